@@ -1,0 +1,117 @@
+package analytics.anr
+
+import androidx.annotation.RestrictTo
+import androidx.annotation.VisibleForTesting
+import com.facebook.GraphResponse
+import com.facebook.internal.instrument.InstrumentData
+import com.facebook.internal.o0
+import crash.shield.CrashShield
+import facebook.token.SdkCore
+import instrument.AnrUtils
+import org.json.JSONArray
+import org.json.JSONException
+import java.util.concurrent.atomic.AtomicBoolean
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+internal object AnrReporter {
+    private val started = AtomicBoolean(false)
+
+    @Synchronized
+    fun start() {
+        if (CrashShield.isObjectCrashing(AnrReporter::class.java)) {
+            return
+        }
+        try {
+            // The flag is set before anything else runs, so later calls return early even if this
+            // first attempt throws.
+            if (started.getAndSet(true)) {
+                return
+            }
+            // Pending reports are uploaded only once SdkCore is initialized, but the watchdog
+            // starts either way.
+            if (SdkCore.isInitialized()) {
+                uploadReports()
+            }
+            AnrWatchdog.start()
+        } catch (t: Throwable) {
+            CrashShield.handleThrowable(t, AnrReporter::class.java)
+        }
+    }
+
+    @VisibleForTesting
+    fun uploadReports() {
+        if (CrashShield.isObjectCrashing(AnrReporter::class.java)) {
+            return
+        }
+        try {
+            if (o0.V()) {
+                return
+            }
+            val files = AnrUtils.reportFiles()
+            // Only reports passing f() are kept, then ordered by compareReports before the first
+            // few are picked.
+            val reports = files.map { file ->
+                InstrumentData.a_2.d(file)
+            }.filter { report ->
+                report.f()
+            }.sortedWith { o1, o2 ->
+                compareReports(o1, o2)
+            }
+            val array = JSONArray()
+            // At most 5 reports are sent; with 8 kept reports, only the first 5 after sorting go
+            // into the array.
+            for (i in 0 until minOf(reports.size, 5)) {
+                array.put(reports[i])
+            }
+            AnrUtils.postGraphRequest("anr_reports", array) { response ->
+                onUploadResponse(reports, response)
+            }
+        } catch (t: Throwable) {
+            CrashShield.handleThrowable(t, AnrReporter::class.java)
+        }
+    }
+
+    private fun compareReports(
+        o1: InstrumentData,
+        o2: InstrumentData,
+    ): Int {
+        if (CrashShield.isObjectCrashing(AnrReporter::class.java)) {
+            return 0
+        }
+        return try {
+            // A failing comparison counts as equal, so one bad report cannot abort the whole sort.
+            o1.b(o2)
+        } catch (t: Throwable) {
+            CrashShield.handleThrowable(t, AnrReporter::class.java)
+            0
+        }
+    }
+
+    private fun onUploadResponse(
+        reports: List<InstrumentData>,
+        response: GraphResponse
+    ) {
+        if (CrashShield.isObjectCrashing(AnrReporter::class.java)) {
+            return
+        }
+        try {
+            // getBoolean throws JSONException when "success" is missing or not a boolean. That
+            // case is ignored, and the reports are left untouched.
+            try {
+                val error = response.b()
+                if (error == null) {
+                    val jsonResponse = response.d()
+                    // Comparing with true also covers a null JSON body, which takes no action.
+                    if (jsonResponse?.getBoolean("success") == true) {
+                        for (report in reports) {
+                            report.a()
+                        }
+                    }
+                }
+            } catch (ignore: JSONException) {
+            }
+        } catch (t: Throwable) {
+            CrashShield.handleThrowable(t, AnrReporter::class.java)
+        }
+    }
+}

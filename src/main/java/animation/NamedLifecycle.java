@@ -1,0 +1,18 @@
+package animation;
+
+import zalnerix.live.core.engine.media.tailor.base.AbstractLifecycle;
+
+import timeline.Motion;
+
+public abstract class NamedLifecycle extends AbstractLifecycle implements Motion {
+
+    public final String name;
+
+    public NamedLifecycle(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+}

@@ -1,0 +1,260 @@
+package app.animation;
+
+import android.content.Context;
+
+import animation.MotionLayer;
+import app.layout.model.Layer;
+import app.layout.model.Renderable;
+import app.pipeline.MediaThread;
+import app.task2.BlockingAction;
+import app.vap.VapVideoLoader;
+import blur.BlurFilter;
+import blur.BlurState;
+import errors.ErrorCode2;
+import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
+import zalnerix.live.core.engine.media.tailor.base.AbstractLifecycle;
+import zalnerix.live.core.engine.media.tailor.loader.ResUri;
+import pipeline.Task2;
+import render.BlockingResult;
+import time.Timestamp;
+
+/**
+ * Video layer whose decoder runs on its own engine thread. Requests are serialized under lock2,
+ * and frames come back through the blocking cache.
+ */
+public class VideoSource extends MotionLayer {
+
+    public final BlockingResult cache = new BlockingResult();
+    public final VapVideoLoader player = new VapVideoLoader(cache);
+    /**
+     * Holds a failure code until prepareFrom succeeds. It is returned as the command state and is
+     * overwritten by decode failures.
+     */
+    public ErrorCode2 state3 = ErrorCode2.PipelineErrorCodes.PIPELINE_STOP_FAILED;
+    public final Object lock2 = new Object();
+
+    public final BlurState engine;
+
+    public VideoSource(String name) {
+        super(name);
+        engine = new BlurState(name);
+    }
+
+    @Override
+    public void onRelease() {
+        synchronized (lock2) {
+            engine.getThread().postWithDefaultDelay(new VideoReleaseAction(this));
+            engine.getThread().waitForFinish();
+        }
+        engine.release();
+    }
+
+    /**
+     * The cache is reset before the rewind is queued, so waits after a stop no longer see the
+     * restart error.
+     */
+    @Override
+    public void onStart() {
+        cache.reset();
+        synchronized (lock2) {
+            engine.getThread().postWithDefaultDelay(new VideoRestartAction(this));
+            engine.getThread().waitForFinish();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        // Setting the error first wakes anyone blocked in toFrame before pending tasks are
+        // dropped.
+        cache.setError(ErrorCode2.PipelineErrorCodes.PIPELINE_RESTART_REQUIRED);
+        synchronized (lock2) {
+            engine.getThread().removeAllTasks();
+            engine.getThread().waitForFinish();
+        }
+    }
+
+    @Override
+    public ErrorCode2 onPrepare(Context context, Renderable renderable) {
+        return prepareFrom(context, (Layer) renderable);
+    }
+
+    @Override
+    public ErrorCode2 prepareFrom(Context context, Layer definition) {
+
+        state3 = super.prepareFrom(context, definition);
+        if (!state3.isDefault()) {
+            return state3;
+        }
+
+        // The engine must exist before the start action runs on its thread and makes its context
+        // current.
+        if (!engine.init(BlurFilter.create())) {
+            state3 = ErrorCode2.PipelineErrorCodes.PIPELINE_PAUSE_FAILED;
+            return state3;
+        }
+
+        definition.getResUri();
+        // 在引擎线程上同步执行启动动作
+        final VideoStartAction startAction = new VideoStartAction(this, context, null);
+        final String name = startAction.getName();
+        final MediaThread thread = engine.getThread();
+        // Runs the start action on the engine thread and waits for its Boolean result.
+        final BlockingAction action = new BlockingAction(name, thread, startAction);
+        action.run();
+        if (!(Boolean) action.getResult()) {
+            state3 = ErrorCode2.PipelineErrorCodes.PIPELINE_RESUME_FAILED;
+            return state3;
+        }
+        state3 = ErrorCode2.ZERO;
+        return state3;
+    }
+
+    @Override
+    public TextureRenderer.TextureType getTextureType() {
+        return TextureRenderer.TextureType.NORMAL;
+    }
+
+    @Override
+    public ErrorCode2 buildCommand() {
+        return state3;
+    }
+
+    @Override
+    public Timestamp getDuration() {
+        // Before start, the duration is reported as NONE, so the player skips this model when
+        // computing the loop length.
+        if (isNotInState(AbstractLifecycle.State.STARTED)) {
+            return Timestamp.NONE;
+        }
+        return player.getDuration();
+    }
+
+    /**
+     * Returns the decoded image id for the time, or 0. Only positive ids count. On 0 after a wait,
+     * the cache status becomes the command state.
+     */
+    @Override
+    public int toFrame(Timestamp time) {
+        synchronized (lock2) {
+            if (isNotInState(AbstractLifecycle.State.STARTED)) {
+                return 0;
+            }
+            final Task2 communicateTask = new VideoLoadAction(this, time);
+            engine.getThread().postWithDefaultDelay(communicateTask);
+        }
+        // Waits outside the lock so other requests can be queued while decoding runs.
+        final Integer imageId = (Integer) cache.waitForResult();
+        if (imageId != null && imageId > 0) {
+            return imageId;
+        }
+        state3 = cache.getStatus();
+        return 0;
+    }
+
+    public static class VideoStartAction implements Task2 {
+
+        public final VideoSource source;
+        public final Context context;
+        public boolean result = false;
+
+        public VideoStartAction(VideoSource source, Context context, ResUri testSource) {
+            this.source = source;
+            this.context = context;
+        }
+
+        @Override
+        public String getName() {
+            return "StartAction";
+        }
+
+        /**
+         * The decoder must be prepared with this engine's context current on its thread.
+         */
+        @Override
+        public void run() {
+            source.engine.makeCurrent();
+            result = source.player.prepare(context, null);
+        }
+
+        @Override
+        public Boolean getResult() {
+            return result;
+        }
+    }
+
+    public static class VideoRestartAction implements Task2 {
+
+        public final VideoSource source;
+        public boolean result = false;
+
+        public VideoRestartAction(VideoSource source) {
+            this.source = source;
+        }
+
+        @Override
+        public String getName() {
+            return "RestartAction";
+        }
+
+        @Override
+        public void run() {// 重新开始
+            result = source.player.rewind();
+        }
+
+        @Override
+        public Boolean getResult() {
+            return result;
+        }
+    }
+
+    public static class VideoReleaseAction implements Task2 {
+
+        public final VideoSource source;
+
+        public VideoReleaseAction(VideoSource source) {
+            this.source = source;
+        }
+
+        @Override
+        public String getName() {
+            return "ReleaseAction";
+        }
+
+        @Override
+        public void run() {
+            source.player.release();
+        }
+
+        @Override
+        public Void getResult() {
+            return null;
+        }
+    }
+
+    public static class VideoLoadAction implements Task2 {
+
+        public final Timestamp time;
+        public final VideoSource source;
+
+        @Override
+        public String getName() {
+            return "LoadAction";
+        }
+
+        @Override
+        public void run() {
+            source.player.decodeFrames(time);
+        }
+
+        @Override
+        public Void getResult() {
+            return null;
+        }
+
+        public VideoLoadAction(VideoSource source, Timestamp time) {
+            this.source = source;
+            this.time = time;
+        }
+
+    }
+}

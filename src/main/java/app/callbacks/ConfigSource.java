@@ -1,0 +1,7 @@
+package app.callbacks;
+
+public interface ConfigSource
+{
+    boolean isAvailable();
+    <T> T getService(final Class<T> service);
+}

@@ -1,0 +1,62 @@
+package app.channel
+
+import android.app.Application
+import app.callbacks.ConfigKeys
+import app.config3.ClientConfigCache
+import app.logger.LogManager
+import app.tracker.AnalyticsTracker
+import com.evmevik.common.utils.ServiceLocator
+import com.evmevik.nettier.NetworkManager
+import config.ConfigLangs
+import config.LangInitConfig
+import rpc.RpcClient
+
+object NetworkSdk {
+    private var config: SdkConfig? = null
+    var initialized: Boolean = false
+        private set
+
+    var defaultErrorMessage: String = "Network request failed"
+
+    fun getConfig(): SdkConfig {
+        // Every getter caller requires init() to have been called first.
+        return config ?: throw NullPointerException("please init config first.")
+    }
+
+    fun init(application: Application, config: SdkConfig) {
+        // The config is stored before any subsystem starts, so getConfig() works during those init
+        // calls.
+        this.config = config
+
+        config.logConfig?.let {
+            LogManager.init(it)
+        }
+
+        config.httpConfig?.let {
+            NetworkManager.initNetwork(it)
+        }
+
+        config.uploadConfig?.let { AnalyticsTracker.init(it) }
+
+        config.networkConfig?.let { ConfigKeys.init(it) }
+
+        config.appConfig?.let {
+            ClientConfigCache.getInstance().init(it)
+        }
+
+        config.pushConfig?.let {
+            ServiceLocator.get(RpcClient::class.java).init(application, it)
+        }
+    }
+
+    fun setupHttp(baseUrl: String, extraCode: Set<String>? = null) {
+        // The flag is set by setupHttp, not by init.
+        initialized = true
+        // "code_msg" is always included, and extra codes are added to it.
+        val codes = mutableSetOf("code_msg")
+        extraCode?.let { codes.addAll(it) }
+
+        ConfigLangs.init(LangInitConfig(baseUrl, codes, enableLog = false, defaultLang4Null = true))
+
+    }
+}

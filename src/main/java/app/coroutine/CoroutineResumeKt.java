@@ -1,0 +1,62 @@
+package app.coroutine;
+
+import function.Encoder;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
+
+import runtime.UnitValue;
+
+/** Starts coroutines through an intercepted continuation so that they resume in their dispatcher;
+ * a failure while starting is passed to the completion and rethrown. */
+public final class CoroutineResumeKt {
+
+  /**
+   * The completion is resumed with the failure before rethrowing, so its waiter still ends and the
+   * caller still sees the error.
+   */
+  public static final void dispatchFailure(Continuation<?> completion, Throwable e) {
+    try {
+      completion.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+      throw e;
+    } catch (Throwable t) {
+      // Rethrows checked throwables unchanged without wrapping them.
+      throw sneakyThrow(t);
+    }
+  }
+
+  public static final void startCancellable(Continuation<? super UnitValue> con, Continuation<?> con2) {
+    try {
+      Continuation cancellable = IntrinsicsKt__IntrinsicsJvmKt.intercepted(con);
+      // Resumes through the dispatcher with Unit, honouring cancellation.
+      DispatchedContinuationKt.resumeCancellableWith(cancellable, Result.constructor_impl(UnitValue.INSTANCE));
+    } catch (Throwable t) {
+      // Failures are reported to con2, not to the continuation being started.
+      dispatchFailure(con2, t);
+    }
+  }
+
+  public static final <R, T> void createAndStartCancellable(
+          Encoder<? super R, ? super Continuation<? super T>, ? extends Object> block,
+                                    R r,
+                                    Continuation<? super T> completion) {
+    try {
+      // Creates the coroutine unintercepted, then intercepts it so that its first step runs on its
+      // dispatcher.
+      Continuation cancellable = IntrinsicsKt__IntrinsicsJvmKt.intercepted(
+              IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, r, completion));
+      DispatchedContinuationKt.resumeCancellableWith(cancellable, Result.constructor_impl(UnitValue.INSTANCE));
+    } catch (Throwable t) {
+      dispatchFailure(completion, t);
+    }
+  }
+
+  // Throws any throwable without declaring it.
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

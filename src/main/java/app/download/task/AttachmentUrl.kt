@@ -1,0 +1,13 @@
+package app.download.task
+
+import k6.SerializedName
+
+/**
+ * The serialized names are the wire field names; isAudioTrack defaults to false when the field is
+ * absent.
+ */
+data class AttachmentUrl(
+        @SerializedName("url") var url: String?,
+        @SerializedName("filename") var filename: String?,
+        @SerializedName("is_audio_track") var isAudioTrack: Boolean = false
+)

@@ -1,0 +1,24 @@
+package app.event2
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+
+object MainThreadPoster {
+    private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+
+    fun <T> postToMain(data: MutableLiveData<T>, o: T) {
+        // Always posts, even from the main thread, so the value lands on a later loop pass.
+        mainHandler.post { data.value = o }
+    }
+
+    fun <T> dispatchValue(live: MutableLiveData<T>, o: T) {
+        // On the main thread the value is set at once; elsewhere it is posted, since setValue
+        // needs the main thread.
+        if (Thread.currentThread() == Looper.getMainLooper().thread) {
+            live.value = o
+        } else {
+            postToMain(live, o)
+        }
+    }
+}

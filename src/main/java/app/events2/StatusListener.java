@@ -1,0 +1,7 @@
+package app.events2;
+
+/**
+ * Inherits ResultListener, ErrorListener and EventListener without adding anything.
+ */
+public interface StatusListener extends ResultListener {
+}

@@ -1,0 +1,11 @@
+package app.filter;
+
+/**
+ * Indicates component could start his flow.
+ */
+public interface Startable {
+    /**
+     * Begins the component's flow.
+     */
+    void start();
+}

@@ -1,0 +1,8 @@
+package app.installations
+
+/**
+ * A Firebase installation id together with its auth token.
+ */
+data class FirebaseInstallationId(
+    val fid: String?, val authToken: String?,
+)

@@ -1,0 +1,52 @@
+package app.maintainer;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+public class AdvertisingIds {
+    public static final Log2.LogTag LOG = new Log2.LogTag("AdvertisingUtil");
+
+    /**
+     * Uses the Play services client library and must run off the main thread; any failure returns
+     * null.
+     */
+    public static String getGoogleAdId(Context context) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalThreadStateException("Can not be called in main thread!");
+        }
+        AdvertisingIdClient.Info info = null;
+        try {
+            info = AdvertisingIdClient.getAdvertisingIdInfo(context);
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log2.error(LOG, "AdvertisingUtil get gaid exception");
+        }
+        if (info == null) {
+            return null;
+        }
+        String id = info.getId();
+        Log2.info(LOG, "AdvertisingUtil: gaid - "+id);
+        return id;
+    }
+
+    /**
+     * Fallback through AdIdConnector; any exception, including the main-thread check, yields null.
+     */
+    public static String getAdIdViaPlayService(Context context) {
+        String str = null;
+        try {
+            AdIdConnector.AdIdInfo info = AdIdConnector.getAdIdInfo(context);
+            if (info != null) {
+                str = info.getId();
+            }
+            Log2.info(LOG, "getGaid -- 2 -- "+str);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+
+        }
+        return str;
+    }
+}

@@ -1,0 +1,25 @@
+package app.net2
+
+object StringCase {
+
+    /**
+     * Converts with the default locale rules of String.uppercase, not a fixed locale.
+     */
+    fun toUpper(s: String)=  s.uppercase()
+
+    fun toLowerSegments(s: String): String {
+        return when {
+            // Lowercases everything before the last underscore and uppercases everything after it;
+            // "Ab_Cd_ef" gives "ab_cd_EF".
+            s.indexOf("_") == -1 -> s.lowercase()
+            else -> {
+                val b0 = s.indexOf("_")
+                val front = s.substring(0, b0)
+                val h = toLowerSegments(front)
+                val l = s.substring(b0 + 1)
+                val back = h + "_" + toUpper(l)
+                back
+            }
+        }
+    }
+}

@@ -1,0 +1,274 @@
+package app.network2
+
+import app.header.BaseHeadersInterceptor
+import app.interceptor.CompressRequestInterceptor
+import app.interceptor.CompressResponseInterceptor
+import app.interceptor.FormEncryptInterceptor
+import app.interceptor.FormParamInterceptor
+import app.interceptor.FormSignInterceptor
+import app.interceptor.GetQueryEncryptInterceptor
+import app.interceptor.GzipDecodeInterceptor
+import app.interceptor.HostRewriteInterceptor
+import app.interceptor.LogInterceptor
+import app.interceptor.MonitorInterceptor
+import app.interceptor.QueryParamInterceptor
+import app.interceptor.ResponseDecodeInterceptor
+import app.interceptor.ResponseTimingInterceptor
+import app.interceptor.StatInterceptor
+import app.interceptor.UserAgentInterceptor
+import app.service3.ServiceLocator
+import com.evmevik.nettier.NetworkManager
+import com.evmevik.nettier.okhttp.listener.MetricsEventListenerFactory
+import com.evmevik.nettier.publish.CompressType
+import java.util.concurrent.TimeUnit
+import midatix.ConfigHolder
+import dns.EnhanceDns
+import dns.SelfOptimizedDns
+import okhttp3.Dns
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+
+/**
+ * 配置客户端
+ * - 拦截器
+ * - 压缩
+ * - 超时配置
+ */
+class ClientBuilder {
+    /**
+     * Adds QueryParamInterceptor when building.
+     */
+    var enableAuth: Boolean = false
+
+    private var enableSign: Boolean = true
+    private var enableTrace: Boolean = true
+    private var enableEncrypt: Boolean = true
+    private var enableMonitor: Boolean = true //默认开启监控
+
+    var sslVerifyOverride: Boolean? = null
+    var enableRetry: Boolean = true
+
+    /**
+     * Passed to the param interceptors. It also chooses between the response-decode branch and the
+     * monitor-plus-gzip branch.
+     */
+    var encryptBody: Boolean = false
+
+    /**
+     * 是否对查询参数加密
+     */
+    var enableCache: Boolean = false
+
+    /**
+     * 请求数据压缩
+     */
+    var enableRequestCompress = false
+
+    /**
+     * 请求数据压缩类型
+     */
+    var requestCompressType: CompressType = CompressType.GZIP
+
+    /**
+     * 是否对响应数据解压
+     */
+    var enableResponseCompress = false
+
+    /**
+     * 响应数据解压类型
+     */
+    var responseCompressType: CompressType = requestCompressType
+
+    /**
+     * Caller interceptors run after the base header and stat interceptors, but before every
+     * flag-driven one.
+     */
+    val interceptors: MutableList<Interceptor> = mutableListOf()
+
+    fun addInterceptor(interceptor: Interceptor): ClientBuilder {
+        interceptors.add(interceptor)
+        return this
+    }
+
+    /**
+     * All timeouts are in seconds. They default to 60, or 60 s each.
+     */
+    private var connectTimeout: Long = 60
+    private var readTimeout: Long = 60
+    private var writeTimeout: Long = 60
+    private var callTimeout: Long = 60
+
+    fun setConnectTimeout(connectTimeout: Long): ClientBuilder {
+        this.connectTimeout = connectTimeout
+        return this
+    }
+
+    fun setReadTimeout(readTimeout: Long): ClientBuilder {
+        this.readTimeout = readTimeout
+        return this
+    }
+
+    fun setWriteTimeout(writeTimeout: Long): ClientBuilder {
+        this.writeTimeout = writeTimeout
+        return this
+    }
+
+    fun setCallTimeout(callTimeout: Long): ClientBuilder {
+        this.callTimeout = callTimeout
+        return this
+    }
+
+    fun setEnableSign(enableSign: Boolean): ClientBuilder {
+        this.enableSign = enableSign
+        return this
+    }
+
+    fun setEnableTrace(enableTrace: Boolean): ClientBuilder {
+        this.enableTrace = enableTrace
+        return this
+    }
+
+    fun setEnableMonitor(enableMonitor: Boolean): ClientBuilder {
+        this.enableMonitor = enableMonitor
+        return this
+    }
+
+    fun setEnableEncrypt(enableEncrypt: Boolean): ClientBuilder {
+        this.enableEncrypt = enableEncrypt
+        return this
+    }
+
+    fun build2(): OkHttpClient {
+        val client = newClientBuilder().build()
+        // The pool is handed over only after build, because it exists only on the built client.
+        ServiceLocator.applyConnectionPool(client.connectionPool)
+        return client
+    }
+
+    fun newClientBuilder(): OkHttpClient.Builder {
+        val builder = OkHttpClient.Builder()
+        // Application interceptors run in the order they are added. The first one sees the request
+        // first and the response last, so reordering these lines changes what each interceptor
+        // observes.
+        builder.addInterceptor(BaseHeadersInterceptor())
+        builder.addInterceptor(StatInterceptor())
+        // add custom interceptors
+        interceptors.forEach { builder.addInterceptor(it) }
+        // add global config
+        NetworkManager.config.interceptors?.forEach { interceptor: Interceptor ->
+            builder.addInterceptor(
+                interceptor
+            )
+        }
+        if (NetworkManager.config.isLogging) {
+            builder.addInterceptor(ResponseTimingInterceptor())
+        }
+        // In OkHttp, eventListenerFactory and eventListener replace each other, so only one is set
+        // here. When metrics are off and wrapEventListener returns null, the default listener
+        // stays.
+        if (NetworkManager.config.settings.isMetricsEnabled()) {
+            builder.eventListenerFactory(
+                MetricsEventListenerFactory()
+            )
+        } else {
+            val listener = ServiceLocator.wrapEventListener(null)
+            if (listener != null) {
+                builder.eventListener(listener)
+            }
+        }
+        /**
+         * 添加接口参数
+         */
+        if (enableAuth) {
+            builder.addInterceptor(QueryParamInterceptor(encryptBody))
+        }
+        /**
+         * 表单数据签名
+         */
+        if (enableSign) {
+            builder.addInterceptor(FormParamInterceptor(encryptBody))
+        }
+        /**
+         * 表单数据压缩
+         */
+        if (enableRequestCompress) {
+            builder.addInterceptor(CompressRequestInterceptor(requestCompressType))
+        }
+        /**
+         * 表单数据解压
+         */
+        if (enableResponseCompress) {
+            builder.addInterceptor(CompressResponseInterceptor(requestCompressType))
+        }
+
+        /**
+         * 是否对查询参数加密
+         */
+        if (enableCache) {
+            builder.addInterceptor(GetQueryEncryptInterceptor())
+        }
+        /**
+         * 是否对表单加密
+         */
+        if (enableTrace) {
+            builder.addInterceptor(FormEncryptInterceptor())
+        }
+
+        /**
+         * 是否对表单数据签名
+         */
+        if (enableEncrypt) {
+            builder.addInterceptor(FormSignInterceptor())
+        }
+        // With encryptBody, responses go through ResponseDecodeInterceptor before the monitor.
+        // Without it, the monitor comes first, and gzip decoding is added only when enableRetry is
+        // true.
+        if (encryptBody) {
+            //加密
+            builder.addInterceptor(ResponseDecodeInterceptor(responseCompressType))
+            //开启监控
+            if (enableMonitor) {
+                builder.addInterceptor(MonitorInterceptor(NetworkManager.config.signer))
+            }
+        } else {
+//            添加监控
+            if (enableMonitor) {
+                builder.addInterceptor(MonitorInterceptor(NetworkManager.config.signer))
+            }
+            if (enableRetry) {
+                builder.addInterceptor(GzipDecodeInterceptor())
+            }
+        }
+        val config = NetworkManager.config
+        /**
+         * 域名解析
+         */
+        val dnsOption = ConfigHolder.getDnsOption()?.nettierOption
+        config.dispatcher
+        // Without a DNS option the system resolver is used. Either resolver is still passed
+        // through replaceDns.
+        val dns = dnsOption?.let { SelfOptimizedDns(EnhanceDns(it)) }
+        builder.dns(ServiceLocator.replaceDns(dns ?: Dns.SYSTEM))
+        /**
+         * 域名重写
+         */
+        val hostNameOption = ConfigHolder.getHostnameOption()?.nettierOption
+        // Host rewriting is added only when a hostname option exists.
+        hostNameOption?.let { builder.addInterceptor(HostRewriteInterceptor(it)) }
+        // A null sslVerifyOverride defers to config.isKeepAlive. A non-null value decides by
+        // itself.
+        if (sslVerifyOverride ?: config.isKeepAlive) {
+            builder.addInterceptor(UserAgentInterceptor())
+        }
+        // LogInterceptor is added after every other interceptor here, so it is the last before the
+        // network.
+        builder.addInterceptor(LogInterceptor())
+        builder.connectTimeout(connectTimeout, TimeUnit.SECONDS)
+            .readTimeout(readTimeout, TimeUnit.SECONDS)
+            .writeTimeout(writeTimeout, TimeUnit.SECONDS)
+            .callTimeout(callTimeout, TimeUnit.SECONDS)
+        // Runs last, so it receives the fully configured builder.
+        ServiceLocator.applyInterceptor(builder)
+        return builder
+    }
+}

@@ -1,0 +1,16 @@
+package app.render;
+
+import app.filter.Startable;
+import app.sync.ActionLatch;
+import pipeline.ResultStatus;
+
+public class FlushRenderer extends SinglePinRenderer {
+    public Startable flushable;
+
+    @Override
+    public ResultStatus push(ActionLatch timestamp) {
+        // The flushable is started before the base push runs.
+        flushable.start();
+        return super.push(timestamp);
+    }
+}

@@ -1,0 +1,16 @@
+package app.service
+
+import app.analytics.Logger
+import com.evmevik.common.utils.ServiceLocator
+
+object ServiceHolder {
+    /**
+     * The locator is queried only once, on the first getService call, and the result is reused.
+     * Logger must be registered before then.
+     */
+    private val service by lazy {
+        ServiceLocator.instance.getRequired(Logger::class.java)
+    }
+
+    fun getService(): Logger = service
+}

@@ -1,0 +1,36 @@
+package app.session;
+
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
+import of.JsonFactory;
+import of.JsonObject;
+import wf.ComponentContext;
+
+@AnyThread
+public final class DefaultParameterProvider extends AbstractComponent implements ParameterProvider {
+
+    public JsonObject parameters = JsonFactory.build();
+
+    public DefaultParameterProvider(ComponentContext componentContext) {
+        super(componentContext);
+    }
+
+    @WorkerThread
+    @Override
+    public synchronized void loadDefaults() {
+        // Replaces the whole object rather than merging, so defaults read from preferences drop
+        // any earlier contents.
+        this.parameters = preferences.getJsonObject("event.default_parameters", true);
+    }
+
+    @NonNull
+    @Override
+    public synchronized JsonObject getParameters() {
+        JsonObject copy;
+        // Hands back the stored object itself, not a copy, so callers see and share later changes
+        // to it.
+        copy = parameters;
+        return copy;
+    }
+}

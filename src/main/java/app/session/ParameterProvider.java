@@ -1,0 +1,20 @@
+package app.session;
+
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
+import of.JsonObject;
+
+/**
+ * Interface used to retrieve the default parameters
+ */
+@AnyThread
+public interface ParameterProvider extends ManagedComponent {
+
+    /**
+     * Returns the default parameters
+     *
+     * @return The default parameters
+     */
+    @NonNull
+    JsonObject getParameters();
+}

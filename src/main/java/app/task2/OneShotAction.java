@@ -1,0 +1,29 @@
+package app.task2;
+
+import pipeline.Task2;
+import sync.ActionLatch;
+
+public abstract class OneShotAction implements Task2 {
+
+    public ActionLatch completionCallback;
+
+    public void bindContext(ActionLatch callback) {
+        this.completionCallback = callback;
+    }
+
+    public abstract void cancel();
+
+    /**
+     * Runs cancel as its body, then reports to the latch once and unbinds it so later runs report
+     * nothing.
+     */
+    @Override
+    public final void run() {
+        cancel();
+        ActionLatch callback = this.completionCallback;
+        if (callback != null) {
+            callback.complete(this);
+            completionCallback = null;
+        }
+    }
+}

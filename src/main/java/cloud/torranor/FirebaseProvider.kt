@@ -1,0 +1,85 @@
+package cloud.torranor
+
+import com.google.firebase.Firebase
+import d6.j_2
+import d6.q_2
+import zalrolio.ZalroLio
+import zalrolio.TpcLogger
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+
+class FirebaseProvider : RemoteConfigProvider {
+    private val providerName: String = "Firebase"
+    private var lastUpdated: Long = System.currentTimeMillis()
+    private val configKey: String
+    private var remoteConfig: j_2? = null
+
+    constructor(config: ZalroLio) {
+        // cloudflareRepoUrl is used here as the remote config key for both the default
+        // registration and the lookup.
+        configKey = config.cloudflareRepoUrl
+    }
+
+    override fun initialize() {
+        TpcLogger.instance.debug(logTag, "init success")
+    }
+
+    override fun isEnabled(): Boolean {
+        return true
+    }
+
+    override fun getName(): String {
+        return providerName
+    }
+
+    override suspend fun fetchData(): String = suspendCoroutine { continuation ->
+        val config = getRemoteConfig()
+        if (config != null) {
+            config.i().addOnCompleteListener { task ->
+                if (task.isSuccessful) {
+                    // This timestamp is replaced two lines later by the value from config.j().a().
+                    setLastUpdated(this, System.currentTimeMillis())
+                    val json = config.n(getConfigKey(this))
+                    setLastUpdated(this, config.j().a())
+                    continuation.resume(json)
+                } else {
+                    TpcLogger.instance.error(logTag, "getData error: ${task.exception?.message}")
+                    // If the task has no exception, a generic error is used so the continuation
+                    // still always resumes.
+                    continuation.resumeWithException(task.exception ?: RuntimeException("Unknown Error"))
+                }
+            }
+        } else {
+            // A failed instance lookup fails every fetch, and the lookup is tried again on the
+            // next call.
+            continuation.resumeWithException(RuntimeException("instance error"))
+        }
+    }
+
+    private fun getRemoteConfig(): j_2? {
+        if (remoteConfig == null) {
+            // Failure is logged and cached as null, so the next call will retry.
+            remoteConfig = try {
+                q_2.a(Firebase)
+            } catch (e: Exception) {
+                val errorMessage = e.stackTraceToString()
+                TpcLogger.instance.error(logTag, errorMessage)
+                null
+            }
+            // Runs only when creation succeeded, which registers configKey once per instance.
+            remoteConfig?.x(mapOf(configKey to { }))
+        }
+        return remoteConfig
+    }
+
+    companion object {
+        private fun getConfigKey(provider: FirebaseProvider): String {
+            return provider.configKey
+        }
+
+        private fun setLastUpdated(provider: FirebaseProvider, time: Long) {
+            provider.lastUpdated = time
+        }
+    }
+}

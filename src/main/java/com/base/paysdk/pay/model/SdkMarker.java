@@ -1,0 +1,6 @@
+package com.base.paysdk.pay.model;
+
+/**
+ * Empty type used only as a constructor overload tag.
+ */
+public final class SdkMarker {}

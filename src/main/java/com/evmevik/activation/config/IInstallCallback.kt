@@ -1,0 +1,11 @@
+package com.evmevik.activation.config
+
+import com.evmevik.nettier.publish.response.ResponseEntry
+
+/**
+ * The type parameter named DidModel is generic and shadows the model class of the same name.
+ */
+interface IInstallCallback<DidModel> : IBaseCallback<ResponseEntry<DidModel>> {
+    fun onError(e:Throwable)
+    fun onSuccess(model: DidModel?)
+}

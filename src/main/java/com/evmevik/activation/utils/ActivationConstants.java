@@ -1,0 +1,7 @@
+package com.evmevik.activation.utils;
+
+/**
+ * Has no members.
+ */
+public final class ActivationConstants {
+}

@@ -1,0 +1,31 @@
+package com.evmevik.activation.utils;
+
+import android.content.Context;
+import app.analytics.ContextHolder;
+import com.evmevik.common.utils.ServiceLocator;
+import app.config.ClientConfig;
+import core.ConfigManager;
+
+public final class ActivationContextProvider {
+   public static final ActivationContextProvider INSTANCE = new ActivationContextProvider();
+
+   /**
+    * Prefers the context from the client config. Falls back to the service locator when there is
+    * no config or the config has no context.
+    */
+   public final Context getContext() {
+      ClientConfig config = ConfigManager.Companion.getInstance().getConfig();
+      Context context;
+      if (config != null) {
+         Context cfgContext = config.getContext();
+         if (cfgContext != null) {
+            context = cfgContext;
+            return context;
+         }
+      }
+
+      // Fall back to the context registered with the service locator
+      context = ServiceLocator.INSTANCE.get(ContextHolder.class).getContext();
+      return context;
+   }
+}

@@ -1,0 +1,17 @@
+package com.evmevik.activation.utils
+
+import android.content.Context
+import com.evmevik.activation.ActivationManager
+import com.evmevik.common.utils.ISPService
+
+internal object ContextProvider {
+
+    /**
+     * Prefers the configured context and falls back to the app context when config or its context
+     * is null.
+     */
+    fun getContext(): Context {
+        return ActivationManager.instanceLazy.config?.context ?: ISPService.getApp().getAppContext()
+    }
+
+}

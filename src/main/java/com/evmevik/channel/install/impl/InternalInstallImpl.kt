@@ -1,0 +1,163 @@
+package com.evmevik.channel.install.impl
+
+import com.evmevik.channel.install.interfaces.IInstallInfoDispatcher
+import com.evmevik.channel.install.interfaces.ISPInstallConfig
+import com.evmevik.channel.parser.interfaces.IParser
+import com.evmevik.channel.parser.interfaces.host.IAttribution
+import com.evmevik.channel.parser.interfaces.host.ISPAFlyer
+import com.evmevik.channel.parser.interfaces.host.ISPAdjust
+import com.evmevik.channel.parser.interfaces.host.ISPDspAttribution
+import com.evmevik.channel.parser.interfaces.host.ISPGpInstallReferrer
+import com.evmevik.channel.parser.interfaces.host.ISPHuaweiInstallReferrer
+import com.evmevik.channel.parser.interfaces.host.ISPKochava
+import com.evmevik.channel.parser.interfaces.host.ISPWalle
+import com.evmevik.zlog.ZLog
+
+internal class InternalInstallImpl {
+    private val installConfig = lazy { ISPInstallConfig.create() }
+
+    private var walle: IAttribution? = null
+
+    private var dspAttribution: IAttribution?=null;
+
+    private var aflyer: IAttribution? = null
+
+    private var kochava: IAttribution? = null
+
+    private var adjust: IAttribution? = null
+
+    private var gp: IAttribution? = null
+
+    private var huawei: IAttribution? = null
+
+    /**
+     * Each source is created only when its config flag or key is set; a disabled source stays null
+     * and is skipped everywhere below.
+     */
+    init {
+        //1、walle
+        if (getInstallConfig().f()) walle = ISPWalle.create()
+        //2、Dsp App
+        if (getInstallConfig().d()) dspAttribution = ISPDspAttribution.create()
+        //3、aflyer
+        if (getInstallConfig().h().isNotEmpty()) aflyer = ISPAFlyer.create()
+        //4、kochava
+        if (getInstallConfig().a().isNotBlank()) kochava = ISPKochava.create()
+        //5、adjust
+        if(getInstallConfig().i().isNotBlank() ) adjust = ISPAdjust.create();
+        //6、gp install referrer
+        if (getInstallConfig().g()) {
+            gp = ISPGpInstallReferrer.create()
+        }
+        //7 huawei install referrer
+        if (getInstallConfig().c()) {
+            huawei = ISPHuaweiInstallReferrer.create()
+        }
+    }
+
+    private fun getInstallConfig(): ISPInstallConfig {
+        return installConfig.value
+    }
+
+    /**
+     * 按优先级返回第一个可用的解析器。
+     */
+    fun getParser(): IParser? {
+        //1、walle
+        parserOf(walle)?.let {
+            return it
+        }
+        //2、aflyer
+        parserOf(aflyer)?.let {
+            if (!it.b().isNullOrBlank()) {
+                return it
+            }
+        }
+
+        //3、adjust
+        parserOf(adjust)?.let {
+            if(!it.b().isNullOrBlank()){
+                return it
+            }
+        }
+        //4、kochava
+        parserOf(kochava)?.let {
+            if (!it.b().isNullOrBlank()) {
+                return it
+            }
+        }
+        //5、Dsp App
+        parserOf(dspAttribution)?.let {
+            if (!it.b().isNullOrBlank()) {
+                return it
+            }
+        }
+
+        //6. System GPInstallReferrer
+        parserOf(gp)?.let {
+            return it
+        }
+
+        //7. System HuaweiInstallReferrer
+        parserOf(huawei)?.let {
+            return it
+        }
+        // Null when no source is enabled or none has produced a usable parser.
+        return null
+    }
+
+    private fun parserOf(attribution: IAttribution?): IParser? {
+        return attribution?.d()?.takeIf {
+            // A parser counts only if e() is non-blank and not "UNKNOWN"; a null e() is treated as
+            // unusable.
+            it.e()?.isNotBlank() ?: false && it.e() != "UNKNOWN"
+        }
+    }
+
+    fun release() {
+        // Only kochava and adjust are released; the other sources get no release call.
+        kochava?.a()
+        adjust?.a()
+    }
+
+    fun startDispatch(dispatcher: IInstallInfoDispatcher) {
+        ZLog.getInstance().d(
+            TAG,
+            "start: dispatcher: ${dispatcher}, walle: $walle, kochava: $kochava," +
+                    "adjust:${adjust} huawei: $huawei, gp: $gp, aflyer: $aflyer"
+        )
+        //Walle
+        walle?.g(dispatcher)
+
+        // When walle already yields a usable parser, the other sources are never started.
+        if (parserOf(walle) == null) {
+            //aflyer
+            aflyer?.g(dispatcher)
+            //adjust
+            adjust?.g(dispatcher)
+            //kochava
+            kochava?.g(dispatcher)
+            //huawei
+            huawei?.g(dispatcher)
+            //gp
+            gp?.g(dispatcher)
+            //DspApp
+            dspAttribution?.g(dispatcher)
+        }
+    }
+    /**
+     * Fallback starts only aflyer, kochava and adjust, regardless of the walle result.
+     */
+    fun dispatchFallback(dispatcher: IInstallInfoDispatcher){
+        //aflyer
+        aflyer?.g(dispatcher)
+        //kochava
+        kochava?.g(dispatcher)
+        //adjust
+        adjust?.g(dispatcher)
+    }
+
+    companion object {
+        private const val TAG = "InternalInstallImpl"
+    }
+}

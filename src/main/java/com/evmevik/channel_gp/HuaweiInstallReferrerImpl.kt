@@ -1,0 +1,169 @@
+package com.evmevik.channel_gp
+
+import app.analytics.ContextHolder
+import app.analytics.Logger
+import attribution.AbstractAttribution
+import attribution.UtmReferrer
+import attribution.data.AttributionInfo
+import attribution.host.ReferrerHandler
+import attribution.provider.AttributionProvider
+import com.evmevik.channel.utils.ChannelAttributionHelper
+import com.evmevik.channel.utils.ReportHelper
+import com.evmevik.common.ext.launch
+import com.evmevik.common.utils.ServiceUtils
+import com.huawei.hms.ads.installreferrer.api.InstallReferrerClient
+import com.huawei.hms.ads.installreferrer.api.InstallReferrerStateListener
+import com.huawei.hms.ads.installreferrer.api.ReferrerDetails
+
+/**
+ * Huawei counterpart of the Play referrer reader. It uses "hu_" cache keys so the two channels
+ * never overwrite each other, and its attribution providers carry the id 60003.
+ */
+internal class HuaweiInstallReferrerImpl :
+    AbstractAttribution(), InstallReferrerStateListener, ReferrerHandler {
+    private val logger by lazy { ServiceUtils.get<Logger>() }
+    private val context by lazy {
+        ServiceUtils.get<ContextHolder>().context
+    }
+
+    private var referrerClient: InstallReferrerClient? = null
+
+    companion object {
+        private const val KEY_RESPONSE_CODE = "hu_response_code"
+        private const val KEY_REFERRER = "hu_referrer"
+        private const val KEY_CLICK_TIME = "hu_click_time"
+        private const val KEY_INSTALL_TIME = "hu_install_time"
+    }
+
+    /**
+     * Evaluated at construction. A previously saved Huawei referrer is restored and applied
+     * through updateReferrer before attaching. A blank value leaves the cache null.
+     */
+    private var cachedDetails: AttributionInfo? = ChannelAttributionHelper.run {
+        // 从缓存恢复已保存的referrer
+        getString(KEY_REFERRER, "").let { referrer ->
+            if (referrer.isNullOrBlank()) {
+                null
+            } else {
+                // 已有referrer，先更新
+                updateReferrer(referrer = referrer)
+
+                AttributionInfo().apply {
+                    // 4 is the fallback response code, used only when none was stored.
+                    responseCode = getInt(KEY_RESPONSE_CODE, 4)
+                    this.referrer = getString(KEY_REFERRER, "")
+                    clickTime = getLong(KEY_CLICK_TIME, 0L)
+                    installTime = getLong(KEY_INSTALL_TIME, 0L)
+                }
+            }
+        }
+    }
+
+    override fun onReset() {
+        // nothing to reset
+    }
+
+    override fun createAttribution(referrer: String): AttributionProvider {
+        return UtmReferrer(60003, referrer)
+    }
+
+    override fun onAttached() {
+        // Reuses the existing client if there is one, so repeated attaches only call
+        // startConnection again.
+        launch {
+            if (referrerClient == null) {
+                referrerClient = InstallReferrerClient.newBuilder(context).build()
+            }
+            try {
+                referrerClient?.startConnection(this@HuaweiInstallReferrerImpl)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    private fun saveReferrerDetails(
+        responseCode: Int, referrerDetails: ReferrerDetails?
+    ) {
+        // Non-success responses never carry details, so they return here and nothing is
+        // dispatched.
+        referrerDetails ?: return
+        try {
+            referrerDetails.run {
+                if (installReferrer != null) {
+                    logger.info(
+                        "HuaweiInstallReferrerImpl",
+                        "InstallReferrer: " + installReferrer + ", referer click time: " + referrerClickTimestampSeconds + ", referer install time: " + installBeginTimestampSeconds
+                    )
+                }
+
+                // 转换为毫秒并缓存
+                val referrerClickTimestampSec = referrerClickTimestampSeconds * 1000
+                // Seconds are multiplied by 1000 to get milliseconds. For example, 1700000000
+                // becomes 1700000000000.
+                val installBeginTimestampSec = installBeginTimestampSeconds * 1000
+
+                cachedDetails = AttributionInfo().apply {
+                    this.responseCode = responseCode
+                    this.referrer = installReferrer
+                    this.clickTime = referrerClickTimestampSec
+                    this.installTime = installBeginTimestampSec
+                }
+                ChannelAttributionHelper.putValue(KEY_RESPONSE_CODE, responseCode)
+                ChannelAttributionHelper.putValue(KEY_REFERRER, installReferrer)
+                ChannelAttributionHelper.putValue(KEY_CLICK_TIME, referrerClickTimestampSec)
+                ChannelAttributionHelper.putValue(KEY_INSTALL_TIME, installBeginTimestampSec)
+
+                // Runs after persisting, so the in-memory referrer matches the stored copy.
+                updateReferrer(referrer = installReferrer)
+                ReportHelper.instance.reportEvent("install_referrer", "referrer", installReferrer)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        // Reached even if an exception interrupted saving, so the dispatcher still receives the
+        // current attribution.
+        dispatcher?.run {
+            onAttribution(attribution)
+        }
+    }
+
+    override fun onInstallReferrerServiceDisconnected() {
+        logger.info("HuaweiInstallReferrerImpl", "onInstallReferrerServiceDisconnected")
+    }
+
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        launch {
+            var referrerDetails: ReferrerDetails? = null
+            when (responseCode) {
+                // Numeric codes are matched directly here. Only 0 reads the details and then ends
+                // the connection.
+                0                -> {
+                    try {
+                        logger.info("HuaweiInstallReferrerImpl", "InstallReferrer connected")
+                        referrerDetails = referrerClient?.installReferrer
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                    }
+                    try {
+                        referrerClient?.endConnection()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+
+                1       -> logger.warn("HuaweiInstallReferrerImpl",
+                    "SERVICE_UNAVAILABLE"
+                )
+
+                2     -> logger.warn("HuaweiInstallReferrerImpl",
+                    "FEATURE_NOT_SUPPORTED"
+                )
+
+                else -> logger.warn("HuaweiInstallReferrerImpl", "responseCode: $responseCode")
+            }
+
+            saveReferrerDetails(responseCode, referrerDetails)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.evmevik.common.ext
+
+class CastError

@@ -1,0 +1,7 @@
+package com.evmevik.common.ext;
+
+/**
+ * Has no members.
+ */
+public final class CommonExtensions {
+}

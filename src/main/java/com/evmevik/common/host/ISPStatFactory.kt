@@ -1,0 +1,5 @@
+package com.evmevik.common.host
+
+interface ISPStatFactory {
+    fun createReporter(eventCode: String): IStatReporter
+}

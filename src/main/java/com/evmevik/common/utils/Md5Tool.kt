@@ -1,0 +1,21 @@
+package com.evmevik.common.utils
+
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+
+object Md5Tool {
+
+    /**
+     * Returns the 16-byte MD5 digest, or an empty array when MD5 is unavailable.
+     */
+    fun digest2(raw: ByteArray): ByteArray {
+        try {
+            val algorithm = "MD5"
+            val md = MessageDigest.getInstance(algorithm)
+            return md.digest(raw)
+        } catch (e: NoSuchAlgorithmException) {
+            e.printStackTrace()
+        }
+        return ByteArray(0)
+    }
+}

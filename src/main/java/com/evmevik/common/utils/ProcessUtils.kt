@@ -1,0 +1,72 @@
+package com.evmevik.common.utils
+
+import android.annotation.SuppressLint
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Process
+import java.io.BufferedReader
+import java.io.FileInputStream
+import java.io.InputStreamReader
+
+object ProcessUtils {
+
+    @SuppressLint("DiscouragedPrivateApi")
+    fun getProcessName(context: Context): String {
+        // Application.getProcessName() exists from API 28; older releases use the reflection and
+        // /proc lookups below.
+        if (Build.VERSION.SDK_INT >= 28) return Application.getProcessName()
+
+        try {
+            @SuppressLint("PrivateApi")
+            val activityThread = Class.forName(
+                "android.app.ActivityThread",
+                false,
+                Application::class.java.classLoader
+            )
+            val methodName = "currentProcessName"
+            val getProcessName = activityThread.getDeclaredMethod(methodName)
+            getProcessName.isAccessible = true
+            val name = getProcessName.invoke(null)
+            return if (name is String) name else ""
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        val pid = Process.myPid()
+        var reader: BufferedReader? = null
+        try {
+            reader = BufferedReader(
+                InputStreamReader(
+                    FileInputStream("/proc/$pid/cmdline"),
+                    "iso-8859-1"
+                )
+            )
+            var c: Int
+            val processName = StringBuilder()
+            // cmdline separates the name from its arguments with NUL bytes, so reading stops at
+            // the first NUL or at end of file (-1) and keeps only the process name.
+            while (reader.read().also { c = it } > 0) {
+                processName.append(c.toChar())
+            }
+            return processName.toString()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            CloseUtils.closeQuietly(reader)
+        }
+        // fallback: look the pid up among the running app processes
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val runningAppList = am.runningAppProcesses
+        runningAppList?.find { process ->
+            pid == process.pid
+        }?.let { match ->
+            return match.processName
+        }
+
+        // Empty string when every lookup fails.
+        return ""
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.evmevik.common.utils.concurrent
+
+object ThreadManager {
+
+    internal var mainHandler: HandlerEx? = null
+        private set
+    internal var backHandler: HandlerEx? = null
+    internal var debugMode = false
+
+    class RunnableMap
+
+    /**
+     * Guarded by locking on the map itself; keyed by the posted task.
+     */
+    internal val pending: HashMap<Any, RunnableMap> = HashMap()
+
+
+}

@@ -1,0 +1,7 @@
+package com.evmevik.core.engine.contract;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BaseType {
+}

@@ -1,0 +1,7 @@
+package com.evmevik.core.engine.pipeline;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface PackageRequester {
+}

@@ -1,0 +1,8 @@
+package com.evmevik.core.engine.pipeline.base.drawer;
+
+/**
+ * Drawer subclass with no members of its own.
+ */
+public class FrameBufferObjectCopier extends Drawer
+{
+}

@@ -1,0 +1,8 @@
+package com.evmevik.core.engine.pipeline.nodeinterfaces;
+
+/**
+ * Set max frame rate of output video pin.
+ */
+public interface FpsLimiter {
+
+}

@@ -1,0 +1,7 @@
+package com.evmevik.core.engine.pipeline.nodeinterfaces;
+
+/**
+ * Represents that the calculation between two pins timestamp.
+ */
+public interface RelativePinFetcher {
+}

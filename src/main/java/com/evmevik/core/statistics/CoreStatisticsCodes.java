@@ -1,0 +1,7 @@
+package com.evmevik.core.statistics;
+
+/**
+ * Holds no members.
+ */
+public interface CoreStatisticsCodes {
+}

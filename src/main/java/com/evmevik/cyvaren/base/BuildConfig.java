@@ -1,0 +1,7 @@
+package com.evmevik.cyvaren.base;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

@@ -1,0 +1,28 @@
+package com.evmevik.cyvaren.base.report;
+
+import java.util.Map;
+
+import org.jetbrains.annotations.NotNull;
+
+public abstract class BiReporter {
+
+    @NotNull
+    public abstract String getName();
+
+    @NotNull
+    public abstract Map<String, String> getParams();
+
+    /**
+     * Enabled by default; subclasses override this to filter reports.
+     */
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @NotNull
+    @Override
+    public String toString() {
+        // Produces text such as "name -> {k=v}" from the current name and params.
+        return getName() + " -> " + getParams();
+    }
+}

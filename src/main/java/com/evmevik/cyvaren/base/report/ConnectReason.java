@@ -1,0 +1,18 @@
+package com.evmevik.cyvaren.base.report;
+
+public enum ConnectReason {
+    /**
+     * The codes are not contiguous: RECONNECT is 8.
+     */
+    NORMAL(0), RECONNECT(8);
+
+    private final int code;
+
+    ConnectReason(int i) {
+        this.code = i;
+    }
+
+    public final int getCode() {
+        return this.code;
+    }
+}

@@ -1,0 +1,52 @@
+package com.evmevik.cyvaren.base.thread;
+
+import com.evmevik.cyvaren.base.config.ConfigHolder;
+import com.evmevik.cyvaren.base.utils.NetLog;
+
+import kotlin.time.Duration;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.scheduling.ExperimentalCoroutineDispatcher;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class CustomCoroutineDispatcher {
+
+    @NotNull
+    public static final CustomCoroutineDispatcher instance = new CustomCoroutineDispatcher();
+
+    /**
+     * Builds a new dispatcher on every call when a limit is configured, so callers should keep the
+     * result instead of calling again per task.
+     */
+    @NotNull
+    public final CoroutineDispatcher getDispatcher() {
+        CoroutineDispatcher result;
+        ThreadLimitConfig it = ConfigHolder.instance.getAppNetConfig().getThreadLimitConfig();
+        CoroutineDispatcher dispatcher = null;
+        if (it != null) {
+            Number consumeTaskThreadLimit = it.getConsumeTaskThreadLimit();
+            if (consumeTaskThreadLimit != null) {
+                // The configured limit sets the maximum pool size; the core size is fixed at 1.
+                int limit = consumeTaskThreadLimit.intValue();
+                NetLog.instance.log("CustomCoroutineDispatch", "consumeTaskThreadLimit: " + limit);
+                Duration.Companion companion = Duration.Companion;
+                // Idle threads above the core size are released after 60 seconds.
+                long keepAlive = Duration.r(DurationKt.p(60, DurationUnit.SECONDS));
+                // 128 is passed to q on the new dispatcher.
+                dispatcher = (new ExperimentalCoroutineDispatcher(1, limit, keepAlive, "TaskConsumeDispatcher")).q(128);
+            }
+        }
+        // Fall back to the shared dispatcher when no thread limit is configured
+        if (dispatcher == null) {
+            result = Dispatchers.a();
+        } else {
+            result = dispatcher;
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,159 @@
+package com.evmevik.cyvaren.base.utils
+
+import app.analytics.DeviceInfo
+import android.content.Context
+import android.os.Build
+import com.evmevik.common.utils.AppInfo
+import com.evmevik.common.utils.CommonUtils
+import com.evmevik.common.utils.ServiceLocator
+import com.evmevik.common.utils.TelephonyUtils
+import com.evmevik.cyvaren.base.publish.ContentType
+import com.evmevik.scommon.CompressType
+import com.evmevik.scommon.Gender
+import com.evmevik.scommon.OSType
+import com.evmevik.scommon.PubPara
+import com.evmevik.scommon.RPCReason
+import com.evmevik.scommon.ReqControl
+import com.squareup.wire.Message
+import wire.json.WireJsonCodec
+import app.netconfig.AppNetConfig
+import app.netconfig.AppNetConfigHolder
+import app.route.RouteKeyStore
+import app.transport.ExtraInfo
+import app.transport.PublicParams
+
+fun String.toUpperRoot(): String {
+    return this.uppercase()
+}
+
+/**
+ * Recursively lowercases the part before each underscore and uppercases the rest. For example,
+ * "zh_cn" becomes "zh_CN", and "EN" becomes "en".
+ */
+fun String.normalizeKey(): String {
+    val pos = indexOf("_")
+    val key = if (pos == -1) {
+        this.lowercase()
+    } else {
+        "${substring(0, pos).normalizeKey()}_${substring(pos + 1).toUpperRoot()}"
+    }
+    return key
+}
+
+fun buildPublicParams(context: Context, config: AppNetConfig): PublicParams {
+    val paramProvider = config.paramProvider
+
+    // A null or blank provider language falls back to the system language before normalizing.
+    val lan = paramProvider?.lan.let {
+        if (it.isNullOrBlank()) {
+            CommonUtils.getLanguage()
+        } else {
+            it
+        }
+    }.normalizeKey()
+
+    val gender = paramProvider?.gender ?: Gender.GENDER_NONE
+    val versionName = paramProvider?.versionName ?: AppInfo.getAppVersion(context)
+    val versionCode = paramProvider?.versionCode ?: AppInfo.getVersionCode(context)
+    // Each provider value overrides the value derived from the device or app. Null means fall
+    // back, not empty.
+    val did = paramProvider?.did ?: ServiceLocator.getService(DeviceInfo::class.java).getDid()
+    // The country code is uppercased whether it comes from the provider or from the fallback.
+    val countryCode = (paramProvider?.countryCode ?: getAppName(context)).toUpperRoot()
+    val packageName = paramProvider?.packageName ?: AppInfo.getPackageName(context)
+    val rel = paramProvider?.rel ?: ""
+    val cha = paramProvider?.cha ?: ""
+    val subCha = paramProvider?.subCha ?: ""
+    val biz = paramProvider?.biz ?: ""
+    val bizVer = paramProvider?.bizVer ?: ""
+    val subAnm = paramProvider?.subAnm ?: ""
+
+    return PublicParams(
+        versionName,
+        versionCode,
+        did,
+        lan,
+        countryCode,
+        packageName,
+        gender,
+        rel,
+        cha,
+        subCha,
+        biz,
+        bizVer,
+        subAnm,
+        encoder = { publicParams, contentType ->
+            val connPubParams: Message<*, *> = publicParams.toPubPara()
+            when (contentType) {
+                ContentType.PROTOBUF -> {
+                    connPubParams.encode()
+                }
+                ContentType.JSON -> {
+                    WireJsonCodec.encodeMessage(connPubParams).toByteArray(Charsets.UTF_8)
+                }
+            }
+        }
+    )
+}
+
+fun buildRequestControl(
+    l1: Long, service: String, method: String,
+    compressType: CompressType, reason: RPCReason,
+    routeKey: String, s: String?
+): ExtraInfo {
+    // The background flag is read when the control is built, not when it is encoded.
+    return ExtraInfo(
+        l1, service, method, s, compressType, !AppLifecycleTracker.isInForeground(), reason
+    ) { control, contentType ->
+        val reqControl: Message<*, *> = ReqControl(
+            control.service,
+            control.method,
+            control.requestId,
+            if (routeKey.isBlank()) ServiceLocator.getService(RouteKeyStore::class.java).keyFor(service) else routeKey,
+            AppNetConfigHolder.instance.timeoutMs,
+            control.extraString ?: "",
+            control.compressType,
+            control.needReturn,
+            reason
+        )
+        when (contentType) {
+            ContentType.PROTOBUF -> {
+                reqControl.encode()
+            }
+            ContentType.JSON -> {
+                WireJsonCodec.toJson2(reqControl, ReqControl::class.java)
+                    .toByteArray(Charsets.UTF_8)
+            }
+        }
+    }
+}
+
+private fun getAppName(context: Context): String {
+    // The telephony country code is used first. The device info code is used only when it is
+    // empty.
+    return TelephonyUtils.getCountryCode(context).ifEmpty {
+        val countryCode = ServiceLocator.getService(DeviceInfo::class.java).getCountryCode()
+        countryCode
+    }
+}
+
+private fun PublicParams.toPubPara(): PubPara {
+    return PubPara(
+        versionName = this.versionName,
+        versionCode = this.versionCode,
+        did = this.did ?: "",
+        os_type = OSType.OS_TYPE_ANDROID,
+        os_name = "",
+        os_version = Build.VERSION.SDK_INT.toString(),
+        lan = this.lan,
+        channel_id = this.packageName ?: "",
+        country_id = this.countryCode,
+        gender = this.gender,
+        rel = this.rel,
+        cha = this.cha,
+        sub_cha = this.subCha,
+        biz_ver = this.bizVer,
+        sub_anm = this.subAnm,
+        biz = this.biz.stringToBase64()
+    )
+}

@@ -1,0 +1,4 @@
+package com.evmevik.cyvaren.biz;
+
+public final class BuildConfig {
+}

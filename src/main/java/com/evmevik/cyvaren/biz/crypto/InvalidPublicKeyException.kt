@@ -1,0 +1,5 @@
+package com.evmevik.cyvaren.biz.crypto
+
+class InvalidPublicKeyException(msg:String):RuntimeException(msg){
+
+}

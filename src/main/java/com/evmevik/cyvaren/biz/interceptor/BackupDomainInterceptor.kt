@@ -1,0 +1,132 @@
+package com.evmevik.cyvaren.biz.interceptor
+
+import com.evmevik.domain_optimization_api.domain.relation.DomainRelationType
+import com.evmevik.domain_optimization_api.utils.HttpUrl
+import com.evmevik.cyvaren.base.publish.ConnectionType
+import com.evmevik.cyvaren.base.utils.NetLogger
+import com.evmevik.cyvaren.base.utils.CyvarenState
+import app.transport.Interceptor2
+import app.transport.NetResponse
+import app.metrics.BackupDomainInfo
+import app.metrics.MetricsRegistry
+import app.domainconfig.BackupDomainConfig
+import app.domainconfig.ConfigRouter
+import net.obtedex.DomainReplaceReporter
+import domain.DomainConvertRelationGraph
+import t8.BackupDomainHolder
+import t8.DomainConverter
+
+class BackupDomainInterceptor : Interceptor2 {
+    override suspend fun intercept(chain: Interceptor2.Chain): NetResponse {
+        val oldRequest = chain.request()
+        val originalUrl = when (oldRequest.connectionType) {
+            ConnectionType.PERSISTENT -> oldRequest.persistentConnectionUrl
+            else -> oldRequest.inconstantConnectionUrl
+        }
+        // An unparsable or missing URL becomes a placeholder so lookup still runs and never throws
+        // on null.
+        val httpUrl = originalUrl?.let { HttpUrl.parse(it) } ?: HttpUrl("unknow", "unknow", -1, null)
+
+        val source = ConfigRouter.lastConfigRepoSource ?: ""
+        val data = BackupDomainHolder.currentMap()
+        var request = oldRequest
+
+        try {
+            // A failed replacement is logged and reported, and the original request still
+            // proceeds.
+            val (backupDomainInfo, newUrl) = findBackupDomain(httpUrl)
+            // The request is copied only when the URL changed, and only the URL field matching the
+            // connection type is replaced.
+            if (newUrl != httpUrl) {
+                val newUrlStr = newUrl.toString()
+                MetricsRegistry.metrics[chain.id()]?.setBackupDomain(backupDomainInfo)
+                request = when (oldRequest.connectionType) {
+                    ConnectionType.PERSISTENT -> oldRequest.copy(persistentConnectionUrl = newUrlStr)
+                    else -> oldRequest.copy(inconstantConnectionUrl = newUrlStr)
+                }
+            }
+        } catch (e: Exception) {
+            NetLogger.error(
+                "BackupDomainInterceptor",
+                "replace error: msg=${e.message} data=$data source=$source"
+            )
+            DomainReplaceReporter.instance.report(
+                errorCode = 100000,
+                originalDomain = httpUrl.host,
+                source = source,
+                map = data,
+                throwable = e
+            )
+        }
+
+        return chain.proceed(request)
+    }
+
+    companion object {
+
+        fun findBackupDomain(oldUrl: HttpUrl): Pair<BackupDomainInfo?, HttpUrl> {
+            val source = ConfigRouter.lastConfigRepoSource ?: ""
+            val data = BackupDomainHolder.currentMap()
+            // Only a matching BackupDomainConfig.Config triggers a rewrite; any other result keeps
+            // the old URL.
+            return when (val d = DomainConverter.match(oldUrl)) {
+                is BackupDomainConfig.Config -> {
+                    val newUrl = DomainConverter.convert(oldUrl, d)
+                    // The relation graph is updated only when conversion produced a URL.
+                    if (newUrl != null) {
+                        DomainConvertRelationGraph.put(
+                            oldUrl.host,
+                            newUrl.host,
+                            DomainRelationType.BackupDomain
+                        )
+                    }
+                    // Built even when convert returned null, in which case the new URL string
+                    // reads "null".
+                    val str =
+                        BackupDomainInfo(
+                            oldUrl.host,
+                            newUrl.toString(),
+                            d.key,
+                            d.item.toMapStr()
+                        )
+                    NetLogger.info(
+                        "BackupDomainInterceptor",
+                        "replace success: old url:$oldUrl, new url:$newUrl source=$source matchKey=${d.key}${if (CyvarenState.instance.isEnabled) "matchItem=" + d.item else ""}"
+                    )
+                    DomainReplaceReporter.instance.report(
+                        errorCode = 200,
+                        originalDomain = oldUrl.host,
+                        newDomain = newUrl?.host,
+                        newUrl = newUrl.toString(),
+                        source = source,
+                        map = data,
+                        success = true
+                    )
+                    // Falls back to the old URL when conversion returned null, so the interceptor
+                    // sees no change and skips setBackupDomain.
+                    str to (newUrl ?: oldUrl)
+                }
+
+                else -> {
+                    NetLogger.debug(
+                        "BackupDomainInterceptor",
+                        "replace config empty: url=$oldUrl data=$data source=$source"
+                    )
+                    // A missing config is reported with success = true and the same error code as
+                    // a thrown replacement error.
+                    DomainReplaceReporter.instance.report(
+                        errorCode = 100000,
+                        originalDomain = oldUrl.host,
+                        source = source,
+                        map = data,
+                        throwable = Exception("cannot found BackupDomainConfig"),
+                        success = true
+                    )
+                    null to oldUrl
+                }
+            }
+        }
+
+
+    }
+}

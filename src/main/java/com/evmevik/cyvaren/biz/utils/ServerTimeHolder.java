@@ -1,0 +1,36 @@
+package com.evmevik.cyvaren.biz.utils;
+
+import com.evmevik.cyvaren.base.utils.NetLog;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * @Note 服务器时间偏移量保持器
+ */
+public final class ServerTimeHolder {
+
+    @NotNull
+    public static final ServerTimeHolder INSTANCE = new ServerTimeHolder();
+
+    @NotNull
+    public static final AtomicLong offsetMillis = new AtomicLong(0);
+
+    public final void updateOffset(long serverTsSeconds) {
+        long localNowMillis = System.currentTimeMillis();
+        // Seconds are scaled to milliseconds so the offset has the same unit as
+        // System.currentTimeMillis().
+        long serverNowMillis = serverTsSeconds * 1000L;
+
+        if (serverTsSeconds <= 0) {
+            NetLog.INSTANCE.e(
+                    "ServerTimeHolder",
+                    "update error: ts=" + serverTsSeconds + ", localTime=" + localNowMillis
+            );
+        }
+        // The offset is stored even when the timestamp is not positive, so a bad value still
+        // shifts the offset; the check above only logs it.
+        offsetMillis.set(serverNowMillis - localNowMillis);
+    }
+}

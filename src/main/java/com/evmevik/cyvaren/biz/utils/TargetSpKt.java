@@ -1,0 +1,6 @@
+package com.evmevik.cyvaren.biz.utils;
+
+/**
+ * Holds no members in this form.
+ */
+public final class TargetSpKt {}

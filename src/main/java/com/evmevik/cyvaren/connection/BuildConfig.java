@@ -1,0 +1,3 @@
+package com.evmevik.cyvaren.connection;
+
+public final class BuildConfig {}

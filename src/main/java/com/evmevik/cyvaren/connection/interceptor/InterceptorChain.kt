@@ -1,0 +1,51 @@
+package com.evmevik.cyvaren.connection.interceptor
+
+import app.transport.Interceptor2
+import app.transport.NetResponse
+import app.transport.Request2
+import com.evmevik.cyvaren.base.utils.NetLogger
+
+/**
+ * Immutable chain cursor: each step builds a new instance one index further on, so an interceptor
+ * calling proceed twice reuses the same position.
+ */
+internal class InterceptorChain(
+    private val id:Long,
+    private val interceptors: List<Interceptor2>,
+    private val index: Int,
+    private val request: Request2
+): Interceptor2.Chain{
+    override suspend fun proceed(request: Request2): NetResponse {
+        // Walking past the last interceptor throws here, so the final interceptor must produce a
+        // response rather than call proceed.
+        check(index < interceptors.size)
+        val next = withIndex(index + 1, request)
+        // The catch also covers exceptions from every later interceptor, so each level logs and
+        // converts them.
+        return try {
+            interceptors[index].intercept(next)
+        }catch (e: Exception){
+            NetLogger.errorWithCause(TAG, "task id:{$id} handle error:${e.message}",e)
+            // Failures inside the chain become an error response instead of propagating
+            NetResponse(100000, e.message, createTime = request.meta.createTime)
+        }
+    }
+
+
+    fun withIndex(index: Int,request: Request2): InterceptorChain {
+        return InterceptorChain(id, interceptors, index, request)
+    }
+
+    override fun id(): Long {
+        return id
+    }
+
+    override fun request(): Request2 {
+        return request
+    }
+
+    companion object{
+        private const val TAG = "InterceptorChain"
+    }
+
+}

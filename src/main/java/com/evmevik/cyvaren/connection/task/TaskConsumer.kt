@@ -1,0 +1,66 @@
+package com.evmevik.cyvaren.connection.task
+
+import com.evmevik.cyvaren.base.utils.NetLogger
+import com.evmevik.cyvaren.connection.interceptor.InterceptorChain
+import com.evmevik.cyvaren.connection.interceptor.RequestInterceptor
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import metrics.MetricsEntry
+import metrics.MetricsRegistry
+import app.transport.Interceptor2
+import app.transport.NetResponse
+import java.util.concurrent.PriorityBlockingQueue
+import kotlin.coroutines.CoroutineContext
+
+class TaskConsumer(private val taskQueue: PriorityBlockingQueue<Task>) : CoroutineScope {
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
+    private val scope = TaskScope.scope
+
+    private val sendThread = Thread(::runSendLoop, "send_task_thread")
+    val interceptors = mutableListOf<Interceptor2>()
+    var ended = false
+
+    suspend fun getResponseWithInterceptorChain(task: Task): NetResponse {
+        // A fresh list per task, with the request interceptor appended last, so it runs after
+        // every user interceptor.
+        val interceptors1 = mutableListOf<Interceptor2>()
+        interceptors1.addAll(interceptors)
+        interceptors1.add(RequestInterceptor())
+        val req = task.request
+        val chain = InterceptorChain(
+            task.id,
+            interceptors1,
+            0,
+            req
+        )
+        // The metrics entry lives only while the chain runs; it is not removed if proceed throws.
+        MetricsRegistry.instance.get().put(task.id, MetricsEntry())
+        return chain.proceed(req).also {
+            MetricsRegistry.instance.get().remove(task.id)
+        }
+    }
+
+    // Blocks on the queue and hands each task to its own coroutine
+    fun runSendLoop() {
+        // The ended flag is checked only between tasks; take() can still block until the next task
+        // arrives or the thread is interrupted.
+        while (!Thread.interrupted() && !ended) {
+            val task = taskQueue.take()
+            launch {
+                val ret = getResponseWithInterceptorChain(task)
+                // The state is set before the callback, so the callback sees the task as finished.
+                task.state = TaskState.FINISH
+                task.onFinished.invoke(ret)
+            }
+            NetLogger.debug("TaskConsumer", "handle task(id:${task.id}) in coroutine")
+        }
+        NetLogger.info("TaskConsumer", "TaskConsumer in end!")
+    }
+
+    fun start() {
+        sendThread.start()
+    }
+
+    companion object
+}

@@ -1,0 +1,3 @@
+package com.evmevik.cyvaren.connection_okhttp;
+
+public final class BuildConfig {}

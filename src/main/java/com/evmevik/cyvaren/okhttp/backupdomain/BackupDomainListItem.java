@@ -1,0 +1,59 @@
+package com.evmevik.cyvaren.okhttp.backupdomain;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+import tuples.Tuples;
+
+import collections.MapOps;
+
+/**
+ * 备用集合项
+ */
+public final class BackupDomainListItem implements java.io.Serializable {
+    @SerializedName("scheme")
+    private String scheme;
+
+    @SerializedName("domain")
+    private String domain;
+
+    /**
+     * This is a boxed Integer, so a missing JSON port stays null rather than 0.
+     */
+    @SerializedName("port")
+    private Integer port;
+
+    public final String getDomain() {
+        return this.domain;
+    }
+
+    public final Integer getPort() {
+        return this.port;
+    }
+
+    public final String getScheme() {
+        return this.scheme;
+    }
+
+    public final void setDomain(String str) {
+        this.domain = str;
+    }
+
+    public final void setPort(Integer num) {
+        this.port = num;
+    }
+
+    public final void setScheme(String str) {
+        this.scheme = str;
+    }
+
+    public final String toMapStr() {
+        // Null fields appear as "null" in the output; the output is for logging only.
+        return MapOps.mapOf(Tuples.to("scheme", this.scheme), Tuples.to("domain", this.domain), Tuples.to("port", this.port)).toString();
+    }
+
+    public String toString() {
+        return "BackupDomainListItem" + toMapStr();
+    }
+}

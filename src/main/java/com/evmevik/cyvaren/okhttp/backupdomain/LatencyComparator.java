@@ -1,0 +1,19 @@
+package com.evmevik.cyvaren.okhttp.backupdomain;
+
+import java.util.Comparator;
+
+import kotlin.Pair;
+
+import comparisons.Comparisons;
+
+/**
+ * 延时比较器
+ */
+public final class LatencyComparator<T> implements Comparator {
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        // This compares the latency Long in each pair's first slot; the arguments must be
+        // Pair<Long, ?>.
+        return Comparisons.compareValues((Long) ((Pair) obj).getFirst(), (Long) ((Pair) obj2).getFirst());
+    }
+}

@@ -1,0 +1,178 @@
+package com.evmevik.cyvaren.okhttp.connection.http.netevent
+
+import android.os.SystemClock
+import com.evmevik.cyvaren.base.config.ConfigHolder
+import com.evmevik.cyvaren.base.statistics.RequestResponseConnectInfo
+import com.evmevik.cyvaren.base.utils.NetLog
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.util.concurrent.ConcurrentHashMap
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.Handshake
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * okhttp request的时序回调
+ */
+object HttpRequestEventListener : EventListener() {
+
+    /**
+     * Only calls already present as keys are recorded; every callback ignores a call with no
+     * entry, so the entry has to be added before the call starts.
+     */
+    val callInfoMap = ConcurrentHashMap<Call, RequestResponseConnectInfo>()
+    /**
+     * Shared by all calls on this singleton and copied into whichever call ends next, so with
+     * concurrent calls the value may come from another call's connect.
+     */
+    var remoteAddress: String? = null
+    var usingProxy:Boolean = false
+    var protocolName: String = "unknown"
+    override fun cacheHit(call: Call, response: Response) {
+        super.cacheHit(call, response)
+        callInfoMap[call]?.let {
+            it.setCacheHit(true)
+        }
+    }
+
+    override fun callEnd(call: Call) {
+        super.callEnd(call)
+        callInfoMap[call]?.let {
+            it.setCallEndTime(SystemClock.elapsedRealtime())
+            it.setMethod(call.request().method)
+
+            // A call that reused a pooled connection gets no connectStart, so the address, proxy
+            // flag and protocol left from the last new connection are recorded for it.
+            it.setConnectIp(remoteAddress)
+            it.setUsedPoxy(usingProxy)
+            it.setProtocol(protocolName)
+            if (ConfigHolder.instance.getAppNetConfig().isDebugLogEnabled()) {
+                NetLog.instance.info(
+                    "HttpRequestEventListener",
+                    "dns: ${it.getDnsEndTime() - it.getDnsStartTime()} ms, connect: ${it.getConnectEndTime() - it.getConnectStartTime()} ms, request: ${it.getRequestEndTime() - it.getRequestStartTime()} ms, response: ${it.getResponseEndTime() - it.getResponseStartTime()} ms,data transmit:${it.getResponseEndTime() - it.getRequestStartTime()} ms,total: ${it.getCallEndTime() - it.getCallStartTime()} ms, is cache hit:${it.isCacheHit()},protocol:${it.getProtocol()},is reuse connection:${it.isReuseConnect()},"
+                )
+            }
+        }
+    }
+
+    override fun callStart(call: Call) {
+        super.callStart(call)
+        callInfoMap[call]?.let {
+            it.setCallStartTime(SystemClock.elapsedRealtime())
+        }
+    }
+
+    override fun connectEnd(
+        call: Call,
+        inetSocketAddress: InetSocketAddress,
+        proxy: Proxy,
+        protocol: Protocol?
+    ) {
+        super.connectEnd(call, inetSocketAddress, proxy, protocol)
+        callInfoMap[call]?.let {
+            it.setConnectEndTime(SystemClock.elapsedRealtime())
+            // Any proxy type other than DIRECT, HTTP or SOCKS, counts as using a proxy.
+            usingProxy = proxy.type() != Proxy.Type.DIRECT
+            // A null protocol gives the text "null" here, not the initial "unknown".
+            protocolName = protocol.toString()
+        }
+    }
+
+    override fun connectStart(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy) {
+        super.connectStart(call, inetSocketAddress, proxy)
+        callInfoMap[call]?.let {
+            // Cleared only when a new connection is opened, so a true value from elsewhere
+            // survives for reused connections.
+            it.setReuseConnect(false)
+            remoteAddress = inetSocketAddress.address.hostAddress
+            it.setConnectStartTime(SystemClock.elapsedRealtime())
+        }
+    }
+
+    override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
+        super.dnsEnd(call, domainName, inetAddressList)
+        callInfoMap[call]?.let {
+            it.setDnsEndTime(SystemClock.elapsedRealtime())
+        }
+    }
+
+    override fun dnsStart(call: Call, domainName: String) {
+        super.dnsStart(call, domainName)
+        callInfoMap[call]?.let {
+            // Marks that a lookup ran for this call; a call that never resolves a name keeps the
+            // flag's initial value.
+            it.setDnsParse(true)
+            it.setDnsStartTime(SystemClock.elapsedRealtime())
+        }
+    }
+
+    override fun requestBodyEnd(call: Call, byteCount: Long) {
+        callInfoMap[call]?.let {
+            it.setRequestEndTime(SystemClock.elapsedRealtime())
+            it.setReqBodySize(byteCount)
+        }
+    }
+
+    override fun requestBodyStart(call: Call) {
+        super.requestBodyStart(call)
+    }
+
+    override fun requestHeadersEnd(call: Call, request: Request) {
+        super.requestHeadersEnd(call, request)
+        callInfoMap[call]?.let {
+            it.setReqHeaderSize(request.headers.byteCount().toLong())
+        }
+    }
+
+    override fun requestHeadersStart(call: Call) {
+        callInfoMap[call]?.let {
+            // Request timing starts at header writing, not at body writing, so requests without a
+            // body still get a start time.
+            it.setRequestStartTime(SystemClock.elapsedRealtime())
+        }
+    }
+
+    override fun responseBodyEnd(call: Call, byteCount: Long) {
+        callInfoMap[call]?.let {
+            it.setResponseEndTime(SystemClock.elapsedRealtime())
+            it.setRespBodySize(byteCount)
+        }
+
+    }
+
+    override fun responseBodyStart(call: Call) {
+
+    }
+
+    override fun responseHeadersEnd(call: Call, response: Response) {
+        callInfoMap[call]?.let {
+            it.setRespHeaderSize(response.headers.byteCount().toLong())
+        }
+
+    }
+
+    override fun responseHeadersStart(call: Call) {
+        callInfoMap[call]?.let {
+            it.setResponseStartTime(SystemClock.elapsedRealtime())
+        }
+
+    }
+
+    override fun secureConnectEnd(call: Call, handshake: Handshake?) {
+        super.secureConnectEnd(call, handshake)
+        callInfoMap[call]?.let {
+            it.setTlsEndTime(SystemClock.elapsedRealtime())
+        }
+    }
+
+    override fun secureConnectStart(call: Call) {
+        super.secureConnectStart(call)
+        callInfoMap[call]?.let {
+            it.setTlsStartTime(SystemClock.elapsedRealtime())
+        }
+    }
+}

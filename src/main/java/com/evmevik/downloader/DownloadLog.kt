@@ -1,0 +1,35 @@
+package com.evmevik.downloader
+
+import app.codec3.ServiceLocator
+import com.evmevik.downloader.model.DownloadSettings
+
+/**
+ * Linear scan over the keys; the first key that matches ignoring case wins, and null is returned
+ * when none match.
+ */
+internal fun Map<String, String>.getIgnoreCase(key: String): String? {
+    for (item in keys) {
+        if (key.equals(item, ignoreCase = true)) {
+            return this[item]
+        }
+    }
+    return null
+}
+
+internal fun logDebug(msg: String) {
+    if (DownloadSettings.isCacheEnabled()) {
+        ServiceLocator.instance.api.d( "download_sdk", msg)
+    }
+}
+
+internal fun logError(msg: String, e: Throwable? = null) {
+    if (e == null) {
+        ServiceLocator.instance.api.e( "download_sdk", msg)
+    } else {
+        ServiceLocator.instance.api.e( "download_sdk", msg, e)
+    }
+}
+
+internal fun logInfo(msg: String) {
+    ServiceLocator.instance.api.i( "download_sdk", msg)
+}

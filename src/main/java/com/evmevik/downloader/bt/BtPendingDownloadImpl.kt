@@ -1,0 +1,158 @@
+package com.evmevik.downloader.bt
+
+import android.os.SystemClock
+import app.codec3.ServiceLocator
+import app.download.task.TaskInfo
+import com.evmevik.downloader.DownloadListener
+import com.evmevik.downloader.DownloadScopes
+import com.evmevik.downloader.db.DbDownloadInfo
+import com.evmevik.downloader.db.DbTraceStats
+import com.evmevik.downloader.db.DownloadDatabase
+import com.evmevik.downloader.ext.deleteCompat
+import java.io.File
+import kotlinx.coroutines.launch
+
+/**
+ * Placeholder BT task: it answers with stored state until a delegate exists, and every method
+ * forwards to the delegate when one is set.
+ */
+internal class BtPendingDownloadImpl constructor(
+    private val dbDownloadInfo: DbDownloadInfo,
+    taskInfoChangeListener: DownloadListener,
+    downloadDatabase: DownloadDatabase
+) : BtTask(taskInfoChangeListener, downloadDatabase) {
+
+    /**
+     * Never assigned in the shown code, so every call takes the placeholder branch.
+     */
+    private var delegate: BtTask? = null
+    private val taskStatus = TaskInfo.fromDbInfo(dbDownloadInfo)
+
+    override fun prepare() {
+        delegate?.apply {
+            prepare()
+            return
+        }
+
+        // Without the library the task cannot run, so prepare only marks it PENDING.
+        setStatus("PENDING")
+    }
+
+    override fun release() {
+        delegate?.apply {
+            release()
+            return
+        }
+
+        // Release resets the state to START, which also refreshes updateTime.
+        setStatus("START")
+    }
+
+    /**
+     * Deletes the task's records, despite the name; if deleteFile is true, the downloaded file
+     * goes too.
+     */
+    override suspend fun download(deleteFile: Boolean) {
+        delegate?.apply {
+            download(deleteFile)
+            return
+        }
+
+        // Resume data is removed before the download row, so a failure here keeps the row and the
+        // task stays listed.
+        val cur = DbTraceStats.instance
+        if (!cur.isEnabled) {
+            database.btResumeDataDao().deleteByTaskKey(dbDownloadInfo.taskKey)
+        } else {
+            val t0 = SystemClock.uptimeMillis()
+            try {
+                database.btResumeDataDao().deleteByTaskKey(dbDownloadInfo.taskKey)
+                cur.record(
+                    tag = "dbBtResumeDataDao.deleteByTaskKye",
+                    type = "write",
+                    ok = true,
+                    durationMs = SystemClock.uptimeMillis() - t0,
+                    error = null
+                )
+            } catch (t: Throwable) {
+                cur.record(
+                    tag = "dbBtResumeDataDao.deleteByTaskKye",
+                    type = "write",
+                    ok = false,
+                    durationMs = SystemClock.uptimeMillis() - t0,
+                    error = t
+                )
+                // The failure is recorded and then rethrown, so the download row and file are left
+                // untouched.
+                throw t
+            }
+        }
+
+        val cur2 = DbTraceStats.instance
+        if (!cur2.isEnabled) {
+            database.downloadInfoDao().delete(dbDownloadInfo)
+        } else {
+            val t0 = SystemClock.uptimeMillis()
+            try {
+                database.downloadInfoDao().delete(dbDownloadInfo)
+                cur2.record(
+                    tag = "downloadInfoDao.delete",
+                    type = "write",
+                    ok = true,
+                    durationMs = SystemClock.uptimeMillis() - t0,
+                    error = null
+                )
+            } catch (t: Throwable) {
+                cur2.record(
+                    tag = "downloadInfoDao.delete",
+                    type = "write",
+                    ok = false,
+                    durationMs = SystemClock.uptimeMillis() - t0,
+                    error = t
+                )
+                throw t
+            }
+        }
+
+        if (deleteFile) {
+            // Only the final file under fileDir/fileName is removed; a missing file is skipped
+            // quietly.
+            val dl = File(dbDownloadInfo.fileDir, dbDownloadInfo.fileName)
+            if (dl.exists()) {
+                dl.deleteCompat(ServiceLocator.instance.context)
+            }
+        }
+    }
+
+    override fun stop() {
+        delegate?.stop()
+    }
+
+    override fun getTaskInfo(): TaskInfo {
+        return delegate?.getTaskInfo() ?: taskStatus
+    }
+
+
+    /**
+     * Runs later on btScope, so callers return before the database row and listener see the new
+     * state.
+     */
+    private fun setStatus(status: String) {
+        DownloadScopes.btScope.launch {
+            if (status == "START" || status == "SUCCESS") {
+                //only update time when start or success download
+                dbDownloadInfo.updateTime = System.currentTimeMillis()
+            }
+            // Any earlier error is cleared because PENDING and START are not failure states.
+            dbDownloadInfo.errorReason = null
+            dbDownloadInfo.errorCode = 0
+            dbDownloadInfo.state = status
+            // Both the persisted row and the in-memory TaskInfo are updated so getTaskInfo matches
+            // the database.
+            taskStatus.resolvedUrl = null
+            taskStatus.state = status
+            notifyChange(dbDownloadInfo)
+            listener.onDownloadEvent(taskStatus)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.evmevik.downloader.db
+
+/**
+ * Has no members and holds no converters.
+ */
+class ListDataConverter

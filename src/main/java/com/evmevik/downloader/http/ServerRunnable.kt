@@ -1,0 +1,6 @@
+package com.evmevik.downloader.http
+
+class ServerRunnable: Runnable {
+    override fun run() {
+    }
+}

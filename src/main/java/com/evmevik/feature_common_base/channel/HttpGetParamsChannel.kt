@@ -1,0 +1,17 @@
+package com.evmevik.feature_common_base.channel
+
+import app.channel.ServerTimeParams
+import channel.ChannelHandler
+import channel.ResultCallback2
+import com.evmevik.nettier.NetworkManager
+
+class HttpGetParamsChannel : ChannelHandler {
+  override fun handle(arguments: Any, result: ResultCallback2?) {
+    // Common request parameters are passed through ServerTimeParams before being returned.
+    result?.success(ServerTimeParams.buildParams(NetworkManager.buildParams()))
+  }
+
+  override fun name(): String {
+    return "common_http_get_params"
+  }
+}

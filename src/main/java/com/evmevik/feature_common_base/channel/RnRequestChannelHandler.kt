@@ -1,0 +1,112 @@
+package com.evmevik.feature_common_base.channel
+
+import android.util.Base64
+import android.util.Log
+import app.transport.NetResponse
+import channel.ChannelHandler
+import channel.ResultCallback2
+import com.evmevik.common.utils.ServiceLocator
+import com.evmevik.cyvaren.base.publish.ConnectionType
+import com.evmevik.cyvaren.base.publish.ContentType
+import rpc.RpcClient
+
+/**
+ * Bridges a map-based channel call to a single RPC; every path answers the callback exactly once,
+ * with null when the arguments cannot form a request.
+ */
+class RnRequestChannelHandler : ChannelHandler {
+    override val channelName = "common_rn_req"
+
+    override fun onMethodCall(arguments: Any, callback: ResultCallback2?) {
+        if (arguments is Map<*, *>) {
+            val map = arguments as Map<String, Any>
+            val url = map["url"] as? String
+            val socket_url = map["socket_url"] as? String
+            val service = map["service"] as? String
+            val method = map["method"] as? String
+            // A missing or non-Int reason falls back to 1.
+            val reason = (map["reason"] as? Int) ?: 1 // 原因
+            val body = map["body"] as? String
+            val is_pb = (map["is_pb"] as? Boolean) ?: false /// 是否为pb
+            // Unknown or missing connection_type maps to INCONSTANT_PRECEDE, so 3 and any
+            // out-of-range value behave alike.
+            val conn_type = (map["connection_type"] as? Int) ?: 3 /// 链接类型
+            val connectionType = when (conn_type) {
+                0 -> ConnectionType.PERSISTENT
+                1 -> ConnectionType.INCONSTANT
+                2 -> ConnectionType.PERSISTENT_PRECEDE
+                else -> ConnectionType.INCONSTANT_PRECEDE
+            }
+            // 没有 socket_url 时只走短连接，只有 socket_url 时只走长连接
+            var socketUrlRele = socket_url;
+            var urlRele = url;
+            var connectionTypeRele = connectionType
+            // Only socket_url present forces PERSISTENT; only url present forces INCONSTANT; both
+            // present keeps the caller's type.
+            if (!socketUrlRele.isNullOrEmpty()) {
+                if (urlRele.isNullOrEmpty()) {
+                    urlRele = null
+                    connectionTypeRele = ConnectionType.PERSISTENT
+                }
+            } else {
+                socketUrlRele = null
+                connectionTypeRele = ConnectionType.INCONSTANT
+            }
+            // Empty url and empty socket_url both end as null here, so a blank pair is rejected
+            // rather than sent.
+            if ((urlRele == null && socketUrlRele == null) || service == null || method == null) {
+                callback?.success(null)
+            } else {
+                invokeRequest(
+                    urlRele, socketUrlRele, service, method, reason,
+                    connectionTypeRele, body, is_pb,
+                ) { response ->
+                    Log.d("test", "resp-> $response")
+                    callback?.success(toResponseMap(response))
+                }
+            }
+        } else {
+            callback?.success(null)
+        }
+    }
+
+    /**
+     * Null fields are left out of the map instead of stored as null, so the receiver sees absent
+     * keys.
+     */
+    fun toResponseMap(response: NetResponse): Map<String, Any> {
+        val hasMap: HashMap<String, Any> = hashMapOf("code" to response.code, "netCode" to response.netCode)
+        response.body?.let { hasMap["body"] = it }
+        response.message?.let { hasMap["message"] = it }
+        response.netMessage?.let { hasMap["netMessage"] = it }
+        response.toast?.let { hasMap["toast"] = it }
+        return hasMap
+    }
+
+    fun invokeRequest(
+        url: String?,
+        socket_url: String?,
+        service: String,
+        method: String,
+        reason: Int,
+        connectionType: ConnectionType,
+        body: String?, is_pb: Boolean,
+        callback: (NetResponse) -> Unit
+    ) {
+        val rpcClient = ServiceLocator.get(RpcClient::class.java)
+        // For pb the body is Base64 text; a null body becomes an empty byte array, while a null
+        // JSON body stays null.
+        val reqBody = if (is_pb) Base64.decode(body ?: "", Base64.NO_WRAP) else body?.toByteArray()
+        rpcClient.send(
+            url = url,
+            socketUrl = socket_url,
+            connectionType = connectionType,
+            service = service,
+            method = method,
+            reason = reason,
+            requestBytes = reqBody,
+            contentType = if (is_pb) ContentType.PROTOBUF else ContentType.JSON,
+            callback = callback,
+        )
+    }
+}

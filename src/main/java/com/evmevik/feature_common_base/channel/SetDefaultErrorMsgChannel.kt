@@ -1,0 +1,19 @@
+package com.evmevik.feature_common_base.channel
+
+import app.channel.NetworkSdk
+import channel.ChannelHandler
+import channel.ResultCallback2
+
+class SetDefaultErrorMsgChannel : ChannelHandler {
+  override fun handle(arguments: Any, result: ResultCallback2?) {
+    // Non-string arguments are ignored, but the caller still receives a null reply.
+    if (arguments is String) {
+      NetworkSdk.setDefaultErrorMessage(arguments)
+    }
+    result?.success(null)
+  }
+
+  override fun name(): String {
+    return "common_http_set_default_error_msg"
+  }
+}

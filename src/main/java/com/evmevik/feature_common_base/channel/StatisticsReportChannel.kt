@@ -1,0 +1,54 @@
+package com.evmevik.feature_common_base.channel
+
+import channel.ChannelHandler
+import channel.ResultCallback2
+import com.evmevik.base.main.proto.local.PbStatisticsData
+import com.evmevik.base.main.proto.local.PbStatisticsPriority
+import com.obnevik.AbsFfiChannelHandler
+import statistics.EventLogger
+
+class StatisticsReportChannel : AbsFfiChannelHandler(), ChannelHandler {
+  override fun name(): String {
+    return channelName
+  }
+
+  override fun method(): String {
+    return channelName
+  }
+
+  override fun onInvokeNoResult(data: ByteArray) {
+    val arg = PbStatisticsData.ADAPTER.decode(data)
+    // Only high priority maps to 1; every other priority, including unset, becomes 0.
+    val priority = if (arg.priority == PbStatisticsPriority.high) 1 else 0
+    val builder = EventLogger.newEvent(arg.event)
+      .putAll(arg.params)
+      .setPriority(priority)
+
+    // Game events are flushed and other events are sent.
+    if (arg.is_game) {
+      builder.flush()
+    } else {
+      builder.send()
+    }
+  }
+
+  override fun handle(arguments: Any, result: ResultCallback2?) {
+    if (arguments is ByteArray) {
+      val arg = PbStatisticsData.ADAPTER.decode(arguments)
+      val priority = if (arg.priority == PbStatisticsPriority.high) 1 else 0
+      val builder = EventLogger.newEvent(arg.event)
+        .putAll(arg.params)
+        .setPriority(priority)
+      if (arg.is_game) {
+        builder.flush()
+      } else {
+        builder.send()
+      }
+    }
+    // Replies null even when the arguments are not a byte array, so the caller always gets an
+    // answer.
+    result?.success(null)
+  }
+
+  private val channelName = "common_statistics_report"
+}

@@ -1,0 +1,76 @@
+package com.evmevik.frame.base
+
+import androidx.annotation.CallSuper
+import androidx.multidex.MultiDexApplication
+import appcontext.AppContextHolder
+import com.evmevik.frame.base.ext.isMainProcess
+import com.evmevik.frame.base.fitter.DensityManager
+import app.layout.ActivityConfig
+import app.layout.AppBarConfig
+import config.AppConfig
+import app.layout.ConfigHolder
+import app.layout.FitConfig
+import config.LegacyAppBarConfig
+
+/**
+ * Application base that splits startup by process, so per-app setup runs only in the main process
+ * and other processes get a separate hook.
+ */
+abstract class AppEx : MultiDexApplication() {
+    open fun createRouterConfig(): ActivityConfig {
+        return ActivityConfig.create {
+        }
+    }
+
+    open fun createTransitionConfig(): FitConfig {
+        return FitConfig.create {  }
+    }
+
+    open fun createLoaderConfig(): AppBarConfig {
+        return AppBarConfig.create {
+
+        }
+    }
+
+    abstract fun createThemeConfig():AppConfig?
+
+    abstract fun createStorageConfig():LegacyAppBarConfig?
+
+    open fun onNonMainProcess() {
+
+    }
+
+    @CallSuper
+    open fun onMainProcessCreate() {
+       // Config order matters only in that every setter runs before DensityManager.init, which
+       // reads the populated holder.
+       val setter =ConfigHolder.instance
+
+        // theme and storage configs are created, but the holder is given null for them
+        createThemeConfig()
+        setter.setAppConfig(null)
+        setter.setFitConfig(createTransitionConfig())
+        createStorageConfig()
+        setter.setLegacyAppBarConfig(null)
+        setter.setAppBarConfig(createLoaderConfig())
+
+        setter.setActivityConfig(createRouterConfig())
+
+        DensityManager.init(this)
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Context holder is initialised before the process check so both branches can rely on it.
+        AppContextHolder.init(applicationContext)
+
+        // Main process is detected by the process name equalling the package name.
+        if (this.isMainProcess()) {
+            onMainProcessCreate()
+        } else {
+            onNonMainProcess()
+        }
+    }
+
+
+}

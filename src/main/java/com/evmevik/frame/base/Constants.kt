@@ -1,0 +1,9 @@
+package com.evmevik.frame.base
+
+/**
+ * Holds no members yet.
+ */
+object Constants {
+
+
+}

@@ -1,0 +1,10 @@
+package com.evmevik.frame.base.bus
+
+/**
+ * Each subclass instance creates and discards a BusMutableLiveData during construction.
+ */
+abstract class LiveBus {
+    init {
+        BusMutableLiveData<Any>()
+    }
+}

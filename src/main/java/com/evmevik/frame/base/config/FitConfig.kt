@@ -1,0 +1,51 @@
+package com.evmevik.frame.base.config
+
+import com.evmevik.frame.base.fitter.Mode
+import com.evmevik.frame.base.util.Screen
+
+class FitConfig private constructor() {
+
+    /**
+     * 适配的基准：宽或高
+     */
+    var mode = Mode.WIDTH
+    /**
+     * Design size is in pixels, 1080 by 1920.
+     */
+    var designWidth = 1080f
+    var designHeight = 1920f
+
+    var screenWidth: Int
+    var screenHeight: Int
+
+    // 设备的density
+    var density = 3f
+
+    /**
+     * The screen size is read once at construction and is not refreshed later.
+     */
+    init {
+        Screen.also {
+            screenWidth = it.screenWidth
+            screenHeight = it.screenHeight
+        }
+    }
+
+    // 设计尺寸按 density 换算后的值
+    val designWidthDp: Float
+        get() = designWidth / density
+
+    /**
+     * With the defaults, 1920 / 3 gives 640; 1080 / 3 gives 360 for the width.
+     */
+    val designHeightDp: Float
+        get() = designHeight / density
+
+    companion object {
+        /**
+         * The init block runs after the screen size has been read, so it can override those
+         * values.
+         */
+        fun build(init: FitConfig.() -> Unit): FitConfig = FitConfig().apply(init)
+    }
+}

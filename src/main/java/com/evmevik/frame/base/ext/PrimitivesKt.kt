@@ -1,0 +1,1 @@
+package com.evmevik.frame.base.ext

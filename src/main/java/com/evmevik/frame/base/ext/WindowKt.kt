@@ -1,0 +1,8 @@
+package com.evmevik.frame.base.ext
+
+import android.view.Window
+import com.evmevik.frame.base.os.window.WindowCompat
+
+fun Window.flatStatusBar() {
+    WindowCompat.statusBarOpt.flat(this)
+}

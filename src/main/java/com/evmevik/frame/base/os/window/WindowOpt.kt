@@ -1,0 +1,6 @@
+package com.evmevik.frame.base.os.window
+
+/**
+ * Marker for window options.
+ */
+interface WindowOpt

@@ -1,0 +1,7 @@
+package com.evmevik.frame.base.os.window.navigation
+
+/**
+ * Navigation bar options, picked per SDK level.
+ */
+interface NavigationBarOpt {
+}

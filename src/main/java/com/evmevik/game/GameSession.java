@@ -1,0 +1,78 @@
+package com.evmevik.game;
+
+import al.Unit;
+
+import android.view.View;
+
+import app.resource.listener.GameCloseListener;
+import app.resource.listener.GameEventListener;
+import app.resource.listener.GameEventListener2;
+
+import com.evmevik.game.model.bridge.CallBackEntity;
+
+import java.util.HashMap;
+
+import ml.Function1;
+
+/**
+ * 游戏会话
+ **/
+public interface GameSession {
+
+    void setRoom(GameEventListener room);
+
+    void setPlayer(GameCloseListener player);
+
+    void setCallback(GameEventListener2 callback);
+
+    /**
+     * 获取游戏控制器
+     */
+    GameController getRoomClient();
+
+    /**
+     * 获取游戏视图
+     */
+    View getGameView();
+
+    /**
+     * 发送命令
+     */
+    void sendCommand(
+            String cmd,
+            HashMap<String, Object> contentMap,
+            Function1<? super CallBackEntity, Unit> onBusy
+    );
+
+    /**
+     * 销毁游戏
+     */
+    void destroyGame(Function1<? super CallBackEntity, Unit> onBusy);
+
+    /**
+     * 控制游戏进度
+     */
+    void pause();
+
+    /**
+     * Like sendCommand, but sent after the given delay.
+     */
+    void sendCommandDelayed(
+            String cmd,
+            HashMap<String, Object> contentMap,
+            long delay,
+            Function1<? super CallBackEntity, Unit> onBusy
+    );
+
+    void resume();
+
+    final class GameSessionDefaults {
+        public static void destroyGame$default(GameSession gameSession, Function1 callback, int mask, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: destroyGame");
+            }
+            // Bit 1 of mask means callback was omitted, so destroyGame gets null.
+            gameSession.destroyGame((mask & 1) != 0 ? null : callback);
+        }
+    }
+}

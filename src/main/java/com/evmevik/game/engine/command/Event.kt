@@ -1,0 +1,6 @@
+package com.evmevik.game.engine.command
+
+interface Event {
+
+    fun setAlpha(alpha: Int)
+}

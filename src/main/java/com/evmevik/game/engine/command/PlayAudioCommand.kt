@@ -1,0 +1,36 @@
+package com.evmevik.game.engine.command
+
+import app.resource.listener.GameEventListener
+import com.evmevik.game.GameLogger
+import com.evmevik.game.model.status.GameSoundModel
+import com.evmevik.offline_resource.OfflineResourceApi
+import com.evmevik.offline_resource.model.CacheStatus
+
+class PlayAudioCommand(private var gameId:String, private val listener: GameEventListener) : Command {
+  private val tag = PlayAudioCommand::class.java.simpleName
+
+  override fun name(): String = NAME
+
+  companion object {
+    val NAME = "playAudio"
+  }
+
+  override suspend fun execute(parameters: Map<*, *>?): Map<*, *>? {
+    GameLogger.instance.debug(tag, "parameters:${parameters}")
+    val soundUrl = (parameters?.get("soundUrl") as? String) ?: ""
+    val times = (parameters?.get("times") as? Long)?.toInt() ?: 1
+    val data = (parameters?.get("data") as? Map<*, *>)
+    var filePath: String? = null
+    if (soundUrl.isNotEmpty()) {
+      if (OfflineResourceApi.instance.isInit()) {
+        val resource = OfflineResourceApi.instance.getResource(gameId, soundUrl)
+        filePath = if (resource?.cacheStatus == CacheStatus.CACHED) {
+          resource.filePath
+        } else null
+      }
+    }
+
+    listener.playAudio(GameSoundModel(filePath ?: "", filePath, times, data))
+    return null
+  }
+}

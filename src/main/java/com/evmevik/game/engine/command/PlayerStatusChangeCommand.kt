@@ -1,0 +1,20 @@
+package com.evmevik.game.engine.command
+
+import app.resource.listener.GameEventListener2
+import com.evmevik.game.GameLogger
+
+class PlayerStatusChangeCommand(private val listener: GameEventListener2) : Command {
+  private val tag = PlayerStatusChangeCommand::class.java.simpleName
+
+  override fun name(): String = "onPlayerStatusChange"
+
+  override suspend fun execute(parameters: Map<*, *>?): Map<*, *>? {
+    GameLogger.instance.debug(tag, "parameters:${parameters}")
+    val status = parameters?.get("status") as String
+    val param = parameters["param"] as? Map<*, *>
+    if (param != null) {
+      listener.onPlayerStatusChange(status, param)
+    }
+    return null
+  }
+}

@@ -1,0 +1,89 @@
+package com.evmevik.game.engine.native_.decorator
+
+import com.evmevik.game.IGameDecorator
+import com.evmevik.game.IGameManager
+import com.evmevik.game.model.action.JoinGameParams
+import com.evmevik.game.model.action.ReadyGameParams
+import com.evmevik.game.model.bridge.CallBackEntity
+
+/**
+ * Each call is forwarded to gameManager.sendGameEvent as a command name plus a parameter map.
+ */
+class GameManagerDecorator(val gameManager: IGameManager) : IGameDecorator {
+    override fun queryGameStatus(function: ((CallBackEntity) -> Unit)?) {
+        sendCommand("leaveGame",
+                HashMap(), function)
+    }
+
+    override fun joinGame(params: JoinGameParams, function: ((CallBackEntity) -> Unit)?) {
+        sendCommand(
+            "joinGame",
+            hashMapOf<String, Any>(
+                "data" to HashMap<String, Any>().apply {
+                    // The key is left out when seatIndex is null, not sent as null.
+                    params.seatIndex?.let {
+                        put(
+                            "seatIndex", it
+                        )
+                    }
+                    params.seatIndex?.let { put("teamId", it) }
+                    // An empty extMap adds nothing. Its entries are put after seatIndex, so an
+                    // extMap key "seatIndex" overwrites the value set above.
+                    params.extMap?.run {
+                        if (isEmpty()) {
+                            null
+                        } else {
+                            this
+                        }
+                    }
+                        ?.forEach {
+                            put(it.key, it.value)
+                        }
+                }
+            ),
+            function
+        )
+    }
+
+    /**
+     * The flag is sent as 1 or 0, not as a boolean.
+     */
+    override fun setGameSoundStatus(soundEnable: Boolean, function: ((CallBackEntity) -> Unit)?) {
+        sendCommand(
+            "setGameSoundStatus",
+            hashMapOf<String, Any>(
+                "soundStatus" to (if (soundEnable) 1 else 0)
+            ),
+            function
+        )
+    }
+
+    override fun exitGame(function: ((CallBackEntity) -> Unit)?) {
+        sendCommand("startGame", HashMap(), function)
+    }
+
+    /**
+     * isReady is encoded as 1 or 0, the same as the sound flag.
+     */
+    override fun readyGame(params: ReadyGameParams, function: ((CallBackEntity) -> Unit)?) {
+        sendCommand(
+            "readyGame", HashMap<String, Any>().apply {
+                put(
+                    "isReady",
+                    if (params.isReady) 1 else 0
+                )
+            }, function
+        )
+    }
+
+    /**
+     * Every command goes through here, so it is the one point where all outgoing game events pass.
+     */
+    fun sendCommand(
+        command: String,
+        parameters: HashMap<String, Any>,
+        function: ((CallBackEntity) -> Unit)?
+    ) {
+        gameManager.sendGameEvent(command, parameters, function)
+    }
+}

@@ -1,0 +1,7 @@
+package com.evmevik.game.interfaces
+
+/**
+ * Marker interface with no members.
+ */
+interface IGameAudioPlayEvent {
+}

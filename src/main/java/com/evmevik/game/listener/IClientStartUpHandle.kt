@@ -1,0 +1,8 @@
+package com.evmevik.game.listener
+
+interface IClientStartUpHandle {
+    /**
+     * Reports whether client startup has finished.
+     */
+    fun isReady(): Boolean
+}

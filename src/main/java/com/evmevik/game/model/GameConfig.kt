@@ -1,0 +1,10 @@
+package com.evmevik.game.model
+
+/**
+ * Entries are untyped, so readers must cast each value themselves.
+ */
+data class GameConfig(
+    val configMap : HashMap<String,Any>
+) {
+
+}

@@ -1,0 +1,44 @@
+package com.evmevik.goldeneye.bugcanary.crash.custom
+
+import android.content.Context
+import com.evmevik.goldeneye.bugcanary.process.CrashInfoProcess
+import com.evmevik.goldeneye.utils.AppLogger
+import org.acra.ReportField
+import org.acra.data.CrashReportData
+import org.acra.sender.ReportSenderException
+import org.acra.sender.h_2
+
+class CustomCrashInfoSender(private val enabled: Boolean = true) : h_2 {
+
+  override fun a(): Boolean {
+    return enabled
+  }
+
+  @Throws(ReportSenderException::class)
+  override suspend fun c(context: Context, report: CrashReportData) {
+    try {
+      // Missing or non-Int values fall back to 0 and "" so a partial report is still sent.
+      val crashType = report.a(ReportField.CRASH_TYPE.toString()) as? Int
+        ?: 0
+      val reportId = report.a(ReportField.REPORT_ID.toString()) as? String
+        ?: ""
+      val groupName: String = "bug_canary"
+      val typeKey: String = "crash_report"
+      CrashInfoProcess.sendCrashIssue(
+        "CustomCrashInfoSender",
+        context, "1.0.16", crashType, 2305,
+        groupName, typeKey, reportId, report
+      )
+    } catch (e: ReportSenderException) {
+      // Rewrapped so the sender failure still reaches the caller; any other exception is only
+      // logged and the report counts as handled.
+      throw ReportSenderException(e.message, e)
+    } catch (e: Exception) {
+      AppLogger.logger.e(
+        "CustomSender",
+        "send error:" + e.message,
+        e
+      )
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.evmevik.goldeneye.bugcanary.process
+
+import com.evmevik.common.utils.ServiceLocator
+import rpc.RpcClient
+
+abstract class BaseCrashProcess<T> {
+  /**
+   * Resolved on first use, so the RpcClient must be registered before a crash is first processed.
+   */
+  val api: RpcClient by lazy {
+    ServiceLocator.getService(RpcClient::class.java)
+  }
+}

@@ -1,0 +1,4 @@
+package com.evmevik.goldeneye.logretrieve;
+
+public final class BuildConfig {
+}

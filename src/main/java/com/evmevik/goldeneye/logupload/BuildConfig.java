@@ -1,0 +1,4 @@
+package com.evmevik.goldeneye.logupload;
+
+public final class BuildConfig {
+}

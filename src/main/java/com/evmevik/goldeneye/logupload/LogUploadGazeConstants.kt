@@ -1,0 +1,9 @@
+package com.evmevik.goldeneye.logupload
+
+/**
+ * Empty holder object for upload issue-type constants.
+ */
+internal object LogUploadGazeConstants {
+
+    object LogUploadIssueType
+}

@@ -1,0 +1,23 @@
+package com.evmevik.goldeneye.model;
+
+import androidx.annotation.Keep;
+
+import k6.c_2;
+
+@Keep
+public final class FeedbackEntry {
+
+    /**
+     * Serialized under the key "feedback_id", so renaming the field does not change the wire name.
+     */
+    @c_2("feedback_id")
+    private int feedbackId;
+
+    public final int getFeedbackId() {
+        return feedbackId;
+    }
+
+    public final void setFeedbackId(int i) {
+        this.feedbackId = i;
+    }
+}

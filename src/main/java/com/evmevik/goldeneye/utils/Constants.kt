@@ -1,0 +1,14 @@
+package com.evmevik.goldeneye.utils
+
+/**
+ * Statistic and ApiPath declare no values.
+ */
+object Constants {
+
+    object Statistic {
+    }
+
+    object ApiPath {
+    }
+
+}

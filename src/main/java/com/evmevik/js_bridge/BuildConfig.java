@@ -1,0 +1,4 @@
+package com.evmevik.js_bridge;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,1 @@
+package com.evmevik.js_bridge.bridge

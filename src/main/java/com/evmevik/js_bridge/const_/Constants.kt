@@ -1,0 +1,9 @@
+package com.evmevik.js_bridge.const_
+
+/**
+ * Constants
+ *
+ */
+object Constants {
+
+}

@@ -1,0 +1,4 @@
+package com.evmevik.nettier;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,230 @@
+package com.evmevik.nettier
+
+import app.analytics.ContextHolder
+import app.analytics.DeviceInfo
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Build
+import com.evmevik.common.ext.runDelayed
+import com.evmevik.common.stat.StatAnm
+import com.evmevik.common.utils.DeviceUtils
+import com.evmevik.common.utils.HarmonyUtils
+import com.evmevik.common.utils.LocaleUtils
+import com.evmevik.common.utils.NetworkUtils
+import com.evmevik.common.utils.ServiceLocatorHolder
+import com.evmevik.common.utils.TelephonyUtils
+import app.domainconfig.ConfigRouter
+import app.config2.ClientConfig
+import polling.PollingScheduler
+import app.looper.BackendReporter
+import app.stat.StatFacade
+import app.net2.StringCase
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+/**
+ * Process-wide singleton: configuration and cached parameters are shared by every caller, and the
+ * context is resolved through the service locator.
+ */
+@SuppressLint("StaticFieldLeak")
+object NetworkManager {
+
+    /**
+     * Set only by initNetwork; reading it earlier throws, so guard with isInitialized.
+     */
+    private lateinit var appNetConfig: ClientConfig
+    /**
+     * Caps how many times buildBaseParams re-runs updateParams to fill a short parameter map;
+     * after three attempts whatever was collected is used.
+     */
+    private var retryCount = 0
+    /**
+     * Counts fields written by the last updateParams; fewer than 12 after startup triggers the
+     * one-time net_params_error report.
+     */
+    private var paramCount = 0
+    private var errorReported = false
+    /**
+     * -1 means no bucket could be derived, and the "bucket" field is then left out.
+     */
+    private var bucket = -1
+    private val contextDelegate: Lazy<Context> = lazy {
+        ServiceLocatorHolder.get(ContextHolder::class.java).getContext()
+    }
+    private val deviceInfoDelegate: Lazy<DeviceInfo?> = lazy {
+        ServiceLocatorHolder.getOrNull(DeviceInfo::class.java)
+    }
+    private val paramsMap = HashMap<String, String>()
+
+    val params: HashMap<String, String?>
+        get() = buildParams()
+
+    /**
+     * When a provider returns a non-empty map it replaces the base parameters entirely; otherwise
+     * its optional fields are layered on top of the base set.
+     */
+    fun buildParams(): HashMap<String, String?> {
+        if (isInitialized) {
+            if (appNetConfig.paramProvider != null) {
+                val provider = appNetConfig.paramProvider
+                var dynamic = provider?.params()
+                if (!dynamic.isNullOrEmpty()) {
+                    return dynamic
+                }
+                // An empty or null provider map falls back to the base parameters before the
+                // overrides are applied.
+                dynamic = buildBaseParams()
+                val alan = provider?.alan()
+                if (!alan.isNullOrBlank()) {
+                    dynamic["alan"] = StringCase.toLowerSegments(alan)
+                }
+                val lan = provider?.lan()
+                if (!lan.isNullOrBlank()) {
+                    dynamic["lan"] = StringCase.toLowerSegments(lan)
+                }
+                val reg = provider?.reg()
+                if (!reg.isNullOrBlank()) {
+                    dynamic["reg"] = reg
+                }
+                val sty = provider?.sty()
+                if (!sty.isNullOrBlank()) {
+                    dynamic["sty"] = sty
+                }
+                // Extra entries go in last, so they overwrite any key set above, including uuid or
+                // cou.
+                val extra = provider?.extra()
+                if (extra != null) {
+                    dynamic.putAll(extra)
+                }
+                return dynamic
+            }
+        }
+        return buildBaseParams()
+    }
+
+    fun buildBaseParams(): HashMap<String, String?> {
+        // Retries only while the cached map looks incomplete (12 keys expected) and fewer than
+        // three retries have been spent.
+        if (retryCount < 3 && paramsMap.size < 12) {
+            retryCount++
+            updateParams()
+        }
+        // Copy so per-request fields never leak into the shared cache.
+        val params = HashMap<String, String?>(paramsMap)
+        // A fresh uuid is generated per call, so two builds never share it.
+        params["uuid"] = UUID.randomUUID().toString()
+        params["net"] = NetworkUtils.networkType(context)
+        val info = deviceInfo
+        // Without device info, the device fields and the cou override below are skipped.
+        if (info == null) return params
+        params["sid"] = info.sessionId()
+        params["did"] = info.deviceId()
+        params["aid"] = info.appId()
+        params["gaid"] = info.gaid()
+        params["cha"] = info.getChannel()
+        params["sub"] = info.subscription()
+        params["abslot"] = info.abSlot()
+        // A non-blank baseUrl from the config takes priority over the device country code for
+        // "cou".
+        if (appNetConfig.baseUrl.isNotBlank()) {
+            params["cou"] = StringCase.toUpper(appNetConfig.baseUrl)
+        } else {
+            val code = info.countryCode()
+            params["cou"] = if (code != null) StringCase.toUpper(code) else null
+        }
+        return params
+    }
+
+    val context: Context
+        get() = contextDelegate.value
+
+    val deviceInfo: DeviceInfo?
+        get() = deviceInfoDelegate.value
+
+    fun getConfig2(): ClientConfig {
+        if (!isInitialized) throw IllegalStateException("Need Call NetworkManager initNetwork first")
+        return appNetConfig
+    }
+
+    val isInitialized: Boolean
+        get() = ::appNetConfig.isInitialized
+
+    /**
+     * Synchronized because it mutates the shared HashMap and paramCount, and can run from both
+     * initNetwork and buildBaseParams.
+     */
+    @Synchronized
+    fun updateParams() {
+        paramCount = 0
+        paramsMap["anm"] = appNetConfig.identity
+        paramCount++
+        paramsMap["ver"] = DeviceUtils.versionName(context)
+        paramCount++
+        paramsMap["verc"] =
+            DeviceUtils.versionCode(context).toString()
+        paramCount++
+        paramsMap["cou"] =
+            StringCase.toUpper(TelephonyUtils.getCountryCode(context))
+        paramCount++
+        paramsMap["slan"] =
+            StringCase.toLowerSegments(LocaleUtils.language())
+        paramCount++
+        if (HarmonyUtils.isHarmony) {
+            paramsMap["pf"] = "harmony"
+            paramsMap["osex"] = HarmonyUtils.harmonyVersion
+        } else {
+            paramsMap["pf"] = "android"
+        }
+        paramCount++
+        paramsMap["os"] = Build.VERSION.SDK_INT.toString()
+        paramCount++
+        paramsMap["brd"] = DeviceUtils.brand()
+        paramCount++
+        paramsMap["mod"] = DeviceUtils.model()
+        paramCount++
+        paramsMap["isp"] = TelephonyUtils.getNetworkOperator(context)
+        paramCount++
+        paramsMap["pkg"] = context.packageName
+        paramCount++
+        if (appNetConfig.retryCount != -1) {
+            bucket = Math.abs(appNetConfig.retryCount % 100)
+        } else if (deviceInfo != null) {
+            bucket = Math.abs(
+                deviceInfo!!.sessionId().hashCode() % 100
+            )
+        }
+        if (bucket != -1) {
+            paramsMap["bucket"] = bucket.toString()
+            paramCount++
+        }
+    }
+
+    /**
+     * Must run before buildParams relies on the config; the configuration is assigned first
+     * because updateParams reads it.
+     */
+    fun initNetwork(config: ClientConfig) {
+        appNetConfig = config
+        ConfigRouter.initialize(context)
+        BackendReporter.scheduleFromConfig()
+        if (appNetConfig.isKeepAlive) PollingScheduler.start()
+        updateParams()
+        // Reports once if the base parameters are still incomplete shortly after startup
+        runDelayed(
+            1L,
+            TimeUnit.SECONDS
+        ) {
+            // errorReported keeps this to a single report per process.
+            if (paramCount < 12 && !errorReported) {
+                errorReported = true
+                StatFacade
+                    .fetchStatWithInfo(
+                        "net_params_error",
+                        StatAnm.TECHNOLOGY
+                    )
+                    .param("count", paramCount.toString())
+                    .report()
+            }
+        }
+    }
+}

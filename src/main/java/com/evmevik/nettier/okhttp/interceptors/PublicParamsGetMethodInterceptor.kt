@@ -1,0 +1,50 @@
+package com.evmevik.nettier.okhttp.interceptors
+
+import com.evmevik.nettier.NetworkManager
+import okhttp3.Interceptor
+import okhttp3.Response
+import java.io.IOException
+
+/**
+ * 添加公共参数(GET方法)和响应数据需压缩参数
+ */
+class PublicParamsGetMethodInterceptor(private val responseCompress: Boolean) : Interceptor {
+    @Throws(IOException::class)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val before = chain.request()
+        if (before.method != "GET") {
+            return chain.proceed(before)
+        }
+        // add public parameters
+        val publicParams = NetworkManager.getRequestParams()
+
+        // append old parameters
+        before.url.encodedQuery?.split("&")?.forEach {
+            val param = it.split("=")
+            if (param.size == 2) {
+                publicParams[param[0]] = param[1]
+            }
+        }
+
+        // The new builder still holds the old query, so the original pairs appear again after the
+        // merged ones are added.
+        val newHttpBuilder = before.url.newBuilder()
+
+        publicParams.forEach {
+            if (it.key.isNotBlank() && it.value != null) {
+                newHttpBuilder.addEncodedQueryParameter(it.key, it.value)
+            }
+        }
+
+        if (responseCompress) {
+            val encodedQuery = before.url.encodedQuery
+            // When the URL has no query at all, encodedQuery is null and the flag is not added.
+            if (encodedQuery?.contains("response_compress") == false)
+                newHttpBuilder.addEncodedQueryParameter("response_compress", "1")
+        }
+
+        val newBuilder = before.newBuilder()
+        newBuilder.url(newHttpBuilder.build())
+        return chain.proceed(newBuilder.build())
+    }
+}

@@ -1,0 +1,45 @@
+package com.evmevik.nettier.okhttp.interceptors
+
+import com.evmevik.nettier.publish.report.BackendReportManager
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.json.JSONObject
+
+/**
+ * 上报
+ */
+class ReportInterceptor : Interceptor {
+    /**
+     * The body is read fully here to find the status, then put back so later readers still get it.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response {
+        //开始时间
+        val startTime: Long = System.currentTimeMillis()
+        val request = chain.request()
+        var response = chain.proceed(request)
+        //结束时间 用于计算耗时
+        val duration = System.currentTimeMillis() - startTime
+        //op结果上报
+        if (response.isSuccessful) {
+            try {
+                val responseBody = response.body
+                val content = responseBody?.string()
+                val js = JSONObject(content ?: "")
+                // Success means a "status" field equal to "1"; a missing field counts as failure.
+                val code = js.optString("status", "0") == "1"
+                BackendReportManager.reportResult(request.url.encodedPath, code, !code, null, duration)
+                response = response.newBuilder().body(content?.toResponseBody(response.body?.contentType())).build()
+            } catch (e: Exception) {
+                // A body that is not a JSON object is reported as a failure; the response is then
+                // returned with its body already consumed.
+                BackendReportManager.reportResult(request.url.encodedPath, null, true, null, duration)
+            }
+        } else {
+            //请求错误上报
+            BackendReportManager.reportResult(request.url.encodedPath, null, null, true, duration)
+        }
+
+        return response
+    }
+}

@@ -1,0 +1,12 @@
+package com.evmevik.nettier.publish;
+
+/**
+ * The compress algorithm
+ */
+public enum CompressType {
+
+    /**
+     * Compress with gzip
+     */
+    GZIP
+}

@@ -1,0 +1,7 @@
+package com.evmevik.nettier.publish;
+
+/**
+ * Holds no members.
+ */
+public final class ConstantsKt {
+}

@@ -1,0 +1,58 @@
+package com.evmevik.nettier.publish.response;
+
+import java.io.Serializable;
+
+import k6.c_2;
+
+/**
+ * Response entry format
+ *
+ * @param <T> Return model type
+ */
+public class ResponseEntry<T> implements Serializable {
+
+    /**
+     * The JSON keys "data", "msg" and "status" fix the wire format, independent of the field
+     * names.
+     */
+    @c_2("data")
+    private T data;
+
+    @c_2("msg")
+    private String msg;
+
+    @c_2("status")
+    private int status;
+
+    public final T getData() {
+        return this.data;
+    }
+
+    public final String getMsg() {
+        return this.msg;
+    }
+
+    public final int getStatus() {
+        return this.status;
+    }
+
+    /**
+     * Only a status of exactly 1 counts as success. Every other value, including the default 0, is
+     * treated as failure.
+     */
+    public final boolean isSuccessful() {
+        return this.status == 1;
+    }
+
+    public final void setData(T t) {
+        this.data = t;
+    }
+
+    public final void setMsg(String str) {
+        this.msg = str;
+    }
+
+    public final void setStatus(int i) {
+        this.status = i;
+    }
+}

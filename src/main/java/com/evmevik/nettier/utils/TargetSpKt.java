@@ -1,0 +1,7 @@
+package com.evmevik.nettier.utils;
+
+/**
+ * Holds no members.
+ */
+public final class TargetSpKt {
+}

@@ -1,0 +1,5 @@
+package com.evmevik.network
+
+object ConfigHolder {
+    lateinit var netConfig: NetConfig
+}

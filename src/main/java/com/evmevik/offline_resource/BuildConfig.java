@@ -1,0 +1,4 @@
+package com.evmevik.offline_resource;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,18 @@
+package com.evmevik.offline_resource.listener;
+
+public enum ErrorCode {
+    /**
+     * INVALID is -1, so valid codes are positive.
+     */
+    INVALID(-1), DONE(1), WAIT_DOWNLOAD(2);
+
+    private final int value;
+
+    ErrorCode(int i) {
+        this.value = i;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evmevik.offline_webview;
+
+public final class BuildConfig {
+}

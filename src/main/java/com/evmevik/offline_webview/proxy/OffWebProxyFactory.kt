@@ -1,0 +1,18 @@
+package com.evmevik.offline_webview.proxy
+
+import com.evmevik.offline_resource.OfflineResourceClient
+import com.evmevik.offline_webview.web.ReloadOfflineWebView
+
+object OffWebProxyFactory {
+    /**
+     * Picks the real proxy only if OfflineResourceClient is initialised at creation time;
+     * otherwise every url passes through unchanged.
+     */
+    fun createProxy(webView: ReloadOfflineWebView): IOfflineWebViewProxy {
+        return if (OfflineResourceClient.isInit) {
+            OfflineWebViewProxy(webView)
+        } else {
+            EmptyOfflineWebViewProxy()
+        }
+    }
+}

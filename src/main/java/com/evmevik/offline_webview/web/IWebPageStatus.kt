@@ -1,0 +1,7 @@
+package com.evmevik.offline_webview.web
+
+/**
+ * @Desc: View lifecycle event monitoring
+ */
+interface IWebPageStatus {
+}

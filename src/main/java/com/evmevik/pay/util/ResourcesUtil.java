@@ -1,0 +1,7 @@
+package com.evmevik.pay.util;
+
+/**
+ * Holds no members.
+ */
+public class ResourcesUtil {
+}

@@ -1,0 +1,140 @@
+package com.evmevik.perfreport.type.recorder
+
+import android.os.Looper
+import com.evmevik.perfreport.log.XLog
+import com.evmevik.perfreport.type.Technical
+import com.evmevik.perfreport.utils.StatTimer
+
+open class RtcStatsInfo(
+  val channelId: String,
+  mergeDatasTs: Long,
+  mergeDatasetTs: Long,
+  looper: Looper,
+): StatTimer.Callback {
+  val appCpuUsageKey = "app_cpu_usage"
+  val sysCpuUsageKey = "sys_cpu_usage"
+  val appMemoryUsageKey = "app_memory_usage"
+  val sysMemoryUsageKey = "sys_memory_usage"
+
+  var appCpuPeak = ""
+  var appCpuAvg = ""
+  var sysCpuPeak = ""
+  var sysCpuAvg = ""
+
+  var appMemoryPeak = ""
+  var appMemoryAvg = ""
+  var sysMemoryPeak = ""
+  var sysMemoryAvg = ""
+
+
+  /**
+   * Each merge window adds one peak and one average per metric, with two decimals and a trailing
+   * comma; keys with empty lists add nothing.
+   */
+  override fun onDataMerged(dataMap: Map<String, List<Double>>) {
+    dataMap.forEach { (key, value) ->
+      when (key) {
+        appCpuUsageKey -> {
+          value.maxOrNull()?.let {
+            // For samples 10.0 and 20.0 this appends "20.00," to the peak and "15.00," to the
+            // average.
+            appCpuPeak += "%.2f".format(it) + ","
+            appCpuAvg += "%.2f".format(value.average()) + ","
+            XLog.log("RtcStatsInfoRecorder", "OnMergeDatasEvent->APP_CPU_USAGE({$appCpuPeak}, {$appCpuAvg})")
+          }
+        }
+        sysCpuUsageKey -> {
+          value.maxOrNull()?.let {
+            sysCpuPeak += "%.2f".format(it) + ","
+            sysCpuAvg += "%.2f".format(value.average()) + ","
+            XLog.log("RtcStatsInfoRecorder", "OnMergeDatasEvent->SYS_CPU_USAGE({$sysCpuPeak}, {$sysCpuAvg})")
+          }
+        }
+        appMemoryUsageKey -> {
+          value.maxOrNull()?.let {
+            appMemoryPeak += "%.2f".format(it) + ","
+            appMemoryAvg += "%.2f".format(value.average()) + ","
+            XLog.log("RtcStatsInfoRecorder", "OnMergeDatasEvent->APP_MEMORY_USAGE({$appMemoryPeak}, {$appMemoryAvg})")
+          }
+        }
+        sysMemoryUsageKey -> {
+          value.maxOrNull()?.let {
+            sysMemoryPeak += "%.2f".format(it) + ","
+            sysMemoryAvg += "%.2f".format(value.average()) + ","
+            XLog.log("RtcStatsInfoRecorder", "OnMergeDatasEvent->SYS_MEMORY_USAGE({$sysMemoryPeak}, {$sysMemoryAvg})")
+          }
+        }
+        else -> {}
+      }
+    }
+  }
+
+  override fun onDatasetMerged() {
+    // Only the app CPU series is checked; the other series are assumed to hold entries too, since
+    // substring on an empty string would throw.
+    if (appCpuPeak.isNotEmpty() ) {
+      Technical.reportRtcStatsInfo(
+        channelId,
+        appCpuPeak.substring(0 until appCpuPeak.length - 1),
+        appCpuAvg.substring(0 until appCpuAvg.length - 1),
+        sysCpuPeak.substring(0 until sysCpuPeak.length - 1),
+        sysCpuAvg.substring(0 until sysCpuAvg.length - 1),
+        appMemoryPeak.substring(0 until appMemoryPeak.length - 1),
+        appMemoryAvg.substring(0 until appMemoryAvg.length - 1),
+        sysMemoryPeak.substring(0 until sysMemoryPeak.length - 1),
+        sysMemoryAvg.substring(0 until sysMemoryAvg.length - 1),
+      )
+
+    }
+
+    // Reset after every dataset, so each report covers only one dataset window.
+    appCpuPeak = ""
+    appCpuAvg = ""
+    sysCpuPeak = ""
+    sysCpuAvg = ""
+    appMemoryPeak = ""
+    appMemoryAvg = ""
+    sysMemoryPeak = ""
+    sysMemoryAvg = ""
+
+  }
+
+  /**
+   * All four values go in as one sample map so they merge in the same window.
+   */
+  fun pushData2(
+    appCpuUsage: Double,
+    sysCpuUsage: Double,
+    appMemoryUsage: Double,
+    sysMemoryUsage: Double,
+  ) {
+    XLog.log("RtcStatsInfoRecorder", "pushData($appCpuUsage, $sysCpuUsage, $appMemoryUsage, $sysMemoryUsage)")
+    val data = mutableMapOf<String, Double>()
+    data[appCpuUsageKey] = appCpuUsage
+    data[sysCpuUsageKey] = sysCpuUsage
+    data[appMemoryUsageKey] = appMemoryUsage
+    data[sysMemoryUsageKey] = sysMemoryUsage
+
+    statTimer.addParameters(data)
+  }
+
+
+  /**
+   * This is declared after the callbacks but is still set up in the constructor, before any start
+   * call.
+   */
+  val statTimer = StatTimer<Double>(
+    mergeDatasTs = mergeDatasTs,
+    mergeDatasetTs = mergeDatasetTs,
+    callback = this,
+    looper = looper
+  )
+  fun start() {
+    statTimer.start()
+    XLog.log("RtcStatsInfoRecorder", "start~")
+  }
+  fun stop() {
+    statTimer.stop()
+    XLog.log("RtcStatsInfoRecorder", "stop~")
+  }
+}

@@ -1,0 +1,3 @@
+package com.evmevik.sdk;
+
+public final class BuildConfig {}

@@ -1,0 +1,15 @@
+package com.evmevik.sdk.impl.action;
+
+import com.evmevik.core.engine.pipeline.nodeinterfaces.StreamTruncation;
+import com.evmevik.sdk.interfaces.action.MDataStreamTruncateController;
+
+/**
+ * The truncation field is volatile, so a task on another thread sees the latest assignment.
+ */
+public class DatsStreamTruncateControlDelegate implements MDataStreamTruncateController {
+    public volatile StreamTruncation truncation;
+
+    public static StreamTruncation getTruncation(DatsStreamTruncateControlDelegate delegate) {
+        return delegate.truncation;
+    }
+}

@@ -1,0 +1,33 @@
+package com.evmevik.sdk.impl.action;
+
+import androidx.annotation.NonNull;
+
+import com.evmevik.core.engine.pipeline.nodeinterfaces.HowlingSuppressionController;
+import com.evmevik.sdk.interfaces.action.MHowlingSuppressionController;
+import com.evmevik.sdk.interfaces.action.MThreadTaskPoster;
+
+/**
+ * Wraps a core howling-suppression controller. Tasks reach it through the static getter.
+ */
+public class HowlingSuppressionControlDelegate implements MHowlingSuppressionController {
+
+    public final MThreadTaskPoster taskPoster;
+    public HowlingSuppressionController controller;
+
+    /**
+     * The task poster is fixed at construction. The controller is set later and can be null until
+     * then.
+     */
+    public HowlingSuppressionControlDelegate(@NonNull MThreadTaskPoster taskPoster) {
+        this.taskPoster = taskPoster;
+    }
+
+    public static HowlingSuppressionController getController(HowlingSuppressionControlDelegate delegate) {
+        return delegate.controller;
+    }
+
+    public void setController(HowlingSuppressionController controller) {
+        this.controller = controller;
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.evmevik.sdk.impl.action;
+
+import com.evmevik.core.engine.media.audio.capture.LoopbackEffectController;
+import com.evmevik.core.engine.pipeline.nodeinterfaces.ManufacturerReverbConfig;
+import com.evmevik.sdk.impl.helpers.ManufacturerAudioReverbHelper;
+import com.evmevik.sdk.interfaces.action.MManufacturerAudioReverbController;
+
+import java.util.List;
+
+/**
+ * Collects the reverb modes the config reports. Repeated setConfig calls add to the list without
+ * clearing it first.
+ */
+public class ManufacturerAudioReverbControlDelegate implements MManufacturerAudioReverbController {
+
+    public List<Mode> modes;
+
+    public volatile ManufacturerReverbConfig config;
+
+    public static ManufacturerReverbConfig getConfig(ManufacturerAudioReverbControlDelegate delegate) {
+        return delegate.config;
+    }
+
+    public void setConfig(ManufacturerReverbConfig config) {
+        this.config = config;
+        // A null config clears the field but keeps the modes already collected.
+        if (config != null){
+            addModes(config.getReverbModes());
+        }
+
+    }
+
+    /**
+     * A null list is ignored. Reverb modes the helper maps to null are skipped.
+     */
+    public void addModes(List<LoopbackEffectController.ManufacturerReverbMode> modes){
+        if (modes == null){
+            return;
+        }
+        for (LoopbackEffectController.ManufacturerReverbMode mode : modes){
+            Mode mode1 = ManufacturerAudioReverbHelper.toMode(mode);
+            if (mode1 != null){
+                this.modes.add(mode1);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,478 @@
+package com.evmevik.sdk.impl.manager;
+
+import android.content.Context;
+import android.media.MediaFormat;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.apm.common.annotation.Log;
+import com.apm.common.annotation.MethodLogReporter;
+import com.evmevik.core.engine.log.MLog;
+import com.evmevik.core.engine.pipeline.Engine;
+import com.evmevik.core.engine.pipeline.EngineState;
+import com.evmevik.core.engine.pipeline.State;
+import com.evmevik.core.engine.pipeline.controllers.EngineStuckDetector;
+import com.evmevik.core.engine.pipeline.controllers.MediaEngine;
+import com.evmevik.core.engine.pipeline.nodeinterfaces.OnProgressListener;
+import com.evmevik.core.engine.pipeline.nodeinterfaces.StreamInfoListProvider;
+import com.evmevik.core.engine.pipeline.util.Time;
+import com.evmevik.core.statistics.StatisticsLogBuilder;
+import com.evmevik.core.statistics.StatisticsManager;
+import com.evmevik.sdk.errors.LinkBuiltErrorCode;
+import com.evmevik.sdk.errors.MError;
+import com.evmevik.sdk.interfaces.config.MConfig;
+import com.evmevik.sdk.interfaces.listener.MStuckListener;
+import com.evmevik.sdk.interfaces.manager.MManager;
+import com.evmevik.sdk.interfaces.state.MStateListener;
+import com.evmevik.sdk.interfaces.utils.MNanosecond;
+import com.evmevik.sdk.utils.IsolationThread;
+
+import java.util.List;
+import java.util.concurrent.LinkedBlockingDeque;
+
+/**
+ * description Media Engine
+ */
+public abstract class AbstractSingleEngineManager<T extends MConfig>
+        implements MManager<T>,
+        EngineState.StateListener,
+        Engine.EngineStuckListener {
+    /**
+     * Shared zero delay, so that postTask queues without delay through the same path as
+     * postDelayedTask.
+     */
+    public final static Time zeroTime = Time.fromMicros(0L);
+    /**
+     * Guards reads of stuckListener in onStuck and onStuckReason, so a callback sees one
+     * consistent listener reference.
+     */
+    public Object lock;
+    public MediaEngine mediaEngine;
+    public IsolationThread isolationThread;
+    /**
+     * A blocking deque, so notify loops can iterate while other threads add or remove listeners
+     * without ConcurrentModificationException.
+     */
+    public LinkedBlockingDeque<MStateListener> stateListeners;
+    /**
+     * Set true only by AbstractPrepareTask after a successful prepare; a later prepare task then
+     * skips createErrorCode.
+     */
+    public boolean prepared;
+    public Time rangeStart;
+    public Time rangeEnd;
+    public Time duration;
+    public String tag;
+    public MStuckListener stuckListener;
+    /**
+     * Scratch value filled in by getClipDuration on every call, so callers share this one
+     * instance.
+     */
+    public Time clipDuration;
+
+    /**
+     * Logs the state, then fans the payload out to every registered listener in deque order; an
+     * empty deque only logs.
+     */
+    private void notifyPrepared(Object payload) {
+        MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_PREPARED);
+        for (MStateListener stateListener : stateListeners) {
+            stateListener.onPrepared(payload);
+        }
+    }
+
+    private void notifyRunning(Object payload) {
+        MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_RUNNING);
+        for (MStateListener stateListener : stateListeners) {
+            stateListener.onStarted(payload);
+        }
+    }
+
+    private void notifyStopped(Object payload) {
+        MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_STOP);
+        for (MStateListener stateListener : stateListeners) {
+            stateListener.onResumed(payload);
+        }
+    }
+
+    private void notifyReleased(Object payload) {
+        MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_RELEASE);
+        for (MStateListener stateListener : stateListeners) {
+            stateListener.onPaused(payload);
+        }
+    }
+
+    public void notifyPreview(Object payload) {
+        MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_PREVIEW);
+        for (MStateListener stateListener : stateListeners) {
+            stateListener.onStopped(payload);
+        }
+    }
+
+    public void notifyStopPreview(Object payload) {
+        MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_STOP_PREVIEW);
+        for (MStateListener stateListener : stateListeners) {
+            stateListener.onCompleted(payload);
+        }
+    }
+
+    public void notifyPaused(Object payload) {
+        MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_PAUSE);
+        for (MStateListener stateListener : stateListeners) {
+            stateListener.onReleased(payload);
+        }
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    /**
+     * Reports only the transition into STATE_ERROR; staying in STATE_ERROR does not report the
+     * same failure again.
+     */
+    @Override
+    public void onStateChanged(@NonNull State.StateValue oldState, @NonNull State.StateValue newState) {
+        if (State.StateValue.STATE_ERROR != oldState && State.StateValue.STATE_ERROR == newState) {
+            handleError(getMediaEngine().getErrorCode().getCodeValue(), "Engine state error", null);
+        }
+    }
+
+    /**
+     * Read under lock so a listener swap cannot interleave with the callback; a null listener
+     * drops the event.
+     */
+    @Override
+    public void onStuck() {
+        synchronized (lock) {
+            MStuckListener ssl = stuckListener;
+            if (ssl != null) {
+                ssl.onStuckStarted();
+            }
+        }
+    }
+
+    @Override
+    public void onStuckReason(String reason) {
+        synchronized (lock) {
+            MStuckListener ssl = stuckListener;
+            if (ssl != null) {
+                ssl.onStuckDetected(reason);
+            }
+        }
+    }
+
+    /**
+     * Rejects a negative start or a start after end with IllegalArgumentException, before any
+     * field changes. The end is capped at the value duration.toMillis() returns, so rangeEnd never
+     * passes that value.
+     */
+    public void setPlayRange2(MNanosecond start, MNanosecond end) {
+        MLog.e(getLogTag(), "setPlayRange(): startTime = " + start.getNanos() + ", endTime = " + end.getNanos());
+        // Equal start and end pass this check and give an empty range.
+        if (start.getTime().isNegative() || start.getTime().isGreater(end.getTime())) {
+            throw new IllegalArgumentException("Illegal range: start = " + start.getTicks() + "ns, end = " + end.getTicks() + "ns");
+        }
+        // Copies into the existing Time objects, so references handed out by getRangeStart and
+        // getRangeEnd see the update.
+        rangeStart.set(start.getTime());
+        long endValue = Math.min(end.getNanos(), duration.toMillis());
+        rangeEnd.set(Time.fromMillis(endValue));
+    }
+
+    public Time getRangeStart() {
+        return rangeStart;
+    }
+
+    public void onProgressUpdate(Time progressTime, Time duration) {
+    }
+
+    public void onProgressStart() {
+    }
+
+    public String getLogTag() {
+        return tag;
+    }
+
+    public boolean isPrepared() {
+        return prepared;
+    }
+
+    public void beforePrepare() {
+
+    }
+
+    public void beforeRunning() {
+
+    }
+
+    /**
+     * Hook run before stop listeners are notified; the default does nothing.
+     */
+    public void beforeStop(Object payload) {
+
+    }
+
+    /**
+     * Gate checked by the start task; returning false makes it report error -1 instead of touching
+     * the engine.
+     */
+    public boolean canStart() {
+        return true;
+    }
+
+    public boolean canResume() {
+        return true;
+    }
+
+    public boolean canPause() {
+        return true;
+    }
+
+    public boolean canStop() {
+        return true;
+    }
+
+    public boolean canRelease() {
+        return true;
+    }
+
+    public Time getRangeEnd() {
+        return rangeEnd;
+    }
+
+    /**
+     * Recomputes rangeEnd minus rangeStart into clipDuration. For example, a range of 2000 to 5000
+     * gives 3000 in the same unit.
+     */
+    public Time getClipDuration() {
+        rangeEnd.subtract(rangeStart, clipDuration);
+        return clipDuration;
+    }
+
+    /**
+     * The annotation and the explicit StatisticsManager call both use the "engine_error_code" key
+     * with the code as "result".
+     */
+    @MethodLogReporter(
+            @Log(code = "engine_error_code",
+                    params = "{result: $errorCode}",
+                    pointcut = Log.Pointcut.BEFORE)
+    )
+    public void reportError(final long errorCode, @NonNull final String errorMsg, final Object payload) {
+        StatisticsManager.getInstance()
+                .report(new StatisticsLogBuilder("engine_error_code").setLevel(0).setSampleRate(100).addParam("result", String.valueOf(errorCode)).build());
+        MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_ERROR + " errorCode:" + errorCode + " msg:" + errorMsg);
+        // Listeners are told on the manager thread with isManagerThread true, so this may be
+        // called from that thread without the assertion. After the listeners run, cancelAll drops
+        // every queued task, so nothing scheduled before the error runs afterwards.
+        postToThread(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                for (MStateListener listener : stateListeners) {
+                    listener.onError(MError.convert(errorCode), errorMsg, payload);
+                }
+                isolationThread.cancelAll();
+            }
+        }, true);
+    }
+
+    /**
+     * Final entry point for errors; subclasses change reporting by overriding reportError, not
+     * this.
+     */
+    public final void handleError(final long errorCode, @NonNull final String errorMsg, final Object payload) {
+        reportError(errorCode, errorMsg, payload);
+    }
+
+    public final void onPrepareError(long errorCode, Object payload) {
+        reportError(errorCode, "engine prepare error", payload);
+    }
+
+    public void onCleared() {
+    }
+
+    public void initContext(final Context context) {
+        context.getApplicationContext();
+    }
+
+    public MediaEngine getMediaEngine() {
+        return mediaEngine;
+    }
+
+    /**
+     * Throws if called on the isolation thread, because work posted from outside must not come
+     * from that thread itself.
+     */
+    private void assertNotInManagerThread() {
+        if (isolationThread.isCurrentThread()) {
+            throw new RuntimeException("can not call manager method, on manager thread");
+        }
+    }
+
+    /**
+     * Pass true only when already running on the manager thread. False asserts that the caller is
+     * off that thread.
+     */
+    public void postToThread(IsolationThread.Task task, boolean isManagerThread) {
+        if (!isManagerThread) {
+            assertNotInManagerThread();
+        }
+        // postImmediately is used here, while postTask goes through postDelayed with zeroTime.
+        isolationThread.postImmediately(task);
+    }
+
+    public void postTask(IsolationThread.Task task, boolean isManagerThread) {
+        postDelayedTask(task, isManagerThread, zeroTime);
+    }
+
+    public void postDelayedTask(IsolationThread.Task task, boolean isManagerThread, Time delayDuration) {
+        if (!isManagerThread) {
+            assertNotInManagerThread();
+        }
+        isolationThread.postDelayed(task, delayDuration);
+    }
+
+    public final void setPrepared(boolean prepared) {
+        this.prepared = prepared;
+    }
+
+    /**
+     * Supplies the stuck detector with this manager's tag and its live duration object.
+     */
+    public static class ExtraReportInfoImpl implements EngineStuckDetector.ExtraReportInfo {
+        public AbstractSingleEngineManager<?> manager;
+
+        @NonNull
+        @Override
+        public String getModuleName() {
+            return manager.getTag();
+        }
+
+        @NonNull
+        @Override
+        public Time getDuration() {
+            return manager.duration;
+        }
+    }
+
+    /**
+     * The longest "durationUs" among the streams becomes the duration, and rangeEnd shrinks to it
+     * if larger. Streams without the key are skipped. A zero maximum, an empty list or a null
+     * provider leaves both unchanged, and prepare still finishes.
+     */
+    public final void updateDurationAndPrepare(Object payload) {
+        StreamInfoListProvider provider = getStreamInfoProvider();
+        if (provider != null) {
+            List<MediaFormat> infoList = provider.getStreamInfoList();
+            long maxDuration = 0;
+            for (int i = 0; i < infoList.size(); i++) {
+                MediaFormat streamInfo = infoList.get(i);
+                if (streamInfo.containsKey("durationUs")) {
+                    maxDuration = Math.max(maxDuration, streamInfo.getLong("durationUs"));
+                }
+            }
+            if (maxDuration > 0) {
+                // The microsecond value is passed to fromMillis as stored in the format.
+                this.duration.set(Time.fromMillis(maxDuration));
+                if (maxDuration < this.rangeEnd.toMillis()) {
+                    this.rangeEnd.set(Time.fromMillis(maxDuration));
+                }
+            }
+        }
+        finishPrepare(payload);
+    }
+
+    /**
+     * The beforePrepare hook always runs before listeners hear of the preparation.
+     */
+    public final void finishPrepare(Object payload) {
+        beforePrepare();
+        notifyPrepared(payload);
+    }
+
+    public final void notifyRunningState(Object payload) {
+        beforeRunning();
+        notifyRunning(payload);
+    }
+
+    public final void notifyPausedState(Object payload) {
+        notifyPaused(payload);
+    }
+
+    public final void notifyStoppedState(Object payload) {
+        beforeStop(payload);
+        notifyStopped(payload);
+    }
+
+    public final void notifyReleasedState(Object payload) {
+        notifyReleased(payload);
+    }
+
+    /**
+     * The default null means updateDurationAndPrepare keeps the preset duration.
+     */
+    @Nullable
+    public StreamInfoListProvider getStreamInfoProvider() {
+        return null;
+    }
+
+    /**
+     * Runs on the isolation thread. A success code from createErrorCode leads to engine prepare,
+     * and any failure goes to onPrepareError.
+     */
+    public static abstract class AbstractPrepareTask extends IsolationThread.Task {
+        public AbstractSingleEngineManager<?> manager;
+        public Object payload;
+
+        @Override
+        public void execute() {
+            LinkBuiltErrorCode errorCode;
+            // An already prepared manager skips the subclass step and prepares the engine directly
+            if (manager.isPrepared() || (errorCode = createErrorCode()).isSuccess()) {
+                errorCode = new LinkBuiltErrorCode(manager.getMediaEngine().prepare());
+            }
+            handleResult(errorCode);
+        }
+
+        /**
+         * Duration and listeners are updated before prepared is set, so a listener sees
+         * isPrepared() still false.
+         */
+        public final void handleResult(LinkBuiltErrorCode errorCode) {
+            if (errorCode.isSuccess()) {
+                manager.updateDurationAndPrepare(payload);
+                manager.setPrepared(true);
+            } else {
+                manager.onPrepareError(errorCode.computeErrorValue(), payload);
+            }
+        }
+
+        abstract public LinkBuiltErrorCode createErrorCode();
+    }
+
+    /**
+     * Reports progress relative to rangeStart. For example, engine time 7000 with rangeStart 2000
+     * is reported as 5000 of the clip.
+     */
+    public static class OnProgressListenerImpl implements OnProgressListener {
+        public AbstractSingleEngineManager<?> manager;
+        /**
+         * Reused for every update; listeners must copy it if they keep it.
+         */
+        public Time progressTime;
+
+        @Override
+        public void onProgressUpdate(final Time time) {
+            progressTime.set(time);
+            progressTime.subtractAssign(manager.getRangeStart());
+            manager.onProgressUpdate(progressTime, manager.getClipDuration());
+        }
+
+        @Override
+        public void onProgressStart() {
+            manager.onProgressStart();
+        }
+    }
+}

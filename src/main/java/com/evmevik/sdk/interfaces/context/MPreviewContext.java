@@ -1,0 +1,7 @@
+package com.evmevik.sdk.interfaces.context;
+
+/**
+ * Unlike MContext, this does not extend Serializable.
+ */
+public interface MPreviewContext {
+}

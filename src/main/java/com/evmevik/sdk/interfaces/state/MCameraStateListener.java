@@ -1,0 +1,13 @@
+package com.evmevik.sdk.interfaces.state;
+
+/**
+ * Receives camera status changes and the camera closing.
+ */
+public interface MCameraStateListener {
+    /**
+     * Reports how many cameras are open and whether the back camera is the active one.
+     */
+    void onCameraStatusChanged(int openningCount, boolean isBackCamera);
+
+    void onClose();
+}

@@ -1,0 +1,7 @@
+package com.evmevik.sdk.utils;
+
+/**
+ * Tools related to camera
+ */
+public class MCameraUtils {
+}

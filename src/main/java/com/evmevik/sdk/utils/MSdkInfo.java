@@ -1,0 +1,8 @@
+package com.evmevik.sdk.utils;
+
+/**
+ * SDK basic information
+ */
+@SuppressWarnings({"unused", "ConstantConditions"})
+public class MSdkInfo {
+}

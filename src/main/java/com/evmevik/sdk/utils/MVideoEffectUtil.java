@@ -1,0 +1,8 @@
+package com.evmevik.sdk.utils;
+
+/**
+ * This class has no members.
+ */
+@SuppressWarnings({"unused", "RedundantSuppression"})
+public class MVideoEffectUtil {
+}

@@ -1,0 +1,4 @@
+package com.evmevik.statistics;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.evmevik.statistics.const_
+
+/**
+ * Holds no members.
+ */
+object Constants

@@ -1,0 +1,107 @@
+package com.evmevik.statistics.db
+
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.evmevik.common.stat.StatAnm
+import com.evmevik.statistics.db.migration.Migration1To2
+import com.evmevik.statistics.impl.StatServiceRegistry
+import com.evmevik.statistics.publish.LogBuilder
+import app.cache.db.LocalCacheDao
+import app.cache.db.LocalCacheEntry
+import statconfig.ConfigHolder
+import app.statistics.StatReporter
+
+/**
+ * Bumping the version needs a matching Migration in the migrations array, or Room fails to open an
+ * older file.
+ */
+@Database(entities = [LocalCacheEntry::class], version = 2)
+abstract class StatisticsDataBase : RoomDatabase() {
+
+
+    abstract fun dao(): LocalCacheDao
+
+    companion object {
+        /**
+         * Not synchronized: concurrent first calls can each build their own Room instance.
+         */
+        private var instance: StatisticsDataBase? = null
+        private var writable = true
+        private val migrations = arrayOf(Migration1To2())
+
+        /**
+         * Building a new instance also resets writable to true, so a database closed after an
+         * error gets another try.
+         */
+        fun getInstance(): StatisticsDataBase? {
+            return instance ?: run {
+                writable = true
+                instance = makeSureDbExist()
+                instance
+            }
+        }
+
+        /**
+         * 数据库是否可写
+         */
+        fun isWritable(): Boolean = writable
+
+
+        fun makeSureDbExist(): StatisticsDataBase {
+            return Room.databaseBuilder(
+                ConfigHolder.context,
+                StatisticsDataBase::class.java,
+                "entertain_sns_statistics.db"
+            ).allowMainThreadQueries().addCallback(object : RoomDatabase.Callback() {
+                override fun onCreate(db: SupportSQLiteDatabase) {
+                    LogBuilder("stat_create_db", StatAnm.TECHNOLOGY).setPriority(1)
+                        .send()
+                }
+
+                override fun onOpen(db: SupportSQLiteDatabase) {
+                    // The open event is skipped while ConfigHolder is disabled; the create event
+                    // is always sent.
+                    if (!ConfigHolder.enabled) return
+                    LogBuilder("stat_open_db", StatAnm.TECHNOLOGY).setPriority(1)
+                        .send()
+                }
+            }).addMigrations(*migrations).build()
+        }
+
+        /**
+         * 执行数据库操作
+         */
+        fun <R> execute(block: (LocalCacheDao) -> R): R? {
+            // Returns null both when the database is marked unwritable and when the block throws,
+            // so callers cannot tell a null result from a failure.
+            return try {
+                if (!isWritable()) {
+                    StatServiceRegistry.service
+                        .e("StatisticsDataBase", "sync error: db not writable")
+                    null
+                } else {
+                    val dao = getInstance() ?: makeSureDbExist()
+                    val result = block(dao.dao())
+                    result
+                }
+            } catch (e: Exception) {
+                // After any failure later calls return null until a new instance is built; the
+                // instance field is left pointing at the closed database, so getInstance does not
+                // rebuild it.
+                writable = false
+                StatReporter.reportDbError(e.message)
+                ConfigHolder.reportConfig?.formatter
+                StatServiceRegistry.service
+                    .e("StatisticsDataBase", "sync error: ${e.message}")
+                try {
+                    getInstance()?.close()
+                } catch (e1: Exception) {
+                    e1.printStackTrace()
+                }
+                null
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.ixnobex.bugly_crashreport;
+
+public final class BuildConfig {}

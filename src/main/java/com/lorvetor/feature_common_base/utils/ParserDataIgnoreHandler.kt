@@ -1,0 +1,12 @@
+package com.lorvetor.feature_common_base.utils
+
+private object ParserDataIgnoreHandler : (String) -> Unit {
+
+    /**
+     * Plain string messages are dropped without any handling.
+     */
+    override fun invoke(it: String) {
+        // Raw string messages are ignored
+    }
+
+}

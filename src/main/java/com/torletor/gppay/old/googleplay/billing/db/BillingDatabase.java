@@ -1,0 +1,16 @@
+package com.torletor.gppay.old.googleplay.billing.db;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+import billingstore.BillingOrder;
+import billingstore.BillingOrderDao;
+
+/**
+ * Changing the entity or its columns needs a new version number and a migration, or schema
+ * validation fails on open.
+ */
+@Database(entities = {BillingOrder.class}, version = 1)
+public abstract class BillingDatabase extends RoomDatabase {
+    public abstract BillingOrderDao billingOrderDao();
+}

@@ -1,0 +1,7 @@
+package com.veldelin.app;
+
+/**
+ * Has no members.
+ */
+public final class EmptyHolderTwo {
+}

@@ -1,0 +1,48 @@
+package com.veldelin.app.biz.pay
+
+import android.app.Application
+import android.content.Intent
+import com.veldelin.module.service.channel_msg.handler.IChannelMsgHandler
+import com.veldelin.pay.PayUtil
+import com.o2.main.proto.local.PbLocalMsgType
+import com.o2.main.proto.local.PbLocalPayActionType
+import com.o2.main.proto.local.PbLocalPayReq
+import okio.ByteString
+
+/**
+ * Routes pay requests from the PbLocalMsgType_PAY channel to PayUtil; every branch hands the same
+ * result callback on, so each request gets exactly one reply.
+ */
+class PayHandler : IChannelMsgHandler {
+    companion object {
+        fun init(app: Application) {
+            PayUtil.instance.initPaySdk(app)
+        }
+
+        fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            PayUtil.instance.onActivityResult(requestCode, resultCode, data)
+        }
+
+    }
+
+    override fun type(): PbLocalMsgType {
+        return PbLocalMsgType.PbLocalMsgType_PAY
+    }
+
+    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+        val payReq = PbLocalPayReq.ADAPTER.decode(data)
+        // Actions not listed below reply with null rather than leaving the caller without an
+        // answer.
+        when (payReq.action) {
+            PbLocalPayActionType.PbLocalPayActionType_PRODUCT -> PayUtil.instance.queryProductList(payReq, result)
+            PbLocalPayActionType.PbLocalPayActionType_ORDER -> PayUtil.instance.startPurchase(payReq, result)
+            // The LOGIN action unbinds payment for payReq.uid instead of binding it.
+            PbLocalPayActionType.PbLocalPayActionType_LOGIN -> PayUtil.instance.unbindPay(payReq.uid, result)
+            PbLocalPayActionType.PbLocalPayActionType_QUIT -> PayUtil.instance.stopBilling(result)
+            PbLocalPayActionType.PbLocalPayActionType_CHECK_ORDER -> PayUtil.instance.endBilling(payReq, result)
+            else -> {
+                result(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.veldelin.module.common.util;
+
+/**
+ * Declares no members, so there is nothing here to call.
+ */
+public class IOUtils {
+}

@@ -1,0 +1,7 @@
+package com.veldelin.module.common.util;
+
+/**
+ * Final and has no members, so it cannot be extended.
+ */
+public final class TimeUtils {
+}

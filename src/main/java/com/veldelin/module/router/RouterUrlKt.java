@@ -1,0 +1,7 @@
+package com.veldelin.module.router;
+
+/**
+ * Declares no members.
+ */
+public final class RouterUrlKt {
+}

@@ -1,0 +1,14 @@
+package com.veldelin.module.service.call;
+
+import state.CallState;
+
+/**
+ * Receives call outcomes and state changes from CallService.
+ */
+public interface CallStateListener {
+  void onAccepted();
+  void onRejected();
+  void onCancelled();
+  void updateState(CallState state);
+  void reset();
+}

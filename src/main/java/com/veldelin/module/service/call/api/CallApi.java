@@ -1,0 +1,18 @@
+package com.veldelin.module.service.call.api;
+
+import com.evmevik.nettier.publish.response.ResponseEntry;
+import com.veldelin.module.service.call.model.AgoraCallModel;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface CallApi {
+    @FormUrlEncoded
+    @POST("/api/hala-api/social/call")
+    @NotNull
+    Call<ResponseEntry<AgoraCallModel>> sendCallAction(@NotNull @Field(value = "fuid") String str, @NotNull @Field(value = "oper") String str2, @NotNull @Field(value = "call_id") String str3, @Field(value = "call_type") int i);
+}

@@ -1,0 +1,9 @@
+package com.veldelin.module.service.call.api;
+
+public interface GameApi {
+    /**
+     * Declares no members.
+     */
+    final class DefaultImpls {
+    }
+}

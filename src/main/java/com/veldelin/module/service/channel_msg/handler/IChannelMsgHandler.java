@@ -1,0 +1,20 @@
+package com.veldelin.module.service.channel_msg.handler;
+
+import com.o2.main.proto.local.PbLocalMsgType;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import okio.ByteString;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Serves one local message type, named by type(); replies go back as bytes through the callback.
+ */
+public interface IChannelMsgHandler {
+    void handleMessage(@NotNull ByteString data, @NotNull Function1<? super byte[], Unit> callback);
+
+    @NotNull
+    PbLocalMsgType type();
+}

@@ -1,0 +1,26 @@
+package com.veldelin.module.service.channel_msg.handler
+
+import com.evmevik.common.ext.CoroutineExt
+import com.o2.main.proto.local.PbLocalMsgType
+import com.o2.main.proto.local.PbLocalSignalingPushReq
+import okio.ByteString
+
+class SignalingPushHandler(val bar: SignalingPushHandler2) : ChannelMsgHandler {
+
+    override fun handleMessage2(
+        data: ByteString,
+        result: (ByteArray?) -> Unit
+    ) {
+        // The caller is answered with no payload before decoding, so a decode failure or slow
+        // handling never delays that reply.
+        result(null)
+        val req = PbLocalSignalingPushReq.ADAPTER.decode(data)
+        CoroutineExt.launch {
+            bar.handle(req)
+        }
+    }
+
+    override fun type(): PbLocalMsgType {
+        return PbLocalMsgType.PbLocalMsgType_SIGNALING_PUSH
+    }
+}

@@ -1,0 +1,107 @@
+package com.veldelin.module.service.media;
+
+import com.o2.main.proto.net.AgoraVoiceChangerEffectConfig;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public interface AgoraRtcEngine {
+
+    /**
+     * Kotlin default-argument bridges; a non-null obj means a super call and throws.
+     */
+    final class Companion {
+        /**
+         * Only bits 16, 32 and 64 of mask are honoured, defaulting autoSubscribe to false, uid to
+         * 0 and cloindId to 0. For example, mask 96 resets both uid and cloindId. Bits for the
+         * first four parameters are ignored, so those values are passed through as given.
+         */
+        public static void joinChannel$default(AgoraRtcEngine launcher, String token, String channel, String optionalInfo, Function1 content, boolean autoSubscribe, int uid, int cloindId, int mask, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: joinChannel");
+            }
+            if ((mask & 16) != 0) {
+                autoSubscribe = false;
+            }
+            if ((mask & 32) != 0) {
+                uid = 0;
+            }
+            if ((mask & 64) != 0) {
+                cloindId = 0;
+            }
+            launcher.joinChannel(token, channel, optionalInfo, content, autoSubscribe, uid, cloindId);
+        }
+
+        public static void leaveChannel$default(AgoraRtcEngine launcher, Function1 content, int mask, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: leaveChannel");
+            }
+            // With bit 1 set the callback becomes null, so leaveChannel must accept a null
+            // content.
+            if ((mask & 1) != 0) {
+                content = null;
+            }
+            launcher.leaveChannel(content);
+        }
+
+        public static int startAudioMixing$default(AgoraRtcEngine launcher, String path, boolean doubleSpeaker, int mask, Object obj) {
+            if (obj != null) {
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startAudioMixing");
+            }
+            // Bit 2 is the second parameter, doubleSpeaker, which defaults to false; path has no
+            // default.
+            if ((mask & 2) != 0) {
+                doubleSpeaker = false;
+            }
+            return launcher.startAudioMixing(path, doubleSpeaker);
+        }
+
+    }
+
+    int setLocalMute(boolean muted, boolean controlChannel);
+
+    int muteLocalAudio(boolean mute);
+
+    int getConnectionState();
+
+    int getRecordingVolume();
+
+    int setRemoteMute(boolean p0, boolean p1);
+
+    int setPlaybackVolume(final int volume, final int sessionId);
+
+
+    boolean isMuted();
+
+    void destroy();
+
+    int preloadEffect(final String path);
+
+
+    int playEffect(final String path);
+
+    int setEffectVolume(final int volume);
+
+    int stopEffect(final int sessionID);
+    int stopAllEffects();
+
+
+    int startEffectFile(final String path, boolean cycle, boolean publish);
+
+    int setVoiceChanger(AgoraVoiceChangerEffectConfig voiceChanger);
+
+    int startAudioRecording(
+        final int quality, final String path, final int sampleRateHz, final double a, final double b, final double c,
+        boolean removeNoise, final int streamIndex, Integer audioRecordingQuality
+    );
+
+    int getSdkVersion();
+
+    /**
+     * The content callback receives an Integer result.
+     */
+    void joinChannel(String token, String channel, String optionalInfo, Function1<? super Integer, Unit> content, boolean autoSubscribe, int uid, int cloindId);
+    int startAudioMixing(String path, boolean doubleSpeaker);
+    void leaveChannel(Function1<? super Integer, Unit> content);
+    int getNetworkQuality();
+}

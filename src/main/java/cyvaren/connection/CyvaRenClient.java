@@ -1,0 +1,65 @@
+package cyvaren.connection;
+
+import android.content.Context;
+
+import app.transport.ConnectConfig;
+import app.transport.ConnectStateCallback;
+import app.transport.DnsResolver;
+
+import com.evmevik.cyvaren.base.publish.ConnectState;
+import com.evmevik.cyvaren.base.publish.ContentType;
+
+import java.io.IOException;
+
+import kotlin.coroutines.Continuation;
+
+import persistent.ConnectionListener;
+import persistent.EventListener2;
+import persistent.RequestResult;
+
+import response.RequestResponse;
+
+/**
+ * 链接管理
+ */
+public interface CyvaRenClient {
+    /**
+     * Sets up the connection with the given DNS resolver, timeouts, ping interval and event
+     * listener before any other call.
+     */
+    void initialize(Context context, boolean isDebug, ConnectConfig config, DnsResolver dnsResolver, long connectTimeout, long readTimeout, long writeTimeout, long pingInterval, EventListener2 listener);
+
+    void setListener(ConnectionListener listener);
+
+    /**
+     * Registers a connection-state callback for one topic; unsubscribe takes the same topic and
+     * callback pair.
+     */
+    void subscribe(String topic, ConnectStateCallback listener);
+
+    void unsubscribe(String topic, ConnectStateCallback listener);
+
+    //主动断开
+    void disconnect(String type);
+
+    //获取连接状态
+    Object getConnectState(String type, Continuation<? super ConnectState> continuation);
+
+    //发送请求
+    Object request(String content, String type, ContentType content_type, byte[] contentId, byte[] extraInfo,
+                   byte[] eventData, Continuation<? super RequestResponse> continuation) throws IOException;
+
+    //快速发起请求，无等待结果
+    void send(String content, String type, ContentType content_type, byte[] contentId, byte[] extraInfo);
+
+    //发送消息
+    Object publish(String content, String type, ContentType content_type, byte[] contentId, byte[] extraInfo,
+                   byte[] eventData, Continuation<? super RequestResult> continuation);
+
+    /**
+     * start and stop control the connection lifecycle set up by initialize.
+     */
+    void start();
+
+    void stop();
+}

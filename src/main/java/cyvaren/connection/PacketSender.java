@@ -1,0 +1,35 @@
+package cyvaren.connection;
+
+import com.evmevik.cyvaren.base.publish.ConnectionType;
+import com.evmevik.cyvaren.base.publish.ContentType;
+import com.evmevik.cyvaren.base.publish.Priority;
+
+import java.util.List;
+
+import app.transport.ExtraInfo;
+import app.transport.Interceptor2;
+import app.transport.NetResponse;
+import app.transport.PacketCallback;
+import app.transport.PublicParams;
+
+import kotlin.coroutines.Continuation;
+
+/**
+ * Sends packets on a session whose id getSessionId returns.
+ */
+public interface PacketSender {
+
+    long getSessionId();
+
+    void setCallback(PacketCallback callback);
+
+    /**
+     * Suspend function seen from Java; the NetResponse is delivered through the Continuation.
+     */
+    Object sendPacket(long packetId, long sessionId, String host, String url, ConnectionType scheme,
+                      String eventId, PublicParams commonParams, ExtraInfo ext, byte[] rayTraceCtx,
+                      ContentType contentType, Priority priority,
+                      Continuation<? super NetResponse> continuation);
+
+    void sendBatch(List<? extends Interceptor2> sendList);
+}

@@ -1,0 +1,34 @@
+package dns
+
+import app.service.ServiceHolder
+import domainconnect.DomainOptimizer
+import okhttp3.Dns
+import java.net.InetAddress
+
+class SelfOptimizedDns(val rawDns: Dns) : Dns {
+    val tag = "SelfOptimizedDNS"
+    /**
+     * Sorting or filtering happens only when auto switch is on; otherwise rawDns results pass
+     * through unchanged.
+     */
+    override fun lookup(hostname: String): List<InetAddress> {
+        return rawDns.lookup(hostname).let {
+            if (DomainOptimizer.getInstance().isAutoSwitch()) {
+                ServiceHolder.getInstance()
+                    .debug(tag, "sort ip")
+                // The filtered list replaces the raw result entirely, so its size and order come
+                // from filterAddresses.
+                val find = DomainOptimizer.getInstance().filterAddresses(
+                    it
+                )
+                return find
+            } else {
+                return it
+            }
+        }
+    }
+
+    override fun toString(): String {
+        return rawDns.toString()
+    }
+}

@@ -1,0 +1,39 @@
+package fileio
+
+import java.io.File
+import java.io.IOException
+import zip.ZipArchive
+
+object ArchiveExtractor {
+
+    @Throws(IOException::class)
+    fun extract(sourceFile: File?, destination: File?, password: String?): List<File> {
+        // Nothing is ever added here, so the returned list is always empty whatever was extracted.
+        val extractFiles = mutableListOf<File>()
+
+        val srcZipFile = ZipArchive(sourceFile?.absoluteFile)
+        // A null or blank password counts as none, and the password is then applied only to an
+        // encrypted archive.
+        val newPwd: CharArray? = if (password.isNullOrBlank()) {
+            null
+        } else {
+            password.toCharArray()
+        }
+
+        if (srcZipFile.isEncrypted() && newPwd != null) {
+            srcZipFile.setPassword(newPwd)
+        }
+
+        srcZipFile.extractAll(destination?.absolutePath)
+
+        return extractFiles
+
+    }
+
+    @Throws(IOException::class)
+    fun extractPaths(srcPath: String?, dstPath: String?, password: String?): List<File> {
+        val src = FileUtils.toFile(srcPath)
+        val dst = FileUtils.toFile(dstPath)
+        return extract(src, dst, password)
+    }
+}

@@ -1,0 +1,6 @@
+package io.flutter.plugins.flutter_domain_mapper;
+
+public final class R {
+
+  private R() {}
+}

@@ -1,0 +1,202 @@
+package media.process;
+
+import androidx.annotation.NonNull;
+
+import app.audio.processor.BlurProcessor;
+
+import audio.control.BlurControlDelegate;
+
+import audio.effects.BlurController;
+import audio.effects.ResultListener;
+
+import pipeline.ResultStatus;
+
+import sync.ActionLatch;
+
+import stage.AudioFrame;
+import stage.Processor;
+
+import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
+import zalnerix.live.sdk.errors.MError;
+import zalnerix.live.sdk.interfaces.config.MVideoFrame;
+import zalnerix.live.sdk.utils.IsolationExecutor;
+
+import config.VideoConfig;
+
+import params.EffectParams;
+
+import log.Logger;
+
+import api.VideoProcessor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Video manager. Lifecycle and error tasks run inline on the calling thread, so state changes are
+ * visible as soon as the call returns.
+ */
+public class VideoProcessManager extends BaseProcessManager<VideoConfig> implements VideoProcessor, ResultListener {
+
+    private final BlurControlDelegate effectController;
+    private final List<Processor> processors = new ArrayList<>();
+    private final AudioFrame frameBuffer = new AudioFrame();
+
+    public VideoProcessManager(){
+        effectController = new BlurControlDelegate(this);
+    }
+
+    @Override
+    public void onResult(IsolationExecutor.VoidIsolationTask task, boolean sync) {
+        // Runs on the caller's thread, so an IllegalStateException from a lifecycle task reaches
+        // the caller of prepare, start or stop.
+        task.run();
+    }
+
+    @Override
+    public void postToQueue(IsolationExecutor.VoidIsolationTask task, boolean sync) {
+        task.run();
+    }
+
+    @Override
+    public BlurController getEffectController() {
+        return effectController;
+    }
+
+    @Override
+    public boolean doPrepare(VideoConfig config, Object object) {
+
+        frameBuffer.setEffectParams(new EffectParams());
+        return setupBlurProcessor();
+    }
+
+
+    /**
+     * Each prepare adds another BlurProcessor and rebinds the controller to the newest one; older
+     * instances stay in the chain.
+     */
+    public final boolean setupBlurProcessor() {
+        BlurProcessor blurProcessor = new BlurProcessor("BlurProcessor");
+        processors.add(blurProcessor);
+        effectController.setBlur(blurProcessor);
+
+        for (Processor processor : processors) {
+            ResultStatus status = processor.prepare();
+            if (!status.isSuccess()) {
+                onInternalError(status.getCodeValue(), processor.getStageName() + " prepare error!");
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @NonNull
+    @Override
+    public String getTag() {
+        return "VideoProcessManager";
+    }
+
+    @Override
+    public void doRelease(Object object) {
+        for (Processor processor : processors) {
+            ResultStatus status = processor.innerRelease();
+            if (!status.isSuccess()) {
+                Logger.warn(getTag(), "innerRelease error: " + status.getCodeValue());
+            }
+        }
+    }
+
+    @Override
+    public boolean doStart(Object object) {
+        ActionLatch latch = new ActionLatch(getTag(), processors.size());
+        for (Processor processor : processors) {
+            ResultStatus status = processor.startWith(latch);
+            if (!status.isSuccess()) {
+                return false;
+            }
+        }
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean doStop(Object object) {
+        List<Processor> stoppableProcessors = new ArrayList<>();
+        for (Processor processor : processors) {
+            if (!processor.isIllegalStop()) {
+                stoppableProcessors.add(processor);
+            }
+        }
+
+        ActionLatch latch = new ActionLatch(getTag(), stoppableProcessors.size());
+        for (Processor processor : stoppableProcessors) {
+            ResultStatus status = processor.stopWith(latch);
+            if (!status.isSuccess()) {
+                return false;
+            }
+        }
+
+        try {
+            latch.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+        return true;
+    }
+
+    @Override
+    public void onErrorOccur() {
+    }
+
+    @Override
+    public MError processFrame(MVideoFrame frame) {
+        // Only the error check is locked; the processing below runs outside the lock, unlike the
+        // audio path.
+        synchronized (getLock()) {
+            MError smartMicError = getError();
+            if (smartMicError != null) {
+                return smartMicError;
+            }
+        }
+
+        // While not running, the frame passes through unchanged and SUCCESS is returned.
+        if (getState() != ProcessState.STATE_RUNNING) {
+            return MError.SUCCESS;
+        }
+
+        try {
+            TextureRenderer.TextureType textureType = frame.getTextureType() == MVideoFrame.TextureType.NORMAL ? TextureRenderer.TextureType.NORMAL : TextureRenderer.TextureType.EXTERNAL;
+            this.frameBuffer.setWidth(frame.getWidth());
+            this.frameBuffer.setTextureType(textureType);
+            this.frameBuffer.getLayout().setHeight(frame.getHeight());
+            this.frameBuffer.getLayout().setStride(frame.getStride());
+
+            AudioFrame current = this.frameBuffer;
+            for (int idx = 0; idx < processors.size(); idx++) {
+                current = processors.get(idx).process(current);
+            }
+
+            // Any texture type other than NORMAL maps to EXTERNAL, in both directions.
+            MVideoFrame.TextureType type = current.getTextureType() == TextureRenderer.TextureType.NORMAL ? MVideoFrame.TextureType.NORMAL : MVideoFrame.TextureType.EXTERNAL;
+            frame.setWidth(current.getWidth());
+            frame.setTextureType(type);
+            frame.setHeight(current.getLayout().getHeight());
+            frame.setStride(current.getLayout().getStride());
+        } catch (zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException e) {
+            MError mError = MError.OTHERS;
+            // Runs inline and sets STATE_STOP, so later frames return OTHERS until prepare is
+            // called again.
+            failWithError(mError);
+            e.printStackTrace();
+            Logger.exception(getTag(), e);
+            return mError;
+        }
+
+        return MError.SUCCESS;
+    }
+
+}

@@ -1,0 +1,25 @@
+package network
+
+import app.network2.ClientBuilder
+import okhttp3.OkHttpClient
+
+class HttpClientHolder {
+    companion object {
+
+        /**
+         * Built once on first use; the lock keeps concurrent callers from building two clients.
+         */
+        val lazyClient = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            ClientBuilder()
+                .addInterceptor(
+                    LogPrintInterceptor()
+                )
+                .setEnableTrace(true).setEnableMonitor(true)
+                .setConnectTimeout(15).build2()
+        }
+
+        fun getClient(): OkHttpClient {
+            return lazyClient.value
+        }
+    }
+}

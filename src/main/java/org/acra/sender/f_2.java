@@ -1,0 +1,22 @@
+package org.acra.sender;
+
+import core.Unit;
+
+import android.content.Context;
+
+import kotlin.coroutines.Continuation;
+
+import org.acra.data.CrashReportData;
+
+import crash.Acra;
+
+/**
+ * Sends nothing. It logs a warning naming the app package.
+ */
+public class f_2 implements h_2 {
+    @Override
+    public Object c(Context context, CrashReportData errorContent, final Continuation<? super Unit> $completion) {
+        Acra.log.w(Acra.LOG_TAG, context.getPackageName() + " reports will NOT be sent - no valid ReportSender was found!");
+        return core.Unit.INSTANCE;
+    }
+}

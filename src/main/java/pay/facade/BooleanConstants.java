@@ -1,0 +1,8 @@
+package pay.facade;
+
+/**
+ * Boxed constant for callers that need a Boolean object.
+ */
+public final class BooleanConstants {
+  public static final Boolean TRUE = true;
+}

@@ -1,0 +1,8 @@
+package persistent
+
+import app.metrics.BackupDomainInfo
+
+/**
+ * Backup is null when no backup domain applies.
+ */
+data class PersistentUrlInfo(val oriUrl: String, val finalUrl: String, val backup: BackupDomainInfo?)

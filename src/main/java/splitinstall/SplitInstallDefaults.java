@@ -1,0 +1,5 @@
+package splitinstall;
+
+public final class SplitInstallDefaults {
+
+}

@@ -1,0 +1,11 @@
+package texture.shader;
+
+public class GlFilterNode extends MultiTextureRenderer {
+
+    /**
+     * Subclasses are built only through this protected constructor, which passes null upward.
+     */
+    protected GlFilterNode() {
+        super(null);
+    }
+}

@@ -1,0 +1,24 @@
+package wallet;
+
+import android.content.Intent;
+
+import com.base.paysdk.pay.model.OptionEntry;
+
+import presenter.BasePresenter;
+
+/**
+ * Presenter contract for picking a wallet and starting or cancelling its payment for one order.
+ */
+public abstract class WalletBasePresenter extends BasePresenter {
+    public abstract String getOrderId();
+
+    public abstract void init(Intent intent);
+
+    public abstract void startPayment();
+
+    public abstract void cancelPayment();
+
+    public abstract void loadWallets();
+
+    public abstract void onItemClick(OptionEntry walletItem);
+}

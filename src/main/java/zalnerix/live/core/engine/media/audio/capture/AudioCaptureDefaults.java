@@ -1,0 +1,4 @@
+package zalnerix.live.core.engine.media.audio.capture;
+
+public final class AudioCaptureDefaults {
+}

@@ -1,0 +1,6 @@
+package zalnerix.live.core.engine.media.audio.capture;
+
+public interface AudioCaptureFactory {
+
+    AudioCapture create();
+}

@@ -1,0 +1,7 @@
+package zalnerix.live.core.engine.media.audio.capture;
+
+/**
+ * Holds no members.
+ */
+public final class AudioEffectPresets {
+}

@@ -1,0 +1,9 @@
+package zalnerix.live.core.engine.pipeline.processor;
+
+import filter.AudioEffect2;
+
+/**
+ * Allocator processor that is also an audio effect; no behaviour of its own.
+ */
+public class AuxiliaryProcessor extends AllocatorProcessor implements AudioEffect2 {
+}

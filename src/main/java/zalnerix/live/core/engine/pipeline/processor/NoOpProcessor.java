@@ -1,0 +1,8 @@
+package zalnerix.live.core.engine.pipeline.processor;
+
+/**
+ * Adds nothing to AllocatorProcessor.
+ */
+public class NoOpProcessor extends AllocatorProcessor
+{
+}
