@@ -20,7 +20,10 @@ import kotlin.jvm.internal.Ref
  */
 class ChannelManager : MethodChannel.MethodCallHandler {
     companion object {
+        @JvmField
         val instance = ChannelManager()
+
+        fun getInstance(): ChannelManager = instance
     }
 
     private var retryIndex: Int = 0

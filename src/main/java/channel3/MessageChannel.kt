@@ -29,7 +29,7 @@ class MessageChannel : CallMsgDispatcher {
         // A null message yields an envelope carrying only the type, with no payload.
         val msg = PbLocalMsgBase(type = type).let {
             if (message != null) {
-                val byteString = message?.encodeByteString()
+                val byteString = message.encodeByteString()
                 it.copy(data_ = byteString)
             } else {
                 it
@@ -70,9 +70,9 @@ class MessageChannel : CallMsgDispatcher {
         // Non-byte-array arguments are ignored and the callback is never invoked.
         if (arguments is ByteArray) {
             // Decoding happens off the main thread, while handlers always run on the main thread.
-            TaskScheduler.getShared().execute {
+            TaskScheduler.shared.execute {
                 val msg = PbLocalMsgBase.ADAPTER.decode(arguments)
-                TaskScheduler.getShared().runOnMainThread {
+                TaskScheduler.shared.runOnMainThread {
                     dispatchToHandler(msg) { bs ->
                         callback?.success(bs)
                     }

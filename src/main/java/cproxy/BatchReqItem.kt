@@ -2,7 +2,7 @@ package cproxy
 
 import android.os.Parcelable
 
-import com.dorlevik.net.ReqControl
+import com.evmevik.scommon.ReqControl
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -18,7 +18,7 @@ import okio.ByteString
 class BatchReqItem(
     @field:WireField(
         tag = 1,
-        adapter = "com.dorlevik.net.ReqControl#ADAPTER",
+        adapter = "com.evmevik.scommon.ReqControl#ADAPTER",
         jsonName = "reqCtrl",
         label = WireField.Label.OMIT_IDENTITY,
         schemaIndex = 0

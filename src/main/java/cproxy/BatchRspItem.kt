@@ -1,7 +1,7 @@
 package cproxy
 
 import android.os.Parcelable
-import com.dorlevik.net.RspNotifyControl
+import com.evmevik.scommon.RspNotifyControl
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -15,7 +15,7 @@ import okio.ByteString
 class BatchRspItem(
     @field:WireField(
         tag = 1,
-        adapter = "com.dorlevik.net.RspNotifyControl#ADAPTER",
+        adapter = "com.evmevik.scommon.RspNotifyControl#ADAPTER",
         schemaIndex = 0,
         label = WireField.Label.OMIT_IDENTITY,
     )

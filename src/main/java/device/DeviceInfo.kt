@@ -1,6 +1,6 @@
 package device
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON field names are fixed by the serialized names, so Kotlin properties can be renamed freely.

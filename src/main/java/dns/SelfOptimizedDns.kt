@@ -13,12 +13,12 @@ class SelfOptimizedDns(val rawDns: Dns) : Dns {
      */
     override fun lookup(hostname: String): List<InetAddress> {
         return rawDns.lookup(hostname).let {
-            if (DomainOptimizer.getInstance().isAutoSwitch()) {
+            if (DomainOptimizer.instance.isEnabled()) {
                 ServiceHolder.getInstance()
                     .debug(tag, "sort ip")
                 // The filtered list replaces the raw result entirely, so its size and order come
                 // from filterAddresses.
-                val find = DomainOptimizer.getInstance().filterAddresses(
+                val find = DomainOptimizer.instance.filterAddresses(
                     it
                 )
                 return find

@@ -48,7 +48,7 @@ object HttpMetricsListener : EventListener() {
             usedProxy = usingProxy
             protocol = protocolName
             // Timings are always recorded; only the log line depends on the config flag.
-            if (AppNetConfigHolder.instance.getAppNetConfig().isLogEnabled()) {
+            if (AppNetConfigHolder.appNetConfig.enableDebug) {
                 NetLogger.info(
                     "HttpRequestEventListener",
                     "dns: ${dnsEndTime - dnsStartTime} ms, connect: ${connectEndTime - connectStartTime} ms, request: ${requestEndTime - requestStartTime} ms, response: ${responseEndTime - responseStartTime} ms," +

@@ -1,7 +1,6 @@
 package lifecycle
 
-import base.Unit
-import functional.OneArgAction
+import kotlin.jvm.functions.Function1
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -60,7 +59,7 @@ open class ObserverRegistry @JvmOverloads constructor(val dispatchOnMain: Boolea
     }
 
     // Observers that ask for the main thread are posted there, all others run on the background executor.
-    private fun dispatchTo(action: OneArgAction<LifecycleObserver, Unit>, observer: LifecycleObserver) {
+    private fun dispatchTo(action: Function1<LifecycleObserver, Unit>, observer: LifecycleObserver) {
         // Observers that are not MainThreadObserver always go to the background executor.
         if (observer is MainThreadObserver && observer.isDispatchOnMain) {
             AppExecutors.instance.mainHandler().post {
@@ -71,14 +70,14 @@ open class ObserverRegistry @JvmOverloads constructor(val dispatchOnMain: Boolea
         }
     }
 
-    private fun invokeDispatch(action: OneArgAction<LifecycleObserver, Unit>, observer: LifecycleObserver) {
+    private fun invokeDispatch(action: Function1<LifecycleObserver, Unit>, observer: LifecycleObserver) {
         action.invoke(observer)
     }
 
     /**
      * Named Runnable so the executor's task description shows the observer.
      */
-    private class DispatchTask(val action: OneArgAction<LifecycleObserver, Unit>, val observer: LifecycleObserver) :
+    private class DispatchTask(val action: Function1<LifecycleObserver, Unit>, val observer: LifecycleObserver) :
         Runnable {
         override fun run() {
             action.invoke(observer)

@@ -1,13 +1,94 @@
 package log
 
+import android.util.Log
 import app.log2.EventLogger
 import app.log2.LogFlushable
 import app.log2.MetricLogger
+import java.io.PrintWriter
+import java.io.StringWriter
 import logconfig.LogConfig
 
 class Logger {
 
-  companion object
+  // Static API for Java callers (Logger.debug(tag, msg) etc.); the instance debug/error/info/warn
+  // below carry other JVM names (@JvmName) so the two sets do not clash.
+  companion object {
+
+    private const val TAG = "[M]"
+
+    @JvmField
+    var debugEnabled: Boolean = false
+
+    /**
+     * Every tag is prefixed, so "Net" becomes "[M]Net".
+     */
+    @JvmStatic
+    fun tagFor(tag: String?): String {
+      return TAG + tag
+    }
+
+    /**
+     * When debug is enabled the message goes out at info level, so it shows even where debug
+     * output is filtered.
+     */
+    @JvmStatic
+    fun debug(key: String?, message: String?) {
+      if (isDebugEnabled()) {
+        info(key, message)
+      } else {
+        // toString turns a null message into the text "null" rather than failing.
+        Log.d(tagFor(key), message.toString())
+      }
+    }
+
+    @JvmStatic
+    fun error(key: String?, message: String?) {
+      Log.e(tagFor(key), message.toString())
+    }
+
+    @JvmStatic
+    fun errorWithStack(key: String?, t: Throwable) {
+      Log.e(tagFor(key), stackTraceToString(t))
+    }
+
+    /**
+     * Returns the full printed stack trace, including causes, as one string.
+     */
+    @JvmStatic
+    fun stackTraceToString(t: Throwable): String {
+      val errors = StringWriter()
+      val pw = PrintWriter(errors, true)
+      t.printStackTrace(pw)
+      pw.flush()
+      errors.flush()
+      return errors.toString()
+    }
+
+    @JvmStatic
+    fun info(key: String?, message: String?) {
+      Log.i(tagFor(key), message.toString())
+    }
+
+    @JvmStatic
+    fun isDebugEnabled(): Boolean {
+      return debugEnabled
+    }
+
+    @JvmStatic
+    fun warn(key: String?, message: String?) {
+      Log.w(tagFor(key), message.toString())
+    }
+
+    // Short forms some callers use: log is debug, e is error, exception is errorWithStack.
+    @JvmStatic
+    fun log(key: String?, message: String?) = debug(key, message)
+
+    @JvmStatic
+    fun e(key: String?, message: String?) = error(key, message)
+
+    @JvmStatic
+    fun exception(key: String?, t: Throwable) = errorWithStack(key, t)
+  }
 
   var xLogger: MetricLogger? = null
   var buglyLogger: LogFlushable? = null
@@ -53,6 +134,7 @@ class Logger {
   /**
    * Console output ignores the enabled flag and tag filters; only the level gate applies to it.
    */
+  @JvmName("logDebug")
   fun debug(tag: String?, msg: String) {
     if (!isLevelEnabled(2)) return
     if (config.isConsoleEnabled) LogPrinter.print(2, tag, msg)
@@ -63,6 +145,7 @@ class Logger {
     if (isLoganEnabled(tag ?: "LOGAN-LOG")) loganLogger?.debug(tag, msg)
   }
 
+  @JvmName("logError")
   fun error(tag: String?, msg: String) {
     if (!isLevelEnabled(5)) return
     if (config.isConsoleEnabled) LogPrinter.print(5, tag, msg)
@@ -90,6 +173,7 @@ class Logger {
     loganLogger?.flush()
   }
 
+  @JvmName("logInfo")
   fun info(tag: String?, msg: String) {
     if (!isLevelEnabled(3)) return
     if (config.isConsoleEnabled) LogPrinter.print(3, tag, msg)
@@ -141,6 +225,7 @@ class Logger {
     if (isLoganEnabled(tag ?: "LOGAN-LOG")) loganLogger?.verbose(tag, msg)
   }
 
+  @JvmName("logWarn")
   fun warn(tag: String?, msg: String) {
     if (!isLevelEnabled(4)) return
     if (config.isConsoleEnabled) LogPrinter.print(4, tag, msg)

@@ -1,6 +1,6 @@
 package persistent
 
-import app.metrics.BackupDomainInfo
+import app.metrics.StatisticBackupDomainInfo as BackupDomainInfo
 
 /**
  * Backup is null when no backup domain applies.

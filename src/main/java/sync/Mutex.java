@@ -1,6 +1,6 @@
 package sync;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 

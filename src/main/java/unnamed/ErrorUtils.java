@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.util.List;
 
-import kotlin.collections.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ErrorUtils {
 
@@ -21,7 +21,7 @@ public final class ErrorUtils {
             // Flutter errors carry their own code, message and details.
             WakelockPlusFlutterError error = (WakelockPlusFlutterError)e;
 
-            result = q_2.n(error.getCode(), error.getMessage(), error.getDetails());
+            result = CollectionsKt.listOf(error.getCode(), error.getMessage(), error.getDetails());
         } else {
             // Any other error: class name, description, and cause with stack trace.
             Throwable cause = e.getCause();
@@ -29,7 +29,7 @@ public final class ErrorUtils {
             // The cause prints as "null" when absent. The stack trace is taken from e itself.
             String details = "Cause: " + cause + stack;
 
-            result = q_2.n(e.getClass().getSimpleName(), e.toString(), details);
+            result = CollectionsKt.listOf(e.getClass().getSimpleName(), e.toString(), details);
         }
 
         return result;

@@ -4,7 +4,7 @@ import androidx.annotation.RestrictTo
 import androidx.annotation.VisibleForTesting
 import com.facebook.GraphResponse
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.internal.o0
+import com.facebook.internal.Utility
 import crash.shield.CrashShield
 import facebook.token.SdkCore
 import instrument.AnrUtils
@@ -44,16 +44,16 @@ internal object AnrReporter {
             return
         }
         try {
-            if (o0.V()) {
+            if (Utility.isDataProcessingRestricted) {
                 return
             }
             val files = AnrUtils.reportFiles()
-            // Only reports passing f() are kept, then ordered by compareReports before the first
+            // Only valid reports are kept, then ordered by compareReports before the first
             // few are picked.
             val reports = files.map { file ->
-                InstrumentData.a_2.d(file)
+                InstrumentData.Builder.load(file)
             }.filter { report ->
-                report.f()
+                report.isValid
             }.sortedWith { o1, o2 ->
                 compareReports(o1, o2)
             }
@@ -80,7 +80,7 @@ internal object AnrReporter {
         }
         return try {
             // A failing comparison counts as equal, so one bad report cannot abort the whole sort.
-            o1.b(o2)
+            o1.compareTo(o2)
         } catch (t: Throwable) {
             CrashShield.handleThrowable(t, AnrReporter::class.java)
             0
@@ -98,13 +98,13 @@ internal object AnrReporter {
             // getBoolean throws JSONException when "success" is missing or not a boolean. That
             // case is ignored, and the reports are left untouched.
             try {
-                val error = response.b()
+                val error = response.error
                 if (error == null) {
-                    val jsonResponse = response.d()
+                    val jsonResponse = response.jsonObject
                     // Comparing with true also covers a null JSON body, which takes no action.
                     if (jsonResponse?.getBoolean("success") == true) {
                         for (report in reports) {
-                            report.a()
+                            report.clear()
                         }
                     }
                 }

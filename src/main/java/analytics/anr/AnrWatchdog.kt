@@ -85,11 +85,11 @@ internal object AnrWatchdog {
                     continue
                 }
                 lastThreadName = threadName
-                val data = InstrumentData.a_2.a(
+                val data = InstrumentData.Builder.build(
                     process.shortMsg,
                     threadName
                 )
-                data.g()
+                data.save()
             }
         } catch (t: Throwable) {
             CrashShield.handleThrowable(t, AnrWatchdog::class.java)

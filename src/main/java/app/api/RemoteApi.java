@@ -9,10 +9,10 @@ import java.util.HashMap;
 
 import kotlin.coroutines.Continuation;
 
-import zn.d;
-import zn.e_2;
-import zn.o;
-import zn.y;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Remote endpoints taking a full URL and a form field map, each suspending until the server
@@ -24,15 +24,15 @@ public interface RemoteApi {
      * The target URL is passed per call rather than fixed by the annotation, so one method can hit
      * different hosts.
      */
-    @e_2
-    @o
-    Object postPublish(@y String url, @d HashMap<String, String> map, Continuation<? super ResponseEntry<SignInResult>> cb);
+    @FormUrlEncoded
+    @POST
+    Object postPublish(@Url String url, @FieldMap HashMap<String, String> map, Continuation<? super ResponseEntry<SignInResult>> cb);
 
-    @e_2
-    @o
-    Object postVerify(@y String url, @d HashMap<String, String> map, Continuation<? super ResponseEntry<DeviceInfo>> cb);
+    @FormUrlEncoded
+    @POST
+    Object postVerify(@Url String url, @FieldMap HashMap<String, String> map, Continuation<? super ResponseEntry<DeviceInfo>> cb);
 
-    @e_2
-    @o
-    Object postQuery(@y String url, @d HashMap<String, String> map, Continuation<? super ResponseEntry<DeviceInfo>> cb);
+    @FormUrlEncoded
+    @POST
+    Object postQuery(@Url String url, @FieldMap HashMap<String, String> map, Continuation<? super ResponseEntry<DeviceInfo>> cb);
 }

@@ -34,7 +34,7 @@ internal object CloudConfigHolder : Preferences() {
      *
      * @return The MMKV file name
      */
-    override fun getFileName(): String {
+    override val storeId: String get() {
         // The name is keyed by package, so each app installed with this code keeps its own cloud
         // config file.
         return "${context.packageName}_cloud_torranor_mmkv"
@@ -45,7 +45,7 @@ internal object CloudConfigHolder : Preferences() {
      *
      * @return true to enable multi-process mode
      */
-    override fun isMultiProcess(): Boolean {
+    override val isMultiProcess: Boolean get() {
         // Multi-process mode lets other processes of the app read and write the same file.
         return true
     }

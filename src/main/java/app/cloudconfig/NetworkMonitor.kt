@@ -47,7 +47,7 @@ internal object NetworkMonitor {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             // Refresh configuration when network becomes available
-            ConfigManager.fetchIfEmpty()
+            ConfigManager.fetchConfigIfEmpty()
         }
 
         override fun onLost(network: Network) {

@@ -17,7 +17,7 @@ public interface ContentCodec {
     /**
      * The shared codec is always the header decoder instance, fixed when this class loads.
      */
-    public static final ContentCodec codec = HeaderDecoder.instance;
+    public static final ContentCodec codec = HeaderDecoder.INSTANCE;
 
     public final ContentCodec getCodec() {
       return codec;

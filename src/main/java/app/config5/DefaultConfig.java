@@ -1,6 +1,6 @@
 package app.config5;
 
-import kotlin.collections.j0_2;
+import kotlin.collections.MapsKt;
 
 public final class DefaultConfig {
 
@@ -12,7 +12,7 @@ public final class DefaultConfig {
 
     static {
         // Built once at class load; every caller shares this single instance.
-        DEFAULT = new MapConfigSet(j0_2.j(), j0_2.j(), j0_2.j(), j0_2.j(), j0_2.j(), false);
+        DEFAULT = new MapConfigSet(MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), MapsKt.emptyMap(), false);
     }
 
 }

@@ -1,15 +1,15 @@
 package app.coroutine;
 
-import function.Encoder;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt__IntrinsicsJvmKt;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /** Starts coroutines through an intercepted continuation so that they resume in their dispatcher;
  * a failure while starting is passed to the completion and rethrown. */
@@ -21,7 +21,7 @@ public final class CoroutineResumeKt {
    */
   public static final void dispatchFailure(Continuation<?> completion, Throwable e) {
     try {
-      completion.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+      completion.resumeWith(ResultKt.createFailure(e));
       throw e;
     } catch (Throwable t) {
       // Rethrows checked throwables unchanged without wrapping them.
@@ -29,11 +29,11 @@ public final class CoroutineResumeKt {
     }
   }
 
-  public static final void startCancellable(Continuation<? super UnitValue> con, Continuation<?> con2) {
+  public static final void startCancellable(Continuation<? super Unit> con, Continuation<?> con2) {
     try {
-      Continuation cancellable = IntrinsicsKt__IntrinsicsJvmKt.intercepted(con);
+      Continuation cancellable = IntrinsicsKt.intercepted(con);
       // Resumes through the dispatcher with Unit, honouring cancellation.
-      DispatchedContinuationKt.resumeCancellableWith(cancellable, Result.constructor_impl(UnitValue.INSTANCE));
+      DispatchedContinuationKt.resumeCancellableWith(cancellable, Unit.INSTANCE, null);
     } catch (Throwable t) {
       // Failures are reported to con2, not to the continuation being started.
       dispatchFailure(con2, t);
@@ -41,15 +41,15 @@ public final class CoroutineResumeKt {
   }
 
   public static final <R, T> void createAndStartCancellable(
-          Encoder<? super R, ? super Continuation<? super T>, ? extends Object> block,
+          Function2<? super R, ? super Continuation<? super T>, ? extends Object> block,
                                     R r,
                                     Continuation<? super T> completion) {
     try {
       // Creates the coroutine unintercepted, then intercepts it so that its first step runs on its
       // dispatcher.
-      Continuation cancellable = IntrinsicsKt__IntrinsicsJvmKt.intercepted(
-              IntrinsicsKt__IntrinsicsJvmKt.createCoroutineUnintercepted(block, r, completion));
-      DispatchedContinuationKt.resumeCancellableWith(cancellable, Result.constructor_impl(UnitValue.INSTANCE));
+      Continuation cancellable = IntrinsicsKt.intercepted(
+              IntrinsicsKt.createCoroutineUnintercepted(block, r, completion));
+      DispatchedContinuationKt.resumeCancellableWith(cancellable, Unit.INSTANCE, null);
     } catch (Throwable t) {
       dispatchFailure(completion, t);
     }

@@ -27,7 +27,7 @@ class OptimizingDns(val rawDns: Dns) : Dns {
         val addresses = rawDns.lookup(hostname)
         // Filtering happens only when both the app config flag and the optimizer's auto-switch are
         // on. Otherwise the raw lookup result is returned unchanged.
-        if (AppNetConfigHolder.instance.isDnsOptimizeEnabled && DomainOptimizer.instance.isAutoSwitch) {
+        if (AppNetConfigHolder.appNetConfig.isDnsOptimizeEnabled && DomainOptimizer.instance.isEnabled()) {
             NetLogger.debug(tag,"sort ip")
             return DomainOptimizer.instance.filterAddresses(addresses)
         }

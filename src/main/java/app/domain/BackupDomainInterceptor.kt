@@ -11,7 +11,7 @@ import okhttp3.Response
 internal object BackupDomainInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val originalUrl = originalRequest.url().toString()
+        val originalUrl = originalRequest.url.toString()
 
         // A mapping failure is still reported with the "100000" code before the error propagates.
         val newUrl = try {
@@ -40,7 +40,7 @@ internal object BackupDomainInterceptor : Interceptor {
                 .build()
 
             return chain.proceed(newRequest).also {
-                responseCode = it.code().toString()
+                responseCode = it.code.toString()
             }
         } finally {
             MigrationReporter.reportMigration(originalUrl, newUrl, responseCode)

@@ -5,7 +5,7 @@ import com.evmevik.js_bridge.model.JsResponseBody;
 
 import java.util.Map;
 
-import kotlin.collections.j0_2;
+import kotlin.collections.MapsKt;
 
 public final class JsResponses {
 
@@ -28,14 +28,14 @@ public final class JsResponses {
     }
 
     /**
-     * A null message becomes "" and null data becomes j0_2.j(), so neither field is ever left
+     * A null message becomes "" and null data becomes MapsKt.emptyMap(), so neither field is ever left
      * null; the status is passed through unchecked.
      */
     public JsResponseBody createResponse(int status, Object data, String message) {
         final JsResponseBody response = new JsResponseBody();
         response.setStatus(status);
         response.setMessage(message == null ? "" : message);
-        response.setData(data == null ? j0_2.j() : data);
+        response.setData(data == null ? MapsKt.emptyMap() : data);
         return response;
     }
 
@@ -46,13 +46,13 @@ public final class JsResponses {
         final JsResponseBody response = new JsResponseBody();
         response.setStatus(200);
         response.setMessage(message == null ? "" : message);
-        response.setData(data == null ? j0_2.j() : data);
+        response.setData(data == null ? MapsKt.emptyMap() : data);
         return response;
     }
 
     /**
      * A null body is replaced by a fresh one before serialising, and any failure in the JSON round
-     * trip gives j0_2.j() instead of throwing.
+     * trip gives MapsKt.emptyMap() instead of throwing.
      */
     public Map<String, Object> toMap(JsResponseBody body) {
         try {
@@ -61,7 +61,7 @@ public final class JsResponses {
             }
             return JsonUtils.instance.parseMap(JsonUtils.instance.toJson(body), String.class, Object.class);
         } catch (Exception ignore) {
-            return j0_2.j();
+            return MapsKt.emptyMap();
         }
     }
 

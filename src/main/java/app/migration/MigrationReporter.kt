@@ -1,6 +1,6 @@
 package app.migration
 
-import app.fallback.FallbackDataProvider
+import fallback.FallbackDataProvider
 
 /**
  * 接口迁移上报器

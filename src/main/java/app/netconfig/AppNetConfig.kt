@@ -4,7 +4,7 @@ import app.dispatch.ThreadLimitConfig
 import app.transport.CommonParamsDefaults
 import app.transport.ConnectConfig
 import app.transport.DnsResolver
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import com.evmevik.cyvaren.base.report.ReportConfig
 import com.evmevik.cyvaren.base.report.ReportConfig2
 
@@ -34,7 +34,8 @@ data class AppNetConfig(
     val midExtraInterceptors: List<Interceptor2>? = null,
     val postExtraInterceptors: List<Interceptor2>? = null,
     val netCheckConfig: ReportConfig = ReportConfig(),
-    val bodySizeLimit: Double = 4089446.4
+    val bodySizeLimit: Double = 4089446.4,
+    val isDnsOptimizeEnabled: Boolean = false
 ) {
     /**
      * Declared outside the constructor, so equals, hashCode, toString and copy ignore it.

@@ -3,6 +3,7 @@ package app.network
 import app.network2.ApiClientBuilder
 import com.evmevik.frame.network.adapter.ApiCallAdapterFactory
 import java.lang.ref.WeakReference
+import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiCreator {
 
@@ -18,7 +19,7 @@ object ApiCreator {
         return ApiClientBuilder(baseUrl)
             .setClient(HttpClientHolder.client)
             .setUseDefaultConverter(false)
-            .addConverterFactory(yn.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(ApiCallAdapterFactory())
             .create(api)
     }

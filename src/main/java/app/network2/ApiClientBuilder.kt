@@ -9,6 +9,7 @@ import okhttp3.OkHttpClient
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiClientBuilder(val baseUrl: String) {
     private var client: OkHttpClient? = null
@@ -61,7 +62,7 @@ class ApiClientBuilder(val baseUrl: String) {
         if (useDefaultConverter) {
             // Retrofit tries converters in registration order, so this default takes precedence
             // over any added factory.
-            retrofitBuilder.addConverterFactory(yn.a_2.f())
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
         }
         converterFactories.forEach(retrofitBuilder::addConverterFactory)
         // A client from setClient skips clientConfig, so the sign, trace, encrypt and monitor

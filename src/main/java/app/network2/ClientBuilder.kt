@@ -1,6 +1,6 @@
 package app.network2
 
-import app.header.BaseHeadersInterceptor
+import network.interceptor.BaseHeadersInterceptor
 import app.interceptor.CompressRequestInterceptor
 import app.interceptor.CompressResponseInterceptor
 import app.interceptor.FormEncryptInterceptor
@@ -9,7 +9,7 @@ import app.interceptor.FormSignInterceptor
 import app.interceptor.GetQueryEncryptInterceptor
 import app.interceptor.GzipDecodeInterceptor
 import app.interceptor.HostRewriteInterceptor
-import app.interceptor.LogInterceptor
+import app.api.LogInterceptor
 import app.interceptor.MonitorInterceptor
 import app.interceptor.QueryParamInterceptor
 import app.interceptor.ResponseDecodeInterceptor
@@ -243,7 +243,7 @@ class ClientBuilder {
         /**
          * 域名解析
          */
-        val dnsOption = ConfigHolder.getDnsOption()?.nettierOption
+        val dnsOption = ConfigHolder.dnsOption()?.nettierOption
         config.dispatcher
         // Without a DNS option the system resolver is used. Either resolver is still passed
         // through replaceDns.
@@ -252,7 +252,7 @@ class ClientBuilder {
         /**
          * 域名重写
          */
-        val hostNameOption = ConfigHolder.getHostnameOption()?.nettierOption
+        val hostNameOption = ConfigHolder.hostnameOption()?.nettierOption
         // Host rewriting is added only when a hostname option exists.
         hostNameOption?.let { builder.addInterceptor(HostRewriteInterceptor(it)) }
         // A null sslVerifyOverride defers to config.isKeepAlive. A non-null value decides by

@@ -62,7 +62,7 @@ class LazyPluginRegistry private constructor() {
      */
     @Synchronized
     fun checkPluginAsync(channel: String) {
-        TaskScheduler.getShared().runOnMainThread {
+        TaskScheduler.shared.runOnMainThread {
             log("checkPlugin channel -> $channel")
             // System channels never load a plugin.
             if (systemChannels.contains(channel)) {

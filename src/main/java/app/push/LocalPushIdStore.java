@@ -1,7 +1,7 @@
 package app.push;
 
-import al.Lazy;
-import al.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.tencent.mmkv.MMKV;
 

@@ -14,15 +14,15 @@ class SimpleRouteKeyManager : RouteKeyStore {
         if (CyvarenState.instance.isEnabled()) {
             NetLogger.debug(tag, "ready update route_key: $control")
         }
-        if (control != null && control.getUpdate_route_key()) {
-            val service = control.getRoute_service()
+        if (control != null && control.update_route_key) {
+            val service = control.route_service
             if (!service.isBlank()) {
                 // A non-blank key is stored only when it differs from the current one, so a
                 // repeated key is neither logged nor rewritten.
-                if (!control.getRoute_key().isBlank() && routeKeys[service] != control.getRoute_key()) {
-                    NetLogger.debug(tag, "update route_key: " + control.getRoute_key() + " -> service:" + service)
-                    routeKeys[service] = control.getRoute_key()
-                } else if (control.getRoute_key().isBlank()) {
+                if (!control.route_key.isBlank() && routeKeys[service] != control.route_key) {
+                    NetLogger.debug(tag, "update route_key: " + control.route_key + " -> service:" + service)
+                    routeKeys[service] = control.route_key
+                } else if (control.route_key.isBlank()) {
                     NetLogger.debug(tag, "remove route_key: $service")
                     routeKeys.remove(service)
                 }

@@ -5,14 +5,14 @@ import com.veldelin.module.service.agora.model.RtmTokenModel;
 
 import retrofit2.Call;
 
-import zn.FieldParam;
-import zn.FormEncoded;
-import zn.PostRequest;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface AgoraTokenApi {
-    @PostRequest("/api/example-api/account/get_agora_token")
-    @FormEncoded
-    Call<ResponseEntry<RtmTokenModel>> fetchAgoraToken(@FieldParam("act") String act);
+    @POST("/api/example-api/account/get_agora_token")
+    @FormUrlEncoded
+    Call<ResponseEntry<RtmTokenModel>> fetchAgoraToken(@Field("act") String act);
 
     /**
      * Bridge for a Kotlin default argument; when bit 0 of the mask is set, the act value passed in

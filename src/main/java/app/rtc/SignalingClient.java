@@ -2,10 +2,10 @@ package app.rtc;
 
 import android.content.Context;
 
-import al.Unit;
+import kotlin.Unit;
 
-import ml.Function0;
-import ml.OneArgAction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Signaling channel: init before login, and destroy when done; online and channel checks report
@@ -18,11 +18,11 @@ public interface SignalingClient {
 
     void logout(Function0<Unit> callback);
 
-    void isUserOnline(String remote, OneArgAction<? super Boolean, Unit> callback);
+    void isUserOnline(String remote, Function1<? super Boolean, Unit> callback);
 
     void setMessageListener(MessageListener listener);
 
-    void isUserInChannel(String remote, String channel, OneArgAction<? super Boolean, Unit> callback);
+    void isUserInChannel(String remote, String channel, Function1<? super Boolean, Unit> callback);
 
     void sendMessage(String target, String message);
 

@@ -16,7 +16,7 @@ object ServiceLocator {
      */
     private fun validateService(): ServiceResult.Value<OkHttpExtensionHook> =
         try {
-            val service = com.evmevik.common.utils.ServiceLocator.loadOrNull(OkHttpExtensionHook::class.java)
+            val service = com.evmevik.common.utils.ServiceLocator.getOptional(OkHttpExtensionHook::class.java)
                 ?: throw IllegalStateException("Need impl ${OkHttpExtensionHook::class.java.simpleName} interface")
             Log.d("ServiceUtil", "init success: service=${service.javaClass.simpleName}")
             ServiceResult.Value(service)
@@ -36,7 +36,7 @@ object ServiceLocator {
 
     fun applyConnectionPool(connectionPool: ConnectionPool) {
         getService().value?.apply {
-            configConnectionPool(connectionPool)
+            registerConnectionPool(connectionPool)
         }
     }
 
@@ -49,7 +49,7 @@ object ServiceLocator {
     fun replaceDns(oriDns: Dns): Dns {
         getService().value?.apply {
             // The hook may return null to keep the original resolver.
-            return createDns(oriDns) ?: oriDns
+            return wrapDns(oriDns) ?: oriDns
         }
         return oriDns
     }
@@ -58,7 +58,7 @@ object ServiceLocator {
     fun wrapEventListener(listener: EventListener?): EventListener? {
         getService().value?.apply {
             // A null from the hook keeps the caller's listener, which may itself be null.
-            return createEventListener(listener) ?: listener
+            return wrapEventListener(listener) ?: listener
         }
         return listener
     }

@@ -24,17 +24,17 @@ class HttpDataSource(taskKey: String, url: String, position: Long, length: Long,
             // The response is read whole from the open stream; the body is closed later in
             // close().
             response = HttpClientHolder.instance.client.newCall(request).execute()
-            inputStream = checkNotNull(response?.body()).byteStream()
+            inputStream = checkNotNull(response?.body).byteStream()
         } catch (e: IOException) {
             throw DownloadHttpException("http_open", -1, url, "Unable to connect to $url", e)
         }
-        val responseCode = response!!.code()
+        val responseCode = response!!.code
         val success = response!!.isSuccessful
         if (!success) {
-            val errMsg = "code=" + responseCode + ", msg=" + response!!.message() + ", position=" + position + ", length=" + length + ", url=" + url
+            val errMsg = "code=" + responseCode + ", msg=" + response!!.message + ", position=" + position + ", length=" + length + ", url=" + url
             throw DownloadHttpException("http_open", responseCode, url, errMsg)
         }
-        val responseHeaders = response!!.headers()
+        val responseHeaders = response!!.headers
         var contentLength: Long
         val isHttpPartialContent = responseCode == HTTP_PARTIAL
         // Whatever the status code, the body length is taken first; the Content-Range total below
@@ -44,12 +44,12 @@ class HttpDataSource(taskKey: String, url: String, position: Long, length: Long,
             if (acceptRanges == "bytes") {
                 //此时因为responseHeaders里没有content-range字段，所以后续contentLength就拿不到了，需要手动在下面赋值，否则contentLength为0了，此时没有数据可供读取的，read方法会报错如下
                 //java.io.EOFException: not read sufficient data.
-                contentLength = response!!.body()!!.contentLength()
+                contentLength = response!!.body!!.contentLength()
             } else {
-                contentLength = response!!.body()!!.contentLength()
+                contentLength = response!!.body!!.contentLength()
             }
         } else {
-            contentLength = response!!.body()!!.contentLength()
+            contentLength = response!!.body!!.contentLength()
         }
 
         if (contentLength == -1L) {
@@ -73,8 +73,8 @@ class HttpDataSource(taskKey: String, url: String, position: Long, length: Long,
         connected = true
         // A 206 response or "Accept-Ranges: bytes" counts as range support.
         val isRangeSupport = isHttpPartialContent || responseHeaders["Accept-Ranges"] == "bytes"
-        val actualUrl = response!!.request().url().toString()
-        val contentType = response!!.body()!!.contentType().toString()
+        val actualUrl = response!!.request.url.toString()
+        val contentType = response!!.body!!.contentType().toString()
         val ext = toHeaderMap(responseHeaders)
         return OpenResult(contentLength, isRangeSupport, actualUrl, contentType, ext)
     }
@@ -127,8 +127,8 @@ class HttpDataSource(taskKey: String, url: String, position: Long, length: Long,
     }
     @Throws(IOException::class)
     private fun closeResponse() {
-        if (response?.body() != null) {
-            response?.body()?.close()
+        if (response?.body != null) {
+            response?.body?.close()
         }
         response = null
         inputStream = null
@@ -139,7 +139,7 @@ class HttpDataSource(taskKey: String, url: String, position: Long, length: Long,
             return null
         }
         val map = HashMap<String, String>()
-        val size = headers.size()
+        val size = headers.size
         if(size>0){
             for (x in 0 until size) {
                 val key = headers.name(x)

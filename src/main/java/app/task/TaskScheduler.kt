@@ -6,6 +6,12 @@ import android.os.Looper
 
 object TaskScheduler {
 
+    /**
+     * The scheduler itself, for callers that reach it as TaskScheduler.shared.
+     */
+    val shared: TaskScheduler
+        get() = this
+
     private val executor = CommonPool.executor
 
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -3,11 +3,11 @@ package app.torrerix
 import com.evmevik.domain_optimization_api.utils.HttpUrl
 import com.evmevik.cyvaren.biz.interceptor.BackupDomainInterceptor
 import domain.DomainConvertRelationGraph
-import app.metrics.BackupDomainInfo
+import app.metrics.StatisticBackupDomainInfo as BackupDomainInfo
 import app.netconfig.AppNetConfigHolder
 import midatix.ConfigHolder
-import persistent.EventListener2
-import persistent.UrlInfo
+import persistent.PersistentUrlProcessor as EventListener2
+import persistent.PersistentUrlInfo as UrlInfo
 
 object WebSocketUrlResolver : EventListener2 {
 
@@ -17,21 +17,21 @@ object WebSocketUrlResolver : EventListener2 {
         // Any scheme other than "http" becomes "wss".
         var wsUrl = httpUrl.copy(scheme = if (httpUrl.scheme == "http") "ws" else "wss")
         // 重写域名
-        ConfigHolder.getMidaTixOption()?.cyvarenOption?.run {
+        ConfigHolder.hostnameOption()?.cyvarenOption?.run {
             // return@run leaves only the run block, so the backup-domain lookup below still
             // happens for hosts that are not rewritten.
-            if (!shouldRewrite(wsUrl.host)) {
+            if (!isDynamicHost(wsUrl.host)) {
                 return@run
             }
-            if (ConfigHolder.isRewriteEnabled()) {
-                wsUrl = wsUrl.copy(host = rewrite(wsUrl.host))
+            if (ConfigHolder.isEnabled()) {
+                wsUrl = wsUrl.copy(host = resolve(wsUrl.host))
             }
         }
 
         // 获取备用域名
-        val pair: Pair<BackupDomainInfo?, HttpUrl> = if (AppNetConfigHolder.instance.getAppNetConfig().enableBackupDomain) {
+        val pair: Pair<BackupDomainInfo?, HttpUrl> = if (AppNetConfigHolder.appNetConfig.enableBackupDomain) {
             // The interceptor may swap the host and returns info on the backup domain it used.
-            BackupDomainInterceptor.interceptUrl(wsUrl)
+            BackupDomainInterceptor.findBackupDomain(wsUrl)
         } else {
             null to wsUrl
         }

@@ -1,8 +1,8 @@
 package cloud.torranor
 
 import com.google.firebase.Firebase
-import d6.j_2
-import d6.q_2
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.remoteConfig
 import zalrolio.ZalroLio
 import zalrolio.TpcLogger
 import kotlin.coroutines.resume
@@ -13,7 +13,7 @@ class FirebaseProvider : RemoteConfigProvider {
     private val providerName: String = "Firebase"
     private var lastUpdated: Long = System.currentTimeMillis()
     private val configKey: String
-    private var remoteConfig: j_2? = null
+    private var remoteConfig: FirebaseRemoteConfig? = null
 
     constructor(config: ZalroLio) {
         // cloudflareRepoUrl is used here as the remote config key for both the default
@@ -36,12 +36,12 @@ class FirebaseProvider : RemoteConfigProvider {
     override suspend fun fetchData(): String = suspendCoroutine { continuation ->
         val config = getRemoteConfig()
         if (config != null) {
-            config.i().addOnCompleteListener { task ->
+            config.fetchAndActivate().addOnCompleteListener { task ->
                 if (task.isSuccessful) {
-                    // This timestamp is replaced two lines later by the value from config.j().a().
+                    // This timestamp is replaced two lines later by the value from config.info.fetchTimeMillis.
                     setLastUpdated(this, System.currentTimeMillis())
-                    val json = config.n(getConfigKey(this))
-                    setLastUpdated(this, config.j().a())
+                    val json = config.getString(getConfigKey(this))
+                    setLastUpdated(this, config.info.fetchTimeMillis)
                     continuation.resume(json)
                 } else {
                     TpcLogger.instance.error(logTag, "getData error: ${task.exception?.message}")
@@ -57,18 +57,18 @@ class FirebaseProvider : RemoteConfigProvider {
         }
     }
 
-    private fun getRemoteConfig(): j_2? {
+    private fun getRemoteConfig(): FirebaseRemoteConfig? {
         if (remoteConfig == null) {
             // Failure is logged and cached as null, so the next call will retry.
             remoteConfig = try {
-                q_2.a(Firebase)
+                Firebase.remoteConfig
             } catch (e: Exception) {
                 val errorMessage = e.stackTraceToString()
                 TpcLogger.instance.error(logTag, errorMessage)
                 null
             }
             // Runs only when creation succeeded, which registers configKey once per instance.
-            remoteConfig?.x(mapOf(configKey to { }))
+            remoteConfig?.setDefaultsAsync(mapOf(configKey to "{}"))
         }
         return remoteConfig
     }

@@ -1,10 +1,10 @@
 package com.obnevik;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.io.IOException;
 
-import functions.OneArgAction;
+import kotlin.jvm.functions.Function1;
 
 public interface IFfiChannelHandler {
     String method();
@@ -12,7 +12,7 @@ public interface IFfiChannelHandler {
     /**
      * The result action may be called later, not before this method returns.
      */
-    void onInvokeAsync(byte[] arg, OneArgAction<? super byte[], Unit> result)
+    void onInvokeAsync(byte[] arg, Function1<? super byte[], Unit> result)
             throws IOException;
 
     void onInvokeNoResult(byte[] arg)

@@ -3,7 +3,7 @@ package compat.queue;
 import android.content.Context;
 import android.os.Build;
 
-import org.lsposed.hiddenapibypass.l_2;
+import org.lsposed.hiddenapibypass.HiddenApiBypass;
 
 /**
  * Android P以上可以通过 HiddenApiBypass 直接检测 QueuedWork 是否可用
@@ -12,13 +12,13 @@ import org.lsposed.hiddenapibypass.l_2;
 public class HiddenApiQueueChecker implements QueueChecker {
    /**
     * Below Android P the check is skipped and true is returned; from P on the result comes from
-    * l_2.b on the QueuedWork class descriptor.
+    * HiddenApiBypass.addHiddenApiExemptions on the QueuedWork class descriptor.
     */
    @Override
    public boolean isAllowed(Context context) {
       boolean result = true;
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-         result = l_2.b("Landroid/app/QueuedWork;");
+         result = HiddenApiBypass.addHiddenApiExemptions("Landroid/app/QueuedWork;");
       }
       return result;
    }

@@ -36,7 +36,7 @@ object CrashShield {
         crashedObjects.add(o)
         if (SdkCore.isInitialized()) {
             IdGenerator.report(throwable)
-            InstrumentData.a_2.b(throwable, InstrumentData.Type.CrashShield).g()
+            InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
         rethrowOnMainThread(throwable)
     }

@@ -2,20 +2,19 @@ package cyvaren.connection;
 
 import android.content.Context;
 
-import app.transport.ConnectConfig;
-import app.transport.ConnectStateCallback;
-import app.transport.DnsResolver;
-
 import com.evmevik.cyvaren.base.publish.ConnectState;
+import com.evmevik.cyvaren.base.publish.ConnectStateChange;
 import com.evmevik.cyvaren.base.publish.ContentType;
+import com.evmevik.cyvaren.base.publish.CrashReporter;
+import com.evmevik.cyvaren.base.publish.DnsResolver;
 
 import java.io.IOException;
 
 import kotlin.coroutines.Continuation;
 
 import persistent.ConnectionListener;
-import persistent.EventListener2;
-import persistent.RequestResult;
+import persistent.PersistentRequestResult;
+import persistent.PersistentUrlProcessor;
 
 import response.RequestResponse;
 
@@ -27,7 +26,7 @@ public interface CyvaRenClient {
      * Sets up the connection with the given DNS resolver, timeouts, ping interval and event
      * listener before any other call.
      */
-    void initialize(Context context, boolean isDebug, ConnectConfig config, DnsResolver dnsResolver, long connectTimeout, long readTimeout, long writeTimeout, long pingInterval, EventListener2 listener);
+    void initialize(Context context, boolean isDebug, CrashReporter config, DnsResolver dnsResolver, long connectTimeout, long readTimeout, long writeTimeout, long pingInterval, PersistentUrlProcessor listener);
 
     void setListener(ConnectionListener listener);
 
@@ -35,9 +34,9 @@ public interface CyvaRenClient {
      * Registers a connection-state callback for one topic; unsubscribe takes the same topic and
      * callback pair.
      */
-    void subscribe(String topic, ConnectStateCallback listener);
+    void subscribe(String topic, ConnectStateChange listener);
 
-    void unsubscribe(String topic, ConnectStateCallback listener);
+    void unsubscribe(String topic, ConnectStateChange listener);
 
     //主动断开
     void disconnect(String type);
@@ -54,7 +53,7 @@ public interface CyvaRenClient {
 
     //发送消息
     Object publish(String content, String type, ContentType content_type, byte[] contentId, byte[] extraInfo,
-                   byte[] eventData, Continuation<? super RequestResult> continuation);
+                   byte[] eventData, Continuation<? super PersistentRequestResult> continuation);
 
     /**
      * start and stop control the connection lifecycle set up by initialize.
@@ -62,4 +61,6 @@ public interface CyvaRenClient {
     void start();
 
     void stop();
+
+    void disconnectAll();
 }

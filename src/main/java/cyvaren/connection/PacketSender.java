@@ -6,11 +6,12 @@ import com.evmevik.cyvaren.base.publish.Priority;
 
 import java.util.List;
 
-import app.transport.ExtraInfo;
-import app.transport.Interceptor2;
-import app.transport.NetResponse;
 import app.transport.PacketCallback;
 import app.transport.PublicParams;
+
+import com.evmevik.cyvaren.base.publish.Interceptor;
+import com.evmevik.cyvaren.base.publish.RequestControl;
+import com.evmevik.cyvaren.base.publish.Response;
 
 import kotlin.coroutines.Continuation;
 
@@ -27,9 +28,9 @@ public interface PacketSender {
      * Suspend function seen from Java; the NetResponse is delivered through the Continuation.
      */
     Object sendPacket(long packetId, long sessionId, String host, String url, ConnectionType scheme,
-                      String eventId, PublicParams commonParams, ExtraInfo ext, byte[] rayTraceCtx,
+                      String eventId, PublicParams commonParams, RequestControl ext, byte[] rayTraceCtx,
                       ContentType contentType, Priority priority,
-                      Continuation<? super NetResponse> continuation);
+                      Continuation<? super Response> continuation);
 
-    void sendBatch(List<? extends Interceptor2> sendList);
+    void sendBatch(List<? extends Interceptor> sendList);
 }

@@ -8,7 +8,7 @@ public final class AccessTokenRunnable implements Runnable {
    /**
     * The callback argument is not stored. run always passes null to completeRefresh.
     */
-   public AccessTokenRunnable(AccessTokenManager owner, AccessToken.a_2 callback) {
+   public AccessTokenRunnable(AccessTokenManager owner, AccessToken.AccessTokenRefreshCallback callback) {
       this.owner = owner;
    }
 

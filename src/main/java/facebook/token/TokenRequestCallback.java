@@ -17,7 +17,7 @@ public final class TokenRequestCallback implements GraphResponse.Callback {
    /**
     * The callback argument is dropped, so onRefreshComplete always gets null in its place.
     */
-   public TokenRequestCallback(AccessTokenManager.RefreshState refreshState, AccessToken token, AccessToken.a_2 callback, AtomicBoolean cancelled, Set permissions, Set declinedPermissions, Set expiredPermissions, AccessTokenManager owner) {
+   public TokenRequestCallback(AccessTokenManager.RefreshState refreshState, AccessToken token, AccessToken.AccessTokenRefreshCallback callback, AtomicBoolean cancelled, Set permissions, Set declinedPermissions, Set expiredPermissions, AccessTokenManager owner) {
       this.refreshState = refreshState;
       this.token = token;
       this.cancelled = cancelled;

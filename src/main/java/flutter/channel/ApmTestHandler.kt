@@ -32,7 +32,7 @@ class ApmTestHandler : ChannelHandler {
         }
     }
 
-    override fun getChannelName(): String {
+    override fun getHandlerName(): String {
         return "apm_test"
     }
 }

@@ -31,7 +31,7 @@ class AppInfoHandler : ChannelHandler {
         }
     }
 
-    override fun getChannelName(): String {
+    override fun getHandlerName(): String {
         return "veldeLin_app_info"
     }
 }

@@ -15,21 +15,22 @@ import com.veldelin.app.biz.channel.msg_handler.LogZipHandler
 import com.veldelin.app.biz.channel.msg_handler.LogoutHandler
 import com.veldelin.app.biz.channel.msg_handler.PullPushHandler
 import com.veldelin.app.biz.channel.msg_handler.RoomNotificationHandler
-import com.veldelin.app.biz.channel.msg_handler.ScreenshotHandler
-import com.veldelin.app.biz.channel.msg_handler.ToastMsgHandler
+import com.veldelin.app.biz.channel.msg_handler.EnableScreenshotHandler
+import com.veldelin.app.biz.channel.msg_handler.ToastHandler
+import com.veldelin.app.biz.chat.notification.SignalingPushBar
 import com.veldelin.app.biz.channel.msg_handler.VideoInfoHandler
 import com.veldelin.app.biz.pay.PayHandler
 import com.veldelin.module.fastgame.ISPFastGame
 import com.veldelin.module.new_game.NewGameService
-import com.veldelin.module.service.channel_msg.handler.ActivityMsgHandler
+import com.veldelin.module.service.call.CallMsgHandler
 import com.veldelin.module.service.channel_msg.handler.AuditHandler
-import com.veldelin.module.service.channel_msg.handler.AuxiliaryMsgHandler
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
-import com.veldelin.module.service.channel_msg.handler.CoreMsgHandler
-import com.veldelin.module.service.channel_msg.handler.ExtraMsgHandler
 import com.veldelin.module.service.channel_msg.handler.FacebookAppEventHandler
 import com.veldelin.module.service.channel_msg.handler.FacebookValueHandler
 import com.veldelin.module.service.channel_msg.handler.FastGameHandler
+import com.veldelin.module.service.channel_msg.handler.FirebaseAppEventHandler
+import com.veldelin.module.service.channel_msg.handler.FirebaseValueHandler
+import com.veldelin.module.service.channel_msg.handler.KochavaAppEventHandler
 import com.veldelin.module.service.channel_msg.handler.LoginHandler
 import com.veldelin.module.service.channel_msg.handler.MediaHandler
 import com.veldelin.module.service.channel_msg.handler.MediaServiceHandler
@@ -40,10 +41,8 @@ import com.veldelin.module.service.channel_msg.handler.TestChannelHandler
 import com.veldelin.module.service.channel_msg.handler.VoiceCallMatchHandler
 import com.evmevik.common.utils.ServiceLocator
 import com.obnevik.FfiChannelManager
-import media.MediaListener
-import signal.SignalReceiver
+import listener.PkStateListener
 import spi.SpiLocator
-import state.StateHandler
 import java.lang.ref.WeakReference
 
 /**
@@ -164,24 +163,24 @@ object ChannelRegistry {
         return PayHandler()
     }
 
-    private fun createScreenshotHandler(): ScreenshotHandler {
-        return ScreenshotHandler()
+    private fun createScreenshotHandler(): EnableScreenshotHandler {
+        return EnableScreenshotHandler()
     }
 
     private fun createFacebookAppEventHandler(): FacebookAppEventHandler {
         return FacebookAppEventHandler()
     }
 
-    private fun createSdkHandler(): ToastMsgHandler {
-        return ToastMsgHandler()
+    private fun createSdkHandler(): ToastHandler {
+        return ToastHandler()
     }
 
-    private fun createExtraMsgHandler(): ExtraMsgHandler {
-        return ExtraMsgHandler()
+    private fun createExtraMsgHandler(): FirebaseValueHandler {
+        return FirebaseValueHandler()
     }
 
-    private fun createActivityMsgHandler(): ActivityMsgHandler {
-        return ActivityMsgHandler()
+    private fun createActivityMsgHandler(): KochavaAppEventHandler {
+        return KochavaAppEventHandler()
     }
 
 
@@ -190,8 +189,8 @@ object ChannelRegistry {
         return NewGameService()
     }
 
-    private fun createCoreMsgHandler(): CoreMsgHandler {
-        return CoreMsgHandler()
+    private fun createCoreMsgHandler(): CallMsgHandler {
+        return CallMsgHandler()
     }
 
 
@@ -223,13 +222,13 @@ object ChannelRegistry {
         return FacebookValueHandler()
     }
 
-    private fun createAuxiliaryMsgHandler(): AuxiliaryMsgHandler {
-        return AuxiliaryMsgHandler()
+    private fun createAuxiliaryMsgHandler(): FirebaseAppEventHandler {
+        return FirebaseAppEventHandler()
     }
 
     private fun createSignalingPushHandler(): SignalingPushHandler {
         return SignalingPushHandler(
-            SignalReceiver()
+            SignalingPushBar()
         )
     }
 
@@ -249,8 +248,8 @@ object ChannelRegistry {
         return LogZipHandler()
     }
 
-    private fun createStateHandler(): StateHandler {
-        return StateHandler()
+    private fun createStateHandler(): ApmTestHandler {
+        return ApmTestHandler()
     }
 
     private fun createJumpNativeHandler(): JumpNativeHandler {
@@ -281,15 +280,15 @@ object ChannelRegistry {
     fun getFastGameHandler(): FastGameHandler = fastGameHandler.value
     fun getVideoInfoHandler(): VideoInfoHandler = videoInfoHandler.value
     fun getPayHandler(): PayHandler = payHandler.value
-    fun getScreenshotHandler(): ScreenshotHandler = screenshotHandler.value
+    fun getScreenshotHandler(): EnableScreenshotHandler = screenshotHandler.value
     fun getFacebookAppEventHandler(): FacebookAppEventHandler = facebookAppEventHandler.value
-    fun getSdkHandler(): ToastMsgHandler = sdkHandler.value
-    fun getExtraMsgHandler(): ExtraMsgHandler = extraMsgHandler.value
+    fun getSdkHandler(): ToastHandler = sdkHandler.value
+    fun getExtraMsgHandler(): FirebaseValueHandler = extraMsgHandler.value
 
 
     fun getNewGameService(): NewGameService = newGameService.value
-    fun getCoreMsgHandler(): CoreMsgHandler = coreMsgHandler.value
-    fun getActivityMsgHandler(): ActivityMsgHandler = activityMsgHandler.value
+    fun getCoreMsgHandler(): CallMsgHandler = coreMsgHandler.value
+    fun getActivityMsgHandler(): KochavaAppEventHandler = activityMsgHandler.value
 
 
     fun getMediaServiceHandler(): MediaServiceHandler = mediaServiceHandler.value
@@ -302,13 +301,13 @@ object ChannelRegistry {
 
     fun getServiceChannelHandler(): FacebookValueHandler = serviceChannelHandler.value
 
-    fun getAuxiliaryMsgHandler(): AuxiliaryMsgHandler = auxiliaryMsgHandler.value
+    fun getAuxiliaryMsgHandler(): FirebaseAppEventHandler = auxiliaryMsgHandler.value
     fun getSignalingPushHandler(): SignalingPushHandler = signalingPushHandler.value
     fun getPullPushHandler(): PullPushHandler = pullPushHandler.value
     fun getKeyHandler(): RoomNotificationHandler = keyHandler.value
     fun getChannelMessageHandler(): AlarmPushHandler = channelMessageHandler.value
     fun getMessageHandler(): LogZipHandler = messageHandler.value
-    fun getStateHandler(): StateHandler = stateHandler.value
+    fun getStateHandler(): ApmTestHandler = stateHandler.value
     fun getJumpNativeHandler(): JumpNativeHandler = jumpNativeHandler.value
     fun getDispatchHandler(): LoadingHandler = dispatchHandler.value
     fun getDuaAppHandler(): DuaAppHandler = duaAppHandler.value
@@ -349,7 +348,7 @@ object ChannelRegistry {
     }
 
 
-    fun registerListener(listener: MediaListener) {
+    fun registerListener(listener: PkStateListener) {
         getMediaServiceHandler().setListener(listener)
     }
 

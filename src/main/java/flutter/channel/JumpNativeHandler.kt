@@ -4,7 +4,6 @@ import activity.ActivityRegistry
 import android.content.Intent
 import channel.ChannelHandler
 import channel.ChannelResult
-import classref.ClassRefResolver
 import com.evmevik.common.utils.JsonUtils
 
 class JumpNativeHandler : ChannelHandler {
@@ -14,13 +13,13 @@ class JumpNativeHandler : ChannelHandler {
      * can be silently dropped.
      */
     private fun openNativePage(url: String, map: Map<*, *>?) {
-        val ref = ActivityRegistry.getLazyInstance().findActivity(url)
+        val ref = ActivityRegistry.getInstance().findActivity(url)
         if (ref != null) {
             val activity = ChannelRegistry.getActivity()
             activity?.let {
                 // The Intent is built from the current Activity, so the page opens on top of it in
                 // that task.
-                val intent = Intent(it, ClassRefResolver.toClass(ref))
+                val intent = Intent(it, ref.java)
                 map?.let {
                     // The whole params map travels as one JSON string under "json"; with no params
                     // the extra is absent.
@@ -49,7 +48,7 @@ class JumpNativeHandler : ChannelHandler {
         }
     }
 
-    override fun getChannelName(): String {
+    override fun getHandlerName(): String {
         return "jump_native"
     }
 

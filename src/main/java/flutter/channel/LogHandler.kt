@@ -7,11 +7,11 @@ import channel.ChannelResult
 import com.veldelin.app.AppContextHolder
 import com.obnevik.AbsFfiChannelHandler
 import com.o2.main.proto.local.PbLocalLogItem
-import config.AppDebugFlags
-import debug.DebugFlags
+import buildenv.DebugFlags
+import devmode.DevSwitch
 import java.io.IOException
 import log.Logger
-import log.config.LogConfig
+import logconfig.LogConfig
 
 class LogHandler : AbsFfiChannelHandler(), ChannelHandler {
 
@@ -25,6 +25,17 @@ class LogHandler : AbsFfiChannelHandler(), ChannelHandler {
          */
         private val loggerHolder: Lazy<Logger> = lazy { createLogger() }
 
+        /**
+         * Off on devices where logging is shielded (AppInitHelper.initZLog); Flutter log lines are
+         * then dropped on both entry paths.
+         */
+        @Volatile
+        private var enabled = true
+
+        fun setEnabled(enabled: Boolean) {
+            this.enabled = enabled
+        }
+
         fun getLogger(): Logger {
             return loggerHolder.value
         }
@@ -32,8 +43,8 @@ class LogHandler : AbsFfiChannelHandler(), ChannelHandler {
         private fun createLogger(): Logger {
             // Debug builds log at level 1, release builds at level 3, so lower-level lines from
             // Flutter are dropped in release.
-            val isPrint = DebugFlags.isDebugBuild() || AppDebugFlags.isDebugBuild()
-            val logPath = PathUtil.getLogDirPath(AppContextHolder.getAppContext())
+            val isPrint = DebugFlags.isDebug() || DevSwitch.isEnabled()
+            val logPath = PathUtil.getLogDirPath(AppContextHolder.appContext)
             val logger = Logger()
             logger.setConfig(
                 LogConfig.Builder()
@@ -52,7 +63,7 @@ class LogHandler : AbsFfiChannelHandler(), ChannelHandler {
         private fun writeLogs(arguments: Any) {
             // Anything other than a list is ignored, and within a list non-String items are
             // skipped.
-            if (arguments !is List<*>) return
+            if (!enabled || arguments !is List<*>) return
             for (item in arguments) {
                 if (item is String) {
                     getLogger().info("Flutter", item)
@@ -68,7 +79,7 @@ class LogHandler : AbsFfiChannelHandler(), ChannelHandler {
         TaskScheduler.shared.execute { writeLogs(arguments) }
     }
 
-    override fun getChannelName(): String = channelName
+    override fun getHandlerName(): String = channelName
 
     override fun method(): String = channelName
 
@@ -77,7 +88,7 @@ class LogHandler : AbsFfiChannelHandler(), ChannelHandler {
         // Throws IOException on bytes that are not a valid log item; nothing is logged then.
         val item = PbLocalLogItem.ADAPTER.decode(data)
         // Items with an empty tag or empty text are dropped.
-        if (item.tag.isNotEmpty() && item.text.isNotEmpty()) {
+        if (enabled && item.tag.isNotEmpty() && item.text.isNotEmpty()) {
             getLogger().info(item.tag, item.text)
         }
     }

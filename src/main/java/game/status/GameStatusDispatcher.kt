@@ -1,6 +1,6 @@
 package game.status
 
-import app.resource.listener.GameEventListener
+import com.evmevik.game.listener.OnGameStatusChangeListener
 import com.evmevik.common.utils.JsonUtils
 import com.evmevik.game.GameLogger
 import com.evmevik.game.model.status.GameSoundModel
@@ -10,11 +10,11 @@ import com.evmevik.game.model.status.GameStatusParams
  * 游戏状态
  *
  */
-abstract class GameStatusDispatcher : GameEventListener {
+abstract class GameStatusDispatcher : OnGameStatusChangeListener {
     /**
      * 游戏状态变化分发
      */
-    final override fun dispatchGameStatus(status: String, params: Map<String, Any?>) {
+    final override fun onStatusChanged(status: String, params: Map<String, Any>) {
         // Params are serialised to JSON and parsed back to build a typed GameStatusParams for
         // every status.
         val runParams = JsonUtils.instance.fromJson(
@@ -84,7 +84,7 @@ abstract class GameStatusDispatcher : GameEventListener {
         GameLogger.instance.info("OnGameStatusChange", "onGameStatusInit run params:$params")
     }
 
-    override fun onGameAudioPlay(sound: GameSoundModel) {
+    override fun onSoundChanged(sound: GameSoundModel) {
         GameLogger.instance.info("OnGameStatusChange", "onGameStatusAudioPlay\n run params:$sound")
     }
 

@@ -1,6 +1,6 @@
 package game.status
 
-import app.resource.listener.GameEventListener2
+import com.evmevik.game.listener.OnPlayerStatusChangeListener
 import com.evmevik.game.GameLogger
 import com.evmevik.game.model.status.PlayerCaptainStateModel
 import com.evmevik.game.model.status.PlayerJoinStateModel
@@ -11,12 +11,12 @@ import com.evmevik.game.model.status.PlayerReadyStateModel
  * 用户状态
  *
  */
-abstract class PlayerStatusDispatcher : GameEventListener2 {
+abstract class PlayerStatusDispatcher : OnPlayerStatusChangeListener {
 
     /**
      * 用户状态变化分发
      */
-    final override fun dispatchPlayerStatus(status: String, params: Map<String, Any?>) {
+    final override fun onPlayerStatusChanged(status: String, params: Map<String, Any>) {
         // Missing or wrongly typed fields fall back to defaults instead of failing: "" for gameId,
         // 0 for timestamp, null for data.
         val gameId = params["gameId"] as? String ?: ""

@@ -3,6 +3,7 @@ package net.lorralin
 import app.network2.ApiClientBuilder
 import com.evmevik.offline_resource.OfflineManager
 import java.lang.ref.WeakReference
+import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiServiceCache {
 
@@ -16,7 +17,7 @@ object ApiServiceCache {
         return ApiClientBuilder(baseUrl)
             .setClient(HttpClientHolder.getClient())
             .setUseDefaultConverter(false)
-            .addConverterFactory(yn.a_2.f())
+            .addConverterFactory(GsonConverterFactory.create())
             .create(api)
     }
 

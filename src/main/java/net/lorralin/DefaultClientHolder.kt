@@ -1,6 +1,6 @@
 package net.lorralin
 
-import app.interceptor.LogInterceptor
+import app.api.LogInterceptor
 import okhttp3.OkHttpClient
 
 class DefaultClientHolder {

@@ -41,7 +41,7 @@ class DomainReplaceReporter {
                 "source" to source,
             ).apply {
                 // The config map is attached only in a test environment.
-                if (AppNetConfigHolder.instance.getAppNetConfig().isTestEnvironment()) {
+                if (AppNetConfigHolder.appNetConfig.enableDebug) {
                     this["config"] = (config?.toString() ?: "")
                 }
             }
@@ -63,7 +63,7 @@ class DomainReplaceReporter {
         oriHost: String,  // BiReport.ext0
         extra1: String? = null,  // BiReport.ext1
         sourcePath: String? = null,
-        source: String = ConfigRouter.instance.getLastConfigRepoSource() ?: "",
+        source: String = ConfigRouter.getLastConfigRepoSource() ?: "",
         config: Map<*, *>? = DomainReplaceConfig.getConfigMap(),
         error: Throwable? = null,
         isOfflineCheck: Boolean = false,
@@ -71,7 +71,7 @@ class DomainReplaceReporter {
         // Offline-check reports are dropped outside the test environment; other reports are always
         // sent.
         if (isOfflineCheck)  {
-            if (!AppNetConfigHolder.instance.getAppNetConfig().isTestEnvironment()) {
+            if (!AppNetConfigHolder.appNetConfig.enableDebug) {
                 return
             }
         }

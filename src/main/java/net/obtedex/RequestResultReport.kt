@@ -48,7 +48,7 @@ data class RequestResultReport(
             "path" to (url.path ?: ""),
             "method" to (requestResponseStatistic.connectInfo?.method ?: ""),
             "use_cache" to toFlagText(requestResponseStatistic.connectInfo?.isCacheHit),
-            "use_proxy" to toFlagText(requestResponseStatistic.connectInfo?.isUsedProxy),
+            "use_proxy" to toFlagText(requestResponseStatistic.connectInfo?.isUsedPoxy),
             "ori_host" to (requestResponseStatistic.backupDomainInfo?.originalHost ?: ""),
             "backup_key" to (requestResponseStatistic.backupDomainInfo?.regex ?: ""),
             "backup_map" to (requestResponseStatistic.backupDomainInfo?.mapStr ?: ""),

@@ -1,6 +1,6 @@
 package app.download.task
 
-import k6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized names are the wire field names; isAudioTrack defaults to false when the field is

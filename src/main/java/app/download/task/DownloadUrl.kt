@@ -1,6 +1,6 @@
 package app.download.task
 
-import k6.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * url defaults to an empty string; when uuid is set, it rather than url decides the task key.

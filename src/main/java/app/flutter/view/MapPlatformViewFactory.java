@@ -30,6 +30,6 @@ public final class MapPlatformViewFactory extends PlatformViewFactory {
         }
 
         // args must be a Map or null; any other type throws ClassCastException.
-        return new EmbeddedPlatformView(context, id, (Map) args);
+        return new VideoPlatformView(context, id, (Map) args);
     }
 }

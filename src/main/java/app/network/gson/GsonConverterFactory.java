@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import retrofit2.Converter;
 import retrofit2.Retrofit;

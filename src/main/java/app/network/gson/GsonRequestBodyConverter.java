@@ -14,7 +14,7 @@ import okio.Buffer;
 
 import retrofit2.Converter;
 
-import stream.JsonWriter;
+import com.google.gson.stream.JsonWriter;
 
 public final class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
   public static final MediaType JSON_MEDIA_TYPE = MediaType

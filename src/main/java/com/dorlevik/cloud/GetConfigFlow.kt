@@ -9,7 +9,7 @@ import com.evmevik.cyvaren.biz.publish.ISPNetworkManager
 import com.evmevik.wire.publish.MethodAdapterRegistry
 import com.evmevik.wire.publish.NetException
 import com.evmevik.wire.publish.Response
-import com.dorlevik.net.RPCReason
+import com.evmevik.scommon.RPCReason
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume

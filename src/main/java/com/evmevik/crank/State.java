@@ -5,10 +5,10 @@ import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.Syntax;
 import com.squareup.wire.WireEnum;
 
-import gn.DefaultConstructorMarker;
-import gn.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
-import mn.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Wire enum for a proto3 field; each constant carries its wire number, and the numbers skip from 3

@@ -70,7 +70,7 @@ class DohRaceResolver private constructor(private val dohRouter: DoHServerRegist
     override fun lookup(hostname: String): List<InetAddress> {
         val empty = emptyList<InetAddress>()
         return runCatching {
-            if (!ConfigHolder.isDohEnabled()) return@runCatching Dns.SYSTEM.lookup(hostname)
+            if (!ConfigHolder.isEnabled()) return@runCatching Dns.SYSTEM.lookup(hostname)
             val dohServices = dohRouter.getServersFor(hostname)
 
             // Locks on the hostname string, so concurrent lookups that share the same String

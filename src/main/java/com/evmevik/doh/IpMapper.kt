@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONObject
-import remoteconfig.RemoteConfigManagerWrapper
+import t8.BackupDomainHolder
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -142,7 +142,7 @@ class IpMapper {
         // Configured domains are merged with every domain from the remote-config map; entries with
         // a null list or null domain are skipped.
         val domainsSet: Iterable<String> =
-            config.servicesDomains + RemoteConfigManagerWrapper.domainsMap.values.map {
+            config.servicesDomains + BackupDomainHolder.currentMap().values.map {
                 it.list?.mapNotNull { domain -> domain.domain } ?: emptyList()
             }.flatten()
         // Builds a comma-separated list, e.g. a.com and b.com become "a.com,b.com"; an empty set

@@ -33,3 +33,34 @@ internal fun logError(msg: String, e: Throwable? = null) {
 internal fun logInfo(msg: String) {
     ServiceLocator.instance.api.i( "download_sdk", msg)
 }
+
+internal fun log(msg: String) {
+    logInfo(msg)
+}
+
+internal fun logWarn(msg: String) {
+    ServiceLocator.instance.api.w("download_sdk", msg)
+}
+
+/**
+ * The same download_sdk log, reached by the level names the rest of the downloader calls.
+ */
+internal object DownloadLog {
+    fun verbose(msg: String) = logDebug(msg)
+
+    fun debug(msg: String) = logDebug(msg)
+
+    fun d(msg: String) = logDebug(msg)
+
+    fun log(msg: String) = logInfo(msg)
+
+    fun logInfo(msg: String) = com.evmevik.downloader.logInfo(msg)
+
+    fun info(msg: String) = com.evmevik.downloader.logInfo(msg)
+
+    fun warn(msg: String) = logWarn(msg)
+
+    fun e(msg: String) = logError(msg)
+
+    fun error(msg: String, e: Throwable? = null) = logError(msg, e)
+}

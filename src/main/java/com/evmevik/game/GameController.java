@@ -1,12 +1,12 @@
 package com.evmevik.game;
 
-import al.Unit;
+import kotlin.Unit;
 
 import com.evmevik.game.model.action.JoinGameParams;
 import com.evmevik.game.model.action.ReadyGameParams;
 import com.evmevik.game.model.bridge.CallBackEntity;
 
-import ml.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 游戏控制器

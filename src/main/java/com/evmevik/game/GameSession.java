@@ -1,29 +1,29 @@
 package com.evmevik.game;
 
-import al.Unit;
+import kotlin.Unit;
 
 import android.view.View;
 
-import app.resource.listener.GameCloseListener;
-import app.resource.listener.GameEventListener;
-import app.resource.listener.GameEventListener2;
+import com.evmevik.game.listener.OnCallNativeListener;
+import com.evmevik.game.listener.OnGameStatusChangeListener;
+import com.evmevik.game.listener.OnPlayerStatusChangeListener;
 
 import com.evmevik.game.model.bridge.CallBackEntity;
 
 import java.util.HashMap;
 
-import ml.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 游戏会话
  **/
 public interface GameSession {
 
-    void setRoom(GameEventListener room);
+    void setRoom(OnGameStatusChangeListener room);
 
-    void setPlayer(GameCloseListener player);
+    void setPlayer(OnCallNativeListener player);
 
-    void setCallback(GameEventListener2 callback);
+    void setCallback(OnPlayerStatusChangeListener callback);
 
     /**
      * 获取游戏控制器

@@ -1,20 +1,20 @@
 package com.evmevik.game
 
-import app.resource.listener.GameInitListener
+import com.evmevik.game.listener.IGameInitListener
 import com.evmevik.offline_resource.OfflineResourceApi
 import org.cocos2dx.lib.Cocos2dxLib
 import java.io.File
 
 /**
- * Wraps the caller's GameInitListener: it logs fl_game_init with cache state and elapsed time,
+ * Wraps the caller's IGameInitListener: it logs fl_game_init with cache state and elapsed time,
  * then forwards the result.
  */
 class InitListener(
     val type: SocialGameClient.EngineType,
     val gameParams: GameContext,
     val startTime: Long,
-    val listener: GameInitListener?,
-) : GameInitListener
+    val listener: IGameInitListener?,
+) : IGameInitListener
 {
     override fun onSuccess() {
         // Web reports this fixed success message; the cocos branch replaces it with the engine's

@@ -1,7 +1,7 @@
 package com.evmevik.game
 
 import android.content.Context
-import app.resource.listener.GameInitListener
+import com.evmevik.game.listener.IGameInitListener
 import app.resource.listener.ResourceFetchListener
 import com.evmevik.game.engine.GameEngine
 import com.evmevik.game.engine.H5GameEngine
@@ -24,7 +24,7 @@ object SocialGameClient {
         context: Context,
         type: EngineType,
         gameParams: GameContext,
-        listener: GameInitListener?,
+        listener: IGameInitListener?,
     ): GameSession {
         // The same start timestamp is logged here and handed to the engine and InitListener, so
         // every init event for one launch shares one playtime.

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -81,10 +81,10 @@ public class ApplePayReceipt(
     val result = mutableListOf<String>()
     // Internal.sanitize is applied to each string, so the receipt text may appear in logs wherever
     // toString is called.
-    result += """receipt=${Internal.sanitize(receipt)}"""
-    result += """purchase_id=${Internal.sanitize(purchase_id)}"""
-    result += """environment=${Internal.sanitize(environment)}"""
-    result += """original_transaction_id=${Internal.sanitize(original_transaction_id)}"""
+    result += """receipt=${sanitize(receipt)}"""
+    result += """purchase_id=${sanitize(purchase_id)}"""
+    result += """environment=${sanitize(environment)}"""
+    result += """original_transaction_id=${sanitize(original_transaction_id)}"""
     return result.joinToString(prefix = "ApplePayReceipt{", separator = ", ", postfix = "}")
   }
 

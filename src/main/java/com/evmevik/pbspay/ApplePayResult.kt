@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -85,11 +85,11 @@ public class ApplePayResult(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """mid=${Internal.sanitize(mid)}"""
+    result += """mid=${sanitize(mid)}"""
     // The numbers are printed raw, while the strings go through Internal.sanitize.
     result += """uid=$uid"""
-    result += """order_no=${Internal.sanitize(order_no)}"""
-    result += """pay_order_id=${Internal.sanitize(pay_order_id)}"""
+    result += """order_no=${sanitize(order_no)}"""
+    result += """pay_order_id=${sanitize(pay_order_id)}"""
     result += """pay_amount=$pay_amount"""
     return result.joinToString(prefix = "ApplePayResult{", separator = ", ", postfix = "}")
   }

@@ -9,7 +9,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
 import com.squareup.wire.internal.redactElements
 import okio.ByteString
 
@@ -180,7 +181,7 @@ class SkuInfo(
   // Each map and list constructor argument is stored as an immutable copy under the field name, so
   // changes the caller makes to the passed collection afterwards cannot change this message.
   val name_lang: Map<String, String> =
-      Internal.immutableCopyOf("name_lang", name_lang)
+      immutableCopyOf("name_lang", name_lang)
 
   @field:WireField(
     tag = 5,
@@ -190,7 +191,7 @@ class SkuInfo(
     schemaIndex = 4,
   )
   val desc_lang: Map<String, String> =
-      Internal.immutableCopyOf("desc_lang", desc_lang)
+      immutableCopyOf("desc_lang", desc_lang)
 
   @field:WireField(
     tag = 9,
@@ -200,7 +201,7 @@ class SkuInfo(
     schemaIndex = 8,
   )
   val tag_lang: Map<String, String> =
-      Internal.immutableCopyOf("tag_lang", tag_lang)
+      immutableCopyOf("tag_lang", tag_lang)
 
   @field:WireField(
     tag = 50,
@@ -209,7 +210,7 @@ class SkuInfo(
     schemaIndex = 21,
   )
   val ext: Map<String, String> =
-      Internal.immutableCopyOf("ext", ext)
+      immutableCopyOf("ext", ext)
 
   @field:WireField(
     tag = 51,
@@ -218,7 +219,7 @@ class SkuInfo(
     schemaIndex = 22,
   )
   // Keeps the same order as the passed list, including duplicates.
-  val items: List<SkuItem> = Internal.immutableCopyOf("items", items)
+  val items: List<SkuItem> = immutableCopyOf("items", items)
 
   // Kotlin-generated messages have no builder. Calling this always throws, so use copy() instead.
   override fun newBuilder(): Nothing =
@@ -299,17 +300,17 @@ class SkuInfo(
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """sku_type=$sku_type"""
-    result += """name=${Internal.sanitize(name)}"""
+    result += """name=${sanitize(name)}"""
     if (name_lang.isNotEmpty()) result += """name_lang=$name_lang"""
-    result += """desc=${Internal.sanitize(desc)}"""
+    result += """desc=${sanitize(desc)}"""
     if (desc_lang.isNotEmpty()) result += """desc_lang=$desc_lang"""
-    result += """image=${Internal.sanitize(image)}"""
-    result += """tag_image=${Internal.sanitize(tag_image)}"""
-    result += """tag=${Internal.sanitize(tag)}"""
+    result += """image=${sanitize(image)}"""
+    result += """tag_image=${sanitize(tag_image)}"""
+    result += """tag=${sanitize(tag)}"""
     if (tag_lang.isNotEmpty()) result += """tag_lang=$tag_lang"""
     result += """price=$price"""
     result += """unit=$unit"""
-    result += """unit_str=${Internal.sanitize(unit_str)}"""
+    result += """unit_str=${sanitize(unit_str)}"""
     result += """amount=$amount"""
     result += """currency_type=$currency_type"""
     result += """num=$num"""
@@ -321,7 +322,7 @@ class SkuInfo(
     result += """target_unit=$target_unit"""
     if (ext.isNotEmpty()) result += """ext=$ext"""
     if (items.isNotEmpty()) result += """items=$items"""
-    result += """package_id=${Internal.sanitize(package_id)}"""
+    result += """package_id=${sanitize(package_id)}"""
     return result.joinToString(prefix = "SkuInfo{", separator = ", ", postfix = "}")
   }
 

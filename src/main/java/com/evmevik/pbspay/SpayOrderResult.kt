@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -108,11 +108,11 @@ class SpayOrderResult(
     // "{a=b, c=d}" layout; unknown fields are left out.
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """order_no=${Internal.sanitize(order_no)}"""
-        result += """pay_order_id=${Internal.sanitize(pay_order_id)}"""
-        result += """plat_order_id=${Internal.sanitize(plat_order_id)}"""
+        result += """order_no=${sanitize(order_no)}"""
+        result += """pay_order_id=${sanitize(pay_order_id)}"""
+        result += """plat_order_id=${sanitize(plat_order_id)}"""
         result += """status=$status"""
-        result += """msg=${Internal.sanitize(msg)}"""
+        result += """msg=${sanitize(msg)}"""
         return result.joinToString(prefix = "SpayOrderResult{", separator = ", ", postfix = "}")
     }
 

@@ -10,7 +10,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.immutableCopyOf
 import okio.ByteString
 import java.io.IOException
 
@@ -53,7 +53,7 @@ public class SubscribeRsp(
    * The map passed in is copied into an immutable map, so later changes to the caller's map do not
    * reach this message.
    */
-  public val ext: Map<String, String> = Internal.immutableCopyOf("ext", ext)
+  public val ext: Map<String, String> = immutableCopyOf("ext", ext)
 
   public override fun newBuilder(): Nothing = throw
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")

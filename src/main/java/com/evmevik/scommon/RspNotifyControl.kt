@@ -1,6 +1,7 @@
 package com.evmevik.scommon
 
 import android.os.Parcelable
+import com.dorlevik.net.Toast
 import com.squareup.wire.AndroidMessage
 import com.squareup.wire.FieldEncoding
 import com.squareup.wire.ProtoAdapter
@@ -9,7 +10,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -117,7 +119,7 @@ public class RspNotifyControl(
    */
   @field:WireField(
     tag = 21,
-    adapter = "com.evmevik.scommon.Toast#ADAPTER",
+    adapter = "com.dorlevik.net.Toast#ADAPTER",
     label = WireField.Label.OMIT_IDENTITY,
     schemaIndex = 11
   )
@@ -200,7 +202,7 @@ public class RspNotifyControl(
   // room_id and call_id form the scene_info oneof. Setting both, whether in the constructor, in
   // copy or in decode, fails here with IllegalArgumentException. Setting neither is allowed.
   init {
-    require(Internal.countNonNull(room_id, call_id) <= 1) {
+    require(countNonNull(room_id, call_id) <= 1) {
       "At most one of room_id, call_id may be non-null"
     }
   }
@@ -281,26 +283,26 @@ public class RspNotifyControl(
   public override fun toString(): String {
     val result = mutableListOf<String>()
     result += "msg_type=$msg_type"
-    result += """service=${Internal.sanitize(service)}"""
-    result += """method=${Internal.sanitize(method)}"""
-    result += """notify_pkg=${Internal.sanitize(notify_pkg)}"""
+    result += """service=${sanitize(service)}"""
+    result += """method=${sanitize(method)}"""
+    result += """notify_pkg=${sanitize(notify_pkg)}"""
     result += "seqid=$seqid"
     result += "ts=$ts"
-    result += """bc_group=${Internal.sanitize(bc_group)}"""
+    result += """bc_group=${sanitize(bc_group)}"""
     result += "ts_ms=$ts_ms"
-    result += """encrypt=${Internal.sanitize(encrypt)}"""
+    result += """encrypt=${sanitize(encrypt)}"""
     result += "compress=$compress"
     if (this.result != null) result += "result=${this.result}"
     if (toast != null) result += "toast=$toast"
     result += "scene=$scene"
     if (room_id != null) result += "room_id=$room_id"
-    if (call_id != null) result += """call_id=${Internal.sanitize(call_id)}"""
+    if (call_id != null) result += """call_id=${sanitize(call_id)}"""
     if (deprecated1 != null) result += "deprecated1=$deprecated1"
     if (notify_filter_out != null) result += "notify_filter_out=$notify_filter_out"
     if (notify_filter_in != null) result += "notify_filter_in=$notify_filter_in"
     result += "update_route_key=$update_route_key"
-    result += """route_key=${Internal.sanitize(route_key)}"""
-    result += """route_service=${Internal.sanitize(route_service)}"""
+    result += """route_key=${sanitize(route_key)}"""
+    result += """route_service=${sanitize(route_service)}"""
     return result.joinToString(prefix = "RspNotifyControl{", separator = ", ", postfix = "}")
   }
 

@@ -6,14 +6,15 @@ import android.content.Context
 import android.os.Build
 import android.util.Log
 import androidx.work.Configuration
-import attach.AppAttachHelper
+import androidx.work.InitializationExceptionHandler
 import flutter.channel.ChannelRegistry
 import com.evmevik.common.utils.ProcessUtils
+import com.evmevik.common.utils.ServiceLocator
+import com.google.android.play.core.splitcompat.SplitCompat
 import com.obnevik.JNIBridge
 import io.flutter.FlutterInjector
 import io.flutter.app.FlutterApplication
 import io.rong.push.RongPushClient
-import locator.ServiceLocator
 import app.push2.MatePushEventListener
 import compat.queue.AppBootstrapper
 
@@ -63,7 +64,7 @@ class App : FlutterApplication(), Configuration.Provider {
             // These steps run in every process, after the main-process-only block.
             RongPushClient.setPushEventListener(MatePushEventListener())
             AccountStore.init(app)
-            ChannelRegistry.instance.registerHandlers(isMainProcess)
+            ChannelRegistry.registerHandlers(isMainProcess)
             AnrTimeline.timedBlock("App", "appInit") {
                 initAppServices(app, isMainProcess)
             }
@@ -100,16 +101,16 @@ class App : FlutterApplication(), Configuration.Provider {
      */
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
-        AppAttachHelper.attach(this)
+        SplitCompat.install(this)
         ServiceLocator.instance().attach(base)
     }
 
     @SuppressLint("RestrictedApi")
     override fun getWorkManagerConfiguration(): Configuration {
         return Configuration.Builder()
-            .setInitializationExceptionHandler { throwable ->
+            .setInitializationExceptionHandler(InitializationExceptionHandler { throwable ->
                 logInitializationError(throwable)
-            }
+            })
             .build()
     }
 
@@ -117,7 +118,7 @@ class App : FlutterApplication(), Configuration.Provider {
      * True only when the current process name equals the package name, as for the default process.
      */
     fun isMainProcess(): Boolean{
-        return applicationContext.packageName == ProcessUtils.currentProcessName(applicationContext)
+        return applicationContext.packageName == ProcessUtils.getProcessName(applicationContext)
     }
 
     /**

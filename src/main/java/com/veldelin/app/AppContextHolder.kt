@@ -7,6 +7,7 @@ object AppContextHolder {
      * Read isAppContextReady before any access that may run before App.onCreate assigns this;
      * reading it unset throws.
      */
+    @JvmStatic
     lateinit var appContext: Context
     val isAppContextReady: Boolean
         get() = ::appContext.isInitialized

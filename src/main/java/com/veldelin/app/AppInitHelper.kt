@@ -14,6 +14,7 @@ import bgtask.BackgroundTasks
 import bootstrap.Bootstrap
 import buildenv.DebugFlags
 import callevent.CallEventListener
+import channel.ChannelManager
 import channel3.CallMsgDispatcher
 import flutter.channel.ChannelRegistry
 import flutter.channel.LogHandler
@@ -94,8 +95,8 @@ import app.plugin.LazyPluginRegistry
 import protect.ProtectConfig
 import app.push.LocalPushUtil
 import app.push.PullPushUtil
+import app.push2.MatePushEventListener
 import pushapi.PushTokenApi
-import pushevent.AppPushEventListener
 import rconfig.ConfigCenter
 import rconfig.HttpConfig
 import app.account.GoogleRefererApi
@@ -204,7 +205,7 @@ object AppInitHelper {
         // var, so this holds only when initApp is called from one thread.
         if (crashRestartInited) return
         crashRestartInited = true
-        AppContextHolder.setAppContext(context)
+        AppContextHolder.appContext = context
 
         val accountStore = AccountStore
         val isFirstLaunch = accountStore.isFirstLaunch()
@@ -218,11 +219,11 @@ object AppInitHelper {
             startCallWarmup()
         }
 
-        RongPushClient.setPushEventListener(AppPushEventListener())
+        RongPushClient.setPushEventListener(MatePushEventListener())
 
         accountStore.init(context)
 
-        ChannelRegistry.initProcess(isMainProcess)
+        ChannelRegistry.registerHandlers(isMainProcess)
 
         initFirebase()
 
@@ -237,7 +238,7 @@ object AppInitHelper {
             .setDeviceConfig(buildDeviceConfig(context))
             .build()
         NetworkSdk.init(context, sdkConfig)
-        AnrTimeline.start()
+        AnrTimeline.flushPending()
 
         StatisticUtil.reportAppStartup(processName, isMainProcess, isFirstLaunch)
         ReportCenter.getInstance().setReporter(ReporterFactory.create())
@@ -263,7 +264,7 @@ object AppInitHelper {
 
         // Log monitors read GoldenEye.getInstance(), which initBugCanary sets, so initBugCanary
         // must run before this background task in the main process.
-        TaskScheduler.runInBackground {
+        TaskScheduler.execute {
             if (isMainProcess) {
                 initLogAndMonitors()
                 val did = NetworkManager.buildParams()["did"] as String?
@@ -338,7 +339,7 @@ object AppInitHelper {
                 .build()
 
             NetworkSdk.init(context, sdkConfig)
-            AnrTimeline.start()
+            AnrTimeline.flushPending()
             LanguageHandler.init(AppContextHolder.appContext)
 
             ReportCenter.getInstance().setReporter(ReporterFactory.create())
@@ -367,7 +368,7 @@ object AppInitHelper {
 
         // ZalroLioManager was initialised by initDynamicNet above and is reset here off
         // the main thread before the monitors start.
-        TaskScheduler.runInBackground {
+        TaskScheduler.execute {
             if (isMainProcess) {
                 ZalroLioManager.reset()
                 initLogAndMonitors()
@@ -390,7 +391,7 @@ object AppInitHelper {
         // compareAndSet makes the warmup run once even when initApp and initAppWithMain both call
         // it, from any thread.
         if (!callWarmupStarted.compareAndSet(false, true)) return
-        TaskScheduler.runInBackground {
+        TaskScheduler.execute {
             warmupCallProtocol()
         }
     }
@@ -449,7 +450,7 @@ object AppInitHelper {
             // state as is.
             if (shielded) {
                 ZLog.setEnabled(false)
-                LogHandler.getInstance().setEnabled(false)
+                LogHandler.setEnabled(false)
             }
 
         } catch (e: Exception) {
@@ -460,8 +461,8 @@ object AppInitHelper {
 
     fun buildLogConfig(): LogConfig {
         val plugins = LazyPluginRegistry.getInstance()
-        plugins.setDebug(isDebug)
-        LazyPluginRegistry.getInstance().setErrorHandler { ex ->
+        plugins.setLogEnabled(isDebug)
+        LazyPluginRegistry.getInstance().setupErrorHandler { ex ->
             LogUtils.exception("LazyPluginRegistry", ex.message ?: "", ex.cause ?: Throwable(ex.message))
         }
         val logPath = PathUtil.getLogRoot(AppContextHolder.appContext)
@@ -586,7 +587,7 @@ object AppInitHelper {
                 // Ask the user to fix Play services at most once a day.
                 if (now - lastTs > 24L * 60L * 60L * 1000L) {
                     accountStore.putLong("k_make_gp_availability_ts", now)
-                    reporter.reportMakeGpAvailableCheck()
+                    reporter.reportCheckMakeGpAvailable()
                     try {
                         GoogleApiAvailability.getInstance()
                             .makeGooglePlayServicesAvailable(activity)
@@ -603,7 +604,7 @@ object AppInitHelper {
             // is showing.
             if (status == ConnectionResult.SUCCESS) {
                 // The token callback runs on pushExecutor, not on the main thread.
-                FirebaseMessaging.n().q().addOnCompleteListener(
+                FirebaseMessaging.getInstance().token.addOnCompleteListener(
                     pushExecutor
                 ) {
                     onFcmTokenResult(reference, retryCount, it)
@@ -629,7 +630,7 @@ object AppInitHelper {
     private fun onFcmTokenResult(reference: WeakReference<Activity>, retryCount: Int, task: Task<String>) {
         val result = if (task.isSuccessful) "success" else task.exception?.message
         LogUtils.info("AppInitHelper", "get fcm token result: ${task.isSuccessful}")
-        StatisticUtil.reportFcmTokenResult("FCM", result ?: "-1", "getToken")
+        StatisticUtil.reportPushRegToken("FCM", result ?: "-1", "getToken")
         if (task.isSuccessful) {
             val token = task.result
             LogUtils.debug("AppInitHelper", "get fcm token success")
@@ -641,7 +642,7 @@ object AppInitHelper {
     }
 
     fun postPushTokenInit(reference: WeakReference<Activity>, retryCount: Int) {
-        TaskScheduler.runInBackground {
+        TaskScheduler.execute {
             checkPlayServices(reference, retryCount)
         }
     }
@@ -956,13 +957,13 @@ object AppInitHelper {
                 NetworkSdk.setupHttp(AppConfig.config.sgwUrl)
             }
 
-            ChannelManager.getInstance().connect(true, delayMs = 100L)
+            ChannelManager.instance.setRetryPolicy(true, retryDelay = 100L)
             LogUtils.info("AppInitHelper", "initLowOnMain success")
         }
     }
 
     fun postTimezoneInitTask() {
-        TaskScheduler.runInBackground {
+        TaskScheduler.execute {
             reportSystemTimezone()
         }
     }
@@ -980,13 +981,13 @@ object AppInitHelper {
     }
 
     fun postLowPriorityTasks() {
-        TaskScheduler.runInBackground {
+        TaskScheduler.execute {
             initLowPriorityTasks()
         }
     }
 
     fun postDownloaderInitTask() {
-        TaskScheduler.runInBackground {
+        TaskScheduler.execute {
             val config = DownloadConfig.Builder()
                 .setDatabaseDir(AppContextHolder.appContext.getDatabasePath("download.db"))
                 .setMaxDownloadTask(1)

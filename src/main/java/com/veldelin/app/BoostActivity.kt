@@ -9,7 +9,7 @@ import android.util.Log
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.children
-import attach.AppAttachHelper
+import com.google.android.play.core.splitcompat.SplitCompat
 import call.CallMediaService
 import app.rtc.VideoCallController
 import app.callview.AudioCallView
@@ -20,7 +20,8 @@ import channel.ChannelManager
 import com.evmevik.common.utils.JsonUtils
 import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.nettier.publish.response.ResponseEntry
-import com.veldelin.app.biz.pay.PayResultHandler
+import com.veldelin.app.biz.gp_upgrade.GpInAppUpgrade
+import com.veldelin.app.biz.pay.PayHandler
 import com.veldelin.module.api.PushActionOper
 import com.veldelin.module.service.call.CallService
 import com.veldelin.module.service.call.model.CallStatus
@@ -28,9 +29,9 @@ import com.veldelin.module.service.call.model.CallType
 import com.veldelin.module.service.channel_msg.handler.MemoryInfoHandler
 import com.kochava.tracker.Tracker
 import deeplink.DeeplinkResult
-import eventbridge.EventBridge
+import app.ffi.FfiEventSender
 import fastgame.FastGameViewFactory
-import floatcallback.FloatViewCallback
+import listener.PkStateListener
 import app.floatview.DraggableFloatView
 import flutter.channel.ChannelRegistry
 import io.flutter.embedding.android.FlutterActivity
@@ -40,17 +41,16 @@ import app.core.callback.ResultListener
 import media.MediaService
 import network.ApiFactory
 import app.media.MapViewFactory
-import observer.ContentWatcher
+import screenshot.ScreenshotMonitor
 import overlay.OverlayView
 import plugin.AppFlutterPlugin
 import app.plugin.LazyPluginRegistry
-import prefs.Preferences
+import account.AccountStore
 import push.PushApi
-import com.veldelin.app.ConfigListener
-import remoteconfig.RemoteConfigManager
+import com.evmevik.cloudconfig.core.ConfigManager
 import app.callbacks.RequestCallback
-import report.ReporterProvider
-import result.ResultDispatcher
+import app.callbacks.UpdateListener
+import app.report.AppReporter
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -63,7 +63,7 @@ import app.util.DisplayUtils
 import app.util.LogUtils
 import app.flutter.view.MapPlatformViewFactory
 
-class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
+class BoostActivity : FlutterActivity(), PkStateListener, UpdateListener {
 
     /**
      * The identity hash in the tag tells apart log lines from different instances of this
@@ -76,7 +76,7 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
     private var overlayView: OverlayView? = null
     private var configCallback = RemoteConfigCallback()
     private var startParams: Map<String, Any>? = null
-    var eventBridge: EventBridge? = null
+    var eventBridge: FfiEventSender? = null
     var initialized = false
 
 
@@ -86,7 +86,7 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
         Log.d("Boost", "activity create")
         // If the app context is not ready, the app is initialized here so the handlers below have
         // it.
-        if (!AppContextHolder.isAppContextReady()) {
+        if (!AppContextHolder.isAppContextReady) {
             AppInitHelper.initApp(application)
             Log.i("BoostActivity", "app init failure and reset appContext")
         }
@@ -115,11 +115,11 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
         ServiceLocator.get(VideoCallController::class.java)?.destroy()
         ServiceLocator.get(MediaService::class.java)?.destroy()
         ServiceLocator.get(CallMediaService::class.java)?.destroy()
-        eventBridge?.release()
-        ContentWatcher.unregister()
+        eventBridge?.releaseService()
+        ScreenshotMonitor.unregister()
         ChannelRegistry.shutdown()
-        RemoteConfigManager.removeUpdateListener(this)
-        RemoteConfigManager.removeFetchCallback(configCallback)
+        ConfigManager.removeUpdateListener(this)
+        ConfigManager.removeFetchListener(configCallback)
         LogUtils.i("BoostActivity", "onDestroy end")
         super.onDestroy()
     }
@@ -166,16 +166,16 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
         // Launch time is measured once per process: only while not yet foreground and before
         // coldStartMillis is set. Setting both flags here blocks later engines from measuring
         // again.
-        if (!AppContextHolder.isForeground && AppContextHolder.coldStartMillis <= 0L) {
-            AppContextHolder.isForeground = true
+        if (!AppContextHolder.foreground && AppContextHolder.coldStartMillis <= 0L) {
+            AppContextHolder.foreground = true
             AppContextHolder.coldStartMillis = System.currentTimeMillis()
             val duration = AppContextHolder.coldStartMillis - AppContextHolder.appStartMillis
             Log.i("BoostActivity", "launch duration: $duration")
             // Only durations from 1 to 10000 ms are reported, e.g. app start 1000 and cold start
             // 3500 gives 2500. Values outside that range are only logged.
             if (duration in 1L..10000L) {
-                StatisticUtil.reportLaunchTime(duration.toString())
-                ReporterProvider.appReporter().reportLaunch(duration)
+                StatisticUtil.reportAppStartup(duration.toString())
+                AppReporter.reportStartup(duration)
             }
         }
 
@@ -256,7 +256,7 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
         activityTask: Boolean,
     ) {
         if (low) {
-            AppInitHelper.startLowOnMainTasks(activity)
+            AppInitHelper.startLowOnMain(activity)
         }
         if (engine && flutterEngine != null) {
             flutterEngine.getPlugins()?.add(AppFlutterPlugin())
@@ -273,11 +273,11 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
         }
         if (activityTask) {
             ChannelRegistry.registerListener(activity)
-            RemoteConfigManager.addFetchCallback(activity.configCallback)
-            RemoteConfigManager.addUpdateListener(activity)
-            ContentWatcher.register(activity.contentResolver)
-            eventBridge = EventBridge()
-            ServiceLocator.require(ResultListener::class.java).register(eventBridge)
+            ConfigManager.addFetchListener(activity.configCallback)
+            ConfigManager.registerUpdateListener(activity)
+            ScreenshotMonitor.register(activity.contentResolver)
+            eventBridge = FfiEventSender()
+            ServiceLocator.require(ResultListener::class.java).setCallback(eventBridge)
         }
         LogUtils.i("BoostActivity", "initActivity main end low=$low engine=$engine activity=$activityTask")
     }
@@ -289,7 +289,7 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        MemoryInfoHandler.handle(3, level)
+        MemoryInfoHandler.requestMemoryInfo(3, level)
         LogUtils.i("BoostActivity", "onTrimMemory, level: $level")
     }
 
@@ -312,7 +312,7 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
     override fun attachBaseContext(newBase: Context) {
         // Wrapping the base context applies the app's chosen locale to resources of this activity.
         super.attachBaseContext(LanguageHandler.wrapContext(newBase))
-        AppAttachHelper.attach(this)
+        SplitCompat.installActivity(this)
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         AnrTimeline.timedBlock(logTag, "onCreate") {
@@ -407,9 +407,9 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
         // The registrations run later on the scheduler, not inside onStart. queuedAt lets the run
         // log how long the task waited, e.g. queued at 5000 and run at 5120 gives
         // queueDelayMs=120.
-        TaskScheduler.instance.post {
+        TaskScheduler.postDelayed({
             initActivityRun(this, queuedAt, needLow, needEngine, eng, needActivity)
-        }
+        }, 0L)
         // Low-priority tasks are posted only on the call that moved push from not ready to ready.
         if (!pushReady) {
             AppInitHelper.postLowPriorityTasks()
@@ -437,7 +437,7 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
         ChannelManager.getInstance().sendMethod("launch.onArgsUpdate", params, null)
         val json = JsonUtils.toJson(params)
         // The latest params are also stored as JSON under a fixed key in preferences.
-        Preferences.putString("global.K_START_PARAMS", json)
+        AccountStore.putString("global.K_START_PARAMS", json)
     }
 
     fun handlePushIntent(intent: Intent?) {
@@ -486,7 +486,7 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
                 // The start type is set before the params go out to Flutter.
                 startType = StartType.PUSH.value
                 addStartParams(pushData)
-                StatisticUtil.reportPushClick(serType?:"", messageId, logExt?:"", notifyBegin?:"", notifyEnd?:"", sendType?:"", title?:"", itemId?:"", deeplink?:"")
+                StatisticUtil.reportFleetsPushClick(serType?:"", messageId, logExt?:"", notifyBegin?:"", notifyEnd?:"", sendType?:"", title?:"", itemId?:"", deeplink?:"")
                 val push = ApiFactory
                     .create(PushApi::class.java)
                     .reportPushAction(messageId, PushActionOper.CLICK.value)
@@ -511,7 +511,7 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
     }
 
     class RemoteConfigCallback : RequestCallback {
-        override fun onFailure(code: Int, msg: String) {
+        override fun onError(code: Int, msg: String) {
         }
 
         override fun onSuccess() {
@@ -580,11 +580,11 @@ class BoostActivity : FlutterActivity(), FloatViewCallback, ConfigListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results go to the general dispatcher first and then to the pay handler.
-        ResultDispatcher.dispatch(requestCode, resultCode)
-        PayResultHandler.onActivityResult(requestCode, resultCode, data)
+        GpInAppUpgrade.onActivityResult(requestCode, resultCode)
+        PayHandler.onActivityResult(requestCode, resultCode, data)
     }
     // 根据参数显示、更新或移除悬浮视图
-    override fun onFloatViewChanged(
+    override fun onPkStateChanged(
         isDraw: Boolean,
         width: Int,
         height: Int,

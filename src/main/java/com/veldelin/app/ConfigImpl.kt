@@ -9,11 +9,11 @@ class ConfigImpl : ISPConfig {
      * The app id comes from a string resource, so it can differ per build flavour or resource set
      * without code changes.
      */
-    override fun getAppId(): String {
-        return appContext.getString(R.string.tencent_appid)
+    override fun getServerUrl(): String {
+        return AppContextHolder.appContext.getString(R.string.tencent_appid)
     }
 
-    override fun isTestEnv(): Boolean {
+    override fun isDebugMode(): Boolean {
         return BuildConfig.TEST_ENV
     }
 

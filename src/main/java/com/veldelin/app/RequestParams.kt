@@ -7,7 +7,7 @@ import com.evmevik.scommon.Gender
 import com.squareup.wire.Message
 import app.config2.CommonParamsSource
 import app.crypto.ValueDecryptor
-import debug.DebugFlags
+import buildenv.DebugFlags
 import locale.LanguageHandler
 import app.channel.ServerTimeParams
 import app.transport.CommonParamsDefaults
@@ -72,7 +72,7 @@ class RequestParams : CommonParamsSource, CommonParamsDefaults {
         // Must match getBizVersion().
         params["biz_ver"] = "2.22.03"
 
-        if (DebugFlags.isDebugging()) params["debugging"] = "1"
+        if (DebugFlags.isDebug()) params["debugging"] = "1"
         debugCountry()?.let { params["cou"] = it }
         debugDeviceId()?.let { params["did"] = it }
         return params

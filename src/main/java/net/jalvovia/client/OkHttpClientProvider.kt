@@ -3,11 +3,11 @@ package net.jalvovia.client
 import android.content.Context
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.base.utils.CyvarenState
-import com.evmevik.cyvaren.okhttp.connection.http.CustomHostnameVerifier
+import com.evmevik.nettier.utils.CustomHostnameVerifier
 import app.dns.CustomDns
 import app.dns.DefaultDns
 import app.dns.OptimizingDns
-import headers.BaseHeadersInterceptor
+import network.interceptor.BaseHeadersInterceptor
 import httpmetrics.HttpMetricsListener
 import nethooks.NetworkHooks
 import app.netconfig.AppNetConfigHolder
@@ -78,7 +78,7 @@ class OkHttpClientProvider(
 
         // Logging is fixed when the builder is made; a later change to CyvarenState does not affect
         // clients already built.
-        if (CyvarenState.isEnabled()) {
+        if (CyvarenState.enabled) {
             logging.setLevel(HttpLoggingInterceptor.Level.BODY)
         } else {
             logging.setLevel(HttpLoggingInterceptor.Level.NONE)
@@ -103,7 +103,7 @@ class OkHttpClientProvider(
         if (client == null) {
             // The HTTP/3 path requires the support module registered in ServiceRegistry and fails
             // fast with an exception when it is absent.
-            if (AppNetConfigHolder.instance.appNetConfig.isHttp3Enabled()) {
+            if (AppNetConfigHolder.appNetConfig.enableHTTP3) {
 
                 val http3Support = ServiceRegistry.instance
                     .find(Http3Support::class.java)
@@ -119,7 +119,7 @@ class OkHttpClientProvider(
                     .build()
                 // The pool hook runs after build, because the connection pool only exists on the
                 // built client.
-                NetworkHooks.applyConnectionPool(client!!.connectionPool())
+                NetworkHooks.applyConnectionPool(client!!.connectionPool)
 
             } else {
 
@@ -133,7 +133,7 @@ class OkHttpClientProvider(
                 )
                 NetworkHooks.applyInterceptor(builder)
                 client = builder.build()
-                NetworkHooks.applyConnectionPool(client!!.connectionPool())
+                NetworkHooks.applyConnectionPool(client!!.connectionPool)
             }
         }
         return client!!

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -55,7 +55,7 @@ class ChatReq(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """content=${Internal.sanitize(content)}"""
+    result += """content=${sanitize(content)}"""
     return result.joinToString(prefix = "ChatReq{", separator = ", ", postfix = "}")
   }
 

@@ -1,6 +1,6 @@
 package org.acra.sender;
 
-import core.Unit;
+import kotlin.Unit;
 
 import android.content.Context;
 
@@ -17,6 +17,6 @@ public class f_2 implements h_2 {
     @Override
     public Object c(Context context, CrashReportData errorContent, final Continuation<? super Unit> $completion) {
         Acra.log.w(Acra.LOG_TAG, context.getPackageName() + " reports will NOT be sent - no valid ReportSender was found!");
-        return core.Unit.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

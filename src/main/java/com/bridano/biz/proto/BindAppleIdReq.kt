@@ -67,8 +67,8 @@ class BindAppleIdReq(
 
     override fun toString(): String {
         val result = mutableListOf<String>();
-        result += "bind_code=${bind_code.sanitize()}";
-        result += "fuid=${fuid.sanitize()}";
+        result += "bind_code=${sanitize(bind_code)}";
+        result += "fuid=${sanitize(fuid)}";
         return result.joinToString(prefix = "BindAppleIdReq{", separator = ", ", postfix = "}")
     }
 

@@ -9,6 +9,6 @@ internal object CloudLog {
      * skipped.
      */
     val logger: Logger? by lazy {
-        ServiceLocator.getService(Logger::class.java)
+        ServiceLocator.getOptional(Logger::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package com.evmevik.cloudconfig.core
 
 import app.callbacks.ConfigSource
-import callbacks.Preferences
+import app.callbacks.Preferences
 import com.google.gson.JsonElement
 
 class ConfigFunction(sectionKey: String, functionKey: String, private val remoteJsonElement: JsonElement?) : Preferences {

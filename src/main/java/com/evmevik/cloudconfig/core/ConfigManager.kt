@@ -19,6 +19,8 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 import com.evmevik.cloudconfig.publish.ErrorCode
+import com.evmevik.cloudconfig.publish.FunctionUpdateListener
+import com.evmevik.cloudconfig.publish.IFunction
 import com.evmevik.common.utils.NetworkUtils
 import com.evmevik.nettier.publish.response.ResponseEntry
 import app.network3.ApiCache
@@ -88,7 +90,7 @@ object ConfigManager {
         // Loading from storage runs off the calling thread; readers that must see this data wait
         // on ready.
         TaskScheduler.shared.execute {
-            val u = CloudConfigHolder.storage.getString(kLocalCloudConfig, "")
+            val u = CloudConfigHolder.getString(kLocalCloudConfig, "")
             if (!u.isNullOrBlank()) {
                 val map = parseRemoteConfig(u)
                 if (!map.isNullOrEmpty()) {
@@ -102,7 +104,7 @@ object ConfigManager {
                 }
             }
 
-            val sign = CloudConfigHolder.storage.getString(kSignature, "")
+            val sign = CloudConfigHolder.getString(kSignature, "")
             if (!sign.isNullOrBlank()) {
                 signature = sign!!
             }
@@ -114,7 +116,7 @@ object ConfigManager {
 
             // Only the main process fetches over the network and schedules refreshes; other
             // processes follow changes through the content observer.
-            if (ConfigUris.isMainProcess()) {
+            if (ConfigUris.isMainProcess) {
                 ConfigManager.fetchConfig()
                 configListener = RefreshTimer()
                 configListener?.schedule(config.getRefreshInterval())
@@ -173,7 +175,7 @@ object ConfigManager {
         // Only one request runs at a time. The flag is cleared in onResponse's finally block or in
         // onFailure, including before a scheduled retry, so the retry can pass this check.
         if (!isRequesting.compareAndSet(false, true)) {
-            CloudLog.instance.logger?.w("ConfigManager", "isRequesting!")
+            CloudLog.logger?.w("ConfigManager", "isRequesting!")
             return
         }
 
@@ -225,7 +227,7 @@ object ConfigManager {
                 try {
                     utime = timeElement.asJsonPrimitive.asLong
                 } catch (e: Exception) {
-                    CloudLog.instance.logger?.e("ConfigManager", "getFunctionUtime error:" + e.message, e)
+                    CloudLog.logger?.e("ConfigManager", "getFunctionUtime error:" + e.message, e)
                 }
             }
         }
@@ -240,7 +242,7 @@ object ConfigManager {
             try {
                 u.asJsonPrimitive.asLong
             } catch (e: Exception) {
-                CloudLog.instance.logger?.e("ConfigManager", "getSectionUtime error:" + e.message, e)
+                CloudLog.logger?.e("ConfigManager", "getSectionUtime error:" + e.message, e)
                 0
             }
         } else {
@@ -289,7 +291,7 @@ object ConfigManager {
                     sectionCache.clear()
                     val json = gson.toJson(this.remoteConfig)
                     configCache = json
-                    CloudConfigHolder.storage.putString(kLocalCloudConfig, json)
+                    CloudConfigHolder.put(kLocalCloudConfig, json)
                 }
                 updateLastUtime()
             }
@@ -301,7 +303,7 @@ object ConfigManager {
                         // The main process notifies observers in other processes through the uri.
                         // Other processes insert into the uri instead, so the main process learns
                         // that the shared storage was rewritten.
-                        if (ConfigUris.isMainProcess()) {
+                        if (ConfigUris.isMainProcess) {
                             hostConfig!!.getContext().contentResolver.notifyChange(ConfigUris.fetchUpdateUri, observer)
                         } else {
                             hostConfig!!.getContext().contentResolver.insert(ConfigUris.fetchUpdateUri, ContentValues())
@@ -350,6 +352,20 @@ object ConfigManager {
         }
     }
 
+    /** 返回 section function 的 IFunction 视图，每次按当前配置新建 */
+    fun getDefaultFunction(sectionKey: String, functionKey: String): IFunction {
+        synchronized(lock) {
+            return DefaultFunction(sectionKey, functionKey, remoteConfig[sectionKey]?.get(functionKey))
+        }
+    }
+
+    /** 按 "${section}${function}" 注册单项配置监听，变更时收到该项的 IFunction */
+    fun addFunctionUpdateListener(sectionKey: String, functionKey: String, listener: FunctionUpdateListener) {
+        functionListeners.getOrPut(sectionKey + functionKey) { ArrayList() }.add(MessageSender { section, function, _ ->
+            listener.onFunctionUpdate(section, function, getDefaultFunction(section, function))
+        })
+    }
+
     fun registerUpdateListener(updateListener: UpdateListener) {
         if (!updateListeners.contains(updateListener)) updateListeners.add(updateListener)
     }
@@ -385,7 +401,7 @@ object ConfigManager {
     }
 
     private fun notifyFetchFailed(errorCode: Int, errorMsg: String) {
-        CloudLog.instance.logger?.e("ConfigManager", "update config fail, code:$errorCode, error:$errorMsg")
+        CloudLog.logger?.e("ConfigManager", "update config fail, code:$errorCode, error:$errorMsg")
         TaskScheduler.shared.runOnMainThread {
             for (listener in fetchListeners.toList()) {
                 listener.onError(errorCode, errorMsg)
@@ -421,7 +437,7 @@ object ConfigManager {
         return try {
             gson.fromJson<Map<String, Map<String, JsonElement>>>(jsonText, type)
         } catch (e: Exception) {
-            CloudLog.instance.logger?.e("ConfigManager", "gson parse error!", e)
+            CloudLog.logger?.e("ConfigManager", "gson parse error!", e)
             StatsReporter.reportItemRequestFail(jsonText, e.message ?: "")
             null
         }
@@ -433,7 +449,7 @@ object ConfigManager {
             remoteConfig.clear()
             configCache = null
             lastUtime = -1
-            CloudConfigHolder.storage.clearAll()
+            CloudConfigHolder.clear()
         }
     }
 
@@ -450,7 +466,7 @@ object ConfigManager {
             // 最多重试 3 次，每次间隔 3 秒
             if (retryCount.incrementAndGet() <= 3) {
                 isRequesting.set(false)
-                CloudLog.instance.logger?.i("ConfigManager", "Retrying in... (${retryCount.get()}/3)")
+                CloudLog.logger?.i("ConfigManager", "Retrying in... (${retryCount.get()}/3)")
                 TaskScheduler.shared.postTagged("fetchConfig", { fetchConfig(true) }, 3000)
             } else {
                 retryCount.set(0)
@@ -473,12 +489,12 @@ object ConfigManager {
                         val json = gson.toJson(result?.getData())
                         updateRemoteConfig(json)
                         signature = hostSignature
-                        CloudConfigHolder.storage.putString(kSignature, hostSignature)
+                        CloudConfigHolder.put(kSignature, hostSignature)
                         val cost = System.currentTimeMillis() - startTime
                         StatsReporter.reportRequestSuccess(cost, json.length, retryCount.get())
                         LongLogPrinter.printChunked("ConfigManager", "update config succ! data = $json")
                     } catch (e: Exception) {
-                        CloudLog.instance.logger?.e("ConfigManager", "onResponse, error:" + e.message, e)
+                        CloudLog.logger?.e("ConfigManager", "onResponse, error:" + e.message, e)
                     }
                 } finally {
                     // Running in finally ensures the request flag is always cleared, even when the
@@ -495,7 +511,7 @@ object ConfigManager {
             super.onChange(selfChange)
             // Other processes reload the whole stored JSON written by the main process and run the
             // same merge, so their listeners get the same per-function notifications.
-            val jsonText = CloudConfigHolder.storage.getString(kLocalCloudConfig, "")
+            val jsonText = CloudConfigHolder.getString(kLocalCloudConfig, "")
             if (!jsonText.isNullOrBlank()) {
                 updateRemoteConfig(jsonText)
             }

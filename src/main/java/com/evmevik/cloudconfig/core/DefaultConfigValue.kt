@@ -31,7 +31,7 @@ class DefaultConfigValue(private val jsonElement: JsonElement) : IConfigValue {
                 return try {
                     primitive.asString.toInt()
                 } catch (e: NumberFormatException) {
-                    ZLog.getImplement()?.e(tag, "configValue is $jsonElement and asInt error", e)
+                    CloudLog.logger?.e(tag, "configValue is $jsonElement and asInt error", e)
                     0
                 }
             }
@@ -50,7 +50,7 @@ class DefaultConfigValue(private val jsonElement: JsonElement) : IConfigValue {
                     // "1" give false.
                     primitive.asString.toBoolean()
                 } catch (e: Exception) {
-                    ZLog.getImplement()
+                    CloudLog.logger
                         ?.e(tag, "configValue is $jsonElement and asBoolean error", e)
                     false
                 }
@@ -70,7 +70,7 @@ class DefaultConfigValue(private val jsonElement: JsonElement) : IConfigValue {
                 return try {
                     primitive.asString.toLong()
                 } catch (e: NumberFormatException) {
-                    ZLog.getImplement()?.e(tag, "configValue is $jsonElement and asLong error", e)
+                    CloudLog.logger?.e(tag, "configValue is $jsonElement and asLong error", e)
                     0
                 }
             }
@@ -87,7 +87,7 @@ class DefaultConfigValue(private val jsonElement: JsonElement) : IConfigValue {
             cachedClassValue = value
             return value
         } catch (e: Exception) {
-            ZLog.getImplement()
+            CloudLog.logger
                 ?.e(tag, "configValue is $jsonElement and asObject($classOfT) error", e)
         }
         return null
@@ -102,7 +102,7 @@ class DefaultConfigValue(private val jsonElement: JsonElement) : IConfigValue {
             cachedTypeValue = value
             return value
         } catch (e: Exception) {
-            ZLog.getImplement()
+            CloudLog.logger
                 ?.e(tag, "configValue is $jsonElement and asObject($typeOfT) error", e)
         }
         return null

@@ -18,7 +18,7 @@ class DefaultFunction(
 
     init {
         if(remoteJsonElement == null) {
-            ZLog.getImplement()
+            CloudLog.logger
                 ?.d(tag, "sectionKey=${sectionKey}, functionKey=${functionKey}, remoteJsonElement is empty!")
         }
     }
@@ -79,7 +79,7 @@ class DefaultFunction(
                     }
                 }
                 if (value == null) {
-                    ZLog.getImplement()?.d(tag, "can not find the value by $key!")
+                    CloudLog.logger?.d(tag, "can not find the value by $key!")
                     return null
                 }
                 return value

@@ -18,6 +18,5 @@ class SignatureProvider(context: Context) : NameProvider {
     /**
      * The name is the fixed prefix followed directly by the signature.
      */
-    override val name: String
-        get() = "____signature$baseSignature"
+    override fun getName(): String = "____signature$baseSignature"
 }

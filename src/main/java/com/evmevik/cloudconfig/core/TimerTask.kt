@@ -26,7 +26,7 @@ class TimerTask : Runnable {
         intervalSeconds = intervalInSeconds
         if (intervalInSeconds <= 0) {
             stop()
-            ZLog.getImplement()?.e("TimerTask", "intervalInSeconds can't <= 0")
+            CloudLog.logger?.e("TimerTask", "intervalInSeconds can't <= 0")
             return
         } else {
             handler.removeCallbacks(this)

@@ -18,7 +18,7 @@ internal fun <T> getCachedApi(api: Class<T>): T {
 fun <T> buildApi(c: Class<T>): T {
     // Host is read at build time, so the cached API keeps whatever host existed when it was first
     // built.
-    var server = ConfigManager.instance.getConfig()?.host ?: ""
+    var server = ConfigManager.hostConfig?.baseUrl ?: ""
     return RetrofitBuilder(server)
         .setPublicParamsEnabled(true)
         .setEncodePostEnabled(true)

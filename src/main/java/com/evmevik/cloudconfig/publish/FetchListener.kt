@@ -1,10 +1,12 @@
 package com.evmevik.cloudconfig.publish
 
+import app.callbacks.RequestCallback
+
 /**
  * Callbacks around a remote config fetch; onError carries the failure code and message.
  */
-interface FetchListener {
-    fun onStart()
-    fun onSuccess()
-    fun onError(code: Int, msg: String)
+interface FetchListener : RequestCallback {
+    override fun onStart()
+    override fun onSuccess()
+    override fun onError(code: Int, msg: String)
 }

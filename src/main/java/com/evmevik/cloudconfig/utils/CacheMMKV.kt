@@ -14,11 +14,11 @@ object CacheMMKV : BaseMMKV() {
     /**
      * Multi-process mode lets every process of the app read the same cached config.
      */
-    override fun isMultiProcess(): Boolean = true
+    override val isMultiProcess: Boolean get() = true
 
     /**
      * The id is prefixed with the package name, so each app gets its own store, shared across its
      * processes.
      */
-    override fun getMmkvId(): String = "${getContext().packageName}_cloud_torranor_mmkv"
+    override val mmkvId: String get() = "${getContext().packageName}_cloud_torranor_mmkv"
 }

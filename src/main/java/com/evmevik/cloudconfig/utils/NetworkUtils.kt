@@ -26,7 +26,7 @@ object NetworkUtils {
             super.onAvailable(network)
 
             // Regaining a network triggers a fetch only when no config is cached yet.
-            ConfigManager.instance.fetchIfEmpty()
+            ConfigManager.fetchConfigIfEmpty()
         }
 
         // 网络丢失的回调接口

@@ -12,7 +12,7 @@ internal class DecodeDecompress(
      * is skipped.
      */
     override fun invoke(notify: PushMessage) {
-        val message = PushHandler.decompressMessage(notify)
+        val message = PushHandler.decompress(notify)
         if (null == message) {
             onError("Decompress error")
             return

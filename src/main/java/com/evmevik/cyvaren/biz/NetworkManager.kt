@@ -10,10 +10,10 @@ import app.netconfig.AppNetConfigHolder
 import app.route.RouteKeyStore
 import app.transport.ConnectStateCallback
 import app.transport.DnsResolver
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 import app.transport.PacketCallback
-import transport.RequestControl
+import com.evmevik.cyvaren.base.publish.RequestControl
 import app.torrerix.PubParamsLoader
 import app.torrerix.WebSocketUrlResolver
 import com.evmevik.common.utils.ServiceLocator
@@ -73,7 +73,7 @@ class NetworkManager : RpcClient {
      * initialization needs the sender.
      */
     private val serviceLazy  = lazy {
-        ServiceLocator.getService(PacketSender::class.java)
+        ServiceLocator.get(PacketSender::class.java)
     }
     val service: PacketSender get() = serviceLazy.value
 
@@ -81,22 +81,22 @@ class NetworkManager : RpcClient {
      * 初始化建立连接
      */
     override fun start() {
-        ServiceLocator.getService(CyvaRenClient::class.java).start()
+        ServiceLocator.get(CyvaRenClient::class.java).start()
     }
 
     /**
      * 初始化后可以订阅网络连接状态监听
      */
     override fun subscribe(url: String, callback: ConnectStateCallback) {
-        ServiceLocator.getService(CyvaRenClient::class.java).subscribe(url, callback)
+        ServiceLocator.get(CyvaRenClient::class.java).subscribe(url, callback)
     }
 
     override fun stop() {
-        ServiceLocator.getService(CyvaRenClient::class.java).stop()
+        ServiceLocator.get(CyvaRenClient::class.java).stop()
     }
 
     override fun unsubscribe(url: String, callback: ConnectStateCallback) {
-        ServiceLocator.getService(CyvaRenClient::class.java).unsubscribe(url, callback)
+        ServiceLocator.get(CyvaRenClient::class.java).unsubscribe(url, callback)
     }
 
     /**
@@ -115,8 +115,8 @@ class NetworkManager : RpcClient {
         NetLogger.info(Tag, "disconnect url:$netUrl")
         // The crypto key for this URL is dropped before disconnecting, so a later connect fetches
         // it again.
-        CryptoManager.remove(netUrl.toString())
-        val packetSender = ServiceLocator.getService(CyvaRenClient::class.java)
+        CryptoManager.deletePersistentConnectionCryptoInfo(netUrl.toString())
+        val packetSender = ServiceLocator.get(CyvaRenClient::class.java)
         packetSender.disconnect(netUrl.toString())
         return 0
     }
@@ -165,17 +165,17 @@ class NetworkManager : RpcClient {
 
             val batchReqItems = mutableListOf<BatchReqItem>()
             subRequests.forEach { request ->
-                val requestData = request.payload
+                val requestData = request.req
                 val control = ReqControl(
                     request.service,
                     request.method,
                     sessionId,
-                    requestKey = if (routeKey.isEmpty()) ServiceLocator.getService(RouteKeyStore::class.java).keyFor(request.service) else routeKey,
-                    isBVersion = !AppForegroundMonitor.isInForeground(),
+                    route_key = if (routeKey.isEmpty()) ServiceLocator.get(RouteKeyStore::class.java).getRouteKey(request.service) else routeKey,
+                    is_b_version = !AppForegroundMonitor.isForeground,
                     reason = reason
                 )
                 val requestItem = BatchReqItem(
-                    req_control = control,
+                    req_ctrl = control,
                     req_body = ByteString.of(*requestData)
                 )
                 batchReqItems.add(requestItem)
@@ -189,20 +189,20 @@ class NetworkManager : RpcClient {
             val requestData = if (requestContentType == ContentType.PROTOBUF) {
                 batchRequest.encode()
             } else {
-                WireJsonCodec.instance.encodeMessage(batchRequest).toByteArray(Charsets.UTF_8)
+                WireJsonCodec.encodeMessage(batchRequest).toByteArray(Charsets.UTF_8)
             }
             var netResponse = service.sendPacket(
-                sessionId = sessionId,
-                timeoutMs = requestTimeout,
-                inconstantConnectUrl = inconstantConnectionUrl,
-                persistentConnectUrl = persistentConnectionUrl,
-                useConnectionType = useConnectionType,
-                token = token,
-                publicParams = pubParams,
-                requestControl = requestControl,
-                dataContent = requestData,
-                contentType = requestContentType,
-                priority = priority
+                sessionId,
+                requestTimeout,
+                inconstantConnectionUrl,
+                persistentConnectionUrl,
+                useConnectionType,
+                token,
+                pubParams,
+                requestControl,
+                requestData,
+                requestContentType,
+                priority
             )
 
             val batchResponseBytes = netResponse.body
@@ -212,7 +212,7 @@ class NetworkManager : RpcClient {
                 if (requestContentType == ContentType.PROTOBUF) {
                     BatchRsp.ADAPTER.decode(batchResponseBytes)
                 } else {
-                    WireJsonCodec.instance.decodeMessage(String(batchResponseBytes, Charsets.UTF_8), BatchRsp::class.java)
+                    WireJsonCodec.decodeMessage(String(batchResponseBytes, Charsets.UTF_8), BatchRsp::class.java)
                 }
             }
             // A decoded batch whose item count differs from the request count replaces the
@@ -220,9 +220,9 @@ class NetworkManager : RpcClient {
             // Sub-responses are still built from whatever items arrived.
             if (batchResponse != null && subRequests.size != batchResponse.rsps.size) {
                 netResponse = NetResponse(
-                    statusCode = 101002,
-                    statusText = "Batch request success, but response count not matched",
-                    sessionId = sessionId
+                    netCode = 101002,
+                    netMessage = "Batch request success, but response count not matched",
+                    seqId = sessionId
                 )
             }
 
@@ -233,11 +233,11 @@ class NetworkManager : RpcClient {
                 val subResponses = batchResponse?.rsps?.mapIndexed { index, item ->
                     val result = item.result?.result
                     ServiceResponse(
-                        httpStatusCode = netResponse.statusCode,
-                        statusText = netResponse.statusText,
-                        businessStatusCode = result?.code ?: -1,
-                        businessStatusMessage = result?.message,
-                        businessStatusDetails = item.result?.toast?.msg,
+                        statusCode = netResponse.netCode,
+                        statusText = netResponse.netMessage,
+                        durationMs = result?.code ?: -1,
+                        traceId = result?.message,
+                        headers = item.result?.toast?.msg?.let { HashMap<String?, String?>(it) },
                         body = item.rsp_body.toByteArray(),
                         contentType = subRequests.getOrNull(index)?.contentType ?: ContentType.PROTOBUF
                     )
@@ -266,14 +266,14 @@ class NetworkManager : RpcClient {
         // The key fetch and the send run asynchronously; a return of 0 only means the connect was
         // started, not that it succeeded.
         CoroutineScope(Dispatchers.Default).launch {
-            val cryptoKey = CryptoManager.fetchKey(netUrl.toString())
+            val cryptoKey = CryptoManager.getPersistentConnectionCryptoInfo(netUrl.toString())
             val requestControl: RequestControl = buildRequestControl(0L, "", "", CompressType.COMPRESS_TYPE_NONE, RPCReason.RPC_REASON_USER_ACTION, "",
                 "${cryptoKey.publicKeyNo},${cryptoKey.cache}")
-            ServiceLocator.getService(CyvaRenClient::class.java).send(
-                url = netUrl.toString(), token = token,
-                contentType = ContentType.JSON,
-                publicParams = buildPublicParams(context, appNetConfig).encode(ContentType.JSON),
-                requestControl = requestControl.encode(ContentType.JSON))
+            ServiceLocator.get(CyvaRenClient::class.java).send(
+                netUrl.toString(), token,
+                ContentType.JSON,
+                buildPublicParams(context, appNetConfig).encode(ContentType.JSON),
+                requestControl.encode(ContentType.JSON))
         }
         return 0
     }
@@ -319,17 +319,17 @@ class NetworkManager : RpcClient {
             val pubParams = buildPublicParams(context, appNetConfig)
             val requestTimeout = timeoutMs ?: appNetConfig.timeoutMs
             val token = appNetConfig.paramProvider?.token
-            val netResponse = this@NetworkManager.service.sendPacket(sessionId = sessionId,
-                timeoutMs = requestTimeout,
-                inconstantConnectUrl = inconstantConnectionUrl,
-                persistentConnectUrl = persistentConnectionUrl,
-                useConnectionType = useConnectionType,
-                token = token,
-                publicParams = pubParams,
-                requestControl = requestControl,
-                dataContent = body,
-                contentType = contentType,
-                priority = priority)
+            val netResponse = this@NetworkManager.service.sendPacket(sessionId,
+                requestTimeout,
+                inconstantConnectionUrl,
+                persistentConnectionUrl,
+                useConnectionType,
+                token,
+                pubParams,
+                requestControl,
+                body,
+                contentType,
+                priority)
             // callbackHandler
             withContext(if (isCallInMainThread) Dispatchers.Main else Dispatchers.Default) {
                 callback(netResponse)
@@ -351,16 +351,16 @@ class NetworkManager : RpcClient {
         this.context = application.applicationContext
         config.validate()
         this.appNetConfig = config
-        AppNetConfigHolder.setAppNetConfig(config)
-        AppContext.setApplication(application)
+        AppNetConfigHolder.appNetConfig = config
+        AppContext.application = application
         AppForegroundMonitor.registerWith(application)
 
-        CyvarenState.setEnabled(config.enableDebug)
+        CyvarenState.enabled = config.enableDebug
         ConfigRouter.initialize(application)
 
-        BiReportManager.setConfig(appNetConfig.netReportConfig)
-        BiReportManager.setEnabled(appNetConfig.enableDebug)
-        BiReportManager.setSender(appNetConfig.netCheckConfig)
+        BiReportManager.config = appNetConfig.netReportConfig
+        BiReportManager.enabled = appNetConfig.enableDebug
+        BiReportManager.sender = appNetConfig.netCheckConfig
 
         // init CryptoManager
         CryptoManager.init(appNetConfig, buildPublicParams(context, appNetConfig))
@@ -376,23 +376,22 @@ class NetworkManager : RpcClient {
                     if (ConfigHolder.isEnabled()) {
                         return cyvarenDnsOption.lookup(hostname)
                     } else {
-                        return FallbackDns.instance.resolver()?.lookup(hostname) ?: kotlin.run { return emptyList<InetAddress>() }
+                        return FallbackDns.resolver()?.lookup(hostname) ?: kotlin.run { return emptyList<InetAddress>() }
                     }
                 }
             }
         }
         // init PacketSender
-        config.connectionCallback
-        ServiceLocator.getService(CyvaRenClient::class.java).initialize(
-            context = context,
-            enableSsl = config.enableVerifySsl,
-            connectionCallback = null,
-            netDnsResolver = config.dnsResolveConfig ?: cyvarenDNSResolver,
-            writeTimeout = config.httpWriteTimeoutMs,
-            readTimeout = config.httpReadTimeoutMs,
-            connTimeoutMs = config.httpConnectTimeoutMs,
-            connPersistentTimeoutInSeconds = config.persistentConnectTimeout,
-            netResolver = WebSocketUrlResolver)
+            ServiceLocator.get(CyvaRenClient::class.java).initialize(
+            context,
+            config.enableVerifySsl,
+            null,
+            config.dnsResolveConfig ?: cyvarenDNSResolver,
+            config.httpConnectTimeoutMs,
+            config.httpReadTimeoutMs,
+            config.httpWriteTimeoutMs,
+            config.persistentConnectTimeout,
+            WebSocketUrlResolver)
 
         // init interceptors
         config.frontExtraInterceptors?.let {

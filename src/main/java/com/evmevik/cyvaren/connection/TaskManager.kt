@@ -5,14 +5,14 @@ import com.evmevik.cyvaren.base.publish.ContentType
 import com.evmevik.cyvaren.base.publish.Priority
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.connection.push.PushManager2
-import com.evmevik.cyvaren.connection.task.MonotonicTimeSource
-import com.evmevik.cyvaren.connection.task.Task2
+import com.evmevik.cyvaren.connection.task.TaskIdGenerator
+import com.evmevik.cyvaren.connection.task.Task as Task2
 import com.evmevik.cyvaren.connection.task.TaskConsumer
 import com.evmevik.cyvaren.connection.task.TaskState
 import kotlinx.coroutines.suspendCancellableCoroutine
 import cyvaren.connection.PacketSender
 import app.transport.ExtraInfo
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 import app.transport.PacketCallback
 import app.transport.PublicParams
@@ -31,19 +31,19 @@ class TaskManager : PacketSender  {
     private val dispatcher = TaskConsumer(taskQueue)
 
     override fun getSessionId(): Long {
-        return MonotonicTimeSource.instance.nextTimestamp()
+        return TaskIdGenerator.INSTANCE.nextId()
     }
 
     override suspend fun sendPacket(
         sessionId: Long,
         timeout: Long,
-        inconstantConnectionUrl: String,
-        persistentConnectionUrl: String,
+        inconstantConnectionUrl: String?,
+        persistentConnectionUrl: String?,
         connectionType: ConnectionType,
-        token: String,
+        token: String?,
         params: PublicParams,
-        requestControl: ExtraInfo?,
-        protocolPacket: ByteArray,
+        requestControl: ExtraInfo,
+        protocolPacket: ByteArray?,
         contentType: ContentType,
         priority: Priority,
     ): NetResponse = suspendCancellableCoroutine {
@@ -79,7 +79,7 @@ class TaskManager : PacketSender  {
     }
 
     override fun sendBatch(interceptors: List<Interceptor2>) {
-        PushManager2.instance.subscribePush()
+        PushManager2.subscribePush()
         // Interceptors are replaced wholesale on each call, not appended.
         dispatcher.interceptors.clear()
         dispatcher.interceptors.addAll(interceptors)
@@ -88,7 +88,7 @@ class TaskManager : PacketSender  {
     }
 
     override fun setCallback(callback: PacketCallback) {
-        PushManager2.instance.listener = callback
+        PushManager2.setPushCallback(callback)
     }
 
     companion object

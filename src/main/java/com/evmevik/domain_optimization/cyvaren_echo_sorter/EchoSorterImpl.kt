@@ -104,8 +104,8 @@ class EchoSorterImpl: DomainSorter {
                     .map {
                         // 不可达的域名记为 -1
                         DomainConnectInfo(
-                            domain = it.host,
-                            connectTimeMs = if (it.time == Long.MAX_VALUE) -1 else it.time
+                            host = it.host,
+                            delayMs = if (it.time == Long.MAX_VALUE) -1 else it.time
                         )
                     }
             }

@@ -8,7 +8,7 @@ import com.evmevik.domain_optimization_api.utils.DomainOptLogger
 import domainconnect.DomainConnectInfo
 import domainconnect.DomainOptimizer
 import domainconnect.DomainSortResult
-import domainconnect.EchoSorter
+import domainconnect.DomainSorter as EchoSorter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -61,7 +61,7 @@ class EchoSorterWrapper : DomainOptimizer {
                         val sorted = sortDomain(domainMap.keys)
                         // The first result of an API group decides for the whole tag whether the
                         // domains in non-API groups are sorted by name alone or by host.
-                        if (item.value.isApi_2 && item.value.domainGroupTag.isNotEmpty() && sorted != null) {
+                        if (item.value.isApiEnabled && item.value.domainGroupTag.isNotEmpty() && sorted != null) {
                             sorted.results.firstOrNull()?.let { first ->
                                 echoApiResult[item.value.domainGroupTag] = first.delayMs != -1L
                             }
@@ -89,7 +89,7 @@ class EchoSorterWrapper : DomainOptimizer {
                             }
                         }
                         sorted?.results?.let { updateResults(it, domainTestResult) }
-                    } else if (!item.value.isApi_2) {
+                    } else if (!item.value.isApiEnabled) {
                         val domainMap = LinkedHashMap<String, BackupDomainListItem>().apply {
                             dataList.forEach { listItem ->
                                 put(listItem.domain ?: "", listItem)
@@ -131,10 +131,10 @@ class EchoSorterWrapper : DomainOptimizer {
                 }
                 // API groups go first; their results decide how the other groups are sorted
                 backupList
-                    .filter { it.value.isApi_2 }
+                    .filter { it.value.isApiEnabled }
                     .concurrentProcess { process(it) }
                 backupList
-                    .filter { !it.value.isApi_2 }
+                    .filter { !it.value.isApiEnabled }
                     .concurrentProcess { process(it) }
 
             }

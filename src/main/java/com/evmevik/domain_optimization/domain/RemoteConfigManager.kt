@@ -84,10 +84,10 @@ class RemoteConfigManager(): DomainManager {
             // the fallback provider, for the log line.
             var isLast = true
             kotlin.runCatching {
-                var json = ConfigRouter.lastConfigRepoData
+                var json = ConfigRouter.getLastConfigRepoData()
                 if (json.isNullOrEmpty()) {
                     isLast = false
-                    json = FallbackDataProvider.getInstance().getFallbackData()
+                    json = FallbackDataProvider.localConfig
                 }
                 json?.apply {
                     val start = System.currentTimeMillis()
@@ -155,8 +155,8 @@ class RemoteConfigManager(): DomainManager {
                     currentRepo = repo
                     // Stored so loadLastData can restore this config on the next start before any
                     // network fetch finishes.
-                    ConfigRouter.lastConfigRepoData = json
-                    ConfigRouter.lastConfigRepoSource = repo.name
+                    ConfigRouter.setLastConfigRepoData(json)
+                    ConfigRouter.setLastConfigRepoSource(repo.name)
 
                     // 排序
                     try {
@@ -204,11 +204,11 @@ class RemoteConfigManager(): DomainManager {
      */
     private suspend fun echoSort(config: BackupDomainMap): Triple<Boolean, Map<String, Boolean>, Long> {
         return withContext(Dispatchers.IO) {
-            val optimize = DomainOptimizer.getInstance()
+            val optimize = DomainOptimizer.instance
             val domainToAvailable: MutableMap<String, Boolean> = mutableMapOf<String, Boolean>()
             DomainOptLogger.debug("RemoteConfigManager", "ready sort domain: ${config}")
-            val testNet = async { optimize.testNetwork() }
-            val domainOptimizeRes = optimize.sortDomains(config)
+            val testNet = async { optimize.isEnabled() }
+            val domainOptimizeRes = optimize.checkDomains(config)
             domainToAvailable += domainOptimizeRes.first
             DomainOptLogger.debug("RemoteConfigManager", "sorted BackupDomainMap: $config")
             Triple(

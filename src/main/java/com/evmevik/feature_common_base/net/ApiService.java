@@ -6,13 +6,13 @@ import java.util.Map;
 
 import retrofit2.Call;
 
-import zn.FieldMap;
-import zn.FormEncoded;
-import zn.GET;
-import zn.HeaderMap;
-import zn.PostRequest;
-import zn.QueryMap;
-import zn.Url;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 public interface ApiService {
     // GET请求，使用动态 URL
@@ -24,8 +24,8 @@ public interface ApiService {
     );
 
     // POST表单请求，使用动态 URL，通过 HeaderMap 配置请求头信息
-    @FormEncoded
-    @PostRequest
+    @FormUrlEncoded
+    @POST
     Call<ResponseEntry<Map<Object, Object>>> postData(
             @Url String url,
             @HeaderMap Map<String, String> headers,

@@ -17,10 +17,10 @@ import com.evmevik.game.engine.native_.bridge.GameJsBridgeAdapter
 import com.evmevik.game.model.bridge.CallBackEntity
 import com.evmevik.offline_resource.OfflineResourceApi
 import dalranex.DalraNex
-import app.resource.listener.GameCloseListener
-import app.resource.listener.GameEventListener
-import app.resource.listener.GameEventListener2
-import app.resource.listener.GameInitListener
+import com.evmevik.game.listener.OnCallNativeListener
+import com.evmevik.game.listener.OnGameStatusChangeListener
+import com.evmevik.game.listener.OnPlayerStatusChangeListener
+import com.evmevik.game.listener.IGameInitListener
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
@@ -74,7 +74,7 @@ internal class GameEngine : GameSession {
         context: Context,
         params: GameContext,
         playTime: Long,
-        listener: GameInitListener?
+        listener: IGameInitListener?
     ): GameSession {
         this.context = context
         startTime = playTime
@@ -82,7 +82,7 @@ internal class GameEngine : GameSession {
 
         if (!Cocos2dxLib.load()) {
             CoroutineExt.launchOnMain {
-                listener?.onFail(-14, Cocos2dxLib.getStatusMsg(-14))
+                listener?.onFailure(-14, Cocos2dxLib.getStatusMsg(-14))
             }
             return this
         }
@@ -122,7 +122,7 @@ internal class GameEngine : GameSession {
         // apart by state.
         if (!view.attachRenderer(renderer)) {
             CoroutineExt.launchOnMain {
-                listener?.onFail(
+                listener?.onFailure(
                     -7,
                     Cocos2dxLib.getStatusMsg(-7) + "->" + Cocos2dxLib.getEngineState().name
                 )
@@ -190,7 +190,7 @@ internal class GameEngine : GameSession {
                         OfflineResourceApi.instance.deleteId("n_$gameId")
                     }
                     CoroutineExt.launchOnMain {
-                        listener?.onFail(code, msg)
+                        listener?.onFailure(code, msg)
                     }
                 }
             }
@@ -230,7 +230,7 @@ internal class GameEngine : GameSession {
             if (!initReturn) {
                 val viewWidth = view.width
                 val viewHeight = view.height
-                listener?.onFail(
+                listener?.onFailure(
                     -13,
                     "Maybe gameView($viewWidth, $viewHeight) container does not match game resolution requirements."
                 )
@@ -239,13 +239,13 @@ internal class GameEngine : GameSession {
         return this
     }
 
-    private fun loadGamePath(params: GameContext, listener: GameInitListener?): Boolean {
+    private fun loadGamePath(params: GameContext, listener: IGameInitListener?): Boolean {
         val gamePath = resolveGamePath(params)
         GameLogger.instance.info("social-game-engine:GameEngine", "gamePath -> $gamePath")
         // A null or empty path both count as missing resources.
         if (gamePath == null || gamePath.isEmpty()) {
             CoroutineExt.launchOnMain {
-                listener?.onFail(-8, Cocos2dxLib.getStatusMsg(-8))
+                listener?.onFailure(-8, Cocos2dxLib.getStatusMsg(-8))
             }
             return false
         }
@@ -291,15 +291,15 @@ internal class GameEngine : GameSession {
         })
     }
 
-    override fun setCallback(callback: GameEventListener2) {
+    override fun setCallback(callback: OnPlayerStatusChangeListener) {
         nativeBridge?.registerHandlerListener(callback)
     }
 
-    override fun setPlayer(callback: GameCloseListener) {
+    override fun setPlayer(callback: OnCallNativeListener) {
         nativeBridge?.registerListener(callback)
     }
 
-    override fun setRoom(callback: GameEventListener) {
+    override fun setRoom(callback: OnGameStatusChangeListener) {
         nativeBridge?.registerGameListeners(gameId,callback)
     }
 

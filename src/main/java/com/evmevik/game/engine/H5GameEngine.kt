@@ -3,10 +3,10 @@ package com.evmevik.game.engine
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import app.resource.listener.GameCloseListener
-import app.resource.listener.GameEventListener
-import app.resource.listener.GameEventListener2
-import app.resource.listener.GameInitListener
+import com.evmevik.game.listener.OnCallNativeListener
+import com.evmevik.game.listener.OnGameStatusChangeListener
+import com.evmevik.game.listener.OnPlayerStatusChangeListener
+import com.evmevik.game.listener.IGameInitListener
 import com.evmevik.game.GameContext
 import com.evmevik.game.GameController
 import com.evmevik.game.GameSession
@@ -31,7 +31,7 @@ internal class H5GameEngine(
     context: Context,
     params: GameContext,
     val playTime: Long,
-    initStatusCallback: GameInitListener?
+    initStatusCallback: IGameInitListener?
 ) : GameSession {
     var gameParams = params
     private var context: Context? = context
@@ -71,7 +71,7 @@ internal class H5GameEngine(
                 initStatusCallback?.onSuccess()
                 OfflineResourceApi.instance.updateTimestamp(false, gameParams.info.gameId, playTime.toString(), true)
             } else {
-                initStatusCallback?.onError(code, msg)
+                initStatusCallback?.onFailure(code, msg)
             }
         }
     }
@@ -80,21 +80,21 @@ internal class H5GameEngine(
     /**
      * 设置玩家监听
      */
-    override fun setCallback(listener: GameEventListener2) {
+    override fun setCallback(listener: OnPlayerStatusChangeListener) {
         webView.setPlayerStatusChangeListener(listener)
     }
 
     /**
      * 设置原生调用监听
      */
-    override fun setPlayer(listener: GameCloseListener) {
+    override fun setPlayer(listener: OnCallNativeListener) {
         webView.setCallNativeListener(listener)
     }
 
     /**
      * 设置游戏状态和音频事件监听
      */
-    override fun setRoom(listener: GameEventListener) {
+    override fun setRoom(listener: OnGameStatusChangeListener) {
         webView.setGameStatusChangeListener(listener)
         webView.setGameAudioPlayEventListener(listener)
     }

@@ -1,40 +1,40 @@
 package com.evmevik.game.lobby;
 
-import al.v_2;
+import kotlin.Unit;
 
-import callback.OneArgAction;
+import kotlin.jvm.functions.Function1;
 
 import com.evmevik.game.GameInfo;
 import com.evmevik.game.model.bridge.CallBackEntity;
 
-import app.resource.listener.GameCloseListener;
-import app.resource.listener.GameEventListener;
-import app.resource.listener.GameEventListener2;
+import com.evmevik.game.listener.OnCallNativeListener;
+import com.evmevik.game.listener.OnGameStatusChangeListener;
+import com.evmevik.game.listener.OnPlayerStatusChangeListener;
 
 /**
  * Controls game and mini-game sessions; each operation reports its outcome through the callback.
  */
 public interface LobbyBridge {
-    void setHandler(GameEventListener2 handler);
-    void setCallback(GameCloseListener callback);
-    void setOptions(GameEventListener options);
+    void setHandler(OnPlayerStatusChangeListener handler);
+    void setCallback(OnCallNativeListener callback);
+    void setOptions(OnGameStatusChangeListener options);
 
     boolean isReady();
 
-    void startGame(GameInfo info, OneArgAction<? super CallBackEntity, v_2> callback);
+    void startGame(GameInfo info, Function1<? super CallBackEntity, Unit> callback);
 
-    void startMiniGame(GameInfo info, OneArgAction<? super CallBackEntity, v_2> callback);
+    void startMiniGame(GameInfo info, Function1<? super CallBackEntity, Unit> callback);
 
-    void exitMiniGame(OneArgAction<? super CallBackEntity, v_2> callback);
+    void exitMiniGame(Function1<? super CallBackEntity, Unit> callback);
 
-    void destroy(OneArgAction<? super CallBackEntity, v_2> callback);
+    void destroy(Function1<? super CallBackEntity, Unit> callback);
 
     /**
      * Helpers that supply default arguments for Kotlin callers.
      */
     public final class LobbyBridgeDefaults {
 
-        public static void exitMiniGame$default(LobbyBridge lobbyBridge, OneArgAction oneArgAction, int i2, Object obj) {
+        public static void exitMiniGame$default(LobbyBridge lobbyBridge, Function1 oneArgAction, int i2, Object obj) {
             // A non-null last argument means a super call with defaults, which is not supported
             // and throws.
             if (obj != null) {
@@ -45,7 +45,7 @@ public interface LobbyBridge {
             lobbyBridge.exitMiniGame(oneArgAction);
         }
 
-        public static void destroy$default(LobbyBridge lobbyBridge, OneArgAction oneArgAction, int i2, Object obj) {
+        public static void destroy$default(LobbyBridge lobbyBridge, Function1 oneArgAction, int i2, Object obj) {
             if (obj != null) {
                 // The message spells the function "destory"; it names destroy.
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: destory");

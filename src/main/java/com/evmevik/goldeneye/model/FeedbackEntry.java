@@ -2,7 +2,7 @@ package com.evmevik.goldeneye.model;
 
 import androidx.annotation.Keep;
 
-import k6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public final class FeedbackEntry {
@@ -10,7 +10,7 @@ public final class FeedbackEntry {
     /**
      * Serialized under the key "feedback_id", so renaming the field does not change the wire name.
      */
-    @c_2("feedback_id")
+    @SerializedName("feedback_id")
     private int feedbackId;
 
     public final int getFeedbackId() {

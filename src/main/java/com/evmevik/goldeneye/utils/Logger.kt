@@ -13,9 +13,9 @@ object Logger : ISPZLog {
      * The backing logger is resolved on first use, so no call here may come before the service is
      * registered.
      */
-    val instance: ISPZLog by lazy { ISPService.get<ISPZLog>() }
+    val instance: ISPZLog by lazy { ISPService.getService(ISPZLog::class.java) }
 
-    private val context: Context by lazy { ISPService.get<ISPHostApp>().getContext() }
+    private val context: Context by lazy { ISPService.getService(ISPHostApp::class.java).context }
 
     override fun d(tag: String?, msg: String) {
         instance.d(tag, msg)

@@ -48,7 +48,7 @@ class FlowCallAdapter<D>(
                             // reading the body.
                             if (!response.isSuccessful) {
                                 val code = response.code().toString()
-                                val msg = response.raw().message()
+                                val msg = response.raw().message
                                 continuation.resumeWithException(NetException(code, msg))
                                 return
                             }

@@ -1,5 +1,7 @@
 package com.evmevik.nettier.model
 
+import com.evmevik.cyvaren.okhttp.backupdomain.BackupDomainListItem
+
 sealed class BackupDomainConfig {
 
     /**

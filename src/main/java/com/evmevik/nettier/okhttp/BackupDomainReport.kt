@@ -11,7 +11,7 @@ object BackupDomainReport {
         result: Int, oriHost: String,
         newHost: String? = null,
         newUrl: String? = null,
-        source: String = ConfigRouter.instance.getLastConfigRepoSource() ?: "",
+        source: String = ConfigRouter.getLastConfigRepoSource() ?: "",
         exc: Throwable? = null,
         requireInitialized: Boolean = false,
     ) {

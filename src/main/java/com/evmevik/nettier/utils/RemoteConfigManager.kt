@@ -7,8 +7,8 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.evmevik.nettier.impl.ZLog
-import com.evmevik.nettier.model.BackupDomainMap
-import com.evmevik.nettier.model.BackupDomainMapItem
+import com.evmevik.cyvaren.okhttp.backupdomain.BackupDomainMap
+import com.evmevik.cyvaren.okhttp.backupdomain.BackupDomainMapItem
 import com.evmevik.nettier.model.BiReporter
 import com.evmevik.nettier.model.ErrorHandlerReport
 import com.evmevik.nettier.okhttp.dns.mapper.DomainMapper

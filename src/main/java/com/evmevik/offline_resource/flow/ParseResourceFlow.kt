@@ -6,8 +6,6 @@ import com.evmevik.offline_resource.OfflineTaskManager
 import com.evmevik.offline_resource.listener.ResourceFetchStage
 import com.evmevik.offline_resource.model.Project
 import com.melvinor.patch.PatchUtils
-import jl.h_2
-import kotlin.text.x_2
 import util.HashUtils
 import util.ProjectTypeUtils
 import fileio.ArchiveExtractor
@@ -88,7 +86,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             filePath = encryptFilePath;
         }
         //2、校验md5
-        val fileMd5 = FileHashUtil.instance.md5(h_2.f(File(filePath)))
+        val fileMd5 = FileHashUtil.instance.md5(File(filePath).readBytes())
         // The expected MD5 is compared against the decrypted file, not the downloaded one. A
         // mismatch deletes both copies, so the next attempt starts from a fresh download.
         if (fileMd5 != md5Value) {
@@ -134,7 +132,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             }
 
             // 计算 zip md5
-            val zipMd5 = FileHashUtil.instance.md5(h_2.f(File(zipPath)))
+            val zipMd5 = FileHashUtil.instance.md5(File(zipPath).readBytes())
             val fullMD5 = project.fullMD5
             // The rebuilt package must match the full-package MD5 exactly. Otherwise it is treated
             // like a failed patch and the project is downloaded in full.
@@ -336,7 +334,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
         val pageFrom = if (isPatch) "patch" else "full";
         try {
             //执行解压
-            val outputPath = x_2.t0(filePath, UNZIP_POSTFIX);
+            val outputPath = filePath.removeSuffix(UNZIP_POSTFIX);
             ArchiveExtractor.instance.extractPaths(filePath, outputPath, "");
 
             StatReporter.instance.report("fl_resource_unzip") {

@@ -12,7 +12,6 @@ import com.evmevik.offline_resource.model.resourceUTimes
 import fileio.LogFacade
 import fileio.StatReporter
 import offline.OfflineResourceStore
-import kotlin.collections.u_2
 import kotlinx.coroutines.delay
 import retrofit2.Response
 import urlutil.getUrlWithoutParams
@@ -61,7 +60,7 @@ class CheckTask(
                     return
                 }
 
-                curConfig.projects?.let { u_2.x(it) }
+                curConfig.projects?.let { (it as MutableList<Project>).sort() }
                 // The config is stored before onSuccess. onSuccess fires before any download
                 // starts, so later download failures do not reach this callback.
                 offlineManager.taskRunner.saveResourceConfig(curConfig)

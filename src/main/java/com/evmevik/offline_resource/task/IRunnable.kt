@@ -14,5 +14,5 @@ interface IRunnable {
  * Returns at once; run continues on OfflineManager's IO scope.
  */
 fun IRunnable.execute() {
-    OfflineManager.getIoScope().launch { run() }
+    OfflineManager.ioScope.launch { run() }
 }

@@ -1,6 +1,6 @@
 package com.evmevik.offline_resource.task;
 
-import al.v_2;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -12,5 +12,5 @@ public interface OfflineTask {
     /**
      * 执行任务
      */
-    Object execute(Continuation<? super v_2> completion);
+    Object execute(Continuation<? super Unit> completion);
 }

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class Checksum(
@@ -53,7 +53,7 @@ class Checksum(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """value_=${Internal.sanitize(value_)}"""
+    result += """value_=${sanitize(value_)}"""
     return result.joinToString(prefix = "Checksum{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -96,11 +96,11 @@ public class MoodRecord(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """mood=${Internal.sanitize(mood)}"""
-    result += """diary=${Internal.sanitize(diary)}"""
-    result += """content_options=${Internal.sanitize(content_options)}"""
-    result += """day_format=${Internal.sanitize(day_format)}"""
-    result += """agc=${Internal.sanitize(agc)}"""
+    result += """mood=${sanitize(mood)}"""
+    result += """diary=${sanitize(diary)}"""
+    result += """content_options=${sanitize(content_options)}"""
+    result += """day_format=${sanitize(day_format)}"""
+    result += """agc=${sanitize(agc)}"""
     return result.joinToString(prefix = "MoodRecord{", separator = ", ", postfix = "}")
   }
 

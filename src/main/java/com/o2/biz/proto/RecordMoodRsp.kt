@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -50,7 +50,7 @@ class RecordMoodRsp(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """agc=${Internal.sanitize(agc)}"""
+        result += """agc=${sanitize(agc)}"""
         return result.joinToString(prefix = "RecordMoodRsp{", separator = ", ", postfix = "}")
     }
 

@@ -1,6 +1,6 @@
 package com.veldelin.module.bus
 
-import action.OneArgAction
+import kotlin.jvm.functions.Function1
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import com.evmevik.common.ext.ExtensionsPlaceholder
@@ -10,7 +10,7 @@ class ObserveOnPauseObserver<T> internal constructor() : Observer<Event?> {
 
     internal lateinit var bus: Bus
     internal lateinit var tag: String
-    internal lateinit var callback: OneArgAction<T, Unit>
+    internal lateinit var callback: Function1<T, Unit>
 
     override fun onChanged(t: Event?) {
         handleEvent(t!!)

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -157,18 +157,18 @@ class BuyRecord(
     result += """garbage_name=$garbage_name"""
     // Strings pass through sanitize before they are joined, so separators inside a value cannot
     // break up the output.
-    result += """garbage_type=${Internal.sanitize(garbage_type)}"""
-    result += """garbage_id=${Internal.sanitize(garbage_id)}"""
+    result += """garbage_type=${sanitize(garbage_type)}"""
+    result += """garbage_id=${sanitize(garbage_id)}"""
     result += """garbage_page=$garbage_page"""
     result += """garbage_size=$garbage_size"""
     result += """garbage_count=$garbage_count"""
-    result += """garbage_data=${Internal.sanitize(garbage_data)}"""
+    result += """garbage_data=${sanitize(garbage_data)}"""
     result += """garbage_ext=$garbage_ext"""
     result += """garbage_image=$garbage_image"""
     // A null user is left out entirely instead of being printed as null, while every other field
     // always appears.
     if (user != null) result += """user=$user"""
-    result += """price=${Internal.sanitize(price)}"""
+    result += """price=${sanitize(price)}"""
     return result.joinToString(prefix = "BuyRecord{", separator = ", ", postfix = "}")
   }
 

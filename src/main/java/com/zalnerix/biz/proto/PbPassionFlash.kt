@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class PbPassionFlash(
@@ -193,11 +193,11 @@ class PbPassionFlash(
     result += """garbage_size=$garbage_size"""
     result += """garbage_count=$garbage_count"""
     result += """garbage_data=$garbage_data"""
-    result += """garbage_ext=${Internal.sanitize(garbage_ext)}"""
+    result += """garbage_ext=${sanitize(garbage_ext)}"""
     result += """garbage_image=$garbage_image"""
-    result += """id=${Internal.sanitize(id)}"""
-    result += """show_msg=${Internal.sanitize(show_msg)}"""
-    result += """img=${Internal.sanitize(img)}"""
+    result += """id=${sanitize(id)}"""
+    result += """show_msg=${sanitize(show_msg)}"""
+    result += """img=${sanitize(img)}"""
     return result.joinToString(prefix = "PbPassionFlash{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class RemindRsp(
@@ -154,9 +154,9 @@ class RemindRsp(
     result += """garbage_page=$garbage_page"""
     // String fields pass through Internal.sanitize so that separator characters inside a value
     // cannot make the output ambiguous. ByteString fields print through their own toString.
-    result += """garbage_size=${Internal.sanitize(garbage_size)}"""
-    result += """garbage_count=${Internal.sanitize(garbage_count)}"""
-    result += """garbage_data=${Internal.sanitize(garbage_data)}"""
+    result += """garbage_size=${sanitize(garbage_size)}"""
+    result += """garbage_count=${sanitize(garbage_count)}"""
+    result += """garbage_data=${sanitize(garbage_data)}"""
     result += """garbage_ext=$garbage_ext"""
     result += """garbage_image=$garbage_image"""
     return result.joinToString(prefix = "RemindRsp{", separator = ", ", postfix = "}")

@@ -12,9 +12,8 @@ import base.statistics.util.StatisticsUtil;
 
 import java.util.HashMap;
 
-import l.d0.n_2;
-import l.d0.o_2;
-import l.y.d.m_2;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 跨进程接收统计日志的 ContentProvider，按 uri 路径分发：addlog / repair / flush
@@ -28,13 +27,13 @@ public final class StatisticsProvider extends ContentProvider {
     public final void processInsert(final Uri uri, final ContentValues contentValues) {
         String path = uri.getPath();
         // An empty or blank path is ignored.
-        if (path == null || n_2.o(path)) {
+        if (path == null || StringsKt.isBlank(path)) {
             return;
         }
         // Paths are matched in order: addlog, then repair, then flush. The first one contained in
         // the path wins, so a path holding several of these names is handled only as the earliest
         // one.
-        if (o_2.F(path, "addlog", false, 2, null)) {
+        if (StringsKt.contains(path, "addlog", false)) {
             if (contentValues == null) {
                 return;
             }
@@ -56,11 +55,11 @@ public final class StatisticsProvider extends ContentProvider {
             return;
         }
         // The repair path only writes a log line and changes no state.
-        if (o_2.F(path, "repair", false, 2, null)) {
+        if (StringsKt.contains(path, "repair", false)) {
             StatisticsUtil.INSTANCE.log("--IPC--insert-get-repair-log-param");
             return;
         }
-        if (o_2.F(path, "flush", false, 2, null)) {
+        if (StringsKt.contains(path, "flush", false)) {
             StatisticsUtil.INSTANCE.log("--IPC--insert-get-flush");
             // flush 日志
             LogManager.Companion.getInstance().flush();
@@ -80,13 +79,13 @@ public final class StatisticsProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        m_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 
     @Override
     public String getType(Uri uri) {
-        m_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
@@ -97,7 +96,7 @@ public final class StatisticsProvider extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues contentValues) {
-        m_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         // Before initialisation the insert is queued and returns at once. The caller gets null
         // either way, so it cannot tell whether the log was handled.
         if (AppContext.isInitialized()) {
@@ -111,13 +110,13 @@ public final class StatisticsProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        m_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
-        m_2.e(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         return 0;
     }
 

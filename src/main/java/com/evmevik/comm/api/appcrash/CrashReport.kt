@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -309,32 +309,32 @@ class CrashReport(
     // listed, even at its default.
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """anm=${Internal.sanitize(anm)}"""
+        result += """anm=${sanitize(anm)}"""
         result += """crash_time=$crash_time"""
         result += """report_time=$report_time"""
         result += """crash_type=$crash_type"""
-        result += """process_name=${Internal.sanitize(process_name)}"""
-        result += """thread_name=${Internal.sanitize(thread_name)}"""
-        result += """thread_id=${Internal.sanitize(thread_id)}"""
-        result += """abi=${Internal.sanitize(abi)}"""
+        result += """process_name=${sanitize(process_name)}"""
+        result += """thread_name=${sanitize(thread_name)}"""
+        result += """thread_id=${sanitize(thread_id)}"""
+        result += """abi=${sanitize(abi)}"""
         result += """usage_time=$usage_time"""
         result += """front_and_back_status=$front_and_back_status"""
-        result += """net=${Internal.sanitize(net)}"""
+        result += """net=${sanitize(net)}"""
         result += """rooted=$rooted"""
-        result += """brand=${Internal.sanitize(brand)}"""
-        result += """model=${Internal.sanitize(model)}"""
-        result += """pid=${Internal.sanitize(pid)}"""
-        result += """report_id=${Internal.sanitize(report_id)}"""
+        result += """brand=${sanitize(brand)}"""
+        result += """model=${sanitize(model)}"""
+        result += """pid=${sanitize(pid)}"""
+        result += """report_id=${sanitize(report_id)}"""
         result += """total_storage_space=$total_storage_space"""
         result += """available_storage_space=$available_storage_space"""
         result += """total_mem_size=$total_mem_size"""
         result += """available_mem_size=$available_mem_size"""
-        result += """custom_data=${Internal.sanitize(custom_data)}"""
-        result += """stack_trace=${Internal.sanitize(stack_trace)}"""
-        result += """rom_details=${Internal.sanitize(rom_details)}"""
-        result += """version_name=${Internal.sanitize(version_name)}"""
+        result += """custom_data=${sanitize(custom_data)}"""
+        result += """stack_trace=${sanitize(stack_trace)}"""
+        result += """rom_details=${sanitize(rom_details)}"""
+        result += """version_name=${sanitize(version_name)}"""
         result += """version_code=$version_code"""
-        result += """time_zone=${Internal.sanitize(time_zone)}"""
+        result += """time_zone=${sanitize(time_zone)}"""
         return result.joinToString(prefix = "CrashReport{", separator = ", ", postfix = "}")
     }
 

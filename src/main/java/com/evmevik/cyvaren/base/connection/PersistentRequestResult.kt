@@ -1,7 +1,7 @@
 package com.evmevik.cyvaren.base.connection
 
 import com.evmevik.cyvaren.base.statistics.StatisticBackupDomainInfo
-import com.dorlevik.net.RspNotifyControl
+import com.evmevik.scommon.RspNotifyControl
 
 /**
  * netCode defaults to 0, and control and backupDomainInfo stay null unless given.

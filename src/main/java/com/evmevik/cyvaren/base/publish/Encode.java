@@ -1,8 +1,9 @@
 package com.evmevik.cyvaren.base.publish;
 
 /**
- * Declares no members and is visible only inside this package.
+ * Visible only inside this package.
  */
 interface Encode {
 
+    byte[] encode(ContentType contentType);
 }

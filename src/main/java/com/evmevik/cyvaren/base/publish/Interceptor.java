@@ -3,7 +3,6 @@ package com.evmevik.cyvaren.base.publish;
 import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
-import org.jetbrains.annotations.Nullable;
 
 public interface Interceptor {
 
@@ -11,7 +10,6 @@ public interface Interceptor {
      * Returns a Response or a coroutine suspension marker, so an implementation must hand back
      * whatever proceed returns rather than wrap it.
      */
-    @Nullable
     Object intercept(@NotNull Chain chain, @NotNull Continuation<? super Response> continuation) throws Exception;
 
     public interface Chain {
@@ -25,7 +23,6 @@ public interface Interceptor {
          * Passes the possibly changed request to the next link; the request given here replaces
          * the one from request().
          */
-        @Nullable
         Object proceed(@NotNull Request request, @NotNull Continuation<? super Response> continuation) throws Exception;
     }
 

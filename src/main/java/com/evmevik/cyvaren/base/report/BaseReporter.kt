@@ -14,8 +14,7 @@ abstract class BaseReporter(
      * Recomputed on every read, so "foreground" reflects the app state at the moment the event is
      * built, not at construction.
      */
-    override val params: Map<String, String>
-        get() = mapOf(
+    override fun getParams(): Map<String, String> = mapOf(
             "source_path" to sourcePath,
             "tag_id" to tagId,
             "item_id" to itemId,

@@ -17,7 +17,7 @@ abstract class BaseUrlReport(
             "source_path" to url, //链接请求的 url
             "tag_id" to tagId, //标识本次请求链接的唯一性
             "item_id" to itemId, //分块 id
-            "foreground" to if (AppForegroundMonitor.isInForeground()) "1" else "0", //是否是前台
+            "foreground" to if (AppForegroundMonitor.isForeground) "1" else "0", //是否是前台
             "sdk_ver" to "1.5.12", //sdk版本号
             "sdk_verc" to "1.5.12".formatVersion(),
         )

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-public abstract class BiReporter {
+public abstract class BiReporter extends ReportEvent {
 
     @NotNull
     public abstract String getName();
@@ -17,6 +17,16 @@ public abstract class BiReporter {
      */
     public boolean isEnabled() {
         return true;
+    }
+
+    @Override
+    public String getEventName() {
+        return getName();
+    }
+
+    @Override
+    public boolean shouldReport() {
+        return isEnabled();
     }
 
     @NotNull

@@ -8,14 +8,12 @@ class PersistentConnectExceptionReporter(
     val message: String = ""
 ) : BaseReporter(url, tagId, itemId) {
 
-    override val name: String
-        get() = "fl_longlink_exception"
+    override fun getName(): String = "fl_longlink_exception"
 
     /**
      * Right-hand keys win on clash, though none here overlap the base keys.
      */
-    override val params: Map<String, String>
-        get() = super.params + mapOf(
+    override fun getParams(): Map<String, String> = super.getParams() + mapOf(
             "type" to exception.type,
             "code" to code.toString(),
             "msg" to message

@@ -6,14 +6,12 @@ class PersistentConnectReporter(
     val reason: ConnectReason, val times: Int, val waitTime: Long
 ) : BaseReporter(url, tagId, itemId) {
 
-    override val name: String
-        get() = "fl_longlink_connect"
+    override fun getName(): String = "fl_longlink_connect"
 
     /**
      * Adds connect details to the base keys, converting numbers to decimal strings.
      */
-    override val params: Map<String, String>
-        get() = super.params + mapOf(
+    override fun getParams(): Map<String, String> = super.getParams() + mapOf(
             "reason" to reason.code.toString(),
             "times" to times.toString(),
             "wait_time" to waitTime.toString()

@@ -7,14 +7,12 @@ class PersistentConnectSuccessReporter(
     val usedTime: Long
 ) : BaseReporter(url, tagId, itemId) {
 
-    override val name: String
-        get() = "fl_longlink_connected"
+    override fun getName(): String = "fl_longlink_connected"
 
     /**
      * Extends the base params; "used_time" is the decimal string of usedTime.
      */
-    override val params: Map<String, String>
-        get() = super.params + mapOf(
+    override fun getParams(): Map<String, String> = super.getParams() + mapOf(
             "content" to content,
             "used_time" to usedTime.toString()
         )

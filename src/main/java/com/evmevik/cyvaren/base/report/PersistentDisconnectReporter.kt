@@ -5,14 +5,12 @@ class PersistentDisconnectReporter(
     itemId: String, val reason: Int,
 ) : BaseReporter(url, tagId, itemId) {
 
-    override val name: String
-        get() = "fl_longlink_disconnect"
+    override fun getName(): String = "fl_longlink_disconnect"
 
     /**
      * Only one extra key; reason is sent as its decimal string.
      */
-    override val params: Map<String, String>
-        get() = super.params + mapOf(
+    override fun getParams(): Map<String, String> = super.getParams() + mapOf(
             "reason" to reason.toString()
         )
 }

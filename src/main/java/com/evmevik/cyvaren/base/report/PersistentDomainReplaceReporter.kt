@@ -9,12 +9,10 @@ class PersistentDomainReplaceReporter(
     val newUrl: String
 ) : BaseReporter(url, tagId, itemId) {
 
-    override val name: String
-        get() = "fl_domain_replace_connect"
+    override fun getName(): String = "fl_domain_replace_connect"
 
     // "source_path" here replaces the base value with the new url
-    override val params: Map<String, String>
-        get() = super.params + mapOf(
+    override fun getParams(): Map<String, String> = super.getParams() + mapOf(
             "ext0" to oldHost,
             "ext1" to newHost,
             "source_path" to newUrl

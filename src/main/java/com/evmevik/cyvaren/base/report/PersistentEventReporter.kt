@@ -6,14 +6,12 @@ class PersistentEventReporter(
     val result: Int, val message: String
 ) : BaseReporter(url, tagId, itemId) {
 
-    override val name: String
-        get() = "fl_ws_receive_event"
+    override fun getName(): String = "fl_ws_receive_event"
 
     /**
      * Base keys plus event fields; result becomes its decimal string.
      */
-    override val params: Map<String, String>
-        get() = super.params + mapOf(
+    override fun getParams(): Map<String, String> = super.getParams() + mapOf(
             "type" to type,
             "result" to result.toString(),
             "msg" to message

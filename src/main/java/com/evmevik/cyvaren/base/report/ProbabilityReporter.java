@@ -13,7 +13,7 @@ public abstract class ProbabilityReporter extends BiReporter {
      * existing instance.
      */
     @NotNull
-    public final NetReportConfig config = ConfigHolder.instance.getAppNetConfig().getNetReportConfig();
+    public final NetReportConfig config = ConfigHolder.INSTANCE.getAppNetConfig().getNetReportConfig();
 
     @Override
     public boolean isEnabled() {

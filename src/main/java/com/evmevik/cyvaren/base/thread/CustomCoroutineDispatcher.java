@@ -1,11 +1,13 @@
 package com.evmevik.cyvaren.base.thread;
 
 import com.evmevik.cyvaren.base.config.ConfigHolder;
-import com.evmevik.cyvaren.base.utils.NetLog;
+import com.evmevik.cyvaren.base.utils.NetLogger;
 
 import kotlin.time.Duration;
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
+
+import java.util.concurrent.TimeUnit;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
@@ -25,24 +27,24 @@ public final class CustomCoroutineDispatcher {
     @NotNull
     public final CoroutineDispatcher getDispatcher() {
         CoroutineDispatcher result;
-        ThreadLimitConfig it = ConfigHolder.instance.getAppNetConfig().getThreadLimitConfig();
+        ThreadLimitConfig it = ConfigHolder.INSTANCE.getAppNetConfig().getThreadLimitConfig();
         CoroutineDispatcher dispatcher = null;
         if (it != null) {
             Number consumeTaskThreadLimit = it.getConsumeTaskThreadLimit();
             if (consumeTaskThreadLimit != null) {
                 // The configured limit sets the maximum pool size; the core size is fixed at 1.
                 int limit = consumeTaskThreadLimit.intValue();
-                NetLog.instance.log("CustomCoroutineDispatch", "consumeTaskThreadLimit: " + limit);
+                NetLogger.INSTANCE.info("CustomCoroutineDispatch", "consumeTaskThreadLimit: " + limit);
                 Duration.Companion companion = Duration.Companion;
                 // Idle threads above the core size are released after 60 seconds.
-                long keepAlive = Duration.r(DurationKt.p(60, DurationUnit.SECONDS));
-                // 128 is passed to q on the new dispatcher.
-                dispatcher = (new ExperimentalCoroutineDispatcher(1, limit, keepAlive, "TaskConsumeDispatcher")).q(128);
+                long keepAlive = TimeUnit.SECONDS.toNanos(60);
+                // 128 is the parallelism of the blocking view of the new dispatcher.
+                dispatcher = (new ExperimentalCoroutineDispatcher(1, limit, keepAlive, "TaskConsumeDispatcher")).blocking(128);
             }
         }
         // Fall back to the shared dispatcher when no thread limit is configured
         if (dispatcher == null) {
-            result = Dispatchers.a();
+            result = Dispatchers.getDefault();
         } else {
             result = dispatcher;
         }

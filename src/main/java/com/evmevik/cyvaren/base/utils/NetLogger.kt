@@ -12,7 +12,7 @@ object NetLogger {
     /**
      * Prefix reflects CyvarenState at each call, e.g. "[CyvaRen]http" or "[Net]" for a null tag.
      */
-    fun buildTag(tag: String?) = "${if (CyvarenState.isEnabled) "[CyvaRen]" else "[Net]"}${tag ?: ""}"
+    fun buildTag(tag: String?) = "${if (CyvarenState.enabled) "[CyvaRen]" else "[Net]"}${tag ?: ""}"
 
     fun debug(tag: String?, msg: String) {
         logger.d(buildTag(tag), msg)

@@ -87,7 +87,7 @@ class NotifyChecker {
             AppContext.application,
             AppNetConfigHolder.appNetConfig
         ).toPubPara()
-        if (CyvarenState.isEnabled) {
+        if (CyvarenState.enabled) {
             NetLogger.debug("NotifyChecker", "currentPubParam=$currentParams")
         }
     }

@@ -124,7 +124,7 @@ object PushMessageCodec {
             return
         }
 
-        if (AppNetConfigHolder.instance.enableDebug) {
+        if (AppNetConfigHolder.appNetConfig.enableDebug) {
             NetLogger.info(TAG, "push message! control:$control, body:${bodyBytes?.bytesToBase64()}")
         }
 
@@ -155,15 +155,15 @@ object PushMessageCodec {
                 // Responses always carry httpCode 200 over this channel. A missing result gives
                 // code -1.
                 val resp = NetResponse(
-                    httpCode = 200,
+                    netCode = 200,
                     code = control.result?.code ?: -1L,
-                    msg = control.result?.message,  // 内部消息
-                    toastMsg = control.toast?.msg,
-                    data = bodyBytes,
+                    message = control.result?.message,  // 内部消息
+                    toast = control.toast?.msg,
+                    body = bodyBytes,
                     encrypt = control.encrypt,
-                    compress = control.compress,
-                    ts = control.ts,
-                    sqid = control.seqid
+                    compressType = control.compress,
+                    serverTime = control.ts_ms,
+                    seqId = control.seqid
                 )
                 onResponse(control.seqid, resp)
             }
@@ -179,12 +179,12 @@ object PushMessageCodec {
                     roomId = control.room_id,
                     callId = control.call_id,
                     seqId = control.seqid,
-                    notifyType = control.notify_pkg,
-                    data = bodyBytes,
-                    compressType = control.compress,
-                    connUrl = connInfo?.url.orEmpty(),
-                    contentType = contentType,
-                    ts = control.ts_ms
+                    notifyPkg = control.notify_pkg,
+                    body = bodyBytes,
+                    compressType = com.dorlevik.net.CompressType.fromValue(control.compress.value)
+                        ?: com.dorlevik.net.CompressType.COMPRESS_TYPE_NONE,
+                    url = connInfo?.url.orEmpty(),
+                    contentType = contentType
                 )
                 onPushMessage(pushMsg)
             }

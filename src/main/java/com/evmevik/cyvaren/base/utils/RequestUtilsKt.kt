@@ -46,7 +46,7 @@ fun buildPublicParams(context: Context, config: AppNetConfig): PublicParams {
     // A null or blank provider language falls back to the system language before normalizing.
     val lan = paramProvider?.lan.let {
         if (it.isNullOrBlank()) {
-            CommonUtils.getLanguage()
+            CommonUtils.getLanguage(context)
         } else {
             it
         }
@@ -57,7 +57,7 @@ fun buildPublicParams(context: Context, config: AppNetConfig): PublicParams {
     val versionCode = paramProvider?.versionCode ?: AppInfo.getVersionCode(context)
     // Each provider value overrides the value derived from the device or app. Null means fall
     // back, not empty.
-    val did = paramProvider?.did ?: ServiceLocator.getService(DeviceInfo::class.java).getDid()
+    val did = paramProvider?.did ?: ServiceLocator.get(DeviceInfo::class.java).getDid()
     // The country code is uppercased whether it comes from the provider or from the fallback.
     val countryCode = (paramProvider?.countryCode ?: getAppName(context)).toUpperRoot()
     val packageName = paramProvider?.packageName ?: AppInfo.getPackageName(context)
@@ -103,17 +103,17 @@ fun buildRequestControl(
 ): ExtraInfo {
     // The background flag is read when the control is built, not when it is encoded.
     return ExtraInfo(
-        l1, service, method, s, compressType, !AppLifecycleTracker.isInForeground(), reason
+        l1, service, method, s, compressType, !AppForegroundMonitor.isForeground, reason
     ) { control, contentType ->
         val reqControl: Message<*, *> = ReqControl(
             control.service,
             control.method,
-            control.requestId,
-            if (routeKey.isBlank()) ServiceLocator.getService(RouteKeyStore::class.java).keyFor(service) else routeKey,
-            AppNetConfigHolder.instance.timeoutMs,
-            control.extraString ?: "",
+            control.seqId,
+            if (routeKey.isBlank()) ServiceLocator.get(RouteKeyStore::class.java).getRouteKey(service) else routeKey,
+            AppNetConfigHolder.appNetConfig.timeoutMs,
+            control.cryptoInfo ?: "",
             control.compressType,
-            control.needReturn,
+            control.isAppBackground,
             reason
         )
         when (contentType) {
@@ -121,7 +121,7 @@ fun buildRequestControl(
                 reqControl.encode()
             }
             ContentType.JSON -> {
-                WireJsonCodec.toJson2(reqControl, ReqControl::class.java)
+                WireJsonCodec.encodeMessage(reqControl)
                     .toByteArray(Charsets.UTF_8)
             }
         }
@@ -132,22 +132,22 @@ private fun getAppName(context: Context): String {
     // The telephony country code is used first. The device info code is used only when it is
     // empty.
     return TelephonyUtils.getCountryCode(context).ifEmpty {
-        val countryCode = ServiceLocator.getService(DeviceInfo::class.java).getCountryCode()
+        val countryCode = ServiceLocator.get(DeviceInfo::class.java).getCountryCode()
         countryCode
     }
 }
 
-private fun PublicParams.toPubPara(): PubPara {
+fun PublicParams.toPubPara(): PubPara {
     return PubPara(
-        versionName = this.versionName,
-        versionCode = this.versionCode,
+        ver = this.versionName,
+        verc = this.versionCode,
         did = this.did ?: "",
         os_type = OSType.OS_TYPE_ANDROID,
-        os_name = "",
-        os_version = Build.VERSION.SDK_INT.toString(),
+        os_ver = "",
+        os_api_ver = Build.VERSION.SDK_INT.toString(),
         lan = this.lan,
-        channel_id = this.packageName ?: "",
-        country_id = this.countryCode,
+        pkg = this.packageName ?: "",
+        cou = this.countryCode,
         gender = this.gender,
         rel = this.rel,
         cha = this.cha,

@@ -17,7 +17,7 @@ object TmpReport {
 
     fun reportErrLog(url: NetUrl, code: Long, netCode: Int, msg: String?) {
         // Nothing is reported until the net config reports ready.
-        if (!AppNetConfigHolder.instance.isReady) return
+        if (!AppNetConfigHolder.appNetConfig.ready) return
         NetLogger.debug(
             TAG,
             "ready reportErrLog: url=$url code=$code netCode=$netCode msg=$msg"

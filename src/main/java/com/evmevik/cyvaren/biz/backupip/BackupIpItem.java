@@ -5,10 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
-import strings.StringOps;
+import kotlin.text.StringsKt;
 
-import collections.EmptyLists;
-import collections.IterableOps;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 备用IP
@@ -45,17 +44,17 @@ public final class BackupIpItem implements java.io.Serializable {
     public final List<String> toIp4List() {
         List parts;
         String str = this.ipv4;
-        return (str == null || (parts = StringOps.split(str, new String[]{","}, false, 0, 6, (Object) null)) == null) ? EmptyLists.emptyList() : parts;
+        return (str == null || (parts = StringsKt.split(str, new String[]{","}, false, 0)) == null) ? CollectionsKt.emptyList() : parts;
     }
 
     public final List<String> toIp6List() {
         List parts;
         String str = this.ipv6;
-        return (str == null || (parts = StringOps.split(str, new String[]{","}, false, 0, 6, (Object) null)) == null) ? EmptyLists.emptyList() : parts;
+        return (str == null || (parts = StringsKt.split(str, new String[]{","}, false, 0)) == null) ? CollectionsKt.emptyList() : parts;
     }
 
     public String toString() {
         // Prints every IPv4 entry followed by every IPv6 entry as one list.
-        return IterableOps.plus(toIp4List(), toIp6List()).toString();
+        return CollectionsKt.plus(toIp4List(), toIp6List()).toString();
     }
 }

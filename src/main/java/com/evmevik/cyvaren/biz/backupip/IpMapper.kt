@@ -9,6 +9,7 @@ import com.evmevik.cyvaren.base.config.AppNetConfig
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.publish.ContentType
 import com.evmevik.cyvaren.base.publish.HttpMethod
+import com.evmevik.cyvaren.base.publish.Priority
 import com.evmevik.cyvaren.base.publish.Response
 import com.evmevik.cyvaren.base.report.BiReportManager
 import com.evmevik.cyvaren.base.report.BiReporter
@@ -16,7 +17,7 @@ import com.evmevik.cyvaren.base.report.ErrorHandlerReport
 import com.evmevik.cyvaren.base.utils.NetLog
 import com.evmevik.cyvaren.biz.publish.ISPNetworkManager
 import com.evmevik.cyvaren.biz.utils.TargetSp
-import com.dorlevik.net.RPCReason
+import com.evmevik.scommon.RPCReason
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ internal object IpMapper {
     }
 
     private val networkManager by lazy {
-        ISPService.requireService<ISPNetworkManager>()
+        ISPService.getService(ISPNetworkManager::class.java)
     }
 
 
@@ -140,9 +141,8 @@ internal object IpMapper {
         /**
          * Event name and param keys form the reporting contract and must stay as they are.
          */
-        override val name = "fl_dns_remote_ip_list_request_result"
-        override val params: Map<String, String>
-            get() = mapOf(
+        override fun getName() = "fl_dns_remote_ip_list_request_result"
+        override fun getParams(): Map<String, String> = mapOf(
                 "object" to domains,
                 "result" to httpCode,
                 "error_code" to errorCode,
@@ -174,15 +174,18 @@ internal object IpMapper {
         )
 
         networkManager.requestLegacyService(
-            requestTag = ipMapperConfig.inconstantUrl,
-            netTag = ipMapperConfig.inconstantUrl,
-            rpcReason = RPCReason.RPC_REASON_USER_ACTION.value,
-            serviceName = ipMapperConfig.serviceUrl,
-            httpMethod = HttpMethod.GET,
-            params = params,
-            connectionType = ConnectionType.INCONSTANT,
-            contentType = contentType,
-            timeOutMs = config.timeoutMs
+            ipMapperConfig.inconstantUrl,
+            ipMapperConfig.inconstantUrl,
+            RPCReason.RPC_REASON_USER_ACTION.value,
+            ipMapperConfig.serviceUrl,
+            HttpMethod.GET,
+            params,
+            null,
+            ConnectionType.INCONSTANT,
+            contentType,
+            config.timeoutMs,
+            Priority.MIDDLE,
+            ""
         ) { result ->
             parseResponse(result, domains)
         }

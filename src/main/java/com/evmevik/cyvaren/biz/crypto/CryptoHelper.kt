@@ -65,16 +65,16 @@ object CryptoHelper {
         }
 
         val bKeyAsSequence = bKey as Sequence
-        if (bKeyAsSequence.children.size != 2) {
+        if (bKeyAsSequence.nodes.size != 2) {
             throw InvalidPublicKeyException("invalid public key!")
         }
-        if (bKeyAsSequence.children[0].type != NodeID.INTEGER
-            || bKeyAsSequence.children[1].type != NodeID.INTEGER
+        if (bKeyAsSequence.nodes[0].type != NodeID.INTEGER
+            || bKeyAsSequence.nodes[1].type != NodeID.INTEGER
         ) {
             throw InvalidPublicKeyException("invalid public key!")
         }
-        val modulus_bytes = bKeyAsSequence.children[0].data
-        val exponent_bytes = bKeyAsSequence.children[1].data
+        val modulus_bytes = bKeyAsSequence.nodes[0].data
+        val exponent_bytes = bKeyAsSequence.nodes[1].data
 
         val modulus = BigInteger(modulus_bytes)
         val exponent = BigInteger(exponent_bytes)

@@ -64,16 +64,16 @@ object CryptoUtil {
             throw InvalidPublicKeyException("invalid public key!")
         }
         publicKeyNode as SequenceNode
-        if (publicKeyNode.children.size != 2) {
+        if (publicKeyNode.nodes.size != 2) {
             throw InvalidPublicKeyException("invalid public key!")
         }
-        if (publicKeyNode.children[0].type != NodeID.INTEGER ||
-            publicKeyNode.children[1].type != NodeID.INTEGER
+        if (publicKeyNode.nodes[0].type != NodeID.INTEGER ||
+            publicKeyNode.nodes[1].type != NodeID.INTEGER
         ) {
             throw InvalidPublicKeyException("invalid public key!")
         }
-        val mBytes = publicKeyNode.children[0].value
-        val eBytes = publicKeyNode.children[1].value
+        val mBytes = publicKeyNode.nodes[0].value
+        val eBytes = publicKeyNode.nodes[1].value
         val m = BigInteger(mBytes)
         val e = BigInteger(eBytes)
         return RSAPublicKeySpec(m, e)

@@ -11,7 +11,7 @@ import com.evmevik.cyvaren.base.utils.NetUrl
 import com.evmevik.cyvaren.base.utils.TmpReport
 import com.evmevik.cyvaren.biz.report.ReportConnType
 import com.evmevik.cyvaren.biz.report.ReportResult
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 import app.metrics.MetricsRegistry
 import app.domainconfig.ConfigRouter
@@ -25,15 +25,15 @@ class BIReportInterceptor(private val application: Application) : Interceptor2 {
         // registry by chain id.
         val oldReportter = MetricsRegistry.metrics[chain.id()]
 
-        oldReportter?.onStart(AppForegroundMonitor.isInForeground())
+        oldReportter?.onStart(AppForegroundMonitor.isForeground)
         // elapsedRealtime is monotonic, so the duration survives wall-clock changes.
         val startTime = SystemClock.elapsedRealtime()
-        val source = ConfigRouter.lastConfigRepoSource ?: ""
+        val source = ConfigRouter.getLastConfigRepoSource() ?: ""
         val request = chain.request()
         val result = chain.proceed(request)
         val endTime = SystemClock.elapsedRealtime()
 
-        MetricsRegistry.metrics[chain.id()]?.onEnd(AppForegroundMonitor.isInForeground())
+        MetricsRegistry.metrics[chain.id()]?.onEnd(AppForegroundMonitor.isForeground)
 
 
         val originalUrl = when (request.connectionType) {
@@ -68,24 +68,24 @@ class BIReportInterceptor(private val application: Application) : Interceptor2 {
                 url = correctUrl,
                 startTime = startTime,
                 endTime = endTime,
-                result = when (result.code) {
+                result = when (result.netCode) {
                     // Only HTTP 200 counts as success; other 2xx codes report as failure.
                     200 -> ReportResult.SUCCESS
                     else -> ReportResult.FAILURE
                 },
-                netCode = "${result.code}",
-                respCode = (result.respCode),
+                netCode = "${result.netCode}",
+                respCode = (result.code),
                 message = result.message ?: "",
-                reqService = request.requestControl.f(),
-                reqType = request.requestControl.d(),
+                reqService = request.requestControl.service,
+                reqMethod = request.requestControl.method,
                 connectionType = reportConnType.value,
-                reporter = biReporter,
-                source = source,
+                requestResponseStatistic = biReporter,
+                backupDomainConfigSource = source,
             )
-            TmpReport.instance.reportErrLog(
+            TmpReport.reportErrLog(
                 url = correctUrl,
-                respCode = result.respCode,
                 code = result.code,
+                netCode = result.netCode,
                 msg = result.message
             )
             // Reporting happens only when a reporter is registered for this chain id; the response

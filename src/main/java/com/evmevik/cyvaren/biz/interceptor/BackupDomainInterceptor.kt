@@ -5,11 +5,11 @@ import com.evmevik.domain_optimization_api.utils.HttpUrl
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.base.utils.CyvarenState
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
-import app.metrics.BackupDomainInfo
+import app.metrics.StatisticBackupDomainInfo as BackupDomainInfo
 import app.metrics.MetricsRegistry
-import app.domainconfig.BackupDomainConfig
+import app.domainconfig.DomainConfig as BackupDomainConfig
 import app.domainconfig.ConfigRouter
 import net.obtedex.DomainReplaceReporter
 import domain.DomainConvertRelationGraph
@@ -27,7 +27,7 @@ class BackupDomainInterceptor : Interceptor2 {
         // on null.
         val httpUrl = originalUrl?.let { HttpUrl.parse(it) } ?: HttpUrl("unknow", "unknow", -1, null)
 
-        val source = ConfigRouter.lastConfigRepoSource ?: ""
+        val source = ConfigRouter.getLastConfigRepoSource() ?: ""
         val data = BackupDomainHolder.currentMap()
         var request = oldRequest
 
@@ -51,11 +51,11 @@ class BackupDomainInterceptor : Interceptor2 {
                 "replace error: msg=${e.message} data=$data source=$source"
             )
             DomainReplaceReporter.instance.report(
-                errorCode = 100000,
-                originalDomain = httpUrl.host,
+                result = 100000,
+                oriHost = httpUrl.host,
                 source = source,
-                map = data,
-                throwable = e
+                config = data,
+                error = e
             )
         }
 
@@ -64,8 +64,8 @@ class BackupDomainInterceptor : Interceptor2 {
 
     companion object {
 
-        fun findBackupDomain(oldUrl: HttpUrl): Pair<BackupDomainInfo?, HttpUrl> {
-            val source = ConfigRouter.lastConfigRepoSource ?: ""
+        internal fun findBackupDomain(oldUrl: HttpUrl): Pair<BackupDomainInfo?, HttpUrl> {
+            val source = ConfigRouter.getLastConfigRepoSource() ?: ""
             val data = BackupDomainHolder.currentMap()
             // Only a matching BackupDomainConfig.Config triggers a rewrite; any other result keeps
             // the old URL.
@@ -94,13 +94,11 @@ class BackupDomainInterceptor : Interceptor2 {
                         "replace success: old url:$oldUrl, new url:$newUrl source=$source matchKey=${d.key}${if (CyvarenState.instance.isEnabled) "matchItem=" + d.item else ""}"
                     )
                     DomainReplaceReporter.instance.report(
-                        errorCode = 200,
-                        originalDomain = oldUrl.host,
-                        newDomain = newUrl?.host,
-                        newUrl = newUrl.toString(),
+                        result = 200,
+                        oriHost = oldUrl.host,
+                        extra1 = newUrl?.host,
                         source = source,
-                        map = data,
-                        success = true
+                        config = data
                     )
                     // Falls back to the old URL when conversion returned null, so the interceptor
                     // sees no change and skips setBackupDomain.
@@ -115,12 +113,11 @@ class BackupDomainInterceptor : Interceptor2 {
                     // A missing config is reported with success = true and the same error code as
                     // a thrown replacement error.
                     DomainReplaceReporter.instance.report(
-                        errorCode = 100000,
-                        originalDomain = oldUrl.host,
+                        result = 100000,
+                        oriHost = oldUrl.host,
                         source = source,
-                        map = data,
-                        throwable = Exception("cannot found BackupDomainConfig"),
-                        success = true
+                        config = data,
+                        error = Exception("cannot found BackupDomainConfig")
                     )
                     null to oldUrl
                 }

@@ -2,7 +2,7 @@ package com.evmevik.cyvaren.biz.interceptor
 
 import com.evmevik.cyvaren.base.utils.NetLogger
 import app.netconfig.AppNetConfigHolder
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 
 class BodyLimitInterceptor : Interceptor2 {
@@ -15,7 +15,7 @@ class BodyLimitInterceptor : Interceptor2 {
         val body = request.body
         if (body != null) {
             val config = AppNetConfigHolder.appNetConfig
-            val limit = config.bodyLimit()
+            val limit = config.bodySizeLimit
             // A body equal to the limit is allowed; only larger ones are rejected.
             if (body.size > limit) {
                 NetLogger.error(

@@ -1,6 +1,6 @@
 package com.evmevik.cyvaren.biz.interceptor
 
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 import com.evmevik.domain_optimization_api.domain.relation.DomainRelationType
 import com.evmevik.domain_optimization_api.utils.HttpUrl
@@ -20,7 +20,7 @@ class DynamicDomainInterceptor(@JvmField val generator: HostnameRewriter) : Inte
 
     init {
         // When the feature is already on, the generator is started once more here
-        if (setEnabled(ConfigHolder.isDynamicDomainEnabled())) {
+        if (setEnabled(ConfigHolder.isEnabled())) {
             generator.start()
         }
     }
@@ -30,14 +30,14 @@ class DynamicDomainInterceptor(@JvmField val generator: HostnameRewriter) : Inte
 
         // Config is read again on each request, so turning the feature on or off takes effect on
         // the next call and starts or cancels generator.
-        if (!setEnabled(ConfigHolder.isDynamicDomainEnabled())) {
+        if (!setEnabled(ConfigHolder.isEnabled())) {
             return chain.proceed(request)
         }
 
         var inconstantConnectionUrl = request.inconstantConnectionUrl
         if (inconstantConnectionUrl != null) {
             val originalUrl = inconstantConnectionUrl
-            inconstantConnectionUrl = generator.rewrite(originalUrl)
+            inconstantConnectionUrl = generator.rewriteUrl(originalUrl)
             // The pair is recorded even when rewrite returns the URL unchanged.
             replaceDomain(originalUrl, inconstantConnectionUrl)
         }
@@ -45,7 +45,7 @@ class DynamicDomainInterceptor(@JvmField val generator: HostnameRewriter) : Inte
         var persistentConnectionUrl = request.persistentConnectionUrl
         if (persistentConnectionUrl != null) {
             val originalUrl = persistentConnectionUrl
-            persistentConnectionUrl = generator.rewrite(originalUrl)
+            persistentConnectionUrl = generator.rewriteUrl(originalUrl)
             replaceDomain(originalUrl, persistentConnectionUrl)
         }
 

@@ -1,13 +1,13 @@
 package com.evmevik.cyvaren.biz.interceptor
 
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 import app.torrerix.WebSocketUrlResolver
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.base.utils.bytesToBase64
-import com.evmevik.cyvaren.biz.crypto.CryptoKeyProvider
-import com.evmevik.cyvaren.biz.crypto.CryptoUtils
+import com.evmevik.cyvaren.biz.crypto.CryptoManager as CryptoKeyProvider
+import com.evmevik.cyvaren.biz.crypto.CryptoHelper as CryptoUtils
 import com.evmevik.cyvaren.biz.crypto.InconstantShortEncryptHolder
 
 class EncryptInterceptor : Interceptor2 {
@@ -33,23 +33,23 @@ class EncryptInterceptor : Interceptor2 {
                     )
                 }
                 val persistentDomain = WebSocketUrlResolver.resolveHost(persistentConnectionUrl)
-                CryptoKeyProvider.getPersistentKey(persistentDomain)
+                CryptoKeyProvider.getPersistentConnectionCryptoInfo(persistentDomain)
             }
 
-            else -> CryptoKeyProvider.getInconstantKey()
+            else -> CryptoKeyProvider.getInconstantConnectionCryptoInfo()
         }
         if (request.connectionType == ConnectionType.INCONSTANT) {
             // INCONSTANT requests send the cached short key when there is one. Otherwise the field
             // carries "publicKeyNo,cache", for example "3,abc".
             val shortEncryptKey = InconstantShortEncryptHolder.getShortEncryptKey(cryptoKeyInfo.key)
-            request.requestControl.encrypt =
+            request.requestControl.cryptoInfo =
                 shortEncryptKey ?: "${cryptoKeyInfo.publicKeyNo},${cryptoKeyInfo.cache}"
         }
 
         val rawBody = request.body
         val processedRequest = if (rawBody != null) {
             try {
-                val encryptedBody = CryptoUtils.encrypt(rawBody, cryptoKeyInfo.key)
+                val encryptedBody = CryptoUtils.aesEncrypt(rawBody, cryptoKeyInfo.key)
                 request.copy(
                     body = if (encryptedBody != null && encryptedBody.isEmpty()) null else encryptedBody
                 )
@@ -77,7 +77,7 @@ class EncryptInterceptor : Interceptor2 {
 
         val finalResponse = if (encryptedResponseBody != null) {
             try {
-                val decryptedBody = CryptoUtils.decrypt(encryptedResponseBody, cryptoKeyInfo.key)
+                val decryptedBody = CryptoUtils.aesDecrypt(encryptedResponseBody, cryptoKeyInfo.key)
                 response.copy(
                     body = if (decryptedBody != null && decryptedBody.isEmpty()) null else decryptedBody
                 )

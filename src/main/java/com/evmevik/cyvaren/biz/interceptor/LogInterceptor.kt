@@ -1,7 +1,7 @@
 package com.evmevik.cyvaren.biz.interceptor
 
 import app.transport.CommonParamsDefaults
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.publish.ContentType
@@ -28,9 +28,9 @@ class LogInterceptor(@JvmField val user: CommonParamsDefaults?) : Interceptor2 {
                 "\nurl:${url} " +
                 "\nuid:${user?.uid} " +
                 "\ncontentType:${request.contentType} " +
-                "\npubPara:${request.publicParams.serialize(ContentType.JSON).decodeToString()} " +
-                "\nbizMap:${request.publicParams.bizMap} " +
-                "\nreqControl:${request.requestControl.serialize(ContentType.JSON).decodeToString()} " +
+                "\npubPara:${request.publicParams.encode(ContentType.JSON).decodeToString()} " +
+                "\nbizMap:${request.publicParams.biz} " +
+                "\nreqControl:${request.requestControl.encode(ContentType.JSON).decodeToString()} " +
                 "\nreqBody:$reqBody " +
                 "\nrpcType:${request.connectionType} " +
                 "\nseqId:${request.requestControl.seqId} " +
@@ -67,7 +67,7 @@ class LogInterceptor(@JvmField val user: CommonParamsDefaults?) : Interceptor2 {
         }
         NetLogger.info(
             tag, "network response：" +
-                (if (response.success) "✅" else "❌") + " " +
+                (if (response.isSuccess) "✅" else "❌") + " " +
                 "${TimeFormatter.format()}" +
                 "\nurl:${url} " +
                 "\nuid:${user?.uid} " +

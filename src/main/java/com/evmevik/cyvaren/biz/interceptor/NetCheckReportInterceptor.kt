@@ -1,6 +1,6 @@
 package com.evmevik.cyvaren.biz.interceptor
 
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 import com.evmevik.cyvaren.base.report.BiReportManager
 import com.evmevik.cyvaren.base.utils.NetLogger
@@ -30,7 +30,7 @@ class NetCheckReportInterceptor : Interceptor2 {
 
     override suspend fun intercept(chain: Interceptor2.Chain): NetResponse {
         val response = chain.proceed(chain.request())
-        if (response.statusCode == 200) {
+        if (response.netCode == 200) {
             failCount.set(0)
         } else {
             failCount.getAndIncrement()
@@ -38,7 +38,7 @@ class NetCheckReportInterceptor : Interceptor2 {
 
         // A success resets the streak, so only consecutive non-200 responses count. The count is
         // reset before launching so one streak starts only one check.
-        if (failCount.get() >= BiReportManager.sender.failThreshold) {
+        if (failCount.get() >= BiReportManager.sender.retryCount) {
             failCount.set(0)
             // 连续失败达到阈值，触发三方域名测试
             scope.launch {
@@ -54,7 +54,7 @@ class NetCheckReportInterceptor : Interceptor2 {
         // All domains are pinged at the same time, so the check takes about as long as the slowest
         // ping, not the sum of all of them.
         val deferList = domains.map { d ->
-            d to async(Dispatchers.IO) { PingUtil.pingResult(d, count = 1) }
+            d to async(Dispatchers.IO) { PingUtil.ping(d, count = 1) }
         }
         val results = deferList.map { (d, deferred) -> d to deferred.await() }
         NetLogger.debug(tag, "end test threePartyDomain: totalMs=${System.currentTimeMillis() - st}ms $results")
@@ -84,10 +84,10 @@ class NetCheckReportInterceptor : Interceptor2 {
         val avgMs = successTotalMs / max(1, successList?.size ?: 1)
         BiReportManager.report(
             ThreePartyDomainCheckEvent(
-                isSuccess = successList?.isNotEmpty() == true,
+                success = successList?.isNotEmpty() == true,
                 successDomains = successList,
-                failDomains = failList,
-                avgMs = avgMs,
+                failedDomains = failList,
+                rtt = avgMs,
             )
         )
     }

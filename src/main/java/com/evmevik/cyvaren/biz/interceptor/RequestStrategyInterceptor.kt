@@ -15,10 +15,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import metrics.MetricsManager
+import app.metrics.MetricsRegistry as MetricsManager
 import app.transport.ConnectStateCallback
 import app.transport.ConnectionInfo
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 import app.transport.Request2
 
@@ -36,14 +36,14 @@ class RequestStrategyInterceptor : Interceptor2 {
                     NetResponse(
                         100001,
                         "PERSISTENT_PRECEDE connection type, but persistent url is null or empty!",
-                        ts = req.requestControl.timestamp
+                        serverTime = req.requestControl.timestamp
                     )
                 } else {
                     if (req.inconstantConnectionUrl.isNullOrEmpty()) {
                         NetResponse(
                             100001,
                             "PERSISTENT_PRECEDE connection type, but inconstant url is null or empty!",
-                            ts = req.requestControl.timestamp
+                            serverTime = req.requestControl.timestamp
                         )
                     } else {
                         // One strategy per persistent url is shared by every request to that url,
@@ -51,19 +51,19 @@ class RequestStrategyInterceptor : Interceptor2 {
                         val strategy = PersistentStrategyHolder.getStrategy(pUrl)
                         if (strategy.canUse(req)) {
                             val r =
-                                process(req.copy(useConnectionType = ConnectionType.PERSISTENT), chain)
+                                process(req.copy(connectionType = ConnectionType.PERSISTENT), chain)
                             // Any code other than 200 from the persistent attempt is retried once
                             // over the inconstant connection.
-                            if (r.code == 200) {
+                            if (r.netCode == 200) {
                                 r
                             } else {
                                 process(
-                                    req.copy(useConnectionType = ConnectionType.INCONSTANT),
+                                    req.copy(connectionType = ConnectionType.INCONSTANT),
                                     chain
                                 )
                             }
                         } else {
-                            process(req.copy(useConnectionType = ConnectionType.INCONSTANT), chain)
+                            process(req.copy(connectionType = ConnectionType.INCONSTANT), chain)
                         }
                     }
                 }
@@ -77,26 +77,26 @@ class RequestStrategyInterceptor : Interceptor2 {
                     NetResponse(
                         100001,
                         "INCONSTANT_PRECEDE connection type, but persistent url is null or empty!",
-                        ts = req.requestControl.timestamp
+                        serverTime = req.requestControl.timestamp
                     )
                 } else {
                     if (req.inconstantConnectionUrl.isNullOrEmpty()) {
                         NetResponse(
                             100001,
                             "INCONSTANT_PRECEDE connection type, but inconstant url is null or empty!",
-                            ts = req.requestControl.timestamp
+                            serverTime = req.requestControl.timestamp
                         )
                     } else {
                         val r =
-                            process(req.copy(useConnectionType = ConnectionType.INCONSTANT), chain)
+                            process(req.copy(connectionType = ConnectionType.INCONSTANT), chain)
                         // Falls back to persistent only on failure and only if canUse allows it;
                         // otherwise the first failed response is returned.
-                        if (r.code == 200) {
+                        if (r.netCode == 200) {
                             r
                         } else {
                             val strategy = PersistentStrategyHolder.getStrategy(nUrl)
                             if (strategy.canUse(req)) {
-                                process(req.copy(useConnectionType = ConnectionType.PERSISTENT), chain)
+                                process(req.copy(connectionType = ConnectionType.PERSISTENT), chain)
                             } else {
                                 // Returns the inconstant failure rather than a generic error, so
                                 // the caller sees the real cause.
@@ -114,14 +114,14 @@ class RequestStrategyInterceptor : Interceptor2 {
                     return NetResponse(
                         100001,
                         "PERSISTENT connection type, but persistent url is null or empty!",
-                        ts = req.requestControl.timestamp
+                        serverTime = req.requestControl.timestamp
                     )
                 }
                 if (req.connectionType == ConnectionType.INCONSTANT && req.inconstantConnectionUrl.isNullOrEmpty()) {
                     return NetResponse(
                         100001,
                         "INCONSTANT connection type, but inconstant url is null or empty!",
-                        ts = req.requestControl.timestamp
+                        serverTime = req.requestControl.timestamp
                     )
                 }
                 process(req, chain)
@@ -244,7 +244,7 @@ class RequestStrategyInterceptor : Interceptor2 {
                     }
                     // Code 100002 counts as a timeout; any other response resets the streak, so
                     // only consecutive timeouts count.
-                    if (resp.code == 100002) {
+                    if (resp.netCode == 100002) {
                         persistentTimeoutCount.getAndIncrement()
                     } else {
                         if (persistentTimeoutCount.get() > 0) {
@@ -263,7 +263,7 @@ class RequestStrategyInterceptor : Interceptor2 {
                     if (inconstantConsumeTimes.size == AVERAGE_SIZE) {
                         inconstantAverageTime.set(inconstantConsumeTimes.sum() / AVERAGE_SIZE)
                     }
-                    if (resp.code == 100002) {
+                    if (resp.netCode == 100002) {
                         inconstantTimeoutCount.getAndIncrement()
                     } else {
                         if (inconstantTimeoutCount.get() > 0) {

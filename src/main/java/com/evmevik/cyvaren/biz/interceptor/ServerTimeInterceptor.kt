@@ -1,6 +1,6 @@
 package com.evmevik.cyvaren.biz.interceptor
 
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 import com.evmevik.cyvaren.base.utils.NetLogger
 import torrerix.ServerTimeSync

@@ -1,7 +1,7 @@
 package com.evmevik.cyvaren.biz.push
 
 import com.evmevik.common.utils.GzipUtils
-import com.evmevik.cproxy.Notify
+import cproxy.Notify
 import com.evmevik.cyvaren.base.publish.ContentType
 import com.evmevik.cyvaren.base.report.BiReportManager
 import com.evmevik.cyvaren.base.report.ConnectExceptionReport
@@ -9,9 +9,9 @@ import com.evmevik.cyvaren.base.report.PersistentConnectException
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.base.utils.NetUrl
 import com.evmevik.cyvaren.base.utils.bytesToBase64
-import com.evmevik.cyvaren.biz.crypto.CryptoKeyManager
-import com.evmevik.cyvaren.biz.crypto.CryptoUtils
-import com.evmevik.scommon.CompressType
+import com.evmevik.cyvaren.biz.crypto.CryptoManager as CryptoKeyManager
+import com.evmevik.cyvaren.biz.crypto.CryptoHelper as CryptoUtils
+import com.dorlevik.net.CompressType
 import wire.json.WireJsonCodec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,13 +39,13 @@ object PushHandler : PacketCallback {
             // A Notify is decrypted with the server key for the resolved host and only stores a
             // per-url key for later pushes; it is never delivered to subscribers.
             if (message.notifyPkg == "cproxy.Notify") {
-                val url = WebSocketUrlResolver.instance.resolveHost(message.url)
-                val cryptoKey = CryptoKeyManager.fetchServerKey(url)
+                val url = WebSocketUrlResolver.resolveHost(message.url)
+                val cryptoKey = CryptoKeyManager.getPersistentConnectionCryptoInfo(url)
                 val realMsg = decryptMessage(message, cryptoKey.key) ?: return@launch
                 val uncompressedMessage = decompress(realMsg) ?: return@launch
                 val notify = when (uncompressedMessage.contentType) {
                     ContentType.PROTOBUF -> Notify.ADAPTER.decode(uncompressedMessage.body)
-                    ContentType.JSON -> WireJsonCodec.instance.decodeMessage(uncompressedMessage.body.toString(Charsets.UTF_8), Notify::class.java)
+                    ContentType.JSON -> WireJsonCodec.decodeMessage(uncompressedMessage.body.toString(Charsets.UTF_8), Notify::class.java)
                 }
                 NetLogger.info("PushHandler", "receive notify key")
                 mutex.withLock {
@@ -67,11 +67,11 @@ object PushHandler : PacketCallback {
                 NetLogger.error("PushHandler", "${message.url} notifyKey was null!")
                 BiReportManager.report(
                     ConnectExceptionReport(
-                        connection_url = connInfo.url,
-                        connection_id = connInfo.id,
-                        connection_type = connInfo.itemId,
-                        state = PersistentConnectException.NOTIFY_DECRYPT_KEY,
-                        message = "${message.url} notifyKey was null!"
+                        url = connInfo.url,
+                        tagId = connInfo.id,
+                        itemId = connInfo.itemId,
+                        type = PersistentConnectException.NOTIFY_DECRYPT_KEY,
+                        msg = "${message.url} notifyKey was null!"
                     )
                 )
                 return@launch
@@ -81,10 +81,10 @@ object PushHandler : PacketCallback {
             // failing drops the message after logging.
             val realMsg = decryptMessage(message, notifyKey) ?: return@launch
             val uncompressedMessage = decompress(realMsg) ?: return@launch
-            if (AppNetConfigHolder.instance.appNetConfig.isNetworkLogEnabled()) {
+            if (AppNetConfigHolder.appNetConfig.enableDebug) {
                 NetLogger.info("PushHandler", "network push：↙️${uncompressedMessage}")
             }
-            val resolveUrl = WebSocketUrlResolver.instance.resolveHost(message.url)
+            val resolveUrl = WebSocketUrlResolver.resolveHost(message.url)
             val pushUrl = NetUrl.parse(resolveUrl)
             // Subscribers register without the uid parameter, so it is stripped before matching;
             // other parameters must match exactly.
@@ -139,7 +139,7 @@ object PushHandler : PacketCallback {
         try {
             // Both a null result and a thrown exception yield null, so callers only need a null
             // check.
-            val decryptedBody = CryptoUtils.decrypt(msg.body, key)
+            val decryptedBody = CryptoUtils.aesDecrypt(msg.body, key)
             if (decryptedBody == null) {
                 NetLogger.error("PushHandler", "decrypted body == null, base64data:${msg.body.bytesToBase64()}")
                 return null

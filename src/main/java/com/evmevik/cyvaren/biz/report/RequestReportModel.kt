@@ -1,7 +1,7 @@
 package com.evmevik.cyvaren.biz.report
 
 import com.evmevik.cyvaren.base.publish.ConnectionType
-import com.evmevik.cyvaren.base.report.BiReportManager
+import com.evmevik.cyvaren.base.config.ConfigHolder
 import com.evmevik.cyvaren.base.report.BiReporter
 import com.evmevik.cyvaren.base.report.NetReportConfig
 import com.evmevik.cyvaren.base.statistics.RequestResponseStatistic
@@ -25,14 +25,13 @@ data class RequestReportModel(
     val connectionCount: Int,
     val requestResponseStatistic: RequestResponseStatistic,
 ) : BiReporter() {
-    override val name: String = "fl_net_request_result"
+    override fun getName(): String = "fl_net_request_result"
 
     /**
      * Rebuilt on every read; any missing connection or backup-domain info yields "" for text
      * fields and "0" for flags, sizes and durations, so every key is always present.
      */
-    override val params: Map<String, String>
-        get() = requestResponseStatistic.run {
+    override fun getParams(): Map<String, String> = requestResponseStatistic.run {
             val port = url.port
             // A missing connection type is reported as -1 so it stays distinct from every real
             // strategy value.
@@ -100,11 +99,11 @@ data class RequestReportModel(
      * Computed on every read, so each check draws a fresh random sample and may give a different
      * answer for the same model.
      */
-    override val isEnabled: Boolean get() = checkSampling()
+    override fun isEnabled(): Boolean = checkSampling()
 
     // Reports only when enabled, the random sample (0..100) passes and the URL filter accepts the request.
     fun checkSampling(): Boolean {
-        if (!reportConfig.isEnabled) return false
+        if (!reportConfig.isEnabled()) return false
         // Passes when batchSize is at least a uniform draw from 0..100, so 0 passes about 1 in 101
         // requests and 100 or more always passes; the URL filter runs only after the sample
         // succeeds.
@@ -112,10 +111,10 @@ data class RequestReportModel(
     }
 
     /**
-     * Read from BiReportManager on each access, so config changes apply to later checks without
+     * Read from the engine config on each access, so config changes apply to later checks without
      * rebuilding the model.
      */
-    val reportConfig: NetReportConfig get() = BiReportManager.getConfig()
+    val reportConfig: NetReportConfig get() = ConfigHolder.appNetConfig.netReportConfig
 
     override fun toString(): String = super.toString()
 }

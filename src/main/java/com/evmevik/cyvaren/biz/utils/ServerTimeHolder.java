@@ -1,6 +1,6 @@
 package com.evmevik.cyvaren.biz.utils;
 
-import com.evmevik.cyvaren.base.utils.NetLog;
+import com.evmevik.cyvaren.base.utils.NetLogger;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -24,7 +24,7 @@ public final class ServerTimeHolder {
         long serverNowMillis = serverTsSeconds * 1000L;
 
         if (serverTsSeconds <= 0) {
-            NetLog.INSTANCE.e(
+            NetLogger.INSTANCE.error(
                     "ServerTimeHolder",
                     "update error: ts=" + serverTsSeconds + ", localTime=" + localNowMillis
             );

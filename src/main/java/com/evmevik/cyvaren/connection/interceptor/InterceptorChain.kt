@@ -1,6 +1,6 @@
 package com.evmevik.cyvaren.connection.interceptor
 
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 import app.transport.Request2
 import com.evmevik.cyvaren.base.utils.NetLogger
@@ -27,7 +27,7 @@ internal class InterceptorChain(
         }catch (e: Exception){
             NetLogger.errorWithCause(TAG, "task id:{$id} handle error:${e.message}",e)
             // Failures inside the chain become an error response instead of propagating
-            NetResponse(100000, e.message, createTime = request.meta.createTime)
+            NetResponse(100000, e.message, seqId = request.requestControl.seqId)
         }
     }
 

@@ -11,12 +11,12 @@ import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.publish.ContentType
 import com.evmevik.cyvaren.base.utils.NetLogger
-import com.evmevik.cyvaren.connection.push.MessageListener
+import com.evmevik.cyvaren.connection.push.RequestCallback as MessageListener
 import com.evmevik.cyvaren.connection.push.PushManager2
 import com.evmevik.scommon.CompressType
 import com.evmevik.scommon.RspNotifyControl
 
-import json.JsonCodec
+import wire.json.WireJsonCodec as JsonCodec
 
 import kotlin.coroutines.resume
 
@@ -27,11 +27,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 
-import metrics.MetricsRegistry
+import app.metrics.MetricsRegistry
 
 import app.route.RouteKeyStore
 
-import app.transport.Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 import app.transport.Request2
 
@@ -61,7 +61,7 @@ class RequestInterceptor : Interceptor2 {
                            NetResponse(
                                100001,
                                "persistent connection url was null or empty!",
-                               requestControl = request.requestControl.control()
+                               seqId = request.requestControl.seqId
                            ).also {
                                // Returning from the withTimeout block ends the branch early with
                                // error 100001 when the URL for the chosen connection type is
@@ -75,7 +75,7 @@ class RequestInterceptor : Interceptor2 {
                             NetResponse(
                                 100001,
                                 "inconstant connection url was null or empty!",
-                                requestControl = request.requestControl.control()
+                                seqId = request.requestControl.seqId
                             ).also {
                                 return@withTimeout it
                             }
@@ -87,9 +87,9 @@ class RequestInterceptor : Interceptor2 {
             NetLogger.info(tag, "task id${chain.id()} timeout !")
             return NetResponse(
                 100002,
-                "request(service:${request.requestControl.service()}, method:${request.requestControl.method()})" +
+                "request(service:${request.requestControl.service}, method:${request.requestControl.method})" +
                         " in ${request.timeoutMs}ms timeout!",
-                requestControl = request.requestControl.control()
+                seqId = request.requestControl.seqId
             )
         }
     }
@@ -104,7 +104,7 @@ class RequestInterceptor : Interceptor2 {
      */
     private fun encodeProtobuf(bs: ByteArray, type: ContentType?): ByteArray {
         if (type == ContentType.PROTOBUF) {
-            return Base64Helper.encode(bs).toByteArray()
+            return Base64Helper.encodeBytesToBase64(bs).toByteArray()
         }
         return bs
     }
@@ -117,8 +117,8 @@ class RequestInterceptor : Interceptor2 {
         val result = getService().request(
             UrlWrapper.wrap(
                 request.inconstantConnectionUrl!!,
-                request.requestControl.service(),
-                request.requestControl.method()
+                request.requestControl.service,
+                request.requestControl.method
             ),
             request.token,
             request.contentType,
@@ -127,14 +127,14 @@ class RequestInterceptor : Interceptor2 {
             request.body
         )
         // 更新catch params
-        MetricsRegistry.map()[id]?.update(result.metrics)
+        MetricsRegistry.metrics[id]?.update(result.metrics)
         // A missing body yields a null control, so notifyCode falls back to -1, compress to none
         // and ts to 0 below.
-        val control = result.body?.let {
+        val control = result.control?.let {
             when(request.contentType) {
                 ContentType.JSON -> {
                     JsonCodec.decodeMessage(
-                        ContentCodec.instance.decode(it, ContentType.JSON),
+                        ContentCodec.Companion.codec.decode(it, ContentType.JSON),
                         RspNotifyControl::class.java
                     )
                 }
@@ -147,19 +147,19 @@ class RequestInterceptor : Interceptor2 {
         }
         // Route keys are refreshed only when a control reply was parsed.
         if (control != null) {
-            ServiceLocator.get(RouteKeyStore::class.java).update(control)
+            ServiceLocator.get(RouteKeyStore::class.java).updateRouteKey(control)
         }
         return NetResponse(
-            code = result.code,
-            message = result.message,
-            notifyCode = control?.result?.code ?: -1,
-            notifyMessage = control?.result?.message,
-            toastMessage = control?.toast?.msg,
-            data = result.data,
+            netCode = result.code,
+            netMessage = result.msg,
+            code = control?.result?.code ?: -1,
+            message = control?.result?.message,
+            toast = control?.toast?.msg,
+            body = result.body,
             encrypt = control?.encrypt,
-            compress = control?.compress ?: CompressType.COMPRESS_TYPE_NONE,
-            ts = control?.ts_ms ?: 0,
-            requestControl = request.requestControl.control()
+            compressType = control?.compress ?: CompressType.COMPRESS_TYPE_NONE,
+            serverTime = control?.ts_ms ?: 0,
+            seqId = request.requestControl.seqId
         )
     }
 
@@ -172,9 +172,9 @@ class RequestInterceptor : Interceptor2 {
                 // The callback is registered before publishing so a push reply that arrives before
                 // publish returns is not lost; the first reply removes it, so later replies for
                 // the same id are ignored.
-                PushManager2.instance.addCallback(id, object : MessageListener {
-                    override fun onMessage(response: NetResponse) {
-                        PushManager2.instance.removeCallback(id)
+                PushManager2.addCallback(id, object : MessageListener {
+                    override fun onResponse(response: NetResponse) {
+                        PushManager2.removeCallback(id)
                         if(continuation.isActive) {
                             continuation.resume(response, onCancellation = { cause ->
                                 NetLogger.errorWithCause(tag, "requestByPersistentConnection resume !", cause)
@@ -195,14 +195,14 @@ class RequestInterceptor : Interceptor2 {
                                 request.body
                             )
                             // 更新router
-                            ServiceLocator.get(RouteKeyStore::class.java).update(result.control)
+                            ServiceLocator.get(RouteKeyStore::class.java).updateRouteKey(result.control)
 
                             // A failed publish always drops the callback first, so a late push for
                             // this id cannot resume the continuation after the failure result;
                             // other net codes leave the continuation pending until the push
                             // arrives, cancellation, or the outer timeout.
                             if (!result.isSuccess) {
-                                PushManager2.instance.removeCallback(id)
+                                PushManager2.removeCallback(id)
                                 when (result.netCode) {
                                     100010 -> {
                                         // Unlike the other resumes this one does not check
@@ -213,7 +213,7 @@ class RequestInterceptor : Interceptor2 {
                                             NetResponse(
                                                 100010,
                                                 "persistent connection not ok!",
-                                                requestControl = request.requestControl.control()
+                                                seqId = request.requestControl.seqId
                                             )
                                         )
                                     }
@@ -227,9 +227,9 @@ class RequestInterceptor : Interceptor2 {
                                                 continuation.resume(
                                                     NetResponse(
                                                         200,
-                                                        notifyCode = it.result?.code ?: -1,
-                                                        notifyMessage = it.result?.message,
-                                                        requestControl = request.requestControl.control()
+                                                        code = it.result?.code ?: -1,
+                                                        message = it.result?.message,
+                                                        seqId = request.requestControl.seqId
                                                     )
                                                 )
                                             }
@@ -242,12 +242,12 @@ class RequestInterceptor : Interceptor2 {
                             // Any exception from publish becomes a 100000 response carrying the
                             // exception message, unless the caller already left.
                             if(continuation.isActive) {
-                                PushManager2.instance.removeCallback(id)
+                                PushManager2.removeCallback(id)
                                 continuation.resume(
                                     NetResponse(
                                         100000,
                                         throwable.message,
-                                        requestControl = request.requestControl.control()
+                                        seqId = request.requestControl.seqId
                                     )
                                 )
                             }
@@ -258,7 +258,7 @@ class RequestInterceptor : Interceptor2 {
                 // the publish job, which runs in its own scope and would otherwise outlive the
                 // caller.
                 continuation.invokeOnCancellation {
-                    PushManager2.instance.removeCallback(id)
+                    PushManager2.removeCallback(id)
                     job.cancel()
                 }
             } else {
@@ -268,7 +268,7 @@ class RequestInterceptor : Interceptor2 {
                     NetResponse(
                         100008,
                         "request by persistent connect must have token",
-                        requestControl = request.requestControl.control()
+                        seqId = request.requestControl.seqId
                     )
                 )
             }

@@ -9,6 +9,7 @@ import persistent.ConnectionListener
 import cyvaren.connection.CyvaRenClient
 import app.transport.ConnectionInfo
 import app.transport.PacketCallback
+import com.evmevik.cyvaren.connection.push.RequestCallback as MessageListener
 import java.util.concurrent.ConcurrentHashMap
 
 object PushManager2 {
@@ -54,12 +55,12 @@ object PushManager2 {
 
     class PushListener : ConnectionListener {
         override fun onMessage(connInfo: ConnectionInfo, msg: ByteArray) {
-            PushMessageCodec.instance.decode(
+            PushMessageCodec.decode(
                 msg,
                 connInfo,
                 { itemId, resp ->
                     // A response whose caller is no longer registered is reported as lost
-                    callbacks[itemId]?.onMessage(resp) ?: BiReportManager.report(
+                    callbacks[itemId]?.onResponse(resp) ?: BiReportManager.report(
                         ConnectExceptionReport(
                             connInfo.url,
                             connInfo.id,
@@ -71,7 +72,7 @@ object PushManager2 {
                 },
                 {
                     // Pushed packets that are not responses go only to the single packet callback.
-                    listener?.onPacket(connInfo, it)
+                    listener?.onMessage(connInfo, it)
                 },
                 { error, errorMsg ->
                     BiReportManager.report(

@@ -19,9 +19,7 @@ public final class TaskConsumeScopeKt {
      */
     @NotNull
     public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(
-            SupervisorKt.b(
-                    null,
-                    1,
+            SupervisorKt.SupervisorJob(
                     null
             ).plus(CustomCoroutineDispatcher.instance.getDispatcher())
     );

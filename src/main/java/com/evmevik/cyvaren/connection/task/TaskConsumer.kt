@@ -5,9 +5,9 @@ import com.evmevik.cyvaren.connection.interceptor.InterceptorChain
 import com.evmevik.cyvaren.connection.interceptor.RequestInterceptor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import metrics.MetricsEntry
-import metrics.MetricsRegistry
-import app.transport.Interceptor2
+import app.metrics.RequestResponseStatistic as MetricsEntry
+import app.metrics.MetricsRegistry
+import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
 import app.transport.NetResponse
 import java.util.concurrent.PriorityBlockingQueue
 import kotlin.coroutines.CoroutineContext
@@ -15,7 +15,7 @@ import kotlin.coroutines.CoroutineContext
 class TaskConsumer(private val taskQueue: PriorityBlockingQueue<Task>) : CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope.coroutineContext
-    private val scope = TaskScope.scope
+    private val scope = TaskConsumeScopeKt.scope
 
     private val sendThread = Thread(::runSendLoop, "send_task_thread")
     val interceptors = mutableListOf<Interceptor2>()
@@ -35,9 +35,9 @@ class TaskConsumer(private val taskQueue: PriorityBlockingQueue<Task>) : Corouti
             req
         )
         // The metrics entry lives only while the chain runs; it is not removed if proceed throws.
-        MetricsRegistry.instance.get().put(task.id, MetricsEntry())
+        MetricsRegistry.metrics.put(task.id, MetricsEntry())
         return chain.proceed(req).also {
-            MetricsRegistry.instance.get().remove(task.id)
+            MetricsRegistry.metrics.remove(task.id)
         }
     }
 

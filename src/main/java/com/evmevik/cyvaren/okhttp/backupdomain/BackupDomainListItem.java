@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 
-import collections.MapOps;
+import kotlin.collections.MapsKt;
 
 /**
  * 备用集合项
@@ -50,7 +50,7 @@ public final class BackupDomainListItem implements java.io.Serializable {
 
     public final String toMapStr() {
         // Null fields appear as "null" in the output; the output is for logging only.
-        return MapOps.mapOf(Tuples.to("scheme", this.scheme), Tuples.to("domain", this.domain), Tuples.to("port", this.port)).toString();
+        return MapsKt.mapOf(TuplesKt.to("scheme", this.scheme), TuplesKt.to("domain", this.domain), TuplesKt.to("port", this.port)).toString();
     }
 
     public String toString() {

@@ -14,10 +14,9 @@ import java.util.Set;
 
 import kotlin.Pair;
 
-import tuples.Tuples;
+import kotlin.TuplesKt;
 
-import collections.CollectionSizes;
-import collections.IterableOps;
+import kotlin.collections.CollectionsKt;
 
 /**
  * 备用域名映射
@@ -181,15 +180,15 @@ public final class BackupDomainMap extends HashMap {
                 }
                 long elapsedNanos = SystemClock.elapsedRealtimeNanos() - startNanos;
                 if (connected) {
-                    resolvedItems.add(Tuples.to(Long.valueOf(elapsedNanos), next));
+                    resolvedItems.add(TuplesKt.to(Long.valueOf(elapsedNanos), next));
                 } else {
                     failedItems.add(next);
                 }
             }
             // Fastest first; the sort is stable, so equal times keep their original order.
-            Iterable sortedPairs = IterableOps.sortedWith(resolvedItems, new LatencyComparator());
+            Iterable sortedPairs = CollectionsKt.sortedWith(resolvedItems, new LatencyComparator());
             // Pre-sizing with the size or 10 only sets the initial capacity.
-            Collection arrayList = new ArrayList(CollectionSizes.collectionSizeOrDefault(sortedPairs, 10));
+            Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedPairs, 10));
             Iterator it2 = sortedPairs.iterator();
             while (it2.hasNext()) {
                 arrayList.add((BackupDomainListItem) ((Pair) it2.next()).getSecond());
@@ -197,7 +196,7 @@ public final class BackupDomainMap extends HashMap {
             // Failed items are appended after the resolved ones in their original order, so no
             // entry is ever dropped. For example, a resolves in 5 ms, b fails and c resolves in 2
             // ms, giving [c, a, b].
-            backupDomainMapItem.setList(IterableOps.plus(arrayList, failedItems));
+            backupDomainMapItem.setList(CollectionsKt.plus(arrayList, failedItems));
         }
     }
 }

@@ -16,12 +16,12 @@ fun mapUrl(rawUrl: String): String {
     }
     
     if (ConfigHolder.isEnabled()) {
-        val option = ConfigHolder.rewriterOption()
+        val option = ConfigHolder.hostnameOption()
         // The cyvaren rewriter takes precedence; the nettier one is used only when cyvaren's is
         // null.
         val rewriter = option?.cyvarenOption ?: option?.nettierOption
         if (rewriter != null) {
-            val newUrl = rewriter.rewrite(rawUrl)
+            val newUrl = rewriter.rewriteUrl(rawUrl)
             if (newUrl != rawUrl) {
                 DomainOptLogger.debug("DomainMapper", "mapUrl: dynamicHost $rawUrl to $newUrl")
                 currentUrl = newUrl

@@ -101,9 +101,8 @@ object RemoteConfigManager {
         else NetLog.error("RemoteConfigManager", "update $type ${e.stackTraceToString()}")
 
         BiReportManager.report(object : BiReporter() {
-            override val name: String = "fl_domain_remote_config_fetch"
-            override val params: Map<String, String>
-                get() = mapOf(
+            override fun getName(): String = "fl_domain_remote_config_fetch"
+            override fun getParams(): Map<String, String> = mapOf(
                     "result" to type,
                     "tm" to time.toString(),
                     "reason" to (e?.stackTraceToString() ?: "")

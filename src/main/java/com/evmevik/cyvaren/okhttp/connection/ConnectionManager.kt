@@ -35,7 +35,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import persistent.ConnectionListener
 import persistent.PersistentUrlProcessor
-import persistent.RequestResult
+import persistent.PersistentRequestResult as RequestResult
+import response.RequestResponse
 import cyvaren.connection.CyvaRenClient
 import app.transport.ConnectConfig
 import app.transport.ConnectStateCallback
@@ -72,6 +73,11 @@ class ConnectionManager : CyvaRenClient {
         webSocketManager.urlCallbacks.clear()
     }
 
+    override fun start() {
+        // Connects again every kept websocket that is not open.
+        webSocketManager.reconnectWebsocket()
+    }
+
 
     override fun unsubscribe(url: String, callback: ConnectStateCallback) {
         webSocketManager.urlCallbacks[url]?.remove(callback)
@@ -83,7 +89,7 @@ class ConnectionManager : CyvaRenClient {
         }
     }
 
-    override suspend fun persistentRequest(
+    override suspend fun publish(
         url: String,
         token: String?,
         contentType: ContentType,
@@ -107,10 +113,10 @@ class ConnectionManager : CyvaRenClient {
         // using the null info, which then throws.
         if (!connectResult.isSuccess) {
             if (connectResult.info == null) {
-                return RequestResult(success = false, netCode = 100010)
+                return RequestResult(isSuccess = false, netCode = 100010)
             }
             connectResult.control?.let {
-                return RequestResult(success = false, control = it)
+                return RequestResult(isSuccess = false, control = it)
             }
             connectResult.error?.let {
                 throw it
@@ -147,24 +153,24 @@ class ConnectionManager : CyvaRenClient {
         if (connectResult.info?.sendBytes(payload.toByteArray()) != true) {
             throw IOException("$url send message fail!")
         } else {
-            return RequestResult(success = true)
+            return RequestResult(isSuccess = true)
         }
     }
 
-    override suspend fun inconstantRequest(
+    override suspend fun request(
         url: String,
         token: String?,
         contentType: ContentType,
         publicParams: ByteArray,
         requestControl: ByteArray,
         body: ByteArray?
-    ): http.RequestResult = suspendCancellableCoroutine { cont ->
+    ): RequestResponse = suspendCancellableCoroutine { cont ->
         val mediaType: MediaType? = contentType.toString().toMediaType()
         // A null body is sent as an empty POST body so the request still carries the header
         // parameters.
         val requestBody =
             (body ?: ByteArray(0)).toRequestBody(mediaType)
-        val codec = ContentCodec.instance
+        val codec = ContentCodec.Companion.codec
         val request = Request.Builder()
             .url(UrlWrapper.unwrap(url))
             .header(
@@ -180,13 +186,13 @@ class ConnectionManager : CyvaRenClient {
         }
         val httpRequest = request.build()
         NetLogger.debug(TAG, "inconstant request ${httpRequest.method} ${httpRequest.url}")
-        val call = clientHolder.client.newCall(httpRequest)
+        val call = clientHolder.getClient().newCall(httpRequest)
         // Cancelling the coroutine cancels the blocking OkHttp call, which makes execute throw
         // inside this block.
         cont.invokeOnCancellation { call.cancel() }
         val recorder = HttpMetricsListener
         // The metrics entry must exist before execute so the listener can fill it during the call.
-        recorder.callMetrics[call] = RequestResponseConnectInfo()
+        recorder.getMetricsByCall()[call] = RequestResponseConnectInfo()
         try {
             val requestResult = call.execute().use { response ->
                 if (response.code == 200) {
@@ -197,13 +203,13 @@ class ConnectionManager : CyvaRenClient {
                     if (control.isNullOrEmpty()) {
                         "response control was null or empty".run {
                             NetLogger.error(TAG, this)
-                            http.RequestResult(
+                            RequestResponse(
                                 code = 100009,
                                 msg = "$this, http code = ${response.code}"
                             )
                         }
                     } else {
-                        http.RequestResult(
+                        RequestResponse(
                             code = response.code,
                             msg = response.message,
                             control = control.toByteArray(Charsets.UTF_8),
@@ -217,15 +223,15 @@ class ConnectionManager : CyvaRenClient {
                                 else
                                     ContentType.JSON
                             } ?: ContentType.JSON,
-                            metrics = recorder.callMetrics[call]
+                            metrics = recorder.getMetricsByCall()[call]
                         )
                     }
                 } else {
-                    http.RequestResult(
+                    RequestResponse(
                         code = response.code,
                         msg = "msg:${response.message}," +
                                 " body:${response.body?.byteString()?.string(Charsets.UTF_8)}",
-                        metrics = recorder.callMetrics[call]
+                        metrics = recorder.getMetricsByCall()[call]
                     )
                 }
             }
@@ -233,7 +239,7 @@ class ConnectionManager : CyvaRenClient {
             CoroutineScope(
                 Dispatchers.Default
             ).launch {
-                val metrics = recorder.callMetrics[call]
+                val metrics = recorder.getMetricsByCall()[call]
                 var timeoutCount = 0
                 // Waits at most about 10 rounds of 10 ms (about 100 ms) for the listener to fill
                 // in the protocol, then resumes anyway; the metrics entry is removed in either
@@ -245,7 +251,7 @@ class ConnectionManager : CyvaRenClient {
                         break
                     }
                 }
-                recorder.callMetrics.remove(call)
+                recorder.getMetricsByCall().remove(call)
                 // The coroutine may already be cancelled by the time the poll ends, so resuming is
                 // skipped then.
                 if (cont.isActive) {
@@ -256,7 +262,7 @@ class ConnectionManager : CyvaRenClient {
             }
         } catch (throwable: Throwable) {
             val stack = throwable.stackTraceToString()
-            TmpReport.pendingStacks[url] = stack
+            TmpReport.getPendingStacks()[url] = stack
             NetLogger.error(TAG, "inconstantRequest error: $stack")
 
             // A cancelled call's exception is swallowed and only its metrics are dropped; any
@@ -264,7 +270,7 @@ class ConnectionManager : CyvaRenClient {
             if (!call.isCanceled()) {
                 throw throwable
             } else {
-                recorder.callMetrics.remove(call)
+                recorder.getMetricsByCall().remove(call)
             }
         }
     }
@@ -273,7 +279,7 @@ class ConnectionManager : CyvaRenClient {
         private const val TAG = "ConnectionManager"
     }
 
-    override fun connect(
+    override fun send(
         url: String,
         token:  String,
         contentType: ContentType,
@@ -334,7 +340,7 @@ class ConnectionManager : CyvaRenClient {
             retryInterval
         )
         // Messages arriving before setListener, or while it is null, are dropped.
-        webSocketManager.setListener(object : BinaryListener {
+        webSocketManager.setBinaryListener(object : BinaryListener {
             override fun onBinaryMessage(connInfo: ConnectionInfo, msg: ByteArray) {
                 listener?.onMessage(connInfo, msg)
             }

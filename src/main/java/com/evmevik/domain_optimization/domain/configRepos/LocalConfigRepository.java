@@ -19,7 +19,7 @@ public final class LocalConfigRepository implements ConfigRepository {
     @Override
     public boolean hasConfig() {
         // Reports true only when the fallback provider currently holds a non-null config.
-        return FallbackDataProvider.INSTANCE.get().getConfig() != null;
+        return FallbackDataProvider.INSTANCE.getLocalConfig() != null;
     }
 
     public final String sourceName = "Local";
@@ -46,7 +46,7 @@ public final class LocalConfigRepository implements ConfigRepository {
      */
     @Override
     public Object fetchConfig(Continuation<? super String> continuation) {
-        String config = FallbackDataProvider.INSTANCE.get().getConfig();
+        String config = FallbackDataProvider.INSTANCE.getLocalConfig();
         if (config == null) {
             return "";
         }

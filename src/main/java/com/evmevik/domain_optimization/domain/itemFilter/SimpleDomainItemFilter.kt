@@ -3,12 +3,12 @@ package com.evmevik.domain_optimization.domain.itemFilter
 import app.analytics.ContextHolder
 import app.analytics.DeviceInfo
 import com.evmevik.common.utils.ServiceLocator
-import com.evmevik.common.utils.WebSocketConnection
+import com.evmevik.common.utils.AppInfo
 import com.evmevik.domain_optimization_api.BackupDomainMapItem
 import com.evmevik.domain_optimization_api.utils.DomainApiState
 import com.evmevik.domain_optimization_api.utils.DomainOptLogger
 import filter.DomainItemFilter
-import provider.FallbackDataProvider
+import fallback.FallbackDataProvider
 
 class SimpleDomainItemFilter : DomainItemFilter {
     private val TAG = "SimpleDomainItemFilter"
@@ -28,9 +28,9 @@ class SimpleDomainItemFilter : DomainItemFilter {
     override fun isItemAllowed(backupDomainMapItem: BackupDomainMapItem): Boolean {
         return try {
             // 1. 获取当前环境的版本号和国家码
-            val versionCode = FallbackDataProvider.getDefaultProvider().getVersionCode()?.invoke()
-                ?: WebSocketConnection.getInstance().getVersionCode(getAppInfo().getContext())
-            val countryCode = FallbackDataProvider.getDefaultProvider().getCountryCodeProvider()?.invoke()
+            val versionCode = FallbackDataProvider.config?.versionCodeGetter?.invoke()
+                ?: AppInfo.getVersionCode(getAppInfo().getContext())
+            val countryCode = FallbackDataProvider.config?.countryCodeGetter?.invoke()
                 ?: getCountryConfig().getCountryCode()
             val countryCodeLower = countryCode.lowercase()
             // Cached before the country check because isCouAllowed reads the country from this

@@ -46,7 +46,7 @@ class FlowCallAdapter<D>(
                         cont.resumeWithException(
                             NetException(
                                 response.code().toString(),
-                                response.raw().message()
+                                response.raw().message
                             )
                         )
                         return

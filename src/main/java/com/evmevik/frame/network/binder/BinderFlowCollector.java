@@ -1,9 +1,9 @@
 package com.evmevik.frame.network.binder;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collects a flow of untyped values.
  */
-public final class BinderFlowCollector implements e_2<Object> {
+public abstract class BinderFlowCollector implements FlowCollector<Object> {
 }

@@ -2,10 +2,10 @@ package com.evmevik.frame.network.ext;
 
 import com.evmevik.frame.network.model.PackList;
 
-import kotlinx.coroutines.flow.e_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collects a flow of PackList values.
  */
-public final class PackListFlowCollector implements e_2<PackList<Object>> {
+public abstract class PackListFlowCollector implements FlowCollector<PackList<Object>> {
 }

@@ -1,20 +1,20 @@
 package com.evmevik.frame.network.model
 
-import k6.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Serialized field names come from the c_2 annotations; size and page carry no annotation and keep
+ * Serialized field names come from the SerializedName annotations; size and page carry no annotation and keep
  * their Kotlin names.
  */
 open class PackList<T> : Serializable {
-    @c_2("total_num")
+    @SerializedName("total_num")
     var totalNum = 0
 
-    @c_2("has_more")
+    @SerializedName("has_more")
     var hasMore = 0
 
-    @c_2("has_next")
+    @SerializedName("has_next")
     var hasNext = 0
 
     /**
@@ -23,7 +23,7 @@ open class PackList<T> : Serializable {
     var size = 20
     var page = 0
 
-    @c_2("last_id")
+    @SerializedName("last_id")
     var lastId = ""
 
     var list: List<T>? = null

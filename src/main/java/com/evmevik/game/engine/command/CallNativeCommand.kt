@@ -1,7 +1,7 @@
 package com.evmevik.game.engine.command
 
 import android.os.RemoteException
-import app.resource.listener.GameCloseListener
+import com.evmevik.game.listener.OnCallNativeListener
 import com.evmevik.game.model.bridge.CallNativeModel
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class CallNativeCommand(val listener: GameCloseListener) :
+class CallNativeCommand(val listener: OnCallNativeListener) :
     Command {
     private val tag: String = CallNativeCommand::class.java.simpleName
 
@@ -26,7 +26,7 @@ class CallNativeCommand(val listener: GameCloseListener) :
                 // Runs on a fresh scope not tied to the caller, so cancelling this command does
                 // not cancel the launched call.
                 CoroutineScope(Dispatchers.Default).launch {
-                    listener.callNative(
+                    listener.onCallNative(
                         command,
                         CallNativeModel(
                             gameId = gameId,

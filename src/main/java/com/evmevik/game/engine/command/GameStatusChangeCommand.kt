@@ -1,12 +1,12 @@
 package com.evmevik.game.engine.command
 
-import app.resource.listener.GameEventListener
+import com.evmevik.game.listener.OnGameStatusChangeListener
 import com.evmevik.common.utils.JsonUtils
 import com.evmevik.game.GameLogger
 import com.evmevik.game.GameStatLogger
 import com.evmevik.game.model.status.GameStatusParams
 
-class GameStatusChangeCommand(private val listener: GameEventListener?) : Command {
+class GameStatusChangeCommand(private val listener: OnGameStatusChangeListener?) : Command {
   private val tag = GameStatusChangeCommand::class.java.simpleName
 
   override fun name(): String = "onGameStatusChange"
@@ -24,7 +24,7 @@ class GameStatusChangeCommand(private val listener: GameEventListener?) : Comman
             "error_message" to statusParam.msg
         )
       }
-      listener?.onGameStatusChange(status, param)
+      listener?.onStatusChanged(status, param as Map<String, Any>)
     }
     return null
   }

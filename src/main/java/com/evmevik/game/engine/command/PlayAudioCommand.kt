@@ -1,12 +1,12 @@
 package com.evmevik.game.engine.command
 
-import app.resource.listener.GameEventListener
+import com.evmevik.game.listener.OnGameStatusChangeListener
 import com.evmevik.game.GameLogger
 import com.evmevik.game.model.status.GameSoundModel
 import com.evmevik.offline_resource.OfflineResourceApi
 import com.evmevik.offline_resource.model.CacheStatus
 
-class PlayAudioCommand(private var gameId:String, private val listener: GameEventListener) : Command {
+class PlayAudioCommand(private var gameId:String, private val listener: OnGameStatusChangeListener) : Command {
   private val tag = PlayAudioCommand::class.java.simpleName
 
   override fun name(): String = NAME
@@ -30,7 +30,7 @@ class PlayAudioCommand(private var gameId:String, private val listener: GameEven
       }
     }
 
-    listener.playAudio(GameSoundModel(filePath ?: "", filePath, times, data))
+    listener.onSoundChanged(GameSoundModel(filePath ?: "", filePath, times, data))
     return null
   }
 }

@@ -1,9 +1,9 @@
 package com.evmevik.game.engine.command
 
-import app.resource.listener.GameEventListener2
+import com.evmevik.game.listener.OnPlayerStatusChangeListener
 import com.evmevik.game.GameLogger
 
-class PlayerStatusChangeCommand(private val listener: GameEventListener2) : Command {
+class PlayerStatusChangeCommand(private val listener: OnPlayerStatusChangeListener) : Command {
   private val tag = PlayerStatusChangeCommand::class.java.simpleName
 
   override fun name(): String = "onPlayerStatusChange"
@@ -13,7 +13,7 @@ class PlayerStatusChangeCommand(private val listener: GameEventListener2) : Comm
     val status = parameters?.get("status") as String
     val param = parameters["param"] as? Map<*, *>
     if (param != null) {
-      listener.onPlayerStatusChange(status, param)
+      listener.onPlayerStatusChanged(status, param as Map<String, Any>)
     }
     return null
   }

@@ -1,6 +1,6 @@
 package com.evmevik.game.engine.command;
 
-import boxing.Boxes;
+import kotlin.coroutines.jvm.internal.Boxing;
 
 import com.evmevik.game.GameLogger;
 
@@ -9,9 +9,9 @@ import convert.MapConverter;
 import java.util.Map;
 
 import kotlin.Pair;
-import kotlin.collections.j0_2;
+import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.text.x_2;
+import kotlin.text.StringsKt;
 
 import app.stat.StatFacade;
 
@@ -35,8 +35,8 @@ public final class ReportCommand implements Command {
         }
         Object param = map != null ? map.get("param") : null;
         // A blank action is refused with status 20001 and an empty msg, and nothing is sent.
-        if (x_2.d0(action)) {
-            return j0_2.n(new Pair("status", Boxes.boxInt(20001)), new Pair("msg", ""));
+        if (StringsKt.isBlank(action)) {
+            return MapsKt.mapOf(new Pair("status", Boxing.boxInt(20001)), new Pair("msg", ""));
         }
         // Each event also gets "cver" set to "1.4.9" and priority 0.
         StatFacade.INSTANCE.fetchStat(action).putAll(MapConverter.toMap(param)).put("cver", "1.4.9").setPriority(0).send();

@@ -36,9 +36,9 @@ import com.evmevik.js_bridge.web.BridgeWebView
 import com.evmevik.offline_resource.OfflineResourceApi
 import com.evmevik.offline_webview.web.OfflineWebView
 import com.evmevik.offline_webview.web.OfflineWebViewClient
-import app.resource.listener.GameCloseListener
-import app.resource.listener.GameEventListener
-import app.resource.listener.GameEventListener2
+import com.evmevik.game.listener.OnCallNativeListener
+import com.evmevik.game.listener.OnGameStatusChangeListener
+import com.evmevik.game.listener.OnPlayerStatusChangeListener
 
 class GameWebView(
         context: Context,
@@ -188,7 +188,7 @@ class GameWebView(
      *
      * @param listener 监听器
      */
-    fun setGameAudioPlayEventListener(listener: GameEventListener) {
+    fun setGameAudioPlayEventListener(listener: OnGameStatusChangeListener) {
         // This reads mGameId, so it must be called after initGame.
         commandBridge.register(PlayAudioCommand(mGameId, listener))
     }
@@ -198,7 +198,7 @@ class GameWebView(
      *
      * @param listener 监听器
      */
-    fun setGameStatusChangeListener(listener: GameEventListener) {
+    fun setGameStatusChangeListener(listener: OnGameStatusChangeListener) {
         commandBridge.register(
                 GameStatusChangeCommand(
                         listener))
@@ -209,7 +209,7 @@ class GameWebView(
      *
      * @param listener 监听器
      */
-    fun setCallNativeListener(listener: GameCloseListener) {
+    fun setCallNativeListener(listener: OnCallNativeListener) {
         commandBridge.register(CallNativeCommand(listener))
     }
 
@@ -228,7 +228,7 @@ class GameWebView(
      * @param listener 监听器
      */
     fun setPlayerStatusChangeListener(
-            listener: GameEventListener2) {
+            listener: OnPlayerStatusChangeListener) {
         commandBridge.register(PlayerStatusChangeCommand(listener))
     }
 

@@ -27,10 +27,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import app.resource.listener.GameCloseListener
-import app.resource.listener.GameEventListener
-import app.resource.listener.GameEventListener2
-import app.resource.listener.GameInitListener
+import com.evmevik.game.listener.OnCallNativeListener
+import com.evmevik.game.listener.OnGameStatusChangeListener
+import com.evmevik.game.listener.OnPlayerStatusChangeListener
+import com.evmevik.game.listener.IGameInitListener
 import org.cocos2dx.lib.Cocos2dxLib
 import status.GameStatusAdapter
 
@@ -41,9 +41,9 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
     private var initStarted: Boolean = false
     private var destroyed: Boolean = false
     private var gameInstance: GameSession? = null
-    private var statusListener: GameEventListener? = null
-    private var eventListener: GameEventListener2? = null
-    private var closeListener: GameCloseListener? = null
+    private var statusListener: OnGameStatusChangeListener? = null
+    private var eventListener: OnPlayerStatusChangeListener? = null
+    private var closeListener: OnCallNativeListener? = null
 
     lateinit var params: LobbyGameConfig
     private var resourceData: DeviceInfoCommand? = null
@@ -80,8 +80,8 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                 .setUserInfo(params.userInfo)
                 .setViewConfig(params.gameViewConfig)
                 .build(),
-            object : GameInitListener {
-                override fun onError(code: Int, msg: String) {
+            object : IGameInitListener {
+                override fun onFailure(code: Int, msg: String?) {
                     // Only values that were not VISIBLE were changed when the view was attached,
                     // so only those are put back.
                     if (visibility != View.VISIBLE){
@@ -205,21 +205,21 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
         }
     }
 
-    override fun setHandler(listener: GameEventListener2) {
+    override fun setHandler(listener: OnPlayerStatusChangeListener) {
         eventListener = listener
         if (initialized) {
             gameInstance?.setCallback(listener)
         }
     }
 
-    override fun setCallback(listener: GameCloseListener) {
+    override fun setCallback(listener: OnCallNativeListener) {
         closeListener = listener
         if (initialized) {
             gameInstance?.setPlayer(listener)
         }
     }
 
-    override fun setOptions(listener: GameEventListener) {
+    override fun setOptions(listener: OnGameStatusChangeListener) {
         statusListener = listener
         if (initialized) {
             gameInstance?.setRoom(listener)

@@ -44,7 +44,7 @@ internal class IpEventListener(
         // IP connection establishment successful, update status
         if (ipManager.isManaged(domain) && !ip.isNullOrEmpty()) {
             IpOptLogger.debug("IpManagerEventListener") { "monitor until the IP connection is successful -> Host: $domain, IP: $ip" }
-            ipManager.updateIp(domain, ip)
+            ipManager.reportSuccess(domain, ip, false)
         }
     }
 
@@ -94,7 +94,7 @@ internal class IpEventListener(
             val isValid = connection.socket().isConnected
             // A closed socket can still report isConnected true, so this is not a liveness check.
             if (isValid) {
-                ipManager.updateIp(hostname, ip, reused = true)
+                ipManager.reportSuccess(hostname, ip, isCanUpdate = true)
             }
         }
     }

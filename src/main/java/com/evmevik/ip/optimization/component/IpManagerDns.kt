@@ -24,7 +24,7 @@ internal class IpManagerDns(
         if (!ipManager.isManaged(hostname)) {
             // Preparing an unmanaged host lets a later lookup return managed IPs; this one may
             // still fall back.
-            ipManager.prepare(hostname)
+            ipManager.ensureInitialized(hostname)
         }
 
         val managedIps = ipManager.getIps(hostname)

@@ -4,8 +4,8 @@ import app.service3.IpManager
 import app.service3.ManagedDnsLookup
 import app.service3.PingMeasurer
 import com.evmevik.ip.optimization.IpOptimizationConfigManager
-import com.evmevik.ip.optimization.IpOptimizationFactoryImpl
-import com.evmevik.ip.optimization.utils.IpCache
+import com.evmevik.ip.optimization.OkHttpIpOptimizer
+import com.evmevik.ip.optimization.utils.SimpleLruCache as IpCache
 import com.evmevik.ip.optimization.utils.IpOptLogger
 import ippool.IpInfo
 import java.net.InetAddress
@@ -36,11 +36,11 @@ class IpManagerImpl(
     private val hostJobs = ConcurrentHashMap<String, Job>()
 
     init {
-        val config = IpOptimizationConfigManager.getConfig()
+        val config = IpOptimizationConfigManager.config
         IpOptLogger.d("IpManager") { "set LRU: config=$config" }
         ipCache = IpCache<String, MutableList<IpInfo>>(
-            maxSize = config.maxIpPoolSize,
-            hostExpiryMillis = config.hostExpiryMillis
+            capacity = config.maxIpPoolSize,
+            expiryMillis = config.hostExpiryMillis
         )
     }
 
@@ -60,7 +60,7 @@ class IpManagerImpl(
      * 触发某个域名的Ip测速任务
      */
     override fun ensureInitialized(hostname: String) {
-        if (IpOptimizationConfigManager.getConfig().isIpOptEnabled.not()) {
+        if (IpOptimizationConfigManager.config.isIpOptEnabled.not()) {
             return
         }
         // 快速路径：对于已管理主机，只读操作避免synchronized
@@ -129,7 +129,7 @@ class IpManagerImpl(
                         it.reachable = false
                     }
 
-                    if (isCanUpdate && IpOptimizationConfigManager.getConfig().isAutoManageConnectionPool) {
+                    if (isCanUpdate && IpOptimizationConfigManager.config.isAutoManageConnectionPool) {
                         // 检查当前使用的IP是否已经不是最快的了
                         val fastestIp = ipInfos.firstOrNull() ?: return@let
                         // Treats the current IP as no longer fastest when it is more than 50 ms
@@ -138,7 +138,7 @@ class IpManagerImpl(
                         // gap of 60, so every pooled connection is evicted.
                         if (it.pingMs - fastestIp.pingMs > 50) {
                             IpOptLogger.d("IpManager") { "evict all connection: fastestIp=$fastestIp current=$it" }
-                            IpOptimizationFactoryImpl.connectionPoolList.forEach { it.evictAll() }
+                            OkHttpIpOptimizer.getPools().forEach { it.evictAll() }
                         }
                     }
                 }
@@ -189,7 +189,7 @@ class IpManagerImpl(
             val pingJobs = ips.map {
                 async {
                     // 核心：获取准确的网络延迟
-                    it.pingMs = pinger.ping(it.ip, 2000)
+                    it.pingMs = pinger.measure(it.ip, 2000)
                     IpOptLogger.d("IpManager") { "host=$hostname ip=${it.ip} latency=${it.pingMs}ms" }
                     // Long.MAX_VALUE is the ping result treated as a failure. Once any IP in the
                     // round answers, the flag is set and the list is only reordered, not replaced.
@@ -234,7 +234,7 @@ class IpManagerImpl(
                 // periodic loop starts and getIps can trigger retries. Later calls keep the old
                 // list.
                 if (isFirstCall) {
-                    ipCache[hostname] = mutableListOf()
+                    ipCache.put(hostname, mutableListOf())
                 }
                 return
             }
@@ -251,13 +251,13 @@ class IpManagerImpl(
             // Storing the list happens before the health check because performHealthCheck reads
             // the cache entry.
             if (result.isNotEmpty() && isOneCall.not()) {
-                ipCache[hostname] = result
+                ipCache.put(hostname, result)
                 performHealthCheck(hostname)
             }
         } catch (e: Exception) {
             IpOptLogger.e("IpManager", "[$hostname] error while refreshing ip list", e)
             if (isFirstCall) {
-                ipCache[hostname] = mutableListOf()
+                ipCache.put(hostname, mutableListOf())
             }
         }
     }
@@ -268,7 +268,7 @@ class IpManagerImpl(
      */
     private suspend fun startPeriodicPinging(
         hostname: String,
-        intervalSeconds: Long = IpOptimizationConfigManager.getCheckIntervalSeconds(),
+        intervalSeconds: Long = IpOptimizationConfigManager.checkIntervalSeconds,
     ) {
         IpOptLogger.d("IpManager") { "[$hostname] regular health tasks have been started,interval: $intervalSeconds sec" }
         // 每隔 intervalSeconds 秒执行一次

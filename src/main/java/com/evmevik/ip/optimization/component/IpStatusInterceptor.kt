@@ -27,7 +27,7 @@ internal class IpStatusInterceptor(
 
         // Called before every request so hosts become managed even when DNS resolution is skipped
         // by a pooled connection.
-        ipManager.prepare(domain)
+        ipManager.ensureInitialized(domain)
 
         // The tag is shared by object reference, so setting retried below is seen by the rebuilt
         // request and stops a second retry.
@@ -40,7 +40,7 @@ internal class IpStatusInterceptor(
             if (isIpManaged && !retried.retried) {
                 retried.retried = true
                 IpOptLogger.warn("IpStatusInterceptor", "[$domain] all IP attempts fail, try full update. Error: ${e.message}")
-                ipManager.forceFullUpdate(domain)
+                ipManager.forceRefreshIps(domain)
 
                 val newRequest = originalRequest.newBuilder()
                     .tag(RetryState::class.java, retried)

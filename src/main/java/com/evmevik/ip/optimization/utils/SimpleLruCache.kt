@@ -41,7 +41,7 @@ internal class SimpleLruCache<K, V>(
         override fun toString(): String {
             val builder = StringBuilder("Node(key=$key,timestamp=$timestamp")
             // The value is shown only in debug mode.
-            if (IpOptimizationConfigManager.getConfig().isDebugEnabled()) {
+            if (IpOptimizationConfigManager.config.isDebugEnabled()) {
                 builder.append(",value=$value")
             }
             builder.append(")")
@@ -118,7 +118,7 @@ internal class SimpleLruCache<K, V>(
         }
     }
 
-    fun get(key: K): V? {
+    operator fun get(key: K): V? {
         lock.withLock {
             val node = map[key]
             if (node != null) {

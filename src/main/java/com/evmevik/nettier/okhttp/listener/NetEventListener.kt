@@ -29,8 +29,8 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
 
     var requestStarted = false
 
-    var url: HttpUrl = request.url()
-    var method: String = request.method()
+    var url: HttpUrl = request.url
+    var method: String = request.method
     var requestStartTime: Long = -1
     var requestEndTime: Long = -1
     var connectStartTime: Long = -1
@@ -67,7 +67,7 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
     override fun callStart(call: Call) {
         super.callStart(call)
         requestStartTime = now()
-        method = call.request().method()
+        method = call.request().method
     }
 
     override fun canceled(call: Call) {
@@ -132,7 +132,7 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
 
         // Proxy use is sticky: once any hop goes through a proxy it stays true until the listener
         // is discarded.
-        if (connection.route().proxy() != Proxy.NO_PROXY) {
+        if (connection.route().proxy != Proxy.NO_PROXY) {
             useProxy = true
         }
 
@@ -195,17 +195,17 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
 
     override fun requestHeadersEnd(call: Call, request: Request) {
         super.requestHeadersEnd(call, request)
-        url = request.url()
-        method = request.method()
+        url = request.url
+        method = request.method
     }
 
     override fun requestHeadersStart(call: Call) {
         super.requestHeadersStart(call)
         // Guards against restarting the clock when proxy selection already began the request.
         if (!requestStarted) {
-            startRequest(request.url())
+            startRequest(request.url)
         }
-        method = request.method()
+        method = request.method
     }
 
     override fun responseBodyEnd(call: Call, byteCount: Long) {
@@ -225,9 +225,9 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
 
     override fun responseHeadersEnd(call: Call, response: Response) {
         super.responseHeadersEnd(call, response)
-        httpCode = response.code().toString()
+        httpCode = response.code.toString()
         successful = response.isSuccessful
-        message = response.message()
+        message = response.message
     }
 
     override fun responseHeadersStart(call: Call) {
@@ -236,7 +236,7 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
 
     override fun satisfactionFailure(call: Call, response: Response) {
         super.satisfactionFailure(call, response)
-        httpCode = response.code().toString()
+        httpCode = response.code.toString()
     }
 
     override fun secureConnectEnd(call: Call, handshake: Handshake?) {
@@ -259,11 +259,11 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
      */
     fun buildModel(call: Call): NetEventModel {
         return NetEventModel(
-            request.url(),
-            url.scheme(),
-            url.host(),
-            url.port(),
-            url.encodedPath(),
+            request.url,
+            url.scheme,
+            url.host,
+            url.port,
+            url.encodedPath,
             method,
             fromCache,
             useProxy,
@@ -280,11 +280,11 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
             ext
         ).also {
             // 重置一些变量
-            url = request.url()
+            url = request.url
             // Everything below must be reset after the model is built, since the model captured
             // the current values.
             fromCache = false
-            method = request.method()
+            method = request.method
             connectStartTime = -1
             connectEndTime = -1
             requestEndTime = -1

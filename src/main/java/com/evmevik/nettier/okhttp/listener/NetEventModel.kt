@@ -33,14 +33,11 @@ data class NetEventModel(
 
     private val eventName: String = "fl_net_request_result"
 
-    override val key: String
-        get() = eventName
+    override fun getKey(): String = eventName
 
-    override val isEnabled: Boolean
-        get() = shouldSample()
+    override fun isEnabled(): Boolean = shouldSample()
 
-    override val values: Map<String, String?>
-        get() = mapOf(
+    override fun getValues(): Map<String, String?> = mapOf(
             "scheme" to scheme,
             "host" to host,
             "port" to port.toString(),

@@ -15,7 +15,7 @@ data class TcpModel(
     var success: Boolean = true,
     var reason: String = ""
 ) : BiReporter() {
-    override val key: String = "fl_net_connect_result"
+    override fun getKey(): String = "fl_net_connect_result"
     override fun isEnabled(): Boolean {
         val value = NetworkManager.requestParams["bucket"]
         // The range is half-open on the count: a retryCount of 3 gives buckets 0, 1 and 2, and a
@@ -31,8 +31,7 @@ data class TcpModel(
      * Durations are computed at read time, so an unset start or end (-1) reaches the shared
      * duration helper rather than a fixed number.
      */
-    override val values: Map<String, String>
-        get() = mapOf(
+    override fun getValues(): Map<String, String> = mapOf(
             "hostname" to hostname,
             "use_proxy" to boolToString(useProxy),
             "connect_ip" to ip,

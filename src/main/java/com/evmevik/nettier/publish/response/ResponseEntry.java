@@ -2,7 +2,7 @@ package com.evmevik.nettier.publish.response;
 
 import java.io.Serializable;
 
-import k6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response entry format
@@ -15,13 +15,13 @@ public class ResponseEntry<T> implements Serializable {
      * The JSON keys "data", "msg" and "status" fix the wire format, independent of the field
      * names.
      */
-    @c_2("data")
+    @SerializedName("data")
     private T data;
 
-    @c_2("msg")
+    @SerializedName("msg")
     private String msg;
 
-    @c_2("status")
+    @SerializedName("status")
     private int status;
 
     public final T getData() {

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -82,12 +82,12 @@ class SendCommonNotifyReq(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """sub_game_type=${Internal.sanitize(sub_game_type)}"""
+        result += """sub_game_type=${sanitize(sub_game_type)}"""
         // data_ is printed through ByteString.toString rather than sanitize, since it is binary
         // rather than text.
         result += """data_=$data_"""
-        result += """content=${Internal.sanitize(content)}"""
-        result += """channel_id=${Internal.sanitize(channel_id)}"""
+        result += """content=${sanitize(content)}"""
+        result += """channel_id=${sanitize(channel_id)}"""
         return result.joinToString(prefix = "SendCommonNotifyReq{", separator = ", ", postfix =
         "}")
     }

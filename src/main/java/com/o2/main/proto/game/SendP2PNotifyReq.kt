@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class SendP2PNotifyReq(
@@ -111,13 +111,13 @@ class SendP2PNotifyReq(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """sub_game_type=${Internal.sanitize(sub_game_type)}"""
+    result += """sub_game_type=${sanitize(sub_game_type)}"""
     // Bytes are printed by ByteString's own toString, while the string fields go through
     // Internal.sanitize.
     result += """data_=$data_"""
-    result += """content=${Internal.sanitize(content)}"""
-    result += """uid=${Internal.sanitize(uid)}"""
-    result += """channel_id=${Internal.sanitize(channel_id)}"""
+    result += """content=${sanitize(content)}"""
+    result += """uid=${sanitize(uid)}"""
+    result += """channel_id=${sanitize(channel_id)}"""
     return result.joinToString(prefix = "SendP2PNotifyReq{", separator = ", ", postfix = "}")
   }
 

@@ -59,7 +59,7 @@ class PbLocalDynamicLinkReq(
     override fun toString(): String = ArrayList<String>().apply {
         // jump goes through sanitize so characters that would confuse the brace-and-comma layout
         // of this text are escaped.
-        add("jump=${jump.sanitize()}")
+        add("jump=${sanitize(jump)}")
     }.joinToString(
         separator = ", ",
         prefix = "PbLocalDynamicLinkReq{",

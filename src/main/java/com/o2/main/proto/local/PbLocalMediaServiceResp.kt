@@ -89,7 +89,7 @@ class PbLocalMediaServiceResp(
         result += """code=$code"""
         if (params.isNotEmpty()) result += """params=$params"""
         if (musics.isNotEmpty()) result += """musics=$musics"""
-        return result.joinToString(prefix = "PbLocalMediaServiceResp{", separator = ", ", suffix = "}")
+        return result.joinToString(prefix = "PbLocalMediaServiceResp{", separator = ", ", postfix = "}")
     }
 
     @Deprecated(

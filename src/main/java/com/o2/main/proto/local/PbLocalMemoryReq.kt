@@ -64,7 +64,7 @@ class PbLocalMemoryReq(
         result += """type=$type"""
         // Both fields are always printed, even when zero, unlike list and map fields elsewhere.
         result += """level=$level"""
-        return result.joinToString(prefix = "PbLocalMemoryReq{", separator = ", ", suffix = "}")
+        return result.joinToString(prefix = "PbLocalMemoryReq{", separator = ", ", postfix = "}")
     }
 
     @Deprecated(

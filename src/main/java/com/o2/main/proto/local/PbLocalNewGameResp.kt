@@ -8,7 +8,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -66,7 +67,7 @@ class PbLocalNewGameResp(
      * Copying here means later changes to the caller's map, such as the mutable map built in
      * decode, never reach this message.
      */
-    val params: Map<String, String> = Internal.immutableCopyOf("params", params)
+    val params: Map<String, String> = immutableCopyOf("params", params)
 
     override fun newBuilder(): Nothing =
         throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
@@ -100,11 +101,11 @@ class PbLocalNewGameResp(
     override fun toString(): String {
         val result = mutableListOf<String>()
         result += """code=$code"""
-        result += """msg=${Internal.sanitize(msg)}"""
+        result += """msg=${sanitize(msg)}"""
         // An empty map is left out of the text, while the scalar fields are always shown even at
         // their defaults.
         if (params.isNotEmpty()) result += """params=$params"""
-        result += """ry_resp_json=${Internal.sanitize(ry_resp_json)}"""
+        result += """ry_resp_json=${sanitize(ry_resp_json)}"""
         return result.joinToString(prefix = "PbLocalNewGameResp{", separator = ", ", postfix = "}")
     }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -76,8 +76,8 @@ public class PbLocalRoomNotificationReq(
     public override fun toString(): String {
         val result = mutableListOf<String>()
         result += """type=$type"""
-        result += """title=${Internal.sanitize(title)}"""
-        result += """roomId=${Internal.sanitize(roomId)}"""
+        result += """title=${sanitize(title)}"""
+        result += """roomId=${sanitize(roomId)}"""
         return result.joinToString(prefix = "PbLocalRoomNotificationReq{", separator = ", ",
                 postfix = "}")
     }

@@ -77,9 +77,9 @@ class PbLocalSkuItem(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """sku_id=${sku_id.sanitize()}"""
-        result += """locale_price=${locale_price.sanitize()}"""
-        result += """amount=${amount.sanitize()}"""
+        result += """sku_id=${sanitize(sku_id)}"""
+        result += """locale_price=${sanitize(locale_price)}"""
+        result += """amount=${sanitize(amount)}"""
         return result.joinToString(prefix = "PbLocalSkuItem{", separator = ", ", postfix = "}")
     }
 

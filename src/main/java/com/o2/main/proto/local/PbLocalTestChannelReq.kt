@@ -53,7 +53,7 @@ class PbLocalTestChannelReq(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """msg=${msg.sanitize()}"""
+        result += """msg=${sanitize(msg)}"""
         return result.joinToString(prefix = "PbLocalTestChannelReq{", separator = ", ", postfix = "}")
     }
 

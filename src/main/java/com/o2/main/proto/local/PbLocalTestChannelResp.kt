@@ -55,7 +55,7 @@ class PbLocalTestChannelResp(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """msg=${msg.sanitize()}"""
+        result += """msg=${sanitize(msg)}"""
         return result.joinToString(prefix = "PbLocalTestChannelResp{", separator = ", ", postfix = "}")
     }
 

@@ -100,10 +100,10 @@ class ActImage(
   override fun toString(): String {
     val result = mutableListOf<String>()
     // lan is left out when empty, while the three strings are always printed, even when empty.
-    if (lan.isNotEmpty()) result += """lan=${lan.sanitize()}"""
-    result += """head_img=${head_img.sanitize()}"""
-    result += """share_img=${share_img.sanitize()}"""
-    result += """share_icon=${share_icon.sanitize()}"""
+    if (lan.isNotEmpty()) result += """lan=${sanitize(lan)}"""
+    result += """head_img=${sanitize(head_img)}"""
+    result += """share_img=${sanitize(share_img)}"""
+    result += """share_icon=${sanitize(share_icon)}"""
     return result.joinToString(prefix = "ActImage{", separator = ", ", postfix = "}")
   }
 

@@ -59,7 +59,7 @@ class ActRewardItem(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """value_=${value_.sanitize()}"""
+    result += """value_=${sanitize(value_)}"""
     result += """typ=$typ"""
     return result.joinToString(prefix = "ActRewardItem{", separator = ", ", postfix = "}")
   }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -76,9 +76,9 @@ class BizParam(
      */
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """alan=${Internal.sanitize(alan)}"""
-        result += """slan=${Internal.sanitize(slan)}"""
-        result += """lan=${Internal.sanitize(lan)}"""
+        result += """alan=${sanitize(alan)}"""
+        result += """slan=${sanitize(slan)}"""
+        result += """lan=${sanitize(lan)}"""
         return result.joinToString(prefix = "BizParam{", separator = ", ", postfix = "}")
     }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -77,8 +77,8 @@ class CustomReward(
     val result = mutableListOf<String>()
     // Strings pass through Internal.sanitize so commas or braces in the text cannot break the
     // Name{a=.., b=..} layout.
-    result += """reward_type=${Internal.sanitize(reward_type)}"""
-    result += """desc=${Internal.sanitize(desc)}"""
+    result += """reward_type=${sanitize(reward_type)}"""
+    result += """desc=${sanitize(desc)}"""
     result += """num=$num"""
     return result.joinToString(prefix = "CustomReward{", separator = ", ", postfix = "}")
   }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -91,7 +91,7 @@ class DanmakuStatus(
     result += """cd_end=$cd_end"""
     result += """goods_num=$goods_num"""
     // Only the string field needs sanitizing; the numbers print as they are.
-    result += """goods_icon=${Internal.sanitize(goods_icon)}"""
+    result += """goods_icon=${sanitize(goods_icon)}"""
     result += """content_length=$content_length"""
     return result.joinToString(prefix = "DanmakuStatus{", separator = ", ", postfix = "}")
   }

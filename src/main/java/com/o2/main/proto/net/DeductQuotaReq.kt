@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -55,7 +55,7 @@ class DeductQuotaReq(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """rights_code=${Internal.sanitize(rights_code)}"""
+    result += """rights_code=${sanitize(rights_code)}"""
     return result.joinToString(prefix = "DeductQuotaReq{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -62,8 +62,8 @@ class DelDanmakuReq(
     val result = mutableListOf<String>()
     // Internal.sanitize escapes the value so that a string containing commas or braces cannot
     // break the brace-delimited output.
-    result += """item_id=${Internal.sanitize(item_id)}"""
-    result += """uid=${Internal.sanitize(uid)}"""
+    result += """item_id=${sanitize(item_id)}"""
+    result += """uid=${sanitize(uid)}"""
     return result.joinToString(prefix = "DelDanmakuReq{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class DoTaskReq(
@@ -89,8 +89,8 @@ class DoTaskReq(
     val result = mutableListOf<String>()
     // Strings are passed through sanitize so that separator characters inside a value cannot break
     // the field list.
-    result += """member=${Internal.sanitize(member)}"""
-    result += """task_id=${Internal.sanitize(task_id)}"""
+    result += """member=${sanitize(member)}"""
+    result += """task_id=${sanitize(task_id)}"""
     result += """version=$version"""
     result += """incr_progress=$incr_progress"""
     return result.joinToString(prefix = "DoTaskReq{", separator = ", ", postfix = "}")

@@ -8,7 +8,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import java.io.IOException
 
@@ -74,7 +75,7 @@ class EntranceItem(
     )
     // Taken as a read-only copy of the argument, so a caller mutating its own map afterwards
     // cannot change this message or its cached hash.
-    val name_i18n: Map<String, String> = Internal.immutableCopyOf("name_i18n", name_i18n)
+    val name_i18n: Map<String, String> = immutableCopyOf("name_i18n", name_i18n)
 
     @field:WireField(
             tag = 2,
@@ -85,7 +86,7 @@ class EntranceItem(
     )
     // Read-only copy for the same reason as name_i18n. Element order is kept and matters for
     // equality.
-    val icon_list: List<String> = Internal.immutableCopyOf("icon_list", icon_list)
+    val icon_list: List<String> = immutableCopyOf("icon_list", icon_list)
 
     @field:WireField(
             tag = 8,
@@ -94,7 +95,7 @@ class EntranceItem(
             label = WireField.Label.REPEATED,
             schemaIndex = 7
     )
-    val bg_colors: List<String> = Internal.immutableCopyOf("bg_colors", bg_colors)
+    val bg_colors: List<String> = immutableCopyOf("bg_colors", bg_colors)
 
     // This Kotlin build has no builders, so this always throws. Use copy() to derive a changed
     // instance.
@@ -143,14 +144,14 @@ class EntranceItem(
     override fun toString(): String {
         val result = mutableListOf<String>()
         if (name_i18n.isNotEmpty()) result += """name_i18n=$name_i18n"""
-        if (icon_list.isNotEmpty()) result += """icon_list=${Internal.sanitize(icon_list)}"""
+        if (icon_list.isNotEmpty()) result += """icon_list=${sanitize(icon_list)}"""
         result += """num=$num"""
-        result += """ring_url=${Internal.sanitize(ring_url)}"""
-        result += """link=${Internal.sanitize(link)}"""
-        result += """lock_status=${Internal.sanitize(lock_status)}"""
-        result += """text_color=${Internal.sanitize(text_color)}"""
-        if (bg_colors.isNotEmpty()) result += """bg_colors=${Internal.sanitize(bg_colors)}"""
-        result += """rights_code=${Internal.sanitize(rights_code)}"""
+        result += """ring_url=${sanitize(ring_url)}"""
+        result += """link=${sanitize(link)}"""
+        result += """lock_status=${sanitize(lock_status)}"""
+        result += """text_color=${sanitize(text_color)}"""
+        if (bg_colors.isNotEmpty()) result += """bg_colors=${sanitize(bg_colors)}"""
+        result += """rights_code=${sanitize(rights_code)}"""
         return result.joinToString(prefix = "EntranceItem{", separator = ", ", postfix = "}")
     }
 

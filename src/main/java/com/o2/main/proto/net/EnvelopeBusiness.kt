@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import java.io.IOException
 
@@ -71,8 +71,8 @@ class EnvelopeBusiness(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """business_num=${Internal.sanitize(business_num)}"""
-        result += """business_img=${Internal.sanitize(business_img)}"""
+        result += """business_num=${sanitize(business_num)}"""
+        result += """business_img=${sanitize(business_img)}"""
         return result.joinToString(prefix = "EnvelopeBusiness{", separator = ", ", postfix = "}")
     }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -158,15 +158,15 @@ class FamilyGlory(
     val result = mutableListOf<String>()
     // String fields go through Internal.sanitize before printing, so separator characters inside a
     // value do not break the printed layout.
-    result += """glory_name=${Internal.sanitize(glory_name)}"""
-    result += """rank_type=${Internal.sanitize(rank_type)}"""
+    result += """glory_name=${sanitize(glory_name)}"""
+    result += """rank_type=${sanitize(rank_type)}"""
     result += """position=$position"""
     result += """points=$points"""
-    result += """next_points=${Internal.sanitize(next_points)}"""
-    result += """rank_url=${Internal.sanitize(rank_url)}"""
+    result += """next_points=${sanitize(next_points)}"""
+    result += """rank_url=${sanitize(rank_url)}"""
     result += """level=$level"""
-    result += """icon=${Internal.sanitize(icon)}"""
-    result += """next_icon=${Internal.sanitize(next_icon)}"""
+    result += """icon=${sanitize(icon)}"""
+    result += """next_icon=${sanitize(next_icon)}"""
     return result.joinToString(prefix = "FamilyGlory{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -163,17 +163,17 @@ class FamilyMemberInfo(
         val result = mutableListOf<String>()
         // String fields go through Internal.sanitize so that separator characters in the value
         // cannot make the output ambiguous. Numeric fields need no escaping.
-        result += """family_id=${Internal.sanitize(family_id)}"""
-        result += """uid=${Internal.sanitize(uid)}"""
+        result += """family_id=${sanitize(family_id)}"""
+        result += """uid=${sanitize(uid)}"""
         result += """role=$role"""
         result += """points=$points"""
         result += """active=$active"""
-        result += """nickname=${Internal.sanitize(nickname)}"""
-        result += """head_img_url=${Internal.sanitize(head_img_url)}"""
-        result += """role_icon=${Internal.sanitize(role_icon)}"""
-        result += """sex=${Internal.sanitize(sex)}"""
+        result += """nickname=${sanitize(nickname)}"""
+        result += """head_img_url=${sanitize(head_img_url)}"""
+        result += """role_icon=${sanitize(role_icon)}"""
+        result += """sex=${sanitize(sex)}"""
         result += """age=$age"""
-        result += """show_uid=${Internal.sanitize(show_uid)}"""
+        result += """show_uid=${sanitize(show_uid)}"""
         // growth_system is listed only when set, while the other fields are always shown, even at
         // their defaults.
         if (growth_system != null) result += """growth_system=$growth_system"""

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -41,7 +41,7 @@ class GenerateMomentAiContentReq(@field:WireField(tag = 1, adapter = "com.square
     val result = mutableListOf<String>()
     // The theme passes through Internal.sanitize so that separators or braces inside it cannot
     // break the printed form.
-    result += """theme=${Internal.sanitize(theme)}"""
+    result += """theme=${sanitize(theme)}"""
     return result.joinToString(prefix = "GenerateMomentAiContentReq{", separator = ", ", postfix = "}")
   }
 

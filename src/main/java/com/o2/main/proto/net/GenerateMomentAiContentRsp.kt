@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -51,7 +51,7 @@ class GenerateMomentAiContentRsp(@field:WireField(tag = 1, adapter = "com.square
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """success=$success"""
-    result += """fail_reason=${Internal.sanitize(fail_reason)}"""
+    result += """fail_reason=${sanitize(fail_reason)}"""
     // content is printed only when present, while success and fail_reason are always printed, even
     // at their defaults.
     if (content != null) result += """content=$content"""

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -41,7 +41,7 @@ class GetActivityGiftCategoryReq(@field:WireField(tag = 1, adapter = "com.square
     val result = mutableListOf<String>()
     // scene is sanitized before printing so its own characters cannot be mistaken for the
     // surrounding braces and separators.
-    result += """scene=${Internal.sanitize(scene)}"""
+    result += """scene=${sanitize(scene)}"""
     return result.joinToString(prefix = "GetActivityGiftCategoryReq{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -87,10 +87,10 @@ class GetDailyRewardReq(
     val result = mutableListOf<String>()
     // Strings go through sanitize so separators or braces inside a value cannot be confused with
     // the surrounding layout.
-    result += """reward_type=${Internal.sanitize(reward_type)}"""
+    result += """reward_type=${sanitize(reward_type)}"""
     result += """level=$level"""
-    result += """premium_type=${Internal.sanitize(premium_type)}"""
-    result += """level_type=${Internal.sanitize(level_type)}"""
+    result += """premium_type=${sanitize(premium_type)}"""
+    result += """level_type=${sanitize(level_type)}"""
     return result.joinToString(prefix = "GetDailyRewardReq{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -71,7 +71,7 @@ class GetDailyRewardRsp(
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """num=$num"""
-    result += """reward_type=${Internal.sanitize(reward_type)}"""
+    result += """reward_type=${sanitize(reward_type)}"""
     // Left out of the text form when null rather than printed as null.
     if (reward_info != null) result += """reward_info=$reward_info"""
     return result.joinToString(prefix = "GetDailyRewardRsp{", separator = ", ", postfix = "}")

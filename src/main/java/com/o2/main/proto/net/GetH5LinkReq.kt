@@ -57,7 +57,7 @@ class GetH5LinkReq(
     override fun toString(): String {
         val result = mutableListOf<String>()
         if (scene.isNotEmpty()) result += """scene=${sanitize(scene)}"""
-        return result.joinToString(prefix = "GetH5LinkReq{", separator = ", ", suffix = "}")
+        return result.joinToString(prefix = "GetH5LinkReq{", separator = ", ", postfix = "}")
     }
 
     fun copy(

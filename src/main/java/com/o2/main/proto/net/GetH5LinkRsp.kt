@@ -55,7 +55,7 @@ class GetH5LinkRsp(
     override fun toString(): String {
         val result = mutableListOf<String>()
         if (links.isNotEmpty()) result += """links=$links"""
-        return result.joinToString(prefix = "GetH5LinkRsp{", separator = ", ", suffix = "}")
+        return result.joinToString(prefix = "GetH5LinkRsp{", separator = ", ", postfix = "}")
     }
 
     fun copy(

@@ -56,7 +56,7 @@ class GetHomeEntryRsp(
     override fun toString(): String {
         val result = mutableListOf<String>()
         if (menus.isNotEmpty()) result += """menus=$menus"""
-        return result.joinToString(prefix = "GetHomeEntryRsp{", separator = ", ", suffix = "}")
+        return result.joinToString(prefix = "GetHomeEntryRsp{", separator = ", ", postfix = "}")
     }
 
     fun copy(

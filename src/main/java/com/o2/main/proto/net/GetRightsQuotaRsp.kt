@@ -87,7 +87,7 @@ public class GetRightsQuotaRsp(
     // A null duration is left out of the text entirely, while scalars always print, even at their
     // defaults.
     if (each_duration != null) result += """each_duration=$each_duration"""
-    return result.joinToString(prefix = "GetRightsQuotaRsp{", separator = ", ", suffix = "}")
+    return result.joinToString(prefix = "GetRightsQuotaRsp{", separator = ", ", postfix = "}")
   }
 
   public fun copy(

@@ -58,7 +58,7 @@ public class GetRoomBoostStateReq(
     val result = mutableListOf<String>()
     // sanitize() is applied to the room id before it goes into the string.
     result += """room_id=${sanitize(room_id)}"""
-    return result.joinToString(prefix = "GetRoomBoostStateReq{", separator = ", ", suffix = "}")
+    return result.joinToString(prefix = "GetRoomBoostStateReq{", separator = ", ", postfix = "}")
   }
 
   public fun copy(room_id: String = this.room_id, unknownFields: ByteString = this.unknownFields):

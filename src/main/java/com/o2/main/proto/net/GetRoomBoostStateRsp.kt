@@ -65,7 +65,7 @@ public class GetRoomBoostStateRsp(
     val result = mutableListOf<String>()
     if (boost_state != null) result += """boost_state=$boost_state"""
     if (user_info != null) result += """user_info=$user_info"""
-    return result.joinToString(prefix = "GetRoomBoostStateRsp{", separator = ", ", suffix = "}")
+    return result.joinToString(prefix = "GetRoomBoostStateRsp{", separator = ", ", postfix = "}")
   }
 
   public fun copy(

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax.PROTO_3
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -64,8 +64,8 @@ class GetTaskReq(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """member=${Internal.sanitize(member)}"""
-    result += """task_id=${Internal.sanitize(task_id)}"""
+    result += """member=${sanitize(member)}"""
+    result += """task_id=${sanitize(task_id)}"""
     return result.joinToString(prefix = "GetTaskReq{", separator = ", ", postfix = "}")
   }
 

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -83,7 +83,7 @@ class GiftWallReq(
         result += """fuid=$fuid"""
         // Action is passed through Internal.sanitize so that characters such as commas or braces
         // in the text cannot be mistaken for the separators of this output.
-        result += """action=${Internal.sanitize(action)}"""
+        result += """action=${sanitize(action)}"""
         result += """category_id=$category_id"""
         return result.joinToString(prefix = "GiftWallReq{", separator = ", ", postfix = "}")
     }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import java.io.IOException
 
@@ -95,10 +95,10 @@ class GradeShowItem(
     val result = mutableListOf<String>()
     // Internal.sanitize escapes the string so that commas or braces in a value cannot be mistaken
     // for the separators.
-    result += """grade=${Internal.sanitize(grade)}"""
-    result += """icon=${Internal.sanitize(icon)}"""
-    result += """profile_show_frame=${Internal.sanitize(profile_show_frame)}"""
-    result += """profile_show_frame_mask=${Internal.sanitize(profile_show_frame_mask)}"""
+    result += """grade=${sanitize(grade)}"""
+    result += """icon=${sanitize(icon)}"""
+    result += """profile_show_frame=${sanitize(profile_show_frame)}"""
+    result += """profile_show_frame_mask=${sanitize(profile_show_frame_mask)}"""
     return result.joinToString(prefix = "GradeShowItem{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import java.io.IOException
 
@@ -75,7 +75,7 @@ class GroupCfg(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """group=${Internal.sanitize(group)}"""
+    result += """group=${sanitize(group)}"""
     result += """start=$start"""
     result += """end=$end"""
     return result.joinToString(prefix = "GroupCfg{", separator = ", ", postfix = "}")

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class GuessNOReq(
@@ -65,7 +65,7 @@ class GuessNOReq(
 
   public override fun toString(): kotlin.String {
     val result = mutableListOf<kotlin.String>()
-    result += """room_id=${Internal.sanitize(room_id)}"""
+    result += """room_id=${sanitize(room_id)}"""
     result += """no=$no"""
     return result.joinToString(prefix = "GuessNOReq{", separator = ", ", postfix = "}")
   }

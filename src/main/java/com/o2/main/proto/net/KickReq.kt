@@ -76,9 +76,9 @@ class KickReq(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """room_id=${room_id.sanitize()}"""
+    result += """room_id=${sanitize(room_id)}"""
     result += """game_type=$game_type"""
-    result += """fuid=${fuid.sanitize()}"""
+    result += """fuid=${sanitize(fuid)}"""
     return result.joinToString(prefix = "KickReq{", separator = ", ", postfix = "}")
   }
 

@@ -97,12 +97,12 @@ class LatestImageMoments(
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """id=$id"""
-    result += """item_id=${item_id.sanitize()}"""
-    result += """ori_item_id=${ori_item_id.sanitize()}"""
+    result += """item_id=${sanitize(item_id)}"""
+    result += """ori_item_id=${sanitize(ori_item_id)}"""
     // An empty images list is left out of the text. The scalar fields are always printed, even
     // when they hold their defaults.
-    if (images.isNotEmpty()) result += """images=${images.sanitize()}"""
-    result += """text=${text.sanitize()}"""
+    if (images.isNotEmpty()) result += """images=${sanitize(images)}"""
+    result += """text=${sanitize(text)}"""
     return result.joinToString(prefix = "LatestImageMoments{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -83,12 +83,12 @@ class MomentAiContent(
         result += """content_id=$content_id"""
         // String fields pass through Internal.sanitize so separator characters in the text cannot
         // be confused with the list structure of the output.
-        result += """text=${Internal.sanitize(text)}"""
-        result += """image_url=${Internal.sanitize(image_url)}"""
-        result += """combo_id=${Internal.sanitize(combo_id)}"""
+        result += """text=${sanitize(text)}"""
+        result += """image_url=${sanitize(image_url)}"""
+        result += """combo_id=${sanitize(combo_id)}"""
         result += """text_material_id=$text_material_id"""
         result += """image_material_id=$image_material_id"""
-        result += """theme=${Internal.sanitize(theme)}"""
+        result += """theme=${sanitize(theme)}"""
         return result.joinToString(prefix = "MomentAiContent{", separator = ", ", postfix = "}")
     }
 

@@ -204,17 +204,17 @@ class MultiMenu(
         val result = mutableListOf<String>()
         // String fields go through sanitize before they are added to the string, while numeric and
         // enum fields are printed as they are.
-        result += """main_en_bg=${main_en_bg.sanitize()}"""
-        result += """main_ar_bg=${main_ar_bg.sanitize()}"""
-        result += """main_en_svga=${main_en_svga.sanitize()}"""
-        result += """main_ar_svga=${main_ar_svga.sanitize()}"""
-        result += """sub_en_bg=${sub_en_bg.sanitize()}"""
-        result += """sub_ar_bg=${sub_ar_bg.sanitize()}"""
-        result += """sub_en_svga=${sub_en_svga.sanitize()}"""
-        result += """sub_ar_svga=${sub_ar_svga.sanitize()}"""
+        result += """main_en_bg=${sanitize(main_en_bg)}"""
+        result += """main_ar_bg=${sanitize(main_ar_bg)}"""
+        result += """main_en_svga=${sanitize(main_en_svga)}"""
+        result += """main_ar_svga=${sanitize(main_ar_svga)}"""
+        result += """sub_en_bg=${sanitize(sub_en_bg)}"""
+        result += """sub_ar_bg=${sanitize(sub_ar_bg)}"""
+        result += """sub_en_svga=${sanitize(sub_en_svga)}"""
+        result += """sub_ar_svga=${sanitize(sub_ar_svga)}"""
         result += """weight=$weight"""
-        result += """link=${link.sanitize()}"""
-        result += """type=${type.sanitize()}"""
+        result += """link=${sanitize(link)}"""
+        result += """type=${sanitize(type)}"""
         // An empty name map is left out of the string; every other field is printed even when it
         // holds its default.
         if (name_i18n.isNotEmpty()) result += """name_i18n=$name_i18n"""

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -54,7 +54,7 @@ class OldInterfaceRsp(
     val result = mutableListOf<String>()
     // Internal.sanitize escapes the string so that commas or braces in rsp cannot break the {...}
     // layout.
-    result += """rsp=${Internal.sanitize(rsp)}"""
+    result += """rsp=${sanitize(rsp)}"""
     return result.joinToString(prefix = "OldInterfaceRsp{", separator = ", ", postfix = "}")
   }
 

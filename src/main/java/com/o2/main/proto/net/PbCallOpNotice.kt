@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -104,13 +104,13 @@ class PbCallOpNotice(
         val result = mutableListOf<String>()
         // String fields go through Internal.sanitize so separators inside values stay readable in
         // the joined output; agora_token is printed like any other field, so this text carries it.
-        result += """call_id=${Internal.sanitize(call_id)}"""
+        result += """call_id=${sanitize(call_id)}"""
         result += """type=$type"""
         result += """action=$action"""
         // other_user is left out entirely when null rather than printed as "null".
         if (other_user != null) result += """other_user=$other_user"""
-        result += """agora_room_id=${Internal.sanitize(agora_room_id)}"""
-        result += """agora_token=${Internal.sanitize(agora_token)}"""
+        result += """agora_room_id=${sanitize(agora_room_id)}"""
+        result += """agora_token=${sanitize(agora_token)}"""
         return result.joinToString(prefix = "PbCallOpNotice{", separator = ", ", postfix = "}")
     }
 

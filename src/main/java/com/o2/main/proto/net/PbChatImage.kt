@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -77,7 +77,7 @@ class PbChatImage(
     val result = mutableListOf<String>()
     // The url goes through sanitize so that commas or braces inside it cannot be confused with the
     // separators of this string.
-    result += """url=${Internal.sanitize(url)}"""
+    result += """url=${sanitize(url)}"""
     result += """width=$width"""
     result += """height=$height"""
     return result.joinToString(prefix = "PbChatImage{", separator = ", ", postfix = "}")

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -98,8 +98,8 @@ class PbCloseFriendApplyNotice(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """type=${Internal.sanitize(type)}"""
-    result += """apply_id=${Internal.sanitize(apply_id)}"""
+    result += """type=${sanitize(type)}"""
+    result += """apply_id=${sanitize(apply_id)}"""
     // Null nested messages are left out of the text entirely, while empty strings are still
     // printed, so both kinds of field can be told apart in logs.
     if (sender != null) result += """sender=$sender"""

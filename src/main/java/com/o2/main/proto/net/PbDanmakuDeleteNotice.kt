@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -70,8 +70,8 @@ class PbDanmakuDeleteNotice(
     val result = mutableListOf<String>()
     // Strings pass through sanitize so separators inside values do not break the braces-and-commas
     // layout.
-    result += """item_id=${Internal.sanitize(item_id)}"""
-    result += """type=${Internal.sanitize(type)}"""
+    result += """item_id=${sanitize(item_id)}"""
+    result += """type=${sanitize(type)}"""
     return result.joinToString(prefix = "PbDanmakuDeleteNotice{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -190,11 +190,11 @@ class PbEnterRoomCar(
     val result = mutableListOf<String>()
     result += """level=$level"""
     if (car_info != null) result += """car_info=$car_info"""
-    result += """video_url=${Internal.sanitize(video_url)}"""
-    result += """id=${Internal.sanitize(id)}"""
+    result += """video_url=${sanitize(video_url)}"""
+    result += """id=${sanitize(id)}"""
     result += """vap_version=$vap_version"""
-    result += """streamer_url=${Internal.sanitize(streamer_url)}"""
-    result += """ext=${Internal.sanitize(ext)}"""
+    result += """streamer_url=${sanitize(streamer_url)}"""
+    result += """ext=${sanitize(ext)}"""
     if (car_using_goods != null) result += """car_using_goods=$car_using_goods"""
     if (enter_using_goods != null) result += """enter_using_goods=$enter_using_goods"""
     if (car_goods_info != null) result += """car_goods_info=$car_goods_info"""

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -42,7 +42,7 @@ class PbGameProfitSavingStageNotice(
     uid: String = this.uid,
     game_type: String = this.game_type,
     current_diamond: Long = this.current_diamond,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): PbGameProfitSavingStageNotice = PbGameProfitSavingStageNotice(uid, game_type, current_diamond,
       unknownFields)
 
@@ -51,7 +51,7 @@ class PbGameProfitSavingStageNotice(
     if (other !is PbGameProfitSavingStageNotice) return false
     // Unknown fields take part in equality, so two notices with equal uid, game_type and
     // current_diamond still differ if one carried extra tags.
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (uid != other.uid) return false
     if (game_type != other.game_type) return false
     if (current_diamond != other.current_diamond) return false
@@ -63,7 +63,7 @@ class PbGameProfitSavingStageNotice(
     // on every call.
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + uid.hashCode()
       result = result * 37 + game_type.hashCode()
       result = result * 37 + current_diamond.hashCode()
@@ -76,8 +76,8 @@ class PbGameProfitSavingStageNotice(
     val result = mutableListOf<String>()
     // Strings go through Internal.sanitize so that commas or braces inside them cannot be mistaken
     // for the separators of this listing.
-    result += """uid=${Internal.sanitize(uid)}"""
-    result += """game_type=${Internal.sanitize(game_type)}"""
+    result += """uid=${sanitize(uid)}"""
+    result += """game_type=${sanitize(game_type)}"""
     result += """current_diamond=$current_diamond"""
     return result.joinToString(prefix = "PbGameProfitSavingStageNotice{", separator = ", ",
         postfix = "}")

@@ -47,7 +47,7 @@ class PbGamePropNotify(
     to: PbUser? = this.to,
     prop: GameProp? = this.prop,
     num: Long = this.num,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ): PbGamePropNotify = PbGamePropNotify(from, to, prop, num, unknownFields)
 
   /**
@@ -57,7 +57,7 @@ class PbGamePropNotify(
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is PbGamePropNotify) return false
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (from != other.from) return false
     if (to != other.to) return false
     if (prop != other.prop) return false
@@ -68,7 +68,7 @@ class PbGamePropNotify(
   override fun hashCode(): Int {
     var result = hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       // A null field adds 0, the same as a field whose hash is 0, so both give the same hash;
       // equals still tells them apart.
       result = result * 37 + (from?.hashCode() ?: 0)

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import java.io.IOException
 
@@ -126,15 +126,15 @@ class PbGeneralMsgNotice(
         val result = mutableListOf<String>()
         // Strings go through sanitize so that separators inside values cannot be mistaken for
         // field boundaries in the output.
-        result += """scene=${Internal.sanitize(scene)}"""
-        result += """code=${Internal.sanitize(code)}"""
+        result += """scene=${sanitize(scene)}"""
+        result += """code=${sanitize(code)}"""
         // Null messages and an empty target_uids are left out of the text, but the string fields
         // are always printed, even when empty.
         if (message != null) result += """message=$message"""
-        result += """uuid=${Internal.sanitize(uuid)}"""
+        result += """uuid=${sanitize(uuid)}"""
         if (room != null) result += """room=$room"""
         if (room_user != null) result += """room_user=$room_user"""
-        if (target_uids.isNotEmpty()) result += """target_uids=${Internal.sanitize(target_uids)}"""
+        if (target_uids.isNotEmpty()) result += """target_uids=${sanitize(target_uids)}"""
         return result.joinToString(prefix = "PbGeneralMsgNotice{", separator = ", ", postfix = "}")
     }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -61,7 +61,7 @@ class PbGiftTrack(
         if (other !is PbGiftTrack) return false
         // Unknown fields are part of equality, so two messages with the same four strings but
         // different unknown bytes are not equal.
-        return unknownFields() == other.unknownFields()
+        return unknownFields == other.unknownFields
                 && top_svga == other.top_svga
                 && top_image == other.top_image
                 && bottom_svga == other.bottom_svga
@@ -74,7 +74,7 @@ class PbGiftTrack(
         // fields.
         var result = hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + top_svga.hashCode()
             result = result * 37 + top_image.hashCode()
             result = result * 37 + bottom_svga.hashCode()
@@ -87,10 +87,10 @@ class PbGiftTrack(
     override fun toString(): String {
         val result = mutableListOf<String>()
         // The four string values pass through Internal.sanitize before being placed in the output.
-        result += """top_svga=${Internal.sanitize(top_svga)}"""
-        result += """top_image=${Internal.sanitize(top_image)}"""
-        result += """bottom_svga=${Internal.sanitize(bottom_svga)}"""
-        result += """bottom_image=${Internal.sanitize(bottom_image)}"""
+        result += """top_svga=${sanitize(top_svga)}"""
+        result += """top_image=${sanitize(top_image)}"""
+        result += """bottom_svga=${sanitize(bottom_svga)}"""
+        result += """bottom_image=${sanitize(bottom_image)}"""
         return result.joinToString(prefix = "PbGiftTrack{", separator = ", ", postfix = "}")
     }
 
@@ -103,7 +103,7 @@ class PbGiftTrack(
             top_image: String = this.top_image,
             bottom_svga: String = this.bottom_svga,
             bottom_image: String = this.bottom_image,
-            unknownFields: ByteString = this.unknownFields()
+            unknownFields: ByteString = this.unknownFields
     ): PbGiftTrack = PbGiftTrack(top_svga, top_image, bottom_svga, bottom_image, unknownFields)
 
     companion object {
@@ -117,7 +117,7 @@ class PbGiftTrack(
                 "api/pb_user.proto"
         ) {
             override fun encodedSize(value: PbGiftTrack): Int {
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 // Proto3 omits an empty string, so an empty field adds no bytes; this must skip
                 // exactly the fields that encode skips, or the declared length and the written
                 // bytes disagree.
@@ -133,14 +133,14 @@ class PbGiftTrack(
                 if (value.top_image != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.top_image)
                 if (value.bottom_svga != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.bottom_svga)
                 if (value.bottom_image != "") ProtoAdapter.STRING.encodeWithTag(writer, 4, value.bottom_image)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             // Writes the message back to front, so unknown fields go in first and tags run 4 down
             // to 1; the bytes then read in the same order as the forward encode, with known tags 1
             // to 4 ahead of the unknown fields.
             override fun encode(writer: ReverseProtoWriter, value: PbGiftTrack) {
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
                 if (value.bottom_image != "") ProtoAdapter.STRING.encodeWithTag(writer, 4, value.bottom_image)
                 if (value.bottom_svga != "") ProtoAdapter.STRING.encodeWithTag(writer, 3, value.bottom_svga)
                 if (value.top_image != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.top_image)

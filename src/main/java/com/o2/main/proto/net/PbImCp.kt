@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -124,11 +124,11 @@ class PbImCp(
      */
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """avatar=${Internal.sanitize(avatar)}"""
-        result += """nickname=${Internal.sanitize(nickname)}"""
-        result += """ring_icon=${Internal.sanitize(ring_icon)}"""
-        result += """desc=${Internal.sanitize(desc)}"""
-        result += """deeplink=${Internal.sanitize(deeplink)}"""
+        result += """avatar=${sanitize(avatar)}"""
+        result += """nickname=${sanitize(nickname)}"""
+        result += """ring_icon=${sanitize(ring_icon)}"""
+        result += """desc=${sanitize(desc)}"""
+        result += """deeplink=${sanitize(deeplink)}"""
         return result.joinToString(prefix = "PbImCp{", separator = ", ", postfix = "}")
     }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -59,7 +59,7 @@ class PbImDestroyGroupNotice(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """groupId=${Internal.sanitize(groupId)}"""
+        result += """groupId=${sanitize(groupId)}"""
         return result.joinToString(prefix = "PbImDestroyGroupNotice{", separator = ", ", postfix =
             "}")
     }

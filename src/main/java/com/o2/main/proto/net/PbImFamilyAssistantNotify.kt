@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -130,10 +130,10 @@ class PbImFamilyAssistantNotify(
     result += """type=$type"""
     if (user != null) result += """user=$user"""
     if (other_user != null) result += """other_user=$other_user"""
-    result += """family_id=${Internal.sanitize(family_id)}"""
-    result += """family_name=${Internal.sanitize(family_name)}"""
-    result += """family_cover=${Internal.sanitize(family_cover)}"""
-    result += """ext_msg=${Internal.sanitize(ext_msg)}"""
+    result += """family_id=${sanitize(family_id)}"""
+    result += """family_name=${sanitize(family_name)}"""
+    result += """family_cover=${sanitize(family_cover)}"""
+    result += """ext_msg=${sanitize(ext_msg)}"""
     result += """level=$level"""
     return result.joinToString(prefix = "PbImFamilyAssistantNotify{", separator = ", ", postfix = "}")
   }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import java.io.IOException
 
@@ -48,7 +48,7 @@ class PbImFamilyGroupMsgPart(
         if (other !is PbImFamilyGroupMsgPart) return false
         // Unknown fields take part in equality, so two messages with the same type and content
         // differ if one carries extra tags from a newer schema.
-        if (unknownFields() != other.unknownFields()) return false
+        if (unknownFields != other.unknownFields) return false
         if (type != other.type) return false
         if (content != other.content) return false
         return true
@@ -59,7 +59,7 @@ class PbImFamilyGroupMsgPart(
         // really is 0 recomputes it on every call.
         var result = super.hashCode
         if (result == 0) {
-            result = unknownFields().hashCode()
+            result = unknownFields.hashCode()
             result = result * 37 + type.hashCode()
             result = result * 37 + content.hashCode()
             super.hashCode = result
@@ -71,14 +71,14 @@ class PbImFamilyGroupMsgPart(
         val result = mutableListOf<String>()
         result += """type=$type"""
         // Content passes through Internal.sanitize before it goes into the text form.
-        result += """content=${Internal.sanitize(content)}"""
+        result += """content=${sanitize(content)}"""
         return result.joinToString(prefix = "PbImFamilyGroupMsgPart{", separator = ", ", postfix = "}")
     }
 
     fun copy(
         type: Int = this.type,
         content: String = this.content,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): PbImFamilyGroupMsgPart = PbImFamilyGroupMsgPart(type, content, unknownFields)
 
     companion object {
@@ -94,7 +94,7 @@ class PbImFamilyGroupMsgPart(
       "api/pb_custom_im.proto"
     ) {
             override fun encodedSize(`value`: PbImFamilyGroupMsgPart): Int {
-                var size = value.unknownFields().size
+                var size = value.unknownFields.size
                 // Proto3 omits default values: a zero type or empty content adds nothing, so a
                 // message with both unset and no unknown fields encodes to 0 bytes.
                 if (value.type != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(1, value.type)
@@ -106,12 +106,12 @@ class PbImFamilyGroupMsgPart(
             override fun encode(writer: ProtoWriter, `value`: PbImFamilyGroupMsgPart) {
                 if (value.type != 0) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.type)
                 if (value.content != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.content)
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
             }
 
             @Throws(IOException::class)
             override fun encode(writer: ReverseProtoWriter, `value`: PbImFamilyGroupMsgPart) {
-                writer.writeBytes(value.unknownFields())
+                writer.writeBytes(value.unknownFields)
                 // The reverse writer fills the buffer from the end, so fields go in descending tag
                 // order and unknown fields first; the output bytes then match the forward encoder.
                 if (value.content != "") ProtoAdapter.STRING.encodeWithTag(writer, 2, value.content)

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class PbImLuckPackageFamily(
@@ -152,13 +152,13 @@ class PbImLuckPackageFamily(
     val result = mutableListOf<String>()
     // String fields go through Internal.sanitize so that separators inside a value cannot be
     // mistaken for the list's own commas and braces; numbers and booleans are printed as they are.
-    result += """envelope_id=${Internal.sanitize(envelope_id)}"""
-    result += """family_id=${Internal.sanitize(family_id)}"""
-    result += """sender=${Internal.sanitize(sender)}"""
+    result += """envelope_id=${sanitize(envelope_id)}"""
+    result += """family_id=${sanitize(family_id)}"""
+    result += """sender=${sanitize(sender)}"""
     result += """begin_ts=$begin_ts"""
     result += """end_ts=$end_ts"""
-    result += """deeplink=${Internal.sanitize(deeplink)}"""
-    result += """thumb=${Internal.sanitize(thumb)}"""
+    result += """deeplink=${sanitize(deeplink)}"""
+    result += """thumb=${sanitize(thumb)}"""
     result += """count=$count"""
     result += """has_more=$has_more"""
     result += """envelope_num=$envelope_num"""

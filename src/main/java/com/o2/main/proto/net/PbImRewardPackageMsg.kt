@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import java.io.IOException
 
@@ -114,12 +114,12 @@ class PbImRewardPackageMsg(
         // reward_info appears only when present, while empty strings are still listed;
         // Internal.sanitize escapes the string values so they cannot break the {a=b, c=d} layout.
         if (reward_info != null) result += """reward_info=$reward_info"""
-        result += """content_text=${Internal.sanitize(content_text)}"""
-        result += """btn_text=${Internal.sanitize(btn_text)}"""
-        result += """url=${Internal.sanitize(url)}"""
-        result += """left_btn_text=${Internal.sanitize(left_btn_text)}"""
-        result += """left_url=${Internal.sanitize(left_url)}"""
-        return result.joinToString(prefix = "PbImRewardPackageMsg{", separator = ", ", suffix = "}")
+        result += """content_text=${sanitize(content_text)}"""
+        result += """btn_text=${sanitize(btn_text)}"""
+        result += """url=${sanitize(url)}"""
+        result += """left_btn_text=${sanitize(left_btn_text)}"""
+        result += """left_url=${sanitize(left_url)}"""
+        return result.joinToString(prefix = "PbImRewardPackageMsg{", separator = ", ", postfix = "}")
     }
 
     // copy defaults every parameter to the current value, including unknownFields; pass

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -208,15 +208,15 @@ class PbLivePkInfo(
         // String fields go through Internal.sanitize so that separators inside the text cannot
         // break the "name=value, ..." layout. Null nested messages are left out of the output
         // entirely instead of being printed as null.
-        result += """pk_id=${Internal.sanitize(pk_id)}"""
-        result += """source=${Internal.sanitize(source)}"""
+        result += """pk_id=${sanitize(pk_id)}"""
+        result += """source=${sanitize(source)}"""
         result += """start=$start"""
         result += """end=$end"""
         result += """service_timestamp=$service_timestamp"""
         result += """over_time=$over_time"""
         result += """status=$status"""
-        result += """rtc_token0=${Internal.sanitize(rtc_token0)}"""
-        result += """rtc_token1=${Internal.sanitize(rtc_token1)}"""
+        result += """rtc_token0=${sanitize(rtc_token0)}"""
+        result += """rtc_token1=${sanitize(rtc_token1)}"""
         if (my_pk_data != null) result += """my_pk_data=$my_pk_data"""
         if (other_pk_data != null) result += """other_pk_data=$other_pk_data"""
         result += """stop_type=$stop_type"""

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -206,19 +206,19 @@ class PbRechargeSucNotice(
     // not break the field list. The nested message is left out entirely when null.
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """orderId=${Internal.sanitize(orderId)}"""
+        result += """orderId=${sanitize(orderId)}"""
         result += """amount=$amount"""
         result += """balance=$balance"""
-        result += """skuId=${Internal.sanitize(skuId)}"""
-        result += """productId=${Internal.sanitize(productId)}"""
-        result += """name=${Internal.sanitize(name)}"""
-        result += """icon=${Internal.sanitize(icon)}"""
-        result += """order_type=${Internal.sanitize(order_type)}"""
+        result += """skuId=${sanitize(skuId)}"""
+        result += """productId=${sanitize(productId)}"""
+        result += """name=${sanitize(name)}"""
+        result += """icon=${sanitize(icon)}"""
+        result += """order_type=${sanitize(order_type)}"""
         if (pass_order_info != null) result += """pass_order_info=$pass_order_info"""
-        result += """channel_unit=${Internal.sanitize(channel_unit)}"""
-        result += """channel_amount=${Internal.sanitize(channel_amount)}"""
-        result += """pay_unit=${Internal.sanitize(pay_unit)}"""
-        result += """pay_amount=${Internal.sanitize(pay_amount)}"""
+        result += """channel_unit=${sanitize(channel_unit)}"""
+        result += """channel_amount=${sanitize(channel_amount)}"""
+        result += """pay_unit=${sanitize(pay_unit)}"""
+        result += """pay_amount=${sanitize(pay_amount)}"""
         return result.joinToString(prefix = "PbRechargeSucNotice{", separator = ", ", postfix = "}")
     }
 

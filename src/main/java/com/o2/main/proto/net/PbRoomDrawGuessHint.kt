@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -73,8 +73,8 @@ class PbRoomDrawGuessHint(
 
   override fun toString(): String {
     val result = ArrayList<String>()
-    result += "content=" + Internal.sanitize(content)
-    result += "content_ar=" + Internal.sanitize(content_ar)
+    result += "content=" + sanitize(content)
+    result += "content_ar=" + sanitize(content_ar)
     result += "count_down_ts=" + count_down_ts
     return result.joinToString(", ", "PbRoomDrawGuessHint{", "}")
   }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -108,7 +108,7 @@ class PbRoomDrawGuessInfo(
 
   override fun toString(): String {
     val result = ArrayList<String>()
-    result += "id=" + Internal.sanitize(id)
+    result += "id=" + sanitize(id)
     result += "round=" + round
     result += "status=" + status
     result += "count_down_ts=" + count_down_ts

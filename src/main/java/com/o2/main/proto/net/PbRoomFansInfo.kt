@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -69,7 +69,7 @@ class PbRoomFansInfo(
         result += """level=$level"""
         // The string goes through Internal.sanitize so the output stays in the braces-and-commas
         // form.
-        result += """badge_icon=${Internal.sanitize(badge_icon)}"""
+        result += """badge_icon=${sanitize(badge_icon)}"""
         return result.joinToString(prefix = "PbRoomFansInfo{", separator = ", ", postfix = "}")
     }
 

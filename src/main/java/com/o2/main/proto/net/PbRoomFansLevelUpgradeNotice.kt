@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -116,13 +116,13 @@ class PbRoomFansLevelUpgradeNotice(
     override fun toString(): String {
         val result = mutableListOf<String>()
         result += """level=$level"""
-        result += """badge_icon=${Internal.sanitize(badge_icon)}"""
+        result += """badge_icon=${sanitize(badge_icon)}"""
         // uid, nickname and the room strings are printed in full once sanitized, so logging this
         // message exposes user and room identifiers.
-        result += """uid=${Internal.sanitize(uid)}"""
-        result += """nickname=${Internal.sanitize(nickname)}"""
-        result += """room_id=${Internal.sanitize(room_id)}"""
-        result += """room_name=${Internal.sanitize(room_name)}"""
+        result += """uid=${sanitize(uid)}"""
+        result += """nickname=${sanitize(nickname)}"""
+        result += """room_id=${sanitize(room_id)}"""
+        result += """room_name=${sanitize(room_name)}"""
         return result.joinToString(prefix = "PbRoomFansLevelUpgradeNotice{", separator = ", ",
                 postfix = "}")
     }

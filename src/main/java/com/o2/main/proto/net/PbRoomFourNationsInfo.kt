@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -86,10 +86,10 @@ class PbRoomFourNationsInfo(
     val result = mutableListOf<String>()
     // Internal.sanitize escapes the values so they cannot break the brace-and-comma layout of the
     // string.
-    result += """act=${Internal.sanitize(act)}"""
-    result += """game_id=${Internal.sanitize(game_id)}"""
-    result += """game_table_id=${Internal.sanitize(game_table_id)}"""
-    result += """url=${Internal.sanitize(url)}"""
+    result += """act=${sanitize(act)}"""
+    result += """game_id=${sanitize(game_id)}"""
+    result += """game_table_id=${sanitize(game_table_id)}"""
+    result += """url=${sanitize(url)}"""
     return result.joinToString(prefix = "PbRoomFourNationsInfo{", separator = ", ", postfix = "}")
   }
 

@@ -115,17 +115,17 @@ class PbRoomGameTreasureBroadcastNotice(
         val result = mutableListOf<String>()
         // String fields are passed through sanitize before being put into the text; null messages
         // and an empty filters map are left out entirely.
-        result += """router=${router.sanitize()}"""
+        result += """router=${sanitize(router)}"""
         if (room_info != null) result += """room_info=$room_info"""
-        result += """task_code=${task_code.sanitize()}"""
+        result += """task_code=${sanitize(task_code)}"""
         result += """level=$level"""
         result += """end_ts=$end_ts"""
-        result += """count_down_url=${count_down_url.sanitize()}"""
-        result += """treasure_icon=${treasure_icon.sanitize()}"""
+        result += """count_down_url=${sanitize(count_down_url)}"""
+        result += """treasure_icon=${sanitize(treasure_icon)}"""
         if (top_winner != null) result += """top_winner=$top_winner"""
-        result += """uuid=${uuid.sanitize()}"""
+        result += """uuid=${sanitize(uuid)}"""
         if (filters.isNotEmpty()) result += """filters=$filters"""
-        result += """target_uid=${target_uid.sanitize()}"""
+        result += """target_uid=${sanitize(target_uid)}"""
         return result.joinToString(prefix = "PbRoomGameTreasureBroadcastNotice{", separator = ", ", postfix = "}")
     }
 

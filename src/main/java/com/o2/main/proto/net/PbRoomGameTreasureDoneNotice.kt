@@ -104,10 +104,6 @@ public class PbRoomGameTreasureDoneNotice(
   public val users: Map<String, PbUser> = immutableCopyOf("users", users)
 
   @Deprecated(
-    message = "Implementation detail",
-    level = DeprecationLevel.ERROR,
-  )
-  @kotlin.jvm.Deprecated(
     message = "Shouldn't be used in Kotlin",
     level = DeprecationLevel.HIDDEN,
   )
@@ -129,7 +125,7 @@ public class PbRoomGameTreasureDoneNotice(
     open_url: String = this.open_url,
     others_reward_type: String = this.others_reward_type,
     others_pkg_reward: PbGiftAwardList? = this.others_pkg_reward,
-    unknownFields: ByteString = this.unknownFields(),
+    unknownFields: ByteString = this.unknownFields,
   ): PbRoomGameTreasureDoneNotice = PbRoomGameTreasureDoneNotice(task_code, level, receivers,
       top_winner, users, treasure_icon, game_icon, open_url, others_reward_type, others_pkg_reward,
       unknownFields)

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -110,11 +110,11 @@ class PbRoomMicInfo(
     val result = mutableListOf<String>()
     // Strings go through sanitize so that separators inside values do not break the
     // braces-and-commas layout.
-    result += """mic_mode=${Internal.sanitize(mic_mode)}"""
+    result += """mic_mode=${sanitize(mic_mode)}"""
     result += """mic_mode_level=$mic_mode_level"""
-    result += """mic_bg_en=${Internal.sanitize(mic_bg_en)}"""
-    result += """mic_bg_ar=${Internal.sanitize(mic_bg_ar)}"""
-    result += """mic_bg_svga=${Internal.sanitize(mic_bg_svga)}"""
+    result += """mic_bg_en=${sanitize(mic_bg_en)}"""
+    result += """mic_bg_ar=${sanitize(mic_bg_ar)}"""
+    result += """mic_bg_svga=${sanitize(mic_bg_svga)}"""
     return result.joinToString(prefix = "PbRoomMicInfo{", separator = ", ", postfix = "}")
   }
 

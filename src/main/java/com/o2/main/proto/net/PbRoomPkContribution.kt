@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -141,15 +141,15 @@ class PbRoomPkContribution(
   // braces-and-commas layout; unknown fields are not printed.
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """nickname=${Internal.sanitize(nickname)}"""
-    result += """head_img_url=${Internal.sanitize(head_img_url)}"""
-    result += """uid=${Internal.sanitize(uid)}"""
+    result += """nickname=${sanitize(nickname)}"""
+    result += """head_img_url=${sanitize(head_img_url)}"""
+    result += """uid=${sanitize(uid)}"""
     result += "contribution=$contribution"
     result += "rank=$rank"
     result += "expected_diamond=$expected_diamond"
     result += "reward_type=$reward_type"
     result += "is_first_hit=$is_first_hit"
-    result += """cou=${Internal.sanitize(cou)}"""
+    result += """cou=${sanitize(cou)}"""
     return result.joinToString(prefix = "PbRoomPkContribution{", separator = ", ", postfix = "}")
   }
 

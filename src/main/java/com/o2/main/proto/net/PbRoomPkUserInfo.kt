@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -154,15 +154,15 @@ class PbRoomPkUserInfo(
     // never shows a literal null for it.
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """nickname=${Internal.sanitize(nickname)}"""
-        result += """head_img_url=${Internal.sanitize(head_img_url)}"""
-        result += """uid=${Internal.sanitize(uid)}"""
+        result += """nickname=${sanitize(nickname)}"""
+        result += """head_img_url=${sanitize(head_img_url)}"""
+        result += """uid=${sanitize(uid)}"""
         result += """vote_num=$vote_num"""
         result += """sort=$sort"""
         result += """win_num=$win_num"""
         result += """integral=$integral"""
         if (pk_tier_icon != null) result += """pk_tier_icon=$pk_tier_icon"""
-        result += """cou=${Internal.sanitize(cou)}"""
+        result += """cou=${sanitize(cou)}"""
         return result.joinToString(
             prefix = "PbRoomPkUserInfo{", separator = ", ", postfix = "}"
         )

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -69,7 +69,7 @@ class PbRoomPremiumLevelNotice(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """roomId=${Internal.sanitize(roomId)}"""
+        result += """roomId=${sanitize(roomId)}"""
         result += """level=$level"""
         return result.joinToString(
             prefix = "PbRoomPremiumLevelNotice{", separator = ", ", postfix = "}"

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -115,7 +115,7 @@ class PbRoomTalentNotify(
     if (user != null) result += """user=$user"""
     // role is passed through Internal.sanitize so that separator and brace characters inside it
     // cannot be mistaken for the structure of this output.
-    result += """role=${Internal.sanitize(role)}"""
+    result += """role=${sanitize(role)}"""
     result += """prepare_count_down_ts=$prepare_count_down_ts"""
     result += """perform_type=$perform_type"""
     result += """show_supporter_point=$show_supporter_point"""

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -72,7 +72,7 @@ class PbUserLevelUpgradeNotice(
         bg: String = this.bg,
         link: String = this.link,
         bg_resource: SecureResourceUrls? = this.bg_resource,
-        unknownFields: ByteString = this.unknownFields()
+        unknownFields: ByteString = this.unknownFields
     ): PbUserLevelUpgradeNotice = PbUserLevelUpgradeNotice(
         user = user,
         level = level,
@@ -124,9 +124,9 @@ class PbUserLevelUpgradeNotice(
         // defaults; strings go through Internal.sanitize before being joined.
         if (user != null) result += """user=$user"""
         result += """level=$level"""
-        result += """type=${Internal.sanitize(type)}"""
-        result += """bg=${Internal.sanitize(bg)}"""
-        result += """link=${Internal.sanitize(link)}"""
+        result += """type=${sanitize(type)}"""
+        result += """bg=${sanitize(bg)}"""
+        result += """link=${sanitize(link)}"""
         if (bg_resource != null) result += """bg_resource=$bg_resource"""
         return result.joinToString(prefix = "PbUserLevelUpgradeNotice{", separator = ", ", postfix = "}")
     }

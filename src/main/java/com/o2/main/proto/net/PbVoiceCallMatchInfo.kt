@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -107,12 +107,12 @@ class PbVoiceCallMatchInfo(
         val result = mutableListOf<String>()
         // sanitize escapes the values so that commas and braces inside a string can't break the
         // braces-and-commas layout of the output.
-        result += """to_avatar=${Internal.sanitize(to_avatar)}"""
-        result += """self_avatar=${Internal.sanitize(self_avatar)}"""
-        result += """to_virtual_human=${Internal.sanitize(to_virtual_human)}"""
-        result += """self_virtual_human=${Internal.sanitize(self_virtual_human)}"""
-        result += """to_name=${Internal.sanitize(to_name)}"""
-        result += """self_name=${Internal.sanitize(self_name)}"""
+        result += """to_avatar=${sanitize(to_avatar)}"""
+        result += """self_avatar=${sanitize(self_avatar)}"""
+        result += """to_virtual_human=${sanitize(to_virtual_human)}"""
+        result += """self_virtual_human=${sanitize(self_virtual_human)}"""
+        result += """to_name=${sanitize(to_name)}"""
+        result += """self_name=${sanitize(self_name)}"""
         return result.joinToString(prefix = "PbVoiceCallMatchInfo{", separator = ", ", postfix = "}")
     }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -95,10 +95,10 @@ class PbWishListDetail(
         val result = mutableListOf<String>()
         // Both string fields go through Internal.sanitize so the output stays parseable in the {a,
         // b} format. The int fields are printed as they are.
-        result += """gift_id=${Internal.sanitize(gift_id)}"""
+        result += """gift_id=${sanitize(gift_id)}"""
         result += "gift_num=$gift_num"
         result += "target_num=$target_num"
-        result += """gift_icon=${Internal.sanitize(gift_icon)}"""
+        result += """gift_icon=${sanitize(gift_icon)}"""
         result += "add_num=$add_num"
         return result.joinToString(prefix = "PbWishListDetail{", separator = ", ", postfix = "}")
     }

@@ -150,9 +150,9 @@ class PostPremiumDiscountReq(
     result += """end_time=$end_time"""
     // String fields go through sanitize() before they are placed in the text, so their content
     // cannot break the brace-and-comma layout of toString.
-    result += """operator_=${operator_.sanitize()}"""
-    result += """remark=${remark.sanitize()}"""
-    result += """content=${content.sanitize()}"""
+    result += """operator_=${sanitize(operator_)}"""
+    result += """remark=${sanitize(remark)}"""
+    result += """content=${sanitize(content)}"""
     result += """days=$days"""
     return result.joinToString(prefix = "PostPremiumDiscountReq{", separator = ", ", postfix = "}")
   }

@@ -19,17 +19,17 @@ class PostPremiumDiscountRsp(
   override fun newBuilder(): Nothing = throw
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
-  fun copy(unknownFields: ByteString = this.unknownFields()): PostPremiumDiscountRsp =
+  fun copy(unknownFields: ByteString = this.unknownFields): PostPremiumDiscountRsp =
       PostPremiumDiscountRsp(unknownFields)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is PostPremiumDiscountRsp) return false
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     return true
   }
 
-  override fun hashCode(): Int = unknownFields().hashCode()
+  override fun hashCode(): Int = unknownFields.hashCode()
 
   override fun toString(): String = "PostPremiumDiscountRsp{}"
 
@@ -44,16 +44,16 @@ class PostPremiumDiscountRsp(
       "api/premium_cms_svc.proto"
     ) {
       override fun encodedSize(value: PostPremiumDiscountRsp): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         return size
       }
 
       override fun encode(writer: ProtoWriter, value: PostPremiumDiscountRsp) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, value: PostPremiumDiscountRsp) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       // Every tag is unknown here, so the whole payload ends up in unknownFields; an empty payload

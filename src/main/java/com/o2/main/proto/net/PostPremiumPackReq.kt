@@ -98,13 +98,13 @@ class PostPremiumPackReq(
     content: String = this.content,
     days: Int = this.days,
     level_type: String = this.level_type,
-    unknownFields: ByteString = this.unknownFields()
+    unknownFields: ByteString = this.unknownFields
   ) = PostPremiumPackReq(uids, level, start_time, end_time, operator_, remark, content, days, level_type, unknownFields)
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is PostPremiumPackReq) return false
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     if (uids != other.uids) return false
     if (level != other.level) return false
     if (start_time != other.start_time) return false
@@ -123,7 +123,7 @@ class PostPremiumPackReq(
     // val.
     var result = super.hashCode
     if (result == 0) {
-      result = unknownFields().hashCode()
+      result = unknownFields.hashCode()
       result = result * 37 + uids.hashCode()
       result = result * 37 + level.hashCode()
       result = result * 37 + start_time.hashCode()
@@ -166,7 +166,7 @@ class PostPremiumPackReq(
       // Must skip exactly the same default fields as both encode methods, or the declared length
       // will not match the bytes written.
       override fun encodedSize(value: PostPremiumPackReq): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         // Comparing with "" rather than isEmpty is equivalent; either way an empty string adds
         // nothing to the size.
         if (value.uids != "") size += ProtoAdapter.STRING.encodedSizeWithTag(1, value.uids)
@@ -195,13 +195,13 @@ class PostPremiumPackReq(
         if (value.level_type != "") ProtoAdapter.STRING.encodeWithTag(writer, 9, value.level_type)
         // Unknown fields go last so that the known tags stay in ascending order, 1 through 9,
         // ahead of any passthrough bytes.
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       // The reverse writer fills the buffer from the end, so steps run in the opposite order:
       // unknown fields first, then tags 9 down to 1, giving the same bytes as the forward encoder.
       override fun encode(writer: ReverseProtoWriter, value: PostPremiumPackReq) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
         if (value.level_type != "") ProtoAdapter.STRING.encodeWithTag(writer, 9, value.level_type)
         if (value.days != 0) ProtoAdapter.INT32.encodeWithTag(writer, 8, value.days)
         if (value.content != "") ProtoAdapter.STRING.encodeWithTag(writer, 7, value.content)

@@ -19,7 +19,7 @@ class PostPremiumPackRsp(
   override fun newBuilder(): Nothing = throw
       AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
 
-  fun copy(unknownFields: ByteString = this.unknownFields()): PostPremiumPackRsp =
+  fun copy(unknownFields: ByteString = this.unknownFields): PostPremiumPackRsp =
       PostPremiumPackRsp(unknownFields)
 
   /**
@@ -29,11 +29,11 @@ class PostPremiumPackRsp(
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is PostPremiumPackRsp) return false
-    if (unknownFields() != other.unknownFields()) return false
+    if (unknownFields != other.unknownFields) return false
     return true
   }
 
-  override fun hashCode(): Int = unknownFields().hashCode()
+  override fun hashCode(): Int = unknownFields.hashCode()
 
   override fun toString(): String = "PostPremiumPackRsp{}"
 
@@ -48,16 +48,16 @@ class PostPremiumPackRsp(
       "api/premium_cms_svc.proto"
     ) {
       override fun encodedSize(value: PostPremiumPackRsp): Int {
-        var size = value.unknownFields().size
+        var size = value.unknownFields.size
         return size
       }
 
       override fun encode(writer: ProtoWriter, value: PostPremiumPackRsp) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, value: PostPremiumPackRsp) {
-        writer.writeBytes(value.unknownFields())
+        writer.writeBytes(value.unknownFields)
       }
 
       // Every tag falls to the else branch, so whatever the peer sends is kept verbatim in

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -188,16 +188,16 @@ class PremiumAdmin(
         result += "id=$id"
         // String fields go through Internal.sanitize so that separators inside values cannot be
         // mistaken for the braces and commas of the output.
-        result += "uid=${Internal.sanitize(uid)}"
+        result += "uid=${sanitize(uid)}"
         result += "level=$level"
         result += "begin_time=$begin_time"
         result += "end_time=$end_time"
         result += "ctime=$ctime"
         result += "utime=$utime"
-        result += "operator_=${Internal.sanitize(operator_)}"
-        result += "remark=${Internal.sanitize(remark)}"
-        result += "content=${Internal.sanitize(content)}"
-        result += "level_type=${Internal.sanitize(level_type)}"
+        result += "operator_=${sanitize(operator_)}"
+        result += "remark=${sanitize(remark)}"
+        result += "content=${sanitize(content)}"
+        result += "level_type=${sanitize(level_type)}"
         return result.joinToString(
             prefix = "PremiumAdmin{",
             separator = ", ",

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -191,16 +191,16 @@ class PremiumRightsResource(
     val result = mutableListOf<String>()
     // String fields pass through Internal.sanitize so commas or braces inside a value cannot break
     // the brace-and-comma layout; unknown fields are left out of the text.
-    result += """name=${Internal.sanitize(name)}"""
-    result += """icon=${Internal.sanitize(icon)}"""
+    result += """name=${sanitize(name)}"""
+    result += """icon=${sanitize(icon)}"""
     result += """level=$level"""
     result += """rank=$rank"""
     result += """status=$status"""
-    result += """key=${Internal.sanitize(key)}"""
-    result += """effect_level=${Internal.sanitize(effect_level)}"""
-    result += """image_config=${Internal.sanitize(image_config)}"""
-    result += """desc=${Internal.sanitize(desc)}"""
-    result += """image=${Internal.sanitize(image)}"""
+    result += """key=${sanitize(key)}"""
+    result += """effect_level=${sanitize(effect_level)}"""
+    result += """image_config=${sanitize(image_config)}"""
+    result += """desc=${sanitize(desc)}"""
+    result += """image=${sanitize(image)}"""
     return result.joinToString(prefix = "PremiumRightsResource{", separator = ", ", postfix = "}")
   }
 

@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -73,7 +73,7 @@ class ReadyReq(
     override fun toString(): String {
         val result = mutableListOf<String>()
         // The room id goes through Internal.sanitize before being placed in the text.
-        result += """room_id=${Internal.sanitize(room_id)}"""
+        result += """room_id=${sanitize(room_id)}"""
         result += """game_type=$game_type"""
         return result.joinToString(
             prefix = "ReadyReq{", separator =

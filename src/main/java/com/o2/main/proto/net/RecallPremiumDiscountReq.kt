@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -70,7 +70,7 @@ class RecallPremiumDiscountReq(
     override fun toString(): String {
         val result = mutableListOf<String>()
         result += """recall_id=$recall_id"""
-        result += """operator_=${Internal.sanitize(operator_)}"""
+        result += """operator_=${sanitize(operator_)}"""
         return result.joinToString(prefix = "RecallPremiumDiscountReq{", separator = ", ", postfix = "}")
     }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class RingItem(
@@ -94,7 +94,7 @@ class RingItem(
     result += """business_id=$business_id"""
     // business_type is passed through the wire sanitizer before printing, while the numeric fields
     // are printed as they are.
-    result += """business_type=${Internal.sanitize(business_type)}"""
+    result += """business_type=${sanitize(business_type)}"""
     result += """using=$using"""
     return result.joinToString(prefix = "RingItem{", separator = ", ", postfix = "}")
   }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -110,10 +110,10 @@ class RoomBoostBaseInfo(
     result += """goods_id=$goods_id"""
     // Strings pass through the library's sanitize helper before they are joined into the text
     // form.
-    result += """icon=${Internal.sanitize(icon)}"""
-    result += """name=${Internal.sanitize(name)}"""
-    result += """desc=${Internal.sanitize(desc)}"""
-    result += """thumb=${Internal.sanitize(thumb)}"""
+    result += """icon=${sanitize(icon)}"""
+    result += """name=${sanitize(name)}"""
+    result += """desc=${sanitize(desc)}"""
+    result += """thumb=${sanitize(thumb)}"""
     return result.joinToString(separator = ", ", prefix = "RoomBoostBaseInfo{", postfix = "}")
   }
 

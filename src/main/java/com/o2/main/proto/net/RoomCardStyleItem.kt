@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class RoomCardStyleItem(
@@ -62,8 +62,8 @@ class RoomCardStyleItem(
     val result = mutableListOf<String>()
     // The strings pass through Internal.sanitize before being joined, so their text may not appear
     // verbatim in the output.
-    result += """img=${Internal.sanitize(img)}"""
-    result += """svga=${Internal.sanitize(svga)}"""
+    result += """img=${sanitize(img)}"""
+    result += """svga=${sanitize(svga)}"""
     return result.joinToString(prefix = "RoomCardStyleItem{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 import java.io.IOException
 
@@ -62,8 +62,8 @@ class RoomListFrame(
         val result = mutableListOf<String>()
         // sanitize escapes characters that would otherwise confuse the braces and comma separators
         // in this output.
-        result += """svg=${Internal.sanitize(svg)}"""
-        result += """image=${Internal.sanitize(image)}"""
+        result += """svg=${sanitize(svg)}"""
+        result += """image=${sanitize(image)}"""
         return result.joinToString(prefix = "RoomListFrame{", separator = ", ", postfix = "}")
     }
 

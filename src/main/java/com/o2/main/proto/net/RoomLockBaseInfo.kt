@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -105,7 +105,7 @@ class RoomLockBaseInfo(
     val result = mutableListOf<String>()
     // item_id goes through Internal.sanitize so that separator characters in it cannot be mistaken
     // for the field list's own punctuation.
-    result += """item_id=${Internal.sanitize(item_id)}"""
+    result += """item_id=${sanitize(item_id)}"""
     result += """effect_time=$effect_time"""
     result += """expire_time=$expire_time"""
     result += """remain_sec=$remain_sec"""

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -71,8 +71,8 @@ class RoomLockBuyReq(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """room_id=${Internal.sanitize(room_id)}"""
-    result += """item_id=${Internal.sanitize(item_id)}"""
+    result += """room_id=${sanitize(room_id)}"""
+    result += """item_id=${sanitize(item_id)}"""
     return result.joinToString(prefix = "RoomLockBuyReq{", separator = ", ", postfix = "}")
   }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -89,7 +89,7 @@ public class RoomOwnerLevelReward(
         val result = mutableListOf<String>()
         result += """level=$level"""
         // The icon string is passed through sanitize before it is joined into the output text.
-        result += """icon=${Internal.sanitize(icon)}"""
+        result += """icon=${sanitize(icon)}"""
         // A null bonus_info is left out of the text entirely, while zero and empty values of the
         // other fields are still printed.
         if (bonus_info != null) result += """bonus_info=$bonus_info"""

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -110,7 +110,7 @@ class SendReq(
 
         // The room id goes through Internal.sanitize so that separator characters inside it cannot
         // break the braces-and-commas layout.
-        result += """room_id=${Internal.sanitize(room_id)}"""
+        result += """room_id=${sanitize(room_id)}"""
 
         return result.joinToString(prefix = "SendReq{", separator = ", ", postfix = "}")
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -106,9 +106,9 @@ class SetVipSettingReq(
 
         // Both values go through Internal.sanitize so their contents cannot break the printed
         // field list.
-        result += """vipsk=${Internal.sanitize(vipsk)}"""
+        result += """vipsk=${sanitize(vipsk)}"""
 
-        result += """vipsv=${Internal.sanitize(vipsv)}"""
+        result += """vipsv=${sanitize(vipsv)}"""
 
         return result.joinToString(prefix = "SetVipSettingReq{", separator = ", ", postfix = "}")
 

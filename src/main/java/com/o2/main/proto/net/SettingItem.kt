@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -93,10 +93,10 @@ class SettingItem(
     val result = mutableListOf<String>()
     // sanitize is applied to each string field so that separator characters in the text cannot
     // make the output ambiguous.
-    result += """rights_code=${Internal.sanitize(rights_code)}"""
+    result += """rights_code=${sanitize(rights_code)}"""
     result += """has_right=$has_right"""
-    result += """value_=${Internal.sanitize(value_)}"""
-    result += """guide_text=${Internal.sanitize(guide_text)}"""
+    result += """value_=${sanitize(value_)}"""
+    result += """guide_text=${sanitize(guide_text)}"""
     return result.joinToString(prefix = "SettingItem{", separator = ", ", postfix = "}")
   }
 

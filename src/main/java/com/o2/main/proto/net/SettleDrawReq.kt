@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -56,7 +56,7 @@ class SettleDrawReq(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """game_name=${Internal.sanitize(game_name)}"""
+    result += """game_name=${sanitize(game_name)}"""
     return result.joinToString(prefix = "SettleDrawReq{", separator = ", ", postfix = "}")
   }
 

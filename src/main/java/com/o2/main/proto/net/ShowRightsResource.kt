@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -127,13 +127,13 @@ class ShowRightsResource(
         val result = mutableListOf<String>()
         // Strings pass through Internal.sanitize before joining, so commas or braces inside a
         // value cannot be mistaken for the separators of this output.
-        result += """name=${Internal.sanitize(name)}"""
-        result += """icon=${Internal.sanitize(icon)}"""
-        result += """desc=${Internal.sanitize(desc)}"""
-        result += """code=${Internal.sanitize(code)}"""
-        result += """desc_text=${Internal.sanitize(desc_text)}"""
-        result += """non_desc_text=${Internal.sanitize(non_desc_text)}"""
-        result += """small_icon=${Internal.sanitize(small_icon)}"""
+        result += """name=${sanitize(name)}"""
+        result += """icon=${sanitize(icon)}"""
+        result += """desc=${sanitize(desc)}"""
+        result += """code=${sanitize(code)}"""
+        result += """desc_text=${sanitize(desc_text)}"""
+        result += """non_desc_text=${sanitize(non_desc_text)}"""
+        result += """small_icon=${sanitize(small_icon)}"""
         return result.joinToString(prefix = "ShowRightsResource{", separator = ", ", postfix = "}")
     }
     companion object Companion {

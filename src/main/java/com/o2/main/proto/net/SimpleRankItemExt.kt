@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -261,22 +261,22 @@ class SimpleRankItemExt(
     // output. Numbers and the boolean are printed as they are. unknownFields are not listed.
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """gender=${Internal.sanitize(gender)}"""
+        result += """gender=${sanitize(gender)}"""
         result += """in_room=$in_room"""
-        result += """cou=${Internal.sanitize(cou)}"""
-        result += """room_status=${Internal.sanitize(room_status)}"""
-        result += """room_mode=${Internal.sanitize(room_mode)}"""
-        result += """room_type=${Internal.sanitize(room_type)}"""
-        result += """owner=${Internal.sanitize(owner)}"""
-        result += """owner_show_id=${Internal.sanitize(owner_show_id)}"""
-        result += """owner_cou=${Internal.sanitize(owner_cou)}"""
-        result += """owner_name=${Internal.sanitize(owner_name)}"""
-        result += """owner_headimgurl=${Internal.sanitize(owner_headimgurl)}"""
-        result += """group=${Internal.sanitize(group)}"""
+        result += """cou=${sanitize(cou)}"""
+        result += """room_status=${sanitize(room_status)}"""
+        result += """room_mode=${sanitize(room_mode)}"""
+        result += """room_type=${sanitize(room_type)}"""
+        result += """owner=${sanitize(owner)}"""
+        result += """owner_show_id=${sanitize(owner_show_id)}"""
+        result += """owner_cou=${sanitize(owner_cou)}"""
+        result += """owner_name=${sanitize(owner_name)}"""
+        result += """owner_headimgurl=${sanitize(owner_headimgurl)}"""
+        result += """group=${sanitize(group)}"""
         result += """next_target_score=$next_target_score"""
         result += """next_diamond=$next_diamond"""
         result += """act_level=$act_level"""
-        result += """tier=${Internal.sanitize(tier)}"""
+        result += """tier=${sanitize(tier)}"""
         result += """diamond=$diamond"""
         result += """total_diamond=$total_diamond"""
         result += """distance_score=$distance_score"""

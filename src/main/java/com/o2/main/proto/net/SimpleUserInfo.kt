@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -277,26 +277,26 @@ class SimpleUserInfo(
     // while every scalar is printed even when it equals its default.
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """office_tags=${Internal.sanitize(office_tags)}"""
-        result += """uid=${Internal.sanitize(uid)}"""
-        result += """name=${Internal.sanitize(name)}"""
-        result += """nickname=${Internal.sanitize(nickname)}"""
-        result += """show_uid=${Internal.sanitize(show_uid)}"""
-        result += """name_code=${Internal.sanitize(name_code)}"""
+        result += """office_tags=${sanitize(office_tags)}"""
+        result += """uid=${sanitize(uid)}"""
+        result += """name=${sanitize(name)}"""
+        result += """nickname=${sanitize(nickname)}"""
+        result += """show_uid=${sanitize(show_uid)}"""
+        result += """name_code=${sanitize(name_code)}"""
         result += """utime=$utime"""
-        result += """sex=${Internal.sanitize(sex)}"""
-        result += """avatar_code=${Internal.sanitize(avatar_code)}"""
-        result += """constellation=${Internal.sanitize(constellation)}"""
-        result += """passions_tags=${Internal.sanitize(passions_tags)}"""
+        result += """sex=${sanitize(sex)}"""
+        result += """avatar_code=${sanitize(avatar_code)}"""
+        result += """constellation=${sanitize(constellation)}"""
+        result += """passions_tags=${sanitize(passions_tags)}"""
         result += """credit_points=$credit_points"""
         result += """notice_flag=$notice_flag"""
-        result += """lan=${Internal.sanitize(lan)}"""
-        result += """slan=${Internal.sanitize(slan)}"""
+        result += """lan=${sanitize(lan)}"""
+        result += """slan=${sanitize(slan)}"""
         result += """status=$status"""
         result += """lock_time=$lock_time"""
-        result += """birthday=${Internal.sanitize(birthday)}"""
-        result += """utype=${Internal.sanitize(utype)}"""
-        result += """avatar=${Internal.sanitize(avatar)}"""
+        result += """birthday=${sanitize(birthday)}"""
+        result += """utype=${sanitize(utype)}"""
+        result += """avatar=${sanitize(avatar)}"""
         result += """vip_level=$vip_level"""
         result += """newbie=$newbie"""
         result += """intimacy_score=$intimacy_score"""

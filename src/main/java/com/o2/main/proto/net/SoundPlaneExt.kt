@@ -69,7 +69,7 @@ public class SoundPlaneExt(
   public override fun toString(): String {
     val result = mutableListOf<String>()
       result += """player_status=$player_status"""
-          result += """game_data=${game_data.sanitize()}"""
+          result += """game_data=${sanitize(game_data)}"""
       return result.joinToString(prefix = "SoundPlaneExt{", separator = ", ", postfix = "}")
   }
 

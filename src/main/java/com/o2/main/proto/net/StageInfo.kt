@@ -79,7 +79,7 @@ public class StageInfo(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-      result += """stage=${stage.sanitize()}"""
+      result += """stage=${sanitize(stage)}"""
               result += """start_unix=$start_unix"""
           result += """end_unix=$end_unix"""
       return result.joinToString(prefix = "StageInfo{", separator = ", ", postfix = "}")

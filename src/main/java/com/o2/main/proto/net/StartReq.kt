@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -85,7 +85,7 @@ class StartReq(
         val result = mutableListOf<String>()
         // room_id is passed through Internal.sanitize before it goes into the text, while
         // game_type and price are printed as they are.
-        result += """room_id=${Internal.sanitize(room_id)}"""
+        result += """room_id=${sanitize(room_id)}"""
         result += """game_type=$game_type"""
         if (price != null) result += """price=$price"""
         return result.joinToString(prefix = "StartReq{", separator = ", ", postfix = "}")

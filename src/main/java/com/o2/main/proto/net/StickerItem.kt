@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -120,8 +120,8 @@ class StickerItem(
     result += """goods_count=$goods_count"""
     // Strings go through Internal.sanitize so separators inside the text cannot be confused with
     // the field list.
-    result += """cate=${Internal.sanitize(cate)}"""
-    result += """effect_type=${Internal.sanitize(effect_type)}"""
+    result += """cate=${sanitize(cate)}"""
+    result += """effect_type=${sanitize(effect_type)}"""
     return result.joinToString(prefix = "StickerItem{", separator = ", ", postfix = "}")
   }
 

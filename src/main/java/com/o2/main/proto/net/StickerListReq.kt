@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -77,7 +77,7 @@ class StickerListReq(
   override fun toString(): String {
     val result = mutableListOf<String>()
     if (page != null) result += """page=$page"""
-    result += """cate=${Internal.sanitize(cate)}"""
+    result += """cate=${sanitize(cate)}"""
     result += """show_banner=$show_banner"""
     return result.joinToString(prefix = "StickerListReq{", separator = ", ", postfix = "}")
   }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -104,9 +104,9 @@ class TipRebateSide(
     override fun toString(): String {
         val result = mutableListOf<String>()
         result += """gift_id=$gift_id"""
-        result += """gift_icon=${Internal.sanitize(gift_icon)}"""
+        result += """gift_icon=${sanitize(gift_icon)}"""
         result += """gift_count=$gift_count"""
-        result += """multiplier_text=${Internal.sanitize(multiplier_text)}"""
+        result += """multiplier_text=${sanitize(multiplier_text)}"""
         result += """rebate_amount=$rebate_amount"""
         return result.joinToString(prefix = "TipRebateSide{", separator = ", ", postfix = "}")
     }

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 class UserExt(
@@ -351,16 +351,16 @@ class UserExt(
     // default.
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """voice_audit_status=${Internal.sanitize(voice_audit_status)}"""
+        result += """voice_audit_status=${sanitize(voice_audit_status)}"""
         result += """friendship_switch_off=$friendship_switch_off"""
         result += """level=$level"""
         result += """exp=$exp"""
-        result += """title_list=${Internal.sanitize(title_list)}"""
-        result += """car=${Internal.sanitize(car)}"""
+        result += """title_list=${sanitize(title_list)}"""
+        result += """car=${sanitize(car)}"""
         result += """wealth_level=$wealth_level"""
         result += """charm_level=$charm_level"""
-        result += """bottle_name=${Internal.sanitize(bottle_name)}"""
-        result += """bottle_avatar=${Internal.sanitize(bottle_avatar)}"""
+        result += """bottle_name=${sanitize(bottle_name)}"""
+        result += """bottle_avatar=${sanitize(bottle_avatar)}"""
         return result.joinToString(prefix = "UserExt{", separator = ", ", postfix = "}")
     }
 

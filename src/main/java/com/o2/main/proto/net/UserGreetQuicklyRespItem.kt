@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -58,8 +58,8 @@ class UserGreetQuicklyRespItem(
 
   public override fun toString(): String {
     val result = mutableListOf<String>()
-    result += """fuid=${Internal.sanitize(fuid)}"""
-    result += """content=${Internal.sanitize(content)}"""
+    result += """fuid=${sanitize(fuid)}"""
+    result += """content=${sanitize(content)}"""
     return result.joinToString(prefix = "UserGreetQuicklyRespItem{", separator = ", ", postfix = "}")
   }
 

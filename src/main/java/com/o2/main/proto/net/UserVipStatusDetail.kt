@@ -112,7 +112,7 @@ class UserVipStatusDetail(
     result += "is_admin=$is_admin"
     // The string value goes through sanitize() so that separator characters inside it cannot break
     // up the output text.
-    result += "sex=${sex.sanitize()}"
+    result += "sex=${sanitize(sex)}"
     return result.joinToString(prefix = "UserVipStatusDetail{", separator = ", ", postfix = "}")
   }
 

@@ -62,7 +62,7 @@ class UsingGoodsInfo(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    result += "uid=${uid.sanitize()}"
+    result += "uid=${sanitize(uid)}"
     // An empty map is left out of the text, but uid is always shown, even when empty.
     if (goods_type_map.isNotEmpty()) result += "goods_type_map=$goods_type_map"
     return result.joinToString(prefix = "UsingGoodsInfo{", separator = ", ", postfix = "}")

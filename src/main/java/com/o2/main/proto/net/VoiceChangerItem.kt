@@ -8,7 +8,8 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.immutableCopyOf
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -44,7 +45,7 @@ class VoiceChangerItem(
      * changes to the caller's map, such as the decoder's mutable map, do not reach this message.
      */
     @field:WireField(tag = 2, keyAdapter = "com.squareup.wire.ProtoAdapter#STRING", adapter = "com.squareup.wire.ProtoAdapter#STRING", jsonName = "nameI18n", schemaIndex = 1)
-    val name_i18n: Map<String, String> = Internal.immutableCopyOf("name_i18n", name_i18n)
+    val name_i18n: Map<String, String> = immutableCopyOf("name_i18n", name_i18n)
 
     /**
      * Only the copy function is offered for changes; calling newBuilder always throws.
@@ -109,15 +110,15 @@ class VoiceChangerItem(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """voice_changer_id=${Internal.sanitize(voice_changer_id)}"""
+        result += """voice_changer_id=${sanitize(voice_changer_id)}"""
         // An empty map and a null config are left out of the text, while strings are always shown,
         // even when empty.
         if (name_i18n.isNotEmpty()) result += """name_i18n=$name_i18n"""
-        result += """icon=${Internal.sanitize(icon)}"""
-        result += """voice_value=${Internal.sanitize(voice_value)}"""
+        result += """icon=${sanitize(icon)}"""
+        result += """voice_value=${sanitize(voice_value)}"""
         result += """effect_type=$effect_type"""
         if (effect_config != null) result += """effect_config=$effect_config"""
-        result += """provider=${Internal.sanitize(provider)}"""
+        result += """provider=${sanitize(provider)}"""
         return result.joinToString(prefix = "VoiceChangerItem{", separator = ", ", postfix = "}")
     }
 

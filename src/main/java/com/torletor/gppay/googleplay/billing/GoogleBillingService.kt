@@ -114,7 +114,7 @@ class GoogleBillingService private constructor() {
      * purchase is dropped while one is running.
      */
     private val consumingPurchases: HashSet<Purchase> = HashSet()
-    private val purchaseScope = CoroutineScope(Dispatchers.b() + SupervisorJob() +
+    private val purchaseScope = CoroutineScope(Dispatchers.IO + SupervisorJob() +
             CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() })
 
     /**

@@ -1,8 +1,8 @@
 package com.veldelin.app.biz.fcm;
 
-import g.j.d.w.c;
+import com.google.gson.annotations.SerializedName;
 
-import l.y.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Push payload parsed from the FCM data map through a JSON round trip. Every field is a nullable
@@ -24,29 +24,29 @@ public final class FCMModel {
 
     private String deeplink;
 
-    @c("ser_type")
+    @SerializedName("ser_type")
     private String serType;
 
-    @c("log_ext")
+    @SerializedName("log_ext")
     private String logExt;
 
-    @c("message_id")
+    @SerializedName("message_id")
     private String messageId;
 
     /**
      * The begin and end values are kept as raw strings and are not parsed or checked in this
      * class.
      */
-    @c("notify_begin")
+    @SerializedName("notify_begin")
     private String notifyBegin;
 
-    @c("notify_end")
+    @SerializedName("notify_end")
     private String notifyEnd;
 
-    @c("send_type")
+    @SerializedName("send_type")
     private String sendType;
 
-    @c("item_id")
+    @SerializedName("item_id")
     private String itemId;
 
     /**
@@ -158,7 +158,7 @@ public final class FCMModel {
         public Companion() {
         }
 
-        public /* synthetic */ Companion(g_2 marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

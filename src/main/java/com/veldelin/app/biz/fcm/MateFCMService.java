@@ -9,7 +9,7 @@ import io.rong.push.PushManager;
 import io.rong.push.PushType;
 import io.rong.push.platform.google.RongFirebaseMessagingService;
 
-import l.y.d.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,8 +20,8 @@ public final class MateFCMService extends RongFirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        m_2.e(remoteMessage, "remoteMessage");
-        LogUtil.INSTANCE.e("FCMService", m_2.k("data -> ", remoteMessage.getData()));
+        Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
+        LogUtil.INSTANCE.e("FCMService", Intrinsics.stringPlus("data -> ", remoteMessage.getData()));
         if (remoteMessage.getData() != null) {
             try {
                 // JSONObject(Map) 不声明 JSONException，此语句让 catch 分支可以编译
@@ -31,7 +31,7 @@ public final class MateFCMService extends RongFirebaseMessagingService {
                 JSONObject jsonModel = new JSONObject(remoteMessage.getData());
                 JsonUtil jsonUtil = JsonUtil.INSTANCE;
                 String json = jsonModel.toString();
-                m_2.d(json, "jsonModel.toString()");
+                Intrinsics.checkNotNullExpressionValue(json, "jsonModel.toString()");
                 Boolean bool = null;
                 // The data map is turned into JSON text first so that JsonUtil can map its keys
                 // onto FCMModel fields.
@@ -42,13 +42,13 @@ public final class MateFCMService extends RongFirebaseMessagingService {
                 }
                 // The message is forwarded only when it is non-null and non-empty; in every other
                 // case it is silently dropped.
-                if (m_2.a(bool, Boolean.TRUE)) {
+                if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     PushManager instance = PushManager.getInstance();
                     PushType pushType = PushType.GOOGLE_FCM;
                     String rawMessage = model.getMessage();
                     // Cannot fail here, because the check above already proved the message is
                     // non-null.
-                    m_2.c(rawMessage);
+                    Intrinsics.checkNotNull(rawMessage);
                     instance.onPushRawData(this, pushType, rawMessage);
                 }
             } catch (JSONException e) {
@@ -59,7 +59,7 @@ public final class MateFCMService extends RongFirebaseMessagingService {
 
     @Override
     public void onNewToken(String s) {
-        m_2.e(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
         super.onNewToken(s);
         // An empty token is passed to the superclass but is never stored in PrefsStore.
         if (s.length() > 0) {

@@ -10,6 +10,7 @@ import com.evmevik.cyvaren.base.utils.NetLog
 import com.evmevik.cyvaren.okhttp.connection.http.interceptors.InconstantBackupDomainInterceptor
 import com.evmevik.cyvaren.okhttp.connection.http.interceptors.UnexpectedExceptionInterceptor
 import com.evmevik.cyvaren.okhttp.connection.http.netevent.HttpRequestEventListener
+import com.evmevik.nettier.utils.CustomHostnameVerifier
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
@@ -33,7 +34,7 @@ class HttpClientHolder(private val context: Context, private val verifyCertifica
         crashReporter?.let {
             builder.addInterceptor(UnexpectedExceptionInterceptor(it))
         }
-        if (ConfigHolder.instance.appNetConfig.enableBackupDomain) {
+        if (ConfigHolder.appNetConfig.enableBackupDomain) {
             builder.addInterceptor(InconstantBackupDomainInterceptor())
         }
         dnsResolver?.let {
@@ -71,7 +72,7 @@ class HttpClientHolder(private val context: Context, private val verifyCertifica
         if (ret != null) {
             return ret
         }
-        if (ConfigHolder.instance.appNetConfig.enableHttp3) {
+        if (ConfigHolder.appNetConfig.enableHTTP3) {
             val h3Support: ISPCyvarenSupportH3? = try {
                 getInstanceFromContainer(ISPCyvarenSupportH3::class.java) as? ISPCyvarenSupportH3?
             } catch (e: Throwable) {
@@ -92,7 +93,7 @@ class HttpClientHolder(private val context: Context, private val verifyCertifica
 
     companion object {
         private fun logMessage(message: String) {
-            NetLog.instance.e("okhttp", message)
+            NetLog.error("okhttp", message)
         }
     }
 }

@@ -48,7 +48,7 @@ class CustomWebsocketTaskRunnerBackend(
 
     companion object {
         fun createBackend(): TaskRunner.Backend {
-            val config = AppNetConfigHolder.instance.appNetConfig.webSocketConfig
+            val config = AppNetConfigHolder.appNetConfig.threadLimitConfig
             val threadLimit = config?.persistentThreadLimit
             // With a configured limit, the pool keeps one core thread, grows to threadLimit, and
             // drops idle threads after 60 s; SynchronousQueue holds no tasks, so work beyond the

@@ -108,7 +108,7 @@ object DefaultConnectStrategy : WSMessageQueue, AppForegroundMonitor.ForegroundL
                     continuation.isActive &&
                     !continuation.isCompleted
                 ) {
-                    NetLogger.verbose("DefaultConnectStrategy", "safeResumeConnect")
+                    NetLogger.debug("DefaultConnectStrategy", "safeResumeConnect")
                     resumeContinuation?.resume(result)
                     resumeContinuation = null
                 }

@@ -7,7 +7,7 @@ import app.service3.ServiceLocator
 import app.transport.DnsResolver
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.base.utils.CyvarenState
-import com.evmevik.cyvaren.okhttp.connection.http.CustomHostnameVerifier
+import com.evmevik.nettier.utils.CustomHostnameVerifier
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
@@ -15,7 +15,7 @@ import net.jalvovia.client.SslUtils
 import okhttp3.Dns
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import interceptor.BaseHeadersInterceptor
+import network.interceptor.BaseHeadersInterceptor
 
 object OkHttpClientFactory {
     fun createClient(resolver: DnsResolver?):OkHttpClient {
@@ -33,9 +33,9 @@ object OkHttpClientFactory {
         // TLS settings.
         try {
             //工具类获取信任证书和SSL工厂
-            val trustManager: X509TrustManager = SslUtils.instance.createTrustManager()
+            val trustManager: X509TrustManager = SslUtils.createTrustManager()
             val socketFactory: SSLSocketFactory? =
-                SslUtils.instance.createSocketFactory(trustManager)
+                SslUtils.createSocketFactory(trustManager)
             //添加认证证书
             if (socketFactory != null) {
                 client = client.sslSocketFactory(socketFactory, trustManager)

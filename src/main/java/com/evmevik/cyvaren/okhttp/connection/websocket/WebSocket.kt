@@ -17,7 +17,7 @@ import com.evmevik.cyvaren.base.statistics.StatisticBackupDomainInfo
 import com.evmevik.cyvaren.base.utils.NetLog
 import com.evmevik.cyvaren.base.utils.NetUrl
 import com.evmevik.cyvaren.okhttp.connection.websocket.interceptors.PersistentBackupDomainInterceptor
-import com.dorlevik.net.RspNotifyControl
+import com.evmevik.scommon.RspNotifyControl
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.time.DurationUnit

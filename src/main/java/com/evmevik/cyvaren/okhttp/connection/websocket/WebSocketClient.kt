@@ -5,7 +5,7 @@ import com.evmevik.cyvaren.base.publish.DnsResolver
 import com.evmevik.cyvaren.base.utils.NetEasterEgg
 import com.evmevik.cyvaren.base.utils.NetLog
 import com.evmevik.cyvaren.okhttp.connection.http.CustomDns
-import com.evmevik.cyvaren.okhttp.connection.http.CustomHostnameVerifier
+import com.evmevik.nettier.utils.CustomHostnameVerifier
 
 import com.evmevik.cyvaren.okhttp.connection.websocket.interceptors.PersistentBackupDomainInterceptor
 import java.util.concurrent.TimeUnit
@@ -19,7 +19,7 @@ fun createClient(dnsResolver: DnsResolver?): OkHttpClient {
     var builder = OkHttpClient.Builder()
     // Added before the logging interceptor, so logs show the request after any backup-domain
     // rewrite.
-    if (ConfigHolder.instance.appNetConfig.isPersistentBackupDomainEnabled()) {
+    if (ConfigHolder.appNetConfig.enableBackupDomain) {
         builder = builder.addInterceptor(PersistentBackupDomainInterceptor())
     }
     dnsResolver?.also {
@@ -47,5 +47,5 @@ fun createClient(dnsResolver: DnsResolver?): OkHttpClient {
  * Every OkHttp log line goes out at error level under the "okhttp" tag.
  */
 private fun logMessage(message: String) {
-    NetLog.instance.e("okhttp", message)
+    NetLog.error("okhttp", message)
 }

@@ -18,8 +18,10 @@ import com.evmevik.cyvaren.base.report.WsReceiveEventReport
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.base.utils.NetUrl
 import com.evmevik.cyvaren.base.utils.TimeFormatter
-import urlprocess.PersistentUrlProcessor
-import persistent.UrlInfo
+import persistent.PersistentUrlProcessor
+import com.evmevik.cyvaren.okhttp.connection.websocket.WSConnectStateChange as StateChangeListener
+import com.evmevik.cyvaren.okhttp.connection.websocket.WSMessageQueue as ConnectStrategy
+import persistent.PersistentUrlInfo as UrlInfo
 import com.evmevik.scommon.RspNotifyControl
 import wire.json.WireJsonCodec
 import java.util.Random
@@ -176,7 +178,7 @@ class WebSocketConnection(
         // block, so the coroutine stays suspended until the handshake ends.
         return suspendCancellableCoroutine { continuation ->
             val url = urlInfo.finalUrl
-            val codec = ContentCodec.instance
+            val codec = ContentCodec.Companion.codec
             val encryptPublicParams = codec.encode(publicParams, contentType)
             val encryptRequestControl = codec.encode(requestControl, contentType)
             val request =
@@ -193,7 +195,7 @@ class WebSocketConnection(
 
             NetLogger.info(
                 TAG,
-                "ws request：${TimeFormatter.format()}\nhost:$url\nuid:${AppNetConfigHolder.instance.commonParams?.uid}\ncontentType:$contentType\nheader:${
+                "ws request：${TimeFormatter.format()}\nhost:$url\nuid:${AppNetConfigHolder.appNetConfig.paramProvider?.uid}\ncontentType:$contentType\nheader:${
                     request.headers.newBuilder().set(TOKEN_HEADER, "***").build()
                 }socketId:$socketId \npub_params:${
                     publicParams.toString(
@@ -202,7 +204,7 @@ class WebSocketConnection(
                 }\nreq_ctl:${requestControl.toString(Charsets.UTF_8)} \nsdkVer:1.5.12"
             )
 
-            val taskRunner = TaskRunner(CustomWebsocketTaskRunnerBackend.create())
+            val taskRunner = TaskRunner(CustomWebsocketTaskRunnerBackend.createBackend())
             // Fifteen seconds is the ping interval, in milliseconds, for this socket; 1024 is
             // passed as the minimum size for deflate compression.
             socket = RealWebSocket(
@@ -272,7 +274,7 @@ class WebSocketConnection(
             val control = base64Control?.let { it ->
                 when (contentType) {
                     ContentType.PROTOBUF -> RspNotifyControl.ADAPTER.decode(Base64.decode(it, Base64.NO_WRAP))
-                    ContentType.JSON -> WireJsonCodec.instance.decodeMessage(it, RspNotifyControl::class.java)
+                    ContentType.JSON -> WireJsonCodec.decodeMessage(it, RspNotifyControl::class.java)
                 }
             }?.also { control ->
                 NetLogger.info(TAG, "websocket fail control:$control")
@@ -366,8 +368,8 @@ class WebSocketConnection(
     }
 
     private fun getConnectInfo() = ConnectionInfo(
-        sessionId = sessionId,
-        connectId = socketId ?: "",
+        id = sessionId,
+        itemId = socketId ?: "",
         url = socket?.request()?.let { cleanUrl(it) } ?: getUrlInfo().finalUrl,
         token = token,
         netCode = -1
@@ -379,7 +381,7 @@ class WebSocketConnection(
         }
     }
 
-    private fun getUrlInfo() = urlProcessor.process(_url)
+    private fun getUrlInfo() = urlProcessor.resolve(_url)
     /**
      * Rebuilds the request URL with the scheme of the original _url, so reports show that scheme
      * instead of the one OkHttp used.
@@ -500,7 +502,7 @@ class WebSocketConnection(
                 reportFailure(urlInfo.finalUrl, urlInfo.oriUrl, urlInfo.finalUrl)
             }
         } while (retryPolicy.enqueue(result).also {
-                if (it) retryPolicy.awaitMessage()
+                if (it) retryPolicy.reconnectWait()
             })
         // The shared DefaultConnectStrategy object is reset, presumably clearing its retry count,
         // so the next tryConnect starts counting again.

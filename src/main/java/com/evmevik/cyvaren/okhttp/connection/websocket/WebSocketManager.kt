@@ -14,6 +14,7 @@ import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import persistent.PersistentUrlProcessor
+import com.evmevik.cyvaren.okhttp.connection.websocket.WSConnectStateChange as StateChangeListener
 import app.transport.ConnectStateCallback
 import app.transport.ConnectionInfo
 import java.util.concurrent.ConcurrentHashMap
@@ -100,7 +101,7 @@ class WebSocketManager {
             // CLOSED and CLOSING map to CONNECTING, so callers see them as still in progress,
             // while DEAD maps to CLOSED.
             return when (webSocket.getState()) {
-                WSConnectState.NONE -> ConnectState.NONE
+                WSConnectState.INITIALIZED -> ConnectState.NONE
                 WSConnectState.OPEN -> ConnectState.OPEN
                 WSConnectState.CLOSED -> ConnectState.CONNECTING
                 WSConnectState.CLOSING -> ConnectState.CONNECTING
@@ -243,7 +244,7 @@ class WebSocketManager {
      * 重启所有的websocket连接
      */
     @JvmName("reconnectWebsocket")
-    private fun reconnectWebsocket() {
+    fun reconnectWebsocket() {
         CoroutineScope(Dispatchers.Default).launch {
             // The map is copied under the lock, so the loop below works on a snapshot and
             // reconnect attempts run without holding the mutex.
@@ -318,7 +319,7 @@ class WebSocketManager {
             when(newState) {
                 WSConnectState.OPEN -> {
                     webSocketManager.urlCallbacks[url.toString()]?.forEach {
-                        it.onConnectStateChanged(connectionInfo, ConnectState.OPEN)
+                        it.onStateChanged(connectionInfo, ConnectState.OPEN)
                     }
                 }
                 WSConnectState.CLOSED -> {
@@ -327,7 +328,7 @@ class WebSocketManager {
                 WSConnectState.CONNECTING -> {
                     // 这里可以告诉页面处于正在连接状态，做相应的View处理
                     webSocketManager.urlCallbacks[url.toString()]?.forEach {
-                        it.onConnectStateChanged(connectionInfo, ConnectState.CONNECTING)
+                        it.onStateChanged(connectionInfo, ConnectState.CONNECTING)
                     }
                 }
                 WSConnectState.CLOSING -> {
@@ -335,7 +336,7 @@ class WebSocketManager {
                 }
                 WSConnectState.DEAD -> {
                     webSocketManager.urlCallbacks[url.toString()]?.forEach {
-                        it.onConnectStateChanged(connectionInfo, ConnectState.CLOSED)
+                        it.onStateChanged(connectionInfo, ConnectState.CLOSED)
                     }
                 }
                 else -> {}

@@ -1,6 +1,6 @@
 package com.evmevik.cyvaren.okhttp.connection.websocket
 
-import com.dorlevik.net.RspNotifyControl
+import com.evmevik.scommon.RspNotifyControl
 
 /**
  * Outcome of a websocket connect attempt; socket is mutable so it can be attached after

@@ -22,9 +22,9 @@ import com.evmevik.game.engine.command.SetBackgroundAlphaCommand
 import com.evmevik.game.engine.command.ValueCallback2
 import com.evmevik.game.model.bridge.CallBackEntity
 import com.evmevik.game.model.bridge.JsParam
-import app.resource.listener.GameCloseListener
-import app.resource.listener.GameEventListener
-import app.resource.listener.GameEventListener2
+import com.evmevik.game.listener.OnCallNativeListener
+import com.evmevik.game.listener.OnGameStatusChangeListener
+import com.evmevik.game.listener.OnPlayerStatusChangeListener
 
 class GameJsBridgeAdapter constructor(context: Context, val params: GameContext, cocos2dxView: GameSurfaceView) {
 
@@ -137,19 +137,19 @@ class GameJsBridgeAdapter constructor(context: Context, val params: GameContext,
         registerCommand(SetBackgroundAlphaCommand(event))
     }
 
-    fun registerListener(listener: GameCloseListener) {
+    fun registerListener(listener: OnCallNativeListener) {
         registerCommand(CallNativeCommand(listener))
     }
 
     fun registerGameListeners(
         gameId: String,
-        listener: GameEventListener
+        listener: OnGameStatusChangeListener
     ) {
         registerCommand(GameStatusChangeCommand(listener))
         registerCommand(PlayAudioCommand(gameId, listener))
     }
 
-    fun registerHandlerListener(listener: GameEventListener2) {
+    fun registerHandlerListener(listener: OnPlayerStatusChangeListener) {
         registerCommand(PlayerStatusChangeCommand(listener))
     }
 }

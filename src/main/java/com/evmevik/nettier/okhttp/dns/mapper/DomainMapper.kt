@@ -3,8 +3,8 @@ package com.evmevik.nettier.okhttp.dns.mapper
 import com.evmevik.nettier.NetworkManager
 import com.evmevik.nettier.impl.ZLog
 import com.evmevik.nettier.model.BackupDomainConfig
-import com.evmevik.nettier.model.BackupDomainListItem
-import com.evmevik.nettier.model.BackupDomainMapItem
+import com.evmevik.cyvaren.okhttp.backupdomain.BackupDomainListItem
+import com.evmevik.cyvaren.okhttp.backupdomain.BackupDomainMapItem
 import com.evmevik.nettier.utils.RemoteConfigManager
 import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap

@@ -4,9 +4,9 @@ import com.evmevik.nettier.NetworkManager
 import com.evmevik.nettier.api.IpMapApi
 import com.evmevik.nettier.api.getApi
 import com.evmevik.nettier.impl.ZLog
-import com.evmevik.nettier.model.BackupIpDataWrap
-import com.evmevik.nettier.model.BackupIpItem
-import com.evmevik.nettier.model.BackupIpMap
+import com.evmevik.cyvaren.biz.backupip.BackupIpDataWrap
+import com.evmevik.cyvaren.biz.backupip.BackupIpItem
+import com.evmevik.cyvaren.biz.backupip.BackupIpMap
 import com.evmevik.nettier.model.BiReporter
 import com.evmevik.nettier.model.ErrorHandlerReport
 import com.evmevik.nettier.publish.config.IpMapperConfig
@@ -91,11 +91,9 @@ object IpMapper {
         val errorMsg: String
     ) : BiReporter() {
 
-        override val key: String
-            get() = eventName
+        override fun getKey(): String = eventName
 
-        override val values: Map<String, String>
-            get() = mapOf(
+        override fun getValues(): Map<String, String> = mapOf(
                 "object" to domains,
                 "result" to httpCode,
                 "error_code" to errorCode,

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 
 import okio.ByteString
 
@@ -109,9 +109,9 @@ class Config(
     val result = mutableListOf<String>()
     // Strings go through Internal.sanitize so that separators inside a value cannot make the
     // output ambiguous.
-    result += """key=${Internal.sanitize(key)}"""
+    result += """key=${sanitize(key)}"""
     result += """version=$version"""
-    result += """value_=${Internal.sanitize(value_)}"""
+    result += """value_=${sanitize(value_)}"""
     result += """pb=$pb"""
     result += """allow_not_login=$allow_not_login"""
     return result.joinToString(prefix = "Config{", separator = ", ", postfix = "}")

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import java.io.IOException
 import okio.ByteString
 
@@ -98,10 +98,10 @@ class AvatarItem(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """avatar_code=${Internal.sanitize(avatar_code)}"""
-        result += """avatar=${Internal.sanitize(avatar)}"""
+        result += """avatar_code=${sanitize(avatar_code)}"""
+        result += """avatar=${sanitize(avatar)}"""
         result += """locked=$locked"""
-        result += """type=${Internal.sanitize(type)}"""
+        result += """type=${sanitize(type)}"""
         return result.joinToString(prefix = "AvatarItem{", separator = ", ", postfix = "}")
     }
 

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import java.io.IOException
 import okio.ByteString
 
@@ -98,10 +98,10 @@ class AvatarLibraryByTagReq(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        result += """sex=${Internal.sanitize(sex)}"""
-        result += """tag=${Internal.sanitize(tag)}"""
-        result += """second_tag=${Internal.sanitize(second_tag)}"""
-        result += """third_tag=${Internal.sanitize(third_tag)}"""
+        result += """sex=${sanitize(sex)}"""
+        result += """tag=${sanitize(tag)}"""
+        result += """second_tag=${sanitize(second_tag)}"""
+        result += """third_tag=${sanitize(third_tag)}"""
         return result.joinToString(prefix = "AvatarLibraryByTagReq{", separator = ", ", postfix = "}")
     }
 

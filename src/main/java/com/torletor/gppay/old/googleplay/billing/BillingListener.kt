@@ -1,6 +1,6 @@
 package com.torletor.gppay.old.googleplay.billing
 
-import com.android.billingclient.api.o
+import com.android.billingclient.api.ProductDetails
 
 /**
  * Every callback is empty by default, so a subclass overrides only the events it needs.
@@ -42,7 +42,7 @@ open class BillingListener() {
     /*
      * 查询商品详情回调
      */
-    open fun onSkuDetails(skuType: String, skuList: List<o>, isAll: Boolean) {
+    open fun onSkuDetails(skuType: String, skuList: List<ProductDetails>, isAll: Boolean) {
 
     }
 

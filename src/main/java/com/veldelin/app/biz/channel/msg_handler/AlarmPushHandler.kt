@@ -15,7 +15,7 @@ class AlarmPushHandler : ChannelMsgHandler {
 
     override fun type(): PbLocalMsgType = PbLocalMsgType.PbLocalMsgType_ALARM_PUSH
 
-    override fun onHandle(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
         // Decoding and scheduling run on the push task queue; the caller gets its empty reply at
         // once, before any alarm is touched.
         PushTaskQueue.enqueue { processBatch(data) }
@@ -29,7 +29,7 @@ class AlarmPushHandler : ChannelMsgHandler {
         private fun processBatch(data: ByteString) {
             try {
                 val batch = PbLocalAlarmPushListReq.ADAPTER.decode(data)
-                val appContext = AppContextHolder.getAppContext().applicationContext
+                val appContext = AppContextHolder.appContext.applicationContext
                 val pushList = batch.pushList
                 PushTaskQueue.processInBatches(pushList) { subList ->
                     dispatchAlarms(appContext, subList)

@@ -15,10 +15,10 @@ class  DuaAppHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_DUA_APP
     }
 
-    override fun onHandle(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
         // Answered synchronously, unlike the other handlers, because the caller needs the
         // detection result in the reply.
-        val isDual = DualAppDetector.isDualApp(AppContextHolder.getAppContext())
+        val isDual = DualAppDetector.isDualApp(AppContextHolder.appContext)
         // Reply is the encoded PbLocalDuaAppResp carrying the single boolean.
         result(PbLocalDuaAppResp(isDual).encodeByteString().toByteArray())
     }

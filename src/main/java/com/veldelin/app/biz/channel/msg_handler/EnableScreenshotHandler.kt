@@ -5,7 +5,7 @@ import com.evmevik.common.ext.launchCoroutine
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
 import com.o2.main.proto.local.PbLocalEnableScreenshotReq
 import com.o2.main.proto.local.PbLocalMsgType
-import lifecycle.ActivityTracker
+import flutter.channel.ChannelRegistry
 import okio.ByteString
 
 /**
@@ -16,14 +16,14 @@ class  EnableScreenshotHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_ENABLE_SCREENSHOT
     }
 
-    override fun onHandle(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
         // Reply is sent before decoding, so a malformed request fails after the caller has already
         // been answered.
         result(null)
 
         val req = PbLocalEnableScreenshotReq.ADAPTER.decode(data)
         // With no tracked activity the request is dropped and nothing is applied later.
-        val act = ActivityTracker.getActivity() ?: return
+        val act = ChannelRegistry.getActivity() ?: return
         launchCoroutine {
             // enable means screenshots allowed, so it clears FLAG_SECURE; false sets it to block
             // capture.

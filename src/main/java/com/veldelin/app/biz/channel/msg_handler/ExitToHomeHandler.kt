@@ -3,7 +3,7 @@ package com.veldelin.app.biz.channel.msg_handler
 import com.evmevik.common.ext.launchCoroutine
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
 import com.o2.main.proto.local.PbLocalMsgType
-import lifecycle.ActivityTracker
+import flutter.channel.ChannelRegistry
 import okio.ByteString
 
 /**
@@ -15,12 +15,12 @@ class  ExitToHomeHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_HOME_EVENT
     }
 
-    override fun onHandle(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
         result(null)
         // The activity is looked up inside the coroutine, so whichever one is current when it runs
         // is moved back.
         launchCoroutine {
-            val current = ActivityTracker.getActivity()
+            val current = ChannelRegistry.getActivity()
             if (current != null) {
                 // true moves the task back even when this activity is not its root.
                 current.moveTaskToBack(true)

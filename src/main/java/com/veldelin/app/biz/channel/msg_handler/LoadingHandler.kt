@@ -4,7 +4,7 @@ import com.evmevik.common.ext.launchCoroutine
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
 import com.o2.main.proto.local.PbLocalLoadingReq
 import com.o2.main.proto.local.PbLocalMsgType
-import lifecycle.ActivityTracker
+import flutter.channel.ChannelRegistry
 import loading.LoadDialog
 import okio.ByteString
 
@@ -13,7 +13,7 @@ class  LoadingHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_LOADING
     }
 
-    override fun onHandle(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
         // 立即回复
         result(null)
 
@@ -21,7 +21,7 @@ class  LoadingHandler : ChannelMsgHandler {
             val req = PbLocalLoadingReq.ADAPTER.decode(data)
             if (req.show) {
                 // Show without a current activity is skipped; dismiss needs no activity.
-                val activity = ActivityTracker.getActivity() ?: return@launchCoroutine
+                val activity = ChannelRegistry.getActivity() ?: return@launchCoroutine
                 LoadDialog.getInstance().show(activity)
             } else {
                 LoadDialog.getInstance().dismissCurrent()

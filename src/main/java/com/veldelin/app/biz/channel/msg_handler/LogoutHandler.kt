@@ -1,7 +1,7 @@
 package com.veldelin.app.biz.channel.msg_handler
 
 import com.evmevik.common.ext.launchCoroutine
-import com.evmevik.common.utils.ServiceLocatorHolder
+import com.evmevik.common.utils.ServiceLocator
 import com.veldelin.module.service.call.CallService
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
 import com.o2.main.proto.local.PbLocalMsgType
@@ -13,12 +13,12 @@ class  LogoutHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_LOG_OUT
     }
 
-    override fun onHandle(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
         // The caller is answered before the call is stopped; stopping runs later in a coroutine.
         result(null)
         launchCoroutine {
             // Logout here only ends the active call through the located CallService.
-            ServiceLocatorHolder.get(CallService::class.java).stopCall()
+            ServiceLocator.get(CallService::class.java).stopCall()
         }
 
     }

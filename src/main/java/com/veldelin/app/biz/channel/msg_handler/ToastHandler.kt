@@ -1,7 +1,7 @@
 package com.veldelin.app.biz.channel.msg_handler
 
 import app.device.ToastUtil
-import com.evmevik.common.ext.launchMain
+import com.evmevik.common.ext.CoroutineExt
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
 import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.local.PbLocalToastReq
@@ -12,13 +12,13 @@ import okio.ByteString
  * the exception leaves this method.
  */
 class ToastHandler : ChannelMsgHandler {
-    override fun onHandle(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
         // No reply payload: acknowledge right away
         result(null)
         val req = PbLocalToastReq.ADAPTER.decode(data)
         // An empty text shows nothing; the toast itself must be shown on the main thread.
         if (req.text.isNotEmpty())
-            launchMain {
+            CoroutineExt.launchMain {
                 ToastUtil.showToast(req.text)
             }
     }

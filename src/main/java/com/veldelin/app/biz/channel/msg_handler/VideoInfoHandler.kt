@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.signature.ObjectKey
-import com.evmevik.common.ext.launchIo
+import com.evmevik.common.ext.CoroutineExt
 import com.evmevik.common.utils.ServiceLocator
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
 import com.o2.main.proto.local.PbLocalMsgType
@@ -24,7 +24,7 @@ import okio.ByteString.Companion.toByteString
 
 class VideoInfoHandler : ChannelMsgHandler {
 
-    override fun onHandle(
+    override fun handleMessage2(
         data: ByteString, result: (ByteArray?) -> Unit
     ) {
         val req = PbLocalVideoInfoReq.ADAPTER.decode(data)
@@ -44,7 +44,7 @@ class VideoInfoHandler : ChannelMsgHandler {
     }
 
     fun getDuration(params: Map<String, String>, result: (ByteArray?) -> Unit) {
-        launchIo {
+        CoroutineExt.launch {
             try {
                 val s = params["uri"] ?: ""
                 if (s.isBlank()) {
@@ -80,7 +80,7 @@ class VideoInfoHandler : ChannelMsgHandler {
     }
 
     fun getThumbnail(params: Map<String, String>, result: (ByteArray?) -> Unit) {
-        launchIo {
+        CoroutineExt.launch {
             try {
                 val s = params["uri"] ?: ""
                 if (s.isBlank()) {

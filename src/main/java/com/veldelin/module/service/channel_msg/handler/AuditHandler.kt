@@ -1,7 +1,7 @@
 package com.veldelin.module.service.channel_msg.handler
 
-import auditcallback.AuditListener
-import auditmodel.AuditResult
+import callback.AuditListener
+import model.AuditResult
 import com.evmevik.audit.AuditFacade
 import com.o2.main.proto.local.PbLocalAuditReq
 import com.o2.main.proto.local.PbLocalAuditType
@@ -30,7 +30,7 @@ class AuditHandler : ChannelMsgHandler {
      * @param data Protobuf encoded request data.
      * @param result Callback for response, always invoked with null (no data returned).
      */
-    override fun onHandle(
+    override fun handleMessage2(
         data: okio.ByteString,
         result: (ByteArray?) -> Unit
     ) {
@@ -46,6 +46,7 @@ class AuditHandler : ChannelMsgHandler {
             // Trigger audit with type 2 (authenticated) 
             PbLocalAuditType.PbLocalAuditType_REQ_AUTHENTICATED->
                 AuditFacade.requestAuditType2()
+            else -> {}
         }
     }
 

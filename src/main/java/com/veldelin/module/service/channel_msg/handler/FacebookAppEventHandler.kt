@@ -24,12 +24,12 @@ class FacebookAppEventHandler : ChannelMsgHandler {
                 getFacebookLogger().logEvent("login")
                 // Login returns here and other types fall out of the when, so both paths end the
                 // same way.
-                getFirebaseAnalytics().b("login", null)
+                getFirebaseAnalytics().logEvent("login", null)
                 return
             }
             PbLocalFBAppEventType.PbLocalFBAppEventType_REGISTER -> {
                 getFacebookLogger().logEvent("fb_mobile_complete_registration")
-                getFirebaseAnalytics().b("sign_up", null)
+                getFirebaseAnalytics().logEvent("sign_up", null)
             }
             PbLocalFBAppEventType.PbLocalFBAppEventType_STANDARD -> {
                 // Known short names are mapped to Facebook standard names; unknown ones are sent

@@ -11,9 +11,10 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Serves one local message type, named by type(); replies go back as bytes through the callback.
+ * The same contract as ChannelMsgHandler, so either kind can be added to the dispatcher.
  */
-public interface IChannelMsgHandler {
-    void handleMessage(@NotNull ByteString data, @NotNull Function1<? super byte[], Unit> callback);
+public interface IChannelMsgHandler extends ChannelMsgHandler {
+    void handleMessage2(@NotNull ByteString data, @NotNull Function1<? super byte[], Unit> callback);
 
     @NotNull
     PbLocalMsgType type();

@@ -25,7 +25,7 @@ class RtmHandler : ChannelMsgHandler, MessageListener {
         return PbLocalMsgType.PbLocalMsgType_RTM
     }
 
-    override fun onHandle(
+    override fun handleMessage2(
         data: okio.ByteString,
         result: (ByteArray?) -> Unit
     ) {

@@ -5,7 +5,7 @@ import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.local.PbLocalSignalingPushReq
 import okio.ByteString
 
-class SignalingPushHandler(val bar: SignalingPushHandler2) : ChannelMsgHandler {
+class SignalingPushHandler(val bar: ISignalingPushBar) : ChannelMsgHandler {
 
     override fun handleMessage2(
         data: ByteString,
@@ -16,7 +16,7 @@ class SignalingPushHandler(val bar: SignalingPushHandler2) : ChannelMsgHandler {
         result(null)
         val req = PbLocalSignalingPushReq.ADAPTER.decode(data)
         CoroutineExt.launch {
-            bar.handle(req)
+            bar.handlePush(req)
         }
     }
 

@@ -51,6 +51,6 @@ internal class InconstantBackupDomainInterceptor : Interceptor {
     }
 
     private fun logMessage(message:String) {
-        NetLog.instance.e("inconstantBackupDomainInterceptor", message)
+        NetLog.error("inconstantBackupDomainInterceptor", message)
     }
 }

@@ -35,25 +35,25 @@ object HttpRequestEventListener : EventListener() {
     override fun cacheHit(call: Call, response: Response) {
         super.cacheHit(call, response)
         callInfoMap[call]?.let {
-            it.setCacheHit(true)
+            it.isCacheHit = true
         }
     }
 
     override fun callEnd(call: Call) {
         super.callEnd(call)
         callInfoMap[call]?.let {
-            it.setCallEndTime(SystemClock.elapsedRealtime())
-            it.setMethod(call.request().method)
+            it.callEndTime = SystemClock.elapsedRealtime()
+            it.method = call.request().method
 
             // A call that reused a pooled connection gets no connectStart, so the address, proxy
             // flag and protocol left from the last new connection are recorded for it.
-            it.setConnectIp(remoteAddress)
-            it.setUsedPoxy(usingProxy)
-            it.setProtocol(protocolName)
-            if (ConfigHolder.instance.getAppNetConfig().isDebugLogEnabled()) {
-                NetLog.instance.info(
+            it.connectIp = remoteAddress
+            it.isUsedPoxy = usingProxy
+            it.protocol = protocolName
+            if (ConfigHolder.appNetConfig.enableDebug) {
+                NetLog.info(
                     "HttpRequestEventListener",
-                    "dns: ${it.getDnsEndTime() - it.getDnsStartTime()} ms, connect: ${it.getConnectEndTime() - it.getConnectStartTime()} ms, request: ${it.getRequestEndTime() - it.getRequestStartTime()} ms, response: ${it.getResponseEndTime() - it.getResponseStartTime()} ms,data transmit:${it.getResponseEndTime() - it.getRequestStartTime()} ms,total: ${it.getCallEndTime() - it.getCallStartTime()} ms, is cache hit:${it.isCacheHit()},protocol:${it.getProtocol()},is reuse connection:${it.isReuseConnect()},"
+                    "dns: ${it.dnsEndTime - it.dnsStartTime} ms, connect: ${it.connectEndTime - it.connectStartTime} ms, request: ${it.requestEndTime - it.requestStartTime} ms, response: ${it.responseEndTime - it.responseStartTime} ms,data transmit:${it.responseEndTime - it.requestStartTime} ms,total: ${it.callEndTime - it.callStartTime} ms, is cache hit:${it.isCacheHit},protocol:${it.protocol},is reuse connection:${it.isReuseConnect},"
                 )
             }
         }
@@ -62,7 +62,7 @@ object HttpRequestEventListener : EventListener() {
     override fun callStart(call: Call) {
         super.callStart(call)
         callInfoMap[call]?.let {
-            it.setCallStartTime(SystemClock.elapsedRealtime())
+            it.callStartTime = SystemClock.elapsedRealtime()
         }
     }
 
@@ -74,7 +74,7 @@ object HttpRequestEventListener : EventListener() {
     ) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol)
         callInfoMap[call]?.let {
-            it.setConnectEndTime(SystemClock.elapsedRealtime())
+            it.connectEndTime = SystemClock.elapsedRealtime()
             // Any proxy type other than DIRECT, HTTP or SOCKS, counts as using a proxy.
             usingProxy = proxy.type() != Proxy.Type.DIRECT
             // A null protocol gives the text "null" here, not the initial "unknown".
@@ -87,16 +87,16 @@ object HttpRequestEventListener : EventListener() {
         callInfoMap[call]?.let {
             // Cleared only when a new connection is opened, so a true value from elsewhere
             // survives for reused connections.
-            it.setReuseConnect(false)
+            it.isReuseConnect = false
             remoteAddress = inetSocketAddress.address.hostAddress
-            it.setConnectStartTime(SystemClock.elapsedRealtime())
+            it.connectStartTime = SystemClock.elapsedRealtime()
         }
     }
 
     override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         super.dnsEnd(call, domainName, inetAddressList)
         callInfoMap[call]?.let {
-            it.setDnsEndTime(SystemClock.elapsedRealtime())
+            it.dnsEndTime = SystemClock.elapsedRealtime()
         }
     }
 
@@ -105,15 +105,15 @@ object HttpRequestEventListener : EventListener() {
         callInfoMap[call]?.let {
             // Marks that a lookup ran for this call; a call that never resolves a name keeps the
             // flag's initial value.
-            it.setDnsParse(true)
-            it.setDnsStartTime(SystemClock.elapsedRealtime())
+            it.isDnsParse = true
+            it.dnsStartTime = SystemClock.elapsedRealtime()
         }
     }
 
     override fun requestBodyEnd(call: Call, byteCount: Long) {
         callInfoMap[call]?.let {
-            it.setRequestEndTime(SystemClock.elapsedRealtime())
-            it.setReqBodySize(byteCount)
+            it.requestEndTime = SystemClock.elapsedRealtime()
+            it.reqBodySize = byteCount
         }
     }
 
@@ -124,7 +124,7 @@ object HttpRequestEventListener : EventListener() {
     override fun requestHeadersEnd(call: Call, request: Request) {
         super.requestHeadersEnd(call, request)
         callInfoMap[call]?.let {
-            it.setReqHeaderSize(request.headers.byteCount().toLong())
+            it.reqHeaderSize = request.headers.byteCount()
         }
     }
 
@@ -132,14 +132,14 @@ object HttpRequestEventListener : EventListener() {
         callInfoMap[call]?.let {
             // Request timing starts at header writing, not at body writing, so requests without a
             // body still get a start time.
-            it.setRequestStartTime(SystemClock.elapsedRealtime())
+            it.requestStartTime = SystemClock.elapsedRealtime()
         }
     }
 
     override fun responseBodyEnd(call: Call, byteCount: Long) {
         callInfoMap[call]?.let {
-            it.setResponseEndTime(SystemClock.elapsedRealtime())
-            it.setRespBodySize(byteCount)
+            it.responseEndTime = SystemClock.elapsedRealtime()
+            it.respBodySize = byteCount
         }
 
     }
@@ -150,14 +150,14 @@ object HttpRequestEventListener : EventListener() {
 
     override fun responseHeadersEnd(call: Call, response: Response) {
         callInfoMap[call]?.let {
-            it.setRespHeaderSize(response.headers.byteCount().toLong())
+            it.respHeaderSize = response.headers.byteCount()
         }
 
     }
 
     override fun responseHeadersStart(call: Call) {
         callInfoMap[call]?.let {
-            it.setResponseStartTime(SystemClock.elapsedRealtime())
+            it.responseStartTime = SystemClock.elapsedRealtime()
         }
 
     }
@@ -165,14 +165,14 @@ object HttpRequestEventListener : EventListener() {
     override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         super.secureConnectEnd(call, handshake)
         callInfoMap[call]?.let {
-            it.setTlsEndTime(SystemClock.elapsedRealtime())
+            it.tlsEndTime = SystemClock.elapsedRealtime()
         }
     }
 
     override fun secureConnectStart(call: Call) {
         super.secureConnectStart(call)
         callInfoMap[call]?.let {
-            it.setTlsStartTime(SystemClock.elapsedRealtime())
+            it.tlsStartTime = SystemClock.elapsedRealtime()
         }
     }
 }

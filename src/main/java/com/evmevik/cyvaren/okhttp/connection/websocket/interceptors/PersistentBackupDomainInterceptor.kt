@@ -31,7 +31,7 @@ class PersistentBackupDomainInterceptor : Interceptor {
                         .scheme(backupDomainConfigItem.scheme ?: realUrl.scheme)
                         .host(backupDomainConfigItem.domain ?: realUrl.host)
                         .port(backupDomainConfigItem.port ?: realUrl.port).build()
-                    NetLog.instance.e("persistentBackupDomainInterceptor", "old url:${realUrl}, new url:${newUrl}")
+                    NetLog.error("persistentBackupDomainInterceptor", "old url:${realUrl}, new url:${newUrl}")
                     val backupDomainInfo = StatisticBackupDomainInfo(
                         host = realUrl.host,
                         urlWithPortProtocol = newUrl.toString(),

@@ -1,0 +1,6 @@
+package channel
+
+/**
+ * The name some handlers use for the bus reply.
+ */
+typealias ChannelResult = ResultCallback2

@@ -1,0 +1,12 @@
+package channel
+
+/**
+ * The one reply to a bus call: a value, an error, or not implemented.
+ */
+interface ResultCallback2 {
+    fun success(value: Any?)
+
+    fun error(errorCode: String?, errorMessage: String?, errorDetails: Any?)
+
+    fun notImplemented()
+}

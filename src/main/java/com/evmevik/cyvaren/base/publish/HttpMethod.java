@@ -1,0 +1,5 @@
+package com.evmevik.cyvaren.base.publish;
+
+public enum HttpMethod {
+    GET
+}

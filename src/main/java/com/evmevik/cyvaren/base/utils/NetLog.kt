@@ -1,0 +1,3 @@
+package com.evmevik.cyvaren.base.utils
+
+typealias NetLog = NetLogger

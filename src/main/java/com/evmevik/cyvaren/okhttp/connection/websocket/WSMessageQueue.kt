@@ -1,0 +1,17 @@
+package com.evmevik.cyvaren.okhttp.connection.websocket
+
+/**
+ * Decides, after each failed connect, whether to try again and how long to wait first.
+ */
+interface WSMessageQueue {
+
+    /**
+     * Records the result of one attempt; true when another attempt should follow.
+     */
+    fun enqueue(result: ConnectResult): Boolean
+
+    /**
+     * Suspends until the next attempt may start.
+     */
+    suspend fun reconnectWait()
+}

@@ -1,0 +1,159 @@
+package com.o2.main.proto.local
+
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import com.squareup.wire.WireField
+import com.squareup.wire.`internal`.immutableCopyOf
+import okio.ByteString
+
+/**
+ * PROPERTY_REPORT reply: result code and string results.
+ */
+public class PbLocalPropertyReportResp(
+  @field:WireField(
+    tag = 1,
+    adapter = "com.squareup.wire.ProtoAdapter#INT32",
+    label = WireField.Label.OMIT_IDENTITY,
+    schemaIndex = 0,
+  )
+  @JvmField
+  public val code: Int = 0,
+  params: Map<String, String> = emptyMap(),
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<PbLocalPropertyReportResp, PbLocalPropertyReportResp.Builder>(ADAPTER, unknownFields) {
+  @field:WireField(
+    tag = 2,
+    keyAdapter = "com.squareup.wire.ProtoAdapter#STRING",
+    adapter = "com.squareup.wire.ProtoAdapter#STRING",
+    schemaIndex = 1,
+  )
+  @JvmField
+  public val params: Map<String, String> = immutableCopyOf("params", params)
+
+  override fun newBuilder(): Builder {
+    val builder = Builder()
+    builder.code = code
+    builder.params = params
+    builder.addUnknownFields(unknownFields)
+    return builder
+  }
+
+  override fun equals(other: Any?): Boolean {
+    if (other === this) return true
+    if (other !is PbLocalPropertyReportResp) return false
+    if (unknownFields != other.unknownFields) return false
+    if (code != other.code) return false
+    if (params != other.params) return false
+    return true
+  }
+
+  override fun hashCode(): Int {
+    var result = super.hashCode
+    if (result == 0) {
+      result = unknownFields.hashCode()
+      result = result * 37 + code.hashCode()
+      result = result * 37 + params.hashCode()
+      super.hashCode = result
+    }
+    return result
+  }
+
+  override fun toString(): String {
+    val result = mutableListOf<String>()
+    result += """code=$code"""
+    if (params.isNotEmpty()) result += """params=$params"""
+    return result.joinToString(prefix = "PbLocalPropertyReportResp{", separator = ", ", postfix = "}")
+  }
+
+  public fun copy(
+    code: Int = this.code,
+    params: Map<String, String> = this.params,
+    unknownFields: ByteString = this.unknownFields,
+  ): PbLocalPropertyReportResp = PbLocalPropertyReportResp(code, params, unknownFields)
+
+  public class Builder : Message.Builder<PbLocalPropertyReportResp, Builder>() {
+    @JvmField
+    public var code: Int = 0
+
+    @JvmField
+    public var params: Map<String, String> = emptyMap()
+
+    public fun code(code: Int): Builder {
+      this.code = code
+      return this
+    }
+
+    public fun params(params: Map<String, String>): Builder {
+      this.params = params
+      return this
+    }
+
+    override fun build(): PbLocalPropertyReportResp = PbLocalPropertyReportResp(
+      code = code,
+      params = params,
+      unknownFields = buildUnknownFields()
+    )
+  }
+
+  public companion object {
+    @JvmField
+    public val ADAPTER: ProtoAdapter<PbLocalPropertyReportResp> = object : ProtoAdapter<PbLocalPropertyReportResp>(
+      FieldEncoding.LENGTH_DELIMITED, 
+      PbLocalPropertyReportResp::class, 
+      "type.googleapis.com/o2.local.PbLocalPropertyReportResp", 
+      Syntax.PROTO_3, 
+      null, 
+      "pb_local_resp.proto"
+    ) {
+      private val paramsAdapter: ProtoAdapter<Map<String, String>> by lazy {
+          ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING) }
+
+      override fun encodedSize(`value`: PbLocalPropertyReportResp): Int {
+        var size = value.unknownFields.size
+        if (value.code != 0) size += ProtoAdapter.INT32.encodedSizeWithTag(1, value.code)
+        size += paramsAdapter.encodedSizeWithTag(2, value.params)
+        return size
+      }
+
+      override fun encode(writer: ProtoWriter, `value`: PbLocalPropertyReportResp) {
+        if (value.code != 0) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.code)
+        paramsAdapter.encodeWithTag(writer, 2, value.params)
+        writer.writeBytes(value.unknownFields)
+      }
+
+      override fun encode(writer: ReverseProtoWriter, `value`: PbLocalPropertyReportResp) {
+        writer.writeBytes(value.unknownFields)
+        paramsAdapter.encodeWithTag(writer, 2, value.params)
+        if (value.code != 0) ProtoAdapter.INT32.encodeWithTag(writer, 1, value.code)
+      }
+
+      override fun decode(reader: ProtoReader): PbLocalPropertyReportResp {
+        var code: Int = 0
+        val params = mutableMapOf<String, String>()
+        val unknownFields = reader.forEachTag { tag ->
+          when (tag) {
+            1 -> code = ProtoAdapter.INT32.decode(reader)
+            2 -> params.putAll(paramsAdapter.decode(reader))
+            else -> reader.readUnknownField(tag)
+          }
+        }
+        return PbLocalPropertyReportResp(
+          code = code,
+          params = params,
+          unknownFields = unknownFields
+        )
+      }
+
+      override fun redact(`value`: PbLocalPropertyReportResp): PbLocalPropertyReportResp = value.copy(
+        unknownFields = ByteString.EMPTY
+      )
+    }
+
+    private const val serialVersionUID: Long = 0L
+  }
+}

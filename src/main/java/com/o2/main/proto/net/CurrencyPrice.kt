@@ -1,0 +1,78 @@
+package com.o2.main.proto.net
+
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+
+/**
+ * Nested message of BuyReq.currency_prices, ChangeGamePriceReq.game_price, GameProp.price,
+ * PremiumDiscount.discount_currency_prices, PremiumGoodsConfig.currency_prices, StartReq.price. No
+ * code on this side reads or sets any of its fields, so none are declared: everything it carries is
+ * kept in unknownFields, compared, and written back unchanged when the enclosing message is re-
+ * encoded.
+ */
+public class CurrencyPrice(
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<CurrencyPrice, Nothing>(ADAPTER, unknownFields) {
+  @Deprecated(
+    message = "Shouldn't be used in Kotlin",
+    level = DeprecationLevel.HIDDEN,
+  )
+  override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+
+  override fun equals(other: Any?): Boolean {
+    if (other === this) return true
+    if (other !is CurrencyPrice) return false
+    if (unknownFields != other.unknownFields) return false
+    return true
+  }
+
+  override fun hashCode(): Int = unknownFields.hashCode()
+
+  override fun toString(): String = "CurrencyPrice{}"
+
+  public fun copy(unknownFields: ByteString = this.unknownFields): CurrencyPrice = CurrencyPrice(unknownFields)
+
+  public companion object {
+    @JvmField
+    public val ADAPTER: ProtoAdapter<CurrencyPrice> = object : ProtoAdapter<CurrencyPrice>(
+      FieldEncoding.LENGTH_DELIMITED, 
+      CurrencyPrice::class, 
+      "type.googleapis.com/o2.net.CurrencyPrice", 
+      Syntax.PROTO_3, 
+      null, 
+      "api/premium_svc.proto"
+    ) {
+      override fun encodedSize(`value`: CurrencyPrice): Int {
+        var size = value.unknownFields.size
+        return size
+      }
+
+      override fun encode(writer: ProtoWriter, `value`: CurrencyPrice) {
+        writer.writeBytes(value.unknownFields)
+      }
+
+      override fun encode(writer: ReverseProtoWriter, `value`: CurrencyPrice) {
+        writer.writeBytes(value.unknownFields)
+      }
+
+      override fun decode(reader: ProtoReader): CurrencyPrice {
+        val unknownFields = reader.forEachTag(reader::readUnknownField)
+        return CurrencyPrice(
+          unknownFields = unknownFields
+        )
+      }
+
+      override fun redact(`value`: CurrencyPrice): CurrencyPrice = value.copy(
+        unknownFields = ByteString.EMPTY
+      )
+    }
+
+    private const val serialVersionUID: Long = 0L
+  }
+}

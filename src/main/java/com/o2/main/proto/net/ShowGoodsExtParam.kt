@@ -1,0 +1,77 @@
+package com.o2.main.proto.net
+
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+
+/**
+ * Nested message of GetPassDiscountPackReq.show_goods_param, GetPassRightsPackReq.show_goods_param,
+ * GetRecoPassSkuReq.show_goods_param, PreSendReq.show_goods_param. No code on this side reads or
+ * sets any of its fields, so none are declared: everything it carries is kept in unknownFields,
+ * compared, and written back unchanged when the enclosing message is re-encoded.
+ */
+public class ShowGoodsExtParam(
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<ShowGoodsExtParam, Nothing>(ADAPTER, unknownFields) {
+  @Deprecated(
+    message = "Shouldn't be used in Kotlin",
+    level = DeprecationLevel.HIDDEN,
+  )
+  override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+
+  override fun equals(other: Any?): Boolean {
+    if (other === this) return true
+    if (other !is ShowGoodsExtParam) return false
+    if (unknownFields != other.unknownFields) return false
+    return true
+  }
+
+  override fun hashCode(): Int = unknownFields.hashCode()
+
+  override fun toString(): String = "ShowGoodsExtParam{}"
+
+  public fun copy(unknownFields: ByteString = this.unknownFields): ShowGoodsExtParam = ShowGoodsExtParam(unknownFields)
+
+  public companion object {
+    @JvmField
+    public val ADAPTER: ProtoAdapter<ShowGoodsExtParam> = object : ProtoAdapter<ShowGoodsExtParam>(
+      FieldEncoding.LENGTH_DELIMITED, 
+      ShowGoodsExtParam::class, 
+      "type.googleapis.com/o2.net.ShowGoodsExtParam", 
+      Syntax.PROTO_3, 
+      null, 
+      "api/rights_svc.proto"
+    ) {
+      override fun encodedSize(`value`: ShowGoodsExtParam): Int {
+        var size = value.unknownFields.size
+        return size
+      }
+
+      override fun encode(writer: ProtoWriter, `value`: ShowGoodsExtParam) {
+        writer.writeBytes(value.unknownFields)
+      }
+
+      override fun encode(writer: ReverseProtoWriter, `value`: ShowGoodsExtParam) {
+        writer.writeBytes(value.unknownFields)
+      }
+
+      override fun decode(reader: ProtoReader): ShowGoodsExtParam {
+        val unknownFields = reader.forEachTag(reader::readUnknownField)
+        return ShowGoodsExtParam(
+          unknownFields = unknownFields
+        )
+      }
+
+      override fun redact(`value`: ShowGoodsExtParam): ShowGoodsExtParam = value.copy(
+        unknownFields = ByteString.EMPTY
+      )
+    }
+
+    private const val serialVersionUID: Long = 0L
+  }
+}

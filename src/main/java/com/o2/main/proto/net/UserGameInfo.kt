@@ -1,0 +1,77 @@
+package com.o2.main.proto.net
+
+import com.squareup.wire.FieldEncoding
+import com.squareup.wire.Message
+import com.squareup.wire.ProtoAdapter
+import com.squareup.wire.ProtoReader
+import com.squareup.wire.ProtoWriter
+import com.squareup.wire.ReverseProtoWriter
+import com.squareup.wire.Syntax
+import okio.ByteString
+
+/**
+ * Nested message of GetUserGameInfoRsp.user_game_info, PbRoomIntimacyBondNotice.user_game_info,
+ * PbRoomIntimacyBondPersonalNotice.user_game_info, RoomGameRankItem.game_info. No code on this side
+ * reads or sets any of its fields, so none are declared: everything it carries is kept in
+ * unknownFields, compared, and written back unchanged when the enclosing message is re-encoded.
+ */
+public class UserGameInfo(
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<UserGameInfo, Nothing>(ADAPTER, unknownFields) {
+  @Deprecated(
+    message = "Shouldn't be used in Kotlin",
+    level = DeprecationLevel.HIDDEN,
+  )
+  override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+
+  override fun equals(other: Any?): Boolean {
+    if (other === this) return true
+    if (other !is UserGameInfo) return false
+    if (unknownFields != other.unknownFields) return false
+    return true
+  }
+
+  override fun hashCode(): Int = unknownFields.hashCode()
+
+  override fun toString(): String = "UserGameInfo{}"
+
+  public fun copy(unknownFields: ByteString = this.unknownFields): UserGameInfo = UserGameInfo(unknownFields)
+
+  public companion object {
+    @JvmField
+    public val ADAPTER: ProtoAdapter<UserGameInfo> = object : ProtoAdapter<UserGameInfo>(
+      FieldEncoding.LENGTH_DELIMITED, 
+      UserGameInfo::class, 
+      "type.googleapis.com/o2.net.UserGameInfo", 
+      Syntax.PROTO_3, 
+      null, 
+      "api/pb_intimacy_bond.proto"
+    ) {
+      override fun encodedSize(`value`: UserGameInfo): Int {
+        var size = value.unknownFields.size
+        return size
+      }
+
+      override fun encode(writer: ProtoWriter, `value`: UserGameInfo) {
+        writer.writeBytes(value.unknownFields)
+      }
+
+      override fun encode(writer: ReverseProtoWriter, `value`: UserGameInfo) {
+        writer.writeBytes(value.unknownFields)
+      }
+
+      override fun decode(reader: ProtoReader): UserGameInfo {
+        val unknownFields = reader.forEachTag(reader::readUnknownField)
+        return UserGameInfo(
+          unknownFields = unknownFields
+        )
+      }
+
+      override fun redact(`value`: UserGameInfo): UserGameInfo = value.copy(
+        unknownFields = ByteString.EMPTY
+      )
+    }
+
+    private const val serialVersionUID: Long = 0L
+  }
+}

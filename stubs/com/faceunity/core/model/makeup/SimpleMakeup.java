@@ -1,0 +1,8 @@
+// Stand-in for the FaceUnity SDK 8.x (not served): only the members this project calls, under the names it calls them by.
+package com.faceunity.core.model.makeup;
+
+/**
+ * Makeup settings.
+ */
+public class SimpleMakeup {
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Flutter plugin google_sign_in (pub package, Android part; not served): a plugin with
+// no channels, so that GeneratedPluginRegistrant can add it. Dart calls to its channels get no handler.
+package io.flutter.plugins.googlesignin;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
+public class GoogleSignInPlugin implements FlutterPlugin {
+    @Override
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
+    }
+
+    @Override
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
+    }
+}
