@@ -1,77 +1,55 @@
 package account
 
 import android.content.Context
-import android.content.SharedPreferences
-import com.veldelin.app.AppContextHolder
+import com.veldelin.module.common.pref.SharedPreferencesUtils
 
 /**
- * Key-value store for account and global values, keyed "account.*", "global.*", "locale.*".
- * Backed by one SharedPreferences file; until init runs, the app context from AppContextHolder is
- * used, so reads made before init (isFirstLaunch in initApp) still reach the same file.
+ * The account and global values ("account.*", "global.*", "locale.*") under the names the app's
+ * callers use; they live in the app's one key-value store, SharedPreferencesUtils (MMKV, shared by
+ * all processes). Before init every read gives its default and every write is dropped.
  */
 object AccountStore {
-    private const val PREFS_NAME = "account_store"
     private const val KEY_LAUNCHED = "global.K_LAUNCHED"
 
-    @Volatile
-    private var prefs: SharedPreferences? = null
-
     fun init(context: Context) {
-        if (prefs == null) {
-            prefs = context.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+        if (!SharedPreferencesUtils.isInitialized()) {
+            SharedPreferencesUtils.init(context)
         }
     }
 
-    private fun store(): SharedPreferences {
-        return prefs ?: AppContextHolder.appContext
-            .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-            .also { prefs = it }
-    }
-
     /**
-     * True only on the first call ever made in this install; the launch is recorded by that call.
+     * True until a launch has been recorded; the first call after init records it.
      */
     fun isFirstLaunch(): Boolean {
-        val store = store()
-        if (store.getBoolean(KEY_LAUNCHED, false)) return false
-        store.edit().putBoolean(KEY_LAUNCHED, true).apply()
+        if (SharedPreferencesUtils.getBoolean(KEY_LAUNCHED, false)) return false
+        SharedPreferencesUtils.putValue(KEY_LAUNCHED, true)
         return true
     }
 
-    fun getString(key: String, defaultValue: String?): String? {
-        return store().getString(key, defaultValue)
-    }
+    fun getString(key: String, defaultValue: String?): String? = SharedPreferencesUtils.getString(key, defaultValue)
 
-    fun getValue(key: String, defaultValue: String?): String? = getString(key, defaultValue)
+    fun getValue(key: String, defaultValue: String?): String? = SharedPreferencesUtils.getString(key, defaultValue)
 
-    fun get(key: String, defaultValue: String?): String? = getString(key, defaultValue)
+    fun get(key: String, defaultValue: String?): String? = SharedPreferencesUtils.getString(key, defaultValue)
 
     fun putString(key: String, value: String?) {
-        store().edit().putString(key, value).apply()
+        put(key, value)
     }
 
-    fun getLong(key: String, defaultValue: Long): Long? {
-        return store().getLong(key, defaultValue)
-    }
+    fun getLong(key: String, defaultValue: Long): Long? = SharedPreferencesUtils.getLong(key, defaultValue)
+
+    fun getInt(key: String, defaultValue: Int): Int = SharedPreferencesUtils.getInt(key, defaultValue)
 
     fun putLong(key: String, value: Long) {
-        store().edit().putLong(key, value).apply()
+        SharedPreferencesUtils.putValue(key, value)
     }
 
     /**
-     * Strings, numbers and booleans keep their type; a null value removes the key.
+     * Strings, numbers and booleans keep their type; a null value is not stored.
      */
     fun put(key: String, value: Any?) {
-        val editor = store().edit()
-        when (value) {
-            null -> editor.remove(key)
-            is String -> editor.putString(key, value)
-            is Int -> editor.putInt(key, value)
-            is Long -> editor.putLong(key, value)
-            is Boolean -> editor.putBoolean(key, value)
-            is Float -> editor.putFloat(key, value)
-            else -> editor.putString(key, value.toString())
+        if (value != null) {
+            SharedPreferencesUtils.putValue(key, value)
         }
-        editor.apply()
     }
 }

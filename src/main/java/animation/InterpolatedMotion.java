@@ -8,7 +8,7 @@ import app.layout.model.Renderable;
 
 import timing.Timestamp;
 
-import errors.ResultCode;
+import errors.ErrorCode2;
 
 import timeline.Motion;
 
@@ -52,7 +52,7 @@ public abstract class InterpolatedMotion extends NamedLifecycle implements Motio
     }
 
     @Override
-    public ResultCode onPrepare(Context context, Renderable input) {
+    public ErrorCode2 onPrepare(Context context, Renderable input) {
         return this.setup(context, (AbstractElement) input);
     }
 
@@ -72,20 +72,20 @@ public abstract class InterpolatedMotion extends NamedLifecycle implements Motio
         return this.fromFrame;
     }
 
-    public ResultCode setup(Context context, AbstractElement element) {
+    public ErrorCode2 setup(Context context, AbstractElement element) {
         // A zero start gives TIMEOUT, and an end that is not positive gives NETWORK_ERROR; in both
         // cases no field is changed.
         if (element.getStart().isZero()) {
-            return ResultCode.PipelineErrorCodes.TIMEOUT;
+            return ErrorCode2.PipelineErrorCodes.TIMEOUT;
         } else if (!element.getEnd().isPositive()) {
-            return ResultCode.PipelineErrorCodes.NETWORK_ERROR;
+            return ErrorCode2.PipelineErrorCodes.NETWORK_ERROR;
         } else {
             this.startTime.set(element.getStart());
             this.duration.set(element.getEnd());
             // The visible flag on the element is used as the loop setting.
             this.loop = element.isVisible();
             this.interpolator = InterpolatorFactory.create(element.getLabel());
-            return ResultCode.ZERO;
+            return ErrorCode2.ZERO;
         }
     }
 

@@ -21,11 +21,11 @@ import app.layout.model.TranslationElement;
 
 import timing.Timestamp;
 
-import errors.ResultCode;
+import errors.ErrorCode2;
 
 import timeline.Drawable;
 
-import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer$TextureType;
+import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
 import zalnerix.live.core.engine.media.tailor.base.AbstractLifecycle;
 import zalnerix.live.core.engine.pipeline.base.ImageScaleType;
 
@@ -56,11 +56,11 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
         super(name);
     }
 
-    public abstract ResultCode buildCommand();
+    public abstract ErrorCode2 buildCommand();
 
     @Override // timeline.Drawable
     public TextureSlot render(Timestamp timestamp, int i) {
-        this.output.getRenderTarget().begin();
+        this.output.getRenderTarget().reset();
         // A frame index of zero or below means the layer has nothing left to draw, and render
         // stops early with the result of buildCommand.
         int frameIndex = getFrameIndex(timestamp);
@@ -77,7 +77,7 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
             if (effectBase.isActive(timestamp, i)) {
                 // Each child gets the time relative to its own start, written into scratch rather
                 // than a new object.
-                timestamp.relativeTo(effectBase.getStartTime(), this.scratch);
+                timestamp.subtract(effectBase.getStartTime(), this.scratch);
                 frameIndex = effectBase.resolveFrame(this.scratch, frameIndex, null);
             }
         }
@@ -85,18 +85,18 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
         for (int i3 = 0; i3 < this.motions.size(); i3++) {
             InterpolatedMotion interpolatedMotion = this.motions.get(i3);
             if (interpolatedMotion.isActive(timestamp, i)) {
-                timestamp.relativeTo(interpolatedMotion.getStartTime(), this.scratch);
+                timestamp.subtract(interpolatedMotion.getStartTime(), this.scratch);
                 interpolatedMotion.apply(this.scratch, this.output.getRenderTarget());
             }
         }
         // The render target stays open from begin at the top until this end; the early return
         // leaves it without a matching end call.
-        this.output.getRenderTarget().end();
-        this.output.setState(ResultCode.ZERO);
+        this.output.getRenderTarget().combineMatrices();
+        this.output.setState(ErrorCode2.ZERO);
         return this.output;
     }
 
-    public abstract TextureRenderer$TextureType getTextureType();
+    public abstract TextureRenderer.TextureType getTextureType();
 
     @Override // timeline.Drawable
     public boolean isActive(Timestamp timestamp, int i) {
@@ -106,9 +106,8 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
         if (layerDuration.isZero()) {
             return true;
         }
-        // This writes the sum of duration and localTime into startTime, so every call overwrites
-        // the start point copied in prepareFrom.
-        this.startTime.setSum(layerDuration, this.localTime);
+        // localTime is filled with startTime plus duration: the end of the layer's window.
+        this.startTime.add(layerDuration, this.localTime);
         return timestamp.isAtOrAfter(this.startTime) && timestamp.isBefore(this.localTime);
     }
 
@@ -118,7 +117,7 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
     }
 
     @Override // zalnerix.live.core.engine.media.tailor.base.AbstractLifecycle
-    public ResultCode onPrepare(Context context, Renderable renderable) {
+    public ErrorCode2 onPrepare(Context context, Renderable renderable) {
         return prepareFrom(context, (Layer) renderable);
     }
 
@@ -129,11 +128,11 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
         return this.duration;
     }
 
-    public ResultCode prepareFrom(Context context, Layer layer) {
+    public ErrorCode2 prepareFrom(Context context, Layer layer) {
         // A zero start point is refused before any field changes, so a failed prepare leaves the
         // earlier timing as it was.
         if (layer.getStartPoint().isZero()) {
-            return ResultCode.PipelineErrorCodes.TIMEOUT;
+            return ErrorCode2.PipelineErrorCodes.TIMEOUT;
         }
         this.startTime.set(layer.getStartPoint());
         this.duration.set(layer.getEndPoint());
@@ -141,7 +140,7 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
         this.quad.setValues(layer.getLeft(), layer.getTop(), layer.getRight(), layer.getBottom());
         // Effects are prepared first; an error from them stops the work before any motion is
         // built.
-        ResultCode effectsResult = prepareEffects(context, layer);
+        ErrorCode2 effectsResult = prepareEffects(context, layer);
         if (!effectsResult.isDefault()) {
             return effectsResult;
         }
@@ -159,33 +158,33 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
      * Builds one motion for each layer element, in element order; the index in the name keeps
      * names unique inside the layer.
      */
-    public final ResultCode prepareMotions(Context context, Layer layer) {
+    public final ErrorCode2 prepareMotions(Context context, Layer layer) {
         AbstractLifecycle abstractLifecycle;
-        ResultCode errorCode = ResultCode.ZERO;
+        ErrorCode2 errorCode = ErrorCode2.ZERO;
         for (int i = 0; i < layer.getElements().size(); i++) {
             AbstractElement abstractElement = layer.getElements().get(i);
             if (abstractElement instanceof TranslationElement) {
                 RectAnimation rectAnimation = new RectAnimation(getName() + "_TranslationMotion_" + i);
-                errorCode = rectAnimation.prepare(context, (TranslationElement) abstractElement);
+                errorCode = rectAnimation.prepare4(context, (TranslationElement) abstractElement);
                 abstractLifecycle = rectAnimation;
             } else if (abstractElement instanceof ScaleElement) {
                 ScaleAnimation scaleAnimation = new ScaleAnimation(getName() + "_ScaleMotion_" + i);
-                errorCode = scaleAnimation.prepare(context, (ScaleElement) abstractElement);
+                errorCode = scaleAnimation.prepare4(context, (ScaleElement) abstractElement);
                 abstractLifecycle = scaleAnimation;
             } else if (abstractElement instanceof AlignedElement) {
                 PointAnimation pointAnimation = new PointAnimation(getName() + "_RotationMotion_" + i);
-                errorCode = pointAnimation.prepare(context, (AlignedElement) abstractElement);
+                errorCode = pointAnimation.prepare4(context, (AlignedElement) abstractElement);
                 abstractLifecycle = pointAnimation;
             } else if (abstractElement instanceof ScaledElement) {
                 TextureAnimation textureAnimation = new TextureAnimation(getName() + "_AlphaMotion_" + i);
-                errorCode = textureAnimation.prepare(context, (ScaledElement) abstractElement);
+                errorCode = textureAnimation.prepare4(context, (ScaledElement) abstractElement);
                 abstractLifecycle = textureAnimation;
             } else {
                 abstractLifecycle = null;
             }
             // An element of any other type makes the whole preparation fail with NOT_SUPPORTED.
             if (abstractLifecycle == null) {
-                return ResultCode.PipelineErrorCodes.NOT_SUPPORTED;
+                return ErrorCode2.PipelineErrorCodes.NOT_SUPPORTED;
             }
             // Motions added before a failure remain in the list, so calling this again appends
             // more rather than replacing them.
@@ -194,27 +193,27 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
             }
             this.motions.add((InterpolatedMotion) abstractLifecycle);
         }
-        return ResultCode.ZERO;
+        return ErrorCode2.ZERO;
     }
 
     /**
      * Only ScaledLayout segments are supported; any other type returns NOT_FOUND.
      */
-    public final ResultCode prepareEffects(Context context, Layer layer) {
+    public final ErrorCode2 prepareEffects(Context context, Layer layer) {
         AbstractLifecycle abstractLifecycle;
-        ResultCode errorCode = ResultCode.ZERO;
+        ErrorCode2 errorCode = ErrorCode2.ZERO;
         for (int i = 0; i < layer.getSegments().size(); i++) {
             AbstractSegment abstractSegment = layer.getSegments().get(i);
             if (abstractSegment instanceof ScaledLayout) {
                 // Every effect in a layer gets the same name, because no index is added.
                 RangeAnimation rangeAnimation = new RangeAnimation(getName() + "_EdgeFeatherProp");
-                errorCode = rangeAnimation.prepare(context, (ScaledLayout) abstractSegment);
+                errorCode = rangeAnimation.prepare4(context, (ScaledLayout) abstractSegment);
                 abstractLifecycle = rangeAnimation;
             } else {
                 abstractLifecycle = null;
             }
             if (abstractLifecycle == null) {
-                return ResultCode.PipelineErrorCodes.NOT_FOUND;
+                return ErrorCode2.PipelineErrorCodes.NOT_FOUND;
             }
             if (!errorCode.isDefault()) {
                 return errorCode;

@@ -2,9 +2,7 @@ package animation;
 
 import zalnerix.live.core.engine.media.tailor.base.AbstractLifecycle;
 
-import timeline.Motion;
-
-public abstract class NamedLifecycle extends AbstractLifecycle implements Motion {
+public abstract class NamedLifecycle extends AbstractLifecycle {
 
     public final String name;
 

@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import clock.ActionLatch;
-import clock.FrameTimestamps;
-import clock.Timestamp;
+import sync.ActionLatch;
+import timing.TimestampHelper;
+import timing.Timestamp;
 
 import com.apm.common.annotation.Log;
 import com.apm.common.annotation.MethodLogReporter;
 
-import effect.AudioEffect2;
+import app.filter.AudioEffect2;
 import app.filter.AudioSink;
 import app.filter.Effect;
 import app.filter.Host;
@@ -49,9 +49,9 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
 
-import logging.Logger;
+import log.Logger;
 
-import nodes.ErrorBuilder;
+import errors.ErrorBuilder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,8 +60,8 @@ import pipeline.MediaSample;
 import pipeline.PipelineState;
 import pipeline.ResultStatus;
 
-import app.statistics2.StatisticsLogBuilder;
-import app.statistics2.StatisticsManager;
+import com.evmevik.core.statistics.StatisticsLogBuilder;
+import com.evmevik.core.statistics.StatisticsManager;
 
 public class AudioCaptureSource extends PinnedSource implements
         AudioBufferSource, CaptureErrorListener, PipelineState.CompletionListener, AudioEffect2, Host {
@@ -214,12 +214,12 @@ public class AudioCaptureSource extends PinnedSource implements
         } catch (Throwable e) {
             // The latch is completed before rethrowing so a caller waiting on it is not left
             // blocked by an unexpected exception.
-            actionLatch.complete(this);
+            actionLatch.countDown(this);
             throw e;
         }
         if (failure != null) {
             // A failed start completes the latch here; a successful one leaves it to the base class.
-            actionLatch.complete(this);
+            actionLatch.countDown(this);
             return failure;
         }
         return super.doStart(actionLatch);
@@ -240,7 +240,7 @@ public class AudioCaptureSource extends PinnedSource implements
             // When stop fails, the capture is kept and not released, and the latch is completed
             // here because the base class is not reached.
             if (!capture.stop()) {
-                actionLatch.complete(this);
+                actionLatch.countDown(this);
                 return new SourceError(SourceError.getStartError(), (short) capture.getLastError());
             } else {
                 // Both callbacks are detached before release so the released capture can no longer
@@ -280,7 +280,7 @@ public class AudioCaptureSource extends PinnedSource implements
         // The remote processor config is read once per call and the same settings objects are
         // handed to every capture tried below.
         HowlingSuppressConfig howlingSuppressConfig = RemoteConfigHolder.getInstance().getRemoteConfig().getProcessorConfig().getHowlingSuppressConfig();
-        HowlingSuppressor.HowlingSuppressConfig2 howlingSuppressConfig2 = new HowlingSuppressor.HowlingSuppressConfig2();
+        HowlingSuppressor.HowlingSuppressorConfig howlingSuppressConfig2 = new HowlingSuppressor.HowlingSuppressorConfig();
         howlingSuppressConfig2.peakThreshold = howlingSuppressConfig.getPtpr();
         howlingSuppressConfig2.feedbackGain = howlingSuppressConfig.getPapr();
         howlingSuppressConfig2.suppressDepth = howlingSuppressConfig.getPnpr();
@@ -288,7 +288,7 @@ public class AudioCaptureSource extends PinnedSource implements
         howlingSuppressConfig2.hopSize = howlingSuppressConfig.getIpmp();
 
         NoiseSuppressConfig noiseSuppressConfig = RemoteConfigHolder.getInstance().getRemoteConfig().getProcessorConfig().getNoiseSuppressConfig();
-        NoiseSuppressor.NoiseSuppressConfig2 noiseSuppressConfig2 = new NoiseSuppressor.NoiseSuppressConfig2(noiseSuppressConfig.getLevel());
+        NoiseSuppressor.NoiseSuppressorConfig noiseSuppressConfig2 = new NoiseSuppressor.NoiseSuppressorConfig(noiseSuppressConfig.getLevel());
 
         AdaptiveGainController1Config adaptiveGainController1Config = RemoteConfigHolder.getInstance().getRemoteConfig().getProcessorConfig().getAdaptiveGainController1Config();
         AdaptiveGainController1.AdaptiveGainConfig adaptiveGainConfig = new AdaptiveGainController1.AdaptiveGainConfig();
@@ -442,9 +442,9 @@ public class AudioCaptureSource extends PinnedSource implements
     @MethodLogReporter(@Log(code = "audio_capture_construction_result", params = "{media_source: $captureConfig, ext0: $isSuccess}", pointcut = Log.Pointcut.BEFORE))
     public final void logCaptureConstruction(String captureConfig, boolean isSuccess) {
         StatisticsManager.getInstance()
-                .report(new StatisticsLogBuilder("audio_capture_construction_result").setLevel(0).setSampleRate(100)
-                        .put("media_source", String.valueOf(captureConfig))
-                        .put("ext0", String.valueOf(isSuccess)).build());
+                .report(new StatisticsLogBuilder("audio_capture_construction_result").setType(0).setLevel(100)
+                        .putExtra("media_source", String.valueOf(captureConfig))
+                        .putExtra("ext0", String.valueOf(isSuccess)).build());
     }
 
     @Override
@@ -483,7 +483,7 @@ public class AudioCaptureSource extends PinnedSource implements
         if (!prepared) {
             throw null;
         }
-        frameTime = FrameTimestamps.advance(len, dataBuffer.getFormat().getAudioFormat(), frameTime);
+        frameTime = TimestampHelper.advance(len, dataBuffer.getFormat().getAudioFormat(), frameTime);
         dataBuffer.setSequenceNumber(len);
         dataBuffer.setTimestamp(frameTime);
         dataBuffer.setDuration(timeBase);
@@ -658,19 +658,19 @@ public class AudioCaptureSource extends PinnedSource implements
     }
 
     public static class AgcControl {
-        public LoopbackEffectController.AdaptiveGainControl controller;
+        public LoopbackEffectController.AdaptiveGainController controller;
         public boolean enabled;
         public int targetLevel;
 
-        public AgcControl(LoopbackEffectController.AdaptiveGainControl controller) {
+        public AgcControl(LoopbackEffectController.AdaptiveGainController controller) {
             this.controller = controller;
         }
 
-        public static AgcControl wrap(@NonNull LoopbackEffectController.AdaptiveGainControl controller) {
+        public static AgcControl wrap(@NonNull LoopbackEffectController.AdaptiveGainController controller) {
             return controller == null ? null : new AgcControl(controller);
         }
 
-        public void setController(LoopbackEffectController.AdaptiveGainControl controller) {
+        public void setController(LoopbackEffectController.AdaptiveGainController controller) {
             this.controller = controller;
         }
 
@@ -797,7 +797,7 @@ public class AudioCaptureSource extends PinnedSource implements
      */
     public static class CaptureStatusReporter implements AudioCapture.CaptureStatusListener {
         public final AudioCaptureSource owner;
-        public final Timestamp startTime = Timestamp.ofMillis(0L);
+        public final Timestamp startTime = Timestamp.fromMillis(0L);
         public boolean pending = false;
 
         public CaptureStatusReporter(AudioCaptureSource owner) {
@@ -824,7 +824,7 @@ public class AudioCaptureSource extends PinnedSource implements
             // pending is cleared after every loopback change, so audio levels are reported at most
             // once per successful start.
             if (enabled && startTime != null && pending) {
-                Timestamp latency = Timestamp.fromMillis(System.currentTimeMillis() - startTime.getMillis());
+                Timestamp latency = Timestamp.fromMillis(System.currentTimeMillis() - startTime.toMillis());
                 onSilenceFrame(owner, latency);
             }
             pending = false;
@@ -835,7 +835,7 @@ public class AudioCaptureSource extends PinnedSource implements
             // This path does not clear pending, so each attach after a start reports loopback loss
             // again with the time elapsed since that start.
             if (startTime != null && pending) {
-                Timestamp latency = Timestamp.fromMillis(System.currentTimeMillis() - startTime.getMillis());
+                Timestamp latency = Timestamp.fromMillis(System.currentTimeMillis() - startTime.toMillis());
                 onLoopbackFrame(owner, latency);
             }
         }
@@ -904,7 +904,7 @@ public class AudioCaptureSource extends PinnedSource implements
                 String data = object.toString();
                 // Any exception from the listener or JSON building is swallowed, so a failing
                 // listener does not stop the silence report below.
-                reportListener.onAudioLevels(data, duration, rms, max);
+                reportListener.onEvent(data, duration, rms, max);
             } catch (Exception ignore) {
             }
         }
@@ -933,21 +933,21 @@ public class AudioCaptureSource extends PinnedSource implements
     @MethodLogReporter(@Log(code = "ear_loopback_discard_rate", params = "{media_source: $desc, duration: $duration.inMillisecond(), ext0: $discardRate}", pointcut = Log.Pointcut.BEFORE))
     public final void logLoopbackDiscardRate(String desc, Timestamp duration, double discardRate) {
         StatisticsManager.getInstance()
-                .report(new StatisticsLogBuilder("ear_loopback_discard_rate").setLevel(0).setSampleRate(100)
-                        .put("media_source", String.valueOf(desc))
-                        .put("duration", String.valueOf(duration.getMillis()))
-                        .put("ext0", String.valueOf(discardRate)).build());
-        Logger.info(getDesc(), "reportEarLoopbackDiscardRate, desc:" + desc + ",duration:" + duration.getMillis() + ",discardRate:" + discardRate);
+                .report(new StatisticsLogBuilder("ear_loopback_discard_rate").setType(0).setLevel(100)
+                        .putExtra("media_source", String.valueOf(desc))
+                        .putExtra("duration", String.valueOf(duration.toMillis()))
+                        .putExtra("ext0", String.valueOf(discardRate)).build());
+        Logger.info(getTitle(), "reportEarLoopbackDiscardRate, desc:" + desc + ",duration:" + duration.toMillis() + ",discardRate:" + discardRate);
     }
 
     @MethodLogReporter(@Log(code = "audio_record_silence", params = "{media_source: $desc, duration: $duration.inMillisecond(), ext0: $silenceSamples, ext1: $totalSamples}", pointcut = Log.Pointcut.BEFORE))
     public static void logSilenceRecord(String desc, Timestamp duration, long silenceSamples, long totalSamples) {
         StatisticsManager.getInstance()
-                .report(new StatisticsLogBuilder("audio_record_silence").setLevel(0).setSampleRate(100)
-                        .put("media_source", String.valueOf(desc))
-                        .put("duration", String.valueOf(duration.getMillis()))
-                        .put("ext0", String.valueOf(silenceSamples))
-                        .put("ext1", String.valueOf(totalSamples)).build());
+                .report(new StatisticsLogBuilder("audio_record_silence").setType(0).setLevel(100)
+                        .putExtra("media_source", String.valueOf(desc))
+                        .putExtra("duration", String.valueOf(duration.toMillis()))
+                        .putExtra("ext0", String.valueOf(silenceSamples))
+                        .putExtra("ext1", String.valueOf(totalSamples)).build());
     }
 
     public static void onLoopbackFrame(AudioCaptureSource source, Timestamp latency) {
@@ -983,8 +983,7 @@ public class AudioCaptureSource extends PinnedSource implements
         }
 
         public SourceError(PipelineErrorCode errorCode, short subCode) {
-            super(errorCode, ErrorBuilder.builder()
-                    .forNode(AudioCaptureSource.class.getName()), subCode);
+            super(errorCode, ErrorBuilder.getInstance().getModuleId(AudioCaptureSource.class.getName()), subCode);
         }
 
         /**

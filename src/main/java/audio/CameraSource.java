@@ -9,7 +9,7 @@ import app.pipeline.PackedErrorCode;
 import app.task2.BlockingAction;
 
 import sync.ActionLatch;
-import sync.Timestamp;
+import timing.Timestamp;
 
 import zalnerix.live.core.engine.media.video.config.CameraConfiguration;
 import zalnerix.live.core.engine.pipeline.Pin;
@@ -20,9 +20,9 @@ import pipeline.Task2;
 
 import texture.ExternalTexture;
 
-import codes.ErrorBuilder;
+import errors.ErrorBuilder;
 
-import preview.BlurState;
+import blur.BlurState;
 
 /**
  * Camera source with one ExternalTexture per facing.
@@ -121,7 +121,7 @@ public class CameraSource extends PinnedSource {
             configuration.setWidth(this.width);
             configuration.setHeight(this.height);
             configuration.setFacing(facing);
-            configuration.setRotation(this.rotation);
+            configuration.setFrameRate(this.rotation);
             throw null;
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.layout.model.Page2;
+import app.layout.model.SceneGroup;
 import app.pipeline.MediaThread;
 import app.pipeline.PackedErrorCode;
 
 import sync.ActionLatch;
-import sync.Timestamp;
+import timing.Timestamp;
 
 import player.MediaPlayer;
 
-import errors.ErrorCode;
+import errors.ErrorCode2;
 
 import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
@@ -21,14 +21,14 @@ import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import pipeline.MediaSample;
 import pipeline.ResultStatus;
 
-import codes.ErrorBuilder;
+import errors.ErrorBuilder;
 
 import java.util.Queue;
 
 public class MediaSource extends PinnedSource {
 
     public Context context;
-    public Page2 config;
+    public SceneGroup config;
     public MediaPlayer mediaPlayer;
     public MediaThread inputPipeline;
     public MediaThread outputPipeline;
@@ -119,7 +119,7 @@ public class MediaSource extends PinnedSource {
             }
 
             this.mediaPlayer = new MediaPlayer(null, null);
-            ErrorCode openResult = this.mediaPlayer.open(this.context, this.config);
+            ErrorCode2 openResult = this.mediaPlayer.open(this.context, this.config);
             // A non-default ErrorCode means open failed. The player is dropped, and the code
             // becomes PARAMETER_ERROR detail 1 with the open code as cause.
             if (!openResult.isDefault()) {
@@ -163,7 +163,7 @@ public class MediaSource extends PinnedSource {
             super(code, ErrorBuilder.getInstance().getModuleId(MediaSource.class.getName()), detail, cause);
         }
 
-        public static MediaError fromParameterError(ErrorCode error) {
+        public static MediaError fromParameterError(ErrorCode2 error) {
             return new MediaError(PipelineErrorCode.PARAMETER_ERROR, (short)1, error.getCode());
         }
 
@@ -173,9 +173,9 @@ public class MediaSource extends PinnedSource {
             stateError = new MediaError(PipelineErrorCode.STATE_ERROR, (short)4);
             seekError = new MediaError(PipelineErrorCode.STATE_ERROR, (short)5);
             seekFailure = new MediaError(PipelineErrorCode.STATE_ERROR, (short)6);
-            ErrorCode stopFailed = ErrorCode.PipelineErrorCodes.NODE_STOP_FAILED;
+            ErrorCode2 stopFailed = ErrorCode2.PipelineErrorCodes.NODE_STOP_FAILED;
             nodeStopFailedError = fromParameterError(stopFailed);
-            ErrorCode unknown = ErrorCode.PipelineErrorCodes.UNKNOWN_ERROR;
+            ErrorCode2 unknown = ErrorCode2.PipelineErrorCodes.UNKNOWN_ERROR;
             unknownError = fromParameterError(unknown);
         }
     }

@@ -9,7 +9,7 @@ import app.task2.OneShotAction;
 import app.task2.TimedAction;
 
 import sync.ActionLatch;
-import sync.Timestamp;
+import timing.Timestamp;
 
 import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.State;
@@ -28,11 +28,11 @@ import log.Logger;
 import pipeline.PipelineState;
 import pipeline.ResultStatus;
 
-import fault.BaseFault;
+import pins.BaseFault;
 
 import transport.Transport;
 
-import codes.ErrorBuilder;
+import errors.ErrorBuilder;
 
 /**
  * Pushes PCM chunks on the pipeline thread. loopAction is reposted from onComplete until stopped
@@ -161,7 +161,7 @@ public class PcmDataSource extends PinnedSource implements Startable, Session, P
     /* Chunk的管理 */
 
     @Override
-    public void onChunk(Timestamp pChunk) {
+    public void process(Timestamp pChunk) {
         // A chunk is scheduled only when the source is neither active nor currently in
         // STATE_RUNNING.
         if (!this.isActive() && !this.isCurrent(State.StateValue.STATE_RUNNING)) {
@@ -299,7 +299,7 @@ public class PcmDataSource extends PinnedSource implements Startable, Session, P
             super(pThread, pDelay);
             this.finished = false;
             // Fixed at 10 ms for every loop.
-            this.pollInterval = Timestamp.ofMillis(10L);
+            this.pollInterval = Timestamp.fromMillis(10L);
             this.source = pSource;
         }
 
@@ -320,7 +320,7 @@ public class PcmDataSource extends PinnedSource implements Startable, Session, P
         /**
          * A single 50 ms timeout shared by all chunks.
          */
-        public static final Timestamp chunkTimeout = Timestamp.ofMillis(50L);
+        public static final Timestamp chunkTimeout = Timestamp.fromMillis(50L);
 
         public PcmChunk() {
 

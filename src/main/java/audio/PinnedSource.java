@@ -22,14 +22,14 @@ public abstract class PinnedSource extends AbstractPipelineNode {
     @Override
     public ResultStatus doStart(ActionLatch latch) {
         allocatePins();
-        latch.markDone(this);
+        latch.countDown(this);
         return PipelineErrorCode.SUCCESS;
     }
 
     @Override
     public ResultStatus doStop(ActionLatch latch) {
         releasePins();
-        latch.markDone(this);
+        latch.countDown(this);
         return PipelineErrorCode.SUCCESS;
     }
 
@@ -53,7 +53,7 @@ public abstract class PinnedSource extends AbstractPipelineNode {
         for (int i = 0; i < this.getPinCount(); ++i) {
             Pin pin = this.getPin(i);
             if (!pin.isReady()) {
-                pin.getAllocator().allocate();
+                pin.getAllocator().start();
             }
         }
     }

@@ -16,7 +16,7 @@ internal fun onProductDetailsResponse(
     // Products that could not be fetched are only logged; the listener gets just the fetched
     // details.
     if (queryResult.unfetchedProductList.isNotEmpty())
-        LOGGER.log("unfetched products: ${queryResult.unfetchedProductList.joinToString()}")
+        Logger.debug(LOGGER, "unfetched products: ${queryResult.unfetchedProductList.joinToString()}")
     // Copies into a new list, so the listener's list is apart from the query result's own list.
     listener(billingResult, queryResult.productDetailsList.toMutableList())
 }

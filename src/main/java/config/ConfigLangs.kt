@@ -1,12 +1,12 @@
 package config
 
-import app.lang.LangConfig
+import app.lang.LangConfigRepository
 import app.service2.ServiceHolder
 import com.evmevik.config_langs.core.ConfigService
 import com.evmevik.config_langs.core.PeriodicLangChecker
 
 object ConfigLangs {
-  private val logger = ServiceHolder
+  private val logger = ServiceHolder.INSTANCE
 
   var core: ConfigService? = null
 
@@ -22,7 +22,7 @@ object ConfigLangs {
       core?.reset()
     }
     logger.isEnabled = config.enableLog
-    val c = PeriodicLangChecker(LangConfig.lang, config = config)
+    val c = PeriodicLangChecker(LangConfigRepository, config = config)
     core = c
   }
 }

@@ -1,6 +1,6 @@
 package crashreport
 
-import reportconfig.ReportConstants
+import org.acra.ACRAConstants
 import java.util.Calendar
 
 class ReportFileNames {
@@ -8,7 +8,7 @@ class ReportFileNames {
     // The file name without extension and suffix holds the report time in milliseconds.
     fun parseReportTime(reportFileName: String): Calendar {
         val timeText = reportFileName.replace(".stacktrace", "")
-            .replace(ReportConstants.REPORT_SUFFIX, "")
+            .replace(ACRAConstants.REPORT_SUFFIX, "")
 
         // An empty or non-numeric name falls back to the current time instead of throwing. For
         // example, "5000.stacktrace" gives 5000 ms after the epoch.
@@ -23,6 +23,6 @@ class ReportFileNames {
     }
 
     fun containsReportSuffix(reportFileName: String): Boolean {
-        return reportFileName.contains(ReportConstants.REPORT_SUFFIX)
+        return reportFileName.contains(ACRAConstants.REPORT_SUFFIX)
     }
 }

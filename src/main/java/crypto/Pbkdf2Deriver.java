@@ -2,7 +2,7 @@ package crypto;
 
 import java.util.Objects;
 
-import codec.PasswordEncoder;
+import net.lingala.zip4j.util.Zip4jUtil;
 
 public class Pbkdf2Deriver {
     public KeyParams info;
@@ -104,7 +104,7 @@ public class Pbkdf2Deriver {
      */
     public byte[] derive(char[] password, int dkLen, boolean fixPassword) {
         Objects.requireNonNull(password);
-        byte[] key = PasswordEncoder.toBytes(password, fixPassword);
+        byte[] key = Zip4jUtil.convertCharArrayToByteArray(password, fixPassword);
 
         initKey(key);
 

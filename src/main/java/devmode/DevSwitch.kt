@@ -7,14 +7,7 @@ import account.AccountStore
  * debug behaviour is used in release builds and reports are tagged with the "dev" environment.
  */
 object DevSwitch {
-    fun isEnabled(): Boolean {
-        return try {
-            AccountStore.getString("global.dev_switch", null) == "1"
-        } catch (e: Exception) {
-            // The store cannot be read before the app context exists.
-            false
-        }
-    }
+    fun isEnabled(): Boolean = AccountStore.getString("global.dev_switch", null) == "1"
 
     fun envTag(): String = if (isEnabled()) "dev" else "release"
 }

@@ -14,7 +14,7 @@ class SelfOptimizedDns(val rawDns: Dns) : Dns {
     override fun lookup(hostname: String): List<InetAddress> {
         return rawDns.lookup(hostname).let {
             if (DomainOptimizer.instance.isEnabled()) {
-                ServiceHolder.getInstance()
+                ServiceHolder.getService()
                     .debug(tag, "sort ip")
                 // The filtered list replaces the raw result entirely, so its size and order come
                 // from filterAddresses.

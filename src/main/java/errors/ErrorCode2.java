@@ -72,5 +72,9 @@ public class ErrorCode2 {
          * The only code in this set built with the flagged bit set.
          */
         ErrorCode2 PIPELINE_RESTART_REQUIRED = new ErrorCode2((short) -305, true);
+
+        ErrorCode2 ENGINE_UNAVAILABLE = new ErrorCode2((short) -401);
+        ErrorCode2 UNSUPPORTED_MODEL = new ErrorCode2((short) -402);
+        ErrorCode2 INVALID_MODEL_COUNT = new ErrorCode2((short) -403);
     }
 }

@@ -1,8 +1,9 @@
 package fileio
 
+import com.evmevik.offline_resource.utils.FileUtils
 import java.io.File
 import java.io.IOException
-import zip.ZipArchive
+import net.lingala.zip4j.ZipFile
 
 object ArchiveExtractor {
 
@@ -11,7 +12,7 @@ object ArchiveExtractor {
         // Nothing is ever added here, so the returned list is always empty whatever was extracted.
         val extractFiles = mutableListOf<File>()
 
-        val srcZipFile = ZipArchive(sourceFile?.absoluteFile)
+        val srcZipFile = ZipFile(sourceFile?.absoluteFile)
         // A null or blank password counts as none, and the password is then applied only to an
         // encrypted archive.
         val newPwd: CharArray? = if (password.isNullOrBlank()) {
@@ -32,8 +33,8 @@ object ArchiveExtractor {
 
     @Throws(IOException::class)
     fun extractPaths(srcPath: String?, dstPath: String?, password: String?): List<File> {
-        val src = FileUtils.toFile(srcPath)
-        val dst = FileUtils.toFile(dstPath)
+        val src = with(FileUtils) { srcPath.toFileOrNull() }
+        val dst = with(FileUtils) { dstPath.toFileOrNull() }
         return extract(src, dst, password)
     }
 }

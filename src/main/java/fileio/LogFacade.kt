@@ -1,7 +1,7 @@
 package fileio
 
-import analytics.Logger
-import com.evmevik.common.utils.ServiceLocator.ServiceLocatorHolder
+import app.analytics.Logger
+import com.evmevik.common.utils.ServiceLocatorHolder
 
 object LogFacade : Logger {
     /**
@@ -15,9 +15,9 @@ object LogFacade : Logger {
     private fun resolveDelegate(): Logger = logger
 
     override fun verbose(tag: String?, msg: String) = resolveDelegate().verbose(tag, msg)
-    override fun d(tag: String?, msg: String) = resolveDelegate().d(tag, msg)
-    override fun e(tag: String?, msg: String) = resolveDelegate().e(tag, msg)
-    override fun i(tag: String?, msg: String) = resolveDelegate().i(tag, msg)
-    override fun w(tag: String?, msg: String) = resolveDelegate().w(tag, msg)
-    override fun e(tag: String?, msg: String, error: Throwable) = resolveDelegate().e(tag, msg, error)
+    override fun debug(tag: String?, msg: String) = resolveDelegate().debug(tag, msg)
+    override fun error(tag: String?, msg: String) = resolveDelegate().error(tag, msg)
+    override fun info(tag: String?, msg: String) = resolveDelegate().info(tag, msg)
+    override fun warn(tag: String?, msg: String) = resolveDelegate().warn(tag, msg)
+    override fun error(tag: String?, msg: String, error: Throwable) = resolveDelegate().error(tag, msg, error)
 }

@@ -1,6 +1,7 @@
 package fileio
 
 import com.evmevik.offline_resource.OfflineManager
+import com.evmevik.offline_resource.utils.FileUtils
 import com.evmevik.offline_resource.model.MigrateInfo
 import com.evmevik.offline_resource.model.Project
 import offline.OfflineResourceStore
@@ -29,7 +30,7 @@ object MigrateUtils {
             if (!hasEngineFile(resolveFilePath, migrateMap)) {
                 // "000000" is the local project id whose file serves as the engine; the same key
                 // marks engine migration in migrateMap.
-                val localEngineProject = OfflineManager.taskRunner.localProjectFiles()["000000"]
+                val localEngineProject = OfflineManager.taskRunner.getProjectsByKey()["000000"]
                 if (localEngineProject == null) {
                     LogFacade.w(
                         "MigrateUtils",
@@ -56,7 +57,7 @@ object MigrateUtils {
                     if (it.name == localEngineProject.fullMD5 + ".js") {
                         val targetFullName = resolveFilePath + File.separator + "cocos2d-js.js"
                         // 将引擎目录下的 <fullMD5>.js 复制为项目目录下的 cocos2d-js.js
-                        FileUtils.copyPath(it.absolutePath, targetFullName)
+                        FileUtils.copyPathByName(it.absolutePath, targetFullName)
 
                         // The flag is written only after the copy, so a copy that fails by
                         // throwing leaves the engine marked as not migrated.
@@ -115,7 +116,7 @@ object MigrateUtils {
                     result = migrateMap["000000"] as? Boolean ?: false
                     if (!result) {
                         // 引擎文件未迁移过，需要将自身下的 cocos2d-js.js 文件删除
-                        FileUtils.deleteFileOrDirectory(file)
+                        FileUtils.deletePath(file)
                     }
                     // Only the first cocos2d-js.js found is examined.
                     break;
@@ -152,7 +153,7 @@ object MigrateUtils {
                 // An existing file without the flag is deleted first, so the copy never merges
                 // over a stale sub package.
                 if (migrateMap[subPackageId] as? Boolean != true) { // 是否迁移过，没有迁移，再走迁移逻辑
-                    FileUtils.deletePath(fullName)
+                    FileUtils.deletePathByName(fullName)
                     migrateSubPackage(customId, subPackageId, targetPath, migrateMap, type)
                 }
             } else { // 子包不存在
@@ -182,7 +183,7 @@ object MigrateUtils {
         migrateMap: MutableMap<String, Boolean>,
         type: String
     ) {
-        val localProject = OfflineManager.taskRunner.localProjectFiles()[subPackageId]
+        val localProject = OfflineManager.taskRunner.getProjectsByKey()[subPackageId]
         if (localProject == null) {
             LogFacade.w("MigrateUtils", "copySubFile, subPackageId:$subPackageId, localSubProject is null")
             StatReporter.reportParams(
@@ -201,7 +202,7 @@ object MigrateUtils {
                     localProject.type,
                     id ?: ""
                 )
-            FileUtils.copyPath(subRootFullPath, targetPath)
+            FileUtils.copyPathByName(subRootFullPath, targetPath)
             // Set only after copyPath returns, mirroring the engine migration.
             migrateMap[subPackageId] = true
             OfflineResourceStore.setMigrateInfo(customId, MigrateInfo(migrateMap))

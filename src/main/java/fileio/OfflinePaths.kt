@@ -11,7 +11,7 @@ object OfflinePaths {
     fun resolveFilePath(projectType: Int, fullMD5: String):String =  resolveTypeDir(projectType).absolutePath+File.separator+fullMD5
 
     fun resolveTypeDir(projectType: Int): File {
-        val path = OfflineManager.context.filesDir.absolutePath
+        val path = OfflineManager.getAppContext().filesDir.absolutePath
         return when (projectType) {
             1 -> File("$path/webview/spa_resource")
             2 -> File("$path/webview/share_resource")
@@ -33,7 +33,7 @@ object OfflinePaths {
     }
 
     fun ssrIndexDir(): File {
-        val path = OfflineManager.context.filesDir.absolutePath
+        val path = OfflineManager.getAppContext().filesDir.absolutePath
         val format = "$path/webview/ssr_index"
 
         return File(format)

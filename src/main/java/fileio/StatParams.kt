@@ -4,9 +4,9 @@ class StatParams {
     val params: MutableMap<String, String> = mutableMapOf()
 
     /**
-     * Lets report blocks write "key" vto "value"; a repeated key keeps the last value.
+     * Lets report blocks write putParam("key", "value"); a repeated key keeps the last value.
      */
-    fun String.vto(value: String) {
-        params[this] = value
+    fun putParam(key: String, value: String) {
+        params[key] = value
     }
 }

@@ -33,8 +33,8 @@ object StatReporter {
         }
 
         // Inclusive on both ends: with maxTaskCount 10, buckets 0 through 10 report.
-        val range = 0..OfflineManager.maxTaskCount
-        val bucket = OfflineManager.bucket?.toInt()
+        val range = 0..OfflineManager.getMaxTaskCount()
+        val bucket = OfflineManager.BUCEKET?.toInt()
 
         // 仅在分桶值落在上报区间内时上报
         if (bucket == null || bucket !in range) {

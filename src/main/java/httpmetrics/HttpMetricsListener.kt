@@ -45,7 +45,7 @@ object HttpMetricsListener : EventListener() {
             callEndTime = SystemClock.elapsedRealtime()
             method = call.request().method
             connectIp = remoteAddress
-            usedProxy = usingProxy
+            isUsedPoxy = usingProxy
             protocol = protocolName
             // Timings are always recorded; only the log line depends on the config flag.
             if (AppNetConfigHolder.appNetConfig.enableDebug) {

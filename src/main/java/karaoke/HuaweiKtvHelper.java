@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import app.log5.Logger;
+import log.Logger;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationHandler;

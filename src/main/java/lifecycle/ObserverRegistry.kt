@@ -1,6 +1,5 @@
 package lifecycle
 
-import kotlin.jvm.functions.Function1
 import java.util.concurrent.ConcurrentHashMap
 
 /**

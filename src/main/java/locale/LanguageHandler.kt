@@ -12,7 +12,7 @@ import channel.ResultCallback2
 import com.evmevik.common.utils.CommonUtils
 import com.veldelin.app.AppContextHolder
 import com.veldelin.app.R
-import storage.AccountStore
+import account.AccountStore
 import java.util.Locale
 
 /**
@@ -25,11 +25,9 @@ object LanguageHandler : ChannelHandler {
     var contentLanguage = ""
     var systemLanguage = ""
     private var initialized = false
-    override
-    val method: String
-        get() = "lan.setLan"
+    override fun getHandlerName(): String = "lan.setLan"
 
-    override fun onMethodCall(map: Any, result: ResultCallback2?) {
+    override fun handle(map: Any, result: ResultCallback2?) {
         // A non-map argument reports false; any map reports true, even when "lan" is missing or
         // empty and nothing changes.
         if (map !is Map<*, *>) result?.success(false)
@@ -69,7 +67,7 @@ object LanguageHandler : ChannelHandler {
             ChannelManager.getInstance().registerHandler(this)
         }
         
-        systemLanguage = normalizeLanguage(CommonUtils.getSystemLanguage(AppContextHolder.appContext))
+        systemLanguage = normalizeLanguage(CommonUtils.getLanguage(AppContextHolder.appContext))
         Log.i("AppLanHandler", "lan -> $systemLanguage")
         AccountStore.putString("locale.syslanguage", systemLanguage)
 

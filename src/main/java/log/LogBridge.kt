@@ -1,34 +1,33 @@
 package log
 
 import app.analytics.Logger
-import loghub.LogHub
+import com.evmevik.zlog.ZLog
 
 /**
- * Every call is forwarded to the shared hub logger; the throwable overload maps to
- * errorWithThrowable.
+ * Every call is forwarded to the process's ZLog logger.
  */
 class LogBridge : Logger {
   override fun verbose(tag: String?, msg: String) {
-    LogHub.hub.logger().verbose(tag, msg)
+    ZLog.instance.logger().verbose(tag, msg)
   }
 
   override fun debug(tag: String?, msg: String) {
-    LogHub.hub.logger().debug(tag, msg)
+    ZLog.instance.logger().debug(tag, msg)
   }
 
   override fun error(tag: String?, msg: String) {
-    LogHub.hub.logger().error(tag, msg)
+    ZLog.instance.logger().error(tag, msg)
   }
 
   override fun info(tag: String?, msg: String) {
-    LogHub.hub.logger().info(tag, msg)
+    ZLog.instance.logger().info(tag, msg)
   }
 
   override fun warn(tag: String?, msg: String) {
-    LogHub.hub.logger().warn(tag, msg)
+    ZLog.instance.logger().warn(tag, msg)
   }
 
   override fun error(tag: String?, msg: String, error: Throwable) {
-    LogHub.hub.logger().errorWithThrowable(tag, msg, error)
+    ZLog.instance.logger().error(tag, msg, error)
   }
 }

@@ -11,10 +11,10 @@ import com.evmevik.offline_resource.model.SSRConfig
  * objects are written with put and read back from JSON strings.
  */
 object OfflineResourceStore : Preferences() {
-    override val cacheName: String
+    override val storeId: String
         get() = "offline_kv"
 
-    override val isPersistent: Boolean
+    override val isMultiProcess: Boolean
         get() = true
 
     /**
@@ -47,7 +47,7 @@ object OfflineResourceStore : Preferences() {
                 key
             )
         )
-        return if (str != null) JsonUtils.fromJson<MigrateInfo?>(
+        return if (str != null) JsonUtils.fromJson(
             str,
             MigrateInfo::class.java
         ) else null
@@ -63,7 +63,7 @@ object OfflineResourceStore : Preferences() {
     val localResourceConfig: ResourceConfig?
         get() {
             val str = getString("local_resource_config")
-            return if (str != null) JsonUtils.fromJson<ResourceConfig?>(
+            return if (str != null) JsonUtils.fromJson(
                 str,
                 ResourceConfig::class.java
             ) else null
@@ -76,7 +76,7 @@ object OfflineResourceStore : Preferences() {
     val localSsrConfig: SSRConfig?
         get() {
             val str = this.getString("local_resource_ssr_config")
-            return if (str != null) JsonUtils.fromJson<SSRConfig?>(
+            return if (str != null) JsonUtils.fromJson(
                 str,
                 SSRConfig::class.java
             ) else null
@@ -92,7 +92,7 @@ object OfflineResourceStore : Preferences() {
      */
     fun getPendingResourceConfig(): ResourceConfig? {
         val str = getString("pending_handle_config")
-        return if (str != null) JsonUtils.fromJson<ResourceConfig?>(
+        return if (str != null) JsonUtils.fromJson(
             str,
             ResourceConfig::class.java
         ) else null
@@ -104,7 +104,7 @@ object OfflineResourceStore : Preferences() {
 
     fun getPendingSsrConfig(): SSRConfig? {
         val str = getString("pending_handle_ssr_config")
-        return if (str != null) JsonUtils.fromJson<SSRConfig?>(
+        return if (str != null) JsonUtils.fromJson(
             str,
             SSRConfig::class.java
         ) else null

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.base.paysdk.pay.model.PayOrder;
 
-import payment.PayActivityContext;
+import context.PayActivityContext;
 
 /**
  * Fallback handler that rejects every payment kind with error 6 and an empty option id.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.base.paysdk.pay.model.LabeledCount;
 import com.base.paysdk.pay.model.PayOrder;
 
-import payment.PayActivityContext;
+import context.PayActivityContext;
 
 /**
  * Holds the activity, which detach clears. Subclasses should expect activity to be null after

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.maintainer.Logger;
 
-import com.base.paysdk.pay.model.PaymentOption;
+import com.evmevik.pay.model.PaymentOption;
 import com.base.paysdk.pay.util.PayReportUtil;
 
 import pay.facade.PayClient;

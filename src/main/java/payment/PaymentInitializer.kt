@@ -11,6 +11,6 @@ class PaymentInitializer : ContextInitializer {
         PayKeyStore.init(context)
         PaySdk.registerAdapter(GooglePlayPayConfig())
         // Billing starts last, once the pay config is registered with the SDK.
-        GoogleBillingService.getInstance().initBillingService(context)
+        GoogleBillingService.instance.initBillingService(context)
     }
 }

@@ -44,7 +44,7 @@ public class ProcessorRegistry {
         idsByName.put(FrequencyMaxPowerProcessor.class.getName(), (short) 13);
         // The duplicate check runs once, when INSTANCE is built, so a repeated id fails while the
         // class is loading.
-        Check.require(!hasDuplicateIds(), "processor have used same id!");
+        Check.verify(!hasDuplicateIds(), "processor have used same id!");
     }
 
     public static ProcessorRegistry getInstance() {

@@ -32,6 +32,8 @@ interface RpcClient {
 
     fun disconnect(url: String): Int
 
+    fun disconnectAll()
+
     fun subscribeMessage(url: String, callback: PacketCallback)
 
     fun unsubscribeMessage(url: String, callback: PacketCallback)

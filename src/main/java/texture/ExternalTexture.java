@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.opengl.GLES20;
 import android.view.Surface;
 
-import sync.Timestamp;
+import timing.Timestamp;
 
 import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
 

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import androidx.annotation.NonNull;
 
-import gl.GlUtils;
+import gles.GlUtils;
 
 import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
 

@@ -1,7 +1,7 @@
 package trace
 
 import android.util.Log
-import tracecfg.ReportConfig
+import app.config4.ReportConfig
 
 /**
  * Trace reporting for the processes other than the main one; init keeps the first config given,

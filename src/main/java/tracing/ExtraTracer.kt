@@ -4,7 +4,7 @@ import app.traffic2.TrafficDetail
 import com.evmevik.goldeneye.GoldenEye
 import com.evmevik.goldeneye.utils.AppLogger
 import com.evmevik.goldeneye.utils.LogTagUtils
-import com.evmevik.goldeneye.utils.WebSocketConnection
+import com.evmevik.goldeneye.utils.GoldenEyeHandlerThread
 import java.util.concurrent.ConcurrentHashMap
 
 //拓展数据
@@ -67,7 +67,7 @@ internal  object ExtraTracer : BaseTracer() {
         if (aliveFlag == 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordDetails(details)
         }
     }

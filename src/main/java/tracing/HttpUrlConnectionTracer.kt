@@ -4,7 +4,7 @@ import app.traffic2.TrafficDetail
 import com.evmevik.goldeneye.GoldenEye
 import com.evmevik.goldeneye.utils.AppLogger
 import com.evmevik.goldeneye.utils.LogTagUtils
-import com.evmevik.goldeneye.utils.WebSocketConnection
+import com.evmevik.goldeneye.utils.GoldenEyeHandlerThread
 import java.util.concurrent.ConcurrentHashMap
 
 //Http URL连接 输出请求流量
@@ -35,7 +35,7 @@ internal object HttpUrlConnectionTracer : BaseTracer() {
             if (trafficDetail != null) {
                 trafficDetail.txBytes += byteCount
             } else {
-                details[key] = TrafficDetail(key, txBytes = byteCount.toLong(), sdkType = 1)
+                details[key] = TrafficDetail(key, txBytes = byteCount.toLong(), type = 1)
             }
         }
     }
@@ -59,7 +59,7 @@ internal object HttpUrlConnectionTracer : BaseTracer() {
     /**
      * Same estimate as headerSize, but the map may hold a null key, which is skipped.
      */
-    private val Map<String?, List<String>>.responseHeaderSize: Long
+    private val Map<out String?, List<String>>.responseHeaderSize: Long
         get() {
             var byteCount = 0L
             for ((key, values) in this) {
@@ -83,7 +83,7 @@ internal object HttpUrlConnectionTracer : BaseTracer() {
             if (trafficDetail != null) {
                 trafficDetail.txBytes += reqHeaderSize
             } else {
-                details[key] = TrafficDetail(key, txBytes = reqHeaderSize, sdkType = 1)
+                details[key] = TrafficDetail(key, txBytes = reqHeaderSize, type = 1)
             }
         }
     }
@@ -100,12 +100,12 @@ internal object HttpUrlConnectionTracer : BaseTracer() {
                 // constructor's count.
                 trafficDetail.count += 1
             } else {
-                details[key] = TrafficDetail(key, rxBytes = byteCount.toLong(), sdkType = 1)
+                details[key] = TrafficDetail(key, rxBytes = byteCount.toLong(), type = 1)
             }
         }
     }
 
-    private fun recordResponseHeaders(headers: Map<String?, List<String>>, key: String) {
+    private fun recordResponseHeaders(headers: Map<out String?, List<String>>, key: String) {
         synchronized(lock) {
             val respHeaderSize = headers.responseHeaderSize
             if (GoldenEye.getInstance()?.isDebug == true) {
@@ -118,7 +118,7 @@ internal object HttpUrlConnectionTracer : BaseTracer() {
             if (trafficDetail != null) {
                 trafficDetail.rxBytes += respHeaderSize
             } else {
-                details[key] = TrafficDetail(key, rxBytes = respHeaderSize, sdkType = 1)
+                details[key] = TrafficDetail(key, rxBytes = respHeaderSize, type = 1)
             }
         }
     }
@@ -149,7 +149,7 @@ internal object HttpUrlConnectionTracer : BaseTracer() {
         if (aliveFlag == 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordRequestBody(key, byteCount)
         }
     }
@@ -158,7 +158,7 @@ internal object HttpUrlConnectionTracer : BaseTracer() {
         if (aliveFlag == 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordRequestHeaders(headers, key)
         }
     }
@@ -167,16 +167,16 @@ internal object HttpUrlConnectionTracer : BaseTracer() {
         if (aliveFlag == 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordResponseBody(key, byteCount)
         }
     }
 
-    fun traceResponseHeaders(key: String, headers: Map<String?, List<String>>) {
+    fun traceResponseHeaders(key: String, headers: Map<out String?, List<String>>) {
         if (aliveFlag == 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordResponseHeaders(headers, key)
         }
     }

@@ -4,7 +4,7 @@ import app.traffic2.TrafficDetail
 import com.evmevik.goldeneye.GoldenEye
 import com.evmevik.goldeneye.utils.AppLogger
 import com.evmevik.goldeneye.utils.LogTagUtils
-import com.evmevik.goldeneye.utils.WebSocketConnection
+import com.evmevik.goldeneye.utils.GoldenEyeHandlerThread
 import java.util.concurrent.ConcurrentHashMap
 
 internal object OkHttpTracer : BaseTracer() {
@@ -35,7 +35,7 @@ internal object OkHttpTracer : BaseTracer() {
                 trafficDetail.txBytes += byteCount
             } else {
                 // A new entry takes url, not key; later calls look it up by key.
-                details[key] = TrafficDetail(url = url, txBytes = byteCount, sdkType = 1)
+                details[key] = TrafficDetail(url = url, txBytes = byteCount, type = 1)
             }
         }
     }
@@ -52,7 +52,7 @@ internal object OkHttpTracer : BaseTracer() {
             if (trafficDetail != null) {
                 trafficDetail.txBytes += byteCount
             } else {
-                details[key] = TrafficDetail(url = url, txBytes = byteCount, sdkType = 1)
+                details[key] = TrafficDetail(url = url, txBytes = byteCount, type = 1)
             }
         }
     }
@@ -72,7 +72,7 @@ internal object OkHttpTracer : BaseTracer() {
                 // complete.
                 trafficDetail.count += 1
             } else {
-                details[key] = TrafficDetail(url = url, rxBytes = byteCount, sdkType = 1)
+                details[key] = TrafficDetail(url = url, rxBytes = byteCount, type = 1)
 
             }
         }
@@ -90,7 +90,7 @@ internal object OkHttpTracer : BaseTracer() {
             if (trafficDetail != null) {
                 trafficDetail.rxBytes += byteCount
             } else {
-                details[key] = TrafficDetail(url = url, rxBytes = byteCount, sdkType = 1)
+                details[key] = TrafficDetail(url = url, rxBytes = byteCount, type = 1)
             }
         }
     }
@@ -118,7 +118,7 @@ internal object OkHttpTracer : BaseTracer() {
                     service = service,
                     method = method,
                     isNew = true,
-                    sdkType = 1
+                    type = 1
                 )
             }
         }
@@ -147,7 +147,7 @@ internal object OkHttpTracer : BaseTracer() {
         if (aliveFlag == 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordRequestBody(key, byteCount, url)
         }
     }
@@ -156,7 +156,7 @@ internal object OkHttpTracer : BaseTracer() {
         if (aliveFlag == 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordRequestHeaders(key, byteCount, url)
         }
     }
@@ -175,7 +175,7 @@ internal object OkHttpTracer : BaseTracer() {
         if (isContainsContentLength && byteCount <= 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordResponseBody(key, byteCount, url)
         }
     }
@@ -184,7 +184,7 @@ internal object OkHttpTracer : BaseTracer() {
         if (aliveFlag == 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordResponseHeaders(key, byteCount, url)
         }
     }
@@ -196,7 +196,7 @@ internal object OkHttpTracer : BaseTracer() {
         if (aliveFlag == 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordRequestInfo(key, url, service, method)
         }
     }

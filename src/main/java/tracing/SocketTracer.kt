@@ -4,7 +4,7 @@ import app.traffic2.TrafficDetail
 import com.evmevik.goldeneye.GoldenEye
 import com.evmevik.goldeneye.utils.AppLogger
 import com.evmevik.goldeneye.utils.LogTagUtils
-import com.evmevik.goldeneye.utils.WebSocketConnection
+import com.evmevik.goldeneye.utils.GoldenEyeHandlerThread
 import java.util.concurrent.ConcurrentHashMap
 
 internal  object SocketTracer : BaseTracer() {
@@ -12,7 +12,7 @@ internal  object SocketTracer : BaseTracer() {
     private val TAG = LogTagUtils.tag("SocketTracer")
 
     /**
-     * Keyed by socket key; sdkType 2 marks socket entries.
+     * Keyed by socket key; type 2 marks socket entries.
      */
     private val details = ConcurrentHashMap<String, TrafficDetail>()
     private val lock = Any()
@@ -41,7 +41,7 @@ internal  object SocketTracer : BaseTracer() {
                 details[key] = TrafficDetail(
                     key,
                     txBytes = byteCount.toLong(),
-                    sdkType = 2
+                    type = 2
                 )
             }
         }
@@ -63,7 +63,7 @@ internal  object SocketTracer : BaseTracer() {
                 details[key] = TrafficDetail(
                     key,
                     rxBytes = byteCount.toLong(),
-                    sdkType = 2
+                    type = 2
                 )
             }
         }
@@ -94,7 +94,7 @@ internal  object SocketTracer : BaseTracer() {
         if (aliveFlag == 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordRequestBody(key, byteCount)
         }
     }
@@ -106,7 +106,7 @@ internal  object SocketTracer : BaseTracer() {
         if (aliveFlag == 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordResponseBody(key, byteCount)
         }
     }

@@ -4,7 +4,7 @@ import app.traffic2.AgoraDetail
 import com.evmevik.goldeneye.GoldenEye
 import com.evmevik.goldeneye.utils.AppLogger
 import com.evmevik.goldeneye.utils.LogTagUtils
-import com.evmevik.goldeneye.utils.WebSocketConnection
+import com.evmevik.goldeneye.utils.GoldenEyeHandlerThread
 import java.util.concurrent.ConcurrentHashMap
 
 internal  object TxCloudTracer : BaseTracer() {
@@ -59,8 +59,8 @@ internal  object TxCloudTracer : BaseTracer() {
                     txBytes = if (txBytesDiff > 0) txBytesDiff else 0,
                     rxBytes = if (rxBytesDiff > 0) rxBytesDiff else 0,
                     count = 1,
-                    sdkType = 3,
-                    key = key,
+                    type = 3,
+                    channelId = key,
                     bizType = bizType
                 )
             }
@@ -88,7 +88,7 @@ internal  object TxCloudTracer : BaseTracer() {
         if (aliveFlag == 0) {
             return
         }
-        WebSocketConnection.handler.post {
+        GoldenEyeHandlerThread.getHandler().post {
             recordTraffic(txBytes, rxBytes, key, bizType)
         }
     }

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import com.base.paysdk.pay.model.OptionEntry;
 
-import presenter.BasePresenter;
+import presenter.AsyncPresenter;
 
 /**
  * Presenter contract for picking a wallet and starting or cancelling its payment for one order.
  */
-public abstract class WalletBasePresenter extends BasePresenter {
+public abstract class WalletBasePresenter extends AsyncPresenter {
     public abstract String getOrderId();
 
     public abstract void init(Intent intent);

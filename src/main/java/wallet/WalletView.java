@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.base.paysdk.pay.model.NamedItem;
 
-import view.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * View side of the wallet screen, driven by a WalletBasePresenter.

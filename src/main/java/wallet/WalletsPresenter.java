@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity;
 import com.base.paysdk.pay.model.NamedItem;
 import com.base.paysdk.pay.model.OptionEntry;
 import com.base.paysdk.pay.model.PayOrder;
-import com.base.paysdk.pay.model.PaymentOption;
+import com.evmevik.pay.model.PaymentOption;
 import com.base.paysdk.pay.util.JsonUtils;
 import com.base.paysdk.pay.util.PayCache;
 import com.base.paysdk.pay.util.PayReportUtil;
@@ -18,7 +18,7 @@ import app.maintainer.Logger;
 import app.maintainer.PreferenceStore;
 import app.payment.PayOptionLogic;
 
-import response.WalletResponse;
+import pay.response.WalletResponse;
 
 import net.jalvovia.ResponseCallback;
 

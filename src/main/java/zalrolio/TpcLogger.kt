@@ -1,6 +1,6 @@
 package zalrolio
 
-import analytics.Logger
+import app.analytics.Logger
 import com.evmevik.common.utils.ServiceLocator
 
 object TpcLogger {

@@ -6,8 +6,8 @@ import com.facebook.GraphResponse
 import com.facebook.internal.instrument.InstrumentData
 import com.facebook.internal.Utility
 import crash.shield.CrashShield
-import facebook.token.SdkCore
-import instrument.AnrUtils
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.InstrumentUtility
 import org.json.JSONArray
 import org.json.JSONException
 import java.util.concurrent.atomic.AtomicBoolean
@@ -18,7 +18,7 @@ internal object AnrReporter {
 
     @Synchronized
     fun start() {
-        if (CrashShield.isObjectCrashing(AnrReporter::class.java)) {
+        if (CrashShield.isCrashed(AnrReporter::class.java)) {
             return
         }
         try {
@@ -27,27 +27,27 @@ internal object AnrReporter {
             if (started.getAndSet(true)) {
                 return
             }
-            // Pending reports are uploaded only once SdkCore is initialized, but the watchdog
+            // Pending reports are uploaded only once FacebookSdk is initialized, but the watchdog
             // starts either way.
-            if (SdkCore.isInitialized()) {
+            if (FacebookSdk.isInitialized()) {
                 uploadReports()
             }
             AnrWatchdog.start()
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrReporter::class.java)
+            CrashShield.recordCrash(t, AnrReporter::class.java)
         }
     }
 
     @VisibleForTesting
     fun uploadReports() {
-        if (CrashShield.isObjectCrashing(AnrReporter::class.java)) {
+        if (CrashShield.isCrashed(AnrReporter::class.java)) {
             return
         }
         try {
             if (Utility.isDataProcessingRestricted) {
                 return
             }
-            val files = AnrUtils.reportFiles()
+            val files = InstrumentUtility.listAnrReportFiles()
             // Only valid reports are kept, then ordered by compareReports before the first
             // few are picked.
             val reports = files.map { file ->
@@ -63,11 +63,11 @@ internal object AnrReporter {
             for (i in 0 until minOf(reports.size, 5)) {
                 array.put(reports[i])
             }
-            AnrUtils.postGraphRequest("anr_reports", array) { response ->
+            InstrumentUtility.sendReports("anr_reports", array) { response ->
                 onUploadResponse(reports, response)
             }
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrReporter::class.java)
+            CrashShield.recordCrash(t, AnrReporter::class.java)
         }
     }
 
@@ -75,14 +75,14 @@ internal object AnrReporter {
         o1: InstrumentData,
         o2: InstrumentData,
     ): Int {
-        if (CrashShield.isObjectCrashing(AnrReporter::class.java)) {
+        if (CrashShield.isCrashed(AnrReporter::class.java)) {
             return 0
         }
         return try {
             // A failing comparison counts as equal, so one bad report cannot abort the whole sort.
             o1.compareTo(o2)
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrReporter::class.java)
+            CrashShield.recordCrash(t, AnrReporter::class.java)
             0
         }
     }
@@ -91,7 +91,7 @@ internal object AnrReporter {
         reports: List<InstrumentData>,
         response: GraphResponse
     ) {
-        if (CrashShield.isObjectCrashing(AnrReporter::class.java)) {
+        if (CrashShield.isCrashed(AnrReporter::class.java)) {
             return
         }
         try {
@@ -111,7 +111,7 @@ internal object AnrReporter {
             } catch (ignore: JSONException) {
             }
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrReporter::class.java)
+            CrashShield.recordCrash(t, AnrReporter::class.java)
         }
     }
 }

@@ -8,8 +8,8 @@ import androidx.annotation.RestrictTo
 import androidx.annotation.VisibleForTesting
 import com.facebook.internal.instrument.InstrumentData
 import crash.shield.CrashShield
-import facebook.token.SdkCore
-import instrument.AnrUtils
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.InstrumentUtility
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
@@ -20,11 +20,11 @@ internal object AnrWatchdog {
      */
     private val uid: Int = Process.myUid()
     private val executor = Executors.newSingleThreadScheduledExecutor()
-    private var lastThreadName: String = ""
+    private var lastThreadName: String? = ""
 
     @VisibleForTesting
     fun start() {
-        if (CrashShield.isObjectCrashing(AnrWatchdog::class.java)) {
+        if (CrashShield.isCrashed(AnrWatchdog::class.java)) {
             return
         }
         try {
@@ -32,32 +32,32 @@ internal object AnrWatchdog {
             // started flag keeps it from being scheduled twice.
             executor.scheduleAtFixedRate(checkRunnable, 0, 500, TimeUnit.MILLISECONDS)
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(e, AnrWatchdog::class.java)
+            CrashShield.recordCrash(e, AnrWatchdog::class.java)
         }
     }
 
     private val checkRunnable = Runnable { checkForAnr() }
 
     private fun checkForAnr() {
-        if (CrashShield.isObjectCrashing(AnrWatchdog::class.java)) {
+        if (CrashShield.isCrashed(AnrWatchdog::class.java)) {
             return
         }
         // Any throwable is caught here because a scheduled task that throws is never run again by
         // the executor.
         try {
-            val context = SdkCore.applicationContext
+            val context = FacebookSdk.getApplicationContext()
             val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             reportAnrState(am)
         } catch (e: Exception) {
             // ignore
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrWatchdog::class.java)
+            CrashShield.recordCrash(t, AnrWatchdog::class.java)
         }
     }
 
     @VisibleForTesting
     fun reportAnrState(am: ActivityManager?) {
-        if (CrashShield.isObjectCrashing(AnrWatchdog::class.java)) {
+        if (CrashShield.isCrashed(AnrWatchdog::class.java)) {
             return
         }
         try {
@@ -77,11 +77,11 @@ internal object AnrWatchdog {
 
                 // check if the main thread is blocked
                 val mainThread = Looper.getMainLooper().thread
-                val threadName = AnrUtils.getThreadName(mainThread)
+                val threadName = InstrumentUtility.getStackTrace(mainThread)
                 // This is reached only for a matching ANR. An entry is recorded only when the
                 // thread name differs from the last recorded one and the main thread is blocked.
                 // Polls from the executor read and write lastThreadName on its single thread.
-                if (threadName == lastThreadName || !AnrUtils.isBlocked(mainThread)) {
+                if (threadName == lastThreadName || !InstrumentUtility.isSDKRelatedThread(mainThread)) {
                     continue
                 }
                 lastThreadName = threadName
@@ -92,7 +92,7 @@ internal object AnrWatchdog {
                 data.save()
             }
         } catch (t: Throwable) {
-            CrashShield.handleThrowable(t, AnrWatchdog::class.java)
+            CrashShield.recordCrash(t, AnrWatchdog::class.java)
         }
     }
 }

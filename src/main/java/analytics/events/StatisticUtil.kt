@@ -1,8 +1,8 @@
 package analytics.events
 
 import android.util.Log
-import eventlog.EventLogger
-import tracker.AnalyticsTracker
+import app.stat.StatFacade
+import app.stats.AnalyticsTracker
 
 /**
  * Each method sends one named event. Param keys are reused with different meanings across events
@@ -19,9 +19,9 @@ object StatisticUtil {
         // Only content reaches the debug log; status is sent but not logged.
         Log.d("StatisticUtil", "action:pull_imp,content:$content")
 
-        EventLogger.instance.event("pull_imp")
-            .param("content", content)
-            .param("status", status)
+        StatFacade.fetchStat("pull_imp")
+            .addParameter("content", content)
+            .addParameter("status", status)
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -30,15 +30,15 @@ object StatisticUtil {
         status: Int
     ) {
 
-        EventLogger.instance.event("check_gp_available")
-            .param("status", status.toString())
+        StatFacade.fetchStat("check_gp_available")
+            .addParameter("status", status.toString())
             .setPriority(1)
             .send()
     }
 
     fun reportCheckMakeGpAvailable(
     ) {
-        EventLogger.instance.event("check_make_gp_available")
+        StatFacade.fetchStat("check_make_gp_available")
             .setPriority(1)
             .send()
     }
@@ -47,9 +47,9 @@ object StatisticUtil {
         status: Int,
         content: String?
     ) {
-        EventLogger.instance.event("make_gp_available_result")
-            .param("status", status.toString())
-            .param("content", "${content ?: ""}")
+        StatFacade.fetchStat("make_gp_available_result")
+            .addParameter("status", status.toString())
+            .addParameter("content", "${content ?: ""}")
             .setPriority(1)
             .send()
     }
@@ -63,10 +63,10 @@ object StatisticUtil {
         // The log omits from, which is still sent as a param.
         Log.d("StatisticUtil", "action:push_reg_token,regPushType:$regPushType,regResult:$regResult")
 
-        EventLogger.instance.event("push_reg_token")
-            .param("reg_push_type", regPushType)
-            .param("reg_result", regResult)
-            .param("from", from)
+        StatFacade.fetchStat("push_reg_token")
+            .addParameter("reg_push_type", regPushType)
+            .addParameter("reg_result", regResult)
+            .addParameter("from", from)
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -75,9 +75,9 @@ object StatisticUtil {
         sdkType: String,
         callId: String? = null
     ) {
-        EventLogger.instance.event("start_join_channel")
-            .param("type", sdkType)
-            .param("code", callId ?: "")
+        StatFacade.fetchStat("start_join_channel")
+            .addParameter("type", sdkType)
+            .addParameter("code", callId ?: "")
             .send()
     }
 
@@ -86,10 +86,10 @@ object StatisticUtil {
         result: String,
         elapsed: String
     ) {
-        EventLogger.instance.event("join_channel_result")
-            .param("type", sdkType)
-            .param("result", result)
-            .param("content", elapsed)
+        StatFacade.fetchStat("join_channel_result")
+            .addParameter("type", sdkType)
+            .addParameter("result", result)
+            .addParameter("content", elapsed)
             .send()
     }
 
@@ -99,11 +99,11 @@ object StatisticUtil {
         errorCode: Int,
         errorMessage: String?
     ) {
-        EventLogger.instance.event("upload_log_result")
-            .param("content", id)
-            .param("type", if (isHighPriority) "1" else "0")
-            .param("code", errorCode.toString())
-            .param("reason", errorMessage ?: "")
+        StatFacade.fetchStat("upload_log_result")
+            .addParameter("content", id)
+            .addParameter("type", if (isHighPriority) "1" else "0")
+            .addParameter("code", errorCode.toString())
+            .addParameter("reason", errorMessage ?: "")
             .send()
     }
 
@@ -119,13 +119,13 @@ object StatisticUtil {
         // The log line omits eventId and status, though both are sent.
         Log.d("StatisticUtil", "action:local_notify_sent_succ,gender:$gender,type:$type,content:$content,from:$from")
 
-        EventLogger.instance.event("local_notify_sent_succ")
-            .param("gender", gender)
-            .param("type", type)
-            .param("content", content)
-            .param("from", from)
-            .param("event_id", eventId)
-            .param("status", status)
+        StatFacade.fetchStat("local_notify_sent_succ")
+            .addParameter("gender", gender)
+            .addParameter("type", type)
+            .addParameter("content", content)
+            .addParameter("from", from)
+            .addParameter("event_id", eventId)
+            .addParameter("status", status)
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -136,8 +136,8 @@ object StatisticUtil {
     ) {
         Log.d("StatisticUtil", "action:pull_local_set_succ,content:$content")
 
-        EventLogger.instance.event("pull_local_set_succ")
-            .param("content", content)
+        StatFacade.fetchStat("pull_local_set_succ")
+            .addParameter("content", content)
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -145,8 +145,8 @@ object StatisticUtil {
     fun reportGpInstallReferrerResponse(
         result: Int
     ) {
-        EventLogger.instance.event("gp_install_referrer_response")
-            .param("content", result.toString())
+        StatFacade.fetchStat("gp_install_referrer_response")
+            .addParameter("content", result.toString())
             .send()
     }
 
@@ -155,7 +155,7 @@ object StatisticUtil {
     ) {
         Log.d("StatisticUtil", "action:api_pull_start")
 
-        EventLogger.instance.event("api_pull_start")
+        StatFacade.fetchStat("api_pull_start")
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -168,10 +168,10 @@ object StatisticUtil {
     ) {
         Log.d("StatisticUtil", "action:api_pull_end,result:$result,on_time:$onTime,content:$content")
 
-        EventLogger.instance.event("api_pull_end")
-            .param("result", result)
-            .param("on_time", onTime)
-            .param("content", content)
+        StatFacade.fetchStat("api_pull_end")
+            .addParameter("result", result)
+            .addParameter("on_time", onTime)
+            .addParameter("content", content)
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -180,9 +180,9 @@ object StatisticUtil {
         exception: String?,
         from: String
     ) {
-        EventLogger.instance.event("fcm_token_exception")
-            .param("content", exception ?: "")
-            .param("from", from)
+        StatFacade.fetchStat("fcm_token_exception")
+            .addParameter("content", exception ?: "")
+            .addParameter("from", from)
             .setPriority(1)
             .send()
     }
@@ -191,9 +191,9 @@ object StatisticUtil {
         referrer: String,
         registerTime: String?
     ) {
-        EventLogger.instance.event("gp_install_referrer")
-            .param("content", referrer)
-            .param("result", registerTime ?: "")
+        StatFacade.fetchStat("gp_install_referrer")
+            .addParameter("content", referrer)
+            .addParameter("result", registerTime ?: "")
             .send()
     }
 
@@ -211,16 +211,16 @@ object StatisticUtil {
     ) {
         Log.d("StatisticUtil", "action:fleets_push_click,ser_type:$serType,message_id:$messageId,log_ext:$logExt,notify_begin:$notifyBegin,notify_end:$notifyEnd,send_type:$sendType,title:$title,item_id:$itemId,deeplink:$deeplink")
 
-        EventLogger.instance.event("fleets_push_click")
-            .param("ser_type", serType)
-            .param("message_id", messageId)
-            .param("log_ext", logExt)
-            .param("notify_begin", notifyBegin)
-            .param("notify_end", notifyEnd)
-            .param("send_type", sendType)
-            .param("title", title)
-            .param("item_id", itemId)
-            .param("deeplink", deeplink)
+        StatFacade.fetchStat("fleets_push_click")
+            .addParameter("ser_type", serType)
+            .addParameter("message_id", messageId)
+            .addParameter("log_ext", logExt)
+            .addParameter("notify_begin", notifyBegin)
+            .addParameter("notify_end", notifyEnd)
+            .addParameter("send_type", sendType)
+            .addParameter("title", title)
+            .addParameter("item_id", itemId)
+            .addParameter("deeplink", deeplink)
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -228,8 +228,8 @@ object StatisticUtil {
     fun reportSysTimezone(
         name: String
     ) {
-        EventLogger.instance.event("sys_timezone")
-            .param("content", name)
+        StatFacade.fetchStat("sys_timezone")
+            .addParameter("content", name)
             .send()
     }
 
@@ -246,14 +246,14 @@ object StatisticUtil {
         // already failing init path that calls this.
         try {
             // This event goes through AnalyticsTracker with positional keys c1 to c3, not
-            // EventLogger with named params. The booleans arrive as the strings "true" or "false";
+            // StatFacade with named params. The booleans arrive as the strings "true" or "false";
             // a caller passing (proc, true, false) yields c2="true", c3="false".
             val params = hashMapOf(
                 "c1" to  processName,
                 "c2" to  isMainProcess.toString(),
                 "c3" to  isAppInForeground.toString()
             )
-            AnalyticsTracker.instance.track("app_init_failure", params)
+            AnalyticsTracker.report("app_init_failure", params)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -270,13 +270,13 @@ object StatisticUtil {
     ) {
         Log.d("StatisticUtil", "action:chat_call_voice_sender_cancel,match_type:$matchType,is_online:$isOnline,to_uid:$toUid,to_gender:$toGender,duration:$duration,call_id:$callId")
 
-        EventLogger.instance.event("chat_call_voice_sender_cancel")
-            .param("match_type", matchType)
-            .param("is_online", isOnline)
-            .param("to_uid", toUid)
-            .param("to_gender", toGender)
-            .param("duration", duration)
-            .param("call_id", callId)
+        StatFacade.fetchStat("chat_call_voice_sender_cancel")
+            .addParameter("match_type", matchType)
+            .addParameter("is_online", isOnline)
+            .addParameter("to_uid", toUid)
+            .addParameter("to_gender", toGender)
+            .addParameter("duration", duration)
+            .addParameter("call_id", callId)
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -291,12 +291,12 @@ object StatisticUtil {
     ) {
         Log.d("StatisticUtil", "action:chat_call_voice_receiver_answer,match_type:$matchType,to_uid:$toUid,to_gender:$toGender,mic_auth:$micAuth,call_id:$callId")
 
-        EventLogger.instance.event("chat_call_voice_receiver_answer")
-            .param("match_type", matchType)
-            .param("to_uid", toUid)
-            .param("to_gender", toGender)
-            .param("mic_auth", micAuth)
-            .param("call_id", callId)
+        StatFacade.fetchStat("chat_call_voice_receiver_answer")
+            .addParameter("match_type", matchType)
+            .addParameter("to_uid", toUid)
+            .addParameter("to_gender", toGender)
+            .addParameter("mic_auth", micAuth)
+            .addParameter("call_id", callId)
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -311,12 +311,12 @@ object StatisticUtil {
     ) {
         Log.d("StatisticUtil", "action:chat_call_voice_timeout,match_type:$matchType,is_online:$isOnline,to_uid:$toUid,to_gender:$toGender,call_id:$callId")
 
-        EventLogger.instance.event("chat_call_voice_timeout")
-            .param("match_type", matchType)
-            .param("is_online", isOnline)
-            .param("to_uid", toUid)
-            .param("to_gender", toGender)
-            .param("call_id", callId)
+        StatFacade.fetchStat("chat_call_voice_timeout")
+            .addParameter("match_type", matchType)
+            .addParameter("is_online", isOnline)
+            .addParameter("to_uid", toUid)
+            .addParameter("to_gender", toGender)
+            .addParameter("call_id", callId)
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -327,8 +327,8 @@ object StatisticUtil {
     ) {
         Log.d("StatisticUtil", "action:app_startup,duration:$duration")
 
-        EventLogger.instance.event("app_startup")
-            .param("duration", duration)
+        StatFacade.fetchStat("app_startup")
+            .addParameter("duration", duration)
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -344,13 +344,13 @@ object StatisticUtil {
     ) {
         Log.d("StatisticUtil", "action:chat_call_voice_end,match_type:$matchType,to_uid:$toUid,to_gender:$toGender,call_id:$callId,duration:$duration,type:$type")
 
-        EventLogger.instance.event("chat_call_voice_end")
-            .param("match_type", matchType)
-            .param("to_uid", toUid)
-            .param("to_gender", toGender)
-            .param("call_id", callId)
-            .param("duration", duration)
-            .param("type", type)
+        StatFacade.fetchStat("chat_call_voice_end")
+            .addParameter("match_type", matchType)
+            .addParameter("to_uid", toUid)
+            .addParameter("to_gender", toGender)
+            .addParameter("call_id", callId)
+            .addParameter("duration", duration)
+            .addParameter("type", type)
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -365,12 +365,12 @@ object StatisticUtil {
     ) {
         Log.d("StatisticUtil", "action:chat_call_voice_receiver_reject,match_type:$matchType,to_uid:$toUid,to_gender:$toGender,mic_auth:$micAuth,call_id:$callId")
 
-        EventLogger.instance.event("chat_call_voice_receiver_reject")
-            .param("match_type", matchType)
-            .param("to_uid", toUid)
-            .param("to_gender", toGender)
-            .param("mic_auth", micAuth)
-            .param("call_id", callId)
+        StatFacade.fetchStat("chat_call_voice_receiver_reject")
+            .addParameter("match_type", matchType)
+            .addParameter("to_uid", toUid)
+            .addParameter("to_gender", toGender)
+            .addParameter("mic_auth", micAuth)
+            .addParameter("call_id", callId)
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }
@@ -380,9 +380,9 @@ object StatisticUtil {
      * two are counted independently. Neither sets a priority.
      */
     fun reportStartJoinChannelAll(sdkType: String, callId: String?) {
-        EventLogger.instance.event("start_join_channel_all")
-            .param("type", sdkType)
-            .param("code", callId ?: "")
+        StatFacade.fetchStat("start_join_channel_all")
+            .addParameter("type", sdkType)
+            .addParameter("code", callId ?: "")
             .send()
     }
     

@@ -3,18 +3,18 @@ package app.activation
 import android.content.Context
 import app.analytics.ContextHolder
 import app.analytics.DeviceInfo
-import app.attribution.AttributionInfoReader
-import app.attribution.model.AttributionProvider
 import app.config.RemoteConfig
 import com.evmevik.activation.utils.ActivationContextProvider
 import com.evmevik.activation.utils.CountryCodeProvider
 import com.evmevik.activation.utils.EntertainSnsActivation
+import com.evmevik.channel.install.InstallManager
+import com.evmevik.channel.parser.interfaces.IParser
 import com.evmevik.channel.utils.GaidExtractor
 import com.evmevik.channel.utils.GaidExtractor.GaidCallback
 import com.evmevik.channel.utils.ReportHelper
-import com.evmevik.common.utils.ManufacturerUtils
+import com.evmevik.common.utils.DeviceUtils
 import com.evmevik.common.utils.ServiceLocator
-import device.DidEntity
+import device.DeviceInfo as DidEntity
 import java.util.UUID
 
 /**
@@ -41,7 +41,7 @@ class ActivationDataReader : DeviceInfo {
     private var lastVersion: String? = null
     private var gaid: String? = null
     private var aid: String? = null
-    private var didEntity: DidEntity? = null
+    var didEntity: DidEntity? = null
     private var newInstall = false
     private var versionChanged = false
     private var callback: GaidCallback? = null
@@ -81,14 +81,14 @@ class ActivationDataReader : DeviceInfo {
         if (firstOpenTime > 0) {
             if (versionChanged) {
                 firstOpenTime = System.currentTimeMillis()
-                EntertainSnsActivation.store.put("fstopen", firstOpenTime)
+                EntertainSnsActivation.INSTANCE.put("fstopen", firstOpenTime)
             }
         } else {
             val installTime = getInstallTime()
             firstOpenTime = if (installTime > 0) installTime else System.currentTimeMillis()
             // Writes installTime, not firstOpenTime, so "fstopen" stays unset here and a -1
             // install time would be stored as-is.
-            EntertainSnsActivation.store.put("insttime", installTime)
+            EntertainSnsActivation.INSTANCE.put("insttime", installTime)
         }
     }
 
@@ -98,7 +98,7 @@ class ActivationDataReader : DeviceInfo {
      */
     private fun fetchGaidAsync() {
         val gaidExtractor = GaidExtractor()
-        gaidExtractor.setCallback(object : GaidCallback {
+        gaidExtractor.callback = object : GaidCallback {
             override fun onGaid(gaid: String?) {
                 setGaid(gaid)
             }
@@ -106,7 +106,7 @@ class ActivationDataReader : DeviceInfo {
             override fun onFinished() {
                 //NoOp
             }
-        })
+        }
         gaidExtractor.start()
     }
 
@@ -123,7 +123,7 @@ class ActivationDataReader : DeviceInfo {
         }
         val now = System.currentTimeMillis()
         LoggerHolder.getLogger().d("ActivationDataReader", "initInstallTime post: $now")
-        EntertainSnsActivation.store.put("insttime", now)
+        EntertainSnsActivation.INSTANCE.put("insttime", now)
     }
 
     /**
@@ -132,17 +132,16 @@ class ActivationDataReader : DeviceInfo {
     private fun initVersions() {
         lastVersion = getLastVersion()
         currentVersion = getCurrentVersion()
-        // The comparison value comes from ManufacturerUtils.resolveGaid, and both "lastver" and
-        // "curver" are compared against it.
-        val version = ManufacturerUtils.resolveGaid(context)
+        // Both "lastver" and "curver" are compared against the installed app version.
+        val version = DeviceUtils.getAppVersion(context)
         // A blank last version means nothing was ever stored, so this run counts as a new install
         // and versionChanged stays false.
         if (lastVersion.isNullOrBlank()) {
             // 首次安装
             newInstall = true
             lastVersion = version
-            EntertainSnsActivation.store.put("lastver", version)
-            EntertainSnsActivation.store.put("curver", version)
+            EntertainSnsActivation.INSTANCE.put("lastver", version)
+            EntertainSnsActivation.INSTANCE.put("curver", version)
             return
         }
         // On a mismatch the previous current value becomes the last version, e.g. stored "a",
@@ -151,8 +150,8 @@ class ActivationDataReader : DeviceInfo {
             // 升级
             lastVersion = currentVersion
             currentVersion = version
-            EntertainSnsActivation.store.put("lastver", lastVersion)
-            EntertainSnsActivation.store.put("curver", currentVersion)
+            EntertainSnsActivation.INSTANCE.put("lastver", lastVersion)
+            EntertainSnsActivation.INSTANCE.put("curver", currentVersion)
             versionChanged = true
         }
     }
@@ -173,7 +172,7 @@ class ActivationDataReader : DeviceInfo {
         LoggerHolder.getLogger().d("ActivationDataReader", "setChannel: $channel")
         // Blank channels are stored as "UNKNOWN", which getChannel treats as invalid and replaces
         // with the remote config channel.
-        EntertainSnsActivation.store.put("entertain_sns_cha", channel.ifBlank { "UNKNOWN" })
+        EntertainSnsActivation.INSTANCE.put("entertain_sns_cha", channel.ifBlank { "UNKNOWN" })
     }
 
     /**
@@ -190,22 +189,22 @@ class ActivationDataReader : DeviceInfo {
             // between them shows up.
             ReportHelper.reportEvents("refresh_did", hashMapOf(
                 "old" to oldDid, "new" to entity.did, "memory" to getDidString(),
-                "mmkv" to EntertainSnsActivation.store.getString("entertain_sns_did").toString()
+                "mmkv" to EntertainSnsActivation.INSTANCE.getString("entertain_sns_did").toString()
             ))
             this.didEntity = entity
-            EntertainSnsActivation.store.put("entertain_sns_did", entity.did)
+            EntertainSnsActivation.INSTANCE.put("entertain_sns_did", entity.did)
         }
         val oldAbsLot = getAbsLot()
         if (entity.absLot.isNotBlank() && entity.absLot != oldAbsLot) {
-            EntertainSnsActivation.store.put("abslot", entity.absLot)
+            EntertainSnsActivation.INSTANCE.put("abslot", entity.absLot)
         }
         val oldGenTime = getDidGenTime()
         if (entity.genTime > 0 && oldGenTime != entity.genTime) {
-            EntertainSnsActivation.store.put("did_gen_time", entity.genTime)
+            EntertainSnsActivation.INSTANCE.put("did_gen_time", entity.genTime)
         }
         val oldInstallTime = getInstallTime()
         if (entity.installTime > 0 && oldInstallTime != entity.installTime) {
-            EntertainSnsActivation.store.put("insttime", entity.installTime)
+            EntertainSnsActivation.INSTANCE.put("insttime", entity.installTime)
         }
     }
 
@@ -218,21 +217,21 @@ class ActivationDataReader : DeviceInfo {
         // Blank values never overwrite a previously stored gaid.
         if (gaid.isNullOrBlank()) return
         this.gaid = gaid
-        EntertainSnsActivation.store.put("gaid", gaid)
+        EntertainSnsActivation.INSTANCE.put("gaid", gaid)
     }
 
     fun setActivationInstallChannel(channel: String?) {
-        EntertainSnsActivation.store.put("activation_install_channel", channel)
+        EntertainSnsActivation.INSTANCE.put("activation_install_channel", channel)
     }
 
     fun setInstallInfo(installInfo: String) {
         LoggerHolder.getLogger().d("ActivationDataReader", "setInstallInfo: $installInfo")
         if (installInfo.isBlank()) return
-        EntertainSnsActivation.store.put("instinfo", installInfo)
+        EntertainSnsActivation.INSTANCE.put("instinfo", installInfo)
     }
 
     fun setInstallWho(who: Int) {
-        EntertainSnsActivation.store.put("install_who", who)
+        EntertainSnsActivation.INSTANCE.put("install_who", who)
     }
 
     /**
@@ -241,7 +240,7 @@ class ActivationDataReader : DeviceInfo {
     fun setIpCountry(ipCountry: String?) {
         LoggerHolder.getLogger().d("ActivationDataReader", "setIpCountry: $ipCountry")
         if (ipCountry.isNullOrBlank()) return
-        EntertainSnsActivation.store.put("ipcountry", ipCountry)
+        EntertainSnsActivation.INSTANCE.put("ipcountry", ipCountry)
     }
 
     /**
@@ -250,14 +249,14 @@ class ActivationDataReader : DeviceInfo {
     fun setSubChannel(subChannel: String) {
         LoggerHolder.getLogger().d("ActivationDataReader", "setSubChannel: $subChannel")
         if (subChannel.isBlank()) return
-        EntertainSnsActivation.store.put("entertain_sns_sub", subChannel)
+        EntertainSnsActivation.INSTANCE.put("entertain_sns_sub", subChannel)
     }
 
     fun setWho(who: Int) {
         LoggerHolder.getLogger().d("ActivationDataReader", "setWho: $who")
         // Non-positive values are ignored, so a stored who is never cleared through this setter.
         if (who <= 0) return
-        EntertainSnsActivation.store.put("who", who)
+        EntertainSnsActivation.INSTANCE.put("who", who)
     }
 
     /**
@@ -272,7 +271,7 @@ class ActivationDataReader : DeviceInfo {
             callback.onGaid(gaid)
         } else {
             val gaidExtractor = GaidExtractor()
-            gaidExtractor.setCallback(channelCallback)
+            gaidExtractor.callback = channelCallback
             gaidExtractor.start()
         }
     }
@@ -283,7 +282,7 @@ class ActivationDataReader : DeviceInfo {
     override fun getDid(): String {
         val cachedDid = didEntity?.did
         if (!cachedDid.isNullOrBlank()) return cachedDid
-        val did = EntertainSnsActivation.store.getString("entertain_sns_did", "")
+        val did = EntertainSnsActivation.INSTANCE.getString("entertain_sns_did", "")
         return did.orEmpty()
     }
 
@@ -291,7 +290,7 @@ class ActivationDataReader : DeviceInfo {
      * @return 国家
      */
     override fun getCountryCode(): String {
-        return CountryCodeProvider.getCountryCode(ActivationContextProvider.getContext())
+        return CountryCodeProvider.getCountryCode(ActivationContextProvider.INSTANCE.getContext())
     }
 
     /**
@@ -301,7 +300,7 @@ class ActivationDataReader : DeviceInfo {
     override fun getGaid(): String {
         // Falls back to the store on every call while the cache is blank.
         if (gaid.isNullOrBlank().not()) return gaid.orEmpty()
-        gaid = EntertainSnsActivation.store.getString("gaid", "").orEmpty()
+        gaid = EntertainSnsActivation.INSTANCE.getString("gaid", "").orEmpty()
         return gaid.orEmpty()
     }
 
@@ -310,18 +309,18 @@ class ActivationDataReader : DeviceInfo {
      */
     override fun getAid(): String {
         if (aid.isNullOrBlank().not()) return aid.orEmpty()
-        val storedAid = EntertainSnsActivation.store.getString("aid", "")
+        val storedAid = EntertainSnsActivation.INSTANCE.getString("aid", "")
         // A stored aid is returned without being cached in memory, so later calls read the store
         // again.
         if (!storedAid.isNullOrBlank()) return storedAid
-        val newAid = ManufacturerUtils.resolveAid(context)
+        val newAid = DeviceUtils.getAid(context)
         aid = newAid
-        EntertainSnsActivation.store.put("aid", newAid)
+        EntertainSnsActivation.INSTANCE.put("aid", newAid)
         return newAid
     }
 
     override fun getAbsLot(): String {
-        val absLot = EntertainSnsActivation.store.getString("abslot", "")
+        val absLot = EntertainSnsActivation.INSTANCE.getString("abslot", "")
         return absLot.orEmpty()
     }
 
@@ -331,20 +330,20 @@ class ActivationDataReader : DeviceInfo {
     @Synchronized
     override fun getSessionId(): String {
         if (sessionId.isNullOrBlank().not()) return sessionId.orEmpty()
-        val storedId = EntertainSnsActivation.store.getString("sid", "")
+        val storedId = EntertainSnsActivation.INSTANCE.getString("sid", "")
         // A stored id is returned but not cached, so the store is read on each call until a new id
         // is generated.
         if (!storedId.isNullOrBlank()) return storedId
         val newId = UUID.randomUUID().toString()
         sessionId = newId
-        EntertainSnsActivation.store.put("sid", newId)
+        EntertainSnsActivation.INSTANCE.put("sid", newId)
         return newId
     }
 
     @Synchronized
     override fun getChannel(): String {
         // 读取存储的渠道信息
-        val channel = EntertainSnsActivation.store.getString("entertain_sns_cha", "")
+        val channel = EntertainSnsActivation.INSTANCE.getString("entertain_sns_cha", "")
         val config = RemoteConfig.getInstance().getChannel()
         // 本地渠道无效且配置中有渠道时，使用配置中的渠道
         return if ((!channel.isNullOrBlank() && "UNKNOWN" != channel) || config.isBlank()) {
@@ -354,7 +353,7 @@ class ActivationDataReader : DeviceInfo {
 
     @Synchronized
     override fun getSubChannel(): String {
-        val subChannel = EntertainSnsActivation.store.getString("entertain_sns_sub", "UNKNOWN")
+        val subChannel = EntertainSnsActivation.INSTANCE.getString("entertain_sns_sub", "UNKNOWN")
         return subChannel ?: "UNKNOWN"
     }
 
@@ -365,7 +364,7 @@ class ActivationDataReader : DeviceInfo {
     internal fun refreshChannel(from: String): Boolean {
         // Without attribution data nothing is refreshed and the call returns false.
         val isp = getIspInfo() ?: return false
-        val installInfo = EntertainSnsActivation.store.getString("instinfo", "")
+        val installInfo = EntertainSnsActivation.INSTANCE.getString("instinfo", "")
         val newInstallInfo = resolveInstallInfo(isp)
         // Refreshes only when attribution reports new install info that is not the "UNKNOWN"
         // placeholder.
@@ -377,13 +376,13 @@ class ActivationDataReader : DeviceInfo {
             setInstallInfo(newInstallInfo)
             setChannel(resolveChannel(isp))
             setSubChannel(resolveSubChannel(isp))
-            setWho(isp.who)
+            setWho(isp.channelCode)
             ReportHelper.reportEvents(
                 "refresh_channel", hashMapOf(
                     "from" to from,
-                    "channel" to (isp.channel ?: ""),
-                    "sub_channel" to (isp.subChannel ?: ""),
-                    "who" to isp.who.toString(),
+                    "channel" to (isp.source ?: ""),
+                    "sub_channel" to (isp.campaign ?: ""),
+                    "who" to isp.channelCode.toString(),
                     "old_channel" to oldChannel,
                     "old_who" to oldWho,
                     "install_channel" to getActivationInstallChannel(),
@@ -397,22 +396,22 @@ class ActivationDataReader : DeviceInfo {
 
     private fun getCurrentVersion(): String {
         if (currentVersion.isNotBlank()) return currentVersion
-        val version = EntertainSnsActivation.store.getString("curver", "")
+        val version = EntertainSnsActivation.INSTANCE.getString("curver", "")
         currentVersion = version.orEmpty()
         return currentVersion
     }
 
     override fun getDidGenTime(): Long {
-        return EntertainSnsActivation.store.getLong("did_gen_time", -1L)
+        return EntertainSnsActivation.INSTANCE.getLong("did_gen_time", -1L)
     }
 
     fun loadDidEntity(): DidEntity? {
-        val did = EntertainSnsActivation.store.getString("entertain_sns_did", "")
+        val did = EntertainSnsActivation.INSTANCE.getString("entertain_sns_did", "")
         if (did.isNullOrBlank()) return null
         // Missing gen time and install time default to 0 here, unlike getters that default to -1.
-        val genTime = EntertainSnsActivation.store.getLong("did_gen_time", 0L)
-        val installTime = EntertainSnsActivation.store.getLong("insttime", 0L)
-        val absLot = EntertainSnsActivation.store.getString("abslot", "").orEmpty()
+        val genTime = EntertainSnsActivation.INSTANCE.getLong("did_gen_time", 0L)
+        val installTime = EntertainSnsActivation.INSTANCE.getLong("insttime", 0L)
+        val absLot = EntertainSnsActivation.INSTANCE.getString("abslot", "").orEmpty()
         return DidEntity(did, genTime, absLot, installTime)
     }
 
@@ -420,67 +419,67 @@ class ActivationDataReader : DeviceInfo {
         // Only a positive value is cached, so a missing "fstopen" (-1) is reread from the store
         // each call.
         if (firstOpenTime > 0) return firstOpenTime
-        firstOpenTime = EntertainSnsActivation.store.getLong("fstopen", -1L)
+        firstOpenTime = EntertainSnsActivation.INSTANCE.getLong("fstopen", -1L)
         return firstOpenTime
     }
 
-    private fun getActivationInstallChannel(): String {
-        val channel = EntertainSnsActivation.store.getString("activation_install_channel", "")
+    fun getActivationInstallChannel(): String {
+        val channel = EntertainSnsActivation.INSTANCE.getString("activation_install_channel", "")
         return channel.orEmpty()
     }
 
     @Synchronized
     override fun getInstallInfo(): String {
-        return EntertainSnsActivation.store.getString("instinfo", "UNKNOWN") ?: "UNKNOWN"
+        return EntertainSnsActivation.INSTANCE.getString("instinfo", "UNKNOWN") ?: "UNKNOWN"
     }
 
     override fun getInstallTime(): Long {
-        return EntertainSnsActivation.store.getLong("insttime", -1L)
+        return EntertainSnsActivation.INSTANCE.getLong("insttime", -1L)
     }
 
-    private fun getInstallWho(): Int {
-        return EntertainSnsActivation.store.getInt("install_who", 0)
+    fun getInstallWho(): Int {
+        return EntertainSnsActivation.INSTANCE.getInt("install_who", 0)
     }
 
     override fun getLastVersion(): String {
         if (lastVersion.isNullOrBlank().not()) return lastVersion.orEmpty()
-        val version = EntertainSnsActivation.store.getString("lastver", "")
+        val version = EntertainSnsActivation.INSTANCE.getString("lastver", "")
         lastVersion = version.orEmpty()
         return lastVersion.orEmpty()
     }
 
-    private fun getDidString(): String {
+    fun getDidString(): String {
         return didEntity?.did ?: ""
     }
 
-    private fun getIspInfo() : AttributionProvider? {
-        val ispInfo = AttributionInfoReader.instance.getAttributionProvider()
+    private fun getIspInfo() : IParser? {
+        val ispInfo = InstallManager.getInstance().getParser()
         return ispInfo
     }
 
-    private fun resolveChannel(isp : AttributionProvider?): String {
+    private fun resolveChannel(isp : IParser?): String {
         val channel = isp?.let {
-            if (it.channel.isNullOrBlank()) "UNKNOWN" else it.channel
+            if (it.source.isNullOrBlank()) "UNKNOWN" else it.source
         } ?: "UNKNOWN"
         return channel
     }
 
-    private fun resolveInstallInfo(isp : AttributionProvider?): String {
+    private fun resolveInstallInfo(isp : IParser?): String {
         val payload = isp?.let {
-            if (it.installInfo.isNullOrBlank()) "UNKNOWN" else it.installInfo
+            if (it.referrer.isNullOrBlank()) "UNKNOWN" else it.referrer
         } ?: "UNKNOWN"
         return payload
     }
 
-    private fun resolveSubChannel(isp : AttributionProvider?): String {
+    private fun resolveSubChannel(isp : IParser?): String {
         val subField = isp?.let {
-            if (it.subChannel.isNullOrBlank()) "UNKNOWN" else it.subChannel
+            if (it.campaign.isNullOrBlank()) "UNKNOWN" else it.campaign
         } ?: "UNKNOWN"
         return subField
     }
 
 
-    private fun getWho(): Int {
-        return EntertainSnsActivation.store.getInt("who", 0)
+    fun getWho(): Int {
+        return EntertainSnsActivation.INSTANCE.getInt("who", 0)
     }
 }

@@ -8,7 +8,7 @@ import animation.MotionLayer;
 import app.layout.model.Layer;
 import app.layout.model.Renderable;
 import errors.ErrorCode2;
-import gl.GlUtils;
+import gles.GlUtils;
 import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
 import zalnerix.live.core.engine.media.tailor.loader.LoadResult;
 import timing.Timestamp;
@@ -70,7 +70,7 @@ public class BitmapTexture extends MotionLayer {
     }
 
     @Override
-    public int toFrame(Timestamp time) {
+    public int getFrameIndex(Timestamp time) {
         if (textureId > 0) {
             return textureId;
         }

@@ -7,6 +7,7 @@ import app.layout.model.AbstractSegment;
 import app.layout.model.Renderable;
 import app.layout.model.ScaledLayout;
 import errors.ErrorCode2;
+import frame.FrameInfo;
 
 /**
  * Effect holding a start and end value, each from 0 to 1, read from a scaled layout.
@@ -29,13 +30,13 @@ public class RangeAnimation extends EffectBase {
         return createWithRange(context, (ScaledLayout) d);
     }
 
-    public final boolean isRangeMode(mj.d cls) {
+    public final boolean isRangeMode(FrameInfo cls) {
         throw null;
     }
 
     // 当前取值是否在 (0, 1] 区间内
     @Override
-    public boolean shouldSkip(mj.d cls) {
+    public boolean shouldSkip(FrameInfo cls) {
         return isRangeMode(cls) ? (endValue > 0 && endValue <= 1) : (startValue > 0 && startValue <= 1);
     }
 

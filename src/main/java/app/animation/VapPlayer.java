@@ -16,10 +16,10 @@ import zalnerix.live.core.engine.media.tailor.loader.ResourceLoader;
 import log.Logger;
 import media.Frame;
 import media.Options;
-import model.ModelCut;
+import timeline.Drawable;
 import pipeline.Task2;
 import texture.shader.BlendTextureRenderer;
-import time.Timestamp;
+import timing.Timestamp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class VapPlayer extends NamedLifecycle {
         public void run() {
             try {
                 for (MotionLayer model : player.models) {
-                    model.release();
+                    model.release3();
                 }
                 if (player.textureRenderer != null) {
                     player.textureRenderer.release();
@@ -156,12 +156,12 @@ public class VapPlayer extends NamedLifecycle {
                 if (!error.isFlagged()) {
                     player.reportError(error);
                 } else {
-                    Logger.warn(player.getLayerName(), "error: " + error);
+                    Logger.warn(player.getName(), "error: " + error);
                 }
                 return;
             }
             if (size == 0) {
-                Logger.info(player.getLayerName(), "No ModelCut: " + currentTime.format());
+                Logger.info(player.getName(), "No ModelCut: " + currentTime.toString());
                 return;
             }
 
@@ -197,7 +197,7 @@ public class VapPlayer extends NamedLifecycle {
             }
             player.drawActions.clear();
             for (int i = 0; i < player.models.size(); i++) {
-                final ModelCut model = (ModelCut) player.models.get(i);
+                final Drawable model = player.models.get(i);
                 // frameTime is reused as scratch space: first it holds the model's end time, then
                 // the round offset, then the time within the round.
                 model.getStartTime().add(model.getDuration(), frameTime);
@@ -209,10 +209,10 @@ public class VapPlayer extends NamedLifecycle {
                 // Converts the current time into time within the round. For example, with loopEnd
                 // 1000 and round 2, time 1500 becomes 500.
                 currentTime.subtract(frameTime, frameTime);
-                if (model.isVisible(frameTime, local)) {
+                if (model.isActive(frameTime, local)) {
                     // The model draws at a time relative to its own start.
-                    frameTime.decrease(model.getStartTime());
-                    final TextureSlot action = model.draw(frameTime, local);
+                    frameTime.subtract(model.getStartTime());
+                    final TextureSlot action = model.render(frameTime, local);
                     if (!action.getState().isDefault()) {
                         player.drawActions.clear();
                         error = action.getState();
@@ -263,7 +263,7 @@ public class VapPlayer extends NamedLifecycle {
         boolean hasVideo = false;
         for (int i = 0; i < group.getLayers().size(); i++) {
             Layer layer = (Layer) group.getLayers().get(i);
-            final String name = getLayerName() + "_Model_" + i;
+            final String name = getName() + "_Model_" + i;
             final MotionLayer model;
             switch (layer.getType()) {
                 case "vap_video":
@@ -276,7 +276,7 @@ public class VapPlayer extends NamedLifecycle {
                 default:
                     return ErrorCode2.PipelineErrorCodes.UNSUPPORTED_MODEL;
             }
-            final ErrorCode2 result = model.prepare(context, layer);
+            final ErrorCode2 result = model.prepare4(context, layer);
             if (!result.isDefault()) {
                 return result;
             }
@@ -347,7 +347,6 @@ public class VapPlayer extends NamedLifecycle {
         engine.getThread().postWithDefaultDelay(new PlayerReleaseAction(this));
     }
 
-    @Override
     public Timestamp getDuration() {
         return duration;
     }

@@ -16,7 +16,7 @@ import zalnerix.live.core.engine.media.tailor.base.AbstractLifecycle;
 import zalnerix.live.core.engine.media.tailor.loader.ResUri;
 import pipeline.Task2;
 import render.BlockingResult;
-import time.Timestamp;
+import timing.Timestamp;
 
 /**
  * Video layer whose decoder runs on its own engine thread. Requests are serialized under lock2,
@@ -64,7 +64,7 @@ public class VideoSource extends MotionLayer {
 
     @Override
     public void onStop() {
-        // Setting the error first wakes anyone blocked in toFrame before pending tasks are
+        // Setting the error first wakes anyone blocked in getFrameIndex before pending tasks are
         // dropped.
         cache.setError(ErrorCode2.PipelineErrorCodes.PIPELINE_RESTART_REQUIRED);
         synchronized (lock2) {
@@ -134,7 +134,7 @@ public class VideoSource extends MotionLayer {
      * the cache status becomes the command state.
      */
     @Override
-    public int toFrame(Timestamp time) {
+    public int getFrameIndex(Timestamp time) {
         synchronized (lock2) {
             if (isNotInState(AbstractLifecycle.State.STARTED)) {
                 return 0;

@@ -23,7 +23,7 @@ class LogInterceptor : Interceptor {
 
         // Bodies are buffered and logged only in debuggable builds; release builds pass the
         // response through untouched.
-        if (ActivationContextProvider.context.isDebuggable()) {
+        if (ActivationContextProvider.INSTANCE.context.isDebuggable()) {
             logBody(response.body)
         }
         return response
@@ -92,7 +92,7 @@ class LogInterceptor : Interceptor {
                     e.printStackTrace()
                 }
             }
-            LoggerHolder.logger.i(
+            LoggerHolder.getLogger().i(
                 tag,
                 buffer.clone().readString(charset).formatBody()
             )

@@ -1,6 +1,6 @@
 package app.api
 
-import app.config.ConfigManager
+import app.config3.ClientConfigCache as ConfigManager
 import app.network2.ApiClientBuilder
 import java.lang.ref.WeakReference
 

@@ -31,7 +31,7 @@ class BaseUrlInterceptor : Interceptor {
             // Protocol, host and port are kept; only the path and query change.
             val newUrl = URL(oldUrl.protocol, oldUrl.host, oldUrl.port, newFile)
             val newRequest = builder.url(newUrl).build()
-            LogUtils.log("reg","reg-> ${newRequest.url}")
+            LogUtils.debug("reg","reg-> ${newRequest.url}")
             chain.proceed(newRequest)
         } else {
             chain.proceed(chain.request())

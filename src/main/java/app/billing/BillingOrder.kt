@@ -14,7 +14,7 @@ class BillingOrder(
     @ColumnInfo
     var productId: String,
     @ColumnInfo
-    var orderId: String?,
+    var uid: String?,
     @ColumnInfo
-    var payload: String?
+    var orderId: String?
 )

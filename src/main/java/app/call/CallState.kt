@@ -5,17 +5,23 @@ import com.veldelin.module.service.call.model.CallStatus
 import com.veldelin.module.service.call.model.CallType
 import com.veldelin.module.service.user.model.UserInfo
 
-internal class CallState(
-	val type: CallType,
+class CallState(
+	val callType: CallType,
 	val myInfo: UserInfo,
 	val otherInfo: UserInfo,
 	val callId: String,
-	val mode: Int,
+	val role: Int,
 ) {
 	/**
-	 * A new call starts IDLE; connectedAt stays 0 and agoraModel stays null until they are set.
+	 * A new call starts IDLE; startTime stays 0 and callModel stays null until they are set.
 	 */
 	var status: CallStatus = CallStatus.IDLE
-	var connectedAt: Long = 0
-	var agoraModel: AgoraCallModel? = null
+	var startTime: Long = 0
+	var callModel: AgoraCallModel? = null
+
+	/**
+	 * The other side of the call.
+	 */
+	val peer: UserInfo
+		get() = otherInfo
 }

@@ -8,13 +8,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import activity.ActivityRegistry
-import callstate.CallState
+import app.call.CallState
 import com.evmevik.common.utils.ServiceLocator
 import com.veldelin.app.R
 import com.veldelin.module.service.call.CallService
 import com.veldelin.module.service.call.model.CallStatus
 import app.device.ElapsedTime
-import navigation.ClassRefResolver
 import app.util.DisplayUtils
 
 class AudioCallView(context: Context) : FloatingCallView(context) {
@@ -111,7 +110,7 @@ class AudioCallView(context: Context) : FloatingCallView(context) {
             if (call.status != CallStatus.TALKING) {
                 return
             }
-            textView.text = ElapsedTime.format(call.duration)
+            textView.text = ElapsedTime.formatElapsed(call.startTime)
         }
 
         mHandler.postDelayed({ updateDuration() }, 500)
@@ -127,7 +126,7 @@ class AudioCallView(context: Context) : FloatingCallView(context) {
     override fun openChatPage() {
         val ref = ActivityRegistry.getInstance().findActivity("/chat/audio")
         if (ref != null) {
-            val intent = Intent(context, ClassRefResolver.resolve(ref))
+            val intent = Intent(context, ref.java)
             context.startActivity(intent)
         }
     }

@@ -9,13 +9,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import activity.ActivityRegistry
-import callstate.CallState
+import app.call.CallState
 import com.evmevik.common.utils.ServiceLocator
 import com.veldelin.app.R
 import com.veldelin.module.service.call.CallService
 import com.veldelin.module.service.call.model.CallStatus
 import app.device.ElapsedTime
-import navigation.ClassRefResolver
 import app.rtc.VideoCallController
 import app.util.DisplayUtils
 
@@ -125,7 +124,7 @@ class VideoCallView(context: Context) : FloatingCallView(context) {
             if (call.status != CallStatus.TALKING) {
                 return
             }
-            textView.text = ElapsedTime.format(call.duration)
+            textView.text = ElapsedTime.formatElapsed(call.startTime)
         }
 
         mHandler.postDelayed({ updateDuration() }, 500)
@@ -139,7 +138,7 @@ class VideoCallView(context: Context) : FloatingCallView(context) {
         // Nothing opens if no activity is registered for this route.
         val ref = ActivityRegistry.getInstance().findActivity("/chat/video")
         if (ref != null) {
-            val intent = Intent(context, ClassRefResolver.resolve(ref))
+            val intent = Intent(context, ref.java)
             context.startActivity(intent)
         }
     }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import of.JsonObject;
+import json.JsonObject;
 
 /**
  * A provider of client capability information.

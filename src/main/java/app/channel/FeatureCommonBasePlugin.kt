@@ -3,7 +3,7 @@ package app.channel
 import android.content.Context
 import channel.ChannelManager
 import com.evmevik.feature_common_base.channel.ConfigLangChannel
-import com.evmevik.feature_common_base.channel.FileChannel
+import com.evmevik.feature_common_base.channel.HttpReqHandler
 import com.evmevik.feature_common_base.channel.HttpGetParamsChannel
 import com.evmevik.feature_common_base.channel.PbBatchRequestHandler
 import com.evmevik.feature_common_base.channel.PbRequestHandler
@@ -20,7 +20,7 @@ import io.flutter.plugin.common.EventChannel
 
 class FeatureCommonBasePlugin: FlutterPlugin {
     private var commonChannel: HttpGetParamsChannel? = null
-    private var fileChannel: FileChannel? = null
+    private var fileChannel: HttpReqHandler? = null
     private var cacheChannel: PbRequestHandler? = null
     private var networkChannel: PbBatchRequestHandler? = null
     private var bridgeChannel: ServerTimeChannel? = null
@@ -47,7 +47,7 @@ class FeatureCommonBasePlugin: FlutterPlugin {
             }
         }
         if (fileChannel == null) {
-            fileChannel = FileChannel().apply {
+            fileChannel = HttpReqHandler().apply {
                 ChannelManager.getInstance().registerHandler(this)
                 FfiChannelManager.addHandler(this)
             }

@@ -3,8 +3,8 @@ package app.channel
 import android.app.Application
 import app.callbacks.ConfigKeys
 import app.config3.ClientConfigCache
-import app.logger.LogManager
-import app.tracker.AnalyticsTracker
+import com.evmevik.zlog.ZLog
+import app.stats.AnalyticsTracker
 import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.nettier.NetworkManager
 import config.ConfigLangs
@@ -29,14 +29,14 @@ object NetworkSdk {
         this.config = config
 
         config.logConfig?.let {
-            LogManager.init(it)
+            ZLog.init(it)
         }
 
         config.httpConfig?.let {
             NetworkManager.initNetwork(it)
         }
 
-        config.uploadConfig?.let { AnalyticsTracker.init(it) }
+        config.uploadConfig?.let { AnalyticsTracker.start(it) }
 
         config.networkConfig?.let { ConfigKeys.init(it) }
 
@@ -45,7 +45,7 @@ object NetworkSdk {
         }
 
         config.pushConfig?.let {
-            ServiceLocator.get(RpcClient::class.java).init(application, it)
+            ServiceLocator.get(RpcClient::class.java).initialize(application, it)
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.Context
 import app.callbacks.HostConfig
 import app.config.ClientConfig
 import app.config4.ReportConfig
-import app.http.HttpConfig
-import app.log.LogConfig
+import app.config2.ClientConfig as HttpConfig
+import com.evmevik.zlog.config.ZLogConfig as LogConfig
 import app.netconfig.AppNetConfig
-import app.stat.StatIntercept
+import tracking.EventLogSink as StatIntercept
 
 /**
  * Every value is copied from the builder at build time, so builder changes made after build() are

@@ -31,17 +31,17 @@ object ServerTimeParams {
             // notifications.
             if (abs(serverTimeOffset - newOffset) > 5) {
                 serverTimeOffset = newOffset
-                ServerTimeChannel.notifyServerTimeChanged()
+                ServerTimeChannel.scheduleSync()
             }
         }
     }
 
-    fun buildParams(param: HashMap<String, String>): HashMap<String, String> {
+    fun buildParams(param: Map<String, String?>): HashMap<String, String> {
         // Per-call params override common params of the same key.
         val params = HashMap(commonParams)
         for (entry in param.entries) {
-            if (entry.value == null) continue
-            params[entry.key] = entry.value
+            val value = entry.value ?: continue
+            params[entry.key] = value
         }
         // s_time is in seconds and logtime in milliseconds, so the offset is scaled by 1000 for
         // logtime.

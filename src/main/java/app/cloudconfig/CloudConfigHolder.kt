@@ -1,9 +1,6 @@
 package app.cloudconfig
 
-import android.content.Context
-import app.analytics.ContextHolder
 import com.evmevik.common.utils.Preferences
-import com.evmevik.common.utils.ServiceLocator
 
 /**
  * CloudConfig MMKV holder
@@ -12,20 +9,6 @@ import com.evmevik.common.utils.ServiceLocator
  * in a package-specific MMKV file.
  */
 internal object CloudConfigHolder : Preferences() {
-
-    /**
-     * Lazy application context
-     */
-    private val contextLazy = lazy {
-        // The context is fetched on first access, so the ContextHolder must be registered in
-        // ServiceLocator before the file name is first needed.
-        ServiceLocator.get(ContextHolder::class.java).context
-    }
-
-    /**
-     * Application context
-     */
-    val context: Context by contextLazy
 
     /**
      * Provides the MMKV file name

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation
 /**
  * Lets several racing callbacks share one continuation while resuming it at most once.
  */
-class ResumeOnce<T : Any>(
+class ResumeOnce<T>(
 	private val continuation: CancellableContinuation<T>,
 ) {
 	private val resumed = AtomicBoolean(false)

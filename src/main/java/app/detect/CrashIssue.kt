@@ -3,7 +3,7 @@ package app.detect
 import com.evmevik.common.utils.JsonUtils
 import com.evmevik.goldeneye.GoldenEye
 import com.evmevik.goldeneye.gaze.IGaze
-import com.evmevik.goldeneye.utils.AppUtils
+import com.evmevik.goldeneye.utils.AppUtil
 
 /**
  * process and timestamp default at construction, so two issues with the same data made in
@@ -14,7 +14,7 @@ class CrashIssue(
     var tag: String,
     val content: LinkedHashMap<String, Any?> = linkedMapOf(),
     var gazeFrom : IGaze,
-    val process : String = AppUtils.getProcessName(GoldenEye.Companion.getContext()),
+    val process : String = AppUtil.getProcessName(GoldenEye.application!!),
     val timestamp: Long = System.currentTimeMillis()
 ) {
 
@@ -24,7 +24,7 @@ class CrashIssue(
     }
 
     fun formatContent(): String {
-        return JsonUtils.instance.toJson(content)
+        return JsonUtils.toJson(content)
     }
 
     override fun equals(other: Any?): Boolean {

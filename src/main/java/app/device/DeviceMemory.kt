@@ -39,7 +39,7 @@ object DeviceMemory {
         // Headroom left before the heap limit, not device RAM. For example, 512 MiB max with 200
         // MiB used gives 312 MiB, returned as 312.0.
         val memory = appMaxMemory - appUsedMemory
-        LogUtils.i("DeviceUtil", "get memory free -> $memory, used -> $appUsedMemory, appMaxMemory -> $appMaxMemory, appCurTotalMemory -> $appCurTotalMemory, appCurFreeMemory -> $appCurFreeMemory")
+        LogUtils.info("DeviceUtil", "get memory free -> $memory, used -> $appUsedMemory, appMaxMemory -> $appMaxMemory, appCurTotalMemory -> $appCurTotalMemory, appCurFreeMemory -> $appCurFreeMemory")
         return memory / 1024.0 / 1024.0
     }
 
@@ -51,7 +51,7 @@ object DeviceMemory {
         val activityManager = ServiceLocator[ContextHolder::class.java].context.getSystemService(ACTIVITY_SERVICE) as ActivityManager
 
         if (activityManager.isLowRamDevice) {
-            LogUtils.i("DeviceUtil", "The device is low ram device.")
+            LogUtils.info("DeviceUtil", "The device is low ram device.")
             lowRamDevice = true
             return 0.0
         }
@@ -62,9 +62,9 @@ object DeviceMemory {
             val info = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(info)
             totalMem = info.totalMem
-            LogUtils.i("DeviceUtil", "get memory info, total -> $totalMem")
+            LogUtils.info("DeviceUtil", "get memory info, total -> $totalMem")
         } catch (exception: Exception) {
-            LogUtils.i("DeviceUtil", "get memory info exception, exception -> ${exception.message}")
+            LogUtils.info("DeviceUtil", "get memory info exception, exception -> ${exception.message}")
             exception.printStackTrace()
 
             return 0.0

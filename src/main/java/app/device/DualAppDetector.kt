@@ -63,13 +63,13 @@ object DualAppDetector {
 
                 for (element in CLONE_APP_PACKAGES) {
                     if (line.contains(element)) {
-                        LogUtils.d("DuaAppUtil", "checkDuaAppByMaps  contains = $element")
+                        LogUtils.debug("DuaAppUtil", "checkDuaAppByMaps  contains = $element")
                         return true
                     }
                 }
             }
         } catch (e: Exception) {
-            LogUtils.d("DuaAppUtil", "checkDuaAppByMaps  Exception = ${e.message}")
+            LogUtils.debug("DuaAppUtil", "checkDuaAppByMaps  Exception = ${e.message}")
             return false
         } finally {
             // The reader is closed on every path, including the early return inside the loop. A
@@ -77,7 +77,7 @@ object DualAppDetector {
             try {
                 reader?.close()
             } catch (e: IOException) {
-                LogUtils.d("DuaAppUtil", "checkDuaAppByMaps  IOException = ${e.message}")
+                LogUtils.debug("DuaAppUtil", "checkDuaAppByMaps  IOException = ${e.message}")
             }
         }
 
@@ -101,7 +101,7 @@ object DualAppDetector {
         val dataDirParentFile = File(dataDirPath + File.separator + "..")
         val canRead = dataDirParentFile.canRead()
 
-        LogUtils.d("DuaAppUtil", "checkDualAppByDataDir < Build.VERSION_CODES.O status = $canRead")
+        LogUtils.debug("DuaAppUtil", "checkDualAppByDataDir < Build.VERSION_CODES.O status = $canRead")
         return canRead
     }
 
@@ -128,11 +128,11 @@ object DualAppDetector {
             }
 
             val fdPath = String.format(Locale.ENGLISH, "/proc/self/fd/%d", descriptor)
-            LogUtils.d("DuaAppUtil", "checkDualAppByFd fdPath = $fdPath")
+            LogUtils.debug("DuaAppUtil", "checkDualAppByFd fdPath = $fdPath")
 
             // Resolve the symlink
             val realPath = Files.readSymbolicLink(Paths.get(fdPath)).toString()
-            LogUtils.d("DuaAppUtil", "checkDualAppByFd realPath = $realPath")
+            LogUtils.debug("DuaAppUtil", "checkDualAppByFd realPath = $realPath")
 
             val hidFileIndex = realPath.lastIndexOf(File.separator)
 
@@ -140,7 +140,7 @@ object DualAppDetector {
             // If the resolved link does not end in the probe file name, the write was redirected,
             // so this is reported as cloned.
             if (fileName != File.separator + "wtf_jack") {
-                LogUtils.d("DuaAppUtil", "checkDualAppByFd file name be modify")
+                LogUtils.debug("DuaAppUtil", "checkDualAppByFd file name be modify")
                 return true
             }
 
@@ -150,7 +150,7 @@ object DualAppDetector {
             val canRead = dataDirParentPath.canRead()
 
             if (canRead) {
-                LogUtils.d("DuaAppUtil", "checkDualAppByFd parent file can visitor")
+                LogUtils.debug("DuaAppUtil", "checkDualAppByFd parent file can visitor")
                 return true
             }
 
@@ -158,7 +158,7 @@ object DualAppDetector {
             return false
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtils.d("DuaAppUtil", "checkDualAppByFd Exception = ${e.message}")
+            LogUtils.debug("DuaAppUtil", "checkDualAppByFd Exception = ${e.message}")
             return false
         } finally {
             // The probe stream is closed on every path, so the descriptor does not leak.
@@ -168,7 +168,7 @@ object DualAppDetector {
 
     private fun checkFilesDir(context: Context): Boolean {
         val filesDirPath = context.filesDir.absolutePath
-        LogUtils.d("DuaAppUtil", "checkFilesDir filesDir = $filesDirPath")
+        LogUtils.debug("DuaAppUtil", "checkFilesDir filesDir = $filesDirPath")
 
         val packageName = context.packageName
         val authAppPath = "/data/data/$packageName/files"
@@ -192,11 +192,11 @@ object DualAppDetector {
         // The checks short-circuit in order from cheapest to most costly. The result is stored
         // only as 0 or 1, so later calls repeat no probe except when the cache holds 1.
         if (selStatus != 1 && !checkSystemUid() && !checkFilesDir(context) && !checkByDataDir(context) && !checkByProcMaps()) {
-            preferences.putInt("dua_app_key", 0)
+            preferences.put("dua_app_key", 0)
             return false
         }
 
-        preferences.putInt("dua_app_key", 1)
+        preferences.put("dua_app_key", 1)
         return true
     }
 
@@ -208,14 +208,14 @@ object DualAppDetector {
             val dualUid = currentUid / 100000
             val isDualAppUid = dualUid != 0
 
-            LogUtils.i(
+            LogUtils.info(
                     "DuaAppUtil",
                     "isSystemDualApp = $currentUid  = $isDualAppUid"
             )
 
             return dualUid != 0
         } catch (e: Exception) {
-            LogUtils.i(
+            LogUtils.info(
                     "DuaAppUtil",
                     "isSystemDualApp Exception = ${e.message}"
             )

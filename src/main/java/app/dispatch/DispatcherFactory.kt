@@ -50,6 +50,7 @@ object DispatcherFactory {
             }
         }
 
+        @OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
         override fun dispatchYield(context: CoroutineContext, block: Runnable) {
             try {
                 delegate.dispatchYield(context, block)

@@ -1,6 +1,6 @@
 package app.dns
 
-import app.dnsprovider.DnsSource
+import app.transport.DnsResolver as DnsSource
 import java.net.InetAddress
 import okhttp3.Dns
 

@@ -8,10 +8,10 @@ import kotlin.reflect.KProperty
  * Preferences store named "net_config" and always enabled; used by ConfigRouter when MMKV is off.
  */
 object FallbackConfig: Preferences(), ConfigRepo {
-    override val configName: String
+    override val storeId: String
         get() = "net_config"
 
-    override val isEnabled: Boolean
+    override val isMultiProcess: Boolean
         get() = true
 
     override fun getLastConfigRepoData() = FallbackConfigStore.lastConfigRepoData
@@ -49,11 +49,11 @@ object FallbackConfig: Preferences(), ConfigRepo {
 
         override fun getValue(thisRef: FallbackConfigStore, property: KProperty<*>): String? {
             // These calls go to the Preferences helpers on the enclosing FallbackConfig object.
-            return getStringOrDefault(key, defaultValue)
+            return getString(key, defaultValue)
         }
 
         override fun setValue(thisRef: FallbackConfigStore, property: KProperty<*>, value: String?) {
-            putString(key, value)
+            put(key, value)
         }
 
     }

@@ -14,8 +14,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
-import app.resources.values.LayoutIds
-import app.resources.values.LoadingIds
+import com.lorvetor.module.R
 import app.rtc.VideoCallController
 import app.task.TaskScheduler
 import app.util.DisplayUtils
@@ -62,18 +61,18 @@ class DraggableFloatView @JvmOverloads constructor(
 
     init {
         val inflater = LayoutInflater.from(context)
-        rootView = inflater.inflate(LayoutIds.dialogLayoutId, null)
+        rootView = inflater.inflate(R.layout.room_mini_view, null)
         // Extra padding pixels are added to both sizes. The card's elevation shadow may need this
         // room so it is not clipped.
         addView(rootView, viewWidth + padding, viewHeight + padding)
-        contentLayout = rootView.findViewById(LoadingIds.contentLayout)
-        cardView = rootView.findViewById(LoadingIds.cardView)
+        contentLayout = rootView.findViewById(R.id.container_view)
+        cardView = rootView.findViewById(R.id.card_view)
 
         cardView.radius = DisplayUtils.dpToPx(context, 8f).toFloat();
         cardView.cardElevation = DisplayUtils.dpToPx(context, 2f).toFloat();
 
-        screenWidth = DisplayUtils.screenWidth(context)
-        screenHeight = DisplayUtils.screenHeight(context)
+        screenWidth = DisplayUtils.screenWidth(context).toFloat()
+        screenHeight = DisplayUtils.screenHeight(context).toFloat()
 
         bindContent()
 
@@ -252,7 +251,7 @@ class DraggableFloatView @JvmOverloads constructor(
                     upTime = System.currentTimeMillis()
                     // 按下到抬起时间很短时视为点击
                     if (upTime - downTime < 150) {
-                        MediaServiceHandler.send(34, emptyMap())
+                        MediaServiceHandler.sendRequest(34, emptyMap())
                     }
                 }
             }

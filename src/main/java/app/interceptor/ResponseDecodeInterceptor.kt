@@ -47,7 +47,7 @@ class ResponseDecodeInterceptor(val compressType: CompressType) : Interceptor {
         // string() consumes the original body, so every path below must attach a new body built
         // from rawBodyString.
         val rawBodyString = originalBody.string()
-        val modifiedResponse: Response
+        var modifiedResponse: Response
 
         try {
             // 确保响应体是 JSON 对象，并解包

@@ -15,14 +15,14 @@ class StatInterceptor : Interceptor {
      * Read once on first use, so later changes to the stat config are not seen by this instance.
      */
     private val statEnabled: Boolean by lazy {
-        NetworkManager.config.statConfig().isEnabled()
+        NetworkManager.config.settings.enabled
     }
 
     // 上报网络日志的 url 不统计
     private fun shouldReport(request: Request): Boolean {
         // Requests to the log upload path are skipped so reporting network stats does not produce
         // stats of its own.
-        return !request.url.toString().contains("/log/addlogs") && DefaultBucketReporter.shouldReport()
+        return !request.url.toString().contains("/log/addlogs") && DefaultBucketReporter().shouldReport()
     }
 
     private fun isStatEnabled(): Boolean {
@@ -58,7 +58,7 @@ class StatInterceptor : Interceptor {
                     .put("response_compress_type", response.header("response_compress_type", "").toString())
                     .put("response_size_before", response.header("response_size_before", "").toString())
                     .put("response_size_after", response.header("response_size_after", "").toString())
-                    .report()
+                    .send()
 
                 //从 response 中移除统计用的 header
                 response = response.newBuilder()
@@ -77,7 +77,7 @@ class StatInterceptor : Interceptor {
             if (t is IOException) {
                 throw t
             } else {
-                NetworkManager.config.onUnexpectedError()
+                NetworkManager.config.crashReporter?.report(t, "on unexpected exception $t")
                 throw IOException(t)
             }
 

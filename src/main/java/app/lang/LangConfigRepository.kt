@@ -1,6 +1,5 @@
 package app.lang
 
-import app.service2.AppHolder
 import app.service2.ServiceHolder
 import com.google.gson.reflect.TypeToken
 import com.evmevik.comm.api.platform.langs.DataType
@@ -28,20 +27,20 @@ object LangConfigRepository : Preferences(), LangSupport {
     //code -> lang -> version
     private val langVersionMap = Collections.synchronizedMap(mutableMapOf<String, MutableMap<String, Long>>())
 
-    private val logger = ServiceHolder
+    private val logger = ServiceHolder.INSTANCE
 
     init {
         // If the stored JSON fails to parse, the map stays empty, so every lang reads as version
         // -1 and updates on its next delivery.
         runCatching {
             getString("lang_versions")?.let {
-                JsonUtils.instance.gson.fromJson<Map<String, Map<String, Long>>?>(it, versionsType)?.let { versions ->
+                JsonUtils.gson.fromJson<Map<String, Map<String, Long>>?>(it, versionsType)?.let { versions ->
                     if (logger.isEnabled) {
                         logger.service.info("LangConfigRepository", "load versions db: $versions")
                     }
                     // The copy is mutable so checkAndUpdateVersion can set versions in place.
                     versions.forEach { (code, langs) ->
-                        statistics[code] = langs.toMutableMap()
+                        langVersionMap[code] = langs.toMutableMap()
                     }
                 }
             }
@@ -61,10 +60,9 @@ object LangConfigRepository : Preferences(), LangSupport {
     }
 
     override val storeId: String
-        get() = AppHolder.context().packageName + "_config_langs"
+        get() = context.packageName + "_config_langs"
 
-    override val statistics: MutableMap<String, MutableMap<String, Long>>
-        get() = langVersionMap
+    override fun getStatistics(): MutableMap<String, MutableMap<String, Long>> = langVersionMap
 
     override val isMultiProcess: Boolean
         get() = true
@@ -79,7 +77,7 @@ object LangConfigRepository : Preferences(), LangSupport {
             }
             // newKeys follows newData's key order, so index i in the write loop pairs each value
             // with its own key.
-            val newData = JsonUtils.instance.parseMap(data.data_, String::class.java, String::class.java)
+            val newData = JsonUtils.parseMap(data.data_, String::class.java, String::class.java)
             val newKeys = newData.keys.map { configKey(data.lang, code, it) }
             when (data.type) {
                 // A patch overwrites only the keys it carries and leaves older keys in place.
@@ -93,13 +91,13 @@ object LangConfigRepository : Preferences(), LangSupport {
                     //delete old data
                     codeLangsKey(code, data.lang).let {
                         getString(it)?.let { json ->
-                            JsonUtils.instance.gson.fromJson<Set<String>?>(json, keysType)?.let { oldKeys ->
+                            JsonUtils.gson.fromJson<Set<String>?>(json, keysType)?.let { oldKeys ->
                                 oldKeys.forEach { key ->
-                                    remove2(key)
+                                    remove(key)
                                 }
                             }
                         }
-                        put(it, JsonUtils.instance.gson.toJson(newKeys, keysType))
+                        put(it, JsonUtils.gson.toJson(newKeys, keysType))
                     }
                 }
 
@@ -124,7 +122,7 @@ object LangConfigRepository : Preferences(), LangSupport {
      * stored 3, incoming 5 or 2 updates and incoming 3 does not. A missing entry reads as -1.
      */
     private fun checkAndUpdateVersion(code: String, lang: Lang): Boolean {
-        val currentVersion = statistics[code]?.get(lang.lang) ?: -1L
+        val currentVersion = langVersionMap[code]?.get(lang.lang) ?: -1L
         if (currentVersion != lang.version) {
             if (logger.isEnabled) {
                 logger.service.debug(
@@ -133,12 +131,12 @@ object LangConfigRepository : Preferences(), LangSupport {
                 )
             }
 
-            val versions = statistics[code] ?: mutableMapOf()
+            val versions = langVersionMap[code] ?: mutableMapOf()
             versions[lang.lang] = lang.version
-            statistics[code] = versions
+            langVersionMap[code] = versions
 
             // The whole version map is rewritten on every change.
-            put("lang_versions", JsonUtils.instance.gson.toJson(statistics, versionsType))
+            put("lang_versions", JsonUtils.gson.toJson(langVersionMap, versionsType))
             return true
         } else {
             if (logger.isEnabled) {

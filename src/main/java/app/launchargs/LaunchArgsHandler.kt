@@ -15,9 +15,9 @@ class LaunchArgsHandler : ChannelHandler, PluginRegistry.NewIntentListener {
     private var launchArgs: List<String>? = null
     private var pendingIntent: Intent? = null
 
-    override fun channelName(): String = "launch.init"
+    override fun getHandlerName(): String = "launch.init"
 
-    override fun handleCall(arguments: Any, result: ResultCallback2?) {
+    override fun handle(arguments: Any, result: ResultCallback2?) {
         // Replies before validating, so even a malformed argument gets a success reply.
         result?.success(null)
         launchArgs = (arguments as? List<String>) ?: return

@@ -53,9 +53,9 @@ class LaunchArgsPlugin : FlutterPlugin, ChannelHandler, ActivityAware {
         activityBinding = null
     }
 
-    override fun channelName(): String = "launch.getLaunchArgs"
+    override fun getHandlerName(): String = "launch.getLaunchArgs"
 
-    override fun handleCall(arguments: Any, result: ResultCallback2?) {
+    override fun handle(arguments: Any, result: ResultCallback2?) {
         // A non-list argument returns without calling result, so the caller gets no reply.
         val keys = arguments as? List<String> ?: return
 

@@ -1,5 +1,8 @@
 package app.layout
 
+import com.evmevik.frame.base.config.AppConfig
+import com.evmevik.frame.base.config.AppBarConfig as LegacyAppBarConfig
+
 /**
  * 配置持有器
  * 通过 ConfigSetter 写入配置，通过读取方法获取配置。
@@ -16,6 +19,16 @@ internal object ConfigHolder {
      */
     val appConfig: AppConfig get() = throw UninitializedPropertyAccessException("lateinit property appConfig has not been initialized")
 
+    val instance: ConfigHolder
+        get() = this
+
+    /**
+     * Throws UninitializedPropertyAccessException while no app bar config is stored.
+     */
+    fun ensureInitialized() {
+        appBarConfig
+    }
+
     fun getActivityConfig() = activityConfig
     fun getFitConfig() = fitConfig
     /**
@@ -24,13 +37,13 @@ internal object ConfigHolder {
     fun getAppBarConfig() = appBarConfig
 
     object ConfigSetter {
-        fun setAppConfig(c: AppConfig) {}
+        fun setAppConfig(c: AppConfig?) {}
         fun setActivityConfig(c: ActivityConfig) { activityConfig = c }
         fun setFitConfig(c: FitConfig) { fitConfig = c }
         /**
          * Stores into titleBarConfig, which no getter here reads.
          */
         fun setAppBarConfig(c: AppBarConfig) { titleBarConfig = c }
-        fun setLegacyAppBarConfig(c: LegacyAppBarConfig) {}
+        fun setLegacyAppBarConfig(c: LegacyAppBarConfig?) {}
     }
 }

@@ -16,9 +16,9 @@ class FitConfig private constructor() {
     /** 适配模式 */
     var mode: Mode = Mode.WIDTH
     /** 像素宽 */
-    var widthPx: Int = ScreenUtils.screenWidth
+    var widthPx: Int = ScreenUtils.getScreenWidth()
     /** 像素高 */
-    var heightPx: Int = ScreenUtils.screenHeight
+    var heightPx: Int = ScreenUtils.getScreenHeight()
     /** 宽度 dp */
     val widthDp: Float get() = (designWidth / density)
     /** 高度 dp */

@@ -13,34 +13,34 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class XlogLogger : MetricLogger {
     private val contextHolder: Context by lazy { ServiceLocator
-            .getService<ContextHolder>().context }
+            .get<ContextHolder>().context }
 
     private val context: Context get() = contextHolder
 
     private val initialized = AtomicBoolean(false)
     val isEnabled: Boolean get() = initialized.get()
 
-    override fun i(tag: String?, msg: String) {
+    override fun info(tag: String?, msg: String) {
         if (isEnabled) Log.i(tag, msg)
     }
 
-    override fun w(tag: String?, msg: String) {
+    override fun warn(tag: String?, msg: String) {
         if (isEnabled) Log.w(tag, msg)
     }
 
-    override fun d(tag: String?, msg: String) {
+    override fun debug(tag: String?, msg: String) {
         if (isEnabled) Log.d(tag, msg)
     }
 
-    override fun e(tag: String?, msg: String) {
+    override fun error(tag: String?, msg: String) {
         if (isEnabled) Log.e(tag, msg)
     }
 
-    override fun e(tag: String?, msg: String, error: Throwable) {
+    override fun error(tag: String?, msg: String, error: Throwable) {
         if (isEnabled) Log.printErrStackTrace(tag, error, msg)
     }
 
-    override fun v(tag: String?, msg: String) {
+    override fun verbose(tag: String?, msg: String) {
         if (isEnabled) Log.v(tag, msg)
     }
 
@@ -62,7 +62,7 @@ class XlogLogger : MetricLogger {
             val externalStoragePath = context.filesDir.path
             var cachePath = "$externalStoragePath/xlog"
             var namePrefix = name
-            val currentProcessName = ProcessUtils.getCurrentProcessName(context)
+            val currentProcessName = ProcessUtils.getProcessName(context)
             // Secondary processes get their own cache dir and file prefix
             if (context.packageName != currentProcessName) {
                 // For "pkg:remote" this yields "remote"; if stripping leaves nothing, the full

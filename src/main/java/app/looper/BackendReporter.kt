@@ -4,8 +4,8 @@ import android.os.HandlerThread
 import com.evmevik.common.utils.JsonUtils
 import com.evmevik.nettier.NetworkManager
 import com.evmevik.nettier.model.BackendReportData
-import db.ReportApi
-import db.RetrofitFactory
+import com.evmevik.nettier.api.ReportApi
+import com.evmevik.nettier.api.getApi
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -116,9 +116,9 @@ object BackendReporter {
 
             if(reportKey.isBlank()) return
 
-            RetrofitFactory.createService(
+            getApi(
                 NetworkManager.config.logReportHost, ReportApi::class.java, false
-            ).report(reportKey, reportData)
+            ).upload(reportKey, reportData, "1")
                 .enqueue(object : Callback<Unit> {
                     // On failure the counts are kept and sent again with the next flush.
                     override fun onFailure(call: Call<Unit>, t: Throwable) {}

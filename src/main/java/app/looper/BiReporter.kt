@@ -12,12 +12,12 @@ object BiReporter {
      */
     fun report(reporter: BiReportEvent): Result<Unit> = runCatching {
         if (reporter.shouldReport()) {
-            ServiceHolder.logger.d("BiReportManager", "action=${reporter.action} -> ${reporter.extras}")
-            StatFacade.fetchStatWithInfo(reporter.action, StatAnm.TECHNOLOGY)
-                .putAll(reporter.extras)
+            ServiceHolder.getService().d("BiReportManager", "action=${reporter.eventName} -> ${reporter.params()}")
+            StatFacade.fetchStatWithInfo(reporter.eventName, StatAnm.TECHNOLOGY)
+                .putAll(reporter.params())
                 .send()
         }
     }.onFailure {
-        ServiceHolder.logger.e("BiReportManager", it.stackTraceToString())
+        ServiceHolder.getService().e("BiReportManager", it.stackTraceToString())
     }
 }

@@ -4,8 +4,8 @@ import com.evmevik.common.utils.ServiceLocatorHolder
 import midatix.MidaTixConfig
 
 class DefaultBucketReporter : BucketedReporter(), MidaTixConfig {
-    override val action: String = ""
-    override val extras: Map<String, String> = mapOf()
+    override val eventName: String = ""
+    override fun params(): Map<String, String> = mapOf()
 
     companion object {
         // 未注册实现时默认开启

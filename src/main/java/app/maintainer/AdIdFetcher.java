@@ -14,7 +14,7 @@ public class AdIdFetcher extends Thread {
      */
     public static void startIfMissing(Context context) {
         // No thread starts when an ID is already stored in DeviceIds.
-        if (TextUtils.isEmpty(DeviceIds.getAdvertisingId())) {
+        if (TextUtils.isEmpty(DeviceIds.getGaid())) {
             new AdIdFetcher(context).start();
         }
     }

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 public class AdvertisingIds {
-    public static final Log2.LogTag LOG = new Log2.LogTag("AdvertisingUtil");
+    public static final Logger.LogTag LOG = new Logger.LogTag("AdvertisingUtil");
 
     /**
      * Uses the Play services client library and must run off the main thread; any failure returns
@@ -21,13 +21,13 @@ public class AdvertisingIds {
             info = AdvertisingIdClient.getAdvertisingIdInfo(context);
         } catch (Exception e) {
             e.printStackTrace();
-            Log2.error(LOG, "AdvertisingUtil get gaid exception");
+            Logger.error(LOG, "AdvertisingUtil get gaid exception");
         }
         if (info == null) {
             return null;
         }
         String id = info.getId();
-        Log2.info(LOG, "AdvertisingUtil: gaid - "+id);
+        Logger.info(LOG, "AdvertisingUtil: gaid - "+id);
         return id;
     }
 
@@ -41,7 +41,7 @@ public class AdvertisingIds {
             if (info != null) {
                 str = info.getId();
             }
-            Log2.info(LOG, "getGaid -- 2 -- "+str);
+            Logger.info(LOG, "getGaid -- 2 -- "+str);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import pay.facade.PaySdk;
 public class DeviceIds {
 
     /**
-     * Cached in memory and also persisted under "sid" by getSessionId.
+     * Cached in memory and also persisted under "sid" by getSid.
      */
     public static String sessionId;
 
@@ -49,7 +49,7 @@ public class DeviceIds {
     /**
      * Returns the package name as PackageManager reports it, or null on failure.
      */
-    public static String getPackageName2(Context context) {
+    public static String getPackageName(Context context) {
         String packageName = null;
         try {
             packageName = context.getApplicationContext().getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
@@ -73,7 +73,7 @@ public class DeviceIds {
         return result;
     }
     @SuppressLint("PrivateApi")
-    public static Application getCurrentApplication() {
+    public static Application getApplication() {
         try {
             Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
             Method method = activityThreadClass.getMethod("currentApplication");
@@ -87,7 +87,7 @@ public class DeviceIds {
 
 
 
-    public static int getSdkVersion() {
+    public static int getOsVersion() {
         return Build.VERSION.SDK_INT;
     }
 
@@ -96,7 +96,7 @@ public class DeviceIds {
     /**
      * Only set through setAdvertisingId, for example by AdIdFetcher; null until then.
      */
-    public static String getAdvertisingId() {
+    public static String getGaid() {
         return advertisingId;
     }
 
@@ -120,7 +120,7 @@ public class DeviceIds {
      * The helper is created on first call and reused; returns "unknown" when creation or lookup
      * throws.
      */
-    public static String getDeviceInfoValue(Context context) {
+    public static String getNetworkType(Context context) {
         String aid = "unknown";
         try {
             if (helper == null) {
@@ -174,7 +174,7 @@ public class DeviceIds {
      * Synchronized so concurrent first calls create one id. Lookup order is memory, then the
      * stored "sid", then a new random UUID that gets stored.
      */
-    public static synchronized String getSessionId() {
+    public static synchronized String getSid() {
         if (TextUtils.isEmpty(sessionId)) {
             sessionId = PreferenceStore.getInstance(PaySdk.getApplication()).getAsString("sid");
             if (TextUtils.isEmpty(sessionId)) {

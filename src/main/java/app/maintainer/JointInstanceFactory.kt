@@ -1,9 +1,9 @@
 package app.maintainer
 
-import h7.ServiceLocator
+import app.jointcore.JointManager
 
 /**
- * 统一实例工厂 - 集中对 h7 服务定位器(ServiceLocator)中间层的访问。
+ * 统一实例工厂 - 集中对 JointManager 注册表(registry)中间层的访问。
  *
  * 说明：
  * - 内部使用哨兵键 __app_joint_default 缓存实例；
@@ -19,18 +19,18 @@ internal object JointInstanceFactory {
         // Any failure, including a missing registration or a failing no-arg constructor, yields
         // null and is never rethrown.
         return runCatching {
-            val locator = ServiceLocator.instance()
+            val locator = JointManager.registry
             val key = "__app_joint_default"
             // 先尝试从缓存中读取
-            (locator.cache().get(clazz, key) as? T) ?: run {
+            (locator.jointStore?.get(clazz, key) as? T) ?: run {
                 // 再尝试通过反射注册表创建
-                val impl = (locator.factories().get(clazz, key) as Class<*>?)
+                val impl = (locator.implementations.get(clazz, key) as Class<*>?)
                 // Requires a public no-arg constructor; a registered class not assignable to T
                 // gives null and is not cached.
                 val instance = impl?.newInstance() as? T
                 if (instance != null) {
                     // Caching only on success means a failed creation is retried on the next call.
-                    locator.cache().put(clazz, key, instance)
+                    locator.jointStore?.put(clazz, key, instance)
                 }
                 instance
             }

@@ -11,7 +11,7 @@ import java.lang.reflect.Field
  * PB消息工具类 - 管理Protobuf消息相关的工具方法
  */
 object MaintainerPbUtils {
-    private val tag = Log2.LogTag("MaintainerPbUtils")
+    private val tag = Logger.LogTag("MaintainerPbUtils")
 
     /**
      * BaseInfo中的IsRetrying布尔字段
@@ -24,7 +24,7 @@ object MaintainerPbUtils {
             it.type == Boolean::class.javaPrimitiveType
         }?.also {
             it.isAccessible = true
-            Log2.info(tag, "find IsRetryingField")
+            Logger.info(tag, "find IsRetryingField")
         }
     }
 
@@ -39,7 +39,7 @@ object MaintainerPbUtils {
             it.type == PayCallbackReq::class.java
         }?.also {
             it.isAccessible = true
-            Log2.info(tag, "find ReceiptInfoField")
+            Logger.info(tag, "find ReceiptInfoField")
         }
     }
 
@@ -54,7 +54,7 @@ object MaintainerPbUtils {
             it.type == OrderState::class.java
         }?.also {
             it.isAccessible = true
-            Log2.info(tag, "find StateField")
+            Logger.info(tag, "find StateField")
         }
     }
 

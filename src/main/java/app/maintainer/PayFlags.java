@@ -8,13 +8,13 @@ public final class PayFlags {
 
     public final boolean isEnabled() {
         // With alwaysEnabled true by default, this returns true whatever the remote flag says.
-        return alwaysEnabled || !Log2.isRemoteLogEnabled();
+        return alwaysEnabled || !Logger.isRemoteLogEnabled();
     }
 
     /**
      * Needs both the local debug flag and remote debug.
      */
     public final boolean isRemoteDebugActive() {
-        return debug && Log2.isRemoteLogEnabled();
+        return debug && Logger.isRemoteLogEnabled();
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 public class PreferenceUtil {
 
     private static final String CONFIG_NAME = "pay_config";
-    public static final Log2.LogTag LOG = new Log2.LogTag("pay_config");
+    public static final Logger.LogTag LOG = new Logger.LogTag("pay_config");
 
     /**
      * Returns the default when the key is absent; a value stored under a non-string type throws
@@ -24,7 +24,7 @@ public class PreferenceUtil {
 
         SharedPreferences sp = context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        Log2.info(LOG, "put key:" + key + ", object:" + object);
+        Logger.info(LOG, "put key:" + key + ", object:" + object);
         // Types not listed, such as Double, are stored as toString() and read back as strings.
         if (object instanceof String) {
             editor.putString(key, (String) object);

@@ -4,7 +4,7 @@ package app.maintainer
  * 安全执行器 - 捕获异常并返回null,避免程序崩溃
  */
 internal object SafeRunner {
-    private val TAG = Log2.LogTag("RunOrNull")
+    private val TAG = Logger.LogTag("RunOrNull")
 
     /**
      * 安全执行代码块,捕获异常并返回null
@@ -15,10 +15,10 @@ internal object SafeRunner {
         try {
             return block()
         } catch (e: Throwable) {
-            if (Log2.isDebug()) {
+            if (Logger.isDebug()) {
                 e.printStackTrace()
             }
-            Log2.error(TAG, e.message)
+            Logger.error(TAG, e.message)
             return null
         }
     }

@@ -31,7 +31,7 @@ public final class MapViewFactory extends PlatformViewFactory
         // Falls back to the application context when the platform supplies no context.
         Context _context = context != null ? context : AppContextHolder.getAppContext();
         // Unchecked cast: args must be null or a map decoded by the standard message codec.
-        final Map<String, Object> creationParams = (Map<String, Object>) args;
+        final Map<String, String> creationParams = (Map<String, String>) args;
         Log.i("FourNationsViewFactory", "createView");
         return new MediaPlatformView(_context, id, creationParams);
     }

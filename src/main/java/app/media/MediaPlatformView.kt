@@ -21,11 +21,12 @@ class MediaPlatformView(
         context.createAudioView()
     }
 
+    @get:JvmName("getNativeView")
     private val view get() = lazyView.value
 
     private fun Context.createAudioView(): View {
         // A missing params map or missing "media_type" key falls back to type 0.
-        val type = params?.get("media_type")?.let {
+        val type = this@MediaPlatformView.params?.get("media_type")?.let {
             MediaTypeParser.parse(it)
         }
 

@@ -3,7 +3,7 @@ package app.media3
 import android.os.Handler
 import android.os.SystemClock
 import app.device.DeviceController
-import app.tracking.EventLogger
+import analytics.EventLogger
 import app.util.LogUtils
 import com.veldelin.module.service.channel_msg.handler.MediaServiceHandler
 import kotlin.math.roundToInt
@@ -110,7 +110,7 @@ object VideoReporter {
                 "rx_quality" to "$rxQuality"
         )
 
-        MediaServiceHandler.send(35, data);
+        MediaServiceHandler.sendRequest(35, data);
     }
 
     /**

@@ -14,12 +14,12 @@ import app.payment.PayOptionLogic;
 import com.base.paysdk.pay.model.NamedItem;
 import com.base.paysdk.pay.model.OptionItem;
 import com.base.paysdk.pay.model.PayOrder;
-import com.base.paysdk.pay.model.PaymentOption;
+import com.evmevik.pay.model.PaymentOption;
 import com.base.paysdk.pay.util.JsonUtils;
 import com.base.paysdk.pay.util.PayCache;
 import com.base.paysdk.pay.util.PayReportUtil;
 
-import response.NetBankingListResponse;
+import pay.response.NetBankingListResponse;
 
 import channel.PayChannel;
 

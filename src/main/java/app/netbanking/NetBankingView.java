@@ -4,7 +4,7 @@ import com.base.paysdk.pay.model.NamedItem;
 
 import java.util.List;
 
-import mvp.BaseView;
+import app.lifecycle.BaseView;
 
 /**
  * Screen contract for the bank picker; the presenter attaches itself through attachPresenter when

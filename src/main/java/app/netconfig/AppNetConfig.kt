@@ -35,7 +35,9 @@ data class AppNetConfig(
     val postExtraInterceptors: List<Interceptor2>? = null,
     val netCheckConfig: ReportConfig = ReportConfig(),
     val bodySizeLimit: Double = 4089446.4,
-    val isDnsOptimizeEnabled: Boolean = false
+    val isDnsOptimizeEnabled: Boolean = false,
+    val isHttpServiceEnabled: Boolean = false,
+    val isMonitorEnabled: Boolean = false
 ) {
     /**
      * Declared outside the constructor, so equals, hashCode, toString and copy ignore it.

@@ -1,7 +1,7 @@
 package app.network
 
 import app.network2.ApiClientBuilder
-import com.evmevik.frame.network.adapter.ApiCallAdapterFactory
+import com.evmevik.frame.network.adapter.FlowCallAdapterFactory as ApiCallAdapterFactory
 import java.lang.ref.WeakReference
 import retrofit2.converter.gson.GsonConverterFactory
 

@@ -1,17 +1,17 @@
 package app.network2
 
 import network.interceptor.BaseHeadersInterceptor
-import app.interceptor.CompressRequestInterceptor
-import app.interceptor.CompressResponseInterceptor
-import app.interceptor.FormEncryptInterceptor
-import app.interceptor.FormParamInterceptor
-import app.interceptor.FormSignInterceptor
-import app.interceptor.GetQueryEncryptInterceptor
-import app.interceptor.GzipDecodeInterceptor
+import com.evmevik.nettier.okhttp.interceptors.CompressionGetRequestInterceptor as CompressRequestInterceptor
+import com.evmevik.nettier.okhttp.interceptors.CompressionPostRequestInterceptor as CompressResponseInterceptor
+import com.evmevik.nettier.okhttp.interceptors.EncodePostRequestInterceptor as FormEncryptInterceptor
+import com.evmevik.nettier.okhttp.interceptors.PublicParamsInterceptor as FormParamInterceptor
+import com.evmevik.nettier.okhttp.interceptors.SignParamInterceptor as FormSignInterceptor
+import com.evmevik.nettier.okhttp.interceptors.EncodeGetRequestInterceptor as GetQueryEncryptInterceptor
+import com.evmevik.nettier.okhttp.interceptors.GZipResponseInterceptor as GzipDecodeInterceptor
 import app.interceptor.HostRewriteInterceptor
 import app.api.LogInterceptor
-import app.interceptor.MonitorInterceptor
-import app.interceptor.QueryParamInterceptor
+import com.evmevik.nettier.okhttp.interceptors.DecodeResponseInterceptor as MonitorInterceptor
+import com.evmevik.nettier.okhttp.interceptors.PublicParamsGetMethodInterceptor as QueryParamInterceptor
 import app.interceptor.ResponseDecodeInterceptor
 import app.interceptor.ResponseTimingInterceptor
 import app.interceptor.StatInterceptor
@@ -166,7 +166,7 @@ class ClientBuilder {
         // In OkHttp, eventListenerFactory and eventListener replace each other, so only one is set
         // here. When metrics are off and wrapEventListener returns null, the default listener
         // stays.
-        if (NetworkManager.config.settings.isMetricsEnabled()) {
+        if (NetworkManager.config.settings.enabled) {
             builder.eventListenerFactory(
                 MetricsEventListenerFactory()
             )
@@ -244,7 +244,6 @@ class ClientBuilder {
          * 域名解析
          */
         val dnsOption = ConfigHolder.dnsOption()?.nettierOption
-        config.dispatcher
         // Without a DNS option the system resolver is used. Either resolver is still passed
         // through replaceDns.
         val dns = dnsOption?.let { SelfOptimizedDns(EnhanceDns(it)) }

@@ -28,7 +28,7 @@ object ApiCache {
 
     private fun <T> createService(api: Class<T>): T {
         // With no host config the base URL falls back to an empty string.
-        return ApiClientBuilder(ConfigManager.getHostConfig()?.baseUrl ?: "")
+        return ApiClientBuilder(ConfigManager.hostConfig?.baseUrl ?: "")
             .setEnableSign(true)
             .setEnableTrace(true)
             .setEnableMonitor(true)

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.base.paysdk.pay.model.PayOrder;
 import com.base.paysdk.pay.model.PaymentMethod;
-import com.base.paysdk.pay.model.PaymentOption;
+import com.evmevik.pay.model.PaymentOption;
 import com.base.paysdk.pay.model.PaymentOptionInfo;
 import com.base.paysdk.pay.mvp.main.PayNativeActivity;
 import com.base.paysdk.pay.mvp.simple.SimplePayActivity;
@@ -16,12 +16,12 @@ import com.base.paysdk.pay.util.PayReportUtil;
 
 import pay.request.ApiService;
 import channel.PayChannel;
-import channel.PayTypeBase;
-import common.Logger;
+import payment.PayTypeBase;
+import app.maintainer.Logger;
 import app.maintainer.PreferenceStore;
-import config.HistoryResponse;
+import pay.response.HistoryResponse;
 import context.PayActivityContext;
-import dialog.LoadingDialog;
+import com.evmevik.pay.widget.dialog.LoadingDialog;
 import pay.DefaultPayOrderHandler;
 import pay.PayOrderHandler;
 import pay.PayTask;
@@ -311,7 +311,7 @@ public class PayOptionLogic {
      */
     public static HistoryResponse loadCachedConfig(String mid, String region, String mChannelId) {
         final String mSpHistoryPayType = historyKey(mid, region, mChannelId);
-        final String cache = PreferenceStore.get(PaySdk.getApplication()).getString(mSpHistoryPayType);
+        final String cache = PreferenceStore.getInstance(PaySdk.getApplication()).getAsString(mSpHistoryPayType);
         if (!TextUtils.isEmpty(cache)) {
             return JsonUtils.fromJson(cache, HistoryResponse.class);
         }
@@ -391,7 +391,7 @@ public class PayOptionLogic {
             }
             PayChannel channelInfo = findChannel(channel);
             if (channelInfo != null) {
-                return channelInfo.supportsCode(type, channelId);
+                return channelInfo.isOptionSupported(type, channelId);
             }
         }
         return false;
@@ -435,9 +435,9 @@ public class PayOptionLogic {
                     PaymentOption tp = toPaymentOption(method.type);
                     String sdkPayType = method.sdkPayType;
                     PayChannel payChannel = findChannel(sdkPayType);
-                    if (payChannel != null && payChannel.supportsPaymentOption(tp)) {
+                    if (payChannel != null && payChannel.isSimplePay(tp)) {
                         if (tp == PaymentOption.WALLETS) {
-                            if (payChannel.supportsCode(tp, method.code)) {
+                            if (payChannel.isOptionSupported(tp, method.code)) {
                                 payOrder.putExtPayType(new PaymentOptionInfo(tp, method.code), sdkPayType);
                             }
                         } else {
@@ -460,7 +460,7 @@ public class PayOptionLogic {
             final String mChannelId = payOrder.getChannelId();
             final String mSpHistoryPayType = historyKey(mid, region, mChannelId);
             final String mServerPayType = JsonUtils.toJson(historyResponse);
-            PreferenceStore.get(PaySdk.getApplication()).putString(mSpHistoryPayType, mServerPayType);
+            PreferenceStore.getInstance(PaySdk.getApplication()).put(mSpHistoryPayType, mServerPayType);
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 import androidx.annotation.NonNull;
 
 import app.task2.BlockingAction;
-import sync.Timestamp;
+import timing.Timestamp;
 import log.Logger;
 import pipeline.Task2;
 

@@ -15,7 +15,7 @@ import java.util.List;
 import json.JsonArray;
 import json.JsonObject;
 import tasks.TaskRunner;
-import utils.UriUtils;
+import util.UriUtils;
 
 /**
  * Every accessor locks this instance, and writes go through apply(), so they return before the

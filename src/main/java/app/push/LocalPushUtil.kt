@@ -23,8 +23,8 @@ import com.veldelin.app.biz.local_push.model.LeavePushConfig
 import com.veldelin.app.biz.local_push.model.MsgItem
 import com.evmevik.common.utils.Base64Helper
 import com.o2.main.proto.local.PbLocalAlarmPushReq
-import report.EventLogger
-import storage.AccountStore
+import analytics.EventLogger
+import account.AccountStore
 import java.util.Calendar
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -43,8 +43,8 @@ object LocalPushUtil {
     private fun checkAndSetAlarm() {
         LogUtils.info("checkAndSetAlarm", "checkAndSetAlarm")
         // A missing uid or gender means nobody is logged in, and nothing is scheduled.
-        val uid = AccountStore.getStringForAnyThread("account.uid", null) ?: ""
-        val gender = AccountStore.getStringForAnyThread("account.gender", null) ?: ""
+        val uid = AccountStore.getString("account.uid", null) ?: ""
+        val gender = AccountStore.getString("account.gender", null) ?: ""
         if (uid.isEmpty() || gender.isEmpty()) {
             LogUtils.info("alarm_test", "no login")
             return
@@ -63,7 +63,7 @@ object LocalPushUtil {
         // The guard is by day of month only, so it also matches the same day number in another
         // month. This limits scheduling to once per day.
         val nowDay = now.get(Calendar.DAY_OF_MONTH)
-        val alarmDay = AccountStore.getIntForAnyThread("global.K_LEAVE_ALARM_DATE", -1)
+        val alarmDay = AccountStore.getInt("global.K_LEAVE_ALARM_DATE", -1)
         if (nowDay == alarmDay) {
             LogUtils.info("alarm_test", "had set leave")
             return
@@ -92,7 +92,7 @@ object LocalPushUtil {
             content = item.content ?: "",
             url = item.url ?: "",
             timestamp = System.currentTimeMillis() / 1000 + (config.interval ?: 0) * 60,
-            push_id = IdGenerator.nextId(),
+            push_id = LocalPushIdStore.instance.nextPushId(),
             report_type = "on_leave_back",
             event_id = UUID.randomUUID().toString(),
         )
@@ -101,18 +101,18 @@ object LocalPushUtil {
         }
         EventLogger.event("local_notify_set_succ").param("type", "on_leave_back")
             .param("event_id", alarmItem.event_id).report()
-        AccountStore.setStringForAnyThread(
+        AccountStore.putString(
             "global.K_LEAVE_ALARM_RECORD",
-            Base64Helper.encode(alarmItem.encodeByteString().toByteArray())
+            Base64Helper.encodeBytesToBase64(alarmItem.encodeByteString().toByteArray())
         )
         // The date is written only after scheduling and recording succeed. If an exception is
         // thrown, the next refresh on the same day tries again.
-        AccountStore.setIntForAnyThread("global.K_LEAVE_ALARM_DATE", nowDay)
+        AccountStore.put("global.K_LEAVE_ALARM_DATE", nowDay)
     }
 
     private fun setDayAlarm(gender: String, now: Calendar) {
         val nowDay = now.get(Calendar.DAY_OF_MONTH)
-        val alarmDay = AccountStore.getIntForAnyThread("global.K_DAY_ALARM_DATE", -1)
+        val alarmDay = AccountStore.getInt("global.K_DAY_ALARM_DATE", -1)
         if (nowDay == alarmDay) {
             LogUtils.info("alarm_test", "had set day")
             return
@@ -121,7 +121,7 @@ object LocalPushUtil {
         // This holds the latest trigger time of the last batch, so a new batch of daily alarms is
         // only set after all previous ones have passed. It is stored in milliseconds but compared
         // against seconds.
-        val maxTime = AccountStore.getLongForAnyThread("global.K_DAY_ALARM_MAX_TIME", 0) ?: 0
+        val maxTime = AccountStore.getLong("global.K_DAY_ALARM_MAX_TIME", 0) ?: 0
         // Compares against the current time in seconds.
         if (maxTime > nowMillis / 1000) {
             LogUtils.info("alarm_test", "max time")
@@ -161,7 +161,7 @@ object LocalPushUtil {
                     maxTrigger = alarmTime
                 }
                 recordList.add(
-                    Base64Helper.encode(
+                    Base64Helper.encodeBytesToBase64(
                         alarmItem.encodeByteString().toByteArray()
                     )
                 )
@@ -170,7 +170,7 @@ object LocalPushUtil {
         // recordList is filled along with alarmList, so this is equivalent to checking that any
         // alarm was built.
         if (recordList.isNotEmpty()) {
-            val applicationContext = AppContextHolder.getAppContext().applicationContext
+            val applicationContext = AppContextHolder.appContext.applicationContext
             PushTaskQueue.processInBatches(alarmList) { batch ->
                 setAlarmBatch(applicationContext, batch)
             }
@@ -181,17 +181,17 @@ object LocalPushUtil {
             }
             val recordStr = recordList.joinToString(",")
             LogUtils.info("alarm_test", "record -> $recordStr")
-            AccountStore.setStringForAnyThread("global.K_DAY_ALARM_RECORD", recordStr)
-            AccountStore.setIntForAnyThread("global.K_DAY_ALARM_DATE", nowDay)
-            AccountStore.setLongForAnyThread("global.K_DAY_ALARM_MAX_TIME", maxTrigger)
+            AccountStore.putString("global.K_DAY_ALARM_RECORD", recordStr)
+            AccountStore.put("global.K_DAY_ALARM_DATE", nowDay)
+            AccountStore.putLong("global.K_DAY_ALARM_MAX_TIME", maxTrigger)
         }
     }
 
     private fun createDayAlarm(triggerTime: Long, msg: MsgItem): PbLocalAlarmPushReq {
         // The content language is preferred, and the app language is used when it is empty. A
         // missing translation falls back to the plain title or content.
-        val language = LanguageHandler.getContentLanguage().ifEmpty {
-            LanguageHandler.getLanguage()
+        val language = LanguageHandler.contentLanguage.ifEmpty {
+            LanguageHandler.language
         }
         val title = msg.titleI18n?.get(language) ?: msg.title
         val content = msg.contentI18n?.get(language) ?: msg.content
@@ -202,7 +202,7 @@ object LocalPushUtil {
             content = content ?: "",
             url = msg.url ?: "",
             timestamp = triggerTime / 1000,
-            push_id = IdGenerator.nextId(),
+            push_id = LocalPushIdStore.instance.nextPushId(),
             report_type = "daily_back",
             event_id = UUID.randomUUID().toString(),
         )
@@ -316,7 +316,7 @@ object LocalPushUtil {
     }
 
     fun setAlarmBatchAppContext(batch: List<PbLocalAlarmPushReq>) {
-        val applicationContext = AppContextHolder.getAppContext().applicationContext
+        val applicationContext = AppContextHolder.appContext.applicationContext
         val exact = canScheduleExact(applicationContext)
         batch.forEach {
             setAlarm(applicationContext, it, exact)
@@ -386,14 +386,14 @@ object LocalPushUtil {
 
     private fun recordLeaveAlarm(item: PbLocalAlarmPushReq) {
         val strList =
-            AccountStore.getStringForAnyThread("global.K_LEAVE_ALARM_RECORD_LIST", null) ?: ""
+            AccountStore.getString("global.K_LEAVE_ALARM_RECORD_LIST", null) ?: ""
         // When the stored value is empty, splitting it gives one empty entry, so the joined list
         // starts with a comma.
         val list = strList.split(",").toMutableList()
         // NO_WRAP keeps line breaks out of the entry, so they cannot corrupt the comma-separated
         // list.
         list.add(Base64.encodeToString(item.encodeByteString().toByteArray(), Base64.NO_WRAP))
-        AccountStore.setStringForAnyThread(
+        AccountStore.putString(
             "global.K_LEAVE_ALARM_RECORD_LIST", list.joinToString(",")
         )
     }

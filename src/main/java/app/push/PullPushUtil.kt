@@ -10,7 +10,7 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import api.PullPushApi
+import com.veldelin.module.push.PushApi
 import app.callbacks.ConfigKeys
 import app.util.LogUtils
 import com.evmevik.nettier.publish.response.ResponseEntry
@@ -22,11 +22,11 @@ import com.veldelin.module.push.model.PullPushModel
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.random.Random
-import network.ApiServiceProvider
+import app.api2.ApiServiceProvider
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import storage.AccountStore
+import account.AccountStore
 
 object PullPushUtil {
     /**
@@ -65,14 +65,14 @@ object PullPushUtil {
      * nothing is stored.
      */
     fun fetchPullPush() {
-        StatisticUtil.instance.reportApiPullStart()
+        StatisticUtil.reportApiPullStart()
         val startMillis = System.currentTimeMillis()
         val lastId = AccountStore.getString("pull_push_last_id", "") ?: ""
         // If creating or enqueuing the call throws, the error is swallowed and no end statistic is
         // reported.
         runCatching {
-            ApiServiceProvider.create(PullPushApi::class.java)
-                .pullPushTasks(lastId)
+            ApiServiceProvider.getService(PushApi::class.java)
+                .pullPushList(lastId)
                 .enqueue(PullPushCallback(startMillis, lastId))
         }
     }
@@ -92,11 +92,11 @@ object PullPushUtil {
             ) {
                 // The cost is reported in milliseconds here.
                 val cost = System.currentTimeMillis() - startMillis
-                StatisticUtil.instance
+                StatisticUtil
                     .reportApiPullEnd(
                         result = if (response.isSuccessful) "succ" else "fail",
-                        costTime = "$cost",
-                        lastId = lastId,
+                        onTime = "$cost",
+                        content = lastId,
                     )
 
                 if (response.isSuccessful) {
@@ -134,11 +134,11 @@ object PullPushUtil {
 
         override fun onFailure(call: Call<ResponseEntry<PullPushModel>>, t: Throwable) {
             val cost = (System.currentTimeMillis() - startMillis) / 1000
-            StatisticUtil.instance
+            StatisticUtil
                 .reportApiPullEnd(
                     result = "fail",
-                    costTime = "$cost",
-                    lastId = lastId,
+                    onTime = "$cost",
+                    content = lastId,
                 )
         }
 
@@ -218,7 +218,7 @@ object PullPushUtil {
                         beginTime,
                         pendingIntent,
                     )
-                    StatisticUtil.instance.reportPushScheduled("${taskInfo.taskId}")
+                    StatisticUtil.reportPullLocalSetSucc("${taskInfo.taskId}")
                 } catch (e: Exception) {
                     LogUtils.error("PullPushUtil", "setAlarm", e)
                 }
@@ -230,7 +230,7 @@ object PullPushUtil {
 
         // Without exact alarms, a task is scheduled only when this remote flag is enabled;
         // otherwise it is skipped.
-        if (ConfigKeys.config("dev", "push_config").getBoolean("pull_work_enable", false)) {
+        if (ConfigKeys.getConfig("dev", "push_config").getBoolean("pull_work_enable", false)) {
             try {
                 //对比当前时间，单位s
                 val s = abs(beginTime - System.currentTimeMillis()) / 1000
@@ -255,7 +255,7 @@ object PullPushUtil {
                 // The unique name is the task id, and REPLACE makes a repeated task supersede its
                 // pending work.
                 wm.enqueueUniqueWork("${taskInfo.taskId}", ExistingWorkPolicy.REPLACE, workRequest)
-                StatisticUtil.instance.reportPushScheduled("${taskInfo.taskId}")
+                StatisticUtil.reportPullLocalSetSucc("${taskInfo.taskId}")
             } catch (e: Exception) {
                 LogUtils.error("PullPushUtil", "setWorkManager error", e)
             }
@@ -275,8 +275,8 @@ object PullPushUtil {
     }
 
     fun reportPushId(pushId: Int) {
-        ApiServiceProvider.create(PullPushApi::class.java)
-            .pullPushReport(pushId.toString())
+        ApiServiceProvider.getService(PushApi::class.java)
+            .pushPullActionAdd(pushId.toString(), "click")
             .enqueue(EmptyPullPushCallback())
     }
 }

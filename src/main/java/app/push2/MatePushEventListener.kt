@@ -8,12 +8,12 @@ import io.rong.push.PushEventListener
 import io.rong.push.PushType
 import io.rong.push.notification.PushNotificationMessage
 import app.stat.StatFacade
-import storage.AccountStore
+import account.AccountStore
 import app.util.LogUtils
 
 class MatePushEventListener : PushEventListener {
 
-    companion object
+    companion object {}
 
     override fun onTokenReceived(type: PushType?, token: String?) {
         // A non-null token is logged only as "***". A null token shows as null.
@@ -31,7 +31,7 @@ class MatePushEventListener : PushEventListener {
                         "reg_result" to "success",
                         "from" to "onTokenReceive"
                     )
-                ).report()
+                ).send()
             } else if (type == PushType.GOOGLE_FCM) {
                 AccountStore.put("account.fcm_token", token)
                 StatFacade.fetchStat(
@@ -42,7 +42,7 @@ class MatePushEventListener : PushEventListener {
                         "reg_result" to "success",
                         "from" to "onTokenReceive"
                     )
-                ).report()
+                ).send()
             }
 
         }
@@ -70,7 +70,7 @@ class MatePushEventListener : PushEventListener {
                 "reg_result" to state.toString(),
                 "from" to "onThirdParty"
             )
-        ).report()
+        ).send()
     }
 
     override fun preNotificationMessageArrived(

@@ -3,12 +3,12 @@ package app.render;
 import androidx.annotation.NonNull;
 
 import app.audio3.WavWriter;
-import app.error.ErrorBuilder;
-import app.log.Logger;
+import errors.ErrorBuilder;
+import log.Logger;
 import app.pipeline.MediaThread;
 import app.pipeline.PackedErrorCode;
-import app.sync.ActionLatch;
-import app.sync.Timestamp;
+import sync.ActionLatch;
+import timing.Timestamp;
 import app.task2.ActionQueue;
 import app.task2.BlockingAction;
 import app.task2.OneShotAction;
@@ -44,7 +44,7 @@ public class AudioFileWriter extends BaseRenderer {
 
     @NonNull
     @Override
-    public ResultStatus prepare() {
+    public ResultStatus doPrepare() {
         // The thread must run before the blocking PrepareAction is posted, or the prepare would
         // wait forever.
         actionQueue.start();
@@ -59,17 +59,17 @@ public class AudioFileWriter extends BaseRenderer {
         if (!(Boolean) result.getResult()) {
             return AudioError.getWriteError();
         }
-        return super.prepare();
+        return super.doPrepare();
     }
 
     @Override
-    public ResultStatus stop() {
+    public ResultStatus doRelease() {
         actionQueue.stopAndJoin();
-        return super.stop();
+        return super.doRelease();
     }
 
     @Override
-    public ResultStatus write(ActionLatch timestamp) {
+    public ResultStatus doStart(ActionLatch timestamp) {
         // Queued pooled actions are dropped before the header pass is queued.
         actionPool.clearAll();
         OneShotAction remaining = new AudioStartAction(this);
@@ -79,7 +79,7 @@ public class AudioFileWriter extends BaseRenderer {
     }
 
     @Override
-    public ResultStatus push(ActionLatch timestamp) {
+    public ResultStatus doStop(ActionLatch timestamp) {
         // Sets running to true here, in push; prepare sets it back to false.
         running = true;
         actionQueue.postWithDefaultDelay(new AudioStopAction(this, timestamp));
@@ -87,12 +87,12 @@ public class AudioFileWriter extends BaseRenderer {
     }
 
     @Override
-    public int pinCount() {
+    public int getPinCount() {
         return 1;
     }
 
     @Override
-    public Pin pinAt(int i) {
+    public Pin getPin(int i) {
         return null;
     }
 
@@ -127,7 +127,7 @@ public class AudioFileWriter extends BaseRenderer {
         @Override
         public void cancel() {
             if (!owner.fileChannel.isOpen()) {
-                owner.getErrorReporter().report(AudioError.stopError);
+                owner.getOwner().reportStatus(AudioError.stopError);
                 return;
             }
             try {
@@ -142,7 +142,7 @@ public class AudioFileWriter extends BaseRenderer {
             } catch (Exception e) {
                 e.printStackTrace();
                 result = false;
-                owner.getErrorReporter().report(AudioError.inputError);
+                owner.getOwner().reportStatus(AudioError.inputError);
             }
         }
 
@@ -232,10 +232,10 @@ public class AudioFileWriter extends BaseRenderer {
                     result = true;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    owner.getErrorReporter().report(AudioError.inputError);
+                    owner.getOwner().reportStatus(AudioError.inputError);
                 }
             } finally {
-                timestamp.onActionDone(this);
+                timestamp.countDown(this);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.render;
 
 import app.pipeline.AbstractPipelineNode;
-import app.util.ActionLatch;
+import sync.ActionLatch;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import pipeline.ResultStatus;
 

@@ -12,7 +12,7 @@ import pipeline.ResultStatus;
 public class DiscardRenderer extends SampleRenderer {
 
     @Override
-    public ResultStatus processSample(@NonNull MediaSample sample) {
+    public ResultStatus render(@NonNull MediaSample sample) {
         try {
             return PipelineErrorCode.SUCCESS;
         } finally {

@@ -1,16 +1,16 @@
 package app.render;
 
 import app.filter.Startable;
-import app.sync.ActionLatch;
+import sync.ActionLatch;
 import pipeline.ResultStatus;
 
 public class FlushRenderer extends SinglePinRenderer {
     public Startable flushable;
 
     @Override
-    public ResultStatus push(ActionLatch timestamp) {
+    public ResultStatus doStop(ActionLatch timestamp) {
         // The flushable is started before the base push runs.
         flushable.start();
-        return super.push(timestamp);
+        return super.doStop(timestamp);
     }
 }

@@ -6,7 +6,7 @@ import app.filter.FrameSource;
 import app.filter.FrameSourceHost;
 import app.filter.Session;
 import app.filter.SessionHost;
-import app.util.Timestamp;
+import timing.Timestamp;
 import pipeline.MediaSample;
 import pipeline.ResultStatus;
 
@@ -50,13 +50,13 @@ public class ListeningNode extends TimedRenderer implements SessionHost, FrameSo
         frameTarget.set(mediaSample.getTimestamp());
         frameTarget.add(mediaSample.getDuration());
         for (int i = 0; i < sampleListeners.size(); ++i) {
-            sampleListeners.get(i).onFrame(frameTarget);
+            sampleListeners.get(i).pushFrame(frameTarget);
         }
         ResultStatus result = super.render(mediaSample);
         // Sessions hear only about successful renders, while frame sources were told regardless.
         if (result.isSuccess()) {
             for (int i = 0; i < frameListeners.size(); ++i) {
-                frameListeners.get(i).onTimestamp(frameTarget);
+                frameListeners.get(i).process(frameTarget);
             }
         }
         return result;

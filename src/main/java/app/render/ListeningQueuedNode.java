@@ -2,7 +2,7 @@ package app.render;
 
 import app.filter.Session;
 import app.filter.SessionHost;
-import app.util.Timestamp;
+import timing.Timestamp;
 
 import java.util.List;
 
@@ -19,11 +19,11 @@ public class ListeningQueuedNode extends MuxerRenderer implements SessionHost {
     }
 
     @Override
-    public void onEndOfStream() {
+    public void onComplete() {
         // The parent handles end of stream first, then sessions get onEnd in registration order.
-        super.onEndOfStream();
+        super.onComplete();
         for (int i = 0; i < listeners.size(); ++i) {
-            listeners.get(i).onEnd();
+            listeners.get(i).stop();
         }
     }
 
@@ -32,7 +32,7 @@ public class ListeningQueuedNode extends MuxerRenderer implements SessionHost {
         // The parent sees the update before any session does.
         super.onTimestampUpdated(updateTarget);
         for (int i = 0; i < listeners.size(); ++i) {
-            listeners.get(i).onTimestamp(updateTarget);
+            listeners.get(i).process(updateTarget);
         }
     }
 }

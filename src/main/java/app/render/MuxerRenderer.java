@@ -6,16 +6,16 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.error.ErrorBuilder;
+import errors.ErrorBuilder;
 import app.factory.FormatFactory;
 import app.factory.FormatFactoryBase;
-import app.format.FormatHolder;
-import app.log.Logger;
+import media.FormatHolder;
+import log.Logger;
 import app.pin.PinBase;
 import app.pipeline.MediaThread;
 import app.pipeline.PackedErrorCode;
-import app.sync.ActionLatch;
-import app.sync.Timestamp;
+import sync.ActionLatch;
+import timing.Timestamp;
 import app.task2.ActionQueue;
 import app.task2.BlockingAction;
 import app.task2.OneShotAction;
@@ -74,8 +74,8 @@ public class MuxerRenderer extends BaseRenderer {
 
     @NonNull
     @Override
-    public ResultStatus prepare() {
-        ResultStatus result = super.prepare();
+    public ResultStatus doPrepare() {
+        ResultStatus result = super.doPrepare();
         if (result.isSuccess() == false) {
             return result;
         }
@@ -101,8 +101,8 @@ public class MuxerRenderer extends BaseRenderer {
     }
 
     @Override
-    public ResultStatus stop() {
-        ResultStatus result = super.stop();
+    public ResultStatus doRelease() {
+        ResultStatus result = super.doRelease();
 
         if (result.isSuccess() == false) {
             return result;
@@ -112,7 +112,7 @@ public class MuxerRenderer extends BaseRenderer {
     }
 
     @Override
-    public ResultStatus push(ActionLatch timestamp) {
+    public ResultStatus doStop(ActionLatch timestamp) {
         // The stop context is bound and run under pipelineLock, so writeSample cannot post a write
         // between the binding and the stop. The wait for the result happens after the lock is
         // released.
@@ -125,12 +125,12 @@ public class MuxerRenderer extends BaseRenderer {
     }
 
     @Override
-    public int pinCount() {
+    public int getPinCount() {
         return pins.size();
     }
 
     @Override
-    public Pin pinAt(int index) {
+    public Pin getPin(int index) {
         // An out-of-range index returns null rather than throwing.
         if (index < 0 || index >= pins.size()) {
             return null;
@@ -329,13 +329,13 @@ public class MuxerRenderer extends BaseRenderer {
                 timestamp.set(sample.getTimestamp());
                 // The sample time is made relative to the audio base timestamp. An invalid result
                 // drops the sample.
-                timestamp.relativeTo(owner3.audioTimestamp);
-                if (timestamp.isInvalid()) {
-                    Logger.e(owner3.getTag(), "Deprecated media package, timestamp:" + timestamp.getValue());
+                timestamp.subtract(owner3.audioTimestamp);
+                if (!timestamp.isValid()) {
+                    Logger.e(owner3.getTitle(), "Deprecated media package, timestamp:" + timestamp.getValue());
                     return;
                 }
 
-                bufferInfo.presentationTimeUs = timestamp.getMicroseconds();
+                bufferInfo.presentationTimeUs = timestamp.toMicros();
                 ByteBuffer buffer = sample.getBuffer();
                 // The caller's limit is saved here and restored after the write, so the buffer is
                 // handed back with its original bounds.
@@ -345,7 +345,7 @@ public class MuxerRenderer extends BaseRenderer {
                 ((Buffer) buffer).limit(bufferInfo.size);
 
                 result = owner3.muxer.writeTrackData(trackIndex,
-                        timestamp.getMuxerTime(),
+                        timestamp.toMicros(),
                         buffer,
                         bufferInfo) ? PipelineErrorCode.SUCCESS : MuxerError.getCodecError();
 
@@ -398,7 +398,7 @@ public class MuxerRenderer extends BaseRenderer {
             }
 
             // An unchanged timestamp skips both the recompute and the callback.
-            if (owner2.pinTimestamps.get(pinIndex).isEqual(timestamp)) {
+            if (owner2.pinTimestamps.get(pinIndex).equals(timestamp)) {
                 return;
             }
 
@@ -459,7 +459,7 @@ public class MuxerRenderer extends BaseRenderer {
 
         @Override
         public String getName() {
-            return owner.getTag() + ":StopAction";
+            return owner.getTitle() + ":StopAction";
         }
     }
 
@@ -711,7 +711,7 @@ public class MuxerRenderer extends BaseRenderer {
             }
 
             // The check of `started` and the post happen under pipelineLock, so they do not
-            // interleave with push() binding the stop action.
+            // interleave with doStop() binding the stop action.
             synchronized (owner.pipelineLock) {
                 if (owner.started.get()) {
                     writingAction.setSample(sample);

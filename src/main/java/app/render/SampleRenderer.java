@@ -2,12 +2,12 @@ package app.render;
 
 import androidx.annotation.NonNull;
 
-import app.pin.InputPin;
+import pins.PinBase;
 import app.pipeline.MediaThread;
 import app.task2.ActionQueue;
 import app.task2.BlockingAction;
-import app.util.ActionLatch;
-import app.util.Timestamp;
+import sync.ActionLatch;
+import timing.Timestamp;
 import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import pipeline.MediaSample;
@@ -66,7 +66,7 @@ public abstract class SampleRenderer extends BaseRenderer {
         return super.doStop(latch);
     }
 
-    public InputPin createInputPin() {
+    public PinBase createInputPin() {
         return null;
     }
 
@@ -79,7 +79,7 @@ public abstract class SampleRenderer extends BaseRenderer {
     public ResultStatus processInput(@NonNull MediaSample mediaSample) {
         // A pulled action still holds its previous result. If that result failed, it is returned
         // to the caller, and the sample and the action are given back instead of queued.
-        RenderAction renderAction = (RenderAction) actionPool.pullAction();
+        RenderAction renderAction = (RenderAction) actionPool.obtain();
         ResultStatus result = renderAction.getResult();
         if (!result.isSuccess()) {
             renderAction.markSkipped();

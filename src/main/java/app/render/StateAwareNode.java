@@ -4,10 +4,10 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.NonNull;
 
-import app.error.ErrorBuilder;
+import errors.ErrorBuilder;
 import app.filter.AudioEffect2;
 import app.pipeline.PackedErrorCode;
-import app.util.ActionLatch;
+import sync.ActionLatch;
 import zalnerix.live.core.engine.media.audio.utils.AudioFormatUtils;
 import zalnerix.live.core.engine.pipeline.State;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
@@ -50,10 +50,10 @@ public class StateAwareNode extends FlushableNodeBase implements PipelineState
         try {
             // A stopped node drops the sample quietly, while an errored node reports stateError.
             // In both cases the sample is released in finally.
-            if (isInState(State.StateValue.STATE_STOP)) {
+            if (isAllowed(State.StateValue.STATE_STOP)) {
                 return (PipelineErrorCode.SUCCESS);
             }
-            if (isInState(State.StateValue.STATE_ERROR)) {
+            if (isAllowed(State.StateValue.STATE_ERROR)) {
                 return (StateErrors.stateError());
             }
             // The sequence number is the valid byte count. A negative count is a parameter error,

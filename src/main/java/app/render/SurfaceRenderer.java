@@ -5,7 +5,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
-import app.sync.ActionLatch;
+import sync.ActionLatch;
 import zalnerix.live.core.engine.pipeline.Pin;
 import pipeline.ResultStatus;
 
@@ -18,17 +18,17 @@ public class SurfaceRenderer extends SinglePinRenderer implements SurfaceHolder.
     public View view;
 
     @Override
-    public ResultStatus push(ActionLatch timestamp) {
+    public ResultStatus doStop(ActionLatch timestamp) {
         throw null;
     }
 
     @Override
-    public ResultStatus stop() {
+    public ResultStatus doRelease() {
         // The callback is removed only for a SurfaceView, because only a SurfaceView supplies the
         // holder that was registered.
         if (view != null && view instanceof SurfaceView)
             ((SurfaceView) view).getHolder().removeCallback(this);
-        return super.stop();
+        return super.doRelease();
     }
 
     public final void setSurface(Surface surface) {
@@ -50,12 +50,12 @@ public class SurfaceRenderer extends SinglePinRenderer implements SurfaceHolder.
     }
 
     @Override
-    public ResultStatus write(ActionLatch timestamp) {
+    public ResultStatus doStart(ActionLatch timestamp) {
         throw null;
     }
 
     @Override
-    public Pin pinAt(int i) {
+    public Pin getPin(int i) {
         return null;
     }
 }

@@ -3,8 +3,8 @@ package app.render;
 import androidx.annotation.NonNull;
 
 import app.filter.FrameSource;
-import app.sync.ActionLatch;
-import app.sync.Timestamp;
+import sync.ActionLatch;
+import timing.Timestamp;
 import pipeline.MediaSample;
 import pipeline.ResultStatus;
 
@@ -25,33 +25,33 @@ public class SyncRenderer extends TimedRenderer implements FrameSource {
 
     private void resetTimestamps() {
         // A source time of -1 keeps the first samples waiting until a source timestamp arrives.
-        sourceTimestamp.set(Timestamp.fromValue(-1L));
+        sourceTimestamp.set(Timestamp.of(-1L));
     }
 
     @NonNull
     @Override
-    public ResultStatus prepare() {
+    public ResultStatus doPrepare() {
         pendingWrite.set(false);
         flushing.set(false);
         stopped.set(false);
         resetTimestamps();
         sinkTimestamp.reset();
-        return super.prepare();
+        return super.doPrepare();
     }
 
     @Override
-    public ResultStatus push(ActionLatch timestamp) {
+    public ResultStatus doStop(ActionLatch timestamp) {
         // pendingWrite is set before the wake-up, so the woken thread sees shouldWait() as false.
         pendingWrite.set(true);
         wakeUp();
-        return super.push(timestamp);
+        return super.doStop(timestamp);
     }
 
     @Override
-    public ResultStatus processSample(@NonNull MediaSample sample) {
+    public ResultStatus processInput(@NonNull MediaSample sample) {
         sinkTimestamp.set(sample.getTimestamp());
         waitIfBlocked();
-        return super.processSample(sample);
+        return super.processInput(sample);
     }
 
     // Blocks the sample path while the source timestamp is behind the sink one
@@ -85,7 +85,7 @@ public class SyncRenderer extends TimedRenderer implements FrameSource {
     }
 
     @Override
-    public void onTimestamp(Timestamp timestamp) {
+    public void pushFrame(Timestamp timestamp) {
         synchronized (lock) {
             sourceTimestamp.set(timestamp);
             // A source that is still behind the sink does not wake the sample path.

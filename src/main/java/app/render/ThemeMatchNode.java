@@ -7,7 +7,7 @@ import app.filter.SessionHost;
 import app.pipeline.MediaThread;
 import app.task2.ActionQueue;
 import app.task2.OneShotAction;
-import app.util.ActionLatch;
+import sync.ActionLatch;
 import zalnerix.live.core.engine.config.RemoteConfigHolder;
 import zalnerix.live.core.engine.media.audio.utils.ThemeMatcher;
 import zalnerix.live.core.engine.pipeline.Pin;

@@ -2,11 +2,11 @@ package app.render;
 
 import androidx.annotation.NonNull;
 
-import app.error.ErrorBuilder;
+import errors.ErrorBuilder;
 import app.pipeline.PackedErrorCode;
-import app.util.ActionLatch;
-import app.util.Timestamp;
-import app.log5.Logger;
+import sync.ActionLatch;
+import timing.Timestamp;
+import log.Logger;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import pipeline.MediaSample;
 import pipeline.PipelineState;
@@ -88,7 +88,7 @@ public class TimedRenderer extends StateAwareNode implements PipelineState
      */
     public final boolean canAccept() {
         // ready once the output has caught up with the input or the queue is full
-        return outputTarget.isLaterThan(inputTarget) || pendingQueue.size() >= maxQueueSize;
+        return outputTarget.isAfter(inputTarget) || pendingQueue.size() >= maxQueueSize;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class TimedRenderer extends StateAwareNode implements PipelineState
                 // an error is reported and the remaining samples stay queued.
                 ResultStatus result = super.processInput(pendingQueue.remove(0));
                 if (!result.isSuccess()) {
-                    getOwner().notifyError(QueueError.deviceError(ErrorBuilder.getInstance().getModuleId
+                    getOwner().reportStatus(QueueError.deviceError(ErrorBuilder.getInstance().getModuleId
                             (getClass().getName())));
                     Logger.error(getTitle(), "error code:" + result.getCodeValue());
                     break;

@@ -3,7 +3,7 @@ package app.report
 import android.content.Context
 import android.os.Looper
 import app.analytics.EventBuilder
-import app.log.Logger
+import log.Logger
 import app.stat.StatFacade
 import app.state.ReportState
 import com.evmevik.common.utils.AppPerf
@@ -31,7 +31,7 @@ object AppReporter{
                 // The stamp is written before sending, so a send that fails still counts as this
                 // period's report.
                 ReportState.lastAliveTime = nowTime
-                StatFacade.buildEvent("fl_alive_periodic_report").addParameter("tag_id", pid).send()
+                StatFacade.fetchStat("fl_alive_periodic_report").addParameter("tag_id", pid).send()
             }
         }
     }
@@ -52,7 +52,7 @@ object AppReporter{
         // Sends at most once per lifetime of ReportState; the flag is set only after send returns,
         // so a throwing send leaves it unset.
         if (!ReportState.deviceLevelReported) {
-            StatFacade.buildEvent("fl_device_level_report").addParameter("device_level", "$deviceLevel").addParameter("ram_level", "$ramLevel").addParameter("cpu_level", "$cpuLevel").send()
+            StatFacade.fetchStat("fl_device_level_report").addParameter("device_level", "$deviceLevel").addParameter("ram_level", "$ramLevel").addParameter("cpu_level", "$cpuLevel").send()
             ReportState.deviceLevelReported = true
         }
     }
@@ -63,7 +63,7 @@ object AppReporter{
         Logger.log(TAG, "action:fl_rtc_stats_info,channel:$channel," +
                 "app_cpu_peak:$appCpuPeak,app_cpu_avg:$appCpuAvg,sys_cpu_peak:$sysCpuPeak,sys_cpu_avg:$sysCpuAvg," +
                 "app_memory_peak:$appMemoryPeak,app_memory_svg:$appMemorySvg,sys_memory_peak:$sysMemoryPeak,sys_memory_svg:$sysMemorySvg")
-        return StatFacade.buildEvent("fl_rtc_stats_info").
+        return StatFacade.fetchStat("fl_rtc_stats_info").
         addParameter("channel", channel).addParameter("app_cpu_peak", appCpuPeak).addParameter("app_cpu_avg", appCpuAvg).
         addParameter("sys_cpu_peak", sysCpuPeak).addParameter("sys_cpu_avg", sysCpuAvg).addParameter("app_memory_peak", appMemoryPeak).
         addParameter("app_memory_svg", appMemorySvg).addParameter("sys_memory_peak", sysMemoryPeak).addParameter("sys_memory_svg", sysMemorySvg).
@@ -83,7 +83,7 @@ object AppReporter{
 
     fun buildStartupEvent(duration: Long, stage: Int, isImmediate: Boolean): EventBuilder{
         Logger.log(TAG, "action:ft_app_startup,duration:$duration,stage:$stage")
-        return StatFacade.buildEvent("ft_app_startup").addParameter("duration", duration.toString())
+        return StatFacade.fetchStat("ft_app_startup").addParameter("duration", duration.toString())
             .addParameter("stage", stage.toString())
             .setPriority(if (isImmediate) 1 else 0)
     }
@@ -102,6 +102,6 @@ object AppReporter{
     }
 
     fun reportProcessCreate(pid: String){
-        StatFacade.buildEvent("fl_alive_process_create").addParameter("tag_id", pid).send()
+        StatFacade.fetchStat("fl_alive_process_create").addParameter("tag_id", pid).send()
     }
 }

@@ -7,7 +7,7 @@ import android.util.Base64
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
-import b9.EventLogger
+import analytics.EventLogger
 import app.analytics.ContextHolder
 import app.resources.values.StringIds
 import com.evmevik.common.utils.ServiceLocator
@@ -26,7 +26,7 @@ import com.veldelin.module.service.media.MediaEngine
 import com.o2.main.proto.net.AgoraVoiceChangerEffectConfig
 import app.util.LogUtils
 import app.task.TaskScheduler
-import he.AccountStore
+import account.AccountStore
 import analytics.events.StatisticUtil
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.ClientRoleOptions
@@ -42,13 +42,14 @@ import io.agora.rtc2.internal.LastmileProbeConfig
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import app.device.ToastUtil
-import ke.DebugFlags
-import se.CallQualityTracker
-import xb.AppContextHolder
+import buildenv.DebugFlags
+import app.media3.VideoReporter
+import core.AppHolder
 import app.core.callback.ResultListener
+import voice.VoiceEngine
 import app.callbacks.ConfigKeys
 
-open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
+open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, VoiceEngine {
     private var engine: RtcEngine? = null
     private var audioEffectManager: IAudioEffectManager? = null
     private var dataStreamId = 0
@@ -74,13 +75,13 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
     private fun loadIgnoredErrorCodes(): Set<Int> {
         val rawCodes = try {
             ConfigKeys
-                .preferences("agora", "error_handler")
+                .getConfig("agora", "error_handler")
                 .getObject("codes", List::class.java)
         } catch (e: Exception) {
             LogUtils.error(tag, "failed to read agora ignored error codes: ${e.message}")
             null
         }
-        val effectiveCodes = VoiceChangerEffects.resolveIgnoredErrorCodes(rawCodes)
+        val effectiveCodes = VoiceChangerEffects.run { rawCodes.toEqualizationList() }
 
         LogUtils.info(
             tag,
@@ -149,7 +150,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
         // config. A missing uid or a missing list both count as not whitelisted.
         inMediaWhiteList = if (accountUid != null) {
             val uids = ConfigKeys
-                .preferences("agora", "scenario")
+                .getConfig("agora", "scenario")
                 .getObject("uids", List::class.java)
             LogUtils.info(tag, "setConfig, mediaType uids: $uids")
             if (uids != null && uids.contains(accountUid)) {
@@ -166,7 +167,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
 
     override fun destroy() {
         initGuard.init()
-        leaveChannel()
+        leaveChannel(null)
         Log.i(tag, "agora destroy")
     }
 
@@ -465,16 +466,15 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
 
                 override fun onPlaybackAudioFrameBeforeMixing(
                     channelId: String?,
+                    uid: Int,
                     type: Int,
                     samplesPerCall: Int,
                     bytesPerSample: Int,
                     channels: Int,
                     samplesPerSec: Int,
-                    uid: Int,
                     buffer: ByteBuffer?,
                     renderTimeMs: Long,
-                    avsyncType: Int,
-                    messageCode: Int
+                    avsyncType: Int
                 ): Boolean {
                     return true
                 }
@@ -612,7 +612,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
         // asynchronously. With no engine, block is never invoked.
         TaskScheduler.shared.execute {
             clearAudioFrameObserver()
-            CallQualityTracker.stop()
+            VideoReporter.stopMonitoring()
             LogUtils.info(tag, "leave channel, roomId: $channelId")
             channelId = null
             engine?.let {
@@ -664,7 +664,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
             engine?.setParameters("{\"rtc.enable_xdump_upload\": false}")
             engine?.setParameters("{\"che.audio.builtin3a.enable\": true}")
             engine?.setParameters("{\"che.audio.downlink_noise_gate\": 50}")
-            DebugFlags.applyDefaults()
+            DebugFlags.isDebug()
         } catch (e: Exception) {
             LogUtils.error(tag, Log.getStackTraceString(e))
         }
@@ -674,7 +674,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
 
     private fun shouldRetryJoin(errorCode: Int): Boolean {
         if (errorCode == -17 || errorCode == -5) {
-            leaveChannel()
+            leaveChannel(null)
             return true
         }
         return true
@@ -688,7 +688,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
         creator: Boolean,
         retry: Int
     ) {
-        joinChannel(token, uid, channelId, callback, creator, retry + 1)
+        joinChannel(token, uid, channelId, callback, creator, retry + 1, 0)
     }
 
     override fun getConnectionState(): Int {
@@ -709,7 +709,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
     override fun onLastmileQuality(quality: Int) {
         super.onLastmileQuality(quality)
         LogUtils.info(tag, "onLastmileQuality quality -> $quality")
-        MediaServiceHandler.dispatchEvent(
+        MediaServiceHandler.sendRequest(
             32,
             mapOf("quality" to quality.toString())
         )
@@ -768,7 +768,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
             setupAudioFrameObserver()
         }
         val startTime = System.currentTimeMillis()
-        AppContextHolder.get().start(channelId)
+        AppHolder.joinMetrics().start(channelId)
         // Every join starts unmuted: recording signal volume goes back to 100 and localMuted is
         // reset if the SDK accepts it.
         setLocalMute(mute = false, hasMuteAudio = false)
@@ -798,7 +798,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
                 it.syncWithAudio = true
                 it.ordered = true
             }) ?: 0
-            CallQualityTracker.start()
+            VideoReporter.startMonitoring()
             this.channelId = channelId
             if (creator) {
                 // 1 and 0 are passed as the role, so the creator becomes broadcaster and everyone
@@ -811,7 +811,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
         // The join timing is closed here with the error code. On success it is closed in
         // onJoinChannelSuccess using the SDK's elapsed time instead.
         if (result != 0) {
-            AppContextHolder.get().finish(
+            AppHolder.joinMetrics().finish(
                 channelId,
                 System.currentTimeMillis() - startTime,
                 result
@@ -862,7 +862,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
     override fun onAudioMixingStateChanged(p0: Int, p1: Int) {
         LogUtils.debug(tag, "onAudioMixingStateChanged state: $p0  reason: $p1")
         super.onAudioMixingStateChanged(p0, p1)
-        MediaServiceHandler.dispatchEvent(
+        MediaServiceHandler.sendRequest(
             15,
             mapOf(
                 "state" to p0.toString(),
@@ -873,7 +873,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
 
     override fun onAudioEffectFinished(soundId: Int) {
         super.onAudioEffectFinished(soundId)
-        MediaServiceHandler.dispatchEvent(21, mapOf("id" to soundId.toString()))
+        MediaServiceHandler.sendRequest(21, mapOf("id" to soundId.toString()))
     }
 
     override fun onAudioVolumeIndication(
@@ -884,7 +884,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
         // uid 0 is the local user in volume reports. Its pitch is sent even when totalVolume is 0.
         val localSpeaker = speakers?.find { it.uid == 0 }
         if (localSpeaker != null) {
-            NewGameService.helper.sendAudioVolume(
+            NewGameService.sendAudioVolume(
                 "0",
                 "agora",
                 pitch = localSpeaker.voicePitch.toInt()
@@ -895,7 +895,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
         }
         val sb = StringBuilder()
         speakers?.forEach {
-            NewGameService.helper.sendAudioVolume("${it.uid}", "agora", it.volume)
+            NewGameService.sendAudioVolume("${it.uid}", "agora", it.volume)
             if (it.volume > 40) {
                 sb.append("${it.uid},");
             }
@@ -919,7 +919,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
     ) {
         LogUtils.info(tag, "onClientRoleChanged, oldRole: $oldRole, newRole: $newRole")
         super.onClientRoleChanged(oldRole, newRole, newRoleOptions)
-        if (oldRole != newRole && VoiceCallMatchHandler.isJoined) {
+        if (oldRole != newRole && VoiceCallMatchHandler.isJoined()) {
             VoiceCallMatchHandler.postMatch(7, mapOf("role" to newRole.toString()))
         }
     }
@@ -932,18 +932,18 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
     }
 
     private fun handleConnectionStateChanged(state: Int, reason: Int) {
-        NewGameService.helper.sendNetworkState(state.toGameNetworkState())
+        NewGameService.sendNetworkState(state.toGameNetworkState())
         LogUtils.info(tag, "onConnectionStateChanged state-> $state, reason: $reason")
         if (state == Constants.CONNECTION_STATE_FAILED) {
-            MediaServiceHandler.dispatchEvent(17, null)
+            MediaServiceHandler.sendRequest(17, null)
         }
-        MediaServiceHandler.dispatchEvent(
+        MediaServiceHandler.sendRequest(
             19, mapOf(
                 "state" to state.toString(),
                 "reason" to reason.toString()
             )
         )
-        if (VoiceCallMatchHandler.isJoined) {
+        if (VoiceCallMatchHandler.isJoined()) {
             VoiceCallMatchHandler.postMatch(
                 6, mapOf(
                     "state" to state.toString(),
@@ -964,15 +964,15 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
         if (ignoredErrorCodes.contains(err)) {
             return
         }
-        MediaServiceHandler.dispatchEvent(17, null)
+        MediaServiceHandler.sendRequest(17, null)
     }
 
     override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
         super.onJoinChannelSuccess(channel, uid, elapsed)
-        AppContextHolder.get().finish(channel ?: "", elapsed.toLong(), 0)
+        AppHolder.joinMetrics().finish(channel ?: "", elapsed.toLong(), 0)
         StatisticUtil.reportJoinChannelResult("agora", "success", "$elapsed")
         LogUtils.debug(tag, "onJoinChannelSuccess-> $elapsed")
-        MediaServiceHandler.dispatchEvent(47, emptyMap())
+        MediaServiceHandler.sendRequest(47, emptyMap())
     }
 
     override fun onNetworkQuality(uid: Int, txQuality: Int, rxQuality: Int) {
@@ -988,13 +988,13 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
         if (txQuality != 8) {
             this.txQuality = txQuality
             this.rxQuality = rxQuality
-            CallQualityTracker.reportQuality(txQuality, rxQuality)
+            VideoReporter.setQuality(txQuality, rxQuality)
             reportNetworkQuality(txQuality, rxQuality)
         }
     }
 
     private fun reportNetworkQuality(txQuality: Int, rxQuality: Int) {
-        MediaServiceHandler.dispatchEvent(
+        MediaServiceHandler.sendRequest(
             30, mapOf(
                 "tx" to txQuality.toString(),
                 "rx" to rxQuality.toString()
@@ -1018,8 +1018,8 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
         if (stats == null) {
             return
         }
-        NetworkStatsReporter.report(stats.cpuAppUsage, stats.cpuTotalUsage, stats.memoryAppUsageRatio, stats.memoryTotalUsageRatio)
-        GoldenEye.getInstance()?.submitIssue(
+        NetworkStatsReporter.reportMetrics(stats.cpuAppUsage, stats.cpuTotalUsage, stats.memoryAppUsageRatio, stats.memoryTotalUsageRatio)
+        GoldenEye.getInstance()?.postGazeIssue(
             NetworkTraffic.buildReport(
                 channelId.orEmpty(),
                 stats.txBytes,
@@ -1031,19 +1031,19 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
 
     private fun handleNetworkTypeChanged(networkType: Int) {
         Log.d(tag, "onNetworkTypeChanged  ${Thread.currentThread()}")
-        NewGameService.helper.sendNetworkType(networkType)
+        NewGameService.sendNetworkType(networkType)
     }
 
     override fun onStreamMessage(uid: Int, streamId: Int, data: ByteArray?) {
         super.onStreamMessage(uid, streamId, data)
-        NewGameService.helper.sendDataStream(data)
+        NewGameService.sendDataStream(data)
         Log.d(tag, "onStreamMessage streamId $streamId")
     }
 
     override fun onTokenPrivilegeWillExpire(token: String?) {
         super.onTokenPrivilegeWillExpire(token)
-        MediaServiceHandler.dispatchEvent(16, emptyMap())
-        if (VoiceCallMatchHandler.isJoined) {
+        MediaServiceHandler.sendRequest(16, emptyMap())
+        if (VoiceCallMatchHandler.isJoined()) {
             VoiceCallMatchHandler.postMatch(8, emptyMap())
         }
     }
@@ -1063,7 +1063,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
                 handleRemoteUserLeftCall()
             }, 1000L)
         }
-        if (VoiceCallMatchHandler.isJoined) {
+        if (VoiceCallMatchHandler.isJoined()) {
             VoiceCallMatchHandler.postMatch(5, mapOf("uid" to uid.toString()))
         }
     }
@@ -1072,7 +1072,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController {
         ToastUtil.showToast(
             ServiceLocator.get(ContextHolder::class.java).context.getString(StringIds.buttonStringId)
         )
-        ServiceLocator.get(CallService::class.java).stopCall()
+        ServiceLocator.get(CallService::class.java).stopCall(false)
     }
 
     /**

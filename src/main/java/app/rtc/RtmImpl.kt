@@ -29,7 +29,7 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
-import network.ApiServiceProvider
+import app.api2.ApiServiceProvider
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -79,10 +79,10 @@ class RtmImpl : SignalingClient, RtmChannelListener, RtmClientListener {
         // in, it joins the channel directly.
         if (!loggedIn) {
             val apiService =
-                ApiServiceProvider.create(
+                ApiServiceProvider.getService(
                     AgoraTokenApi::class.java
                 )
-            apiService.fetchAgoraToken()
+            apiService.fetchAgoraToken("rtm")
                 .enqueue(JoinTokenCallback(roomId, this@RtmImpl, callback))
         } else {
             LogUtils.i("RtmImpl", "joinRoom $roomId had login")
@@ -177,8 +177,8 @@ class RtmImpl : SignalingClient, RtmChannelListener, RtmClientListener {
         // The dispatch carries an empty data map and runs only for state 1. Other states are just
         // logged.
         if (state == 1) {
-            val data = HashMap<String, Any>()
-            RtmHandler.dispatch(7, data, false)
+            val data = HashMap<String, String>()
+            RtmHandler.sendRtm(7, data, false)
         }
     }
 
@@ -243,10 +243,10 @@ class RtmImpl : SignalingClient, RtmChannelListener, RtmClientListener {
 
     private fun renewToken() {
         val apiService =
-            ApiServiceProvider.create(
+            ApiServiceProvider.getService(
                 AgoraTokenApi::class.java
             )
-        apiService.fetchAgoraToken()
+        apiService.fetchAgoraToken("rtm")
             .enqueue(object : Callback<ResponseEntry<RtmTokenModel?>?> {
                 override fun onFailure(call: Call<ResponseEntry<RtmTokenModel?>?>, t: Throwable) {}
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 public interface SignalingClient {
     void init(Context context);
 
-    void login(String userId, Function0<Unit> callback);
+    void leaveRoom(String roomId, Function0<Unit> callback);
 
     void logout(Function0<Unit> callback);
 

@@ -7,54 +7,52 @@ import android.widget.FrameLayout;
 import com.veldelin.module.service.media.AgoraRtcEngine;
 
 /**
- * Video-call operations on top of the engine; the int-returning enable methods pass back a result
- * code rather than throwing.
+ * Call operations on top of the engine; the int-returning methods pass back a result code rather
+ * than throwing. The names are the ones the engine and its callers use: enableVideo switches the
+ * speakerphone and isPreviewing reports it, enableLocalAudio sets the default route to the
+ * speaker, setDeviceId renews the token.
  */
 public interface VideoCallController extends AgoraRtcEngine {
+    void setDeviceId(String token);
+
+    int setLocalMirror(boolean mirrored);
+
+    int enableLocalVideo(boolean enabled);
+
     int enableLocalAudio(boolean enabled);
 
-    void setupRemoteVideo(int uid, View view);
-
-    void setMuteStateListener(MuteStateListener listener);
-
-    void muteLocalAudio(boolean mute);
+    void muteLocalAudio2(boolean mute);
 
     void muteLocalVideo(boolean mute);
+
+    boolean isPreviewing();
+
+    int enableVideo(boolean enabled);
+
+    void setVideoEnabled(boolean enabled);
+
+    void setPreviewView(View view);
+
+    void joinRoom(String roomId, String targetRoomId, String myUid, String myToken, String targetToken);
+
+    void setupRemoteVideo(int uid, FrameLayout view);
+
+    void setupLocalVideo(int uid, View view);
 
     /**
      * The flag picks the kind of render view to create.
      */
     View createRenderView(Context context, boolean surfaceView);
 
-    void setLocalMirror(boolean mirrored);
+    void switchCamera();
 
-    int enableVideo(boolean enabled);
+    void setPreviewContainer(FrameLayout view);
 
-    boolean isVideoEnabled();
+    void setZoomRatio(float ratio);
 
-    void setVolume(float volume);
-
-    void setupLocalVideo(View view);
-
-    int enableLocalVideo(boolean enabled);
-
-    void setParameters(String parameters);
-
-    void showLocalPreview(FrameLayout container);
-
-    /**
-     * Joins with a token and channel name; the meaning of the remaining strings is left to the
-     * implementation.
-     */
-    void joinChannel(String token, String channelName, String optionalInfo, String userAccount, String extra);
-
-    int enableAudio(boolean enabled);
+    void startPreview();
 
     void stopPreview();
 
-    void switchCamera();
-
-    void showRemoteVideo(int uid, FrameLayout container);
-
-    void leaveChannel();
+    void setEventListener(MuteStateListener listener);
 }

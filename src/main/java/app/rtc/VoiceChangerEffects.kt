@@ -19,17 +19,17 @@ object VoiceChangerEffects {
         val reverb =
             config.reverb ?: return null
 
-        // Proto reverb fields map to differently named fields as listed: wet_delay to damping and
-        // strength to decay.
+        // Proto reverb fields map to differently named fields as listed: wet_delay to preDelay and
+        // strength to reverberance.
         return VoiceChangerEffect(
             pitch = config.pitch.toDouble(),
             equalization = config.eq,
             reverb = AgoraVoiceReverbConfig(
-                roomSize = reverb.room_size,
-                damping = reverb.wet_delay,
-                decay = reverb.strength,
-                wetGain = reverb.wet_level,
-                dryGain = reverb.dry_level
+                reverb.room_size,
+                reverb.wet_delay,
+                reverb.strength,
+                reverb.wet_level,
+                reverb.dry_level
             )
         )
     }
@@ -78,11 +78,11 @@ object VoiceChangerEffects {
                         ),
                     reverb =
                         AgoraVoiceReverbConfig(
-                            roomSize = 0,
-                            damping = 0,
-                            decay = 0,
-                            wetGain = -20,
-                            dryGain = 0,
+                            0,
+                            0,
+                            0,
+                            -20,
+                            0,
                         ),
                 )
 
@@ -104,11 +104,11 @@ object VoiceChangerEffects {
                         ),
                     reverb =
                         AgoraVoiceReverbConfig(
-                            roomSize = 0,
-                            damping = 0,
-                            decay = 0,
-                            wetGain = -20,
-                            dryGain = 0,
+                            0,
+                            0,
+                            0,
+                            -20,
+                            0,
                         ),
                 )
 
@@ -130,11 +130,11 @@ object VoiceChangerEffects {
                         ),
                     reverb =
                         AgoraVoiceReverbConfig(
-                            roomSize = 0,
-                            damping = 0,
-                            decay = 0,
-                            wetGain = -20,
-                            dryGain = 8,
+                            0,
+                            0,
+                            0,
+                            -20,
+                            8,
                         ),
                 )
 
@@ -156,11 +156,11 @@ object VoiceChangerEffects {
                         ),
                     reverb =
                         AgoraVoiceReverbConfig(
-                            roomSize = 3,
-                            damping = 8,
-                            decay = 18,
-                            wetGain = -16,
-                            dryGain = 6,
+                            3,
+                            8,
+                            18,
+                            -16,
+                            6,
                         ),
                 )
 
@@ -182,11 +182,11 @@ object VoiceChangerEffects {
                         ),
                     reverb =
                         AgoraVoiceReverbConfig(
-                            roomSize = 0,
-                            damping = 0,
-                            decay = 0,
-                            wetGain = -20,
-                            dryGain = 7,
+                            0,
+                            0,
+                            0,
+                            -20,
+                            7,
                         ),
                 )
 
@@ -208,11 +208,11 @@ object VoiceChangerEffects {
                         ),
                     reverb =
                         AgoraVoiceReverbConfig(
-                            roomSize = 0,
-                            damping = 0,
-                            decay = 0,
-                            wetGain = -20,
-                            dryGain = 6,
+                            0,
+                            0,
+                            0,
+                            -20,
+                            6,
                         ),
                 )
 
@@ -234,11 +234,11 @@ object VoiceChangerEffects {
                         ),
                     reverb =
                         AgoraVoiceReverbConfig(
-                            roomSize = 0,
-                            damping = 0,
-                            decay = 0,
-                            wetGain = -20,
-                            dryGain = 10,
+                            0,
+                            0,
+                            0,
+                            -20,
+                            10,
                         ),
                 )
 

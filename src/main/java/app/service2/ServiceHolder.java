@@ -10,7 +10,7 @@ import com.evmevik.common.utils.ServiceLocator;
  */
 public final class ServiceHolder {
     public static final ServiceHolder INSTANCE = new ServiceHolder();
-    public static final Logger service = ServiceLocator.INSTANCE.locate(Logger.class);
+    public static final Logger service = ServiceLocator.INSTANCE.getRequired(Logger.class);
     public static boolean enabled = true;
 
     public final boolean isEnabled() {

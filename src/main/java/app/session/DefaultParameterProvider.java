@@ -3,8 +3,8 @@ package app.session;
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
-import of.JsonFactory;
-import of.JsonObject;
+import json.JsonFactory;
+import json.JsonObject;
 import wf.ComponentContext;
 
 @AnyThread

@@ -2,7 +2,7 @@ package app.session;
 
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
-import of.JsonObject;
+import json.JsonObject;
 
 /**
  * Interface used to retrieve the default parameters

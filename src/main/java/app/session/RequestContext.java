@@ -9,7 +9,7 @@ import fh.Failure;
 import app.tracking.Payload;
 import net.dorraro.NetworkStatus;
 import lg.RequestPolicy;
-import of.JsonObject;
+import json.JsonObject;
 import app.deeplink.InstallAttributionState;
 import app.referrer2.ReferrerInfo;
 

@@ -3,7 +3,7 @@ package app.session;
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import of.JsonObject;
+import json.JsonObject;
 
 /**
  * Settings for the current session; may be called from any thread.

@@ -1,6 +1,6 @@
 package app.session2;
 
-import clock.Timestamp;
+import timing.Timestamp;
 
 public class SessionState {
     public boolean paused;

@@ -33,7 +33,7 @@ class CacheDataSource(
     private var cacheOutput: OutputStream? = null
     private var fileBytes: Long = 0
     private val upstream: HttpDataSource = HttpDataSource(taskKey, url, position, length, headers)
-    private val maxFileSize: Long = DownloadSettings.chunkSize
+    private val maxFileSize: Long = DownloadSettings.getChunkSize()
     private var bytesWritten = 0
     private var cacheFull = false
     @Throws(DownloadHttpException::class, DownloadWriteCacheException::class)
@@ -124,7 +124,7 @@ class CacheDataSource(
             cacheFd = null
             cacheFile?.let {
                 cacheFile = null
-                it.deleteCompat(ServiceLocator.instance.getService())
+                it.deleteCompat(ServiceLocator.instance.context)
             }
             throw e
         }
@@ -137,7 +137,7 @@ class CacheDataSource(
             if (it.length() > 0) {
                 cacheTask.addSpanFromFile(it)
             } else {
-                it.deleteCompat(ServiceLocator.instance.getService())
+                it.deleteCompat(ServiceLocator.instance.context)
             }
         }
     }
@@ -150,7 +150,7 @@ class CacheDataSource(
         if ((msg != null && msg.contains("ENOSPC")) || (e.message?.contains("No space left") == true)) {
             cacheFull = true
             try {
-                cacheFile?.deleteCompat(ServiceLocator.instance.getService())
+                cacheFile?.deleteCompat(ServiceLocator.instance.context)
             } catch (ignore: Exception) {
 
             } finally {

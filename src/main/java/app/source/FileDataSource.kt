@@ -25,7 +25,7 @@ class FileDataSource(taskKey: String,val file: File, position: Long, length: Lon
         // end of the file; the requested length is not applied here.
         randomAccessFile!!.seek(position)
         val fileLength = checkNotNull(randomAccessFile).length() - position
-        return OpenResult(fileLength, true, file.absolutePath, DownloadFiles.getMimeType(file.name))
+        return OpenResult(fileLength, true, file.absolutePath, DownloadFiles.guessMimeType(file.name))
     }
 
     @Throws(DownloadFileException::class)

@@ -51,7 +51,7 @@ object HttpClientHolder {
         builder.hostnameVerifier(SystemHostnameVerifier)
         try {
             // If the TLS socket factory cannot be built, OkHttp's default socket factory is kept.
-            builder.sslSocketFactory(TLSSocketFactory(), TLSSocketFactory.getTrustManagers()[0])
+            builder.sslSocketFactory(TLSSocketFactory(), TLSSocketFactory.createTrustManagers()[0])
         } catch (e: Exception) {
             // ignore
         }

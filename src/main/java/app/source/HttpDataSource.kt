@@ -23,7 +23,7 @@ class HttpDataSource(taskKey: String, url: String, position: Long, length: Long,
         try {
             // The response is read whole from the open stream; the body is closed later in
             // close().
-            response = HttpClientHolder.instance.client.newCall(request).execute()
+            response = HttpClientHolder.getClient().newCall(request).execute()
             inputStream = checkNotNull(response?.body).byteStream()
         } catch (e: IOException) {
             throw DownloadHttpException("http_open", -1, url, "Unable to connect to $url", e)
@@ -110,7 +110,7 @@ class HttpDataSource(taskKey: String, url: String, position: Long, length: Long,
             rangeStr += position + length - 1
         }
         request.addHeader("Range", rangeStr)
-        request.addHeader("User-Agent", HttpClientHolder.instance.userAgent)
+        request.addHeader("User-Agent", HttpClientHolder.getUserAgent())
         if (requestHeaders != null) {
             for ((key, value) in requestHeaders) {
                 if (key == "User-Agent") {

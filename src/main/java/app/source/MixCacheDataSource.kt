@@ -32,7 +32,7 @@ class MixCacheDataSource : DataSource {
     private val alignToChunk: Boolean
     private val chunkSize: Long
 
-    override fun getSourceType() = "MixCacheDataSource"
+    override val sourceType = "MixCacheDataSource"
 
     // 看start_position有没有被缓存, 每读取5M就看看start_position有没有被缓存了
     private var bytesSinceCheck: Long = 0
@@ -53,7 +53,7 @@ class MixCacheDataSource : DataSource {
         alignToChunk: Boolean = false,
         chunkSize: Long = -1,
         syncRead: Boolean = false,
-    ) : super(TaskKeyHolder.buildTaskKey(downloadUrl), downloadUrl.url(), position, length) {
+    ) : super(TaskKeyHolder.buildTaskKey(downloadUrl), downloadUrl.url, position, length) {
         this.syncRead = syncRead
         this.cacheWriteEnabled = cache
         this.alignToChunk = alignToChunk
@@ -84,7 +84,7 @@ class MixCacheDataSource : DataSource {
         }
 
         val fn = DownloadMetadataCache.getFileName(downloadRequest) ?: ""
-        return OpenResult(ln, sourceResult.isPartSupport, this.url, fn)
+        return OpenResult(ln, sourceResult.partSupport, this.url, fn)
     }
 
     private fun closeCurrentSource() {
@@ -146,9 +146,9 @@ class MixCacheDataSource : DataSource {
             }
 
             underlyingDataSource = if (cacheWriteEnabled) {
-                CacheDataSource(taskKey, cache, this.url, curPosition, spanLength, downloadRequest.requestHeader())
+                CacheDataSource(taskKey, cache, this.url, curPosition, spanLength, downloadRequest.requestHeader)
             } else {
-                HttpDataSource(taskKey, this.url, curPosition, spanLength, downloadRequest.requestHeader())
+                HttpDataSource(taskKey, this.url, curPosition, spanLength, downloadRequest.requestHeader)
             }
 
             currentSource = underlyingDataSource
@@ -288,7 +288,7 @@ class MixCacheDataSource : DataSource {
             if (emptyBytes > (16 * 1024) && !emptyDataReported) {
                 StatFacade.fetchStatWithInfo("download_empty_data", StatAnm.TECHNOLOGY)
                     .addParameter("item_src", this.url)
-                    .addParameter("item_name", currentSource?.getSourceType() ?: "null")
+                    .addParameter("item_name", currentSource?.sourceType ?: "null")
                     .sendDelayed(1)
                 emptyDataReported = true
             }

@@ -8,8 +8,8 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import com.evmevik.statistics.impl.StatServiceRegistry
-import com.evmevik.statistics.ipc.StatisticsProvider
-import config.ConfigHolder
+import com.calvavia.sns.statistics.ipc.StatisticsProvider
+import app.stats.ConfigHolder
 
 /**
  * Holds process identity flags and converts between ContentValues and string maps for calls to
@@ -20,8 +20,8 @@ object IpcHelper {
     var isStatProcess = false
     var isMainProcess = false
 
-    private val addLogUri by lazy { buildProviderUri(ConfigHolder.context(), "addlog") }
-    private val flushUri by lazy { buildProviderUri(ConfigHolder.context(), "flush") }
+    private val addLogUri by lazy { buildProviderUri(ConfigHolder.getContext(), "addlog") }
+    private val flushUri by lazy { buildProviderUri(ConfigHolder.getContext(), "flush") }
 
     fun getAddLogUri(): Uri {
         return addLogUri
@@ -44,7 +44,7 @@ object IpcHelper {
                         set(values, value)
                     }
             } catch (t: Exception) {
-                StatServiceRegistry.getService().e("IPCHelper", "getContentValueFromMap error", t)
+                StatServiceRegistry.service.e("IPCHelper", "getContentValueFromMap error", t)
             }
         }
 
@@ -110,7 +110,7 @@ object IpcHelper {
             var providerInfo = context.packageManager.getProviderInfo(cn, 0)
             statProviderProcess = providerInfo.processName
         } catch (e: Exception) {
-            StatServiceRegistry.getService().e("ProcessUtils", "getStatProviderProcessName error, $e")
+            StatServiceRegistry.service.e("ProcessUtils", "getStatProviderProcessName error, $e")
             e.printStackTrace()
             // On failure this returns "", so isStatProcess can match only a process name that is
             // also "".
@@ -120,7 +120,7 @@ object IpcHelper {
         try {
             StatisticsReporter.addDebugStat("getStatProviderProcessName $statProviderProcess")
         } catch (e: Exception) {
-            StatServiceRegistry.getService().e("ProcessUtils", "getStatProviderProcessName error, $e")
+            StatServiceRegistry.service.e("ProcessUtils", "getStatProviderProcessName error, $e")
             e.printStackTrace()
         }
 
@@ -158,7 +158,7 @@ object IpcHelper {
                 currentProcessName = found.processName
             }
         } catch (e: Exception) {
-            StatServiceRegistry.getService().e("ProcessUtils", "init process error, $e")
+            StatServiceRegistry.service.e("ProcessUtils", "init process error, $e")
             e.printStackTrace()
         }
 

@@ -1,6 +1,6 @@
 package app.statistics
 
-import config.ConfigHolder
+import app.stats.ConfigHolder
 
 /**
  * Keeps timestamped messages in memory only while sampling is turned on in the report config.
@@ -10,10 +10,10 @@ object LogBuffer {
     fun append(msg: String) {
         var isSampling = false
         // While the config is not ready or has no report config, messages are dropped.
-        if (ConfigHolder.isReady()) {
-            val reportConfig = ConfigHolder.reportConfig()
+        if (ConfigHolder.isInitialized()) {
+            val reportConfig = ConfigHolder.config
             reportConfig?.let {
-                isSampling = it.isSampling
+                isSampling = it.sampling
             }
         }
         if (!isSampling) return

@@ -1,8 +1,8 @@
 package app.statistics
 
-import api.ReportApi
-import api.RetrofitFactory
-import crypto.ParamCrypto
+import com.evmevik.common.crypto.CryptoHelper
+import com.evmevik.statistics.net.StatApi
+import com.evmevik.statistics.net.getService
 import com.evmevik.nettier.NetworkManager
 import com.evmevik.nettier.publish.response.EmptyModel
 import com.evmevik.nettier.publish.response.ResponseEntry
@@ -12,7 +12,7 @@ import com.evmevik.statistics.publish.AnalyticsMessages
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import config.ConfigHolder
+import app.stats.ConfigHolder
 import java.util.UUID
 
 object StatReporter {
@@ -28,10 +28,10 @@ object StatReporter {
 
         params["action"] = actionId
         params["logtime"] = System.currentTimeMillis().toString()
-        params["net"] = ConfigHolder.networkInfo().networkType()
+        params["net"] = ConfigHolder.manager.identifier
         params["log_id"] = UUID.randomUUID().toString()
-        params["ver"] = StatisticsReporter.getVersionName(ConfigHolder.context())
-        params["verc"] = StatisticsReporter.getVersionCode(ConfigHolder.context())
+        params["ver"] = StatisticsReporter.getVersionName(ConfigHolder.getContext())
+        params["verc"] = StatisticsReporter.getVersionCode(ConfigHolder.getContext())
 
         val commonQuery = NetworkManager.buildParams()
         commonQuery["uid"]?.let {
@@ -47,18 +47,18 @@ object StatReporter {
     }
 
     private fun upload(statBuffer: StatBuffer) {
-        val encrypt = ParamCrypto.encrypt(statBuffer.logData)
+        val encrypt = CryptoHelper.getCrypto().encrypt(statBuffer.logData)
         // A null report config turns each missing part into the text "null" in the URL.
-        val url = ConfigHolder.reportConfig()?.uploadHost + ConfigHolder.reportConfig()?.uploadPath
-        RetrofitFactory.create(ReportApi::class.java).upload(url, encrypt).enqueue(object : Callback<ResponseEntry<EmptyModel>> {
+        val url = ConfigHolder.config?.uploadHost + ConfigHolder.config?.uploadPath
+        getService(StatApi::class.java).uploadLog(url, encrypt).enqueue(object : Callback<ResponseEntry<EmptyModel>> {
             override fun onFailure(call: Call<ResponseEntry<EmptyModel>>, t: Throwable) {
-                StatServiceRegistry.getService().e("ReportUtil", "report failure: ${t.message}")
+                StatServiceRegistry.service.e("ReportUtil", "report failure: ${t.message}")
             }
 
             override fun onResponse(call: Call<ResponseEntry<EmptyModel>>, response: Response<ResponseEntry<EmptyModel>>) {
                 // Any HTTP response, including an error code, reaches this branch; only transport
                 // failures reach onFailure.
-                StatServiceRegistry.getService().e("ReportUtil", "report success: code: ${response.code()}  result: ${response.body()}")
+                StatServiceRegistry.service.e("ReportUtil", "report success: code: ${response.code()}  result: ${response.body()}")
             }
         })
     }
@@ -66,7 +66,7 @@ object StatReporter {
     fun report(actionId: String, payload: Map<String, String>?) {
         // Building and uploading run on the AnalyticsMessages worker rather than on the caller's
         // thread.
-        AnalyticsMessages.getLazyInstance().post2 {
+        AnalyticsMessages.instance.post {
             StatBuffer().apply {
                 val params = buildParams(actionId, payload)
                 add(params)
@@ -77,7 +77,7 @@ object StatReporter {
     }
 
     fun reportDbError(msg: String?) {
-        AnalyticsMessages.getLazyInstance().post2 {
+        AnalyticsMessages.instance.post {
             val now = System.currentTimeMillis()
             val lastwarn = now - lastErrorTime
             // 1000 * 60 * 2 = 120000 ms, so at most one DB error report is sent every two minutes
@@ -85,7 +85,7 @@ object StatReporter {
             val warnFreq = 1000 * 60 * 2
 
             if (lastwarn <= warnFreq) {
-                return@post2
+                return@post
             }
 
             // The time is recorded before the upload, so a failed upload still starts the

@@ -5,20 +5,20 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.Semaphore
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import config.ConfigHolder
+import app.stats.ConfigHolder
 
 object StatThreadPool {
     /**
      * Fair semaphore with as many permits as pool threads (retryCount, default 5), limiting the
      * tasks in flight.
      */
-    private val semaphore = Semaphore(ConfigHolder.reportConfig()?.retryCount ?: 5, true)
+    private val semaphore = Semaphore(ConfigHolder.config?.retryCount ?: 5, true)
 
     private val executor by lazy {
         createExecutor()
     }
 
-    fun execute(action: Semaphore.() -> Unit) {
+    fun execute(action: (Semaphore) -> Unit) {
         try {
             // Blocks the caller until a permit is free. The task receives the semaphore and is
             // expected to release it.
@@ -35,8 +35,8 @@ object StatThreadPool {
         // Core and max sizes are equal, so the pool stays fixed and extra tasks wait in the
         // unbounded queue.
         return ThreadPoolExecutor(
-            ConfigHolder.reportConfig()?.retryCount ?: 5,
-            ConfigHolder.reportConfig()?.retryCount ?: 5,
+            ConfigHolder.config?.retryCount ?: 5,
+            ConfigHolder.config?.retryCount ?: 5,
             100L,
             TimeUnit.SECONDS,
             LinkedBlockingQueue(),
@@ -45,7 +45,7 @@ object StatThreadPool {
     }
 
     // Runs the task with the shared semaphore as its receiver
-    private fun (Semaphore.() -> Unit).toRunnable(): Runnable {
+    private fun ((Semaphore) -> Unit).toRunnable(): Runnable {
         return Runnable {
             invoke(semaphore)
         }
@@ -54,7 +54,7 @@ object StatThreadPool {
     fun hasFreePermits(): Boolean {
         val freePermits = semaphore.availablePermits()
         // True only when every permit is free, meaning no task holds one.
-        return freePermits >= (ConfigHolder.reportConfig()?.retryCount ?: 5)
+        return freePermits >= (ConfigHolder.config?.retryCount ?: 5)
     }
 
     fun getAvailablePermits(): Int {

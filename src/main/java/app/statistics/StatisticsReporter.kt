@@ -6,8 +6,8 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.content.Context
 import app.analytics.Logger
-import app.config.ConfigHolder
-import com.evmevik.common.utils.ServiceLocator
+import app.stats.ConfigHolder
+import com.evmevik.common.utils.ServiceLocatorHolder
 
 /**
  * Writes statistics debug logs, provides the app version info and runs statistics work on a background thread
@@ -33,7 +33,7 @@ object StatisticsReporter {
      * Resolved on first use rather than at init, so a logger registered later is still found; a
      * null result is cached and never retried.
      */
-    val logServiceLazy: Lazy<Logger?> = lazy { ServiceLocator.ServiceLocatorHolder.get(Logger::class.java) }
+    val logServiceLazy: Lazy<Logger?> = lazy { ServiceLocatorHolder.get(Logger::class.java) }
 
     fun getLogService(): Logger? = logServiceLazy.value
 
@@ -45,10 +45,10 @@ object StatisticsReporter {
      * Logs only when the holder is enabled and a config exists with debug on; every other case
      * quietly does nothing.
      */
-    fun addStat(log: String) = ConfigHolder.accessor().let {
-        if (it.isEnabled()) {
-            it.getConfig()?.let {
-                if (it.isDebugEnabled()) {
+    fun addStat(log: String) = ConfigHolder.let {
+        if (it.isInitialized()) {
+            it.config?.let {
+                if (it.debugEnabled) {
                     getLogService()?.debug("Stat-add", log)
                 }
             }
@@ -56,10 +56,10 @@ object StatisticsReporter {
         }
     }
 
-    fun addDebugStat(log: String) = ConfigHolder.accessor().let {
-        if (it.isEnabled()) {
-            it.getConfig()?.let {
-                if (it.isDebugEnabled()) {
+    fun addDebugStat(log: String) = ConfigHolder.let {
+        if (it.isInitialized()) {
+            it.config?.let {
+                if (it.debugEnabled) {
                     getLogService()?.debug("Stat-debug", log)
                 }
             }

@@ -4,7 +4,7 @@ import app.analytics.ContextHolder
 import app.analytics.DeviceInfo
 import android.content.Context
 import android.os.ConditionVariable
-import com.evmevik.common.utils.NetworkUtils
+import com.evmevik.common.utils.NetUtils
 import com.evmevik.common.utils.ServiceLocator
 import app.config4.ReportConfig
 
@@ -23,7 +23,7 @@ internal class ConfigHolder private constructor() {
 	val identifier: String
 		get() {
 			val context = getContext()
-			return NetworkUtils.getNetworkType(context)
+			return NetUtils.getNetworkType(context)
 		}
 	
 	// True when no stat service is registered or both its app id and channel are set.

@@ -14,11 +14,11 @@ public class ActionQueue {
         RecyclableAction create();
     }
 
-    public final ActionFactory<Object> factory;
+    public final ActionFactory<?> factory;
     public final List<RecyclableAction> actions = new ArrayList<>();
     public final List<RecyclableAction> recycledActions = new ArrayList<>();
 
-    public ActionQueue(ActionFactory<Object> factory) {
+    public ActionQueue(ActionFactory<?> factory) {
         this.factory = factory;
     }
 

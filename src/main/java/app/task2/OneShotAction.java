@@ -22,7 +22,7 @@ public abstract class OneShotAction implements Task2 {
         cancel();
         ActionLatch callback = this.completionCallback;
         if (callback != null) {
-            callback.complete(this);
+            callback.countDown(this);
             completionCallback = null;
         }
     }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.pipeline.MediaThread;
-import sync.Timestamp;
+import timing.Timestamp;
 
 /**
  * Repeats itself on its thread until cancelled or the thread stops.
@@ -46,7 +46,7 @@ public abstract class TimedAction implements Runnable {
         } finally {
             if (thread.isRunning()) {
                 if (delay.isPositive()) {
-                    thread.postDelayed(this, delay);
+                    thread.postWithDelay(this, delay);
                 } else {
                     thread.postWithDefaultDelay(this);
                 }

@@ -11,7 +11,7 @@ import app.netconfig.AppNetConfig
 object PubParamsLoader {
 
     // Whole-number doubles become Int, or Long when they don't fit into an Int
-    private val gson = GsonBuilder().f { reader ->
+    private val gson = GsonBuilder().setObjectToNumberStrategy { reader ->
         val value = reader.nextDouble()
         var number: Number = value
         // Only whole values are narrowed, so 2.5 stays a Double.

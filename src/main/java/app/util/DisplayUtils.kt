@@ -13,6 +13,8 @@ object DisplayUtils {
         return (dpVal * scale + 0.5f).toInt()
     }
 
+    fun dpToPx(context: Context, dpVal: Float): Int = dp2px(context, dpVal)
+
     fun screenWidth(context: Context): Int {
         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         // Uses the deprecated Display size, which may exclude system bar areas.

@@ -1,5 +1,6 @@
 package app.util
 
+import android.util.Log
 import app.analytics.Logger
 import com.evmevik.common.utils.ServiceLocator
 
@@ -32,4 +33,23 @@ object LogUtils {
     fun warn(tag: String?, msg: String) {
         service.w(tag, msg)
     }
+
+    /**
+     * Short names for the calls above, as part of the callers write them.
+     */
+    fun d(tag: String, msg: String) = debug(tag, msg)
+
+    fun d(tag: String, msg: String, tr: Throwable) = debug(tag, msg + '\n' + Log.getStackTraceString(tr))
+
+    fun i(tag: String?, msg: String) = info(tag, msg)
+
+    fun w(tag: String?, msg: String) = warn(tag, msg)
+
+    fun e(tag: String?, msg: String) = error(tag, msg)
+
+    fun e(tag: String?, msg: String, tr: Throwable) = error(tag, msg, tr)
+
+    fun log(tag: String?, msg: String) = info(tag, msg)
+
+    fun exception(tag: String?, msg: String, tr: Throwable) = error(tag, msg, tr)
 }

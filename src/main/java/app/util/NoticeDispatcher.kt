@@ -1,7 +1,7 @@
 package app.util
 
 import androidx.collection.LruCache
-import app.transport.PushMessage
+import com.evmevik.cyvaren.base.publish.PushMessage
 import com.evmevik.base.main.proto.local.PbNoticeScene
 import com.evmevik.base.main.proto.local.PbSocketNotice
 import com.obnevik.FfiChannelManager

@@ -4,7 +4,7 @@ import android.os.IBinder
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import app.context.AppContextHolder
+import com.veldelin.app.AppContextHolder
 
 object KeyboardUtils {
     /**

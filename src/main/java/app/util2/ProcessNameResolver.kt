@@ -6,6 +6,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Build
 import android.os.Process
+import com.evmevik.common.utils.CloseUtils
 import java.io.BufferedReader
 import java.io.FileInputStream
 import java.io.InputStreamReader
@@ -45,7 +46,7 @@ object ProcessNameResolver {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            IoUtils.close(reader)
+            CloseUtils.closeQuietly(reader)
         }
         // Last resort; returns an empty string when no running process has this pid or the list is
         // null.

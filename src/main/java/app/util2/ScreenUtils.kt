@@ -6,9 +6,9 @@ import android.view.Display
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.core.hardware.display.DisplayManagerCompat
-import app.context.AppContextHolder
+import com.veldelin.app.AppContextHolder
 import com.evmevik.frame.base.ext.Res
-import com.evmevik.frame.base.ext.ResourceUtils
+import com.evmevik.frame.base.ext.SystemResources as ResourceUtils
 import com.evmevik.frame.base.util.DensityLevel
 
 object ScreenUtils {

@@ -11,7 +11,7 @@ import render.TextureCoords;
 import render.VertexBuffer;
 
 import gl.FrameBuffer;
-import gl.GlUtils;
+import gles.GlUtils;
 
 /**
  * Renders one decoded video frame, whose picture holds separate RGB and alpha regions, into an

@@ -16,11 +16,11 @@ import java.nio.ByteBuffer;
 import container.AssetContainer;
 import container.FileContainer;
 import container.RandomAccessContainer;
-import errors.ErrorCodes;
-import logging.Logger;
+import errors.ErrorCode2;
+import log.Logger;
 import render.BlockingResult;
 import texture.ExternalTexture;
-import time.Timestamp;
+import timing.Timestamp;
 
 /**
  * Decodes the video track to a SurfaceTexture and hands each rendered RGBA texture to the
@@ -142,7 +142,7 @@ public class VapVideoLoader {
                 if (flushDecoder()) {
                     flushed = true;
                 } else {
-                    callback.setError(ErrorCodes.PipelineErrorCodes.PIPELINE_RESET_FAILED);
+                    callback.setError(ErrorCode2.PipelineErrorCodes.PIPELINE_RESET_FAILED);
                     return;
                 }
             }

@@ -3,7 +3,7 @@ package app.video;
 import androidx.annotation.Nullable;
 
 import config.ProcessConfig;
-import listener.ProcessListener;
+import media.ProcessListener;
 
 /**
  * Lifecycle contract for processors typed by their config. Each step reports success as a boolean.
@@ -11,15 +11,15 @@ import listener.ProcessListener;
  */
 public interface ProcessManager<T extends ProcessConfig>{
 
-    boolean validate(@Nullable Object context);
+    boolean start(@Nullable Object context);
 
-    boolean attach(ProcessListener listener);
+    boolean addListener(ProcessListener listener);
 
-    boolean detach(ProcessListener listener);
+    boolean removeListener(ProcessListener listener);
 
-    boolean bind(T config, @Nullable Object context);
+    boolean prepare(T config, @Nullable Object context);
 
-    boolean isAvailable(@Nullable Object context);
+    boolean stop(@Nullable Object context);
 
     boolean release(@Nullable Object context);
 }

@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.filter.Host;
-import app.statistics2.StatisticsLogBuilder;
-import app.statistics2.StatisticsManager;
+import com.evmevik.core.statistics.StatisticsLogBuilder;
+import com.evmevik.core.statistics.StatisticsManager;
 import audio.effects.PairCallback;
 import audio.effects.ResultListener;
 import timing.Timestamp;
 import zalnerix.live.sdk.utils.IsolationExecutor;
-import logging.Logger;
+import log.Logger;
 
 /**
  * Receives power readings from a Host and fans them out to the registered pair listeners on the
@@ -39,22 +39,22 @@ public class AudioPowerDelegate
             )
     )
     @Override
-    public void onPowerReceived(String desc, Timestamp duration, float rms, float max) {
+    public void onEvent(String desc, Timestamp duration, float rms, float max) {
 
         // Reports every reading with percent 100, so no sampling drops any of them; each value is
         // sent as its string form.
-        StatisticsManager.getInstance().reportLost(
+        StatisticsManager.getInstance().report(
                 new StatisticsLogBuilder("record_audio_power")
-                        .setPriority(0)
-                        .setPercent(100)
-                        .putParam("media_source", String.valueOf(desc))
-                        .putParam("duration", String.valueOf(duration.inMillisecond()))
-                        .putParam("ext0", String.valueOf(rms))
-                        .putParam("ext1", String.valueOf(max))
+                        .setType(0)
+                        .setLevel(100)
+                        .putExtra("media_source", String.valueOf(desc))
+                        .putExtra("duration", String.valueOf(duration.toMillis()))
+                        .putExtra("ext0", String.valueOf(rms))
+                        .putExtra("ext1", String.valueOf(max))
                         .build()
         );
 
-        Logger.e("AudioPowerMonitorDelegate", "onPowerReceived, desc: " + desc + ", duration:" + duration.inMillisecond() + ", " + rms + ", " + max);
+        Logger.e("AudioPowerMonitorDelegate", "onPowerReceived, desc: " + desc + ", duration:" + duration.toMillis() + ", " + rms + ", " + max);
         // Listener calls are handed to the dispatcher, and the listeners list is locked there, so
         // code that adds or removes listeners should hold the same lock.
         dispatcher.onResult(new IsolationExecutor.VoidIsolationTask() {

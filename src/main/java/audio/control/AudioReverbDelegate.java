@@ -6,7 +6,7 @@ import app.filter.Effect;
 import audio.effects.ResultListener;
 import audio.effects.ReverbController;
 import zalnerix.live.sdk.utils.IsolationExecutor;
-import logging.Logger;
+import log.Logger;
 
 /**
  * Forwards reverb settings and enable state to the attached Effect through the dispatcher.

@@ -4,7 +4,7 @@ import app.filter.BlurControl;
 import audio.effects.BlurController;
 import audio.effects.ResultListener;
 import zalnerix.live.sdk.utils.IsolationExecutor;
-import logging.Logger;
+import log.Logger;
 
 /**
  * Blur calls are always queued, even when no BlurControl is attached yet.

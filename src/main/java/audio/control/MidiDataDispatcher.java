@@ -38,7 +38,7 @@ public class MidiDataDispatcher
     }
 
     @Override
-    public void dispatchMidiData(ByteBuffer buffer, Timestamp renderTime, Timestamp mainTime) {
+    public void process(ByteBuffer buffer, Timestamp renderTime, Timestamp mainTime) {
         final MidiDataNotifyAction action = (MidiDataNotifyAction) scheduler.obtain();
         action.copyMidi(buffer);
         action.sendToMain(mainTime);
@@ -119,11 +119,11 @@ public class MidiDataDispatcher
          * The main timestamp goes to receiveChannel and the render timestamp to sendChannel.
          */
         public void sendToMain(Timestamp timestamp){
-            receiveChannel.current().copyFrom(timestamp);
+            receiveChannel.current().set(timestamp);
         }
 
         public void sendToRender(Timestamp timestamp){
-            sendChannel.current().copyFrom(timestamp);
+            sendChannel.current().set(timestamp);
         }
 
         public static class MidiNotifyActionFactory implements ActionQueue.ActionFactory<Void> {

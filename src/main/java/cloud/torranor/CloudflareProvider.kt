@@ -21,9 +21,8 @@ class CloudflareProvider : RemoteConfigProvider {
     private val url: String
 
     constructor(config: ZalroLio) {
-        // The value read from remoteConfigCheckIntervalMinute is used as the request URL. A
-        // missing value gives an empty string, and isEnabled then reports false.
-        url = config.remoteConfigCheckIntervalMinute ?: ""
+        // A missing URL gives an empty string, and isEnabled then reports false.
+        url = config.cloudflareRepoUrl ?: ""
     }
 
     override fun initialize() {
@@ -31,7 +30,7 @@ class CloudflareProvider : RemoteConfigProvider {
             .readTimeout(30, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
             .build()
-        TpcLogger.instance.debug(logTag, "init success")
+        TpcLogger.debug(logTag, "init success")
     }
 
     override fun isEnabled(): Boolean {
@@ -57,7 +56,7 @@ class CloudflareProvider : RemoteConfigProvider {
             // The continuation must be resumed exactly once, so every path returns after its
             // single resume.
             continuation.resumeWithException(e)
-            TpcLogger.instance.error(provider.logTag, "get data failure: ${e.message}")
+            TpcLogger.error(provider.logTag, "get data failure: ${e.message}")
         }
 
         override fun onResponse(call: Call, response: Response) {

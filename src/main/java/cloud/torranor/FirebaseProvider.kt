@@ -16,13 +16,12 @@ class FirebaseProvider : RemoteConfigProvider {
     private var remoteConfig: FirebaseRemoteConfig? = null
 
     constructor(config: ZalroLio) {
-        // cloudflareRepoUrl is used here as the remote config key for both the default
-        // registration and the lookup.
-        configKey = config.cloudflareRepoUrl
+        // The remote config key is used for both the default registration and the lookup.
+        configKey = config.configsKey
     }
 
     override fun initialize() {
-        TpcLogger.instance.debug(logTag, "init success")
+        TpcLogger.debug(logTag, "init success")
     }
 
     override fun isEnabled(): Boolean {
@@ -44,7 +43,7 @@ class FirebaseProvider : RemoteConfigProvider {
                     setLastUpdated(this, config.info.fetchTimeMillis)
                     continuation.resume(json)
                 } else {
-                    TpcLogger.instance.error(logTag, "getData error: ${task.exception?.message}")
+                    TpcLogger.error(logTag, "getData error: ${task.exception?.message}")
                     // If the task has no exception, a generic error is used so the continuation
                     // still always resumes.
                     continuation.resumeWithException(task.exception ?: RuntimeException("Unknown Error"))
@@ -64,7 +63,7 @@ class FirebaseProvider : RemoteConfigProvider {
                 Firebase.remoteConfig
             } catch (e: Exception) {
                 val errorMessage = e.stackTraceToString()
-                TpcLogger.instance.error(logTag, errorMessage)
+                TpcLogger.error(logTag, errorMessage)
                 null
             }
             // Runs only when creation succeeded, which registers configKey once per instance.

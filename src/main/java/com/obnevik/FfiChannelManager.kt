@@ -8,9 +8,9 @@ import com.obnevik.base.main.proto.PbFfi
  * until polled.
  */
 object FfiChannelManager {
-  private val cache = SafeCache<Int>()
+  private val cache = SafeCache()
 
-  private val event = SafeEvent<Int>()
+  private val event = SafeEvent()
 
   private val mapping = HashMap<String, IFfiChannelHandler>()
 

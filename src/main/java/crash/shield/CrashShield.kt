@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.annotation.VisibleForTesting
 import com.facebook.internal.instrument.InstrumentData
-import diagnostics.IdGenerator
-import facebook.token.SdkCore
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -34,8 +34,8 @@ object CrashShield {
         // The object is recorded even before the SDK is initialised. Only the reporting below
         // waits for initialisation.
         crashedObjects.add(o)
-        if (SdkCore.isInitialized()) {
-            IdGenerator.report(throwable)
+        if (FacebookSdk.isInitialized()) {
+            ExceptionAnalyzer.execute(throwable)
             InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
         }
         rethrowOnMainThread(throwable)

@@ -10,27 +10,27 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
-import app.error.ErrorBuilder;
+import errors.ErrorBuilder;
 import app.filter.Session;
 import app.filter.SessionHost;
 import app.filter.SessionSink;
 import app.filter.SinkConfigurable;
-import app.log.Logger;
+import log.Logger;
 import app.pipeline.MediaThread;
 import app.pipeline.ObservableStateMachine;
 import app.pipeline.PackedErrorCode;
 import app.pipeline.PipelineStateMachine;
 import app.render.BaseRenderer;
-import app.sync.ActionLatch;
-import app.sync.Timestamp;
+import sync.ActionLatch;
+import timing.Timestamp;
 import pipeline.PipelineState;
 import pipeline.PinSource;
-import pipeline.PipelineTask;
+import pipeline.Task2;
 import pipeline.ResultStatus;
 
 public class PipelineEngine extends ObservableStateMachine implements PipelineState, SessionHost {
 
-    public static class RuntimeErrorAction implements PipelineTask {
+    public static class RuntimeErrorAction implements Task2 {
         public final PipelineEngine engine;
         public ResultStatus result = PipelineErrorCode.SUCCESS;
 
@@ -60,14 +60,14 @@ public class PipelineEngine extends ObservableStateMachine implements PipelineSt
                 engine.stopWith(cnt);
             }
             setLastResult(engine, result);
-            engine.moveToState(State.StateValue.STATE_ERROR);
+            engine.changeState(State.StateValue.STATE_ERROR);
         }
     }
 
     public static class PipelineNodeError extends PackedErrorCode {
 
         public PipelineNodeError(NodeErrorReason reason, short nodeId) {
-            super(PipelineErrorCode.ENGINE_ERROR, ErrorBuilder.getInstance().nodeIdOf(PipelineEngine.class.getName()), reason.value(), nodeId);
+            super(PipelineErrorCode.ENGINE_ERROR, ErrorBuilder.getInstance().getModuleId(PipelineEngine.class.getName()), reason.value(), nodeId);
         }
 
         public enum NodeErrorReason {
@@ -134,7 +134,7 @@ public class PipelineEngine extends ObservableStateMachine implements PipelineSt
                     if (!(outPin.isReady() || outPin.isConnected())) {
                         final PipelineNodeError error = new PipelineNodeError(
                                 PipelineNodeError.NodeErrorReason.NODE_DISCONNECTED,
-                                ErrorBuilder.getInstance().nodeIdOf(node.getClass().getName())
+                                ErrorBuilder.getInstance().getModuleId(node.getClass().getName())
                         );
                         handleError(error);
                         return error;
@@ -162,7 +162,7 @@ public class PipelineEngine extends ObservableStateMachine implements PipelineSt
                 return result;
             }
         }
-        afterReleased();
+        onReleased();
         return PipelineErrorCode.SUCCESS;
     }
 
@@ -224,8 +224,8 @@ public class PipelineEngine extends ObservableStateMachine implements PipelineSt
             e.printStackTrace();
         }
         finished.countDown(this);
-        Timestamp.at(0L);
-        afterStopped();
+        Timestamp.of(0L);
+        onStopped();
         return null;
     }
 

@@ -20,16 +20,20 @@ import com.veldelin.app.biz.channel.msg_handler.ToastHandler
 import com.veldelin.app.biz.chat.notification.SignalingPushBar
 import com.veldelin.app.biz.channel.msg_handler.VideoInfoHandler
 import com.veldelin.app.biz.pay.PayHandler
+import com.veldelin.app.biz.gp_upgrade.GpInAppUpgrade
 import com.veldelin.module.fastgame.ISPFastGame
 import com.veldelin.module.new_game.NewGameService
 import com.veldelin.module.service.call.CallMsgHandler
 import com.veldelin.module.service.channel_msg.handler.AuditHandler
+import com.veldelin.module.service.channel_msg.handler.BeautyHandler
+import com.veldelin.module.service.channel_msg.handler.BuglyLogHandler
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
 import com.veldelin.module.service.channel_msg.handler.FacebookAppEventHandler
 import com.veldelin.module.service.channel_msg.handler.FacebookValueHandler
 import com.veldelin.module.service.channel_msg.handler.FastGameHandler
 import com.veldelin.module.service.channel_msg.handler.FirebaseAppEventHandler
 import com.veldelin.module.service.channel_msg.handler.FirebaseValueHandler
+import com.veldelin.module.service.channel_msg.handler.GifCompressHandler
 import com.veldelin.module.service.channel_msg.handler.KochavaAppEventHandler
 import com.veldelin.module.service.channel_msg.handler.LoginHandler
 import com.veldelin.module.service.channel_msg.handler.MediaHandler
@@ -40,6 +44,7 @@ import com.veldelin.module.service.channel_msg.handler.SignalingPushHandler
 import com.veldelin.module.service.channel_msg.handler.TestChannelHandler
 import com.veldelin.module.service.channel_msg.handler.VoiceCallMatchHandler
 import com.evmevik.common.utils.ServiceLocator
+import com.lorvetor.library_service.channel.ChannelManager as LibraryChannelManager
 import com.obnevik.FfiChannelManager
 import listener.PkStateListener
 import spi.SpiLocator
@@ -97,6 +102,7 @@ object ChannelRegistry {
     private val fastGameHandler = lazy { createFastGameHandler() }
     private val videoInfoHandler = lazy { createVideoInfoHandler() }
     private val payHandler = lazy { createPayHandler() }
+    private val beautyHandler = lazy { BeautyHandler() }
     private val facebookAppEventHandler = lazy { createFacebookAppEventHandler() }
     private val sdkHandler = lazy { createSdkHandler() }
     private val extraMsgHandler = lazy { createExtraMsgHandler() }
@@ -320,6 +326,7 @@ object ChannelRegistry {
         // 设置需要Activity的处理器
         getFastGameHandler().setActivity(context)
         getNewGameService().setActivity(context)
+        beautyHandler.value.setActivity(context)
         getLoginHandler().attach(context)
 
         // 设置快游戏实现的 Activity
@@ -449,8 +456,12 @@ object ChannelRegistry {
         getService().addHandler(getPullPushHandler())
         getService().addHandler(getChannelMessageHandler())
         getService().addHandler(getMessageHandler())
+        getService().addHandler(beautyHandler.value)
+        getService().addHandler(BuglyLogHandler())
+        LibraryChannelManager.getInstance().registerHandler(GpInAppUpgrade())
 
         if (withExtraHandlers) {
+            getService().addHandler(GifCompressHandler())
             getService().addHandler(getServiceChannelHandler())
             getService().addHandler(getFacebookAppEventHandler())
 

@@ -8,7 +8,7 @@ import java.net.URL
 
 class DomainMapperHandler : ChannelHandler {
 
-    override fun handleMethodCall(arguments: Any, result: ResultCallback2?) {
+    override fun handle(arguments: Any, result: ResultCallback2?) {
         Log.d("DomainMapperHandler", "onHandler: $arguments")
         
         if (arguments is Map<*, *>) {
@@ -32,7 +32,7 @@ class DomainMapperHandler : ChannelHandler {
         }
     }
 
-    override fun getChannelName(): String {
+    override fun getHandlerName(): String {
         return "flutter_domain_mapper"
     }
 }

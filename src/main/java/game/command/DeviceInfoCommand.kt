@@ -18,8 +18,8 @@ class DeviceInfoCommand(private var params: GameInfo) : Command {
      * The map from NetworkManager.getParams() is changed in place with the game and room ids
      * added.
      */
-    private fun buildDeviceInfo(): Map<String, String> =
-        NetworkManager.getParams().apply {
+    private fun buildDeviceInfo(): Map<String, String?> =
+        NetworkManager.buildParams().apply {
             put("gameId", params.gameId)
             put("roomId", params.roomId)
         }
@@ -27,7 +27,7 @@ class DeviceInfoCommand(private var params: GameInfo) : Command {
     /**
      * The incoming parameters are only logged; the reply is always the device-info map.
      */
-    override suspend fun execute(parameters: Map<*, *>): Map<*, *> {
+    override suspend fun execute(parameters: Map<*, *>?): Map<*, *>? {
         GameLogger.debug(tag, "parameters:$parameters")
         return buildDeviceInfo()
     }

@@ -17,9 +17,9 @@ abstract class GameStatusDispatcher : OnGameStatusChangeListener {
     final override fun onStatusChanged(status: String, params: Map<String, Any>) {
         // Params are serialised to JSON and parsed back to build a typed GameStatusParams for
         // every status.
-        val runParams = JsonUtils.instance.fromJson(
-            jsonStr = JsonUtils.instance.toJson(params),
-            classOfT = GameStatusParams::class.java,
+        val runParams = JsonUtils.fromJson(
+            JsonUtils.toJson(params),
+            GameStatusParams::class.java,
         )
 
         // The method is final, so subclasses react by overriding the hooks. Unrecognised statuses

@@ -33,7 +33,7 @@ abstract class PlayerStatusDispatcher : OnPlayerStatusChangeListener {
                 onPlayerLeave(
                     PlayerLeaveStateModel(
                         uid = params["uid"] as? String ?: "",
-                        gameId = gameId, timestamp = timestamp, data = data,
+                        gameId = gameId, timestamp = timestamp, extData = data,
                     )
                 )
             }
@@ -46,7 +46,7 @@ abstract class PlayerStatusDispatcher : OnPlayerStatusChangeListener {
                         seatIndex = (params["seatIndex"] as? Long)?.toInt(),
                         teamId = (params["teamId"] as? Long)?.toInt(),
                         timestamp = timestamp,
-                        data = data,
+                        extData = data,
                     )
                 )
             }
@@ -58,7 +58,7 @@ abstract class PlayerStatusDispatcher : OnPlayerStatusChangeListener {
                         gameId = gameId,
                         isReady = ((params["isReady"] as? Long)?.toInt() ?: 0) == 1,
                         timestamp = timestamp,
-                        data = data,
+                        extData = data,
                     )
                 )
             }
@@ -69,7 +69,7 @@ abstract class PlayerStatusDispatcher : OnPlayerStatusChangeListener {
                         curCaptainUID = params["curCaptainUID"] as? String ?: "",
                         gameId = gameId,
                         timestamp = timestamp,
-                        data = data,
+                        extData = data,
                     )
                 )
             }
@@ -79,7 +79,7 @@ abstract class PlayerStatusDispatcher : OnPlayerStatusChangeListener {
                     status = status,
                     gameId = gameId,
                     timestamp = timestamp,
-                    data = data,
+                    extData = data,
                 )
             }
         }

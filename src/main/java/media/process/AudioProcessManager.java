@@ -28,8 +28,8 @@ import pipeline.ResultStatus;
 
 import sync.ActionLatch;
 
-import stage.AudioFrame;
-import stage.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
 
 import util.Check;
 
@@ -48,11 +48,11 @@ import filter.NoiseFilter;
 
 import config.AudioConfig;
 
-import output.OutputListener;
+import app.decoder.OutputListener;
 
 import log.Logger;
 
-import api.AudioProcessor;
+import app.video.AudioProcessor;
 
 import file.FileNameUtil;
 
@@ -112,7 +112,7 @@ public class AudioProcessManager extends BaseProcessManager<AudioConfig> impleme
     }
 
     @Override
-    public ReverbController getLevelController() {
+    public ReverbController getConfigNode() {
         return levelController;
     }
 
@@ -165,7 +165,7 @@ public class AudioProcessManager extends BaseProcessManager<AudioConfig> impleme
 
         // Release failures are logged only; every processor still gets innerRelease.
         for (Processor processor : processors) {
-            ResultStatus status = processor.innerRelease();
+            ResultStatus status = processor.release();
             if (!status.isSuccess()) {
                 Logger.warn(getTag(), "innerRelease error: " + status.getCodeValue());
             }
@@ -242,8 +242,8 @@ public class AudioProcessManager extends BaseProcessManager<AudioConfig> impleme
         // Each listener gets onStart then onOutput, in registration order, under the list lock.
         synchronized (this.outputListeners) {
             for (int idx = 0; idx < this.outputListeners.size(); idx++) {
-                outputListeners.get(idx).onStart();
-                outputListeners.get(idx).onOutput(m, object);
+                outputListeners.get(idx).onReset();
+                outputListeners.get(idx).onResult(m, object);
             }
         }
 
@@ -347,7 +347,7 @@ public class AudioProcessManager extends BaseProcessManager<AudioConfig> impleme
 
     @Nullable
     @Override
-    public MError writeBuffer(ByteBuffer buffer) {
+    public MError decode(ByteBuffer buffer) {
         // Held for the whole blocking run, so failWithError and failWithMessage wait until the
         // buffer is processed.
         synchronized (getLock()) {
@@ -394,7 +394,7 @@ public class AudioProcessManager extends BaseProcessManager<AudioConfig> impleme
 
         @Override
         public ByteBuffer compute() {
-            Check.check(currentBuffer != null, "");
+            Check.verify(currentBuffer != null, "");
             // When not RUNNING the buffer is returned untouched, acting as pass-through.
             if (owner.getState() != ProcessState.STATE_RUNNING) {
                 return currentBuffer;
@@ -423,7 +423,7 @@ public class AudioProcessManager extends BaseProcessManager<AudioConfig> impleme
             } catch (zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException e) {
                 e.printStackTrace();
                 owner.onInternalError(-1, e.getMessage());
-                // The null from this path is not checked by writeBuffer, which still returns
+                // The null from this path is not checked by decode, which still returns
                 // SUCCESS; the internal error shows up on later calls.
                 return null;
             }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config.ProcessConfig;
-import api.ProcessManager;
+import app.video.ProcessManager;
 import log.Logger;
-import listener.ProcessListener;
+import media.ProcessListener;
 
 /**
  * Lifecycle base for a processing manager: prepare, start, stop and release are each wrapped in a
@@ -28,7 +28,7 @@ public abstract class BaseProcessManager<T extends ProcessConfig> implements Pro
     protected final List<ProcessListener> listeners = new ArrayList<>();
     private final Object lock = new Object();
     /**
-     * Non-null error makes writeBuffer and processFrame return it; prepare clears it, so only a
+     * Non-null error makes decode and encode return it; prepare clears it, so only a
      * new prepare leaves the failed state.
      */
     private volatile MError error = null;
@@ -107,7 +107,7 @@ public abstract class BaseProcessManager<T extends ProcessConfig> implements Pro
             @Override
             public void computeVoid() {
                 if (state == ProcessState.STATE_ERROR) return;
-                // Held while recording the error so writeBuffer and processFrame, which read it
+                // Held while recording the error so decode and encode, which read it
                 // under the same lock, see error and message together.
                 synchronized (lock) {
                     error = mError;
@@ -163,7 +163,7 @@ public abstract class BaseProcessManager<T extends ProcessConfig> implements Pro
             for (ProcessListener listener : listeners) {
                 switch (newState) {
                     case STATE_RUNNING:
-                        listener.onStarted(object);
+                        listener.onRunning(object);
                         break;
                     case STATE_PREPARED:
                         listener.onPrepared(object);

@@ -2,9 +2,9 @@ package media.process;
 
 import android.util.ArrayMap;
 
-import api.AudioProcessor;
-import api.ProcessManager;
-import api.VideoProcessor;
+import app.video.AudioProcessor;
+import app.video.ProcessManager;
+import app.video.VideoProcessor;
 
 import java.util.Map;
 

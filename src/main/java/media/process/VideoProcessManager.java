@@ -13,8 +13,8 @@ import pipeline.ResultStatus;
 
 import sync.ActionLatch;
 
-import stage.AudioFrame;
-import stage.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
 
 import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
 import zalnerix.live.sdk.errors.MError;
@@ -23,11 +23,11 @@ import zalnerix.live.sdk.utils.IsolationExecutor;
 
 import config.VideoConfig;
 
-import params.EffectParams;
+import app.media2.EffectParams;
 
 import log.Logger;
 
-import api.VideoProcessor;
+import app.video.VideoProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,14 +59,14 @@ public class VideoProcessManager extends BaseProcessManager<VideoConfig> impleme
     }
 
     @Override
-    public BlurController getEffectController() {
+    public BlurController getConfigSource() {
         return effectController;
     }
 
     @Override
     public boolean doPrepare(VideoConfig config, Object object) {
 
-        frameBuffer.setEffectParams(new EffectParams());
+        frameBuffer.setVideoFormat(new EffectParams());
         return setupBlurProcessor();
     }
 
@@ -99,7 +99,7 @@ public class VideoProcessManager extends BaseProcessManager<VideoConfig> impleme
     @Override
     public void doRelease(Object object) {
         for (Processor processor : processors) {
-            ResultStatus status = processor.innerRelease();
+            ResultStatus status = processor.release();
             if (!status.isSuccess()) {
                 Logger.warn(getTag(), "innerRelease error: " + status.getCodeValue());
             }
@@ -153,7 +153,7 @@ public class VideoProcessManager extends BaseProcessManager<VideoConfig> impleme
     }
 
     @Override
-    public MError processFrame(MVideoFrame frame) {
+    public MError encode(MVideoFrame frame) {
         // Only the error check is locked; the processing below runs outside the lock, unlike the
         // audio path.
         synchronized (getLock()) {
@@ -170,10 +170,10 @@ public class VideoProcessManager extends BaseProcessManager<VideoConfig> impleme
 
         try {
             TextureRenderer.TextureType textureType = frame.getTextureType() == MVideoFrame.TextureType.NORMAL ? TextureRenderer.TextureType.NORMAL : TextureRenderer.TextureType.EXTERNAL;
-            this.frameBuffer.setWidth(frame.getWidth());
+            this.frameBuffer.setTextureId(frame.getWidth());
             this.frameBuffer.setTextureType(textureType);
-            this.frameBuffer.getLayout().setHeight(frame.getHeight());
-            this.frameBuffer.getLayout().setStride(frame.getStride());
+            this.frameBuffer.getVideoFormat().setHeight(frame.getHeight());
+            this.frameBuffer.getVideoFormat().setWidth(frame.getStride());
 
             AudioFrame current = this.frameBuffer;
             for (int idx = 0; idx < processors.size(); idx++) {
@@ -182,10 +182,10 @@ public class VideoProcessManager extends BaseProcessManager<VideoConfig> impleme
 
             // Any texture type other than NORMAL maps to EXTERNAL, in both directions.
             MVideoFrame.TextureType type = current.getTextureType() == TextureRenderer.TextureType.NORMAL ? MVideoFrame.TextureType.NORMAL : MVideoFrame.TextureType.EXTERNAL;
-            frame.setWidth(current.getWidth());
+            frame.setWidth(current.getTextureId());
             frame.setTextureType(type);
-            frame.setHeight(current.getLayout().getHeight());
-            frame.setStride(current.getLayout().getStride());
+            frame.setHeight(current.getVideoFormat().getHeight());
+            frame.setStride(current.getVideoFormat().getWidth());
         } catch (zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException e) {
             MError mError = MError.OTHERS;
             // Runs inline and sets STATE_STOP, so later frames return OTHERS until prepare is

@@ -5,7 +5,6 @@ import android.os.Debug;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.base.paysdk.pay.util.HttpUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,7 +22,7 @@ import java.util.TreeMap;
 import app.maintainer.DeviceIds;
 import app.maintainer.Logger;
 import app.maintainer.ThreadUtils;
-import app.maintainer.VersionFormatter;
+import app.maintainer.VersionFormatterKt;
 import crypto.Codec;
 
 import okhttp3.CacheControl;
@@ -167,7 +166,7 @@ public class HttpRequest<T> {
     public final void addGameParams(Map<String, String> params) {
         params.put("pay_sdk_anm", "pay_sdk");
         params.put("pay_sdk_ver_name", "4.3.18");
-        params.put("pay_sdk_ver_code", VersionFormatter.toVersionCode("4.3.18"));
+        params.put("pay_sdk_ver_code", VersionFormatterKt.toVersionCode("4.3.18"));
 
         // The SDK name and version entries are added even when there is no context.
         if (context == null) {
@@ -243,7 +242,7 @@ public class HttpRequest<T> {
         // Throws if requestParams or its params is null. execute catches this and reports a
         // failure.
         Map<String, String> finalParams = buildParams(requestParams.params);
-        Map<String, String> signedParams = HttpUtils.signParams(finalParams);
+        Map<String, String> signedParams = com.base.paysdk.pay.util.RequestParams.signParams(finalParams);
         if (Logger.isDebug()) {
             Log.w(logTag, requestParams.baseUrl + requestParams.encrypt);
             Log.w(logTag, "param ->" + Arrays.toString(signedParams.entrySet().toArray()));
@@ -409,7 +408,7 @@ public class HttpRequest<T> {
 
         String responseBody = null;
         try {
-            responseBody = new String(bodyBytes, HttpUtils.getCharset(response));
+            responseBody = new String(bodyBytes, com.base.paysdk.pay.util.RequestParams.getCharset(response));
 
             Logger.debug(logger, responseBody);
             return parseBody(responseBody);
@@ -502,7 +501,7 @@ public class HttpRequest<T> {
                 builder.post(postBodyBuilder.build());
             } else {
                 // This replaces the URL set earlier with one that carries the query parameters.
-                builder.url(HttpUtils.buildUrl(requestParams.baseUrl, requestParams.encrypt, finalParams));
+                builder.url(com.base.paysdk.pay.util.RequestParams.buildUrl(requestParams.baseUrl, requestParams.encrypt, finalParams));
             }
 
             // Always bypasses the HTTP cache, so the cacheResponse check in deliverSuccess is

@@ -10,7 +10,6 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
-import app.checks.EmptyChecks
 import com.evmevik.offline_resource.OfflineManager
 
 class LogPrintInterceptor: Interceptor {
@@ -46,7 +45,7 @@ class LogPrintInterceptor: Interceptor {
         val cfg = OfflineManager.instance
         // The body is buffered and logged only when an app context is set or preload is enabled;
         // otherwise the response passes through untouched.
-        if (EmptyChecks.isNotEmpty(cfg.getAppContext()) || cfg.isPreloadEnabled()) {
+        if (cfg.getAppContext() != null || cfg.isPreloadEnabled()) {
             val body = response.body
             logBody(body)
         }
@@ -83,7 +82,7 @@ class LogPrintInterceptor: Interceptor {
             } else {
                 rawResponse
             }
-            LogFacade.instance.info(tag, formattedResponse)
+            LogFacade.i(tag, formattedResponse)
 
 
         }

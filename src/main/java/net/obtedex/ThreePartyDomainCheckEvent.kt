@@ -3,7 +3,7 @@ package net.obtedex
 import com.evmevik.cyvaren.base.report.BiReportManager
 import com.evmevik.cyvaren.base.report.BucketReport
 import com.evmevik.cyvaren.base.report.ReportConfig
-import com.evmevik.cyvaren.base.report.ReportSampleConfig
+import com.evmevik.cyvaren.base.report.ReportConfig2 as ReportSampleConfig
 
 /**
  * Equality and hashCode cover all four fields, so two events with the same result, domain lists
@@ -38,7 +38,7 @@ class ThreePartyDomainCheckEvent(
     }
 
     override fun getPercent(): Int {
-        return getStatus().getPercentage()
+        return getStatus().percentage
     }
 
     override fun equals(other: Any?): Boolean {
@@ -64,11 +64,11 @@ class ThreePartyDomainCheckEvent(
     }
 
     fun getConfig(): ReportConfig {
-        return BiReportManager.getSender()
+        return BiReportManager.sender
     }
 
     fun getStatus(): ReportSampleConfig {
-        return BiReportManager.getConfig()
+        return BiReportManager.config
     }
 
     override fun toString(): String {

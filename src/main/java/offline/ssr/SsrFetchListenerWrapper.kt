@@ -1,6 +1,7 @@
 package offline.ssr
 
 import com.evmevik.offline_resource.OfflineManager
+import com.evmevik.offline_resource.listener.SSRFetchListener
 import com.evmevik.offline_resource.model.SSRProject
 import fileio.LogFacade
 
@@ -8,33 +9,33 @@ import fileio.LogFacade
  * httpUrlListener is never used; callers must assign listener for callbacks to be forwarded.
  */
 class SsrFetchListenerWrapper(
-    httpUrlListener: SsrErrorCallback?,
+    httpUrlListener: SSRFetchListener?,
     private val checkingSSRTasks: MutableList<String>
 ) {
-    var listener: SsrErrorCallback? = null
+    var listener: SSRFetchListener? = null
 
     fun onSuccess(project: SSRProject) {
         listener?.onSuccess(project)
         // Removal uses the id or an empty string, so a project without an id removes only an empty
         // entry.
         checkingSSRTasks.remove(project.id.orEmpty())
-        OfflineManager.instance.getTaskRunner().removeRemoteSsrProject(project)
+        OfflineManager.instance.taskRunner.removeRemoteSSRProject(project)
     }
 
     fun onError(project: SSRProject?, e: Throwable) {
-        LogFacade.error("SSRFetchListenerWrapper", "httpUrl is null, return.", e)
-        listener?.onError(project, e)
+        LogFacade.e("SSRFetchListenerWrapper", "httpUrl is null, return.", e)
+        listener?.onFailure(project, e)
         checkingSSRTasks.remove(project?.id.orEmpty())
-        val taskRunner = OfflineManager.instance.getTaskRunner()
+        val taskRunner = OfflineManager.instance.taskRunner
         // A null project still notifies the listener, but there is nothing to remove from the task
         // runner.
         if (project != null) {
-            taskRunner.removeRemoteSsrProject(project)
+            taskRunner.removeRemoteSSRProject(project)
         }
     }
 
     fun onProgress(project: SSRProject) {
-        listener?.onProgress(project)
+        listener?.onStart(project)
     }
 
     companion object

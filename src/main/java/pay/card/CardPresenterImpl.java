@@ -12,7 +12,7 @@ import com.base.paysdk.pay.util.CardValidator;
 import com.base.paysdk.pay.util.PayCache;
 import com.base.paysdk.pay.util.PayReportUtil;
 
-import response.CardPayResponse;
+import pay.response.CardPayResponse;
 
 import net.jalvovia.ResponseCallback;
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import channel.PayChannel;
 import com.base.paysdk.pay.model.LabeledCount;
 import com.base.paysdk.pay.model.PayOrder;
-import com.base.paysdk.pay.model.PaymentOption;
+import com.evmevik.pay.model.PaymentOption;
 import com.base.paysdk.pay.mvp.deeplink.DeeplinkPayActivity;
 import com.base.paysdk.pay.mvp.kyc.KYCActivity;
 import com.base.paysdk.pay.mvp.main.PayNativeActivity;
@@ -22,7 +22,7 @@ import app.maintainer.DeviceIds;
 import app.maintainer.KycInputManager;
 import app.maintainer.Logger;
 import app.maintainer.PreferenceStore;
-import config.HistoryResponse;
+import pay.response.HistoryResponse;
 import app.payment.PayOptionLogic;
 
 import java.lang.ref.SoftReference;
@@ -54,7 +54,7 @@ public class PayManager {
      * Forward {@link Activity#onActivityResult} to the payment module.
      */
     public static void handleActivityResult(String orderId, int requestCode, int resultCode, Intent data, PayResultListener payResultListener) {
-        Logger.i(TAG, "onActivityResult orderId:" + orderId + ", requestCode:" + requestCode + ", resultCode:" + resultCode);
+        Logger.info(TAG, "onActivityResult orderId:" + orderId + ", requestCode:" + requestCode + ", resultCode:" + resultCode);
         if (TextUtils.isEmpty(orderId)) return;
         PaySession mOrder = INSTANCE.sessions.get(orderId);
         if (mOrder == null) return;
@@ -89,7 +89,7 @@ public class PayManager {
                 // getInt returns 0 when errCode is absent.
                 int errCode = bundle.getInt("errCode");
                 payResultListener.onPayComplete(payOrderId, new LabeledCount(errCode, msg));
-                Logger.e(TAG, "PayError:" + msg);
+                Logger.error(TAG, "PayError:" + msg);
             }
             case 10004 -> {
                 String failedMsg = bundle.getString("errMsg");
@@ -111,7 +111,7 @@ public class PayManager {
     }
 
     public final void showErrorToast(String msg) {
-        Logger.e(TAG, "showErrorToast :" + msg);
+        Logger.error(TAG, "showErrorToast :" + msg);
         // Errors only reach the user as toasts in debug mode; otherwise they are only logged.
         if (PaySdk.getApplication() != null && debug) {
             Toast.makeText(PaySdk.getApplication(), msg, Toast.LENGTH_LONG).show();
@@ -119,17 +119,17 @@ public class PayManager {
     }
 
     public void startPayTransaction(final Activity activity, final PayOrder payOrder, int requestCode) {
-        Logger.i(TAG, "startPayTransaction isDebug：" + debug);
+        Logger.info(TAG, "startPayTransaction isDebug：" + debug);
         // Without the application or at least one adapter, no order is validated and a toast is
         // always shown, even when debug is off.
         if (PaySdk.getApplication() == null || PaySdk.getAdapters().size() < 1) {
-            Logger.e(TAG, "showErrorToast : The sdk is not initialized");
+            Logger.error(TAG, "showErrorToast : The sdk is not initialized");
             Toast.makeText(activity, "The sdk is not initialized.", Toast.LENGTH_LONG).show();
             return;
         }
 
         if (payOrder != null) {
-            Logger.i(TAG, "payOrder:" + payOrder.describe());
+            Logger.info(TAG, "payOrder:" + payOrder.describe());
         }
         PayStartTracker.markStarted();
         launchPayTypeFlow(activity, payOrder, requestCode);
@@ -174,18 +174,18 @@ public class PayManager {
         // otherwise the cached KYC values stored under this mid and uid are tried.
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(email) || !DeviceIds.isValidEmail(order.getEmail())) {
             // 2. if name and email is not null in local store, direct pay
-            String local_name = PreferenceStore.of(PaySdk.getApplication()).getString(buildOrderKey(order, "kyc_name_key"));
-            String local_email = PreferenceStore.of(PaySdk.getApplication()).getString(buildOrderKey(order, "kyc_email_key"));
+            String local_name = PreferenceStore.getInstance(PaySdk.getApplication()).getAsString(buildOrderKey(order, "kyc_name_key"));
+            String local_email = PreferenceStore.getInstance(PaySdk.getApplication()).getAsString(buildOrderKey(order, "kyc_email_key"));
             if (TextUtils.isEmpty(local_name) || TextUtils.isEmpty(local_email) || !DeviceIds.isValidEmail(local_email)) {
                 // 3. launch KYC launcher
                 final String paymentType = config.getPayType();
                 // A soft reference lets the activity be collected while KYC input is open; the
                 // callback then stops with an error toast.
                 final SoftReference<Activity> activityRef = new SoftReference<>(act);
-                KycInputManager.getInstance().setListener(new PayListener() {
+                KycInputManager.getInstance().setClient(new PayListener() {
                     @Override
                     public void onPayResult(String name, String email) {
-                        Logger.d(TAG, "finish KYC input");
+                        Logger.debug(TAG, "finish KYC input");
                         Activity act = activityRef.get();
                         if (act == null) {
                             showErrorToast("act is null");
@@ -194,8 +194,8 @@ public class PayManager {
                         PayReportUtil.reportKycFinish(PaySdk.getApplication().getApplicationContext(), order, name, email, paymentType);
                         // Entered values are cached so the next order for the same mid and uid
                         // skips the KYC screen.
-                        PreferenceStore.of(PaySdk.getApplication()).putString(buildOrderKey(order, "kyc_name_key"), name);
-                        PreferenceStore.of(PaySdk.getApplication()).putString(buildOrderKey(order, "kyc_email_key"), email);
+                        PreferenceStore.getInstance(PaySdk.getApplication()).put(buildOrderKey(order, "kyc_name_key"), name);
+                        PreferenceStore.getInstance(PaySdk.getApplication()).put(buildOrderKey(order, "kyc_email_key"), email);
                         order.setUserName(name);
                         order.setEmail(email);
                         launchPayUi(config, act, order, requestCode);
@@ -204,14 +204,14 @@ public class PayManager {
                     @Override
                     public void onCancel() {
                         PayReportUtil.reportKycCancel(PaySdk.getApplication().getApplicationContext(), order, paymentType);
-                        Logger.d(TAG, "cancel KYC input");
+                        Logger.debug(TAG, "cancel KYC input");
                         showErrorToast("do not finish KYC!");
                     }
                 });
-                Logger.d(TAG, "launch kyc activity");
+                Logger.debug(TAG, "launch kyc activity");
                 PayReportUtil.reportKycLaunch(PaySdk.getApplication().getApplicationContext(), order, paymentType);
 
-                KYCActivity.launcher.launch(act);
+                KYCActivity.Companion.start(act);
             } else {
                 order.setUserName(local_name);
                 order.setEmail(local_email);
@@ -235,7 +235,7 @@ public class PayManager {
         final SoftReference<Activity> activityRef = new SoftReference<>(activity);
         PayOptionLogic checkout = new PayOptionLogic(payOrder, new PayOptionLogic.PayOptionCallback() {
             @Override
-            public void onPayType(final String iPayType) {
+            public void onResult(final String iPayType) {
                 Activity act = activityRef.get();
                 if (act == null) {
                     showErrorToast("act is null");
@@ -259,7 +259,7 @@ public class PayManager {
             }
 
             @Override
-            public void onConfig(HistoryResponse config) {
+            public void onConfigLoaded(HistoryResponse config) {
                 Activity act = activityRef.get();
                 if (act == null) {
                     showErrorToast("act is null");
@@ -273,11 +273,11 @@ public class PayManager {
                     showErrorToast("NetWork Error");
                 } else {
                     // KYC runs only when its config is present with status 1.
-                    if (config.getKycConfig() != null && config.getKycConfig().getStatus() == 1) {
-                        Logger.d(TAG, "KYC is open");
+                    if (config.getKycConfig() != null && config.getKycConfig().getKyc() == 1) {
+                        Logger.debug(TAG, "KYC is open");
                         ensureKycThenPay(config, activity, payOrder, requestCode);
                     } else {
-                        Logger.d(TAG, "KYC is close");
+                        Logger.debug(TAG, "KYC is close");
                         launchPayUi(config, activity, payOrder, requestCode);
                     }
                 }
@@ -304,7 +304,7 @@ public class PayManager {
     public final void launchNative(HistoryResponse config, Activity activity, PayOrder order, int requestCode) {
         // Native config is passed through only when its status is 1; otherwise the screen starts
         // without it.
-        if (config.getNativeConfig() != null && config.getNativeConfig().getStatus() == 1) {
+        if (config.getNativeConfig() != null && config.getNativeConfig().getEnable() == 1) {
             PayNativeActivity.launch(activity, order, config.getNativeConfig(), null, null, requestCode);
         } else {
             PayNativeActivity.launch(activity, order, null, null, null, requestCode);
@@ -335,17 +335,17 @@ public class PayManager {
     // ── Report proxies ──
 
     public void reportLoginSuccess(String mid, String uid, String userName) {
-        Logger.i(TAG, "loginSucReport");
+        Logger.info(TAG, "loginSucReport");
         PayClient.configure(mid, uid, userName);
     }
 
     public void reportPayClick(Activity activity, String moid, String paymentType) {
-        Logger.i(TAG, "payBtnClickReport");
+        Logger.info(TAG, "payBtnClickReport");
         PayClient.pay(activity, moid, paymentType);
     }
 
     public void reportPaySuccess(Activity activity, String moid, String paymentType, String userName) {
-        Logger.i(TAG, "paySucIssuedReport");
+        Logger.info(TAG, "paySucIssuedReport");
         PayClient.payWithExtra(activity, moid, paymentType, userName);
     }
 

@@ -5,10 +5,10 @@ import android.app.Application;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.PayTypeBase;
+import payment.PayTypeBase;
 import net.jalvovia.AppConfig;
-import http.NetConfig;
-import maintainer.ContextInitializer;
+import net.HttpConfig;
+import payment.ContextInitializer;
 import app.maintainer.DeviceIds;
 import app.maintainer.JointInstanceFactory;
 import app.maintainer.Logger;
@@ -78,17 +78,17 @@ public class PaySdk {
     return new ArrayList<>(adapters);
   }
 
-  public static void init(Application application, NetConfig netConfig, String gitVersion) {
+  public static void init(Application application, HttpConfig netConfig, String gitVersion) {
     initWithConfig(application, netConfig, gitVersion,
         new SdkConfig.Builder().build());
   }
 
   public static void initWithConfig(Application application,
-      NetConfig netConfig, String gitVersion, SdkConfig config) {
+      HttpConfig netConfig, String gitVersion, SdkConfig config) {
     // A null config becomes the default; it is assigned before the null checks, so it stays even
     // if init then throws.
     PaySdk.config = config == null ? new SdkConfig.Builder().build() : config;
-    JointInstanceFactory factory = JointInstanceFactory.instance;
+    JointInstanceFactory factory = JointInstanceFactory.INSTANCE;
     // netConfig is applied before the application is checked, so a null application still leaves
     // the net config set.
     if (netConfig != null) {

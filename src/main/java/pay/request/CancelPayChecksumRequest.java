@@ -32,7 +32,7 @@ public class CancelPayChecksumRequest extends HttpRequest<CancelPayChecksumRespo
      * Writes into the caller's map; a TreeMap keeps the keys in sorted order.
      */
     public static void putOrderParams(String orderId, String reason, TreeMap<String, String> parameters) {
-        Logger.log(LOG_TAG, "builderOrderParam " + " reason = " + reason + " orderId = " + orderId);
+        Logger.debug(LOG_TAG, "builderOrderParam " + " reason = " + reason + " orderId = " + orderId);
         parameters.put("order_id", orderId);
         parameters.put("reason", reason);
     }

@@ -35,7 +35,7 @@ public class CancelPayRequest extends HttpRequest<CancelPayResponse> {
                                        @Nullable String payType,
                                        TreeMap<String, String> parameters,
                                        @Nullable String uid) {
-        Logger.log(LOG_TAG, "builderOrderParam " + "mid = " + mid + " reason = " + reason + " orderId = " + orderId + " uid = " + uid);
+        Logger.debug(LOG_TAG, "builderOrderParam " + "mid = " + mid + " reason = " + reason + " orderId = " + orderId + " uid = " + uid);
         parameters.put("mid", mid);
         parameters.put("order_id", orderId);
         parameters.put("reason", reason);

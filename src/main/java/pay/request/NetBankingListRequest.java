@@ -69,7 +69,7 @@ public class NetBankingListRequest extends HttpRequest<NetBankingListResponse> {
                         }
                     } catch(IndexOutOfBoundsException e) {
                         e.printStackTrace();
-                        Logger.log(LOG_TAG2,"channel split IndexOutOfBounds");
+                        Logger.debug(LOG_TAG2,"channel split IndexOutOfBounds");
                     }
                 }
             }
@@ -101,7 +101,7 @@ public class NetBankingListRequest extends HttpRequest<NetBankingListResponse> {
                                                 ResponseCallback<NetBankingListResponse> responseCallback) {
         RequestParams<NetBankingListResponse> requestParams = new RequestParams<>();
         if(encrypt) {
-            requestParams.setBaseUrl(payListUrl).setPath(payTimestamp);
+            requestParams.setBaseUrl(apiDomain).setPath(payTimestamp);
         }
         else {
             requestParams.setBaseUrl(apiPath).setPath(payTimestamp);
@@ -128,7 +128,7 @@ public class NetBankingListRequest extends HttpRequest<NetBankingListResponse> {
             // Falls back to the raw body when the data field could not be decoded
             String tagStr = (decodedData != null ? new JSONObject(decodedData) : jsonObject)
                     .getJSONObject("lazy_load").getString(LOG_TAG);
-            NetBankingListResponse walletResponse = parser.parse(tagStr, getResultClass());
+            NetBankingListResponse walletResponse = gson.fromJson(tagStr, getResultClass());
             // The parsed section has no status of its own, so the top-level status is copied onto
             // it.
             walletResponse.setStatus(status);

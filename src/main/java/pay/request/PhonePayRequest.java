@@ -85,11 +85,11 @@ public class PhonePayRequest extends HttpRequest<PhonePayResponse> {
             String data;
             // A non-success status is parsed as-is, because there is no encoded payload to unwrap.
             if (status != 1) {
-                response = parser.parse(str, getResultClass());
+                response = gson.fromJson(str, getResultClass());
             } else {
                 // With encoding off, this returns early and skips the setStatus step below.
                 if (!shouldEncode()) {
-                    return parser.parse(str, getResultClass());
+                    return gson.fromJson(str, getResultClass());
                 } else {
                     data = jsonObject.getString("data");
                     // If decoding gives an empty result, response stays null and null is returned.
@@ -98,7 +98,7 @@ public class PhonePayRequest extends HttpRequest<PhonePayResponse> {
                         // The decoded payload is wrapped back under a "data" key, so the parser
                         // sees the same shape as a plain body.
                         deCodeData = "{\"data\":" + deCodeData + "}";
-                        response = parser.parse(deCodeData, getResultClass());
+                        response = gson.fromJson(deCodeData, getResultClass());
                     }
                 }
             }

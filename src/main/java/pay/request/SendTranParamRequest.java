@@ -36,7 +36,7 @@ public class SendTranParamRequest extends HttpRequest<SendTranParamResponse> {
                                           Map<String, String> data,
                                           TreeMap<String, String> parameters,
                                           @Nullable String uid) {
-        Logger.log(LOG_TAG, "builderOrderParam " + "mid = " + mid + " tid = " + tid + " orderId = " + orderId + " uid = " + uid);
+        Logger.debug(LOG_TAG, "builderOrderParam " + "mid = " + mid + " tid = " + tid + " orderId = " + orderId + " uid = " + uid);
         parameters.put("mid", mid);
         // uid is added only when it is non-empty.
         if(!TextUtils.isEmpty(uid)) {
@@ -55,7 +55,7 @@ public class SendTranParamRequest extends HttpRequest<SendTranParamResponse> {
             dataStr = new JSONObject(data).toString();
         } catch (Exception e) {
         }
-        Logger.log(LOG_TAG, "builderOrderParam " + "data = " + dataStr);
+        Logger.debug(LOG_TAG, "builderOrderParam " + "data = " + dataStr);
         parameters.put("data", dataStr);
     }
 

@@ -64,7 +64,7 @@ public class WalletsListRequest extends HttpRequest<WalletResponse> {
                         }
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
-                        Logger.log(LOG_TAG, "channel split IndexOutOfBounds");
+                        Logger.debug(LOG_TAG, "channel split IndexOutOfBounds");
                     }
                 }
             }
@@ -94,7 +94,7 @@ public class WalletsListRequest extends HttpRequest<WalletResponse> {
                                             ResponseCallback<WalletResponse> responseCallback) {
         RequestParams<WalletResponse> requestParams = new RequestParams<>();
         if (encrypt) {
-            requestParams.setBaseUrl(payListUrl).setPath(payTimestamp);
+            requestParams.setBaseUrl(apiDomain).setPath(payTimestamp);
         } else {
             requestParams.setBaseUrl(apiPath).setPath(payTimestamp);
         }
@@ -121,7 +121,7 @@ public class WalletsListRequest extends HttpRequest<WalletResponse> {
             // Falls back to the raw body when the data field could not be decoded
             String tagStr = (decodedData != null ? new JSONObject(decodedData) : jsonObject)
                     .getJSONObject("lazy_load").getString("wallets_v2");
-            WalletResponse walletResponse = parser.parse(tagStr, getResultClass());
+            WalletResponse walletResponse = gson.fromJson(tagStr, getResultClass());
             // The top-level status is copied onto the parsed section; any exception returns null.
             walletResponse.setStatus(status);
             if (status == 1) {

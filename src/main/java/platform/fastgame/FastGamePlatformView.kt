@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import com.veldelin.app.fast_game.FastGameView
-import com.veldelin.module.service.channel_msg.handler.FastGameMsgHandler
+import com.veldelin.module.service.channel_msg.handler.FastGameHandler
 import io.flutter.plugin.platform.PlatformView
 
 class FastGamePlatformView(
@@ -21,7 +21,7 @@ class FastGamePlatformView(
         )
         // The view is registered the first time getView() or dispose() touches it. A missing id
         // registers it under an empty string.
-        FastGameMsgHandler.attachView(params?.get("id") ?: "", view)
+        FastGameHandler.putView(params?.get("id") ?: "", view)
         view
     }
 
@@ -29,7 +29,7 @@ class FastGamePlatformView(
         // Calling dispose() before getView() first creates and attaches the view, and then
         // detaches it.
         gameView.removeAllViews()
-        FastGameMsgHandler.detachView(params?.get("id") ?: "")
+        FastGameHandler.removeView(params?.get("id") ?: "")
     }
 
     override fun getView(): View {

@@ -3,7 +3,7 @@ package rtc.stats
 import android.os.Looper
 import app.timer.BatchTimer
 import app.report.AppReporter
-import logging.RtcLogger
+import com.evmevik.perfreport.log.XLog
 import java.util.Locale
 
 /**
@@ -11,7 +11,7 @@ import java.util.Locale
  * for a channel each time the timer goes idle.
  */
 open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMillis: Long, looper: Looper) :
-    BatchTimer.TimerEventCallback {
+    BatchTimer.TimerEventCallback<Double> {
 
     private val collector: BatchTimer<Double>
 
@@ -52,7 +52,7 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
                     // separator is never confused with a decimal comma.
                     appCpuValues += String.format(Locale.ENGLISH, "%.2f", first * 100) + ","
                     appCpuAverages += String.format(Locale.ENGLISH, "%.2f", values.average()) + ","
-                    RtcLogger.instance.log(
+                    XLog.log(
                         "RtcStatsInfoRecorder",
                         "OnMergeDatasEvent->" + "APP_CPU_USAGE({${appCpuValues}}, {${appCpuAverages}})"
                     )
@@ -62,7 +62,7 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
                 if (first != null) {
                     sysCpuValues += String.format(Locale.ENGLISH, "%.2f", first * 100) + ","
                     sysCpuAverages += String.format(Locale.ENGLISH, "%.2f", values.average()) + ","
-                    RtcLogger.instance.log(
+                    XLog.log(
                         "RtcStatsInfoRecorder",
                         "OnMergeDatasEvent->" + "SYS_CPU_USAGE({${sysCpuValues}}, {${sysCpuAverages}})"
                     )
@@ -73,7 +73,7 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
                     // Memory values are formatted as given, with no scaling.
                     appMemoryValues += String.format(Locale.ENGLISH, "%.2f", first) + ","
                     appMemoryAverages += String.format(Locale.ENGLISH, "%.2f", values.average()) + ","
-                    RtcLogger.instance.log(
+                    XLog.log(
                         "RtcStatsInfoRecorder",
                         "OnMergeDatasEvent->" + "APP_MEMORY_USAGE({${appMemoryValues}}, {${appMemoryAverages}})"
                     )
@@ -83,7 +83,7 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
                 if (first != null) {
                     sysMemoryValues += String.format(Locale.ENGLISH, "%.2f", first) + ","
                     sysMemoryAverages += String.format(Locale.ENGLISH, "%.2f", values.average()) + ","
-                    RtcLogger.instance.log(
+                    XLog.log(
                         "RtcStatsInfoRecorder",
                         "OnMergeDatasEvent->" + "SYS_MEMORY_USAGE({${sysMemoryValues}}, {${sysMemoryAverages}})"
                     )
@@ -98,7 +98,7 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
         if (appCpuValues.isNotEmpty()) {
             // dropLast(1) removes the trailing comma added after every entry, so "1.00,2.00,"
             // becomes "1.00,2.00".
-            AppReporter.instance.reportRtcStats(channelId,
+            AppReporter.reportRtcStats(channelId,
                 appCpuValues.dropLast(1),
                 appCpuAverages.dropLast(1),
                 sysCpuValues.dropLast(1),
@@ -131,7 +131,7 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
         appMemoryUsage: Double,
         sysMemoryUsage: Double
     ) {
-        RtcLogger.instance.log("RtcStatsInfoRecorder", "pushData($appCpuUsage, $sysCpuUsage, $appMemoryUsage, $sysMemoryUsage)")
+        XLog.log("RtcStatsInfoRecorder", "pushData($appCpuUsage, $sysCpuUsage, $appMemoryUsage, $sysMemoryUsage)")
 
         // The four keys must match the ones checked in onFlush; any other key would be collected
         // but never recorded.
@@ -146,11 +146,11 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
 
     fun start() {
         collector.start()
-        RtcLogger.instance.log("RtcStatsInfoRecorder", "start~")
+        XLog.log("RtcStatsInfoRecorder", "start~")
     }
 
     fun stop() {
         collector.stop()
-        RtcLogger.instance.log("RtcStatsInfoRecorder", "stop~")
+        XLog.log("RtcStatsInfoRecorder", "stop~")
     }
 }

@@ -2,10 +2,13 @@ package texture.shader;
 
 import android.opengl.GLES20;
 
+import app.animation.TextureSlot;
+
 import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer.TextureType;
 
 import gles.GlUtils;
 
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -129,6 +132,21 @@ public class BlendTextureRenderer extends MultiTextureRenderer {
             GLES20.glUniform1f(alphaLocations[i], alphas[i]);
             GlUtils.checkGlError("glUniform1i");
         }
+    }
+
+    /**
+     * Draws the slots' textures blended in list order over a width by height viewport, each
+     * through its own transform; the texture of a slot is its index. Slots beyond the renderer's
+     * texture count are left out.
+     */
+    public void draw(List<TextureSlot> slots, int width, int height) {
+        GLES20.glViewport(0, 0, width, height);
+        for (int i = 0; i < textureCount2 && i < slots.size(); i++) {
+            TextureSlot slot = slots.get(i);
+            updateTextureId(slot.index, i);
+            updateTextureMVPMatrix(slot.getRenderTarget().mvpMatrix, i);
+        }
+        drawFrame();
     }
 
     public static String format(String format, Object... args) {

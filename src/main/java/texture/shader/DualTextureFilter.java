@@ -2,7 +2,7 @@ package texture.shader;
 
 import android.opengl.GLES20;
 
-import texture.gl.GlUtils;
+import gles.GlUtils;
 
 /**
  * Draws one of two textures, each through its own texture matrix. The fragment shader picks one of

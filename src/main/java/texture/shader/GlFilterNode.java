@@ -1,6 +1,6 @@
 package texture.shader;
 
-public class GlFilterNode extends MultiTextureRenderer {
+public abstract class GlFilterNode extends MultiTextureRenderer {
 
     /**
      * Subclasses are built only through this protected constructor, which passes null upward.

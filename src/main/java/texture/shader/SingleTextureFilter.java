@@ -2,7 +2,7 @@ package texture.shader;
 
 import android.opengl.GLES20;
 
-import texture.gl.GlUtils;
+import gles.GlUtils;
 
 /**
  * Draws a single GL_TEXTURE_2D texture whose coordinates pass through uTextureMatrix before

@@ -1,15 +1,15 @@
 package webview.util
 
-import analytics.ILogger
+import com.evmevik.common.host.ISPZLog
 import com.evmevik.common.utils.ServiceLocator
 
 /**
- * Every call forwards to the ILogger registered in ServiceLocator.
+ * Every call forwards to the ISPZLog registered in ServiceLocator.
  */
-object Logger : ILogger {
+object Logger : ISPZLog {
 
-    override fun b(tag: String?, msg: String) {
-        getDelegate().b(tag, msg)
+    override fun v(tag: String?, msg: String) {
+        getDelegate().v(tag, msg)
     }
 
     override fun d(tag: String?, msg: String) {
@@ -32,7 +32,7 @@ object Logger : ILogger {
         getDelegate().e(tag, msg, error)
     }
 
-    private fun getDelegate(): ILogger {
+    private fun getDelegate(): ISPZLog {
         return lazyDelegate.value
     }
 
@@ -41,6 +41,6 @@ object Logger : ILogger {
      * before the first log call.
      */
     private val lazyDelegate = lazy {
-        ServiceLocator.get(ILogger::class.java)
+        ServiceLocator.get(ISPZLog::class.java)
     }
 }

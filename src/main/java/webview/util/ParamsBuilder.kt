@@ -1,7 +1,7 @@
 package webview.util
 
 /**
- * Receiver for the report builders. Inside the block, "key".put(value) adds an entry, and a
+ * Receiver for the report builders. Inside the block, put("key", value) adds an entry, and a
  * repeated key keeps the last value.
  */
 class ParamsBuilder {
@@ -12,7 +12,7 @@ class ParamsBuilder {
      */
     val params: Map<String, String> get() = mutableParams
 
-    fun String.put(value: String) {
-        mutableParams[this] = value
+    fun put(key: String, value: String) {
+        mutableParams[key] = value
     }
 }

@@ -25,7 +25,7 @@ object StatReporter {
     fun sendTech(action: String, parameters: Map<String, String>) {
         if (action.isEmpty()) return
 
-        val event = StatFacade.instance.fetchStatWithInfo(action, StatAnm.TECHNOLOGY)
+        val event = StatFacade.fetchStatWithInfo(action, StatAnm.TECHNOLOGY)
         event.putAll(parameters)
         Logger.d("offline-webview:StatisticReport", "report[$action] params -> $parameters")
         event.send()
@@ -42,7 +42,7 @@ object StatReporter {
     fun sendGame(action: String, parameters: Map<String, String>) {
         if (action.isEmpty()) return
 
-        val event = StatFacade.instance.fetchStatWithInfo(action, StatAnm.GAME)
+        val event = StatFacade.fetchStatWithInfo(action, StatAnm.GAME)
         event.putAll(parameters)
         Logger.d("offline-webview:StatisticReport", "report[$action] params -> $parameters")
         event.send()

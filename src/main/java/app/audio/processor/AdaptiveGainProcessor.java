@@ -6,15 +6,15 @@ import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.effect.AdaptiveGainController1;
 import zalnerix.live.core.engine.media.audio.effect.AudioEffect2;
 import zalnerix.live.core.engine.media.audio.utils.AudioFormatUtils;
-import zalnerix.live.core.engine.syncprocessor.base.Processor$ProcessException;
+import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 
 import java.nio.Buffer;
 
-import app.processor.AudioFrame;
-import app.processor.Processor;
-import app.processor.ProcessorState;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.ProcessorState;
 import registry.ProcessorRegistry;
-import app.sync.ActionLatch;
+import sync.ActionLatch;
 import pipeline.ResultStatus;
 
 /**
@@ -27,7 +27,7 @@ public class AdaptiveGainProcessor extends Processor {
     public volatile boolean enabled;
 
     @Override
-    public ResultStatus prepare() {
+    public ResultStatus doPrepare() {
         // Tuning comes from the remote config on each prepare, so a new config applies only after
         // the next prepare.
         AdaptiveGainController1Config config = RemoteConfigHolder
@@ -54,17 +54,17 @@ public class AdaptiveGainProcessor extends Processor {
     }
 
     @Override
-    public ResultStatus stop(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         // Flush comes before release so buffered samples are handled while the effect still
         // exists.
         agc.flush();
         agc.release();
-        latch.onStopped(this);
-        return super.stop(latch);
+        latch.countDown(this);
+        return super.doStop(latch);
     }
 
     @Override
-    public AudioFrame process(AudioFrame frame) throws Processor$ProcessException {
+    public AudioFrame processBuffer(AudioFrame frame) throws ProcessException {
         if (enabled) {
             ((Buffer) frame.getBuffer()).rewind();
 
@@ -77,7 +77,7 @@ public class AdaptiveGainProcessor extends Processor {
             int len = agc.process(frame.getBuffer(), inBytes, outBytes, 0);
             // A negative return is an error code from the effect and aborts this frame.
             if (len < 0) {
-                throw new Processor$ProcessException("AGC process error! code=" + len);
+                throw new ProcessException("AGC process error! code=" + len);
             }
 
             ((Buffer) frame.getBuffer()).limit(len * format.getBitPerSample().getBytes());

@@ -1,19 +1,19 @@
 package app.audio.processor;
 
 import zalnerix.live.core.engine.media.audio.utils.AudioAmplitudeModifier;
-import zalnerix.live.core.engine.syncprocessor.base.Processor$ProcessException;
+import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 
 import java.nio.Buffer;
 
-import app.filter.AmplitudeControl;
-import app.processor.AudioFrame;
-import app.processor.Processor;
+import app.filter.AudioEffect2;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
 import pipeline.ResultStatus;
 
 /**
  * Scales float samples in place by the current gain.
  */
-public class AmplitudeModifyProcessor extends Processor implements AmplitudeControl {
+public class AmplitudeModifyProcessor extends Processor implements AudioEffect2 {
     public final AudioAmplitudeModifier modifier = new AudioAmplitudeModifier();
     /**
      * Volatile so a gain set from another thread is seen on the next frame; 1.0 leaves samples
@@ -26,16 +26,16 @@ public class AmplitudeModifyProcessor extends Processor implements AmplitudeCont
     }
 
     @Override
-    public ResultStatus prepare() {
+    public ResultStatus doPrepare() {
         return ProcessorStatus.SUCCESS;
     }
 
     @Override
-    public AudioFrame process(AudioFrame frame) throws Processor$ProcessException {
+    public AudioFrame processBuffer(AudioFrame frame) throws ProcessException {
         ((Buffer) frame.getBuffer()).rewind();
         // Processes the whole buffer up to its limit, with the position reset to 0 first.
         if (!modifier.modifyFloatByteBuffer(frame.getBuffer(), gain, frame.getBuffer().limit())) {
-            throw new Processor$ProcessException("amplitude modifier process error!");
+            throw new ProcessException("amplitude modifier process error!");
         }
         ((Buffer) frame.getBuffer()).position(frame.getBuffer().limit());
         return frame;

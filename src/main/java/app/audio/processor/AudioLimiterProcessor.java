@@ -3,9 +3,9 @@ package app.audio.processor;
 import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.effect.AudioLimiter;
 import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
-import core.AudioFrame;
-import core.Processor;
-import core.ProcessorState;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.ProcessorState;
 import sync.ActionLatch;
 import pipeline.ResultStatus;
 import registry.ProcessorRegistry;
@@ -16,23 +16,23 @@ import registry.ProcessorRegistry;
  */
 public class AudioLimiterProcessor extends Processor {
     @Override
-    public ResultStatus onPrepare() {
+    public ResultStatus doPrepare() {
         if (!limiter.init(format)) {
             return AudioLimiterState.getInstance();
         }
-        return ProcessorStatus.OK;
+        return ProcessorStatus.SUCCESS;
     }
 
     @Override
-    public ResultStatus onStart() {
-        return ProcessorStatus.OK;
+    public ResultStatus doRelease() {
+        return ProcessorStatus.SUCCESS;
     }
 
     @Override
-    public ResultStatus onRelease(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         limiter.flush();
         limiter.release();
-        return super.onRelease(latch);
+        return super.doStop(latch);
     }
 
     @Override

@@ -2,17 +2,17 @@ package app.audio.processor;
 
 import android.opengl.GLES20;
 
-import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer$TextureType;
-import zalnerix.live.core.engine.syncprocessor.base.Processor$ProcessException;
+import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
+import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.filter.BlurControl;
-import app.log.Logger;
-import app.processor.AudioFrame;
-import app.processor.Processor;
+import log.Logger;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
 import app.render.blur.BlurBuffer;
-import app.video.EffectParams;
+import app.media2.EffectParams;
 
 /**
  * Blurs the frame's texture on the GL thread when enabled; audio fields of the frame are not
@@ -36,7 +36,7 @@ public class BlurProcessor extends Processor implements BlurControl {
 
 
     @Override
-    public AudioFrame process(AudioFrame frame) throws Processor$ProcessException {
+    public AudioFrame processBuffer(AudioFrame frame) throws ProcessException {
         if (!enabled.get()) {
             return frame;
         }
@@ -44,26 +44,26 @@ public class BlurProcessor extends Processor implements BlurControl {
         // The renderer is rebuilt only when the video size changes; a failed init throws for this
         // frame.
         if (!prepareRenderer(frame.getVideoFormat())) {
-            throw new Processor$ProcessException("TextureRenderer prepare error");
+            throw new ProcessException("TextureRenderer prepare error");
         }
         frame.setTextureId(applyBlur(frame.getTextureId()));
         return frame;
     }
 
-    public final void checkInput(AudioFrame frame) throws Processor$ProcessException {
+    public final void checkInput(AudioFrame frame) throws ProcessException {
         // Only normal 2D textures with a positive size are accepted; anything else throws before
         // GL work.
         if (frame.getTextureId() < 0) {
-            throw new Processor$ProcessException("Invalid texture");
+            throw new ProcessException("Invalid texture");
         }
-        if (frame.getTextureType() != TextureRenderer$TextureType.NORMAL) {
-            throw new Processor$ProcessException("Only support normal texture");
+        if (frame.getTextureType() != TextureRenderer.TextureType.NORMAL) {
+            throw new ProcessException("Only support normal texture");
         }
         if (null == frame.getVideoFormat()) {
-            throw new Processor$ProcessException("VideoFormat == null");
+            throw new ProcessException("VideoFormat == null");
         }
         if (frame.getVideoFormat().getWidth() <= 0 || frame.getVideoFormat().getHeight() <= 0) {
-            throw new Processor$ProcessException("Invalid video size");
+            throw new ProcessException("Invalid video size");
         }
     }
 

@@ -3,16 +3,16 @@ package app.audio.processor;
 import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.effect.AudioCapo;
 import zalnerix.live.core.engine.media.audio.utils.AudioFormatUtils;
-import zalnerix.live.core.engine.syncprocessor.base.Processor$ProcessException;
+import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import app.processor.AudioFrame;
-import app.processor.Processor;
-import app.processor.ProcessorState;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.ProcessorState;
 import registry.ProcessorRegistry;
-import app.sync.ActionLatch;
+import sync.ActionLatch;
 import pipeline.ResultStatus;
 
 /**
@@ -27,7 +27,7 @@ public class CapoProcessor extends Processor {
     public MAudioFormat format;
 
     @Override
-    public ResultStatus prepare() {
+    public ResultStatus doPrepare() {
         capo = new AudioCapo();
         if (!capo.prepare(format, fastMode)) {
             return CapoInitFailed.getInstance();
@@ -36,16 +36,16 @@ public class CapoProcessor extends Processor {
     }
 
     @Override
-    public ResultStatus stop(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         // Flush, clear and release run in this order; the effect cannot be used after release.
         capo.flush();
         capo.clear();
         capo.release();
-        return super.stop(latch);
+        return super.doStop(latch);
     }
 
     @Override
-    public AudioFrame process(AudioFrame frame) throws Processor$ProcessException {
+    public AudioFrame processBuffer(AudioFrame frame) throws ProcessException {
         if (enabled) {
             ((Buffer) frame.getBuffer()).rewind();
             // Output grows to the input capacity and keeps its byte order, so capo always has room
@@ -61,7 +61,7 @@ public class CapoProcessor extends Processor {
             int outBytes = inBytes;
             int len = capo.process(frame.getBuffer(), inBytes, output.getBuffer(), outBytes);
             if (len < 0) {
-                throw new Processor$ProcessException("capo process error! code=" + len);
+                throw new ProcessException("capo process error! code=" + len);
             }
 
             ((Buffer) output.getBuffer()).limit(len * format.getBitPerSample().getBytes());

@@ -3,15 +3,15 @@ package app.audio.processor;
 import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.effect.AudioEqualizer;
 import zalnerix.live.core.engine.media.audio.effect.AudioLimiter;
-import zalnerix.live.core.engine.syncprocessor.base.Processor$ProcessException;
+import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 
 import java.nio.Buffer;
 
-import app.processor.AudioFrame;
-import app.processor.Processor;
-import app.processor.ProcessorState;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.ProcessorState;
 import registry.ProcessorRegistry;
-import app.sync.ActionLatch;
+import sync.ActionLatch;
 import pipeline.ResultStatus;
 
 /**
@@ -24,7 +24,7 @@ public class EqualizerLimiterProcessor extends Processor {
     public volatile boolean enabled;
 
     @Override
-    public ResultStatus prepare() {
+    public ResultStatus doPrepare() {
         equalizer = new AudioEqualizer();
         // The two inits report separate error codes, 1 for the equalizer and 2 for the limiter, so
         // callers can tell which failed.
@@ -39,22 +39,22 @@ public class EqualizerLimiterProcessor extends Processor {
     }
 
     @Override
-    public ResultStatus reset() {
+    public ResultStatus doRelease() {
         return ProcessorStatus.SUCCESS;
     }
 
     @Override
-    public ResultStatus stop(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         // Both effects are flushed before either is released.
         equalizer.flush();
         limiter.flush();
         equalizer.release();
         limiter.release();
-        return super.stop(latch);
+        return super.doStop(latch);
     }
 
     @Override
-    public AudioFrame process(AudioFrame frame) throws Processor$ProcessException {
+    public AudioFrame processBuffer(AudioFrame frame) throws ProcessException {
 
         if (enabled) {
             ((Buffer) frame.getBuffer()).rewind();
@@ -62,7 +62,7 @@ public class EqualizerLimiterProcessor extends Processor {
             // sample counts.
             int len = equalizer.process(frame.getBuffer(), frame.getBuffer().limit());
             if (len < 0) {
-                throw new Processor$ProcessException("equalizer process error! code=" + len);
+                throw new ProcessException("equalizer process error! code=" + len);
             }
             ((Buffer) frame.getBuffer()).limit(len);
             ((Buffer) frame.getBuffer()).position(frame.getBuffer().limit());
@@ -70,7 +70,7 @@ public class EqualizerLimiterProcessor extends Processor {
             ((Buffer) frame.getBuffer()).rewind();
             len = limiter.process(frame.getBuffer(), frame.getBuffer().limit());
             if (len < 0) {
-                throw new Processor$ProcessException("equalizer limit process error! code=" + len);
+                throw new ProcessException("equalizer limit process error! code=" + len);
             }
             ((Buffer) frame.getBuffer()).limit(len);
             ((Buffer) frame.getBuffer()).position(frame.getBuffer().limit());

@@ -2,14 +2,14 @@ package app.audio.processor;
 
 import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.utils.ObjectPair;
-import zalnerix.live.core.engine.syncprocessor.base.Processor$ProcessException;
+import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 
 import java.nio.ByteBuffer;
 
 import app.audio.convert.ReverbInput;
-import app.processor.AudioFrame;
-import app.processor.Processor;
-import app.sync.ActionLatch;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
+import sync.ActionLatch;
 import pipeline.ResultStatus;
 
 /**
@@ -26,7 +26,7 @@ public class FormatConvertProcessor extends Processor {
     }
 
     @Override
-    public ResultStatus prepare() {
+    public ResultStatus doPrepare() {
         // The converter is built on prepare and released on stop, so process is valid only between
         // the two.
         converter = new ReverbInput(format);
@@ -34,18 +34,18 @@ public class FormatConvertProcessor extends Processor {
     }
 
     @Override
-    public ResultStatus reset() {
+    public ResultStatus doRelease() {
         return ProcessorStatus.SUCCESS;
     }
 
     @Override
-    public ResultStatus stop(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         converter.release();
-        return super.stop(latch);
+        return super.doStop(latch);
     }
 
     @Override
-    public AudioFrame process(AudioFrame frame) throws Processor$ProcessException {
+    public AudioFrame processBuffer(AudioFrame frame) throws ProcessException {
         // The pair is read as first = new format, second = new buffer; the casts depend on that
         // order.
         ObjectPair pair = converter.convert(frame.getFormat(), frame.getBuffer());

@@ -2,11 +2,11 @@ package app.audio.processor;
 
 import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.utils.AudioFrequencyMaxPowerCounter;
-import zalnerix.live.core.engine.syncprocessor.base.Processor$ProcessException;
+import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 
-import app.processor.AudioFrame;
-import app.processor.Processor;
-import app.processor.ProcessorState;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.ProcessorState;
 import registry.ProcessorRegistry;
 import pipeline.ResultStatus;
 
@@ -25,15 +25,15 @@ public class FrequencyMaxPowerProcessor extends Processor {
     }
 
     @Override
-    public ResultStatus prepare() {
+    public ResultStatus doPrepare() {
         // init failure maps to this processor's error code 1.
         return !powerCounter.init(format) ?
                 FrequencyMaxPowerInitFailed.getInstance() : ProcessorStatus.SUCCESS;
     }
 
     @Override
-    public AudioFrame process(AudioFrame frame) throws
-            Processor$ProcessException {
+    public AudioFrame processBuffer(AudioFrame frame) throws
+            ProcessException {
         // Reads up to the buffer limit; position and limit are left as the counter leaves them.
         powerCounter.process(frame.getBuffer(), frame.getBuffer().limit());
         return frame;

@@ -6,9 +6,9 @@ import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.effect.HowlingSuppressor;
 import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 import app.filter.AudioSink;
-import core.AudioFrame;
-import core.Processor;
-import core.ProcessorState;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.ProcessorState;
 import sync.ActionLatch;
 import pipeline.ResultStatus;
 import registry.ProcessorRegistry;
@@ -35,20 +35,20 @@ public class HowlingSuppressProcessor extends Processor implements AudioSink {
     }
 
     @Override
-    public ResultStatus onPrepare() {
+    public ResultStatus doPrepare() {
         // A failed prepare returns this processor's own state (value 0x01) instead of OK, so the
         // pipeline can tell which stage failed.
         if (!suppressor.prepare(format)) {
             return HowlingSuppressState.getInstance();
         }
-        return ProcessorStatus.OK;
+        return ProcessorStatus.SUCCESS;
     }
 
     @Override
-    public ResultStatus onRelease(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         suppressor.flush();
         suppressor.release();
-        return super.onRelease(latch);
+        return super.doStop(latch);
     }
 
     @Override

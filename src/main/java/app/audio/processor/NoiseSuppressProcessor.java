@@ -6,9 +6,9 @@ import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.effect.NoiseSuppressor;
 import zalnerix.live.core.engine.media.audio.utils.AudioFormatUtils;
 import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
-import core.AudioFrame;
-import core.Processor;
-import core.ProcessorState;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.ProcessorState;
 import sync.ActionLatch;
 import pipeline.ResultStatus;
 import registry.ProcessorRegistry;
@@ -18,7 +18,7 @@ public class NoiseSuppressProcessor extends Processor {
     public MAudioFormat format;
     public volatile boolean running;
     @Override
-    public ResultStatus onPrepare() {
+    public ResultStatus doPrepare() {
         // Config is read on every prepare, so a re-prepare picks up a newer noise suppression
         // level.
         NoiseSuppressConfig config = RemoteConfigHolder.getInstance().getRemoteConfig().getProcessorConfig().getNoiseSuppressConfig();
@@ -27,14 +27,14 @@ public class NoiseSuppressProcessor extends Processor {
         if (!suppressor.prepare(format.getBitPerSample(), format.getSampleRate(), format.getChannels())) {
             return NoiseSuppressState.getInstance();
         }
-        return ProcessorStatus.OK;
+        return ProcessorStatus.SUCCESS;
     }
 
     @Override
-    public ResultStatus onRelease(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         suppressor.flush();
         suppressor.release();
-        return super.onRelease(latch);
+        return super.doStop(latch);
     }
 
     @Override

@@ -6,7 +6,7 @@ import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.assess.PitchScoreCalculator;
 import zalnerix.live.core.engine.media.audio.utils.ByteBufferHelper;
 import zalnerix.live.core.engine.media.audio.utils.MidiDataGeneratorWrapper;
-import zalnerix.live.core.engine.syncprocessor.base.Processor$ProcessException;
+import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -16,13 +16,13 @@ import java.util.List;
 import app.filter.FrameProcessor;
 import app.filter.SelectionListener;
 import app.pipeline.MediaThread;
-import app.processor.AudioFrame;
-import app.processor.Processor;
-import app.processor.ProcessorState;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.ProcessorState;
 import registry.ProcessorRegistry;
-import app.sync.ActionLatch;
-import app.sync.Timestamp;
-import app.sync.TimestampHelper;
+import sync.ActionLatch;
+import timing.Timestamp;
+import timing.TimestampHelper;
 import app.task2.ActionQueue;
 import pipeline.ResultStatus;
 
@@ -58,7 +58,7 @@ public class PitchScoreProcessor extends Processor implements PitchScoreCalculat
     }
 
     @Override
-    public ResultStatus prepare() {
+    public ResultStatus doPrepare() {
         midiGenerator = new MidiDataGeneratorWrapper();
         if (!midiGenerator.init(format)) {
             return MidiInitFailed.getInstance();
@@ -67,7 +67,7 @@ public class PitchScoreProcessor extends Processor implements PitchScoreCalculat
     }
 
     @Override
-    public ResultStatus reset() {
+    public ResultStatus doRelease() {
         // Releasing under the lock keeps a worker feed from running at the same moment.
         synchronized (lock) {
             if (null != pitchCalculator) {
@@ -83,24 +83,24 @@ public class PitchScoreProcessor extends Processor implements PitchScoreCalculat
 
 
     @Override
-    public ResultStatus start(ActionLatch latch) {
+    public ResultStatus doStart(ActionLatch latch) {
         pipeline.start();
-        return super.start(latch);
+        return super.doStart(latch);
     }
 
     @Override
-    public ResultStatus stop(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         // Pending actions are cancelled before waiting, so the wait covers only the work already
         // running; the MIDI generator is released after that.
         actionQueue.cancelAll();
         pipeline.waitForFinish();
         midiGenerator.release();
 
-        return super.stop(latch);
+        return super.doStop(latch);
     }
 
     @Override
-    public AudioFrame process(AudioFrame frame) throws Processor$ProcessException {
+    public AudioFrame processBuffer(AudioFrame frame) throws ProcessException {
         // The frame data is copied into a pooled action because the frame buffer is reused once
         // process returns.
         MidiGenerateAction midiGenerateAction = (MidiGenerateAction) actionQueue.obtain();
@@ -175,7 +175,7 @@ public class PitchScoreProcessor extends Processor implements PitchScoreCalculat
                     owner.pitchCalculator.feed(output, scratch, output.limit() >> 2, owner.frameSink);
                 }
             }
-            owner.frameSink.update(sink);
+            owner.frameSink.set(sink);
         }
 
         public void copyInput(AudioFrame frame) {

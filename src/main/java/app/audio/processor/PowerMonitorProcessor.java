@@ -9,10 +9,10 @@ import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 import app.audio2.HeadsetConnectionChecker;
 import app.filter.Host;
 import sync.ActionLatch;
-import sync.Timestamp;
-import core.AudioFrame;
-import core.Processor;
-import core.ProcessorState;
+import timing.Timestamp;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.ProcessorState;
 import util.Check;
 import pipeline.ResultStatus;
 import registry.ProcessorRegistry;
@@ -38,40 +38,40 @@ public class PowerMonitorProcessor extends Processor implements Host {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void beforeStop() {
+        super.beforeStop();
         // The report is sent after the base class stop has run, and it uses what was gathered
         // since prepare.
         updateMeter();
     }
 
     @Override
-    public ResultStatus onPrepare() {
+    public ResultStatus doPrepare() {
         // A new session id and start time are set on each prepare, so each report covers one
         // prepare-to-stop span.
         sessionId = UUID.randomUUID();
-        timestamp = Timestamp.ofNanos(System.nanoTime());
+        timestamp = Timestamp.of(System.nanoTime());
         calculator = new AudioPowerCalculator();
         if (!calculator.prepare(format)) {
             return PowerMonitorState.getInstance();
         }
-        return ProcessorStatus.OK;
+        return ProcessorStatus.SUCCESS;
     }
 
     @Override
-    public ResultStatus onStart() {
-        return super.onStart();
+    public ResultStatus doRelease() {
+        return super.doRelease();
     }
 
     @Override
-    public ResultStatus onStartRecord(ActionLatch latch) {
-        return super.onStartRecord(latch);
+    public ResultStatus doStart(ActionLatch latch) {
+        return super.doStart(latch);
     }
 
     @Override
-    public ResultStatus onRelease(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         calculator.release();
-        return super.onRelease(latch);
+        return super.doStop(latch);
     }
 
     @Override
@@ -106,13 +106,13 @@ public class PowerMonitorProcessor extends Processor implements Host {
             jsonObject.put("capture_config", audioCaptureConfig.toString());
             jsonObject.put("record_id", sessionId.toString());
             // time elapsed since prepare
-            Timestamp duration = Timestamp.ofNanos(0L);
-            Timestamp.ofNanos(System.nanoTime()).subtract(timestamp, duration);
+            Timestamp duration = Timestamp.of(0L);
+            Timestamp.of(System.nanoTime()).subtract(timestamp, duration);
             // The listener is read into a local once, so a concurrent setCallback(null) cannot
             // null it between the check and the call.
             Callback2 callback = listener;
             if (null != callback) {
-                callback.onPowerReport(jsonObject.toString(), duration, rms, maxv);
+                callback.onEvent(jsonObject.toString(), duration, rms, maxv);
             }
         } catch (JSONException ignored) {
         }

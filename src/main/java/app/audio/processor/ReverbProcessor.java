@@ -8,12 +8,12 @@ import zalnerix.live.core.engine.media.audio.utils.AudioFormatUtils;
 import zalnerix.live.core.engine.media.audio.utils.ObjectPair;
 import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 import app.filter.Effect;
-import convert.ReverbInput;
-import core.AudioFrame;
-import core.Processor;
-import core.ProcessorState;
+import app.audio.convert.ReverbInput;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.ProcessorState;
 import sync.ActionLatch;
-import logging.Logger;
+import log.Logger;
 import pipeline.ResultStatus;
 import registry.ProcessorRegistry;
 
@@ -41,29 +41,27 @@ public class ReverbProcessor extends Processor implements Effect {
     }
 
     @Override
-    public ResultStatus onPrepare() {
+    public ResultStatus doPrepare() {
         inputBuffer = new ReverbInput(format);
         reverberator = new AudioReverberator();
         if (!reverberator.prepare(format)) {
             return ReverbState.getInstance();
         }
-        return ProcessorStatus.OK;
+        return ProcessorStatus.SUCCESS;
     }
 
     @Override
-    public ResultStatus onStart() {
-        // Both objects are released at start, even though prepare created them. Later calls then
-        // use the released objects.
+    public ResultStatus doRelease() {
         inputBuffer.release();
         reverberator.release();
-        return super.onStart();
+        return super.doRelease();
     }
 
     @Override
-    public ResultStatus onRelease(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         inputBuffer.release();
         reverberator.release();
-        return super.onRelease(latch);
+        return super.doStop(latch);
     }
 
     @Override
@@ -133,7 +131,7 @@ public class ReverbProcessor extends Processor implements Effect {
                 return ReverbState.getFailedInstance();
             }
         }
-        return ProcessorStatus.OK;
+        return ProcessorStatus.SUCCESS;
     }
 
     public static final class ReverbState extends ProcessorState {

@@ -11,12 +11,12 @@ import app.task2.ActionQueue;
 import app.task2.BlockingAction;
 import pipeline.ResultStatus;
 import pipeline.Task2;
-import core.AudioFrame;
-import core.Processor;
-import core.ProcessorState;
+import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
+import zalnerix.live.core.engine.syncprocessor.base.Processor;
+import zalnerix.live.core.engine.syncprocessor.base.ProcessorState;
 import sync.ActionLatch;
 import util.Check;
-import logging.Logger;
+import log.Logger;
 import registry.ProcessorRegistry;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class WavFileWriter extends Processor {
     }
 
     @Override
-    public ResultStatus onPrepare() {
+    public ResultStatus doPrepare() {
         // Path and format are only required when enabled. A missing path returns state 0x01, which
         // also serves as the default state.
         if (enabled) {
@@ -64,24 +64,24 @@ public class WavFileWriter extends Processor {
                 return WavWriterState.getErrorState();
             }
         }
-        return ProcessorStatus.OK;
+        return ProcessorStatus.SUCCESS;
     }
 
     @Override
-    public ResultStatus onStart() {
+    public ResultStatus doRelease() {
         if (!enabled) {
-            return super.onStart();
+            return super.doRelease();
         }
         // Stops any previous writer thread and drops pending writes before a new recording starts.
         logger.stopAndJoin();
         actionQueue.clearAll();
-        return super.onStart();
+        return super.doRelease();
     }
 
     @Override
-    public ResultStatus onStartRecord(ActionLatch latch) {
+    public ResultStatus doStart(ActionLatch latch) {
         if (!enabled) {
-            return super.onStartRecord(latch);
+            return super.doStart(latch);
         }
         logger.start();
         BlockingAction action = new BlockingAction("PrepareAction", logger, new PrepareAction(this));
@@ -95,20 +95,20 @@ public class WavFileWriter extends Processor {
         // placeholder header with no samples, rewritten on release
         WriteWavHeaderAction wavHeaderAction = new WriteWavHeaderAction(this, 0, format);
         logger.postWithDefaultDelay(wavHeaderAction);
-        return super.onStartRecord(latch);
+        return super.doStart(latch);
     }
 
     @Override
-    public ResultStatus onRelease(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         if (!enabled) {
-            return super.onRelease(latch);
+            return super.doStop(latch);
         }
         // Pending data writes are cancelled before finalizing, so frames still queued are dropped
         // and not counted.
         actionQueue.cancelAll();
         finalizeWavFile();
         logger.waitForFinish();
-        return super.onRelease(latch);
+        return super.doStop(latch);
     }
 
     public final List<WriteListener> listeners = new ArrayList<>();

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * absent.
  */
 data class AttachmentUrl(
-        @SerializedName("url") var url: String?,
+        @SerializedName("url") var url: String,
         @SerializedName("filename") var filename: String?,
         @SerializedName("is_audio_track") var isAudioTrack: Boolean = false
 )

@@ -1,6 +1,9 @@
 package app.download.task
 
 import com.evmevik.downloader.cache.CacheConfig
+import com.evmevik.downloader.publish.CustomDataSourceProvider
+import com.evmevik.downloader.publish.DownloadFilePostprocessor
+import com.evmevik.downloader.publish.EncryptVideoDataSourceFactory
 import okhttp3.Interceptor
 import java.io.File
 
@@ -20,7 +23,7 @@ data class DownloadConfig(
     private val wifiOnly: Boolean,
     private val debugMode: Boolean,
     private val btInfoHost: String,
-    private val customDataSourceProvider: AudioRecordingMonitor?,
+    private val customDataSourceProvider: CustomDataSourceProvider?,
     private val maxBtDownloadSpeed: Int,
     private val maxBtUploadSpeed: Int,
     private val maxRetryCount: Int,

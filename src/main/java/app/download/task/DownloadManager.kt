@@ -9,7 +9,7 @@ import com.evmevik.downloader.model.DownloadSettings
 import com.evmevik.downloader.model.NetworkMonitor
 import com.evmevik.downloader.model.TaskKeyHolder
 import app.source.HttpClientHolder
-import channel2.ContextProvider
+import app.codec3.ServiceLocator
 
 /**
  * Process-wide entry point; configure must run exactly once before any task call, or they throw
@@ -53,13 +53,13 @@ object DownloadManager {
      * regardless.
      */
     init {
-        NetworkMonitor.init(ContextProvider.context)
+        NetworkMonitor.init(ServiceLocator.instance.context)
     }
 
     /**
      * 开始触发下载视频
      */
-    fun launchTask(taskParam: TaskParam, downloadTorrentFile: Boolean = false): TaskInfo {
+    fun launchTask(taskParam: TaskParam, downloadTorrentFile: Boolean = false): TaskInfo? {
         checkConfigured()
         DownloadLog.e("DownloadManger launchTask = $taskParam")
         return DownloadDispatcher.enqueueTask(taskParam, downloadTorrentFile)
@@ -79,7 +79,7 @@ object DownloadManager {
      */
     fun observeTask(taskKey: String): LiveData<TaskInfo?> {
         checkConfigured()
-        return DownloadDispatcher.getTaskInfoLiveData(taskKey)
+        return DownloadDispatcher.getAutoManageLiveTaskInfo(taskKey)
     }
 
     /**
@@ -94,8 +94,8 @@ object DownloadManager {
     /**
      * 注册下载任务回调
      */
-    fun registerTaskListener(taskKey: String, listener: (TaskInfo) -> Unit) {
+    fun registerTaskListener(taskKey: String, listener: (TaskInfo?) -> Unit) {
         checkConfigured()
-        DownloadDispatcher.registerTaskListener(taskKey, listener)
+        DownloadDispatcher.getTaskInfo(taskKey, listener)
     }
 }

@@ -22,7 +22,7 @@ class TaskInfo(val taskKey: String, val downloadUrl: DownloadUrl, val createTime
                 extraTag = dbDownloadInfo.contentType
                 state = dbDownloadInfo.state
                 resolvedUrl = dbDownloadInfo.extInfoData
-                remark = dbDownloadInfo.downloadSource ?: ""
+                remark = dbDownloadInfo.source ?: ""
                 tag = dbDownloadInfo.referrer ?: ""
 
                 // A finished task reports full progress, for example 2048 of 2048 bytes, because
@@ -69,14 +69,14 @@ class TaskInfo(val taskKey: String, val downloadUrl: DownloadUrl, val createTime
         }
 
     var fileName: String = ""
-        private set(value) {
+        set(value) {
             field = value
             dirty = true
         }
 
 
     var extraTag: String = ""
-        private set(value) {
+        set(value) {
             field = value
             dirty = true
         }

@@ -1,6 +1,6 @@
 package app.download.task
 
-import com.evmevik.common.utils.ByteHasher
+import com.evmevik.common.utils.DigestUtils
 import app.codec3.HexEncoder
 
 class TaskKeyFactory : BackgroundAlphaEvent {
@@ -16,7 +16,7 @@ class TaskKeyFactory : BackgroundAlphaEvent {
         // The cache is an unsynchronized HashMap, grows with each distinct key and is never
         // cleared.
         return keyCache.getOrPut(cacheKey) {
-            HexEncoder.encode(ByteHasher.hash(cacheKey.toByteArray()))
+            HexEncoder.encode(DigestUtils.md5Digest(cacheKey.toByteArray()))
         }
     }
 

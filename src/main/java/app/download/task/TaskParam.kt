@@ -39,7 +39,7 @@ open class TaskParam(
                 throw IllegalStateException("downloadUrl.url can't be empty!")
             } else {
                 // fall back to the default download directory when none was set
-                val dir = parentDir ?: DownloadSettings.downloadDir
+                val dir = parentDir ?: DownloadSettings.getDownloadDir()
                 if (dir == null) {
                     throw IllegalStateException("download parentDir need be set!!!");
                 }

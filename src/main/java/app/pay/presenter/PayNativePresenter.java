@@ -2,7 +2,7 @@ package app.pay.presenter;
 
 import com.base.paysdk.pay.model.PaymentMethod;
 
-import mvp.BasePresenter;
+import app.lifecycle.BasePresenter;
 
 public interface PayNativePresenter extends BasePresenter {
 

@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity;
 
 import com.base.paysdk.pay.model.PayOrder;
 import com.base.paysdk.pay.model.PaymentMethod;
-import com.base.paysdk.pay.model.PaymentOption;
+import com.evmevik.pay.model.PaymentOption;
 import com.base.paysdk.pay.mvp.card.option.CardOptionActivity;
 import com.base.paysdk.pay.mvp.netbanking.NetBankingActivity;
 import com.base.paysdk.pay.mvp.upi.UpiClientActivity;

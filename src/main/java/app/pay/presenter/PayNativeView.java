@@ -4,7 +4,7 @@ import com.base.paysdk.pay.model.PaymentMethod;
 
 import java.util.List;
 
-import mvp.BaseView;
+import app.lifecycle.BaseView;
 
 public interface PayNativeView<K extends PayNativePresenter> extends BaseView<K> {
 

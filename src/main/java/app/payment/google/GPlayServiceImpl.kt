@@ -21,7 +21,7 @@ class GPlayServiceImpl : BaseServiceImpl<OrderGPlayResponse?>() {
         super.detach()
         // Releases the listener held by the shared GoogleBillingService singleton, so it stops
         // calling back into this detached service.
-        GoogleBillingService.getInstance().releasePayListener()
+        GoogleBillingService.instance.releasePayListener()
     }
 
     // ------------------------------------------------------------------------+
@@ -41,7 +41,7 @@ class GPlayServiceImpl : BaseServiceImpl<OrderGPlayResponse?>() {
             notifyFailure(task, "GPlayServiceImpl. err mActivity is null.")
             return
         }
-        GoogleBillingService.getInstance().startBillingPurchase(orderResponse!!, mPayImplListener, mActivity)
+        GoogleBillingService.instance.startBillingPurchase(orderResponse!!, mPayImplListener, mActivity)
         // Success here means only that the purchase flow was started. The result of the purchase
         // arrives later through mPayImplListener.
         notifySuccess(task)
@@ -53,13 +53,13 @@ class GPlayServiceImpl : BaseServiceImpl<OrderGPlayResponse?>() {
 
     private fun notifyFailure(task: PayTask?, message: String?) {
         if (task != null) {
-            task.onFailure(message)
+            task.onError(message)
         }
     }
 
     private fun notifySuccess(task: PayTask?) {
         if (task != null) {
-            task.onSuccess()
+            task.onRequestFinish()
         }
     }
 }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
-import com.base.paysdk.pay.model.PaymentOption;
+import com.evmevik.pay.model.PaymentOption;
 import com.base.paysdk.pay.util.PaymentLauncher;
 import pay.PayOrderHandler;
-import paychannel.PayChannel;
-import paycontext.PayActivityContext;
+import channel.PayChannel;
+import context.PayActivityContext;
 
 /**
  * Play channel that takes part only through createActivityHandler; direct pay always reports a

@@ -2,13 +2,13 @@ package app.payment.google
 
 import android.app.Activity
 import android.content.Intent
-import app.payment.config.PayActivityContext
+import context.PayActivityContext
 import app.payment.config.PayServiceConfig
 import app.payment.google.order.OrderGPlayResponse
 import app.payment.google.order.OrderRequests
 import com.base.paysdk.pay.model.PayOrder
 import com.base.paysdk.pay.util.PayReportUtil
-import com.torletor.gppay.old.googleplay.utils.GooglePlayUtils
+import com.torletor.gppay.old.googleplay.utils.PayOrderLogger
 import net.jalvovia.ResponseCallback
 import pay.PayOrderHandler
 import pay.PayTask
@@ -50,7 +50,7 @@ class GooglePlayPayImpl(activity: Activity, callback: PayActivityContext) : PayO
 
         // 请求订单服务器，生成支付订单
         OrderRequests.request(
-            mActivity, order, task,
+            activity, order, task,
             object : ResponseCallback<OrderGPlayResponse?> {
                 override fun onFailure(e: Exception?, obj: Any?) {
                     // A failure with no exception, or with an empty message, reports nothing to
@@ -58,7 +58,7 @@ class GooglePlayPayImpl(activity: Activity, callback: PayActivityContext) : PayO
                     showError(e)
                 }
 
-                override fun onResponse(
+                override fun onSuccess(
                     orderGPlayResponse: OrderGPlayResponse?, obj: Any?,
                     isCache: Boolean,
                 ) {
@@ -84,11 +84,11 @@ class GooglePlayPayImpl(activity: Activity, callback: PayActivityContext) : PayO
         // launch is skipped quietly if either order or response is missing.
         service?.startPay(task)
         if (payOrder != null && orderResponse != null) {
-            GooglePlayUtils.launch(
-                mActivity,
+            PayOrderLogger.logTransaction(
+                activity,
                 payOrder!!,
                 orderResponse!!,
-                PayReportUtil.fromSelection(task),
+                PayReportUtil.PayMethodInfo.fromSelection(task),
                 task
             )
         }
@@ -183,7 +183,7 @@ class GooglePlayPayImpl(activity: Activity, callback: PayActivityContext) : PayO
             notifyError(6, "PayGPlayOrderImpl: The mid is not correct!", response.debugInfo)
             return true
         }
-        if (payOrder?.payAmount != response.payAmount) {
+        if (payOrder?.payAmount != response.amount) {
             notifyError(6, "PayGPlayOrderImpl: The amount is not correct!", response.debugInfo)
             return true
         }
@@ -223,9 +223,9 @@ class GooglePlayPayImpl(activity: Activity, callback: PayActivityContext) : PayO
         response?.setProductId(payOrder?.productId)
         response?.setSkuType(payOrder?.skuType)
         response?.let { service?.setOrderResponse(it) }
-        // Completing the task here signals that the order is ready. The actual purchase happens
+        // Finishing the order step here signals that the order is ready. The actual purchase happens
         // later, in startSimplePay.
-        task?.onComplete()
+        task?.onPayOrderFinish()
     }
 
     /**
@@ -244,7 +244,7 @@ class GooglePlayPayImpl(activity: Activity, callback: PayActivityContext) : PayO
             val config = PayServiceConfig.Builder().setListener(callback).build()
             service = GPlayServiceImpl()
             service?.init(
-                mActivity,
+                activity,
                 config
             )
         }

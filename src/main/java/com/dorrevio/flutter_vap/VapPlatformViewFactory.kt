@@ -10,7 +10,7 @@ class VapPlatformViewFactory(val messenger: BinaryMessenger) :
   PlatformViewFactory(StandardMessageCodec.INSTANCE) {
   override fun create(context: Context?, viewId: Int, args: Any?): PlatformView {
     // Creation arguments arrive as a StandardMessageCodec map and may be null.
-    args as Map<String, Any>?
+    args as Map<String?, Any?>?
     context ?: throw IllegalStateException("NativeVap error: $args")
     return VapPlatformView(messenger, context, viewId, args)
   }

@@ -1,6 +1,7 @@
 package com.dorrevio.flutter_vap
 
 import android.media.MediaExtractor
+import com.dorrevio.flutter_vap.UnitConvertKt.toSeconds
 import com.tencent.qgame.animplayer.file.FileContainerTimingSnapshot
 import com.tencent.qgame.animplayer.file.IFileContainer
 import com.tencent.qgame.animplayer.file.IFileContainerTiming
@@ -127,14 +128,14 @@ class VapxFileContainer(
         val total = frameTime + drawTime + presentTime
         return FileContainerTimingSnapshot(
             encrypted = header != null,
-            fileReadTimeSeconds = toSeconds(timing.frameCount.get()),
-            totalDecodeTimeSeconds = total,
-            frameDecodeTimeSeconds = frameTime,
-            drawTimeSeconds = drawTime,
-            presentTimeSeconds = presentTime,
-            cacheHitBytes = timing.seekCount.get(),
-            cacheHitCount = timing.cacheSize.get(),
-            vapxFlags = header?.flags
+            headerParseMs = toSeconds(timing.frameCount.get()),
+            decryptMs = total,
+            randomReadDecryptMs = frameTime,
+            mediaReadDecryptMs = drawTime,
+            tempFileDecryptMs = presentTime,
+            decryptedBytes = timing.seekCount.get(),
+            decryptCalls = timing.cacheSize.get(),
+            mode = header?.flags
         )
     }
 }

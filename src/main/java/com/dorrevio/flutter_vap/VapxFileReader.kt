@@ -18,7 +18,7 @@ internal object VapxFileReader {
 
     // A mismatch in the first four bytes means no VAPX magic, so null selects the plain path.
     for (i in 0..3) {
-      if (prefix[i] != VapxMagic.magic[i]) return null
+      if (prefix[i] != VapxMagic.MAGIC[i]) return null
     }
 
     val version = prefix[4].toInt() and 0xFF

@@ -1,6 +1,6 @@
 package com.evmevik.audit
 
-import checks.Checks
+import com.evmevik.cloudconfig.ext.throwIf
 
 /**
  * 审核配置类
@@ -62,7 +62,7 @@ class AuditConfig private constructor() {
             // construction.
             val config = AuditConfig()
             // Fails when no url was set
-            Checks.failIf(url.isNullOrEmpty(), "inconstantUrl can't empty!")
+            throwIf(url.isNullOrEmpty(), "inconstantUrl can't empty!")
             config.url = url!!
             config.timeoutSeconds = timeoutSeconds
             config.cacheEnabled = cacheEnabled

@@ -1,7 +1,7 @@
 package com.evmevik.audit
 
 import app.analytics.ContextHolder
-import analytics.Logger
+import app.analytics.Logger
 import android.content.Context
 import callback.AuditListener
 import com.evmevik.comm.api.platform.activation.ClientInfo
@@ -13,8 +13,8 @@ import com.evmevik.nettier.NetworkManager
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.publish.ContentType
 import com.evmevik.scommon.RPCReason
-import devicectx.InstallerSource
-import devicectx.JailbreakChecker
+import com.evmevik.activation.utils.InstallUtils
+import com.evmevik.common.utils.DeviceUtils
 import devicectx.NetworkUtils
 import devicectx.SimStateReader
 import kotlinx.coroutines.Job
@@ -160,11 +160,11 @@ class AuditManager {
                 val net = params["net"] ?: ""
                 val timeZone = TimeZone.getDefault().id
                 val isVpn = NetworkUtils.isTunneledNetwork(context)
-                val isJailbroken = JailbreakChecker.isJailbroken()
+                val isJailbroken = DeviceUtils.isRooted()
                 val simState = SimStateReader.getSimState(context)
                 val clientInfo = ClientInfo(
                     mod, slan, cha, sub, timeZone, isp.toInt(), net,
-                    InstallerSource.getInstallerPackage(context),
+                    InstallUtils.getInstallerPackage(context),
                     simState, isVpn,
                     isJailbroken,
                 )
@@ -194,9 +194,9 @@ class AuditManager {
                         lastResponse = rsp
                         // A null audit_toggle falls back to config.isCacheEnabled, and the other
                         // flags fall back to false.
-                        listener?.invoke(
+                        listener?.onAuditResult(
                             AuditResult(
-                                lastResponse?.audit_toggle ?: config.isCacheEnabled,
+                                lastResponse?.audit_toggle ?: config.cacheEnabled,
                                 lastResponse?.is_first_pub ?: false,
                                 lastResponse?.is_intranet ?: false,
                                 lastResponse?.attrs ?: null

@@ -2,18 +2,18 @@ package com.evmevik.channel_gp
 
 import app.analytics.ContextHolder
 import app.analytics.Logger
-import attribution.AbstractAttribution
-import attribution.UtmReferrer
 import attribution.data.AttributionInfo
-import attribution.host.ReferrerSource
-import attribution.provider.AttributionProvider
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
+import com.evmevik.channel.parser.impl.AbstractAttribution
+import com.evmevik.channel.parser.impl.GpParser
+import com.evmevik.channel.parser.interfaces.IParser
+import com.evmevik.channel.parser.interfaces.host.ISPGpInstallReferrer
 import com.evmevik.channel.utils.ChannelAttributionHelper
 import com.evmevik.channel.utils.ReportHelper
 import com.evmevik.common.ext.launch
-import com.evmevik.common.utils.ServiceUtils
+import com.evmevik.common.utils.ServiceLocator
 
 /**
  * Reads the install referrer once per attach through a Play install referrer connection, caches it
@@ -21,11 +21,11 @@ import com.evmevik.common.utils.ServiceUtils
  * providers from this class carry the id 60002.
  */
 internal class GpInstallReferrerImpl :
-    AbstractAttribution(), InstallReferrerStateListener, ReferrerSource {
+    AbstractAttribution(), InstallReferrerStateListener, ISPGpInstallReferrer {
 
-    private val logger by lazy { ServiceUtils.get<Logger>() }
+    private val logger by lazy { ServiceLocator.get<Logger>() }
     private val context by lazy {
-        ServiceUtils.get<ContextHolder>().context
+        ServiceLocator.get<ContextHolder>().context
     }
 
     private var referrerClient: InstallReferrerClient? = null
@@ -42,14 +42,14 @@ internal class GpInstallReferrerImpl :
      * to updateReferrer before any new connection is made. A blank or missing saved referrer
      * leaves the cache null.
      */
-    private var cachedDetails: AttributionInfo? = ChannelAttributionHelper.run {
+    private var cachedDetails: AttributionInfo? = ChannelAttributionHelper.INSTANCE.run {
         // 从缓存恢复已保存的referrer
         getString(KEY_REFERRER, "").let { referrer ->
             if (referrer.isNullOrBlank()) {
                 null
             } else {
                 // 已有referrer，先更新
-                updateReferrer(referrer = referrer)
+                handleReferrer(referrer)
 
                 AttributionInfo().apply {
                     // 4 is only the fallback when no response code was stored alongside the
@@ -63,12 +63,12 @@ internal class GpInstallReferrerImpl :
         }
     }
 
-    override fun onReset() {
+    override fun release() {
         // nothing to reset
     }
 
-    override fun createAttribution(referrer: String): AttributionProvider {
-        return UtmReferrer(60002, referrer)
+    override fun createParser(referrer: String): IParser {
+        return GpParser(60002, referrer)
     }
 
     override fun onAttached() {
@@ -113,15 +113,15 @@ internal class GpInstallReferrerImpl :
                     this.clickTime = referrerClickTimestampSec
                     this.installTime = installBeginTimestampSec
                 }
-                ChannelAttributionHelper.putValue(KEY_RESPONSE_CODE, responseCode)
-                ChannelAttributionHelper.putValue(KEY_REFERRER, installReferrer)
-                ChannelAttributionHelper.putValue(KEY_CLICK_TIME, referrerClickTimestampSec)
-                ChannelAttributionHelper.putValue(KEY_INSTALL_TIME, installBeginTimestampSec)
+                ChannelAttributionHelper.INSTANCE.put(KEY_RESPONSE_CODE, responseCode)
+                ChannelAttributionHelper.INSTANCE.put(KEY_REFERRER, installReferrer)
+                ChannelAttributionHelper.INSTANCE.put(KEY_CLICK_TIME, referrerClickTimestampSec)
+                ChannelAttributionHelper.INSTANCE.put(KEY_INSTALL_TIME, installBeginTimestampSec)
 
                 // updateReferrer is called only after all four values are persisted, so a restart
                 // restores the same state that was dispatched.
-                updateReferrer(referrer = installReferrer)
-                ReportHelper.instance.reportEvent("install_referrer", "referrer", installReferrer)
+                handleReferrer(installReferrer)
+                ReportHelper.reportEvent("install_referrer", "referrer", installReferrer)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -129,7 +129,7 @@ internal class GpInstallReferrerImpl :
         // Skipped when the details are null, because of the early return above. When saving fails
         // partway, it still dispatches whatever attribution is current.
         dispatcher?.run {
-            onAttribution(attribution)
+            dispatchParser(parser)
         }
     }
 

@@ -2,15 +2,15 @@ package com.evmevik.channel_gp
 
 import app.analytics.ContextHolder
 import app.analytics.Logger
-import attribution.AbstractAttribution
-import attribution.UtmReferrer
 import attribution.data.AttributionInfo
-import attribution.host.ReferrerHandler
-import attribution.provider.AttributionProvider
+import com.evmevik.channel.parser.impl.AbstractAttribution
+import com.evmevik.channel.parser.impl.GpParser
+import com.evmevik.channel.parser.interfaces.IParser
+import com.evmevik.channel.parser.interfaces.host.ISPHuaweiInstallReferrer
 import com.evmevik.channel.utils.ChannelAttributionHelper
 import com.evmevik.channel.utils.ReportHelper
 import com.evmevik.common.ext.launch
-import com.evmevik.common.utils.ServiceUtils
+import com.evmevik.common.utils.ServiceLocator
 import com.huawei.hms.ads.installreferrer.api.InstallReferrerClient
 import com.huawei.hms.ads.installreferrer.api.InstallReferrerStateListener
 import com.huawei.hms.ads.installreferrer.api.ReferrerDetails
@@ -20,10 +20,10 @@ import com.huawei.hms.ads.installreferrer.api.ReferrerDetails
  * never overwrite each other, and its attribution providers carry the id 60003.
  */
 internal class HuaweiInstallReferrerImpl :
-    AbstractAttribution(), InstallReferrerStateListener, ReferrerHandler {
-    private val logger by lazy { ServiceUtils.get<Logger>() }
+    AbstractAttribution(), InstallReferrerStateListener, ISPHuaweiInstallReferrer {
+    private val logger by lazy { ServiceLocator.get<Logger>() }
     private val context by lazy {
-        ServiceUtils.get<ContextHolder>().context
+        ServiceLocator.get<ContextHolder>().context
     }
 
     private var referrerClient: InstallReferrerClient? = null
@@ -39,14 +39,14 @@ internal class HuaweiInstallReferrerImpl :
      * Evaluated at construction. A previously saved Huawei referrer is restored and applied
      * through updateReferrer before attaching. A blank value leaves the cache null.
      */
-    private var cachedDetails: AttributionInfo? = ChannelAttributionHelper.run {
+    private var cachedDetails: AttributionInfo? = ChannelAttributionHelper.INSTANCE.run {
         // 从缓存恢复已保存的referrer
         getString(KEY_REFERRER, "").let { referrer ->
             if (referrer.isNullOrBlank()) {
                 null
             } else {
                 // 已有referrer，先更新
-                updateReferrer(referrer = referrer)
+                handleReferrer(referrer)
 
                 AttributionInfo().apply {
                     // 4 is the fallback response code, used only when none was stored.
@@ -59,12 +59,12 @@ internal class HuaweiInstallReferrerImpl :
         }
     }
 
-    override fun onReset() {
+    override fun release() {
         // nothing to reset
     }
 
-    override fun createAttribution(referrer: String): AttributionProvider {
-        return UtmReferrer(60003, referrer)
+    override fun createParser(referrer: String): IParser {
+        return GpParser(60003, referrer)
     }
 
     override fun onAttached() {
@@ -109,14 +109,14 @@ internal class HuaweiInstallReferrerImpl :
                     this.clickTime = referrerClickTimestampSec
                     this.installTime = installBeginTimestampSec
                 }
-                ChannelAttributionHelper.putValue(KEY_RESPONSE_CODE, responseCode)
-                ChannelAttributionHelper.putValue(KEY_REFERRER, installReferrer)
-                ChannelAttributionHelper.putValue(KEY_CLICK_TIME, referrerClickTimestampSec)
-                ChannelAttributionHelper.putValue(KEY_INSTALL_TIME, installBeginTimestampSec)
+                ChannelAttributionHelper.INSTANCE.put(KEY_RESPONSE_CODE, responseCode)
+                ChannelAttributionHelper.INSTANCE.put(KEY_REFERRER, installReferrer)
+                ChannelAttributionHelper.INSTANCE.put(KEY_CLICK_TIME, referrerClickTimestampSec)
+                ChannelAttributionHelper.INSTANCE.put(KEY_INSTALL_TIME, installBeginTimestampSec)
 
                 // Runs after persisting, so the in-memory referrer matches the stored copy.
-                updateReferrer(referrer = installReferrer)
-                ReportHelper.instance.reportEvent("install_referrer", "referrer", installReferrer)
+                handleReferrer(installReferrer)
+                ReportHelper.reportEvent("install_referrer", "referrer", installReferrer)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -124,7 +124,7 @@ internal class HuaweiInstallReferrerImpl :
         // Reached even if an exception interrupted saving, so the dispatcher still receives the
         // current attribution.
         dispatcher?.run {
-            onAttribution(attribution)
+            dispatchParser(parser)
         }
     }
 

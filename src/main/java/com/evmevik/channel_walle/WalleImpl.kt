@@ -25,10 +25,10 @@ class WalleImpl : AbstractAttribution(), ISPWalle {
     }
 
     private val logLazy = lazy {
-        ISPService.componentIn<ISPZLog>()
+        ISPService.getService(ISPZLog::class.java)
     }
     private val contextLazy: Lazy<Context> = lazy {
-        ISPService.componentIn<ISPHostApp>().getAppContext()
+        ISPService.getService(ISPHostApp::class.java).context
     }
 
     /**
@@ -40,11 +40,11 @@ class WalleImpl : AbstractAttribution(), ISPWalle {
             SP_KEY_V2, ""
         )
         if (!json.isNullOrBlank()) {
-            handleJson(json)
+            handleReferrer(json)
         }
     }
 
-    override fun onInitialize() {
+    override fun release() {
 
     }
 
@@ -52,7 +52,7 @@ class WalleImpl : AbstractAttribution(), ISPWalle {
         return WalleParser(referrer)
     }
 
-    override fun loadChannelInfo() {
+    override fun onAttached() {
         val apkPath = getApkPath()
         if (apkPath.isNullOrBlank()) {
             return
@@ -70,14 +70,14 @@ class WalleImpl : AbstractAttribution(), ISPWalle {
         }
 
         // Save v2 value
-        ChannelMMKV.set(SP_KEY_V2, info.toString())
+        ChannelMMKV.put(SP_KEY_V2, info.toString())
         logLazy.value.d(TAG, "Save V2 extraInfo = $info")
 
         // handle json to property
-        handleJson(info.toString())
+        handleReferrer(info.toString())
 
         // notify the dispatcher if one is set
-        getInstallInfoDispatcher()?.onInstallInfoGot(getInstallInfo())
+        dispatcher?.dispatchParser(parser)
     }
 
 

@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Map of String keys to BackupIpItem values; keys or values of other types are treated as absent.
  */
-public final class BackupIpMap extends HashMap implements Serializable {
+public final class BackupIpMap extends HashMap<String, BackupIpItem> implements Serializable {
     /**
      * Any key that is not a String is reported absent instead of reaching the underlying map.
      */
@@ -110,23 +110,11 @@ public final class BackupIpMap extends HashMap implements Serializable {
     }
 
     public BackupIpItem getOrDefault(String key, BackupIpItem defaultItem) {
-        return (BackupIpItem) super.getOrDefault((Object) key, (Object) defaultItem);
+        return super.getOrDefault(key, defaultItem);
     }
 
     public BackupIpItem remove(String key) {
         return (BackupIpItem) super.remove((Object) key);
-    }
-
-    /**
-     * A non-String key returns defaultValue as is. A String key with a default that is not a
-     * BackupIpItem throws ClassCastException.
-     */
-    @Override
-    public final Object getOrDefault(Object key, Object defaultValue) {
-        if (!(key instanceof String)) {
-            return defaultValue;
-        }
-        return getOrDefault((String) key, (BackupIpItem) defaultValue);
     }
 
     /**

@@ -8,6 +8,7 @@ import okhttp3.Dns
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.dnsoverhttps.DnsOverHttps
+import com.veldelin.module.config.AppConfig
 
 class DoHServerRegistry(config: IpMapConfig?) {
     /**
@@ -20,27 +21,31 @@ class DoHServerRegistry(config: IpMapConfig?) {
             .build()
     }
 
+    /** Every DoH server asks the local server that AppConfig names, never a fixed address. */
+    private val dohUrl = AppConfig.get().dohServer.toHttpUrl()
+    private val dohHosts by lazy { AppConfig.get().dohHosts.map { resolveAddress(it) } }
+
     private val google: DoHServer = createServer(DoHTypes.DOH_KEY_GOOGLE) {
-        DnsOverHttps.Builder().client(client).url("https://dns.google/dns-query".toHttpUrl())
-            .bootstrapDnsHosts(resolveAddress("8.8.4.4"), resolveAddress("8.8.8.8")).build()
+        DnsOverHttps.Builder().client(client).url(dohUrl)
+            .bootstrapDnsHosts(dohHosts).build()
     }
 
     private val cloudflare: DoHServer = createServer(DoHTypes.DOH_KEY_CLOUDFLARE) {
-        DnsOverHttps.Builder().client(client).url("https://1.1.1.1/dns-query".toHttpUrl())
-            .bootstrapDnsHosts(resolveAddress("1.1.1.1"), resolveAddress("1.0.0.1")).build()
+        DnsOverHttps.Builder().client(client).url(dohUrl)
+            .bootstrapDnsHosts(dohHosts).build()
     }
 
     /**
-     * Same endpoint as cloudflare but with no bootstrap hosts; since the URL host is a literal IP,
-     * it needs no prior name lookup.
+     * Same endpoint as cloudflare but with no bootstrap hosts (the local URL's host is a literal
+     * address, so it needs no prior name lookup).
      */
     private val cloudflareIp: DoHServer = createServer(DoHTypes.DOH_KEY_CLOUDFLARE_IP) {
-        DnsOverHttps.Builder().client(client).url("https://1.1.1.1/dns-query".toHttpUrl()).build()
+        DnsOverHttps.Builder().client(client).url(dohUrl).build()
     }
 
     private val quad9: DoHServer = createServer(DoHTypes.DOH_KEY_QUAD9) {
-        DnsOverHttps.Builder().client(client).url("https://dns11.quad9.net/dns-query".toHttpUrl())
-            .bootstrapDnsHosts(resolveAddress("9.9.9.9"), resolveAddress("149.112.112.112")).build()
+        DnsOverHttps.Builder().client(client).url(dohUrl)
+            .bootstrapDnsHosts(dohHosts).build()
     }
 
     private val defaultServer: DoHServer = createServer(DoHTypes.DOH_KEY_DEFAULT) { HttpDns(config) }

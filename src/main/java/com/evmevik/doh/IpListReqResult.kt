@@ -14,10 +14,11 @@ data class IpListReqResult(
         private const val name = "fl_dns_remote_ip_list_request_result"
     }
 
-    override fun getAction(): String = name
+    override val action: String = name
 
-    override fun getParams(): Map<String, String> = mapOf(
-        "object" to domains, "result" to httpCode, "error_code" to errorCode,
-        "error_message" to errorMsg
-    )
+    override val params: Map<String, String>
+        get() = mapOf(
+            "object" to domains, "result" to httpCode, "error_code" to errorCode,
+            "error_message" to errorMsg
+        )
 }

@@ -113,12 +113,12 @@ class IpMapper {
     }
 
     private fun reportError(httpCode: String, retCode: String, msg: String, domains: String) {
-        BiReportManager.report(IpListRequestEvent(domains, httpCode, retCode, msg))
+        BiReportManager.report(IpListReqResult(domains, httpCode, retCode, msg))
         DoHManager.logError("IpMapper", msg)
     }
 
     private fun reportSuccess(httpCode: String, retCode: String, domains: String) {
-        BiReportManager.report(IpListRequestEvent(domains, httpCode, retCode, ""))
+        BiReportManager.report(IpListReqResult(domains, httpCode, retCode, ""))
         DoHManager.logInfo("IpMapper", origin.toString())
     }
 

@@ -4,7 +4,7 @@ import android.os.SystemClock
 
 import app.domainconfig.DomainConfig
 
-import domainfilter.DomainFilter
+import filter.DomainItemFilter as DomainFilter
 
 import java.io.Serializable
 import java.net.InetAddress
@@ -40,7 +40,7 @@ class BackupDomainMap : HashMap<String, BackupDomainMapItem>(), Serializable {
                 data.list!!.forEach {
                     // Domains rejected by the cou filter are dropped from the list, not kept at
                     // the end.
-                    if (filter.matchesCouFilter(it.couFilter)) {
+                    if (filter.isCouAllowed(it.couFilter)) {
                         val start = SystemClock.elapsedRealtimeNanos()
                         // Any lookup failure, including a null domain count as success, since the
                         // let then skips the lookup.

@@ -20,7 +20,7 @@ internal class ActiveTaskLoader(
      * 创建任务时的异常会被包装为 [LoadDownloadThrowable]；未能发布的任务会被停止。
      */
     suspend fun load() {
-        val downloadDbInfos = DbTraceStats.instance.traceRead("downloadInfoDao.getByState.active") {
+        val downloadDbInfos = DbTraceStats.traceRead("downloadInfoDao.getByState.active") {
             database.downloadInfoDao.getByStates(*DownloadDispatcher.statusNames)
         }
         DownloadLog.logInfo("loadDownloadTaskFromDb loadCount = ${downloadDbInfos?.size}")
@@ -30,7 +30,7 @@ internal class ActiveTaskLoader(
             DownloadDispatcher.withTaskPersistence(dbInfo.taskKey) {
                 // Re-read under the per-key persistence section, since the bulk result may be
                 // outdated by the time this key is processed.
-                val actualDbInfo = DbTraceStats.instance.traceRead("downloadInfoDao.getByTaskKey.restoreActive") {
+                val actualDbInfo = DbTraceStats.traceRead("downloadInfoDao.getByTaskKey.restoreActive") {
                     database.downloadInfoDao.getByTaskKey(dbInfo.taskKey)
                 } ?: return@withTaskPersistence null
                 if (actualDbInfo.state !in DownloadDispatcher.statusNames) {

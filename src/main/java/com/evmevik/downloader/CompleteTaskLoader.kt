@@ -15,7 +15,7 @@ internal class CompleteTaskLoader(
      * 恢复已完成任务快照。
      */
     suspend fun load() {
-        val successDbInfos = DbTraceStats.instance.traceRead("downloadInfoDao.getByState.success") {
+        val successDbInfos = DbTraceStats.traceRead("downloadInfoDao.getByState.success") {
             database.downloadInfoDao.getByStates("SUCCESS")
         }
         DownloadLog.logInfo("loadCompleteTaskFromDb loadCount = ${successDbInfos?.size}")
@@ -23,7 +23,7 @@ internal class CompleteTaskLoader(
             DownloadDispatcher.withTaskPersistence(dbInfo.taskKey) {
                 // Re-read inside the per-key persistence section, because the row may have left
                 // SUCCESS or been deleted after the bulk query.
-                val actualDbInfo = DbTraceStats.instance.traceRead("downloadInfoDao.getByTaskKey.restoreComplete") {
+                val actualDbInfo = DbTraceStats.traceRead("downloadInfoDao.getByTaskKey.restoreComplete") {
                     database.downloadInfoDao.getByTaskKey(dbInfo.taskKey)
                 } ?: return@withTaskPersistence
                 if (actualDbInfo.state != "SUCCESS") {

@@ -67,7 +67,7 @@ private class DeleteTaskRunner(
                     
                     // Remove from cache
                     if (shouldRemoveFromCache) {
-                        CacheManager.instance.removeTask(taskKey)
+                        CacheManager.removeTask(taskKey)
                     }
                 }
                 // Delete metadata cache

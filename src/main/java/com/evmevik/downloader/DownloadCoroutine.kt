@@ -39,7 +39,7 @@ object DownloadCoroutine {
             ExceptionHandler.reportCoroutineError(exception, name)
             // With wifi-only set, the reported exception is rethrown from the handler instead of
             // being swallowed.
-            if (ConfigModel.instance.isWifiOnly) {
+            if (ConfigModel.isWifiOnly()) {
                 throw exception
             }
         }

@@ -11,7 +11,6 @@ import com.evmevik.downloader.model.DownloadSettings
 import com.evmevik.downloader.model.NetworkMonitor
 import com.evmevik.downloader.model.TaskKeyHolder
 import com.evmevik.downloader.publish.BtFile
-import download.BtTaskParam
 import app.download.task.HttpTaskParam
 import app.download.task.TaskInfo
 import app.download.task.TaskParam
@@ -61,7 +60,7 @@ internal object DownloadDispatcher {
     private val downloadTaskInfoList = ArrayList<TaskInfo>(4)
     private val closeCondition = ConditionVariable()
     val successTaskInfoList = ArrayList<TaskInfo>(8)
-    private val taskLiveDataMap: HashMap<String, MutableLiveData<TaskInfo>> by lazy {
+    private val taskLiveDataMap: HashMap<String, MutableLiveData<TaskInfo?>> by lazy {
         HashMap()
     }
     private val btFileLiveDataMap: HashMap<String, MutableLiveData<List<BtFile>>> by lazy {
@@ -121,9 +120,9 @@ internal object DownloadDispatcher {
         }
     }
 
-    fun openDatabase(dbFile: File) {
+    fun openDatabase(dbFile: File?) {
         synchronized(operationLock) {
-            val database = DownloadDatabase.open(dbFile)
+            val database = DownloadDatabase.getInstance(dbFile)
             // Generation, listener and database are swapped together under lock so callers never
             // see a listener from one generation paired with another database.
             val (generation, listener, db) = synchronized(lock) {
@@ -148,8 +147,7 @@ internal object DownloadDispatcher {
 
     fun enqueueTask(taskParam: TaskParam, restart: Boolean): TaskInfo? {
         val originalUrl = taskParam.downloadUrl.url
-        val taskKey = if (taskParam is BtTaskParam) taskParam.taskKey
-        else TaskKeyHolder.buildTaskKey(taskParam.downloadUrl)
+        val taskKey = TaskKeyHolder.buildTaskKey(taskParam.downloadUrl)
 
         synchronized(operationLock) {
             // A key that is already running or has a delete in flight is rejected, so at most one
@@ -158,29 +156,21 @@ internal object DownloadDispatcher {
 
             val listener = synchronized(lock) { taskInfoChangeListener }
             val now = System.currentTimeMillis()
-            val extInfo = JsonUtils.instance.toJson(taskParam.extInfo)
+            val extInfo = JsonUtils.toJson(taskParam.extInfo)
 
             val task: DownloadTask? = when (taskParam) {
                 is HttpTaskParam -> {
-                    DownloadSettings.ensureInitialized()
                     val isWhitelisted = DownloadSettings.isWhitelisted(originalUrl)
                     val requestRangeLength = DownloadSettings.getMaxCacheSize()
                     val dbDownloadInfo = DbDownloadInfo(
                         taskKey, taskParam.downloadUrl, taskParam.parentDir.absolutePath, taskParam.filename,
                         taskParam.threadCount,
                         createTime = now, updateTime = now,
-                        isWhitelisted = isWhitelisted, requestRangeLength = requestRangeLength,
-                        extInfo = extInfo,
+                        requestRangeAlign = isWhitelisted, requestRangeLength = requestRangeLength,
+                        extInfoData = extInfo,
                         source = taskParam.source, referrer = taskParam.referrer
                     )
                     HttpDownloadTaskImpl(dbDownloadInfo, listener, downloadDatabase)
-                }
-
-                is BtTaskParam -> {
-                    check(BtDownloadManager.isInstalled()) {
-                        "The BT module is not installed"
-                    }
-                    BtDownloadManager.createTaskFromParam(taskParam, listener, downloadDatabase)
                 }
 
                 else -> return null
@@ -202,11 +192,11 @@ internal object DownloadDispatcher {
                 return null
             }
             DownloadReporter.reportLaunch(
-                viaTaskKey = taskKey,
+                taskKey = taskKey,
                 url = originalUrl,
-                source = taskParam.source,
+                from = taskParam.source,
                 referrer = taskParam.referrer,
-                localKey = task.taskKey
+                downloadType = task.taskKey
             )
             val startCount = synchronized(lock) {
                 downloadTaskInfoList.count {
@@ -233,9 +223,9 @@ internal object DownloadDispatcher {
 
     private fun loadTaskInfos(generation: Long, downloadDatabase: DownloadDatabase) {
         DownloadScopes.runScope.launch {
-            downloadDatabase.downloadTaskDao()
-                .getAllDbDownloadInfo().forEach { dbDownloadInfo ->
-                    val taskInfo = dbDownloadInfo.toTaskInfo()
+            downloadDatabase.downloadInfoDao()
+                .getByStates(*taskStates, "SUCCESS").forEach { dbDownloadInfo ->
+                    val taskInfo = TaskInfo.toTaskInfo(dbDownloadInfo)
                     synchronized(lock) {
                         // Returning from launch drops the rest of the load when the database
                         // changed mid-iteration, leaving only rows from the current generation in
@@ -278,13 +268,11 @@ internal object DownloadDispatcher {
                     if (generation != currentGeneration) return@runInTransaction
                     taskInfoChangeListener to downloadDatabase
                 }
-                downloadDatabase.downloadTaskDao()
-                    .getIncompleteDbDownloadInfo()
+                downloadDatabase.downloadInfoDao()
+                    .getByStates(*taskStates)
                     .forEach { dbDownloadInfo ->
-                        val taskInfo = dbDownloadInfo.toTaskInfo()
-                        val task =
-                            BtDownloadManager.createTaskFromInfo(dbDownloadInfo, listener, db)
-                                ?: HttpDownloadTaskImpl(dbDownloadInfo, listener, db)
+                        val taskInfo = TaskInfo.toTaskInfo(dbDownloadInfo)
+                        val task = HttpDownloadTaskImpl(dbDownloadInfo, listener, db)
                         synchronized(lock) {
                             // Checked again per row because openDatabase can run while rows are
                             // being loaded; stale rows stop being added as soon as the generation
@@ -296,7 +284,7 @@ internal object DownloadDispatcher {
                             // database are registered but not started at this point.
                             if (taskInfo.state == "START") {
                                 if (task is HttpDownloadTaskImpl) {
-                                    task.start()
+                                    task.release()
                                 }
                             }
                         }
@@ -334,17 +322,14 @@ internal object DownloadDispatcher {
             // Blocks until any reload in progress has finished, so a lookup does not read the
             // database before the incomplete tasks are rebuilt.
             closeCondition.block()
-            callback(downloadDatabase.downloadTaskDao().getDbDownloadInfo(taskKey)?.toTaskInfo())
+            callback(downloadDatabase.downloadInfoDao().getByTaskKey(taskKey)?.let { TaskInfo.toTaskInfo(it) })
         }
     }
 
     fun saveTaskInDb(task: DownloadTask, downloadInfo: DbDownloadInfo) {
         DownloadScopes.runScope.launch {
             withTaskPersistence(task.taskKey) {
-                downloadDatabase.downloadTaskDao().saveDbDownloadInfo(downloadInfo)
-                downloadInfo.btFileList.forEach {
-                    downloadDatabase.downloadTaskDao().saveDbBtFileInfo(it)
-                }
+                downloadDatabase.downloadInfoDao().insert(downloadInfo)
             }
         }
     }
@@ -448,7 +433,7 @@ internal object DownloadDispatcher {
             }
             // Intranet mode only needs some connection; otherwise waiting tasks resume only on
             // Wi-Fi.
-            if (if (DownloadSettings.isIntranet) NetworkMonitor.isConnected() else NetworkMonitor.isWifi()) {
+            if (if (!DownloadSettings.isDebug()) NetworkMonitor.isNetworkAvailable() else NetworkMonitor.isWifi()) {
                 readyTasks.forEach(DownloadTask::release)
             }
         }
@@ -611,9 +596,9 @@ internal object DownloadDispatcher {
                 val result = synchronized(lock) {
                     if (operation.database !== downloadDatabase) return@synchronized false
                     downloadDatabase.runInTransaction {
-                        downloadDatabase.downloadTaskDao().deleteFileStorageInfoByTaskKey(taskKey)
-                        downloadDatabase.downloadTaskDao().deleteDbDownloadInfoByTaskKey(taskKey)
-                        downloadDatabase.downloadTaskDao().deleteDbBtFileInfoByTaskKey(taskKey)
+                        downloadDatabase.taskThreadDao().deleteByTaskKey(taskKey)
+                        downloadDatabase.downloadInfoDao().deleteByTaskKey(taskKey)
+                        downloadDatabase.btResumeDao().deleteByTaskKey(taskKey)
                     }
                     true
                 }
@@ -643,7 +628,7 @@ internal object DownloadDispatcher {
         }
     }
 
-    fun getAutoManageLiveTaskInfo(taskKey: String): MutableLiveData<TaskInfo> {
+    fun getAutoManageLiveTaskInfo(taskKey: String): MutableLiveData<TaskInfo?> {
         // A LiveData is created once per key and reused on later calls; removeTask posts null to
         // it rather than removing it.
         return taskLiveDataMap[taskKey] ?: run {
@@ -657,14 +642,14 @@ internal object DownloadDispatcher {
                 }
                 DownloadScopes.runScope.launch {
                     val dbTaskInfo =
-                        databaseWhenCalled.downloadTaskDao().getDbDownloadInfo(taskKey)
+                        databaseWhenCalled.downloadInfoDao().getByTaskKey(taskKey)
                     if (dbTaskInfo != null) {
                         synchronized(lock) {
                             // Posts only if the generation is unchanged and this LiveData is still
                             // the one registered for the key; otherwise a stale lookup would
                             // overwrite newer data.
                             if (generation == currentGeneration && taskLiveDataMap[taskKey] === initialData) {
-                                initialData.postValue(dbTaskInfo.toTaskInfo())
+                                initialData.postValue(TaskInfo.toTaskInfo(dbTaskInfo))
                             }
                         }
                     }

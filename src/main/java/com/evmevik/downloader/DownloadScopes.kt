@@ -22,7 +22,7 @@ internal object DownloadScopes {
             ErrorReporter.reportCoroutineError(exception, scopeName)
             // With the setting on, the exception is rethrown after reporting instead of being
             // absorbed.
-            if (DownloadSettings.isCacheEnabled) {
+            if (DownloadSettings.isCacheEnabled()) {
                 throw exception
             }
         }

@@ -38,6 +38,6 @@ abstract class DownloadTask(
     }
 
     fun notifyChange(downloadInfo: DbDownloadInfo) {
-        DownloadDispatcher.persistTask(this, downloadInfo)
+        DownloadDispatcher.saveTaskInDb(this, downloadInfo)
     }
 }

@@ -54,7 +54,7 @@ class DownloadThread(
     private var needRetry = true
 
     init {
-        DownloadSettings.callback
+        DownloadSettings.getCallback()
     }
 
     private var retryCount = 0
@@ -78,7 +78,6 @@ class DownloadThread(
         return "DownloadThread(downloadUrl=$downloadUrl, file=$file, dbTaskThread=$dbTaskThread, downloadFrom='$downloadFrom', referrer='$referrer', wifiCheck=$wifiOnly, readyDownloadSize=$readyDownloadSize, needRetry=$needRetry, retryCount=$retryCount, lastSaveTime=$lastSaveTime)"
     }
 
-    @Synchronized
     suspend fun run(): Unit = withContext(Dispatchers.IO) {
         // A length of -1 means the size is unknown, so there is no offset to resume from and the
         // range restarts at zero.
@@ -97,14 +96,14 @@ class DownloadThread(
         }
 
         if (cancelled) {
-            DownloadSettings.callback
+            DownloadSettings.getCallback()
             throw NullPointerException()
         } else {
             val dataSource = MixCacheDataSource(
                 downloadUrl, dataPosition, dataLength,
                 false, wifiCheck, timeoutMillis
             )
-            dataSource.setListener(progressListener)
+            dataSource.listener = progressListener
             var read = 0
             var file: RandomAccessFileCompat? = null
 
@@ -113,7 +112,7 @@ class DownloadThread(
                 file = RandomAccessFileCompat(ServiceLocator.instance.context, this@DownloadThread.file, "rw")
                 file.seek(dataPosition)
                 var processingSize = 0L
-                val bufferSize = DownloadSettings.chunkSize
+                val bufferSize = DownloadSettings.getChunkSize()
                 dataSource.open()
                 val buffer = ByteArray(16384)
                 // Failures are counted only since the last successful open, so a connection that
@@ -185,7 +184,7 @@ class DownloadThread(
                 // Syncs before the forced save so the stored readyLength does not run ahead of the
                 // bytes on disk.
                 try {
-                    file?.fileDescriptor?.sync()
+                    file?.getFileDescriptor()?.sync()
                 } catch (e: SyncFailedException) {
                 }
                 DownloadFiles.closeQuietly(file)
@@ -208,7 +207,7 @@ class DownloadThread(
     private fun saveToDatabase(force: Boolean) {
         val time = System.currentTimeMillis()
         dbTaskThread.readyLength = readyDownloadSize
-        dbTaskThread.timestamp = time
+        dbTaskThread.time = time
         if (!persistProgress && (!force || isReadyLengthEqual())) {
             return
         }
@@ -222,7 +221,7 @@ class DownloadThread(
      * A negative limit allows unlimited retries.
      */
     private fun shouldRetry(): Boolean {
-        return DownloadSettings.speedLimit < 0 || retryCount < DownloadSettings.speedLimit
+        return DownloadSettings.getSpeedLimit() < 0 || retryCount < DownloadSettings.getSpeedLimit()
     }
 
     /**
@@ -239,8 +238,8 @@ class DownloadThread(
             return isReadyLengthEqual()
         }
         var time = 1000 * 2.0.pow(retryCount.toDouble()).toLong()
-        if (time > DownloadSettings.connectTimeout) {
-            time = DownloadSettings.connectTimeout
+        if (time > DownloadSettings.getConnectTimeout()) {
+            time = DownloadSettings.getConnectTimeout()
         }
         delay(time)
         do {
@@ -256,8 +255,8 @@ class DownloadThread(
                 return isReadyLengthEqual()
             }
             time = 1000 * 2.0.pow(retryCount.toDouble()).toLong()
-            if (time > DownloadSettings.connectTimeout) {
-                time = DownloadSettings.connectTimeout
+            if (time > DownloadSettings.getConnectTimeout()) {
+                time = DownloadSettings.getConnectTimeout()
             }
             delay(time)
         } while (true)

@@ -3,7 +3,7 @@ package com.evmevik.downloader
 import android.os.SystemClock
 import androidx.annotation.WorkerThread
 import com.evmevik.common.stat.StatAnm
-import com.evmevik.common.utils.Md5Util
+import com.evmevik.common.utils.DigestUtils
 import com.evmevik.downloader.cache.CacheManager
 import com.evmevik.downloader.db.DbDownloadInfo
 import com.evmevik.downloader.db.DbTaskThread
@@ -26,7 +26,7 @@ import app.stat.StatFacade
 import app.download.task.DownloadUrl
 import app.download.task.TaskInfo
 import app.codec3.HexEncoder
-import util.ServiceLocator
+import app.codec3.ServiceLocator
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -56,10 +56,10 @@ private inline fun <T> traceDb(name: String, type: String, block: () -> T): T {
     val uptimeMillis = SystemClock.uptimeMillis()
     try {
         val result = block()
-        DbTraceStats.record(name, type, true, SystemClock.uptimeMillis() - uptimeMillis, null)
+        DbTraceStats.recordOp(name, type, true, SystemClock.uptimeMillis() - uptimeMillis, null)
         return result
     } catch (e: Throwable) {
-        DbTraceStats.record(name, type, false, SystemClock.uptimeMillis() - uptimeMillis, e)
+        DbTraceStats.recordOp(name, type, false, SystemClock.uptimeMillis() - uptimeMillis, e)
         throw e
     }
 }
@@ -76,11 +76,15 @@ class HttpDownloadTaskImpl(
     // 读取自定义数据源配置，当前固定使用http下载
     private val customSource = DownloadSettings.customDataSourceProvider.let { false }
 
-    override fun getTaskType(): String = if (customSource) "custom" else "http"
+    fun getTaskType(): String = if (customSource) "custom" else "http"
 
-    override fun getTaskInfo(): TaskInfo = taskStore
+    override val taskKey: String
+        get() = dbDownloadInfo.taskKey
 
-    private val taskStore: TaskInfo = TaskInfo.fromDbInfo(dbDownloadInfo)
+    override val taskInfo: TaskInfo
+        get() = taskStore
+
+    private val taskStore: TaskInfo = TaskInfo.toTaskInfo(dbDownloadInfo)
 
     private val taskThreads: ArrayList<DownloadThread> by lazy { arrayListOf() }
     private val mutex = Mutex()
@@ -112,10 +116,10 @@ class HttpDownloadTaskImpl(
                 dbDownloadInfo.taskKey,
                 dbDownloadInfo.downloadUrl.url,
                 errorInfo,
-                dbDownloadInfo.downloadSource.orEmpty(),
+                dbDownloadInfo.source.orEmpty(),
                 dbDownloadInfo.referrer.orEmpty(),
                 getTaskType(),
-                dbDownloadInfo.extraInfo
+                dbDownloadInfo.contentType
             )
         } else if (status == "SUCCESS" && lastException != null) {
             val errorInfo = ErrorReporter.toErrorInfo(lastException!!)
@@ -145,13 +149,13 @@ class HttpDownloadTaskImpl(
         updateTaskStore()
     }
 
-    private fun sumDownloadedBytes(): Long = taskThreads.sumOf { it.getDownloadedBytes() }
+    private fun sumDownloadedBytes(): Long = taskThreads.sumOf { it.getReadyLength() }
 
     private fun launchRetry() {
         retryJob = DownloadScopes.runScope.launch {
             val delenD = 2.0.pow(retryCount.toDouble())
             val delenTime = (delenD * 2000).toLong().let { d ->
-                if (d > DownloadSettings.connectTimeout) DownloadSettings.connectTimeout else d
+                if (d > DownloadSettings.getConnectTimeout()) DownloadSettings.getConnectTimeout() else d
             }
             retryCount++
             delay(delenTime)
@@ -164,18 +168,18 @@ class HttpDownloadTaskImpl(
                     sumDownloadedBytes(),
                     dbDownloadInfo.contentLength,
                     dbDownloadInfo.retryCount,
-                    dbDownloadInfo.downloadSource.orEmpty(),
+                    dbDownloadInfo.source.orEmpty(),
                     dbDownloadInfo.referrer.orEmpty(),
                     getTaskType()
                 )
                 retryJob = null
-                start()
+                release()
             }
         }
     }
 
     private fun shouldRetry(): Boolean =
-        DownloadSettings.speedLimit < 0 || retryCount < DownloadSettings.speedLimit
+        DownloadSettings.getSpeedLimit() < 0 || retryCount < DownloadSettings.getSpeedLimit()
 
     private fun progressNotifyLooper(scope: CoroutineScope): Job = scope.launch(Dispatchers.Main) {
         startTiming()
@@ -186,7 +190,7 @@ class HttpDownloadTaskImpl(
         do {
             updateElapsed(dbDownloadInfo, false)
             taskStore.progress = sumDownloadedBytes()
-            taskStore.speed = speedCalculator.speed()
+            taskStore.speed = SpeedMeter.formatSpeed(speedCalculator.speed, false)
             // 下载速度恢复后重置重试计数
             if (retryCount > 0 && !taskStore.speed.contains("0")) {
                 retryCount = 0
@@ -200,7 +204,7 @@ class HttpDownloadTaskImpl(
     }
 
     private fun updateTaskStore() {
-        listener.onDownloadEvent(taskStore)
+        taskInfoChangeListener.onDownloadEvent(taskStore)
     }
 
     private fun initDownloadInfo() {
@@ -234,19 +238,19 @@ class HttpDownloadTaskImpl(
             )
             val attachmentBytes = attachmentDataSource.open()
             attachmentDataSource.close()
-            DownloadMetadataCache.put(
+            DownloadMetadataCache.applyOpenResult(
                 DownloadUrl(value.url),
                 attachmentBytes
             )
             contentLength += attachmentBytes.contentLength
-            value.filename = DownloadFiles.resolveFileName(
+            value.filename = DownloadFiles.buildSafeFileName(
                 dbDownloadInfo.fileDir,
                 DownloadFiles.guessFileName(
                     attachmentBytes.actualUrl,
-                    attachmentBytes.responseHeaders?.let { findHeader(it, "Content-Disposition") },
-                    attachmentBytes.ext
+                    attachmentBytes.ext?.getIgnoreCase("Content-Disposition"),
+                    attachmentBytes.contentType
                 )
-                    ?: HexEncoder.encode(Md5Util.md5(attachmentBytes.actualUrl.toByteArray()))
+                    ?: HexEncoder.encode(DigestUtils.md5Digest(attachmentBytes.actualUrl.toByteArray()))
             )
         }
         dbDownloadInfo.contentLength = contentLength
@@ -261,24 +265,24 @@ class HttpDownloadTaskImpl(
             } else {
                 DownloadFiles.guessFileName(
                     openBytes.actualUrl,
-                    openBytes.responseHeaders?.let { findHeader(it, "Content-Disposition") },
-                    openBytes.ext
+                    openBytes.ext?.getIgnoreCase("Content-Disposition"),
+                    openBytes.contentType
                 )
             }
-            guessedName ?: HexEncoder.encode(Md5Util.md5(openBytes.actualUrl.toByteArray()))
+            guessedName ?: HexEncoder.encode(DigestUtils.md5Digest(openBytes.actualUrl.toByteArray()))
         } else {
             dbDownloadInfo.fileName
         }
-        val resolvedName = DownloadFiles.resolveFileName(dbDownloadInfo.fileDir, fileName)
+        val resolvedName = DownloadFiles.buildSafeFileName(dbDownloadInfo.fileDir, fileName)
         dbDownloadInfo.fileName = resolvedName
         taskStore.fileName = resolvedName
-        val fileType = DownloadFiles.guessFileType(resolvedName, openBytes.ext)
-        dbDownloadInfo.fileType = fileType
-        taskStore.fileType = fileType
+        val fileType = DownloadFiles.resolveMimeType(resolvedName, openBytes.contentType)
+        dbDownloadInfo.contentType = fileType
+        taskStore.extraTag = fileType
         notifyChange(dbDownloadInfo)
 
         // download info cache
-        DownloadMetadataCache.put(dbDownloadInfo.downloadUrl, openBytes)
+        DownloadMetadataCache.applyOpenResult(dbDownloadInfo.downloadUrl, openBytes)
         updateTaskStore()
         logInfo("downloadInfoInit: $dbDownloadInfo")
     }
@@ -305,7 +309,7 @@ class HttpDownloadTaskImpl(
     private fun checkFileMd5(file: File) {
         lastException = null
         // 判断下载文件md5是否和服务器返回的md5一致
-        val downMetaData = DownloadMetadataCache.getMetadata(dbDownloadInfo.downloadUrl)
+        val downMetaData = DownloadMetadataCache.getHeaders(dbDownloadInfo.downloadUrl)
         if (downMetaData == null || !downMetaData.containsKey(KEY_TAG_MD5)) {
             logInfo("HttpDownloadTaskImpl checkFileMd5 not found md5, skip check!!!")
             return
@@ -324,10 +328,10 @@ class HttpDownloadTaskImpl(
             )
             StatFacade.fetchStatWithInfo("download_file_md5_error",
                 StatAnm.TECHNOLOGY)
-                .add("item_src", dbDownloadInfo.downloadUrl.url)
-                .add("item_name", requestMd5)
-                .add("item_fmt", actualMd5.orEmpty())
-                .add("ext0", errorMsg)
+                .addParameter("item_src", dbDownloadInfo.downloadUrl.url)
+                .addParameter("item_name", requestMd5)
+                .addParameter("item_fmt", actualMd5.orEmpty())
+                .addParameter("ext0", errorMsg)
                 .send()
             throw lastException!!
         }
@@ -336,7 +340,7 @@ class HttpDownloadTaskImpl(
 
     private fun checkFileExists() {
         if (sumDownloadedBytes() > 0) {
-            if (!DownloadFiles.tempFile(dbDownloadInfo.fileDir, dbDownloadInfo.fileName)
+            if (!DownloadFiles.getDownloadFile(dbDownloadInfo.fileDir, dbDownloadInfo.fileName)
                     .exists()
             ) {
                 if (!File(dbDownloadInfo.fileDir, dbDownloadInfo.fileName).exists()) {
@@ -355,27 +359,26 @@ class HttpDownloadTaskImpl(
     private fun processDownloadFile() {
         dbDownloadInfo.downloadUrl.attachmentUrls?.forEach { attachment ->
             if (!attachment.filename.isNullOrEmpty()) {
-                val tempFile = DownloadFiles.tempFile(dbDownloadInfo.fileDir, attachment.filename!!)
+                val tempFile = DownloadFiles.getDownloadFile(dbDownloadInfo.fileDir, attachment.filename!!)
                 val targetFile = File(dbDownloadInfo.fileDir, attachment.filename!!)
                 if (tempFile.exists()) {
-                    renameToCompat(tempFile, ServiceLocator.context, targetFile)
+                    tempFile.renameToCompat(ServiceLocator.instance.context, targetFile)
                     logInfo("processDownloadFile attachment file {${tempFile.path}} rename to {${targetFile.path}}, taskKey = ${dbDownloadInfo.taskKey}")
                 }
             }
         }
-        val tempFile = DownloadFiles.tempFile(dbDownloadInfo.fileDir, dbDownloadInfo.fileName)
+        val tempFile = DownloadFiles.getDownloadFile(dbDownloadInfo.fileDir, dbDownloadInfo.fileName)
         val targetFile = File(dbDownloadInfo.fileDir, dbDownloadInfo.fileName)
         if (tempFile.exists() && targetFile.exists()) {
-            deleteCompat(targetFile, ServiceLocator.context)
+            targetFile.deleteCompat(ServiceLocator.instance.context)
             logInfo("processDownloadFile delete file {${targetFile.path}}, taskKey = ${dbDownloadInfo.taskKey}")
         }
         if (tempFile.exists()) {
-            renameToCompat(tempFile, ServiceLocator.context, targetFile)
+            tempFile.renameToCompat(ServiceLocator.instance.context, targetFile)
             logInfo("processDownloadFile file {${tempFile.path}} rename to {${targetFile.path}}, taskKey = ${dbDownloadInfo.taskKey}")
         }
         try {
             checkFileMd5(targetFile)
-            DownloadSettings.onMd5Checked()
         } catch (e: DownloadFileException) {
             logInfo("processDownloadFile ignore exception = $e")
         }
@@ -389,19 +392,19 @@ class HttpDownloadTaskImpl(
 
         val key = dbDownloadInfo.taskKey
         val contentLength =
-            if (dbDownloadInfo.contentLength != -1L) dbDownloadInfo.contentLength else DownloadMetadataCache.getContentLength(
+            if (dbDownloadInfo.contentLength != -1L) dbDownloadInfo.contentLength else DownloadMetadataCache.getTotalSize(
                 dbDownloadInfo.downloadUrl
             )
 
         // for cache
-        val cacheTask = if (customSource || contentLength != -1L && contentLength <= DownloadSettings.segmentSize) null else CacheManager.getCacheTask(key)
+        val cacheTask = if (customSource || contentLength != -1L && contentLength <= DownloadSettings.getSegmentSize()) null else CacheManager.getCacheTask(key)
         usesCacheFile = cacheTask != null
 
-        val writeDb = contentLength == -1L || contentLength > DownloadSettings.segmentSize
+        val writeDb = contentLength == -1L || contentLength > DownloadSettings.getSegmentSize()
         val outputFile =
-            DownloadFiles.tempFile(dbDownloadInfo.fileDir, dbDownloadInfo.fileName)
+            DownloadFiles.getDownloadFile(dbDownloadInfo.fileDir, dbDownloadInfo.fileName)
         val threadInfos = traceDb("taskThreadDao.getByTaskKey.initThreads", "read") {
-            database.taskThreadDao.findByTaskKey(key)
+            downloadDatabase.taskThreadDao().findByTaskKey(key)
         }
         threadInfos?.forEach { thread ->
             val isExtUrl = thread.extUrl.isNotEmpty()
@@ -412,7 +415,7 @@ class HttpDownloadTaskImpl(
             }
             val downloadThread = DownloadThread(
                 downloadUrl,
-                if (thread.extFilename.isNotEmpty()) DownloadFiles.tempFile(
+                if (thread.extFilename.isNotEmpty()) DownloadFiles.getDownloadFile(
                     dbDownloadInfo.fileDir,
                     thread.extFilename
                 ) else outputFile,
@@ -421,9 +424,9 @@ class HttpDownloadTaskImpl(
                 speedCalculator,
                 dbDownloadInfo.requestRangeAlign,
                 dbDownloadInfo.requestRangeLength,
-                dbDownloadInfo.downloadSource.orEmpty(),
+                dbDownloadInfo.source.orEmpty(),
                 dbDownloadInfo.referrer.orEmpty(),
-                database,
+                downloadDatabase,
                 true,
                 true
             )
@@ -434,7 +437,7 @@ class HttpDownloadTaskImpl(
         }
         if (dbDownloadInfo.partSupport && contentLength != -1L) {
             // 多线程分块下载
-            val threadCount = if (contentLength > DownloadSettings.segmentSize) {
+            val threadCount = if (contentLength > DownloadSettings.getSegmentSize()) {
                 dbDownloadInfo.threadCount
             } else {
                 1
@@ -468,9 +471,9 @@ class HttpDownloadTaskImpl(
                         speedCalculator,
                         dbDownloadInfo.requestRangeAlign,
                         dbDownloadInfo.requestRangeLength,
-                        dbDownloadInfo.downloadSource.orEmpty(),
+                        dbDownloadInfo.source.orEmpty(),
                         dbDownloadInfo.referrer.orEmpty(),
-                        database,
+                        downloadDatabase,
                         true,
                         writeDb
                     )
@@ -480,7 +483,7 @@ class HttpDownloadTaskImpl(
             }
             if (writeDb && threadInfoList.isNotEmpty()) {
                 traceDb("taskThreadDao.insertAll.initMulti", "write") {
-                    database.taskThreadDao.insertAll(*threadInfoList.toTypedArray())
+                    downloadDatabase.taskThreadDao().insertAll(*threadInfoList.toTypedArray())
                 }
             }
         } else {
@@ -490,7 +493,7 @@ class HttpDownloadTaskImpl(
             )
             if (writeDb) {
                 traceDb("taskThreadDao.insertAll.initSingle", "write") {
-                    database.taskThreadDao.insertAll(threadInfo)
+                    downloadDatabase.taskThreadDao().insertAll(threadInfo)
                 }
             }
             taskThreads.add(
@@ -501,9 +504,9 @@ class HttpDownloadTaskImpl(
                     speedCalculator,
                     dbDownloadInfo.requestRangeAlign,
                     dbDownloadInfo.requestRangeLength,
-                    dbDownloadInfo.downloadSource.orEmpty(),
+                    dbDownloadInfo.source.orEmpty(),
                     dbDownloadInfo.referrer.orEmpty(),
-                    database,
+                    downloadDatabase,
                     true,
                     writeDb
                 )
@@ -515,15 +518,15 @@ class HttpDownloadTaskImpl(
             dbDownloadInfo.downloadUrl.attachmentUrls?.forEach { url ->
                 if (url.filename != null) {
                     val threadInfo =
-                        DbTaskThread(key, 0, DownloadMetadataCache.getContentLength(DownloadUrl(url.url)), extFilename = url.filename!!, extUrl = url.url)
+                        DbTaskThread(key, 0, DownloadMetadataCache.getTotalSize(DownloadUrl(url.url)), extFilename = url.filename!!, extUrl = url.url)
                     logInfo("initDownloadThread taskKey=$key,$threadInfo")
                     traceDb("taskThreadDao.insertAll.initAttach", "write") {
-                        database.taskThreadDao.insertAll(threadInfo)
+                        downloadDatabase.taskThreadDao().insertAll(threadInfo)
                     }
                     taskThreads.add(
                         DownloadThread(
                             DownloadUrl(url.url),
-                            DownloadFiles.tempFile(
+                            DownloadFiles.getDownloadFile(
                                 dbDownloadInfo.fileDir,
                                 url.filename!!
                             ),
@@ -531,9 +534,9 @@ class HttpDownloadTaskImpl(
                             speedCalculator
                             , dbDownloadInfo.requestRangeAlign,
                             dbDownloadInfo.requestRangeLength,
-                            dbDownloadInfo.downloadSource.orEmpty(),
+                            dbDownloadInfo.source.orEmpty(),
                             dbDownloadInfo.referrer.orEmpty(),
-                            database,
+                            downloadDatabase,
                             true,
                             true
                         )
@@ -549,7 +552,7 @@ class HttpDownloadTaskImpl(
             taskStore.progress = dbDownloadInfo.contentLength
         }else {
             taskStore.progress = traceDb("taskThreadDao.getByTaskKey.initProgress", "read") {
-                database.taskThreadDao.findByTaskKey(dbDownloadInfo.taskKey)
+                downloadDatabase.taskThreadDao().findByTaskKey(dbDownloadInfo.taskKey)
             }
                 ?.sumOf { it.readyLength }
                 ?: 0L
@@ -557,7 +560,7 @@ class HttpDownloadTaskImpl(
     }
 
     @Synchronized
-    override fun start() {
+    override fun release() {
         if (downloadJob != null) {
             return
         }
@@ -571,7 +574,7 @@ class HttpDownloadTaskImpl(
                     DownloadReporter.reportStart(
                         dbDownloadInfo.taskKey,
                         dbDownloadInfo.downloadUrl.url,
-                        dbDownloadInfo.downloadSource.orEmpty(),
+                        dbDownloadInfo.source.orEmpty(),
                         dbDownloadInfo.referrer.orEmpty(),
                         getTaskType()
                     )
@@ -584,7 +587,7 @@ class HttpDownloadTaskImpl(
                             if (isActive) {
                                 val listJob = taskThreads.map { downloadThread ->
                                     async {
-                                        downloadThread.runDownload()
+                                        downloadThread.start()
                                     }
                                 }.toTypedArray()
                                 val looperJob = progressNotifyLooper(this)
@@ -611,10 +614,10 @@ class HttpDownloadTaskImpl(
                                         System.currentTimeMillis() - dbDownloadInfo.createTime,
                                         dbDownloadInfo.downloadDuration,
                                         dbDownloadInfo.retryCount,
-                                        dbDownloadInfo.downloadSource.orEmpty(),
+                                        dbDownloadInfo.source.orEmpty(),
                                         dbDownloadInfo.referrer.orEmpty(),
                                         getTaskType(),
-                                        dbDownloadInfo.extraInfo
+                                        dbDownloadInfo.contentType
                                     )
                                 }
                             }
@@ -635,17 +638,17 @@ class HttpDownloadTaskImpl(
         AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            if (DownloadSettings.resumeEnabled && (exception is DownloadWifiOnlyException || exception is DownloadHttpException && !NetworkMonitor.isNetworkAvailable)) {
+            if (DownloadSettings.isResumeEnabled() && (exception is DownloadWifiOnlyException || exception is DownloadHttpException && !NetworkMonitor.isNetworkAvailable())) {
                 task.setStatus("WAIT_NETWORK", exception)
                 DownloadReporter.reportWaitNet(
                     task.dbDownloadInfo.taskKey,
                     task.dbDownloadInfo.downloadUrl.url,
-                    task.dbDownloadInfo.downloadSource.orEmpty(),
-                    NetworkMonitor.netType,
+                    task.dbDownloadInfo.source.orEmpty(),
+                    NetworkMonitor.getNetType(),
                     task.dbDownloadInfo.referrer.orEmpty(),
                     task.getTaskType()
                 )
-            } else if (NetworkMonitor.isNetworkAvailable && exception is DownloadHttpException && !exception.isHttpResourceUnavailable
+            } else if (NetworkMonitor.isNetworkAvailable() && exception is DownloadHttpException && !exception.isHttpResourceUnavailable()
                 && this@HttpDownloadTaskImpl.shouldRetry()
             ) {
                 task.setStatus("RETRY", exception)
@@ -666,15 +669,15 @@ class HttpDownloadTaskImpl(
     private inner class DeleteTaskRunnable(private val task: HttpDownloadTaskImpl) : Runnable {
         override fun run() {
             traceDb("downloadInfoDao.delete", "write") {
-                database.downloadInfoDao.delete(task.dbDownloadInfo)
+                downloadDatabase.downloadInfoDao().delete(task.dbDownloadInfo)
             }
             traceDb("taskThreadDao.deleteByTaskKey", "write") {
-                database.taskThreadDao.deleteByTaskKey(task.dbDownloadInfo.taskKey)
+                downloadDatabase.taskThreadDao().deleteByTaskKey(task.dbDownloadInfo.taskKey)
             }
         }
     }
 
-    override suspend fun delete(deleteFile: Boolean) {
+    override suspend fun download(deleteFile: Boolean) {
         logInfo("HttpDownloadTaskImpl delete, taskKey = ${dbDownloadInfo.taskKey}")
         cancelRetryJob(true)
         downloadJob?.cancelAndJoin()
@@ -682,7 +685,7 @@ class HttpDownloadTaskImpl(
 
         // 删除数据前先失效该任务的数据库写缓冲
         DbWriteBuffer.invalidateTaskThread(dbDownloadInfo.taskKey)
-        database.runInTransaction(DeleteTaskRunnable(this@HttpDownloadTaskImpl))
+        downloadDatabase.runInTransaction(DeleteTaskRunnable(this@HttpDownloadTaskImpl))
         try {
             CacheManager.removeTask(dbDownloadInfo.taskKey)
         } catch (e: Exception) {
@@ -692,12 +695,12 @@ class HttpDownloadTaskImpl(
             var deleteContext =
                 File(dbDownloadInfo.fileDir, dbDownloadInfo.fileName)
             if (deleteContext.exists()) {
-                deleteCompat(deleteContext, ServiceLocator.context)
+                deleteContext.deleteCompat(ServiceLocator.instance.context)
             }
             deleteContext =
-                DownloadFiles.tempFile(dbDownloadInfo.fileDir, dbDownloadInfo.fileName)
+                DownloadFiles.getDownloadFile(dbDownloadInfo.fileDir, dbDownloadInfo.fileName)
             if (deleteContext.exists()) {
-                deleteCompat(deleteContext, ServiceLocator.context)
+                deleteContext.deleteCompat(ServiceLocator.instance.context)
             }
         }
         DownloadReporter.reportDelete(
@@ -705,7 +708,7 @@ class HttpDownloadTaskImpl(
             dbDownloadInfo.downloadUrl.url,
             deleteFile,
             dbDownloadInfo.state,
-            dbDownloadInfo.downloadSource.orEmpty(),
+            dbDownloadInfo.source.orEmpty(),
             dbDownloadInfo.referrer.orEmpty(),
             getTaskType()
         )
@@ -737,7 +740,7 @@ class HttpDownloadTaskImpl(
         DownloadReporter.reportPending(
             dbDownloadInfo.taskKey,
             dbDownloadInfo.downloadUrl.url,
-            dbDownloadInfo.downloadSource.orEmpty(),
+            dbDownloadInfo.source.orEmpty(),
             dbDownloadInfo.referrer.orEmpty(),
             getTaskType()
         )

@@ -27,7 +27,7 @@ internal suspend fun saveTaskCoroutine(downloadInfo: DbDownloadInfo, task: Downl
             // propagates.
             try {
                 task.downloadDatabase.downloadInfoDao().insertOrUpdate(downloadInfo)
-                DbTraceStats.record(
+                DbTraceStats.recordOp(
                     "downloadInfoDao.insertOrUpdate",
                     "write",
                     true,
@@ -35,7 +35,7 @@ internal suspend fun saveTaskCoroutine(downloadInfo: DbDownloadInfo, task: Downl
                     null,
                 )
             } catch (e: Throwable) {
-                DbTraceStats.record(
+                DbTraceStats.recordOp(
                     "downloadInfoDao.insertOrUpdate",
                     "write",
                     false,

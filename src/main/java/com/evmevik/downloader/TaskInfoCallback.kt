@@ -5,7 +5,7 @@ import app.download.task.TaskInfo
 /**
  * Task info callback
  */
-private class TaskInfoCallback(private val timestamp: Long) : DownloadListener {
+internal class TaskInfoCallback(private val timestamp: Long) : DownloadListener {
     /**
      * Every event from this listener is forwarded with the same timestamp, the one fixed when the
      * listener was built.

@@ -21,7 +21,7 @@ internal class TaskInfoQuery(
         // An in-memory running task wins; the database is read only when the key is not active.
         var taskInfo = DownloadDispatcher.activeTasks[taskKey]?.taskInfo
         if (taskInfo == null) {
-            val dbInfo = DbTraceStats.instance.traceRead("downloadInfoDao.getByTaskKey.queryTaskInfo") {
+            val dbInfo = DbTraceStats.traceRead("downloadInfoDao.getByTaskKey.queryTaskInfo") {
                 DownloadDispatcher.downloadDatabase.downloadInfoDao.getByTaskKey(taskKey)
             }
             taskInfo = if (dbInfo != null) TaskInfo.fromDbInfo(dbInfo) else null

@@ -6,7 +6,7 @@ import android.content.Context
 import app.analytics.ContextHolder
 import delivery.InstallCallback
 import delivery.UninstallListener
-import tracking.DeliveryLogger
+import com.evmevik.feature_delivery.utils.ReportHelper
 import logging.LogCenter
 
 import com.google.android.gms.tasks.Task
@@ -20,7 +20,7 @@ import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 
 import com.evmevik.common.ext.runDelayed
-import com.evmevik.common.utils.NetworkUtils
+import com.evmevik.common.utils.NetUtils
 
 import java.util.concurrent.TimeUnit
 
@@ -35,7 +35,7 @@ object FeatureDeliveryManager {
     val uninstallListener: UninstallListener? = null
 
     private val contextLazy: Lazy<Context> = lazy {
-        com.evmevik.common.utils.ServiceLocator.getImplInterface(ContextHolder::class.java)?.getContext()
+        com.evmevik.common.utils.ServiceLocator.getOptional(ContextHolder::class.java)?.getContext()
             ?: throw IllegalStateException("Need impl ${ContextHolder::class.java.simpleName} interface")
     }
 
@@ -77,7 +77,7 @@ object FeatureDeliveryManager {
     fun retry(delayMillis: Long = 5_000L, code: Int = -99999, maxRetries: Int = 1) {
         val count = retryCounts[code] ?: 0
         if (count < maxRetries) {
-            DeliveryLogger.logRetry(code, count)
+            ReportHelper.reportRetryInstall(code, count)
             retryCounts[code] = count + 1
             runDelayed(delayMillis, TimeUnit.MILLISECONDS) {
                 // Set just before the reinstall so installModules keeps retryCounts; a fresh call
@@ -99,7 +99,7 @@ object FeatureDeliveryManager {
      * 启动模块安装
      */
     fun installModules(moduleNames: List<String>, uninstallListener: UninstallListener? = null) {
-        DeliveryLogger.logUninstall(moduleNames, retrying)
+        ReportHelper.reportStartInstall(moduleNames, retrying)
         // Only a call that is not a retry resets the per-code retry budget.
         if (!retrying) {
             retryCounts.clear()
@@ -129,7 +129,7 @@ object FeatureDeliveryManager {
         val task = getSplitInstallManager()
                 .startInstall(request)
         task.addOnSuccessListener {
-            DeliveryLogger.logUninstallResult(uninstallNames, it)
+            ReportHelper.reportStartInstallSuccess(uninstallNames, it)
             // 记录本次安装的会话 ID
             mySessionId = it
         }.addOnFailureListener {
@@ -147,7 +147,7 @@ object FeatureDeliveryManager {
 
     private fun onInstallFailure(uninstallNames: ArrayList<String>, it: Exception) {
         if (it is SplitInstallException) {
-            DeliveryLogger.logSessionError(mySessionId, it.errorCode, it.message)
+            ReportHelper.reportStartInstallFail(mySessionId, it.errorCode, it.message)
             handleInstallError(it.errorCode, uninstallNames)
         } else {
             callback?.onFailure(-99999)
@@ -159,7 +159,7 @@ object FeatureDeliveryManager {
      */
     private fun onSessionStateUpdated(state: SplitInstallSessionState) {
         LogCenter.shared.getService().info("FeatureDeliveryManager", "SplitInstallStateUpdatedListener, status: ${state.status()}  sessionId: ${state.sessionId()}  mySessionId: $mySessionId")
-        DeliveryLogger.logStateUpdate(
+        ReportHelper.reportStateUpdate(
             state.sessionId(),
             mySessionId,
             state.status(),
@@ -212,7 +212,7 @@ object FeatureDeliveryManager {
      * 取消请求安装中的状态
      */
     fun cancelSession(sessionId: Int? = null) {
-        DeliveryLogger.logCancelSession(sessionId ?: -1, mySessionId)
+        ReportHelper.reportCancelInstall(sessionId ?: -1, mySessionId)
         // With no id given and no install ever started, there is nothing to cancel.
         if (sessionId == null && mySessionId == -1) {
             return
@@ -240,7 +240,7 @@ object FeatureDeliveryManager {
         if (task.isSuccessful && task.result != null) {
             task.result.forEach {
                 LogCenter.shared.getService().info("FeatureDeliveryManager", "cancelInstall, status: ${it.status()}  sessionId: ${it.sessionId()} modulesName: ${it.moduleNames()}  cancelName: $moduleName")
-                DeliveryLogger.logCancelInstall(moduleName, it.moduleNames(), it.sessionId(), it.status())
+                ReportHelper.reportCancelInstallDetail(moduleName, it.moduleNames(), it.sessionId(), it.status())
                 if (it.moduleNames().contains(moduleName)) {
                     cancelSession(it.sessionId())
                 }
@@ -273,7 +273,7 @@ object FeatureDeliveryManager {
     fun handleNoNetwork() {
         // With no connection at all there is no retry; on a connected but failing network, up to 3
         // retries are allowed.
-        if (NetworkUtils.getNetworkType(context) == "no_net") {
+        if (NetUtils.getNetworkType(context) == "no_net") {
             callback?.onFailure(SplitInstallErrorCode.NETWORK_ERROR)
         } else {
             retry(code = SplitInstallErrorCode.NETWORK_ERROR, maxRetries = 3)

@@ -4,7 +4,7 @@ import app.resource.listener.ResourceFetchListener
 import com.evmevik.offline_resource.OfflineResourceApi
 import com.evmevik.offline_resource.listener.ResourceFetchStage
 import com.evmevik.offline_resource.model.Project
-import offline.ssr.DownloadListener
+import com.evmevik.offline_resource.listener.ResourceFetchListener as DownloadListener
 import org.cocos2dx.lib.Cocos2dxLib
 
 class CocosPreloadCallback(
@@ -24,11 +24,11 @@ class CocosPreloadCallback(
         listener?.onProgressUpdate(stage, progress)
     }
 
-    override fun onLoaded(project: Project?) {
+    override fun onSuccess(project: Project?) {
         // Only a resource that was just fetched goes through nativeOptBcGame, and only when the
         // cocos library loads.
         if (progressed) {
-            OfflineResourceApi.getResource(gameId, "")?.apply {
+            OfflineResourceApi.getNativeResource(gameId, "")?.apply {
                 if (Cocos2dxLib.load()) {
                     Cocos2dxLib.nativeOptBcGame(filePath, true)
                 }
@@ -48,7 +48,7 @@ class CocosPreloadCallback(
         listener?.onComplete()
     }
 
-    override fun onFailed(project: Project?, e: Throwable) {
+    override fun onFailure(project: Project?, e: Throwable) {
         GameStatLogger.logEvent(
             "fl_game_preload",
             "cocos",

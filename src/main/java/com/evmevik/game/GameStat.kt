@@ -52,11 +52,11 @@ object GameStat {
         // Every event carries the engine type, the game id as tag_id and a fixed cver; extra
         // params are added after these keys.
         StatisticsProxy
-            .event(action)
-            .add("type", type)
-            .add("tag_id", gameId)
-            .add("cver", "1.4.5")
+            .getStatReporter(action)
+            .addParam("type", type)
+            .addParam("tag_id", gameId)
+            .addParam("cver", "1.4.5")
             .putAll(params)
-            .send()
+            .commit()
     }
 }

@@ -22,10 +22,10 @@ class InitListener(
         var msg = "net::SUCCESSED_INTERNET_LOADED"
 
         val info = if (type == SocialGameClient.EngineType.WEB) {
-            OfflineResourceApi.getResourceById(gameParams.info.gameId, "")
+            OfflineResourceApi.getWebResource(gameParams.info.gameId, "")
         } else {
             msg = Cocos2dxLib.getStatusMsg(0)
-            OfflineResourceApi.getResource(gameParams.info.gameId, "")
+            OfflineResourceApi.getNativeResource(gameParams.info.gameId, "")
         }
 
         val path = info?.filePath ?: ""
@@ -50,9 +50,9 @@ class InitListener(
 
     override fun onFailure(code: Int, message: String?) {
         val info = if (type == SocialGameClient.EngineType.WEB) {
-            OfflineResourceApi.getResourceById(gameParams.info.gameId, "")
+            OfflineResourceApi.getWebResource(gameParams.info.gameId, "")
         } else {
-            OfflineResourceApi.getResource(gameParams.info.gameId, "")
+            OfflineResourceApi.getNativeResource(gameParams.info.gameId, "")
         }
 
         val path = info?.filePath ?: ""

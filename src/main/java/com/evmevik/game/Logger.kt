@@ -12,8 +12,7 @@ internal object Logger : ISPZLog {
      * Resolved on first access; throws if no ISPHostApp implementation is registered.
      */
     private val contextLazy = lazy {
-        (ISPService.get(ISPHostApp::class.java)
-            ?: error("Need impl ${ISPHostApp::class.java.simpleName} interface")).getContext()
+        ISPService.getService(ISPHostApp::class.java).context
     }
 
     /**
@@ -21,8 +20,7 @@ internal object Logger : ISPZLog {
      * registered, so logging fails rather than being silently dropped.
      */
     private val logLazy = lazy {
-        ISPService.get(ISPZLog::class.java)
-            ?: error("Need impl ${ISPZLog::class.java.simpleName} interface")
+        ISPService.getService(ISPZLog::class.java)
     }
     /**
      * Each call goes through the lazy holder, so the lookup runs only once.

@@ -6,7 +6,7 @@ import app.resource.listener.ResourceFetchListener
 import com.evmevik.game.engine.GameEngine
 import com.evmevik.game.engine.H5GameEngine
 import com.evmevik.offline_resource.OfflineResourceApi
-import offline.ssr.DownloadListener
+import com.evmevik.offline_resource.listener.ResourceFetchListener as DownloadListener
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -78,15 +78,15 @@ object SocialGameClient {
                 if (listeners.containsKey(listener)) {
                     GameStatLogger.logEngineEvent("fl_game_cancel", type, gameId, "state" to "only_preload")
                     if (type == EngineType.WEB) {
-                        OfflineResourceApi.warmKey(gameId, listeners[listener])
+                        OfflineResourceApi.onWebLoad(gameId, listeners[listener])
                     } else {
-                        OfflineResourceApi.prepareKey(gameId, listeners[listener])
+                        OfflineResourceApi.onNativeLoad(gameId, listeners[listener])
                     }
                     listeners.remove(listener)
                 }
             } else {
                 GameStatLogger.logEngineEvent("fl_game_cancel", type, gameId, "state" to "only_preload_all")
-                OfflineResourceApi.prepareKey(gameId, null)
+                OfflineResourceApi.onNativeLoad(gameId, null)
             }
         }
     }
@@ -129,7 +129,7 @@ object SocialGameClient {
             }
         }
 
-        OfflineResourceApi.cacheKey(gameId, autoUpdate, timeout, cocosListener)
+        OfflineResourceApi.checkNativeConfig(gameId, autoUpdate, timeout, cocosListener)
     }
 
     fun preloadWeb(
@@ -165,6 +165,6 @@ object SocialGameClient {
             }
         }
 
-        OfflineResourceApi.downloadKey(gameId, autoUpdate, timeout, webListener)
+        OfflineResourceApi.checkResourcesConfig(gameId, autoUpdate, timeout, webListener)
     }
 }

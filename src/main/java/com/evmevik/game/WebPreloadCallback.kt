@@ -3,7 +3,7 @@ package com.evmevik.game
 import app.resource.listener.ResourceFetchListener
 import com.evmevik.offline_resource.listener.ResourceFetchStage
 import com.evmevik.offline_resource.model.Project
-import offline.ssr.DownloadListener
+import com.evmevik.offline_resource.listener.ResourceFetchListener as DownloadListener
 
 class WebPreloadCallback(
     val gameId: String,
@@ -22,7 +22,7 @@ class WebPreloadCallback(
         listener?.onProgressUpdate(stage, progress)
     }
 
-    override fun onLoaded(project: Project?) {
+    override fun onSuccess(project: Project?) {
         GameStatLogger.logEvent(
             "fl_game_preload",
             "web",
@@ -37,7 +37,7 @@ class WebPreloadCallback(
         listener?.onComplete()
     }
 
-    override fun onFailed(project: Project?, e: Throwable) {
+    override fun onFailure(project: Project?, e: Throwable) {
         GameStatLogger.logEvent(
             "fl_game_preload",
             "web",

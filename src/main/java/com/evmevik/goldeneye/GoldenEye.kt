@@ -9,15 +9,15 @@ import com.evmevik.goldeneye.utils.AppLogger
 import com.evmevik.goldeneye.utils.LogTagUtils
 import com.evmevik.goldeneye.utils.LogUploader
 import com.evmevik.goldeneye.utils.UploadServiceConfig
-import com.evmevik.goldeneye.utils.WebSocketConnection
+import com.evmevik.goldeneye.utils.GoldenEyeHandlerThread
 
-import listener.GazeListener
+import com.evmevik.goldeneye.gaze.IGazeListener
 
-import lifecycle.LifecycleConfig
+import com.evmevik.goldeneye.lifecycle.GoldenEyeLifecycleConfig
 import lifecycle.LifecycleTracker
 
-import issue.CrashIssue
-import issue.IssueResult
+import app.detect.CrashIssue
+import app.detect.IssueResult
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,9 +27,9 @@ class GoldenEye private constructor(
     private val application: Application,
     private val gazes: HashSet<IGaze>,
     private val debug: Boolean,
-    config: LifecycleConfig,
+    config: GoldenEyeLifecycleConfig,
     uploadConfig: UploadServiceConfig,
-    private val listener: GazeListener
+    private val listener: IGazeListener
 ) {
 
     companion object Companion {
@@ -83,36 +83,38 @@ class GoldenEye private constructor(
 
         val isInitialized: Boolean
             get() = instance != null
+
+        fun isInited(): Boolean = isInitialized
     }
 
     init {
         // Attach lifecycle tracking before any gaze is initialized, so gazes set up below start
         // with tracking already attached to the application.
         LifecycleTracker.instance.attach(application, config)
-        if (config.supervisorConfig().isEnabled()) {
-            ServiceLocator.instance.start(application, config.supervisorConfig())
+        if (config.supervisorConfig.isEnabled()) {
+            ServiceLocator.instance.start(application, config.supervisorConfig)
         }
 
-        LogUploader.instance.setConfig(uploadConfig)
+        LogUploader.setServiceConfig(uploadConfig)
 
         gazes.forEach {
             // The cast throws ClassCastException for any IGaze that does not extend Gaze, so
             // build() fails if such a gaze was added.
             if ((it as Gaze).isEnabled()) {
-                it.initialize(application, listener)
+                it.init(application, listener)
             }
         }
     }
 
     class Builder(private val application: Application) {
         private val gazes = HashSet<IGaze>()
-        private var options = LifecycleConfig()
-        // relies on the default implementations of GazeListener
-        private var listener: GazeListener = object : GazeListener {}
+        private var options = GoldenEyeLifecycleConfig()
+        // relies on the default implementations of IGazeListener
+        private var listener: IGazeListener = object : IGazeListener {}
         private var debug = false
         private var config: UploadServiceConfig? = null
 
-        fun addGaze(gaze: IGaze): Builder {
+        fun addPlugin(gaze: IGaze): Builder {
             val tag = gaze.tag
             // Tags are compared explicitly because HashSet deduplicates by equals/hashCode, not by
             // tag; a second gaze with the same tag is logged and skipped.
@@ -154,7 +156,7 @@ class GoldenEye private constructor(
             return this
         }
 
-        fun setConfig(config: UploadServiceConfig): Builder {
+        fun setUploadTarget(config: UploadServiceConfig): Builder {
             this.config = config
             return this
         }
@@ -162,10 +164,10 @@ class GoldenEye private constructor(
 
 
     fun postGazeIssue(issue: CrashIssue, callback: ((IssueResult) -> Unit)? = null){
-        WebSocketConnection.instance.handler().post {
+        GoldenEyeHandlerThread.getHandler().post {
             CoroutineScope(Dispatchers.Default).launch {
                 // An issue whose gaze is not a Gaze is dropped without invoking the callback.
-                val gaze = issue.gaze as? Gaze ?: return@launch
+                val gaze = issue.gazeFrom as? Gaze ?: return@launch
                 val result = gaze.handleIssue(issue)
                 // A null result from the gaze is replaced by IssueResult(issue), so the callback
                 // always receives a non-null result.
@@ -178,10 +180,10 @@ class GoldenEye private constructor(
      * Unlike the Builder, this adds without checking for a duplicate tag, and an enabled gaze is
      * initialized at once.
      */
-    fun addGaze(gaze: Gaze) {
+    fun install(gaze: Gaze) {
         gazes.add(gaze)
         if (gaze.isEnabled()) {
-            gaze.initialize(application, listener)
+            gaze.init(application, listener)
         }
     }
 
@@ -202,7 +204,7 @@ class GoldenEye private constructor(
     val isDebug: Boolean
         get() = debug
 
-    fun startGazes() {
+    fun start() {
         for (gaze in gazes) {
             // Only enabled gazes are started; the same cast rule as in init applies.
             if ((gaze as Gaze).isEnabled()) {

@@ -160,9 +160,9 @@ class DynamicHostnameGenerator(private val config: DynamicHostConfig) : Hostname
             safeLaunch {
                 ServiceLocator.get(TrackerFactory::class.java)
                         .createTrackerWithStat("fl_dynamic_hostname_generate", StatAnm.TECHNOLOGY)
-                        .param("hostname", prefix)
-                        .param("hostname_dynamic_sub", child)
-                        .param("hostname_root", remain)
+                        .put("hostname", prefix)
+                        .put("hostname_dynamic_sub", child)
+                        .put("hostname_root", remain)
                         .send()
             }
             // The callback runs on the IO scope, so it does not block the caller of resolve or

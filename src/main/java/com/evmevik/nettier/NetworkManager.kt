@@ -10,11 +10,14 @@ import com.evmevik.common.stat.StatAnm
 import com.evmevik.common.utils.DeviceUtils
 import com.evmevik.common.utils.HarmonyUtils
 import com.evmevik.common.utils.LocaleUtils
-import com.evmevik.common.utils.NetworkUtils
+import com.evmevik.common.utils.NetUtils
 import com.evmevik.common.utils.ServiceLocatorHolder
 import com.evmevik.common.utils.TelephonyUtils
 import app.domainconfig.ConfigRouter
 import app.config2.ClientConfig
+import com.evmevik.nettier.publish.config.AppNetConfig
+import com.evmevik.nettier.publish.report.BackendReportManager
+import com.evmevik.nettier.utils.RemoteConfigManager
 import polling.PollingScheduler
 import app.looper.BackendReporter
 import app.stat.StatFacade
@@ -32,7 +35,14 @@ object NetworkManager {
     /**
      * Set only by initNetwork; reading it earlier throws, so guard with isInitialized.
      */
-    private lateinit var appNetConfig: ClientConfig
+    private lateinit var clientConfig: ClientConfig
+
+    /**
+     * The nettier settings given to init, read by nettier's own client builder, mappers and
+     * reporters; the app's stack reads config instead.
+     */
+    lateinit var appNetConfig: AppNetConfig
+        private set
     /**
      * Caps how many times buildBaseParams re-runs updateParams to fill a short parameter map;
      * after three attempts whatever was collected is used.
@@ -52,7 +62,7 @@ object NetworkManager {
         ServiceLocatorHolder.get(ContextHolder::class.java).getContext()
     }
     private val deviceInfoDelegate: Lazy<DeviceInfo?> = lazy {
-        ServiceLocatorHolder.getOrNull(DeviceInfo::class.java)
+        ServiceLocatorHolder.get(DeviceInfo::class.java)
     }
     private val paramsMap = HashMap<String, String>()
 
@@ -65,34 +75,34 @@ object NetworkManager {
      */
     fun buildParams(): HashMap<String, String?> {
         if (isInitialized) {
-            if (appNetConfig.paramProvider != null) {
-                val provider = appNetConfig.paramProvider
-                var dynamic = provider?.params()
+            if (clientConfig.paramProvider != null) {
+                val provider = clientConfig.paramProvider
+                var dynamic: HashMap<String, String?>? = provider?.getExtraParams()?.let { HashMap(it) }
                 if (!dynamic.isNullOrEmpty()) {
                     return dynamic
                 }
                 // An empty or null provider map falls back to the base parameters before the
                 // overrides are applied.
                 dynamic = buildBaseParams()
-                val alan = provider?.alan()
+                val alan = provider?.getLanguageTag()
                 if (!alan.isNullOrBlank()) {
                     dynamic["alan"] = StringCase.toLowerSegments(alan)
                 }
-                val lan = provider?.lan()
+                val lan = provider?.getContentLanguageTag()
                 if (!lan.isNullOrBlank()) {
                     dynamic["lan"] = StringCase.toLowerSegments(lan)
                 }
-                val reg = provider?.reg()
+                val reg = provider?.getCountry()
                 if (!reg.isNullOrBlank()) {
                     dynamic["reg"] = reg
                 }
-                val sty = provider?.sty()
+                val sty = provider?.getStyle()
                 if (!sty.isNullOrBlank()) {
                     dynamic["sty"] = sty
                 }
                 // Extra entries go in last, so they overwrite any key set above, including uuid or
                 // cou.
-                val extra = provider?.extra()
+                val extra = provider?.getCommonParams()
                 if (extra != null) {
                     dynamic.putAll(extra)
                 }
@@ -113,27 +123,30 @@ object NetworkManager {
         val params = HashMap<String, String?>(paramsMap)
         // A fresh uuid is generated per call, so two builds never share it.
         params["uuid"] = UUID.randomUUID().toString()
-        params["net"] = NetworkUtils.networkType(context)
+        params["net"] = NetUtils.getNetworkType(context)
         val info = deviceInfo
         // Without device info, the device fields and the cou override below are skipped.
         if (info == null) return params
-        params["sid"] = info.sessionId()
-        params["did"] = info.deviceId()
-        params["aid"] = info.appId()
-        params["gaid"] = info.gaid()
+        params["sid"] = info.getSessionId()
+        params["did"] = info.getDid()
+        params["aid"] = info.getAid()
+        params["gaid"] = info.getGaid()
         params["cha"] = info.getChannel()
-        params["sub"] = info.subscription()
-        params["abslot"] = info.abSlot()
+        params["sub"] = info.getSubChannel()
+        params["abslot"] = info.getAbsLot()
         // A non-blank baseUrl from the config takes priority over the device country code for
         // "cou".
-        if (appNetConfig.baseUrl.isNotBlank()) {
-            params["cou"] = StringCase.toUpper(appNetConfig.baseUrl)
+        if (clientConfig.baseUrl.isNotBlank()) {
+            params["cou"] = StringCase.toUpper(clientConfig.baseUrl)
         } else {
-            val code = info.countryCode()
+            val code = info.getCountryCode()
             params["cou"] = if (code != null) StringCase.toUpper(code) else null
         }
         return params
     }
+
+    /** The parameters buildParams gives; the nettier interceptors and listeners read them here. */
+    fun getRequestParams(): HashMap<String, String?> = buildParams()
 
     val context: Context
         get() = contextDelegate.value
@@ -141,13 +154,14 @@ object NetworkManager {
     val deviceInfo: DeviceInfo?
         get() = deviceInfoDelegate.value
 
-    fun getConfig2(): ClientConfig {
-        if (!isInitialized) throw IllegalStateException("Need Call NetworkManager initNetwork first")
-        return appNetConfig
-    }
+    val config: ClientConfig
+        get() {
+            if (!isInitialized) throw IllegalStateException("Need Call NetworkManager initNetwork first")
+            return clientConfig
+        }
 
     val isInitialized: Boolean
-        get() = ::appNetConfig.isInitialized
+        get() = ::clientConfig.isInitialized
 
     /**
      * Synchronized because it mutates the shared HashMap and paramCount, and can run from both
@@ -156,7 +170,7 @@ object NetworkManager {
     @Synchronized
     fun updateParams() {
         paramCount = 0
-        paramsMap["anm"] = appNetConfig.identity
+        paramsMap["anm"] = clientConfig.identity
         paramCount++
         paramsMap["ver"] = DeviceUtils.versionName(context)
         paramCount++
@@ -167,11 +181,13 @@ object NetworkManager {
             StringCase.toUpper(TelephonyUtils.getCountryCode(context))
         paramCount++
         paramsMap["slan"] =
-            StringCase.toLowerSegments(LocaleUtils.language())
+            StringCase.toLowerSegments(LocaleUtils.currentLanguage)
         paramCount++
-        if (HarmonyUtils.isHarmony) {
+        // Only Harmony devices have a Harmony version.
+        val harmonyVersion = HarmonyUtils.getHarmonyVersion()
+        if (harmonyVersion.isNotEmpty()) {
             paramsMap["pf"] = "harmony"
-            paramsMap["osex"] = HarmonyUtils.harmonyVersion
+            paramsMap["osex"] = harmonyVersion
         } else {
             paramsMap["pf"] = "android"
         }
@@ -186,11 +202,11 @@ object NetworkManager {
         paramCount++
         paramsMap["pkg"] = context.packageName
         paramCount++
-        if (appNetConfig.retryCount != -1) {
-            bucket = Math.abs(appNetConfig.retryCount % 100)
+        if (clientConfig.retryCount != -1) {
+            bucket = Math.abs(clientConfig.retryCount % 100)
         } else if (deviceInfo != null) {
             bucket = Math.abs(
-                deviceInfo!!.sessionId().hashCode() % 100
+                deviceInfo!!.getSessionId().hashCode() % 100
             )
         }
         if (bucket != -1) {
@@ -200,14 +216,24 @@ object NetworkManager {
     }
 
     /**
+     * The nettier flavour of initNetwork: keeps the nettier settings, then starts the backup-domain
+     * config refresh and the backend log upload they drive.
+     */
+    fun init(config: AppNetConfig) {
+        appNetConfig = config
+        RemoteConfigManager.start()
+        BackendReportManager.startScheduler()
+    }
+
+    /**
      * Must run before buildParams relies on the config; the configuration is assigned first
      * because updateParams reads it.
      */
     fun initNetwork(config: ClientConfig) {
-        appNetConfig = config
+        clientConfig = config
         ConfigRouter.initialize(context)
         BackendReporter.scheduleFromConfig()
-        if (appNetConfig.isKeepAlive) PollingScheduler.start()
+        if (clientConfig.isKeepAlive) PollingScheduler.start()
         updateParams()
         // Reports once if the base parameters are still incomplete shortly after startup
         runDelayed(
@@ -222,8 +248,8 @@ object NetworkManager {
                         "net_params_error",
                         StatAnm.TECHNOLOGY
                     )
-                    .param("count", paramCount.toString())
-                    .report()
+                    .put("count", paramCount.toString())
+                    .send()
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.evmevik.network
 
 object ConfigHolder {
+    @JvmStatic
     lateinit var netConfig: NetConfig
 }

@@ -4,6 +4,7 @@ import okhttp3.OkHttpClient
 
 object OkHttpSingleton {
     val sslDisabled = ConfigHolder.netConfig.isDebugMode()
+    @JvmStatic
     val client: OkHttpClient by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val builder = OkHttpClient.Builder()
         if (sslDisabled) {

@@ -5,10 +5,10 @@ import com.evmevik.offline_resource.model.ResourceConfig
 import com.evmevik.offline_resource.model.SSRConfig
 import com.evmevik.offline_resource.model.SSRProject
 import fileio.LogFacade
-import hashing.createHash
-import offline.ssr.DownloadListener
-import offline.ssr.ResourceCallback
-import offline.ssr.TaskListener
+import com.evmevik.offline_resource.ext.getUrlWithoutParams
+import com.evmevik.offline_resource.listener.ResourceFetchListener
+import com.evmevik.offline_resource.listener.ResourceConfigFetchListener
+import com.evmevik.offline_resource.listener.SSRConfigFetchListener
 import offline.OfflineResourceStore
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.locks.ReentrantLock
@@ -72,7 +72,7 @@ class OfflineConfigCenter {
         // Loads from the store only while nothing is cached, so a later store change is not seen
         // until saveResourceConfig replaces it.
         if (resourceConfig == null) {
-            resourceConfig = OfflineResourceStore.getLocalResourceConfig()
+            resourceConfig = OfflineResourceStore.localResourceConfig
             resourceConfig?.projects?.let { indexProjects(it) }
         }
         resourceConfig
@@ -83,11 +83,11 @@ class OfflineConfigCenter {
      */
     fun loadSsrConfig() = ssrLock.withLock {
         if (ssrConfig == null) {
-            ssrConfig = OfflineResourceStore.getLocalSsrConfig()
+            ssrConfig = OfflineResourceStore.localSsrConfig
             // Cleared before rebuilding so the SSR index mirrors only the config just loaded.
             ssrProjectsByKey.clear()
             ssrConfig?.projects?.forEach { project ->
-                project.web?.createHash()?.also {
+                project.web?.getUrlWithoutParams()?.also {
                     ssrProjectsByKey[it] = project
                 }
             }
@@ -143,7 +143,7 @@ class OfflineConfigCenter {
      */
     fun saveResourceConfig(config: ResourceConfig) = resourceLock.withLock {
         this.resourceConfig = config
-        OfflineResourceStore.setLocalResourceConfig(this.resourceConfig)
+        OfflineResourceStore.setLocalResourceConfig(config)
         this.resourceConfig?.projects?.let { indexProjects(it) }
     }
 
@@ -156,7 +156,7 @@ class OfflineConfigCenter {
         // customId overwrites an earlier one.
         projectsByKey.clear()
         list.forEach { project ->
-            val webHash = project.extend?.web?.createHash()
+            val webHash = project.extend?.web?.getUrlWithoutParams()
             if (!webHash.isNullOrEmpty()) {
                 projectsByKey[webHash] = project
             }
@@ -172,10 +172,10 @@ class OfflineConfigCenter {
      */
     fun saveSsrConfig(config: SSRConfig) = ssrLock.withLock {
         this.ssrConfig = config
-        OfflineResourceStore.setLocalSsrConfig(this.ssrConfig)
+        OfflineResourceStore.setLocalSsrConfig(config)
         ssrProjectsByKey.clear()
         this.ssrConfig?.projects?.forEach { project ->
-            project.web?.createHash()?.also {
+            project.web?.getUrlWithoutParams()?.also {
                 ssrProjectsByKey[it] = project
             }
         }
@@ -228,7 +228,7 @@ class OfflineConfigCenter {
      */
     private fun saveRemoteResourceConfig(remoteConfig: ResourceConfig) = remoteResourceLock.withLock {
         remoteResourceConfig = remoteConfig
-        OfflineResourceStore.setPendingResourceConfig(remoteResourceConfig)
+        OfflineResourceStore.setPendingResourceConfig(remoteConfig)
     }
 
     /**
@@ -236,7 +236,7 @@ class OfflineConfigCenter {
      */
     private fun saveRemoteSsrConfig(remoteConfig: SSRConfig) = remoteSSRLock.withLock {
         remoteSSRConfig = remoteConfig
-        OfflineResourceStore.setPendingSsrConfig(remoteSSRConfig)
+        OfflineResourceStore.setPendingSsrConfig(remoteConfig)
     }
 
     /**
@@ -244,7 +244,7 @@ class OfflineConfigCenter {
      */
     fun checkResourceConfig(
         isFetchResource: Boolean,
-        taskListener: ResourceCallback? = null
+        taskListener: ResourceConfigFetchListener? = null
     ) {
         LogFacade.i(TAG, "checkResourceConfig")
         val remoteConfig = getRemoteResourceConfig()
@@ -263,7 +263,7 @@ class OfflineConfigCenter {
         if (pendingProjects.isNullOrEmpty()) {
             OfflineTaskManager.checkTask(isFetchResource, taskListener)
         } else {
-            taskListener?.handleResourceProjects()
+            taskListener?.onSuccess()
             // 资源任务
             if (!isFetchResource) {
                 LogFacade.w(
@@ -273,10 +273,10 @@ class OfflineConfigCenter {
                 return
             }
             pendingProjects.forEach { project ->
-                val pendingIsChecked = project.extend?.web?.createHash()?.let { getProjectsByKey()[it] }
+                val pendingIsChecked = project.extend?.web?.getUrlWithoutParams()?.let { getProjectsByKey()[it] }
                     ?: project.extend?.customId?.let { getProjectsByKey()[it] }
                 val isIncrement = pendingIsChecked != null //是否增量
-                OfflineTaskManager.downloadProject(project, isIncrement = isIncrement)
+                OfflineTaskManager.downloadProject(project, skipCheck = isIncrement)
             }
             LogFacade.w(
                 TAG,
@@ -291,12 +291,12 @@ class OfflineConfigCenter {
      */
     fun checkSsrConfig(
         isFetchResource: Boolean = false,
-        taskListener: TaskListener? = null
+        taskListener: SSRConfigFetchListener? = null
     ) {
         LogFacade.i(TAG, "checkSSRConfig")
         val ssrRemoteConfig = getRemoteSSRConfig()
         if (ssrRemoteConfig?.projects?.isNotEmpty() == true) {
-            taskListener?.handleSsrProjects()
+            taskListener?.onSuccess()
             if (isFetchResource) {
                 // 资源任务
                 OfflineTaskManager.applySsrConfig(ssrRemoteConfig)
@@ -317,11 +317,11 @@ class OfflineConfigCenter {
         key: String,
         checkProject: Boolean = false,
         expire: Long = DEFAULT_EXPIRE_SECONDS,
-        downloadListener: DownloadListener? = null,
+        downloadListener: ResourceFetchListener? = null,
     ) {
         // The download status request is made before any early return, so every path through
         // refreshProject issues it.
-        OfflineManager.repository.requestProjectDownloadStatus(key, downloadListener)
+        OfflineManager.repository.registerResourceFetchListener(key, downloadListener)
         val isCached = getProjectsByKey()[key]
         val requestExpired =
             System.currentTimeMillis() - OfflineResourceStore.getLastRequestConfigTime(key)
@@ -340,7 +340,7 @@ class OfflineConfigCenter {
         }
         // 远端配置中按 customId 或 web 哈希匹配，已缓存时为增量
         getRemoteResourceConfig()?.projects?.forEach { project ->
-            if (project.extend?.customId == key || project.extend?.web?.createHash() == key) {
+            if (project.extend?.customId == key || project.extend?.web?.getUrlWithoutParams() == key) {
                 OfflineTaskManager.downloadProject(
                     project,
                     true,
@@ -351,7 +351,7 @@ class OfflineConfigCenter {
         }
         //没有更新的任务
         if (isCached != null) {
-            OfflineManager.repository.deleteProjectDownloadStatus(isCached)
+            OfflineManager.repository.notifyComplete(isCached)
         } else {
             OfflineTaskManager.pauseTask(key, false)
         }

@@ -6,7 +6,7 @@ import com.evmevik.common.utils.ProcessUtils
 import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.nettier.NetworkManager
 import com.evmevik.offline_resource.model.ResourceInfo
-import hashing.HashUtils
+import com.evmevik.offline_resource.ext.getUrlWithoutParams
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutorService
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -16,13 +16,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
-import offline.ssr.DownloadListener
-import offline.ssr.ResourceCallback
-import offline.ssr.SubResourceListener
+import com.evmevik.offline_resource.listener.ResourceFetchListener
+import com.evmevik.offline_resource.listener.ResourceConfigFetchListener
+import com.evmevik.offline_resource.listener.LoadSubPackageListener
 import fileio.LogFacade
 import app.dorvalor.ThreadPools
 
 object OfflineManager {
+
+  val instance: OfflineManager
+    get() = this
 
   /**
    * Resolved on first use, so the ContextHolder must be registered in ServiceLocator before any
@@ -77,7 +80,7 @@ object OfflineManager {
 
   fun getExecutorService(): ExecutorService {
     // Without a caller-supplied executor, the shared pool from ThreadPools is used.
-    return offlineParams.executor ?: ThreadPools.poolLazy
+    return offlineParams.executor ?: ThreadPools.getExecutor()
   }
 
   fun getSsrPath(): String {
@@ -115,7 +118,7 @@ object OfflineManager {
   /**
    * 按主包 id 与分包 id 加载分包资源
    */
-  fun checkResourcePair(isNative: Boolean, mainId: String, subId: String, needRequestConfig: Boolean, listener : SubResourceListener?) {
+  fun checkResourcePair(isNative: Boolean, mainId: String, subId: String, needRequestConfig: Boolean, listener : LoadSubPackageListener?) {
     // The n_ and w_ prefixes keep native and H5 keys apart, so the same id can exist under both
     // without clashing.
     val mainKey = if (isNative) "n_${mainId}" else "w_${mainId}"
@@ -151,14 +154,14 @@ object OfflineManager {
   /**
    * 对一个 native main id 的下载增加监听器
    */
-  fun addNativeListener(key: String, listener: DownloadListener?) {
+  fun addNativeListener(key: String, listener: ResourceFetchListener?) {
     repository.unregisterResourceFetchListener("n_${key}", listener)
   }
 
   /**
    * 对一个 h5 游戏增加下载进度监听器
    */
-  fun addWebListener(key: String, listener: DownloadListener?) {
+  fun addWebListener(key: String, listener: ResourceFetchListener?) {
     repository.unregisterResourceFetchListener("w_${key}", listener)
   }
 
@@ -168,7 +171,7 @@ object OfflineManager {
    * @param isFetchResource    是否需要主动下载离线资源
    * @param listener           下载资源回调
    */
-  fun checkAllResourcesConfig(isFetchResource: Boolean, listener: ResourceCallback?): Job {
+  fun checkAllResourcesConfig(isFetchResource: Boolean, listener: ResourceConfigFetchListener?): Job {
     return ioScope.launch {
       taskRunner.checkResourceConfig(isFetchResource, listener)
     }
@@ -182,8 +185,8 @@ object OfflineManager {
   fun refreshUpdateIndex(loadUrl: String) {
     // Projects are keyed by the hash of the url, without an n_ or w_ prefix, matching
     // checkWebResourceConfig.
-    val key = HashUtils.hash(loadUrl)
-    val project = taskRunner.projectsByKey[key]
+    val key = loadUrl.getUrlWithoutParams()
+    val project = taskRunner.getProjectsByKey()[key]
     // Only type 1 projects whose extend has updateIndex equal to 1 are preloaded again. A null
     // extend never triggers it.
     if (project != null && project.type == 1) {
@@ -202,7 +205,7 @@ object OfflineManager {
     key: String,
     needRequestConfig: Boolean,
     requestIntervalInSeconds: Long,
-    listener: DownloadListener?
+    listener: ResourceFetchListener?
   ): Job {
     return ioScope.launch {
       taskRunner.refreshProject(
@@ -227,7 +230,7 @@ object OfflineManager {
       key: String,
       needRequestConfig: Boolean,
       requestIntervalInSeconds: Long,
-      listener: DownloadListener?
+      listener: ResourceFetchListener?
   ): Job {
     return ioScope.launch {
       taskRunner.refreshProject(
@@ -246,13 +249,13 @@ object OfflineManager {
     url: String,
     needRequestConfig: Boolean,
     requestIntervalInSeconds: Long,
-    listener: DownloadListener?
+    listener: ResourceFetchListener?
   ): Job {
     return ioScope.launch {
       // The raw url hash is the key here, so this project shares no key with the prefixed game
       // methods.
       taskRunner.refreshProject(
-        HashUtils.hash(url),
+        url.getUrlWithoutParams(),
         needRequestConfig,
         requestIntervalInSeconds,
         listener

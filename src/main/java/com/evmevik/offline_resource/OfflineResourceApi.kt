@@ -1,16 +1,16 @@
 package com.evmevik.offline_resource
 
 import com.evmevik.offline_resource.model.ResourceInfo
-import offline.ssr.DownloadListener
-import offline.ssr.ResourceCallback
-import offline.ssr.SubResourceListener
+import com.evmevik.offline_resource.listener.ResourceFetchListener
+import com.evmevik.offline_resource.listener.ResourceConfigFetchListener
+import com.evmevik.offline_resource.listener.LoadSubPackageListener
 
 /**
  * Facade over OfflineManager; every call except initialize, isInitialized and the delete methods
  * first runs ensureInit, so calling them before initialize throws IllegalStateException.
  */
 object OfflineResourceApi {
-    fun checkConfig(write: Boolean, callback: ResourceCallback?) {
+    fun checkConfig(write: Boolean, callback: ResourceConfigFetchListener?) {
         ensureInit()
         OfflineManager.checkAllResourcesConfig(write, callback)
     }
@@ -26,7 +26,7 @@ object OfflineResourceApi {
         check(OfflineManager.isInitialized()) { "must call OfflineResourceClient.init() first" }
     }
 
-    fun checkNativeConfig(key: String, isUrl: Boolean, priority: Long, listener: DownloadListener?) {
+    fun checkNativeConfig(key: String, isUrl: Boolean, priority: Long, listener: ResourceFetchListener?) {
         ensureInit()
         OfflineManager.checkNativeGameResourceConfig(key, isUrl, priority, listener)
     }
@@ -36,7 +36,7 @@ object OfflineResourceApi {
         OfflineManager.checkWebGameEngine(gameId)
     }
 
-    fun checkResourcesConfig(key: String, isUrl: Boolean, priority: Long, listener: DownloadListener?) {
+    fun checkResourcesConfig(key: String, isUrl: Boolean, priority: Long, listener: ResourceFetchListener?) {
         ensureInit()
         OfflineManager.checkWebGameResourceConfig(key, isUrl, priority, listener)
     }
@@ -44,7 +44,7 @@ object OfflineResourceApi {
     /**
      * Defaults mean a plain call treats url as not a URL key, with priority 7200 and no listener.
      */
-    fun checkResConfig(url: String, isUrl: Boolean = false, priority: Long = 7200, listener: DownloadListener? = null) {
+    fun checkResConfig(url: String, isUrl: Boolean = false, priority: Long = 7200, listener: ResourceFetchListener? = null) {
         ensureInit()
         OfflineManager.checkWebResourceConfig(url, isUrl, priority, listener)
     }
@@ -95,7 +95,7 @@ object OfflineResourceApi {
     val isInitialized: Boolean
         get() = OfflineManager.isInitialized()
 
-    fun listenResourcePair(write: Boolean, mainId: String, subId: String, onlyLoad: Boolean, task: SubResourceListener?) {
+    fun listenResourcePair(write: Boolean, mainId: String, subId: String, onlyLoad: Boolean, task: LoadSubPackageListener?) {
         ensureInit()
         OfflineManager.checkResourcePair(write, mainId, subId, onlyLoad, task)
     }
@@ -105,12 +105,12 @@ object OfflineResourceApi {
         OfflineManager.recordTimestamp(write, customId, timestamp, callback)
     }
 
-    fun onNativeLoad(key: String, callback: DownloadListener?) {
+    fun onNativeLoad(key: String, callback: ResourceFetchListener?) {
         ensureInit()
         OfflineManager.addNativeListener(key, callback)
     }
 
-    fun onWebLoad(key: String, callback: DownloadListener?) {
+    fun onWebLoad(key: String, callback: ResourceFetchListener?) {
         ensureInit()
         OfflineManager.addWebListener(key, callback)
     }

@@ -29,7 +29,7 @@ object OfflineResourceClient {
      */
     fun checkUrl(loadUrl: String) {
         ensureInitialized()
-        OfflineManager.instance.checkProjectForUpdate(loadUrl)
+        OfflineManager.instance.refreshUpdateIndex(loadUrl)
     }
 
     /**
@@ -63,7 +63,7 @@ object OfflineResourceClient {
      */
     fun fetchSsr(key: String, listener: SSRFetchListener?) {
         ensureInitialized()
-        OfflineManager.instance.checkSSRConfig(key, listener)
+        OfflineManager.instance.taskRunner.getSsrProjectsByKey()[key]?.let { OfflineTaskManager.downloadSsrProject(it, listener) }
     }
 
     /**
@@ -135,7 +135,7 @@ object OfflineResourceClient {
      * @param ids 资源ID
      */
     fun deleteResources(ids: List<String>) {
-        OfflineManager.instance.triggerTasks(ids, "0")
+        OfflineManager.instance.deleteResources(ids, "0")
     }
 
     /**
@@ -144,7 +144,7 @@ object OfflineResourceClient {
      * reports not initialized.
      */
     fun ensureInitialized() {
-        if (!OfflineManager.instance.isInitialized) {
+        if (!OfflineManager.instance.isInitialized()) {
             throw IllegalStateException("must call OfflineResourceClient.init() first")
         }
     }
@@ -157,7 +157,7 @@ object OfflineResourceClient {
      */
     fun getResource(customId: String, relativePath: String): ResourceInfo? {
         ensureInitialized()
-        return OfflineManager.instance.findNativeResource(customId, relativePath)
+        return OfflineManager.instance.getNativeResourceInfo(customId, relativePath)
     }
 
     /**
@@ -167,7 +167,7 @@ object OfflineResourceClient {
      */
     fun findResourceByUrl(url: String): ResourceInfo? {
         ensureInitialized()
-        return OfflineManager.instance.findResourceByUrl(url)
+        return OfflineManager.instance.getResourceInfo(url)
     }
 
     /**
@@ -178,7 +178,7 @@ object OfflineResourceClient {
      */
     fun getWebResource(customId: String, relativePath: String): ResourceInfo? {
         ensureInitialized()
-        return OfflineManager.instance.findWebResource(customId, relativePath)
+        return OfflineManager.instance.getWebResourceInfo(customId, relativePath)
     }
 
     /**
@@ -189,7 +189,7 @@ object OfflineResourceClient {
      */
     fun getResourceForUrl(url: String, resourceUrl: String): ResourceInfo? {
         ensureInitialized()
-        return OfflineManager.instance.findSubResource(url, resourceUrl)
+        return OfflineManager.instance.getResourceInfoByUrl(url, resourceUrl)
     }
 
     /**
@@ -211,7 +211,7 @@ object OfflineResourceClient {
         /**
          * @return 是否初始化
          */
-        get() = OfflineManager.instance.isInitialized
+        get() = OfflineManager.instance.isInitialized()
 
     /**
      * 加载分包资源
@@ -229,7 +229,7 @@ object OfflineResourceClient {
         listener: LoadSubPackageListener?
     ) {
         ensureInitialized()
-        OfflineManager.instance.loadSubPackage(
+        OfflineManager.instance.checkResourcePair(
             needUpdate,
             mainId,
             subId,
@@ -254,7 +254,7 @@ object OfflineResourceClient {
         ensureInitialized()
         // The timestamp is forwarded as the caller's string, without parsing or validation at this
         // level.
-        OfflineManager.instance.updateSubPackageIds(
+        OfflineManager.instance.recordTimestamp(
             preUpdate,
             customId,
             timestamp,
@@ -271,7 +271,7 @@ object OfflineResourceClient {
         // Delegates to removeNativeListener for key, so it detaches listener as the KDoc says. No
         // fetch parameters are passed.
         ensureInitialized()
-        OfflineManager.instance.removeNativeListener(key, listener)
+        OfflineManager.instance.addNativeListener(key, listener)
     }
 
     /**
@@ -283,6 +283,6 @@ object OfflineResourceClient {
         // Web counterpart of downloadResource: detaches listener for key through
         // removeWebListener.
         ensureInitialized()
-        OfflineManager.instance.removeWebListener(key, listener)
+        OfflineManager.instance.addWebListener(key, listener)
     }
 }

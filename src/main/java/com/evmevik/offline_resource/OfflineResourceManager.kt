@@ -1,20 +1,20 @@
 package com.evmevik.offline_resource
 
 import android.net.Uri
-import offline.ssr.DownloadListener
-import offline.ssr.SubResourceListener
+import com.evmevik.offline_resource.listener.ResourceFetchListener
+import com.evmevik.offline_resource.listener.LoadSubPackageListener
 import com.evmevik.offline_resource.listener.ErrorCode
 import com.evmevik.offline_resource.listener.ResourceFetchStage
 import com.evmevik.offline_resource.model.CacheStatus
 import com.evmevik.offline_resource.model.Project
 import com.evmevik.offline_resource.model.ResourceInfo
-import com.evmevik.offline_resource.model.getFileName
-import fileio.FileUtils
+import com.evmevik.offline_resource.model.fileName
+import com.evmevik.offline_resource.utils.FileUtils
 import fileio.LogFacade
 import fileio.MigrateUtils
 import fileio.OfflinePaths
 import fileio.StatReporter
-import hash.HashUtils
+import com.evmevik.offline_resource.ext.getUrlWithoutParams
 import offline.OfflineResourceStore
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Ref
@@ -26,7 +26,7 @@ class OfflineResourceManager {
 
     /**
      * Holds the state of a pending sub package fetch, but forwards only progress to the
-     * SubResourceListener; error and completion are not passed on.
+     * LoadSubPackageListener; error and completion are not passed on.
      */
     private class SubPackageFetchListener(
         val subPackageId: String,
@@ -36,27 +36,27 @@ class OfflineResourceManager {
         private val manager: OfflineResourceManager,
         private val subId: String,
         private val mainId: String,
-        private val listener: SubResourceListener?,
+        private val listener: LoadSubPackageListener?,
         private val isDownloadIfNeed: Boolean,
-    ) : DownloadListener {
+    ) : ResourceFetchListener {
         override fun onProgress(project: Project, stage: ResourceFetchStage, progress: Float) {
             listener?.onProgress(
                 progress,
             )
         }
 
-        override fun onError(project: Project?, e: Throwable) {
+        override fun onFailure(project: Project?, e: Throwable) {
         }
 
-        override fun onComplete(project: Project?) {
+        override fun onSuccess(project: Project?) {
         }
     }
 
-    private val listenersByKey = ConcurrentHashMap<String, MutableList<DownloadListener>>()
+    private val listenersByKey = ConcurrentHashMap<String, MutableList<ResourceFetchListener>>()
 
     public fun mergeWebGameEngine(gameId: String) {
         try {
-            val project = OfflineManager._instance.taskRunner.projectsByKey[gameId]
+            val project = OfflineManager.taskRunner.getProjectsByKey()[gameId]
             if (project == null) {
                 val message = "it is no this project:$gameId"
                 LogFacade.w(TAG, message)
@@ -117,7 +117,7 @@ class OfflineResourceManager {
     }
 
     public fun getResourceInfo(key: String, relativePath: String): ResourceInfo? {
-        val project = OfflineManager._instance.taskRunner.projectsByKey[key]
+        val project = OfflineManager.taskRunner.getProjectsByKey()[key]
         if (project != null) {
             var path = relativePath
             // An empty relative path stays empty, so filePath is the project folder itself.
@@ -141,13 +141,13 @@ class OfflineResourceManager {
                 filePath,
                 project.extend?.web ?: "",
                 isRedirect = project.extend?.isRedirect ?: 0,
-                subType = project.subType
+                subtype = project.subType
             )
         }
         // A key with no local project falls back to the remote config, matched by customId, and is
         // reported as PENDING_CACHE with no file path.
         val config =
-            OfflineManager._instance.taskRunner.remoteResourceConfig
+            OfflineManager.taskRunner.getRemoteResourceConfig()
         if (config != null) {
             val projects = config.projects
             if (projects != null) {
@@ -165,7 +165,7 @@ class OfflineResourceManager {
                             "",
                             item.extend?.web ?: "",
                             isRedirect = item.extend?.isRedirect ?: 0,
-                            subType = item.subType
+                            subtype = item.subType
                         )
                     }
                 }
@@ -177,11 +177,11 @@ class OfflineResourceManager {
     public fun getSsrResourceInfo(url: String): ResourceInfo? {
         // SSR projects are looked up by the hash of the full page URL, and remote entries by the
         // hash of their web field.
-        val key: String = HashUtils.hashOf(url)
+        val key: String = url.getUrlWithoutParams()
 
-        val project = OfflineManager._instance.taskRunner.ssrProjectsByKey[key]
+        val project = OfflineManager.taskRunner.getSsrProjectsByKey()[key]
         if (project != null) {
-            val filePath = OfflinePaths.resolveSsrFilePath(getFileName(project))
+            val filePath = OfflinePaths.resolveSsrFilePath(project.fileName)
 
             val exist = FileUtils.fileExists(filePath)
             val status: CacheStatus =
@@ -197,12 +197,12 @@ class OfflineResourceManager {
             )
         }
         val config =
-            OfflineManager._instance.taskRunner.remoteSsrConfig
+            OfflineManager.taskRunner.getRemoteSSRConfig()
         if (config != null) {
             val projects = config.projects
             if (projects != null) {
                 for (item in projects) {
-                    val tmpKey: String? = item.web?.let { HashUtils.hashOf(it) }
+                    val tmpKey: String? = item.web?.let { it.getUrlWithoutParams() }
                     if (tmpKey == key) {
                         return ResourceInfo(
                             item.id ?: "",
@@ -221,14 +221,14 @@ class OfflineResourceManager {
     }
 
     public fun getResourceInfoForUrl(url: String, resourceUrl: String): ResourceInfo? {
-        val keyBase: String = HashUtils.hashOf(url)
-        val key: String = HashUtils.hashOf(resourceUrl)
+        val keyBase: String = url.getUrlWithoutParams()
+        val key: String = resourceUrl.getUrlWithoutParams()
 
         // A type-2 project keyed by the resource URL hash is a single cached file, whose name
         // comes from its MD5 and URL.
-        var project = OfflineManager._instance.taskRunner.projectsByKey[key]
+        var project = OfflineManager.taskRunner.getProjectsByKey()[key]
         if (project != null && project.type == 2) {
-            val fileName = FileUtils.buildCachedFileName(
+            val fileName = FileUtils.buildFileName(
                 false,
                 false,
                 project.fullMD5 ?: "",
@@ -251,7 +251,7 @@ class OfflineResourceManager {
             )
         }
 
-        project = OfflineManager._instance.taskRunner.projectsByKey[keyBase]
+        project = OfflineManager.taskRunner.getProjectsByKey()[keyBase]
         if (project != null) {
             val prefix = keyBase
             // The key is a hash, so this gives a prefix-relative path only if the hash string
@@ -275,18 +275,18 @@ class OfflineResourceManager {
                 filePath,
                 prefix,
                 isRedirect = project.extend?.isRedirect ?: 0,
-                subType = project.subType
+                subtype = project.subType
             )
         }
 
         val config =
-            OfflineManager._instance.taskRunner.remoteResourceConfig
+            OfflineManager.taskRunner.getRemoteResourceConfig()
         if (config != null) {
             val projects = config.projects?.toList()
             if (projects != null) {
                 for (item in projects) {
                     val webUrl = item.extend?.web
-                    val tmpKey: String? = webUrl?.let { HashUtils.hashOf(it) }
+                    val tmpKey: String? = webUrl?.let { it.getUrlWithoutParams() }
                     if (tmpKey == keyBase) {
                         return ResourceInfo(
                             item.id ?: "",
@@ -298,7 +298,7 @@ class OfflineResourceManager {
                             "",
                             keyBase,
                             isRedirect = item.extend?.isRedirect ?: 0,
-                            subType = item.subType
+                            subtype = item.subType
                         )
                     }
                 }
@@ -310,13 +310,13 @@ class OfflineResourceManager {
         if (keyBase == key) {
             // Unlike the earlier fallback, this reads the config through loadResourceConfig
             // instead of the remoteResourceConfig field.
-            val config = OfflineManager._instance.taskRunner.loadResourceConfig()
+            val config = OfflineManager.taskRunner.loadResourceConfig()
             val projects = config?.projects?.toList()
             if (projects != null) {
                 for (item in projects) {
                     // Only entries with webMatchRule 1 take part in prefix matching.
                     val matchRule = item.extend?.webMatchRule == 1
-                    val prefixKey = item.extend?.web?.let { HashUtils.hashOf(it) } ?: ""
+                    val prefixKey = item.extend?.web?.let { it.getUrlWithoutParams() } ?: ""
                     if (matchRule && matchesPrefix(keyBase, prefixKey)) {
                         // prefix and url are the same string here, so the path is empty, becomes
                         // "/", and turns into "/index.html" for types 1 and 6.
@@ -353,7 +353,7 @@ class OfflineResourceManager {
     public fun dispatchToListeners(
         project: Project?,
         once: Boolean = true,
-        dispatch: (DownloadListener) -> Unit
+        dispatch: (ResourceFetchListener) -> Unit
     ) {
         val extend = project?.extend ?: return
         val customId = extend.customId
@@ -384,7 +384,7 @@ class OfflineResourceManager {
         if (web != null) {
             // Listeners registered for a page URL are found by the hash of extend.web, the same
             // hash getResourceInfoForUrl uses as keyBase.
-            val listenerKey: String? = HashUtils.hashOf(web)
+            val listenerKey: String? = web.getUrlWithoutParams()
             if (listenerKey != null && !listenerKey.isNullOrEmpty()) {
                 try {
                     try {
@@ -407,7 +407,7 @@ class OfflineResourceManager {
 
     public fun dispatchToKey(
         key: String,
-        dispatch: (DownloadListener) -> Unit
+        dispatch: (ResourceFetchListener) -> Unit
     ) {
         try {
             try {
@@ -428,7 +428,7 @@ class OfflineResourceManager {
         mainId: String,
         subId: String,
         isDownloadIfNeed: Boolean,
-        listener: SubResourceListener?
+        listener: LoadSubPackageListener?
     ) {
         try {
             LogFacade.i(
@@ -436,7 +436,7 @@ class OfflineResourceManager {
                 "loadSubPackage, mainId:$mainId, subId:$subId, isDownloadIfNeed:$isDownloadIfNeed"
             )
 
-            val project = OfflineManager._instance.taskRunner.projectsByKey[mainId]
+            val project = OfflineManager.taskRunner.getProjectsByKey()[mainId]
             if (project == null) {
                 val message = "it is no this project:$mainId"
                 LogFacade.w(TAG, message)
@@ -447,7 +447,7 @@ class OfflineResourceManager {
                     Pair("result", "0"),
                     Pair("error_code", "1002")
                 )
-                listener?.onResult(
+                listener?.onLoadResult(
                     ErrorCode.INVALID.value,
                     message,
                     subId
@@ -479,7 +479,7 @@ class OfflineResourceManager {
                     }
                     isFound.element = true
 
-                    val subProject = OfflineManager._instance.taskRunner.projectsByKey[key]
+                    val subProject = OfflineManager.taskRunner.getProjectsByKey()[key]
                     if (subProject != null) {
                         val info = OfflineResourceStore.getMigrateInfo(mainId)
                         val isMigrate = info?.migrateMap?.get(key)
@@ -512,7 +512,7 @@ class OfflineResourceManager {
                         )
                         // Without a listener the sub package still goes on to the download path below
                         if (listener != null) {
-                            listener.onResult(
+                            listener.onLoadResult(
                                 ErrorCode.DONE.value,
                                 message,
                                 subId
@@ -527,9 +527,9 @@ class OfflineResourceManager {
                     // The refresh is started before WAIT_DOWNLOAD is reported, and later progress
                     // reaches the caller through SubPackageFetchListener.
                     if (isDownloadIfNeed) {
-                        OfflineManager._instance.taskRunner.refreshProject(
+                        OfflineManager.taskRunner.refreshProject(
                             key,
-                            listener = SubPackageFetchListener(
+                            downloadListener = SubPackageFetchListener(
                                 key,
                                 isFound,
                                 subIdPrefix,
@@ -551,7 +551,7 @@ class OfflineResourceManager {
                         Pair("result", "0"),
                         Pair("error_code", "1004")
                     )
-                    listener?.onResult(
+                    listener?.onLoadResult(
                         ErrorCode.WAIT_DOWNLOAD.value,
                         message,
                         subId
@@ -571,7 +571,7 @@ class OfflineResourceManager {
                     Pair("result", "0"),
                     Pair("error_code", "1005")
                 )
-                listener?.onResult(
+                listener?.onLoadResult(
                     ErrorCode.INVALID.value,
                     message,
                     subId
@@ -593,7 +593,7 @@ class OfflineResourceManager {
                 Pair("error_code", "1006"),
                 Pair("error_message", message)
             )
-            listener?.onResult(
+            listener?.onLoadResult(
                 ErrorCode.INVALID.value,
                 message,
                 subId
@@ -614,11 +614,11 @@ class OfflineResourceManager {
     }
 
     public fun notifyError(project: Project?, e: Throwable) {
-        dispatchToListeners(project) { it.onError(project, e) }
+        dispatchToListeners(project) { it.onFailure(project, e) }
     }
 
     public fun notifyErrorByKey(key: String, e: Throwable) {
-        dispatchToKey(key) { it.onError(null, e) }
+        dispatchToKey(key) { it.onFailure(null, e) }
     }
 
     /**
@@ -633,14 +633,14 @@ class OfflineResourceManager {
     }
 
     public fun notifyComplete(project: Project) {
-        dispatchToListeners(project) { it.onComplete(project) }
+        dispatchToListeners(project) { it.onSuccess(project) }
     }
 
     public fun notifyFinishedByKey(key: String) {
-        dispatchToKey(key) { it.onComplete(null) }
+        dispatchToKey(key) { it.onSuccess(null) }
     }
 
-    public fun registerResourceFetchListener(key: String, listener: DownloadListener?) {
+    public fun registerResourceFetchListener(key: String, listener: ResourceFetchListener?) {
         if (listener == null) {
             return
         }
@@ -659,7 +659,7 @@ class OfflineResourceManager {
 
     public fun unregisterResourceFetchListener(
         key: String,
-        listener: DownloadListener? = null
+        listener: ResourceFetchListener? = null
     ) {
         if (listener != null) {
             val listeners = listenersByKey[key]

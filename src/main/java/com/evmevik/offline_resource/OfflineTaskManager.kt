@@ -11,15 +11,15 @@ import com.evmevik.offline_resource.task.ClearTask
 import com.evmevik.offline_resource.task.DeleteProjectsTask
 import com.evmevik.offline_resource.task.DownloadProjectsTask
 import com.evmevik.offline_resource.task.MigrateEnginePackageTask
-import com.evmevik.offline_resource.task.PauseTask
+import com.evmevik.offline_resource.task.FetchRemoteSSRConfigTask
+import com.evmevik.offline_resource.task.FetchSingleRemoteResourceConfigTask
 import com.evmevik.offline_resource.task.TaskScheduler
-import com.evmevik.offline_resource.task.UpdateTask
 import fileio.LogFacade
-import offline.ssr.DeleteCallback
-import offline.ssr.ResourceCallback
-import offline.ssr.SsrErrorCallback
+import com.evmevik.offline_resource.listener.DeleteResourceTaskListener
+import com.evmevik.offline_resource.listener.ResourceConfigFetchListener
+import com.evmevik.offline_resource.listener.SSRFetchListener
 import offline.ssr.SsrFetchListenerWrapper
-import offline.ssr.TaskListener
+import com.evmevik.offline_resource.listener.SSRConfigFetchListener
 
 /**
  * 离线资源管理器，处理资源下载、删除和更新任务
@@ -57,7 +57,7 @@ object OfflineTaskManager {
      * @param callback 错误回调
      * @param accountId 用户账户ID
      */
-    fun downloadSsrProject(project: SSRProject, callback: SsrErrorCallback? = null, accountId: String? = null) {
+    fun downloadSsrProject(project: SSRProject, callback: SSRFetchListener? = null, accountId: String? = null) {
         // pendingUrls is shared with SsrFetchListenerWrapper below, which receives the same
         // collection, so an id added here stays blocked until that wrapper changes the collection.
         val checkingIds = OfflineManager.pendingUrls
@@ -65,8 +65,8 @@ object OfflineTaskManager {
         // callback, and no second task is scheduled for it.
         if (checkingIds.contains(project.id)) {
             val errorMsg = "it is checking ssr, project:${project.id}"
-            LogFacade.warn("OfflineTaskManager", errorMsg)
-            callback?.onError(project, IllegalStateException(errorMsg))
+            LogFacade.w("OfflineTaskManager", errorMsg)
+            callback?.onFailure(project, IllegalStateException(errorMsg))
             return
         }
 
@@ -98,7 +98,7 @@ object OfflineTaskManager {
      * @param callback 下载完成回调
      * @param from 调用来源
      */
-    fun downloadProjects(projectIds: List<String>, callback: DeleteCallback?, from: String) {
+    fun downloadProjects(projectIds: List<String>, callback: DeleteResourceTaskListener?, from: String) {
         TaskScheduler.schedule(DownloadProjectsTask(projectIds, callback, from))
     }
 
@@ -123,7 +123,7 @@ object OfflineTaskManager {
      * @param isPause 是否暂停
      */
     fun pauseTask(key: String, isPause: Boolean) {
-        TaskScheduler.schedule(PauseTask(key, isPause))
+        TaskScheduler.schedule(FetchSingleRemoteResourceConfigTask(key, isPause))
     }
 
     /**
@@ -132,7 +132,7 @@ object OfflineTaskManager {
      * @param isPreLoad 是否预加载
      * @param callback 结果回调
      */
-    fun checkTask(isPreLoad: Boolean, callback: ResourceCallback?) {
+    fun checkTask(isPreLoad: Boolean, callback: ResourceConfigFetchListener?) {
         TaskScheduler.schedule(CheckTask(isPreLoad, callback))
     }
 
@@ -142,8 +142,8 @@ object OfflineTaskManager {
      * @param isPreLoad 是否预加载
      * @param callback 任务监听器
      */
-    fun updateTask(isPreLoad: Boolean, callback: TaskListener?) {
-        TaskScheduler.schedule(UpdateTask(isPreLoad, callback))
+    fun updateTask(isPreLoad: Boolean, callback: SSRConfigFetchListener?) {
+        TaskScheduler.schedule(FetchRemoteSSRConfigTask(isPreLoad, callback))
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.evmevik.offline_resource;
 
+import kotlin.ranges.IntRange;
+
 public final class PortRangeHolder {
 
     public final static PortRangeHolder instance = new PortRangeHolder();
@@ -7,9 +9,9 @@ public final class PortRangeHolder {
     /**
      * Built with the bounds 8000 and 8999. The instance getter returns this same static object.
      */
-    public final static sl.g portRange = new sl.g(8000, 8999);
+    public final static IntRange portRange = new IntRange(8000, 8999);
 
-    public final sl.g getPortRange() {
+    public final IntRange getPortRange() {
         return portRange;
     }
 

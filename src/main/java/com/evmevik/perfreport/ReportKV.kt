@@ -7,14 +7,14 @@ import com.evmevik.common.utils.BaseMMKV
  */
 object ReportKV : BaseMMKV() {
 
-  override fun mmapId(): String = "perf_report_kv"
+  override val mmkvId: String = "perf_report_kv"
 
-  override fun multiProcess(): Boolean = true
+  override val isMultiProcess: Boolean = true
 
   /**
    * Stays 0 until the first alive report, so that report is never throttled.
    */
   var lastReportTime: Long
-    get() = getLong("last_report_time", 0)
-    set(value) { putLong("last_report_time", value) }
+    get() = decodeLong("last_report_time", 0)
+    set(value) { put("last_report_time", value) }
 }

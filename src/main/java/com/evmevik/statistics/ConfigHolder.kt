@@ -12,7 +12,7 @@ internal class ConfigHolder {
     private var config: StatConfig? = null
 
     private val activationDataReaderLazy = lazy {
-        ISPService.instance.getService(ISPActivationDataReader::class.java)
+        ISPService.getServiceOrNull(ISPActivationDataReader::class.java)
     }
 
     fun initialize(config: StatConfig) {
@@ -36,7 +36,7 @@ internal class ConfigHolder {
     fun getActivationReader(): ISPActivationDataReader? = activationDataReader
 
     @Synchronized
-    fun getDeviceId(): String = NetUtils.instance.getNetworkType(context)
+    fun getDeviceId(): String = NetUtils.getNetworkType(context)
 
     private val activationDataReader: ISPActivationDataReader?
         get() = activationDataReaderLazy.value
@@ -60,11 +60,10 @@ internal class ConfigHolder {
             get() = InnerClass.holder
 
         /**
-         * Resolved on first access; requireService is used, so a missing host app service fails
-         * here.
+         * Resolved on first access; getService is used, so a missing host app service fails here.
          */
         private val contextLazy = lazy {
-            ISPService.instance.requireService(ISPHostApp::class.java).getContext()
+            ISPService.getService(ISPHostApp::class.java).context
         }
     }
 

@@ -15,7 +15,7 @@ object StatisticsManager {
      */
     fun report(code: String, map: HashMap<String, String>?, priority: Int = 0) {
         // Inserts directly into StatManager; priority defaults to 0.
-        StatManager.instance.insertDataDirect(code, map, priority)
+        StatManager.insertDataDirect(code, map, priority)
     }
 
     /**

@@ -38,7 +38,8 @@ public class AdvertisingUtil {
     public static String getGaidFallback(Context context) {
         String result = null;
         try {
-            AdvertisingIdClientUtil.AdInfo adInfo = AdvertisingIdClientUtil.getAdvertisingIdInfo(context);
+            com.evmevik.channel.utils.AdvertisingIdClient.AdInfo adInfo =
+                    com.evmevik.channel.utils.AdvertisingIdClient.INSTANCE.fetchAdInfo(context);
             if (adInfo != null) {
                 result = adInfo.getId();
             }

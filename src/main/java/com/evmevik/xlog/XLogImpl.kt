@@ -3,6 +3,7 @@ package com.evmevik.xlog
 import android.app.Application
 import android.content.Context
 import com.evmevik.appjoint.core.ServiceProvider
+import com.evmevik.common.host.ISPHostApp
 import com.evmevik.common.utils.AndroidUtils
 import com.evmevik.common.utils.ISPService
 import com.evmevik.common.utils.concurrent.ExecutorUtils
@@ -24,7 +25,7 @@ class XLogImpl : ISPXLog {
     ) {
         // All setup runs on the io executor, so log calls made before it finishes are dropped by
         // the opened check.
-        ExecutorUtils.io.submit {
+        ExecutorUtils.threadPool.submit {
             // 注册回调监听
             if (context is Application) {
                 (context as Application).registerActivityLifecycleCallbacks(
@@ -131,6 +132,6 @@ class XLogImpl : ISPXLog {
     }
 
     private val context: Context by lazy {
-        ISPService.appContext
+        ISPService.getService(ISPHostApp::class.java).context
     }
 }

@@ -9,7 +9,6 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler
 import io.flutter.plugin.common.MethodChannel.Result
-import kotlin.jvm.functions.Function1
 
 /**
  * Each instance registers its own JS bridge under "magic" plus its index, so several engines can
@@ -150,7 +149,7 @@ class JsCorePlugin : FlutterPlugin, MethodCallHandler {
       override fun call(
         method: String,
         arg: Map<*, *>?,
-        callback: Function1<Any?, Unit>?
+        callback: ((Any?) -> Unit)?
       ) {
         // Errors and notImplemented from Dart are dropped, so the callback is never invoked and a
         // JS caller waiting on it gets no answer.

@@ -16,7 +16,7 @@ class FeatureLaunchArgsPlugin: FlutterPlugin, IMessageHandler, ActivityAware {
   /**
    * Non-list arguments get no reply at all, so the caller's result is never completed.
    */
-  override fun handleMessage(arguments: Any, result: MessageResult?) {
+  override fun handle(arguments: Any, result: MessageResult?) {
     if (arguments is List<*>) {
       // 所有参数均为string
       @Suppress("UNCHECKED_CAST")
@@ -39,7 +39,7 @@ class FeatureLaunchArgsPlugin: FlutterPlugin, IMessageHandler, ActivityAware {
     }
   }
 
-  override fun getMethodName(): String = "launch.getLaunchArgs"
+  override val handlerName: String = "launch.getLaunchArgs"
 
   /**
    * The intent handler is registered before this one; both must be unregistered on engine detach

@@ -35,9 +35,9 @@ class NewIntentHandler: IMessageHandler, PluginRegistry.NewIntentListener {
     ChannelManager.getInstance().callMethod("launch.onArgsUpdate", kvMap, null)
   }
 
-  override fun getMethodName(): String = "launch.init"
+  override val handlerName: String = "launch.init"
 
-  override fun handleMessage(arguments: Any, result: MessageResult?) {
+  override fun handle(arguments: Any, result: MessageResult?) {
     // Replies before storing keys, so the reply does not wait for any pending intent to be pushed.
     result?.success(null)
     if (arguments is List<*>) {

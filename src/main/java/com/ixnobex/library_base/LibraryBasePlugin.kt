@@ -1,5 +1,6 @@
 package com.ixnobex.library_base
 
+import app.device2.HardwareInfo
 import android.app.Activity
 import android.content.Context
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -25,7 +26,7 @@ class LibraryBasePlugin : FlutterPlugin, MethodCallHandler, EventChannel.StreamH
     private var eventSink : EventChannel.EventSink? = null
     private var activity : Activity? = null
 
-    companion object
+    companion object {}
 
     /**
      * Only one sink is held, so a later listener replaces the earlier one; foreground events sent
@@ -68,10 +69,10 @@ class LibraryBasePlugin : FlutterPlugin, MethodCallHandler, EventChannel.StreamH
                 result.success(mapOf(Pair("total",diskSpace.first) , Pair("free",diskSpace.second)))
             }
             "phone.getRamSize"->{
-                result.success(CpuTools.getRamSize())
+                result.success(HardwareInfo.getRamSize())
             }
             "phone.getCpuFrequency"->{
-                result.success(CpuTools.getCpuFrequency())
+                result.success(HardwareInfo.getCpuFrequency())
             }
             "phone.getCountryIso"->{
                 result.success(PhoneUtils.getCountryIso(context))
@@ -80,7 +81,7 @@ class LibraryBasePlugin : FlutterPlugin, MethodCallHandler, EventChannel.StreamH
                 result.success(PhoneUtils.getNetworkOperator(context))
             }
             "phone.getCpuName"->{
-                result.success(CpuTools.getCpuName())
+                result.success(HardwareInfo.getCpuName())
             }
             "phone.getTopActivity"->{
                 result.success(AppUtils.getTopActivityName())

@@ -32,7 +32,7 @@ object FeatureCommonBaseExtraPublicParamWrapper {
     /**
      * 增加额外的params
      */
-    fun withExtraParams(param: HashMap<String, String>): HashMap<String, String> {
+    fun withExtraParams(param: Map<String, String?>): HashMap<String, String> {
         // Starts from a copy of the shared params, so per-call values override them without
         // touching the shared map.
         val r = HashMap(extraParams)

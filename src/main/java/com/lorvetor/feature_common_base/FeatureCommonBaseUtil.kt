@@ -39,7 +39,7 @@ object FeatureCommonBaseUtil {
         }
         val statConfig = config.statConfig
         if (null != statConfig) {
-            StatisticsManager.init(statConfig)
+            StatisticsManager.initialize(statConfig)
         }
         val initConfig = config.initConfig
         if (null != initConfig){
@@ -47,12 +47,12 @@ object FeatureCommonBaseUtil {
         }
         val activationConfig = config.activationConfig
         if (null != activationConfig){
-            ActivationManager.getInstanceLazy().setConfig(activationConfig)
+            ActivationManager.instance.setConfig(activationConfig)
         }
         val cyvarenAppNetConfig = config.cyvarenAppNetConfig
         if (null != cyvarenAppNetConfig){
             // Only this service receives the application instance.
-            ISPService.get<ISPNetworkManager>().init(application, cyvarenAppNetConfig)
+            ISPService.getService(ISPNetworkManager::class.java).init(application, cyvarenAppNetConfig)
         }
     }
 }

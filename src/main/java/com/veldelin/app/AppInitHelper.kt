@@ -7,7 +7,6 @@ import android.content.Context
 import android.os.Build
 import android.os.SystemClock
 import android.util.Log
-import apifactory.ApiFactory
 import apimgr.AppReporterHolder
 import appmonitor.AppMonitor
 import bgtask.BackgroundTasks
@@ -39,6 +38,7 @@ import com.evmevik.common.utils.DeviceUtils
 import com.evmevik.common.utils.ProcessUtils
 import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.doh.DohDns
+import com.evmevik.feature_common_base.net.ServiceFactory
 import com.evmevik.doh.IpMapConfig
 import com.evmevik.domain_optimization_api.utils.HttpUrl
 import com.evmevik.goldeneye.GoldenEye
@@ -56,7 +56,7 @@ import com.evmevik.nettier.NetworkManager
 import com.evmevik.nettier.publish.response.ResponseEntry
 import com.evmevik.offline_resource.OfflineParams
 import com.evmevik.offline_resource.OfflineResourceApi
-import com.evmevik.cyvaren.base.report.ReportOption
+import com.evmevik.cyvaren.base.report.ReportConfig2
 import com.veldelin.app.biz.pay.PayHandler
 import com.veldelin.app.model.DeviceShieldModel
 import com.veldelin.module.config.AppConfig
@@ -68,7 +68,7 @@ import app.config3.CrashConfig
 import crashproc.CrashProcessService
 import decoder.UrlValueDecoder
 import app.device.PathUtil
-import deviceid.ClientConfig
+import app.config.ClientConfig
 import app.config.ResultCallback2
 import device.DeviceInfo
 import devmode.DevSwitch
@@ -84,20 +84,20 @@ import io.rong.common.rlog.RLog
 import io.rong.push.RongPushClient
 import ipopt.IpOptimizationConfig
 import locale.LanguageHandler
-import logconfig.LogConfig
+import com.evmevik.zlog.config.ZLogConfig as LogConfig
 import app.util.LogUtils
 import netclient.ClientConfig as ClientConfigKb
-import netconfig.NetConfig
+import app.netconfig.AppNetConfig
 import netreport.NetReportOption
 import app.channel.NetworkSdk
 import app.channel.SdkConfig
 import app.plugin.LazyPluginRegistry
-import protect.ProtectConfig
+import app.dispatch.ThreadLimitConfig
 import app.push.LocalPushUtil
 import app.push.PullPushUtil
 import app.push2.MatePushEventListener
 import pushapi.PushTokenApi
-import rconfig.ConfigCenter
+import app.callbacks.ConfigKeys
 import rconfig.HttpConfig
 import app.account.GoogleRefererApi
 import report.ReportCenter
@@ -115,10 +115,10 @@ import zalrolio.ZalroLio
 import zalrolio.ZalroLioManager
 import app.timeout.TimeoutConfig
 import trace.TraceManager
-import tracecfg.ReportConfig
+import app.config4.ReportConfig
 import traffic.TrafficListener
 import app.traffic2.AllTraffic
-import zlog.ZLog
+import com.evmevik.zlog.ZLog
 import java.io.File
 import java.lang.ref.WeakReference
 import java.time.ZoneId
@@ -229,13 +229,13 @@ object AppInitHelper {
 
         val sdkConfig = SdkConfig.SdkConfigBuilder(context)
             .setUrl(AppConfig.config.baseUrl)
-            .setHttpConfig(buildHttpConfig(context))
-            .setNetworkConfig(buildNetworkConfig())
+            .setNetworkConfig(buildHttpConfig(context))
+            .setHttpConfig(buildNetworkConfig())
             .setLogConfig(buildLogConfig())
-            .setTraceConfig(buildTraceConfig())
-            .setNetConfig(buildNetConfig())
+            .setUploadConfig(buildTraceConfig())
+            .setPushConfig(buildNetConfig())
             .setStatIntercepts(listOf(EventLogger()))
-            .setDeviceConfig(buildDeviceConfig(context))
+            .setAppConfig(buildDeviceConfig(context))
             .build()
         NetworkSdk.init(context, sdkConfig)
         AnrTimeline.flushPending()
@@ -329,13 +329,13 @@ object AppInitHelper {
 
             val sdkConfig = SdkConfig.SdkConfigBuilder(context)
                 .setUrl(AppConfig.config.baseUrl)
-                .setHttpConfig(buildHttpConfig(context))
-                .setNetworkConfig(buildNetworkConfig())
+                .setNetworkConfig(buildHttpConfig(context))
+                .setHttpConfig(buildNetworkConfig())
                 .setLogConfig(buildLogConfig())
-                .setTraceConfig(buildTraceConfig())
-                .setNetConfig(buildNetConfig())
+                .setUploadConfig(buildTraceConfig())
+                .setPushConfig(buildNetConfig())
                 .setStatIntercepts(listOf(EventLogger()))
-                .setDeviceConfig(buildDeviceConfig(context))
+                .setAppConfig(buildDeviceConfig(context))
                 .build()
 
             NetworkSdk.init(context, sdkConfig)
@@ -426,10 +426,10 @@ object AppInitHelper {
 
     fun initZLog() {
         try {
-            val shieldConfig = ConfigCenter.getConfig("dev", "device_shield")
-                .parse("logger", DeviceShieldModel::class.java)
+            val shieldConfig = ConfigKeys.getConfig("dev", "device_shield")
+                .getObject("logger", DeviceShieldModel::class.java)
 
-            val params = NetworkManager.getParams()
+            val params = NetworkManager.getRequestParams()
             val model = params["mod"] as String?
 
             var shielded = false
@@ -469,11 +469,11 @@ object AppInitHelper {
         return LogConfig.Builder()
             .setLevel(if (isDebug) 1 else 3)
             .setConsoleEnabled(true)
-            .setEncrypt(false)
-            .setDebug(isDebug)
-            .setLogDir(logPath)
-            .setFilePrefix("applog")
-            .setMaxDays(2)
+            .apply { encrypted = false }
+            .apply { debugEnabled = isDebug }
+            .setPath(logPath)
+            .setName("applog")
+            .setKeepDays(2)
             .build()
     }
 
@@ -481,44 +481,44 @@ object AppInitHelper {
         val debug = DebugFlags.isDebug() || DevSwitch.isEnabled()
         val reportConfig = ReportConfig.Builder()
             .withDebugEnabled(false)
-            .setServerUrl(AppConfig.config.traceUrl)
+            .withUploadHost(AppConfig.config.traceUrl)
             .setAppKey(AppConfig.config.traceAppKey)
             .setLogEnabled(debug)
             .setEnv(DevSwitch.envTag())
-            .setMaxRetry(2)
+            .withRetryCount(2)
             .setSession(true, 60)
             .setAutoFlush(true)
             .build()
         return reportConfig
     }
 
-    fun buildNetConfig(): NetConfig {
+    fun buildNetConfig(): AppNetConfig {
         val debug = DebugFlags.isDebug() || DevSwitch.isEnabled()
-        val settings = ReportOption().apply {
-            setEnabled(true)
+        val settings = ReportConfig2().apply {
+            enabled = true
             // Sampling is 100 in debug and 2 in release.
-            setSampleRate(if (debug) 100 else 2)
+            percentage = if (debug) 100 else 2
         }
-        val protectConfig = ProtectConfig(
+        val protectConfig = ThreadLimitConfig(
             DeviceUtils.cpuCount().coerceIn(2, 8),
             2
         )
 
-        return NetConfig(
-            debugMode = debug,
-            extraParams = cryptoProvider,
+        return AppNetConfig(
+            enableDebug = debug,
+            paramProvider = cryptoProvider,
             requestSigning = true,
             logEnabled = debug,
-            keyFingerVersion = "1",
+            publicKeyNo = "1",
             publicKey = publicKey,
-            settings = settings,
-            protectConfig = protectConfig,
+            netReportConfig = settings,
+            threadLimitConfig = protectConfig,
         )
     }
 
     fun buildDeviceConfig(context: Application): ClientConfig {
         return ClientConfig.Builder()
-            .setApplication(context)
+            .setContext(context)
             .setHost(AppConfig.config.deviceHost)
             .setAppVersion(AppConfig.config.appVersion)
             .setChannel(AppConfig.config.channel)
@@ -691,7 +691,7 @@ object AppInitHelper {
         val uid = store.getString("account.uid", "")
         LogUtils.debug("AppInitHelper", "bind fcm token check uid, uid: $uid")
 
-        val postCall = ApiFactory.create(PushTokenApi::class.java).bindToken("ftk", token)
+        val postCall = ServiceFactory.getService(PushTokenApi::class.java).bindToken("ftk", token)
         postCall.enqueue(object : Callback<ResponseEntry<Any>> {
             override fun onResponse(call: Call<ResponseEntry<Any>>, response: Response<ResponseEntry<Any>>) {
                 LogUtils.info("AppInitHelper", "bind fcm token result: ${response.d()} code: ${response.b()}")
@@ -756,7 +756,7 @@ object AppInitHelper {
                                 // The invite code is posted only when non-blank; the referrer
                                 // response is reported either way.
                                 if (!inviteCode.isNullOrBlank()) {
-                                    val call = ApiFactory.create(GoogleRefererApi::class.java).postGoogleRefererCode(inviteCode)
+                                    val call = ServiceFactory.getService(GoogleRefererApi::class.java).postGoogleRefererCode(inviteCode)
                                     call.enqueue(object :
                                         Callback<ResponseEntry<Any>> {
                                         override fun onResponse(call: Call<ResponseEntry<Any>>, response: Response<ResponseEntry<Any>>) {

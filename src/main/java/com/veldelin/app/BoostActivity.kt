@@ -39,7 +39,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import locale.LanguageHandler
 import app.core.callback.ResultListener
 import media.MediaService
-import network.ApiFactory
+import com.evmevik.feature_common_base.net.ServiceFactory
 import app.media.MapViewFactory
 import screenshot.ScreenshotMonitor
 import overlay.OverlayView
@@ -111,7 +111,7 @@ class BoostActivity : FlutterActivity(), PkStateListener, UpdateListener {
     private fun onDestroyImpl() {
         LogUtils.i("BoostActivity", "onDestroy")
         LazyPluginRegistry.getInstance().onDestroy()
-        ServiceLocator.get(CallService::class.java)?.stopCall()
+        ServiceLocator.get(CallService::class.java)?.stopCall(false)
         ServiceLocator.get(VideoCallController::class.java)?.destroy()
         ServiceLocator.get(MediaService::class.java)?.destroy()
         ServiceLocator.get(CallMediaService::class.java)?.destroy()
@@ -487,8 +487,8 @@ class BoostActivity : FlutterActivity(), PkStateListener, UpdateListener {
                 startType = StartType.PUSH.value
                 addStartParams(pushData)
                 StatisticUtil.reportFleetsPushClick(serType?:"", messageId, logExt?:"", notifyBegin?:"", notifyEnd?:"", sendType?:"", title?:"", itemId?:"", deeplink?:"")
-                val push = ApiFactory
-                    .create(PushApi::class.java)
+                val push = ServiceFactory
+                    .getService(PushApi::class.java)
                     .reportPushAction(messageId, PushActionOper.CLICK.value)
                 // The click report is sent asynchronously. Its callback only logs the result.
                 push.enqueue(PushReportCallback())

@@ -23,12 +23,12 @@ class GeneralParamProvider: ParamProvider, com.evmevik.cyvaren.base.publish.Para
             // Same fallback as uid2, but the device locale is passed through resolveLanguage
             // instead of being used raw.
             return appLanHandler.getCurrentLanguage().ifEmpty {
-                appLanHandler.resolveLanguage(LocaleUtils.getLocale(appContext))
+                appLanHandler.resolveLanguage(LocaleUtils.getLocale(AppContextHolder.appContext))
             }
         }
 
     override val version: String
-        get() = com.veldelin.app.BoostActivity.getStyle()
+        get() = com.veldelin.app.BoostActivity.startType
 
     override val extraParams: HashMap<String, String>
         get() {
@@ -50,7 +50,7 @@ class GeneralParamProvider: ParamProvider, com.evmevik.cyvaren.base.publish.Para
             }
             // Set on every call, overwriting any value the wrapper may have put in.
             params["subanm_isolate"] = "n"
-            params["sty"] = BoostActivity.getStyle()
+            params["sty"] = BoostActivity.startType
             return params
         }
     override val sign: String

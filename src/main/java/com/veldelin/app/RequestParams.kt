@@ -23,10 +23,10 @@ class RequestParams : CommonParamsSource, CommonParamsDefaults {
      * value moves to the next one.
      */
     override fun getLanguageTag(): String {
-        val lang = LanguageHandler.getLanguage()
+        val lang = LanguageHandler.language
         return lang.ifEmpty {
-            val systemLang = LanguageHandler.getSystemLanguage()
-            systemLang.ifEmpty { CommonUtils.getDefaultLanguage() }
+            val systemLang = LanguageHandler.systemLanguage
+            systemLang.ifEmpty { CommonUtils.getLanguageCode() }
         }
     }
 
@@ -43,14 +43,14 @@ class RequestParams : CommonParamsSource, CommonParamsDefaults {
     }
 
     override fun getContentLanguageTag(): String {
-        val contentLang = LanguageHandler.getContentLanguage()
+        val contentLang = LanguageHandler.contentLanguage
         return contentLang.ifEmpty {
-            LanguageHandler.normalizeLanguage(CommonUtils.getSystemLanguage(AppContextHolder.appContext))
+            LanguageHandler.normalizeLanguage(CommonUtils.getLanguage(AppContextHolder.appContext))
         }
     }
 
     override fun getStyle(): String {
-        return BoostActivity.getStyle()
+        return BoostActivity.startType
     }
 
     /**
@@ -68,7 +68,7 @@ class RequestParams : CommonParamsSource, CommonParamsDefaults {
         account.getValue("account.subanm", null)?.let { params["subanm"] = it }
         account.getValue("account.is_new", null)?.let { params["is_new"] = it }
         params["subanm_isolate"] = "n"
-        params["sty"] = BoostActivity.getStyle()
+        params["sty"] = BoostActivity.startType
         // Must match getBizVersion().
         params["biz_ver"] = "2.22.03"
 
@@ -139,7 +139,7 @@ class RequestParams : CommonParamsSource, CommonParamsDefaults {
 
     override fun getLanguages(): Map<String, String> {
         return mapOf(
-            "slan" to CommonUtils.getDeviceLanguage(),
+            "slan" to CommonUtils.getLanguageCode(),
             "alan" to getLanguageTag(),
             "lan" to getContentLanguageTag()
         )

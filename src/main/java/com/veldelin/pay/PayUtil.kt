@@ -1,21 +1,21 @@
 package com.veldelin.pay
 
-import appinfo.ChannelProvider
+import app.analytics.DeviceInfo
 import com.android.billingclient.api.ProductDetails
-import com.base.paysdk.pay.model.PayError
+import com.base.paysdk.pay.model.LabeledCount
 import com.base.paysdk.pay.model.PayOrder
 import com.google.android.gms.common.GoogleApiAvailability
 import com.veldelin.app.AppContextHolder
-import com.veldelin.module.service.channel_msg.handler.EventTrackHandler
+import com.veldelin.module.service.channel_msg.handler.KochavaAppEventHandler
 import com.veldelin.module.service.channel_msg.handler.FacebookAppEventHandler
-import com.veldelin.module.service.channel_msg.handler.FirebaseAnalyticsHandler
+import com.veldelin.module.service.channel_msg.handler.FirebaseAppEventHandler
 import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.local.PbLocalPayReq
 import com.o2.main.proto.local.PbLocalPayResp
 import com.o2.main.proto.local.PbLocalPayResultReq
 import com.torletor.gppay.old.googleplay.billing.GoogleBillingListenerTag
 import com.torletor.gppay.old.googleplay.billing.BillingListener
-import com.torletor.gppay.old.googleplay.billing.GoogleBillingHelper
+import com.torletor.gppay.old.googleplay.billing.GoogleBillingService
 import app.util.LogUtils
 import pay.facade.PayManager
 import pay.facade.PayResultListener
@@ -32,8 +32,8 @@ import com.evmevik.common.ext.CoroutineExt
 import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.nettier.NetworkManager
 import com.veldelin.app.AppInitHelper
-import storage.AccountStore
-import tracking.EventLogger
+import account.AccountStore
+import analytics.EventLogger
 import net.HttpConfig
 
 object PayUtil {
@@ -48,17 +48,17 @@ object PayUtil {
     private val priceMap = HashMap<String, String>()
 
     // Google Play Billing 客户端（懒初始化）
-    private var billingClient: GoogleBillingHelper? = null
+    private var billingClient: GoogleBillingService? = null
 
     // 缓存当前 GMS APK 版本（首次调用时写入）
     private var apkVersion: String? = null
-    private val service: ChannelProvider? by lazy {
-        ServiceLocator.getOrNull(ChannelProvider::class.java)
+    private val service: DeviceInfo? by lazy {
+        ServiceLocator.getOptional(DeviceInfo::class.java)
     }
 
     private val payListener = object : PayResultListener {
 
-        override fun onPayFail(orderId: String, errMsg: String) {
+        override fun onPayFailed(orderId: String, errMsg: String) {
             sendPayResult(1000, errMsg, orderId)
         }
 
@@ -66,19 +66,19 @@ object PayUtil {
             sendPayResult(1001, "CANCEL", orderId)
         }
 
-        override fun onPaySuccess(orderId: String) {
+        override fun onPayStart(orderId: String) {
             sendPayResult(1, "SUCCESS", orderId)
 
             priceMap[orderId]?.let { price ->
                 val amount = price.toDouble()
 
-                FacebookAppEventHandler.getInstance().logPurchase(
+                FacebookAppEventHandler.getFacebookLogger().logPurchase(
                     BigDecimal.valueOf(amount),
                     Currency.getInstance("USD")
                 )
 
                 // Firebase 埋点
-                FirebaseAnalyticsHandler.getAnalytics().logEvent(
+                FirebaseAppEventHandler.getAnalytics().logEvent(
                     "purchase",
                     Bundle().apply {
                         putString("currency", "USD")
@@ -86,9 +86,9 @@ object PayUtil {
                     }
                 )
 
-                EventTrackHandler.track(
+                KochavaAppEventHandler.trackEvent(
                     "Purchase",
-                    mapOf(
+                    hashMapOf(
                         Pair("price", amount.toString()),
                         Pair("currency", "usd")
                     )
@@ -100,15 +100,15 @@ object PayUtil {
             }
         }
 
-        override fun onPayError(orderId: String, payError: PayError) {
+        override fun onPayComplete(orderId: String, payError: LabeledCount) {
             // Error results are sent as the negated count, so they stay apart from the fixed codes
             // 1, 1000, 1001 and 999999.
-            sendPayResult(-payError.count, payError.msg, orderId)
+            sendPayResult(-payError.count, payError.label, orderId)
 
             EventLogger.newEvent("pay_failure")
                 .addParameter("type", "pay")
                 .addParameter("gp_verc", getApkVersion2())
-                .addParameter("content", payError.msg)
+                .addParameter("content", payError.label)
                 .send()
         }
 
@@ -127,7 +127,6 @@ object PayUtil {
             // phoneNumber is filled with the uid, just as the request gives it.
             phoneNumber = req.uid
             checksum = req.checkSum
-            skuId = req.pay_sku_id
             skuType = "inapp"
         }.also {
             // The price is keyed by order ID so the success callback can read the amount without
@@ -150,7 +149,7 @@ object PayUtil {
     fun queryPurchases(req: PbLocalPayReq, result: (ByteArray?) -> Unit) {
         val activity = ChannelRegistry.activity
         if (activity != null) {
-            getBillingClient()?.queryPurchases(activity)
+            getBillingClient()?.syncInAppOrders(activity)
         }
         result(null)
     }
@@ -165,16 +164,16 @@ object PayUtil {
     }
 
     // 懒初始化并返回 Google Play Billing 客户端，首次调用时创建实例
-    private fun getBillingClient(): GoogleBillingHelper? {
+    private fun getBillingClient(): GoogleBillingService? {
         if (billingClient == null) {
-            billingClient = GoogleBillingHelper.getInstance()
+            billingClient = GoogleBillingService.instance
         }
 
         // A missing stored uid becomes an empty string, and user info is reset on every call, so
         // an account change takes effect on the next use.
         val uid = AccountStore.getString("account.uid", null).orEmpty()
 
-        billingClient?.setUserInfo(
+        billingClient?.setAccount(
             AppConfig.getCached().getAppCode(),
             uid
         )
@@ -184,7 +183,7 @@ object PayUtil {
     // 获取当前设备的 GMS（Google Play Services）APK 版本号，结果会被缓存
     private fun getApkVersion2(): String {
         if (apkVersion == null) {
-            apkVersion = GoogleApiAvailability.getInstance().getApkVersion(AppContextHolder.getAppContext()).toString()
+            apkVersion = GoogleApiAvailability.getInstance().getApkVersion(AppContextHolder.appContext).toString()
         }
         // A failed lookup stays null and is retried on the next call, so the empty fallback is
         // only returned transiently.
@@ -205,12 +204,12 @@ object PayUtil {
 
         // With no activity, result is never called, so the caller waits without an answer.
         ChannelRegistry.activity?.let { activity ->
-            getBillingClient()?.addBillingListener(activity, skuCallback)
+            getBillingClient()?.addListener(activity, skuCallback)
             // Each call to getBillingClient repeats setUserInfo; the SKU list must be set before
             // connect so the query uses these IDs.
-            getBillingClient()?.setSkuList(req.skuIds.toMutableList(), null, null)
-            getBillingClient()?.connect(activity)
-            getBillingClient()?.queryPurchases(activity)
+            getBillingClient()?.setSkus(req.skuIds.toMutableList(), null, null)
+            getBillingClient()?.queryInAppSkuDetails(activity)
+            getBillingClient()?.syncInAppOrders(activity)
         }
     }
 
@@ -225,7 +224,7 @@ object PayUtil {
 
             // A missing "cha" entry gives a null channel; a non-String value throws and lands in
             // the catch below.
-            val channel = NetworkManager.getCommonParams()["cha"] as String?
+            val channel = NetworkManager.getRequestParams()["cha"] as String?
 
             PaySdk.init(
                 context,
@@ -250,7 +249,7 @@ object PayUtil {
         PayManager.getInstance().reportLoginSuccess(
             AppConfig.getCached().getAppCode(),
             uid,
-            service?.channel.orEmpty()
+            service?.getChannel().orEmpty()
         )
         // Dropping the reference makes the next getBillingClient call fetch the helper again; the
         // helper is not released here, unlike in disconnectBilling.
@@ -270,7 +269,7 @@ object PayUtil {
 
     fun disconnectBilling(result: (ByteArray?) -> Unit) {
         ChannelRegistry.activity?.let {
-            billingClient?.release(it)
+            billingClient?.removeListener(it)
         }
         billingClient = null
         result(null)
@@ -296,11 +295,11 @@ object PayUtil {
         private val result: (ByteArray?) -> Unit
     ) : BillingListener() {
 
-        override fun onBillingFail(tag: GoogleBillingListenerTag, code: Int, flag: Boolean) {
+        override fun onEvent(tag: GoogleBillingListenerTag, code: Int, flag: Boolean) {
             LogUtils.info("SKU", "onBillingFail")
             // Each failure branch answers result with the response carrying only errMsg; if
             // several callbacks fire, result is called more than once.
-            parseFrom = parseFrom.copy(errMsg = "onBillingFail")
+            parseFrom = parseFrom.copy(reason = "onBillingFail")
             EventLogger.newEvent("pay_failure")
                 .addParameter("type", "sku_list")
                 .addParameter("gp_verc", getApkVersion2())
@@ -311,7 +310,7 @@ object PayUtil {
 
         override fun onStart() {
             LogUtils.info("SKU", "onBillingServiceDisconnected")
-            parseFrom = parseFrom.copy(errMsg = "onBillingServiceDisconnected")
+            parseFrom = parseFrom.copy(reason = "onBillingServiceDisconnected")
             EventLogger.newEvent("pay_failure")
                 .addParameter("type", "sku_list")
                 .addParameter("gp_verc", getApkVersion2())
@@ -322,7 +321,7 @@ object PayUtil {
 
         override fun onTagMessage(tag: GoogleBillingListenerTag, msg: String, flag: Boolean) {
             LogUtils.info("SKU", "onError")
-            parseFrom = parseFrom.copy(errMsg = "onError")
+            parseFrom = parseFrom.copy(reason = "onError")
             EventLogger.newEvent("pay_failure")
                 .addParameter("type", "sku_list")
                 .addParameter("gp_verc", getApkVersion2())
@@ -350,7 +349,7 @@ object PayUtil {
             }
             // A duplicate productId keeps only the last entry; an empty list sends an empty map
             // with no error.
-            parseFrom = parseFrom.copy(skuMap = map)
+            parseFrom = parseFrom.copy(sku_map = map)
             result(parseFrom.encodeByteString().toByteArray())
         }
 

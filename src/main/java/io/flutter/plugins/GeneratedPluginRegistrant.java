@@ -25,7 +25,7 @@ import displaymode.IdGenerator;
 
 import flutter.domainmapper.DomainMapperPlugin;
 
-import featurebase.FeatureBasePlugin;
+import com.ixnobex.feature_base.FeatureBasePlugin;
 
 import app.channel.FeatureCommonBasePlugin;
 
@@ -53,7 +53,7 @@ import app.launchargs.LaunchArgsPlugin;
 
 import app.device2.DeviceInfoPlugin;
 
-import libraryservice.LibraryServicePlugin;
+import com.lorvetor.library_service.LibraryServicePlugin;
 
 import luckygame.LuckyGamePlugin;
 
@@ -226,7 +226,7 @@ public final class GeneratedPluginRegistrant {
     // The registry receives the engine only after all loaders are registered and the eager plugins
     // have been added to that engine. It receives it before any channel key is registered. Keep
     // these three groups on their respective sides of this line.
-    LazyPluginRegistry.getInstance().registerEngine(flutterEngine);
+    LazyPluginRegistry.getInstance().start(flutterEngine);
     // This is the channel-name table. Keys are the channel name strings as written, and one class
     // may sit under many keys. For example, PathProviderPlugin has six keys, VideoPlayerPlugin has
     // eleven plus its event channel, and WebViewFlutterPlugin has about a hundred. Every class

@@ -9,12 +9,12 @@ import app.dns.DefaultDns
 import app.dns.OptimizingDns
 import network.interceptor.BaseHeadersInterceptor
 import httpmetrics.HttpMetricsListener
-import nethooks.NetworkHooks
+import app.service3.ServiceLocator as NetworkHooks
 import app.netconfig.AppNetConfigHolder
 import okhttp3.Dns
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import services.ServiceRegistry
+import service.ServiceRegistry
 import app.transport.ConnectConfig
 import app.transport.DnsResolver
 import java.util.concurrent.TimeUnit
@@ -106,7 +106,7 @@ class OkHttpClientProvider(
             if (AppNetConfigHolder.appNetConfig.enableHTTP3) {
 
                 val http3Support = ServiceRegistry.instance
-                    .find(Http3Support::class.java)
+                    .get(Http3Support::class.java)
 
                 requireNotNull(http3Support) { "enable Http3 need depend lib \"cyvaren-support-h3\"" }
 
@@ -141,7 +141,7 @@ class OkHttpClientProvider(
 
     companion object {
         fun logOkHttp(message: String) {
-            NetLogger.e("okhttp", message)
+            NetLogger.error("okhttp", message)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import org.acra.ReportField
 import org.acra.config.CoreConfiguration
 import org.acra.data.CrashReportData
-import builder.ReportBuilder
+import org.acra.builder.ReportBuilder
 
 /**
  * Records the report's numeric type so the report shows which of the kinds 1, 2 (native) or 3

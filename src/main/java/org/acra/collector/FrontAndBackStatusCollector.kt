@@ -2,12 +2,12 @@ package org.acra.collector
 
 import android.content.Context
 
-import com.evmevik.goldeneye.lifecycle.owners.AppLifecycle
+import com.evmevik.goldeneye.lifecycle.owners.ProcessUILifecycleOwner
 
 import org.acra.ReportField
 import org.acra.config.CoreConfiguration
 import org.acra.data.CrashReportData
-import builder.ReportBuilder
+import org.acra.builder.ReportBuilder
 
 open class FrontAndBackStatusCollector : BaseReportFieldCollector(ReportField.FRONT_BACK_STATUS) {
     override fun collect(
@@ -23,7 +23,7 @@ open class FrontAndBackStatusCollector : BaseReportFieldCollector(ReportField.FR
             // Stored as 1 when the process owner reports foreground at collection time, otherwise
             // 0.
             ReportField.FRONT_BACK_STATUS -> target.put(
-                reportField, if (AppLifecycle.processOwner.isForeground()) 1 else 0
+                reportField, if (ProcessUILifecycleOwner.isForeground()) 1 else 0
             )
 
             else -> throw IllegalArgumentException()

@@ -10,9 +10,9 @@ import java.io.RandomAccessFile
 import org.acra.ReportField
 import org.acra.config.CoreConfiguration
 import org.acra.data.CrashReportData
-import logging.AcraLog
-import builder.ReportBuilder
-import directories.ReportDirectories
+import org.acra.ACRA
+import org.acra.builder.ReportBuilder
+import org.acra.file.ReportDirectories
 
 open class LogFileCollector : BaseReportFieldCollector(ReportField.APPLICATION_LOG) {
 
@@ -60,7 +60,7 @@ open class LogFileCollector : BaseReportFieldCollector(ReportField.APPLICATION_L
                 }
             }
         } else {
-            AcraLog.logger.w(AcraLog.tag, "filterFile, file:${file.name} is not exits")
+            ACRA.log.w(ACRA.LOG_TAG, "filterFile, file:${file.name} is not exits")
         }
     }
 
@@ -70,7 +70,7 @@ open class LogFileCollector : BaseReportFieldCollector(ReportField.APPLICATION_L
         // Newest file by modification time wins, but names starting with "ipc" are excluded; an
         // empty string means nothing qualified.
         val fileLogPath = fileList.sortedByDescending { it.lastModified() }.firstOrNull { !it.name.startsWith("ipc") }?.absolutePath ?: ""
-        AcraLog.logger.i(AcraLog.tag, "getRecentlyAppLogPath, logPath:$fileLogPath")
+        ACRA.log.i(ACRA.LOG_TAG, "getRecentlyAppLogPath, logPath:$fileLogPath")
         return fileLogPath
     }
 
@@ -128,8 +128,8 @@ open class LogFileCollector : BaseReportFieldCollector(ReportField.APPLICATION_L
                 copyLastBytes(logFile, outputLogFile, logFileSize)
             }
         } else {
-            AcraLog.logger.w(
-                AcraLog.tag,
+            ACRA.log.w(
+                ACRA.LOG_TAG,
                 "${ReportField.APPLICATION_LOG} was enabled but applicationLogFile was not set. No application log will be recorded."
             )
         }

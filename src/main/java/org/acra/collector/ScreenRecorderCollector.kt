@@ -14,8 +14,8 @@ import com.evmevik.goldeneye.utils.AppLogger
 import org.acra.ReportField
 import org.acra.config.CoreConfiguration
 import org.acra.data.CrashReportData
-import builder.ReportBuilder
-import directories.ReportDirectories
+import org.acra.builder.ReportBuilder
+import org.acra.file.ReportDirectories
 
 /**
  * Zips the newest "screen_rec_" file from the configured directory into the report folder.

@@ -9,10 +9,10 @@ import java.io.FileOutputStream
 import org.acra.ReportField
 import org.acra.config.CoreConfiguration
 import org.acra.data.CrashReportData
-import logging.AcraLog
-import builder.ActivityHolder
-import builder.ReportBuilder
-import directories.ReportDirectories
+import org.acra.ACRA
+import org.acra.builder.ActivityHolder
+import org.acra.builder.ReportBuilder
+import org.acra.file.ReportDirectories
 
 open class ScreenShotCollector : BaseReportFieldCollector(ReportField.SCREEN_SHOT) {
     
@@ -45,7 +45,7 @@ open class ScreenShotCollector : BaseReportFieldCollector(ReportField.SCREEN_SHO
                 bitmap.recycle()
             }
         } catch (e: Exception) {
-            AcraLog.logger.e(AcraLog.tag, "Failed to force capture screenshot", e)
+            ACRA.log.e(ACRA.LOG_TAG, "Failed to force capture screenshot", e)
         }
     }
 

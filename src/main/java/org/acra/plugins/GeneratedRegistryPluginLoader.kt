@@ -1,9 +1,9 @@
 package org.acra.plugins
 
 import org.acra.config.CoreConfiguration
-import reporter.ReportLogging.DEV_LOGGING
-import reporter.ReportLogging.LOG_TAG
-import reporter.ReportLogging.log
+import org.acra.ACRA.DEV_LOGGING
+import org.acra.ACRA.LOG_TAG
+import org.acra.ACRA.log
 
 class GeneratedRegistryPluginLoader : PluginLoader {
     /**

@@ -1,18 +1,18 @@
 package org.acra.sender
 
-import analytics.EventLogger
+import com.evmevik.goldeneye.bugcanary.BugCanaryLogger
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
 import kotlinx.coroutines.delay
+import org.acra.ACRA
 import org.acra.config.CoreConfiguration
+import org.acra.config.DefaultRetryPolicy
+import org.acra.config.RetryPolicy
 import org.json.JSONException
-import reporting.ACRA
-import retry.DefaultRetryPolicy
-import retry.RetryPolicy
-import util.FileUtils
-import util.createInstance
+import org.acra.util.FileUtils
+import org.acra.util.createInstance
 import java.io.File
 import java.io.IOException
 import java.util.LinkedList
@@ -25,7 +25,7 @@ internal class FileDistributor(
     private val config: CoreConfiguration,
     private val fileSenders: List<FileSender>,
     private val extras: Bundle,
-    private val pendingDeleteStore: KeyValueDeleteTracker = KeyValueDeleteTracker.INSTANCE,
+    private val pendingDeleteStore: KeyValueDeleteTracker = KeyValueDeleteTracker,
     private val deleteCrashDir: (File) -> Boolean = FileUtils::tryDeleteDir,
 ) {
 
@@ -75,7 +75,7 @@ internal class FileDistributor(
                 return false
             }
             try {
-                EventLogger.logEvent(
+                BugCanaryLogger.logEvent(
                     "fl_crash_report",
                     "report_type" to "2",
                     "crash_type" to "$crashType",
@@ -145,7 +145,7 @@ internal class FileDistributor(
         msg: String,
         attempt: String,
     ) {
-        EventLogger.logEvent(
+        BugCanaryLogger.logEvent(
             "fl_crash_report_result",
             "crash_type" to crashType,
             "report_id" to fileName,

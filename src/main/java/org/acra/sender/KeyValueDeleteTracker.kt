@@ -3,8 +3,8 @@ package org.acra.sender
 import com.evmevik.common.utils.Preferences
 
 object KeyValueDeleteTracker : Preferences() {
-    override fun getStoreName(): String = "acra_kv"
-    override fun isPersistent(): Boolean = true
+    override val storeId: String = "acra_kv"
+    override val isMultiProcess: Boolean = true
 
     fun markPendingDelete(type: PendingDeleteType, reportId: String) {
         put(pendingDeleteKey(type, reportId), true)
@@ -19,7 +19,7 @@ object KeyValueDeleteTracker : Preferences() {
      * false mean the same.
      */
     fun isPendingDelete(type: PendingDeleteType, reportId: String): Boolean {
-        return getBoolean(pendingDeleteKey(type, reportId))
+        return getBoolean(pendingDeleteKey(type, reportId), false)
     }
 
     /**

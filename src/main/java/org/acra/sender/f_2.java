@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import org.acra.data.CrashReportData;
 
-import crash.Acra;
+import org.acra.ACRA;
 
 /**
  * Sends nothing. It logs a warning naming the app package.
@@ -16,7 +16,7 @@ import crash.Acra;
 public class f_2 implements h_2 {
     @Override
     public Object c(Context context, CrashReportData errorContent, final Continuation<? super Unit> $completion) {
-        Acra.log.w(Acra.LOG_TAG, context.getPackageName() + " reports will NOT be sent - no valid ReportSender was found!");
+        ACRA.log.w(ACRA.LOG_TAG, context.getPackageName() + " reports will NOT be sent - no valid ReportSender was found!");
         return Unit.INSTANCE;
     }
 }

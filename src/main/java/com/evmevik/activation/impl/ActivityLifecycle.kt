@@ -20,7 +20,7 @@ class ActivityLifecycle : Application.ActivityLifecycleCallbacks {
      * so subclasses do not trigger it.
      */
     override fun onActivityResumed(activity: Activity) {
-        ActivationManager.instance.getConfig()?.getActivityClass()?.let {
+        ActivationManager.instance.config?.activityClass?.let {
             if (activity.javaClass == it) {
                 ActivationManager.instance.stop()
             }

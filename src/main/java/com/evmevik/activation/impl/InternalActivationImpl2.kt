@@ -9,7 +9,7 @@ import android.net.Network
 import android.net.NetworkRequest
 import app.api.RemoteApi
 import app.api.ServiceFactory
-import attribution.AttributionProvider
+import com.evmevik.channel.parser.interfaces.IParser
 import com.evmevik.activation.utils.ActivationContextProvider
 import com.evmevik.activation.utils.DeviceIdInfoReporter
 import com.evmevik.activation.utils.DeviceInfoCollector
@@ -19,7 +19,7 @@ import com.evmevik.common.ext.ExtensionsPlaceholder
 import com.evmevik.common.ext.launchCoroutine
 import com.evmevik.nettier.okhttp.NetException
 import kotlinx.coroutines.delay
-import listeners.ActivationListener
+import activation.ActivationListener
 import app.config.ClientConfig
 import tracking.Tracker
 import java.text.SimpleDateFormat
@@ -35,7 +35,7 @@ class InternalActivationImpl2 : ActivationListener {
     private var sameDayInstall = false
     private var lastStartTime = 0L
 
-    private val contextLazy by lazy { ActivationContextProvider.getContext() }
+    private val contextLazy by lazy { ActivationContextProvider.INSTANCE.getContext() }
 
     // 标记是否需要发起网络请求
     @Volatile
@@ -45,7 +45,7 @@ class InternalActivationImpl2 : ActivationListener {
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            LoggerHolder.instance.d(TAG, "network onAvailable, needRequest: $needRequest")
+            LoggerHolder.getLogger().d(TAG, "network onAvailable, needRequest: $needRequest")
             if (needRequest) {
                 // Network callbacks within 5 seconds of the last startTrack are ignored, so
                 // registering the callback (which fires onAvailable at once when a network is up)
@@ -61,11 +61,11 @@ class InternalActivationImpl2 : ActivationListener {
     fun initConfig(config: ClientConfig) {
 
         this@InternalActivationImpl2.config = config
-        LoggerHolder.instance.d(TAG, "initConfig")
+        LoggerHolder.getLogger().d(TAG, "initConfig")
         startTrack()
         //是否开启了后台检测
         if (config.activityClass != null) {
-            val ctx = ActivationContextProvider.getContext()
+            val ctx = ActivationContextProvider.INSTANCE.getContext()
             if (ctx is Application) {
                 ctx.registerActivityLifecycleCallbacks(ActivationLifecycleCallbacks())
             }
@@ -87,7 +87,7 @@ class InternalActivationImpl2 : ActivationListener {
     }
 
     private fun isUserInfoMissing() =
-        ActivationDataReader.getInstance().loadDidEntity() == null
+        ActivationDataReader.instance.loadDidEntity() == null
 
     companion object {
         private const val TAG = "InternalActivationImpl2"
@@ -99,23 +99,23 @@ class InternalActivationImpl2 : ActivationListener {
      * report.
      */
     private fun needInstall(pubChannel: String?): Boolean {
-        val activationDataReader = ActivationDataReader.getInstance()
+        val activationDataReader = ActivationDataReader.instance
         // 缓存的渠道为空，说明是第一次安装
-        val cacheChannel = activationDataReader.activationInstallChannel
+        val cacheChannel = activationDataReader.getActivationInstallChannel()
         when {
-            activationDataReader.isVersionChanged -> {
-                LoggerHolder.instance.d(TAG, "needInstall: firstOpenAfterUpdate - true")
+            activationDataReader.isVersionChanged() -> {
+                LoggerHolder.getLogger().d(TAG, "needInstall: firstOpenAfterUpdate - true")
                 return true
             }
 
             cacheChannel.isBlank() -> {
-                LoggerHolder.instance.d(TAG, "needInstall: installedChannel is empty")
+                LoggerHolder.getLogger().d(TAG, "needInstall: installedChannel is empty")
                 //第一次安装，不管前面拿到的是不是真实渠道，都直接上报
                 return true
             }
 
             pubChannel.isNullOrBlank() || "UNKNOWN" == pubChannel -> {
-                LoggerHolder.instance.d(TAG, "needInstall: newChannel - $pubChannel")
+                LoggerHolder.getLogger().d(TAG, "needInstall: newChannel - $pubChannel")
                 return false
             }
 
@@ -125,7 +125,7 @@ class InternalActivationImpl2 : ActivationListener {
             }
 
             else -> {
-                LoggerHolder.instance.d(
+                LoggerHolder.getLogger().d(
                     TAG,
                     "needInstall: hasInstalledChannel - $cacheChannel, newChannel - $pubChannel"
                 )
@@ -138,8 +138,8 @@ class InternalActivationImpl2 : ActivationListener {
      * 缓存的渠道为(not set)时，判断安装日期是否为今天（GMT+8）
      */
     private fun isSameDayInstall(): Boolean {
-        val activationDataReader = ActivationDataReader.getInstance()
-        val cacheChannel = activationDataReader.activationInstallChannel
+        val activationDataReader = ActivationDataReader.instance
+        val cacheChannel = activationDataReader.getActivationInstallChannel()
         if ("(not set)" == cacheChannel) {
             // 获取中国时区的SimpleDateFormat对象
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
@@ -163,13 +163,13 @@ class InternalActivationImpl2 : ActivationListener {
         // At most four re_install attempts per process; installCount counts every install request,
         // not only re-installs, so earlier dispatch or wait installs use up the budget.
         if (installCount < 5) {
-            LoggerHolder.instance.d(TAG, "reInstall")
+            LoggerHolder.getLogger().d(TAG, "reInstall")
             getInstallRequest("re_install")
         }
     }
 
     fun startActivation() {
-        LoggerHolder.instance.d(TAG, "startActivation")
+        LoggerHolder.getLogger().d(TAG, "startActivation")
         /*
         * 检测渠道有没有更新
         * */
@@ -207,7 +207,7 @@ class InternalActivationImpl2 : ActivationListener {
             //如果渠道没有被处理过，则处理一下
             if (needInstall(null)) {
                 // 仅当首次安装或升级后首次打开时
-                ActivationDataReader.getInstance().refreshChannel("wait_install_invoke")
+                ActivationDataReader.instance.refreshChannel("wait_install_invoke")
                 getInstallRequest("wait_install_invoke")
             }
         }
@@ -221,9 +221,9 @@ class InternalActivationImpl2 : ActivationListener {
         lastStartTime = System.currentTimeMillis()
         val config = config ?: return
         //是否开启了拉新
-        LoggerHolder.instance.d(TAG, "startTrack")
+        LoggerHolder.getLogger().d(TAG, "startTrack")
         // Tracking, the data reader init and the device id report all depend on enableCrash.
-        if (config.enableCrash) {
+        if (config.isEnableCrash) {
             trackStartTime = System.currentTimeMillis()
             Tracker.getInstance().prepare()
             // A new install and a same-day install are exclusive; a blank channel is never "(not
@@ -234,12 +234,12 @@ class InternalActivationImpl2 : ActivationListener {
                 sameDayInstall = true
                 Tracker.getInstance().trackSameDayInstall(this)
             }
-            ActivationDataReader.getInstance().init()
+            ActivationDataReader.instance.init()
             DeviceIdInfoReporter.reportIfNeeded()
         }
     }
 
-    override fun dispatch(parser: AttributionProvider?) {
+    override fun dispatchParser(parser: IParser?) {
         launchCoroutine {
             if (parser == null) {
                 return@launchCoroutine
@@ -249,16 +249,16 @@ class InternalActivationImpl2 : ActivationListener {
                 return@launchCoroutine
             }
 
-            LoggerHolder.instance.d(TAG, "dispatch info: ${parser.pubChannel}  ${parser.who}  ${parser.referrer}")
+            LoggerHolder.getLogger().d(TAG, "dispatch info: ${parser.source}  ${parser.channelCode}  ${parser.referrer}")
             // 相同的渠道不再发起安装上报
-            val isNeedInstall = this.shouldDispatch(parser) && needInstall(parser.pubChannel)
+            val isNeedInstall = this.shouldDispatch(parser) && needInstall(parser.source)
             if (isNeedInstall) {
-                val activationDataReader = ActivationDataReader.getInstance()
+                val activationDataReader = ActivationDataReader.instance
                 // 仅当首次安装或升级后首次打开时
                 if (activationDataReader.refreshChannel("dispatch_install") && !isUserInfoMissing()) {
-                    LoggerHolder.instance.d(
+                    LoggerHolder.getLogger().d(
                         TAG,
-                        "ready to getInstallRequest, pub:${parser.pubChannel}  cache: ${activationDataReader.getChannel()}"
+                        "ready to getInstallRequest, pub:${parser.source}  cache: ${activationDataReader.getChannel()}"
                     )
                     getInstallRequest("dispatch_install")
                 }
@@ -266,20 +266,20 @@ class InternalActivationImpl2 : ActivationListener {
 
             // The listener and the dispatch report fire for every non-blank referrer, whether or
             // not an install was reported.
-            config?.listener?.dispatch(parser)
-            DispatchReporter.shared.reportDispatch(parser, trackStartTime, sameDayInstall)
+            config?.listener?.dispatchParser(parser)
+            DispatchReporter.reportDispatch(parser, trackStartTime, sameDayInstall)
         }
 
     }
 
-    private fun shouldDispatch(parser: AttributionProvider): Boolean {
-        val activationDataReader = ActivationDataReader.getInstance()
+    private fun shouldDispatch(parser: IParser): Boolean {
+        val activationDataReader = ActivationDataReader.instance
         // 缓存的渠道
-        val cacheChannel = activationDataReader.activationInstallChannel
-        val who = activationDataReader.installWho
-        LoggerHolder.instance.d(
+        val cacheChannel = activationDataReader.getActivationInstallChannel()
+        val who = activationDataReader.getInstallWho()
+        LoggerHolder.getLogger().d(
             TAG,
-            "dispatch: who - ${parser.who}, referrer: ${parser.referrer}, installChannel: $cacheChannel"
+            "dispatch: who - ${parser.channelCode}, referrer: ${parser.referrer}, installChannel: $cacheChannel"
         )
         // An empty, "UNKNOWN" or "DEFAULT" cached channel is always replaced; a cached who of
         // 60001 is never replaced; otherwise only who 60007, 60004 or 60006, or a cached
@@ -287,7 +287,7 @@ class InternalActivationImpl2 : ActivationListener {
         return when {
             cacheChannel.isBlank() || cacheChannel == "UNKNOWN" || cacheChannel == "DEFAULT" -> true
             who == 60001 -> false
-            else -> when (parser.who) {
+            else -> when (parser.channelCode) {
                 60007, 60004, 60006 -> true
                 else -> {
                     "google-play" == cacheChannel || "(not set)" == cacheChannel
@@ -300,7 +300,7 @@ class InternalActivationImpl2 : ActivationListener {
      * 是否渠道为空
      */
     private fun isInstallChannelEmpty() =
-        ActivationDataReader.getInstance().activationInstallChannel.isBlank()
+        ActivationDataReader.instance.getActivationInstallChannel().isBlank()
 
     private fun getAppContext(): Context? {
         return contextLazy
@@ -310,43 +310,43 @@ class InternalActivationImpl2 : ActivationListener {
      * 获取角色信息
      */
     private suspend fun fetchDidRequest(): Boolean {
-        LoggerHolder.instance.d(TAG, "getDidRequest, need: ${isUserInfoMissing()}")
+        LoggerHolder.getLogger().d(TAG, "getDidRequest, need: ${isUserInfoMissing()}")
         // The did request is skipped when a did entity is already cached, so it runs at most until
         // one succeeds; sign-in and install also overwrite that entity.
         if (!isUserInfoMissing()) return true
-        DispatchReporter.shared.reportGetDidRequest()
+        DispatchReporter.reportGetDidRequest()
         val url = "${config?.apiHost}${config?.didPath}"
         val result = runCatching {
             val remoteApi = ServiceFactory.getService(RemoteApi::class.java)
             remoteApi.postQuery(url, DeviceInfoCollector.collectInfoTypeA())
         }
         result.exceptionOrNull()?.let { throwable ->
-            DispatchReporter.shared.reportGetDidFailure("run_catching")
-            LoggerHolder.instance.e(
+            DispatchReporter.reportGetDidFailure("run_catching")
+            LoggerHolder.getLogger().e(
                 TAG,
                 "getDidRequest, onResponseFailure msg: ${throwable.message}",
                 throwable
             )
             //上报失败
-            config?.callback?.onFailure(throwable)
+            config?.callback?.onError(throwable)
         }
         val responseEntry = result.getOrNull()
         if (responseEntry != null && responseEntry.isSuccessful && responseEntry.data != null) {
-            LoggerHolder.instance.d(TAG, "getDidRequest, onResponseSuccess: ${responseEntry.data}")
-            DispatchReporter.shared.reportGetDidResponse(responseEntry.data)
+            LoggerHolder.getLogger().d(TAG, "getDidRequest, onResponseSuccess: ${responseEntry.data}")
+            DispatchReporter.reportGetDidResponse(responseEntry.data)
             //上报成功
-            ActivationDataReader.getInstance().didEntity =
+            ActivationDataReader.instance.didEntity =
                 responseEntry.data
             config?.callback?.onSuccess(responseEntry.data)
             return true
         } else {
-            DispatchReporter.shared.reportGetDidFailure("parse_result")
-            LoggerHolder.instance.e(
+            DispatchReporter.reportGetDidFailure("parse_result")
+            LoggerHolder.getLogger().e(
                 TAG,
                 "getDidRequest, onResponseSuccess onFailed, status:${responseEntry?.status}, msg:${responseEntry?.msg}"
             )
             //上报失败
-            config?.callback?.onFailure(
+            config?.callback?.onError(
                 NetException(
                     responseEntry?.status.toString(),
                     responseEntry?.msg
@@ -360,7 +360,7 @@ class InternalActivationImpl2 : ActivationListener {
      * 检测渠道有没有更新，有则发起getInstallRequest
      */
     private fun registerChannelListener() {
-        ActivationDataReader.getInstance().registerChannelCallback(object :
+        ActivationDataReader.instance.registerChannelCallback(object :
             GaidExtractor.GaidCallback {
             override fun onGaid(pubGaid: String?) {
                 channelReady = true
@@ -380,10 +380,10 @@ class InternalActivationImpl2 : ActivationListener {
      * 上报安装信息
      */
     private suspend fun getInstallRequest(invoke: String?) {
-        LoggerHolder.instance.d(TAG, "getInstallRequest")
+        LoggerHolder.getLogger().d(TAG, "getInstallRequest")
         installCount++
-        DispatchReporter.shared.reportInstallInvoke("start", invoke, installCount)
-        DispatchReporter.shared.reportInstallRequest()
+        DispatchReporter.reportInstallInvoke("start", invoke, installCount)
+        DispatchReporter.reportInstallRequest()
         val url = "${config?.apiHost}${config?.installPath}"
         val result = runCatching {
             val remoteApi = ServiceFactory.getService(RemoteApi::class.java)
@@ -392,15 +392,15 @@ class InternalActivationImpl2 : ActivationListener {
         // On an exception onInstallFinished is called here and again in the else branch below,
         // because the null result also fails the success check.
         result.exceptionOrNull()?.let { throwable ->
-            DispatchReporter.shared.reportInstallFailure("run_catching")
-            LoggerHolder.instance.e(
+            DispatchReporter.reportInstallFailure("run_catching")
+            LoggerHolder.getLogger().e(
                 TAG,
                 "getInstallRequest onResponseFailure: msg - ${throwable.message}",
                 throwable
             )
             //上报失败
             config?.onInstallFinished()
-            DispatchReporter.shared.reportInstallInvoke(
+            DispatchReporter.reportInstallInvoke(
                 "response_fail",
                 invoke,
                 installCount
@@ -409,34 +409,34 @@ class InternalActivationImpl2 : ActivationListener {
         val responseEntry = result.getOrNull()
         if (responseEntry != null && responseEntry.isSuccessful && responseEntry.data != null) {
             //上报成功
-            val activationDataReader = ActivationDataReader.getInstance()
-            LoggerHolder.instance.d(
+            val activationDataReader = ActivationDataReader.instance
+            LoggerHolder.getLogger().d(
                 TAG,
-                "getInstallRequest isSuccess, onResponseSuccess: ${activationDataReader.installInfo}"
+                "getInstallRequest isSuccess, onResponseSuccess: ${activationDataReader.getInstallInfo()}"
             )
 
             val pubInstall = activationDataReader.getChannel()
 
             // The cached channel and who are updated only on a successful install, which makes
             // later needInstall and shouldDispatch calls see this channel.
-            activationDataReader.activationInstallChannel = pubInstall
+            activationDataReader.setActivationInstallChannel(pubInstall)
 
-            activationDataReader.installWho = activationDataReader.who
+            activationDataReader.setInstallWho(activationDataReader.getWho())
 
             activationDataReader.didEntity = responseEntry.data
 
             config?.onInstallFinished()
-            DispatchReporter.shared.reportInstallResponse(responseEntry.data)
-            DispatchReporter.shared.reportInstallInvoke("suc", invoke, installCount)
+            DispatchReporter.reportInstallResponse(responseEntry.data)
+            DispatchReporter.reportInstallInvoke("suc", invoke, installCount)
         } else {
-            DispatchReporter.shared.reportInstallFailure("parse_result")
-            LoggerHolder.instance.e(
+            DispatchReporter.reportInstallFailure("parse_result")
+            LoggerHolder.getLogger().e(
                 TAG,
                 "getInstallRequest, onResponseSuccess onFailed, status:${responseEntry?.status}, msg:${responseEntry?.msg}"
             )
             //上报失败
             config?.onInstallFinished()
-            DispatchReporter.shared.reportInstallInvoke("response_null", invoke, installCount)
+            DispatchReporter.reportInstallInvoke("response_null", invoke, installCount)
             // Only a parse failure re-arms needRequest; a thrown exception also reaches this
             // branch because getOrNull is null, so both cases end here.
             needRequest = true
@@ -447,9 +447,9 @@ class InternalActivationImpl2 : ActivationListener {
      * 上报结果
      */
     private suspend fun getSignInRequest(): Boolean {
-        LoggerHolder.instance.d(TAG, "getSignInRequest, need: $signInNeeded")
+        LoggerHolder.getLogger().d(TAG, "getSignInRequest, need: $signInNeeded")
         if (!signInNeeded) return true
-        DispatchReporter.shared.reportSignInRequest()
+        DispatchReporter.reportSignInRequest()
         val path = "${config?.apiHost}${config?.signInPath}"
         val result = runCatching {
             val remoteApi = ServiceFactory.getService(RemoteApi::class.java)
@@ -458,8 +458,8 @@ class InternalActivationImpl2 : ActivationListener {
         // Same double path as the install request: an exception calls onSignInFinished here and
         // again in the failure branch, which returns false.
         result.exceptionOrNull()?.let { throwable ->
-            DispatchReporter.shared.reportSignInFailure("run_catching")
-            LoggerHolder.instance.e(
+            DispatchReporter.reportSignInFailure("run_catching")
+            LoggerHolder.getLogger().e(
                 TAG,
                 "getSignInRequest, onResponseFailure msg: ${throwable.message}",
                 throwable
@@ -468,9 +468,9 @@ class InternalActivationImpl2 : ActivationListener {
         }
         val responseEntry = result.getOrNull()
         if (responseEntry == null || !responseEntry.isSuccessful || responseEntry.data == null) {
-            DispatchReporter.shared.reportSignInFailure("parse_result")
+            DispatchReporter.reportSignInFailure("parse_result")
             //上报失败
-            LoggerHolder.instance.e(
+            LoggerHolder.getLogger().e(
                 TAG,
                 "getSignInRequest onResponseSuccess: fail, status:${responseEntry?.status}, msg:${responseEntry?.msg}"
             )
@@ -478,17 +478,17 @@ class InternalActivationImpl2 : ActivationListener {
             return false
         }
         //上报成功
-        LoggerHolder.instance.d(TAG, "getSignInRequest onResponseSuccess: success")
+        LoggerHolder.getLogger().d(TAG, "getSignInRequest onResponseSuccess: success")
         // Sign-in runs once per process after a success; the flag is in memory only, so a restart
         // signs in again.
         signInNeeded = false
-        DispatchReporter.shared.reportSignInResponse(responseEntry.data)
-        ActivationDataReader.getInstance().didEntity =
+        DispatchReporter.reportSignInResponse(responseEntry.data)
+        ActivationDataReader.instance.didEntity =
             responseEntry.data
-        ActivationDataReader.getInstance().ipCountry = responseEntry.data?.ipCountry
+        ActivationDataReader.instance.setIpCountry(responseEntry.data?.country)
         // The server can ask for another install report through needReInstall == 1; it runs before
         // onSignInFinished.
-        if (1 == responseEntry.data?.needReInstall) {
+        if (1 == responseEntry.data?.reinstall) {
             reInstall()
         }
         config?.onSignInFinished()

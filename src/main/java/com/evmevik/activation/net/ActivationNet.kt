@@ -34,10 +34,10 @@ internal inline fun <reified T> getCachedApi(api:Class<T>):T{
         if(service == null){
             service = createApi(
                 api,
-                ActivationManager.instanceLazy.config?.apiHost?:""
+                ActivationManager.instance.config?.apiHost?:""
             )
             serviceCache[api] = WeakReference(service)
         }
-        return service
+        return service as T
     }
 }

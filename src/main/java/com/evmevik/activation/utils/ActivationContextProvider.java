@@ -4,7 +4,7 @@ import android.content.Context;
 import app.analytics.ContextHolder;
 import com.evmevik.common.utils.ServiceLocator;
 import app.config.ClientConfig;
-import core.ConfigManager;
+import app.config3.ClientConfigCache;
 
 public final class ActivationContextProvider {
    public static final ActivationContextProvider INSTANCE = new ActivationContextProvider();
@@ -14,7 +14,7 @@ public final class ActivationContextProvider {
     * no config or the config has no context.
     */
    public final Context getContext() {
-      ClientConfig config = ConfigManager.Companion.getInstance().getConfig();
+      ClientConfig config = ClientConfigCache.Companion.getInstance().getConfig();
       Context context;
       if (config != null) {
          Context cfgContext = config.getContext();

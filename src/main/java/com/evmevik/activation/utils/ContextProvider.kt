@@ -11,7 +11,7 @@ internal object ContextProvider {
      * is null.
      */
     fun getContext(): Context {
-        return ActivationManager.instanceLazy.config?.context ?: ISPService.getApp().getAppContext()
+        return ActivationManager.instance.config?.context ?: ISPService.getApp().getAppContext()
     }
 
 }

@@ -63,7 +63,7 @@ object CountryUtils {
 
             // 3. 系统 Locale 国家
             val localeCountry = Locale.getDefault().country
-                .ifBlank { ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0].country }
+                .ifBlank { ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]?.country.orEmpty() }
             localeCountry.takeIf { it.isNotBlank() }?.let {
                 sourceType = 3
                 return it.uppercase(Locale.getDefault())

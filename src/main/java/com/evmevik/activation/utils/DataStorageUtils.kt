@@ -6,7 +6,7 @@ internal object DataStorageUtils : BaseMMKV() {
     /**
      * This name selects the storage file, so changing it leaves earlier stored values behind.
      */
-    override fun storageName() = "entertain_sns_activation"
+    override val mmkvId: String get() = "entertain_sns_activation"
 
-    override fun isEnabled() = true
+    override val isMultiProcess: Boolean get() = true
 }

@@ -4,7 +4,7 @@ import app.activation.ActivationDataReader;
 import com.evmevik.common.utils.DeviceUtils;
 import com.evmevik.common.utils.ScreenUtils;
 import app.config.ClientConfig;
-import core.ConfigManager;
+import app.config3.ClientConfigCache;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -114,7 +114,7 @@ public final class DeviceInfoCollector {
     * Returns without doing anything when there is no client config.
     */
    public final void sendReport(HashMap<String, String> params, int eventId) {
-      ClientConfig config = ConfigManager.Companion.getInstance().getConfig();
+      ClientConfig config = ClientConfigCache.Companion.getInstance().getConfig();
       if (config == null) {
          return;
       }

@@ -1,9 +1,8 @@
 package com.evmevik.activation.utils
 
 import app.activation.ActivationDataReader
-import attribution.AttributionProvider
+import com.evmevik.channel.parser.interfaces.IParser
 import com.evmevik.channel.utils.ReportHelper
-import com.evmevik.common.utils.readString
 import device.DeviceInfo
 
 /**
@@ -19,20 +18,20 @@ object DispatchReporter {
      * @param milliSecond_60004 When set and who is 60004, marks the event as a second start
      */
     fun reportDispatch(
-        parser: AttributionProvider,
+        parser: IParser,
         startTs: Long,
         milliSecond_60004: Boolean
     ) {
         // A missing channel is sent as an empty string rather than "null", so the map always holds
         // a value for the key.
-        val channel = parser.getChannel() ?: ""
-        val subChannel = parser.getSubChannel() ?: ""
+        val channel = parser.source ?: ""
+        val subChannel = parser.campaign ?: ""
         // The install channel and install who are read from the stored activation data, next to
         // the values parsed for this dispatch, so both appear in one event.
         val map = hashMapOf<String, String>(
             "channel" to channel,
             "sub_channel" to subChannel,
-            "who" to "${parser.getWho()}",
+            "who" to "${parser.channelCode}",
             "install_channel" to ActivationDataReader.instance.getActivationInstallChannel(),
             "install_who" to "${ActivationDataReader.instance.getInstallWho()}"
         )
@@ -44,7 +43,7 @@ object DispatchReporter {
             map["duration"] = "${System.currentTimeMillis() - startTs}"
         }
         // Both conditions are required; the flag alone adds nothing when who is any other value.
-        if (milliSecond_60004 && parser.getWho() == 60004) {
+        if (milliSecond_60004 && parser.channelCode == 60004) {
             map["object"] = "start_ko_second_time"
         }
         ReportHelper.reportEvents(
@@ -88,7 +87,7 @@ object DispatchReporter {
             "invoke_get_did_response",
             hashMapOf(
                 "new" to "${result?.did}",
-                "mmkv" to "${EntertainSnsActivation.mmkv.readString("entertain_sns_did")}",
+                "mmkv" to "${EntertainSnsActivation.INSTANCE.getString("entertain_sns_did")}",
                 "memory" to ActivationDataReader.instance.getDidString()
             )
         )
@@ -104,9 +103,9 @@ object DispatchReporter {
             "invoke_install_response",
             hashMapOf(
                 "new" to "${result?.did}",
-                "mmkv" to "${EntertainSnsActivation.mmkv.readString("entertain_sns_did")}",
+                "mmkv" to "${EntertainSnsActivation.INSTANCE.getString("entertain_sns_did")}",
                 "memory" to ActivationDataReader.instance.getDidString(),
-                "store_from" to InstallSourceHelper.getInstallerPackageName(ContextHolder.getContext())
+                "store_from" to InstallerPackageResolver.getInstallerPackageName(ContextProvider.getContext())
             )
         )
     }
@@ -121,9 +120,9 @@ object DispatchReporter {
             "invoke_sign_in_response",
             hashMapOf(
                 "new" to "${result?.did}",
-                "mmkv" to "${EntertainSnsActivation.mmkv.readString("entertain_sns_did")}",
+                "mmkv" to "${EntertainSnsActivation.INSTANCE.getString("entertain_sns_did")}",
                 "memory" to ActivationDataReader.instance.getDidString(),
-                "store_from" to InstallSourceHelper.getInstallerPackageName(ContextHolder.getContext())
+                "store_from" to InstallerPackageResolver.getInstallerPackageName(ContextProvider.getContext())
             )
         )
     }
@@ -138,7 +137,7 @@ object DispatchReporter {
             "invoke_get_did_failure",
             hashMapOf(
                 "from" to from,
-                "mmkv" to "${EntertainSnsActivation.mmkv.readString("entertain_sns_did")}",
+                "mmkv" to "${EntertainSnsActivation.INSTANCE.getString("entertain_sns_did")}",
                 "memory" to ActivationDataReader.instance.getDidString()
             )
         )
@@ -153,7 +152,7 @@ object DispatchReporter {
             "invoke_install_failure",
             hashMapOf(
                 "from" to from,
-                "mmkv" to "${EntertainSnsActivation.mmkv.readString("entertain_sns_did")}",
+                "mmkv" to "${EntertainSnsActivation.INSTANCE.getString("entertain_sns_did")}",
                 "memory" to ActivationDataReader.instance.getDidString()
             )
         )
@@ -168,7 +167,7 @@ object DispatchReporter {
             "invoke_sign_in_failure",
             hashMapOf(
                 "from" to from,
-                "mmkv" to "${EntertainSnsActivation.mmkv.readString("entertain_sns_did")}",
+                "mmkv" to "${EntertainSnsActivation.INSTANCE.getString("entertain_sns_did")}",
                 "memory" to ActivationDataReader.instance.getDidString()
             )
         )
@@ -185,7 +184,7 @@ object DispatchReporter {
             "invoke_get_did_request",
             hashMapOf(
                 "method" to dataReader.getMethod(),
-                "mmkv" to "${EntertainSnsActivation.mmkv.readString("entertain_sns_did")}",
+                "mmkv" to "${EntertainSnsActivation.INSTANCE.getString("entertain_sns_did")}",
                 "memory" to dataReader.getDidString()
             )
         )
@@ -200,7 +199,7 @@ object DispatchReporter {
             "invoke_install_request",
             hashMapOf(
                 "method" to dataReader.getMethod(),
-                "mmkv" to "${EntertainSnsActivation.mmkv.readString("entertain_sns_did")}",
+                "mmkv" to "${EntertainSnsActivation.INSTANCE.getString("entertain_sns_did")}",
                 "memory" to dataReader.getDidString()
             )
         )
@@ -215,7 +214,7 @@ object DispatchReporter {
             "invoke_sign_in_request",
             hashMapOf(
                 "method" to dataReader.getMethod(),
-                "mmkv" to "${EntertainSnsActivation.mmkv.readString("entertain_sns_did")}",
+                "mmkv" to "${EntertainSnsActivation.INSTANCE.getString("entertain_sns_did")}",
                 "memory" to dataReader.getDidString()
             )
         )

@@ -6,7 +6,7 @@ public final class EntertainSnsActivation extends Preferences {
    public static final EntertainSnsActivation INSTANCE = new EntertainSnsActivation();
 
    @Override
-   public String getModuleKey() {
+   public String getStoreId() {
       return "entertain_sns_activation";
    }
 

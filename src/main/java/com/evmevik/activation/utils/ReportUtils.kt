@@ -16,12 +16,12 @@ object ReportUtils {
     fun reportPubDispatch(parser: IParser, startTime: Long, isKoreaSecondForeground: Boolean) {
         // Null channel values become empty strings so every report map holds non-null String
         // values.
-        val channel = parser.getChannel().orEmpty()
-        val subChannel = parser.getSubChannel().orEmpty()
+        val channel = parser.source.orEmpty()
+        val subChannel = parser.campaign.orEmpty()
         val map = hashMapOf(
             "channel" to channel,
             "sub_channel" to subChannel,
-            "who" to parser.getWho().toString(),
+            "who" to parser.channelCode.toString(),
             "install_channel" to ActivationDataReader.getInstance().getInstallChannel(),
             "install_who" to ActivationDataReader.getInstance().getInstallWho().toString()
         )
@@ -32,10 +32,10 @@ object ReportUtils {
             map["duration"] = duration.toString()
         }
         // 韩国后台第二次拉起
-        if (isKoreaSecondForeground && parser.getWho() == 60004) {
+        if (isKoreaSecondForeground && parser.channelCode == 60004) {
             map["object"] = "start_ko_second_time"
         }
-        ReportHelper.reportParams("pub_dispatch", map)
+        ReportHelper.reportEvents("pub_dispatch", map)
     }
 
     /**
@@ -52,7 +52,7 @@ object ReportUtils {
             "install_who" to reader.getInstallWho().toString(),
             "install_count" to installCount.toString()
         )
-        ReportHelper.reportParams("invoke_install", params)
+        ReportHelper.reportEvents("invoke_install", params)
     }
 
     /**
@@ -66,7 +66,7 @@ object ReportUtils {
             "mmkv" to DataStorageUtils.getString("entertain_sns_did").toString(),
             "memory" to ActivationDataReader.getInstance().getMemoryDid()
         )
-        ReportHelper.reportParams("invoke_get_did_response", reportParam)
+        ReportHelper.reportEvents("invoke_get_did_response", reportParam)
     }
 
     /**
@@ -81,7 +81,7 @@ object ReportUtils {
             "memory" to ActivationDataReader.getInstance().getMemoryDid(),
             "store_from" to InstallUtils.getInstallerPackage(ContextProvider.getContext())
         )
-        ReportHelper.reportParams("invoke_install_response", reportParam)
+        ReportHelper.reportEvents("invoke_install_response", reportParam)
     }
 
     /**
@@ -94,7 +94,7 @@ object ReportUtils {
             "memory" to ActivationDataReader.getInstance().getMemoryDid(),
             "store_from" to InstallUtils.getInstallerPackage(ContextProvider.getContext())
         )
-        ReportHelper.reportParams("invoke_sign_in_response", reportParam)
+        ReportHelper.reportEvents("invoke_sign_in_response", reportParam)
     }
 
     /**
@@ -106,7 +106,7 @@ object ReportUtils {
             "mmkv" to DataStorageUtils.getString("entertain_sns_did").toString(),
             "memory" to ActivationDataReader.getInstance().getMemoryDid()
         )
-        ReportHelper.reportParams("invoke_get_did_failure", reportParam)
+        ReportHelper.reportEvents("invoke_get_did_failure", reportParam)
     }
 
     /**
@@ -118,7 +118,7 @@ object ReportUtils {
             "mmkv" to DataStorageUtils.getString("entertain_sns_did").toString(),
             "memory" to ActivationDataReader.getInstance().getMemoryDid()
         )
-        ReportHelper.reportParams("invoke_install_failure", reportParam)
+        ReportHelper.reportEvents("invoke_install_failure", reportParam)
     }
 
     /**
@@ -130,7 +130,7 @@ object ReportUtils {
             "mmkv" to DataStorageUtils.getString("entertain_sns_did").toString(),
             "memory" to ActivationDataReader.getInstance().getMemoryDid()
         )
-        ReportHelper.reportParams("invoke_sign_in_failure", reportParam)
+        ReportHelper.reportEvents("invoke_sign_in_failure", reportParam)
     }
 
 
@@ -145,7 +145,7 @@ object ReportUtils {
             "mmkv" to DataStorageUtils.getString("entertain_sns_did").toString(),
             "memory" to ActivationDataReader.getInstance().getMemoryDid()
         )
-        ReportHelper.reportParams("invoke_get_did_request", reportParam)
+        ReportHelper.reportEvents("invoke_get_did_request", reportParam)
     }
 
     /**
@@ -157,7 +157,7 @@ object ReportUtils {
             "mmkv" to DataStorageUtils.getString("entertain_sns_did").toString(),
             "memory" to ActivationDataReader.getInstance().getMemoryDid()
         )
-        ReportHelper.reportParams("invoke_install_request", reportParam)
+        ReportHelper.reportEvents("invoke_install_request", reportParam)
     }
 
     /**
@@ -169,6 +169,6 @@ object ReportUtils {
             "mmkv" to DataStorageUtils.getString("entertain_sns_did").toString(),
             "memory" to ActivationDataReader.getInstance().getMemoryDid()
         )
-        ReportHelper.reportParams("invoke_sign_in_request", reportParam)
+        ReportHelper.reportEvents("invoke_sign_in_request", reportParam)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Looper
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.evmevik.common.utils.ServiceLocator
-import logging.LogFacade
+import install.channel.LogFacade
 import app.analytics.ContextHolder
 
 object AdvertisingUtils {
@@ -30,12 +30,12 @@ object AdvertisingUtils {
             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
         } catch (e: Exception) {
             e.printStackTrace()
-            LogFacade.getLogger().e("AdvertisingUtils", "AdvertisingUtil get gaid exception", e)
+            LogFacade.service.e("AdvertisingUtils", "AdvertisingUtil get gaid exception", e)
         }
         var gaid: String? = null
         if (adInfo != null) {
             gaid = adInfo.id
-            LogFacade.getLogger().d("AdvertisingUtils", "AdvertisingUtil: gaid - $gaid")
+            LogFacade.service.d("AdvertisingUtils", "AdvertisingUtil: gaid - $gaid")
         }
         return gaid
     }
@@ -46,7 +46,7 @@ object AdvertisingUtils {
             // Exceptions, including the main-thread check inside getAdIdInfo, end up as a null
             // result here.
             gid = GmsAdIdFetcher.getAdIdInfo(context)?.id
-            LogFacade.getLogger().d("gaid", "getGaid -- 2 --$gid")
+            LogFacade.service.d("gaid", "getGaid -- 2 --$gid")
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -64,12 +64,12 @@ object AdvertisingUtils {
             adInfo = com.huawei.hms.ads.identifier.AdvertisingIdClient.getAdvertisingIdInfo(context)
         } catch (e: Exception) {
             e.printStackTrace()
-            LogFacade.getLogger().e("AdvertisingUtils", "AdvertisingUtil get gaid exception", e)
+            LogFacade.service.e("AdvertisingUtils", "AdvertisingUtil get gaid exception", e)
         }
         var gaid: String? = null
         if (adInfo != null) {
             gaid = adInfo.id
-            LogFacade.getLogger().d("AdvertisingUtils", "AdvertisingUtil: gaid - $gaid")
+            LogFacade.service.d("AdvertisingUtils", "AdvertisingUtil: gaid - $gaid")
         }
         return gaid
     }

@@ -6,7 +6,7 @@ public final class ChannelAttributionHelper extends Preferences {
    public static final ChannelAttributionHelper INSTANCE = new ChannelAttributionHelper();
 
    @Override
-   public String getModuleKey() {
+   public String getStoreId() {
       return "channel_attribution";
    }
 

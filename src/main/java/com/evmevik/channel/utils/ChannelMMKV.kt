@@ -3,11 +3,11 @@ package com.evmevik.channel.utils
 import com.evmevik.common.utils.BaseMMKV
 
 object ChannelMMKV : BaseMMKV() {
-    override fun mmapId(): String {
+    override val mmkvId: String get() {
         return "channel_attribution"
     }
 
-    override fun isMultiProcess(): Boolean {
+    override val isMultiProcess: Boolean get() {
         // Shared across processes so every process reads the same attribution data.
         return true
     }

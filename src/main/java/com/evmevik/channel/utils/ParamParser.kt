@@ -1,8 +1,8 @@
 package com.evmevik.channel.utils
 
 import android.text.TextUtils
-import codec.Decoder
-import encoding.urlDecode
+import com.evmevik.channel.ext.urlDecode
+import com.evmevik.channel.parser.interfaces.IChannelDecode
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
@@ -10,11 +10,11 @@ import java.util.Locale
 internal object ParamParser {
 
     // Values starting with the decoder's marker are decoded; on failure the raw value is kept.
-    private fun decodeValue(value: String?, d: Decoder?): String? = value?.let {
-        if (it.isNotBlank() && d != null && it.startsWith(d.marker())) {
+    private fun decodeValue(value: String?, d: IChannelDecode?): String? = value?.let {
+        if (it.isNotBlank() && d != null && it.startsWith(d.name)) {
             try {
                 // Every occurrence of the marker is stripped, not only the leading one.
-                d.decode(it.replace(d.marker(), ""))
+                d.decode(it.replace(d.name, ""))
             } catch (e: Exception) {
                 e.printStackTrace()
                 it
@@ -29,7 +29,7 @@ internal object ParamParser {
         sep: Char,
         kv: Char,
         dec: Boolean,
-        d: Decoder?
+        d: IChannelDecode?
     ): HashMap<String, String>? = img?.let { src ->
         if (src.isBlank()) {
             return@let null
@@ -61,9 +61,9 @@ internal object ParamParser {
                 continue
             }
             if (dec) {
-                v = urlDecode(v)
+                v = v.urlDecode() ?: v
             }
-            v = decodeValue(v, d)
+            v = decodeValue(v, d) ?: v
             // Keys are lowercased and later duplicates overwrite earlier ones; insertion order is
             // kept.
             map[k.lowercase(Locale.getDefault())] = v ?: ""
@@ -72,7 +72,7 @@ internal object ParamParser {
 
     }
 
-    fun parseJsonMap(value: String?, dec: Boolean, d: Decoder?): HashMap<String, String>? = value?.let {
+    fun parseJsonMap(value: String?, dec: Boolean, d: IChannelDecode?): HashMap<String, String>? = value?.let {
         if (it.isBlank()) {
             return@let null
         }
@@ -91,7 +91,7 @@ internal object ParamParser {
                 if (TextUtils.isEmpty(v)) {
                     continue
                 }
-                v = if (dec) urlDecode(v) else v
+                v = if (dec) v.urlDecode() ?: v else v
                 // Keys keep their case here, unlike parseDelimitedMap.
                 map[k] = decodeValue(v, d) ?: ""
             }

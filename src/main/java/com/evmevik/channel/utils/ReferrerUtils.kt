@@ -35,7 +35,7 @@ object ReferrerUtils {
                 val key = it.substring(0, conIndex)
                 var value: String? = it.substring(conIndex + 1)
                 // Only the first separator splits, so "a=b=c" gives key "a" and value "b=c".
-                if (key.isNotBlank() && value.isNotBlank()) {
+                if (key.isNotBlank() && !value.isNullOrBlank()) {
                     if (needDecode) {
                         value = value.urlDecode()
                     }
@@ -96,9 +96,9 @@ object ReferrerUtils {
         var decodeParams: String? = query
         // Every occurrence of the prefix is removed, not only the leading one; on decode failure
         // the original value is kept.
-        if (decoder != null && query.startsWith(decoder.prefix)) {
+        if (decoder != null && query.startsWith(decoder.name)) {
             try {
-                decodeParams = decoder.decode(query.replace(decoder.prefix, ""))
+                decodeParams = decoder.decode(query.replace(decoder.name, ""))
             } catch (e: Exception) { e.printStackTrace() }
         }
 

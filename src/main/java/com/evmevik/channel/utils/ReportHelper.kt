@@ -1,7 +1,7 @@
 package com.evmevik.channel.utils
 
 import com.evmevik.common.stat.StatAnm
-import logging.LogFacade
+import install.channel.LogFacade
 import app.stat.StatFacade
 
 object ReportHelper {
@@ -11,7 +11,7 @@ object ReportHelper {
     }
 
     fun reportEvents(code: String, map: Map<String, String>) {
-        LogFacade.getLogger().d("ReportHelper", "action: $code, params: $map")
+        LogFacade.service.d("ReportHelper", "action: $code, params: $map")
 
         // Every event goes out under the TECHNOLOGY category.
         StatFacade.fetchStatWithInfo(code, StatAnm.TECHNOLOGY).putAll(map).commit()

@@ -1,12 +1,13 @@
 package com.evmevik.cloudconfig.publish
 
 import android.content.Context
+import app.callbacks.HostConfig
 import com.evmevik.cloudconfig.core.DefaultSignatureKeyProvider
 import com.evmevik.cloudconfig.ext.throwIf
 
-class InitConfig(builder: Builder) {
+class InitConfig(builder: Builder) : HostConfig {
 
-    val context: Context
+    private val context: Context
     val host: String
     val path: String
 
@@ -34,6 +35,19 @@ class InitConfig(builder: Builder) {
         this.signatureKeyProvider = builder.signatureKeyProvider ?: DefaultSignatureKeyProvider(context)
         this.logLevel = builder.logLevel
     }
+
+    override fun getContext(): Context = context
+
+    override fun getRefreshInterval(): Long = fetchIntervalSeconds
+
+    override fun getHostInfo(): HostConfig.HostInfo = HostConfig.HostInfo { signatureKeyProvider.getSignatureKey() }
+
+    // These settings name no app key and no statistics delay; the host is the base URL.
+    override fun getAppKey(): String = ""
+
+    override fun getStatDelay(): Int = 0
+
+    override fun getBaseUrl(): String = host
 
     class Builder constructor(internal val context: Context) {
         internal var host: String? = null

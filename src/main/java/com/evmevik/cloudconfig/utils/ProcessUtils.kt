@@ -34,7 +34,7 @@ object ProcessUtils {
         if (initialized) return
         // A process counts as main only when its name equals the package name, so a process named
         // with a suffix does not.
-        mainProcess = context.packageName == AndroidUtils.getCurrentProcessName(context)
+        mainProcess = context.packageName == AndroidUtils.getProcessName(context)
         initialized = true
     }
 

@@ -39,7 +39,7 @@ object CryptoHelper {
         return try {
             var bytes = Base64.decode(cipher, Base64.DEFAULT)
             // the last byte names the key the content was encrypted with
-            val key = keys[bytes[bytes.size - 1].toChar()] ?: ""
+            val key = keys[bytes[bytes.size - 1].toInt().toChar()] ?: ""
             if (key.isNotBlank()) {
                 val temp = ByteArray(bytes.size - 1)
                 System.arraycopy(bytes, 0, temp, 0, temp.size)

@@ -12,7 +12,7 @@ abstract class BaseMMKV {
     abstract val mmkvId: String
     abstract val isMultiProcess: Boolean
     private val context by lazy {
-        ISPService.getService(ISPHostApp::class.java).getContext()
+        ISPService.getService(ISPHostApp::class.java).context
     }
     private val mmkv by lazy {
         var mode = MMKV.SINGLE_PROCESS_MODE

@@ -13,7 +13,7 @@ public final class CloseUtils {
      * Returns true only when close finished without error. A null argument gives false, an
      * IOException is swallowed and gives false, and any other exception still propagates.
      */
-    public final boolean closeQuietly(Closeable closeable) {
+    public static boolean closeQuietly(Closeable closeable) {
         if (closeable == null) return false;
         try {
             closeable.close();

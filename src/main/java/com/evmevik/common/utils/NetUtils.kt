@@ -26,7 +26,7 @@ object NetUtils {
      * Resolved lazily on first use, so the host service is looked up only when a callback is first
      * registered.
      */
-    private val contextLazy = lazy { ISPService.getService(ISPHostApp::class.java).getContext() }
+    private val contextLazy = lazy { ISPService.getService(ISPHostApp::class.java).context }
     private fun getContext() = contextLazy.value
 
     /**
@@ -111,10 +111,10 @@ object NetUtils {
             registerCallback()
             // An expired entry is dropped first, so the check below only returns an entry that is
             // still valid.
-            if (netCache?.isExpired == true) {
+            if (netCache?.isExpired() == true) {
                 netCache = null
             }
-            if (netCache != null && netCache?.isExpired == false) {
+            if (netCache != null && netCache?.isExpired() == false) {
                 // The result comes from the cache even when context is null, since the cache is
                 // checked before the context.
                 return netCache?.networkType ?: "unknown"

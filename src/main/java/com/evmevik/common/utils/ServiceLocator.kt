@@ -26,7 +26,7 @@ object ServiceLocator {
         return ServiceRegistry.instance[clazz]
     }
 
-    fun <T : Any> get(clazz: Class<T>): T = getRequired(clazz)
+    operator fun <T : Any> get(clazz: Class<T>): T = getRequired(clazz)
 
     fun <T : Any> require(clazz: Class<T>): T = getRequired(clazz)
 

@@ -50,9 +50,9 @@ object ZipUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            FileUtils.close(byteOutputStream)
-            FileUtils.close(ungzip)
-            FileUtils.close(arrayInputStream)
+            FileUtils.closeQuietly(byteOutputStream)
+            FileUtils.closeQuietly(ungzip)
+            FileUtils.closeQuietly(arrayInputStream)
         }
         // Reached only after an exception; the streams are already closed in finally.
         return null
@@ -82,9 +82,9 @@ object ZipUtils {
         }
         // Reached only after an IOException; on success inGzip is closed before returning and the
         // array streams need no closing.
-        FileUtils.close(inGzip)
-        FileUtils.close(inArray)
-        FileUtils.close(byteOutStream)
+        FileUtils.closeQuietly(inGzip)
+        FileUtils.closeQuietly(inArray)
+        FileUtils.closeQuietly(byteOutStream)
         return null
     }
 }

@@ -21,7 +21,7 @@ open class ConfigLangsManager(
     private val langRepository: LangSupport,
     private val config: LangInitConfig,
 ) : ListenerBroadcaster() {
-    private val logger: ServiceHolder = ServiceHolder
+    private val logger: ServiceHolder = ServiceHolder.INSTANCE
 
     private val apiClient by lazy { ServiceLocator.ServiceLocatorHolder.getService(RpcClient::class.java) }
 

@@ -1,6 +1,6 @@
 package com.evmevik.config_langs.core
 
-import app.log3.Logger
+import applog.Logger
 
 import java.util.Collections
 import java.util.LinkedList

@@ -9,7 +9,7 @@ internal class PeriodicLangChecker(
     config: LangInitConfig,
 ) : ConfigLangsManager(langConfigRepository, config.copy()), Runnable {
 
-    private val handler = TaskScheduler.shared.getBackgroundHandler()
+    private val handler = TaskScheduler.shared.backgroundHandler
 
     /**
      * The setting is in minutes, so 5 gives 300000 ms; zero or a negative value turns periodic
@@ -36,7 +36,7 @@ internal class PeriodicLangChecker(
      * cycle.
      */
     override fun run() {
-        checkConfig()
+        checkConfig(null)
         scheduleNextRun()
     }
 }

@@ -99,6 +99,10 @@ class NetworkManager : RpcClient {
         ServiceLocator.get(CyvaRenClient::class.java).unsubscribe(url, callback)
     }
 
+    override fun disconnectAll() {
+        ServiceLocator.get(CyvaRenClient::class.java).disconnectAll()
+    }
+
     /**
      * 断开长链接
      * @param url 长链接地址（不能为空）

@@ -34,7 +34,7 @@ object EchoService {
             "$domain/sgw/api/wrpc/api.gateway.cproxy/CProxy.Echo"
         }else {
             // A bare domain gets plain http while EchoSorter is enabled and https otherwise.
-            val scheme = if (EchoSorter.getInstance().isEnabled()) "http" else "https"
+            val scheme = if (EchoSorter.INSTANCE.isEnabled()) "http" else "https"
             "$scheme://$domain/sgw/api/wrpc/api.gateway.cproxy/CProxy.Echo"
         }
 

@@ -129,18 +129,15 @@ class EchoSorterImpl: DomainSorter {
         // being sent.
         CoroutineExt.launch {
             BiReportManager.report(object : BiReport() {
-                override fun getAction(): String {
-                    return "fl_domain_remote_config_net_check"
-                }
+                override val action: String = "fl_domain_remote_config_net_check"
 
-                override fun getParams(): Map<String, String> {
-                    return mapOf(
+                override val params: Map<String, String>
+                    get() = mapOf(
                         "result" to result,
                         "success_domain" to (successDomainList?.joinToString(",") ?: ""),
                         "failed_domain" to (failedDomainList?.joinToString(",") ?: ""),
                         "rtt" to (rtt?.toString() ?: "")
                     )
-                }
             })
         }
     }

@@ -4,7 +4,7 @@ import com.evmevik.common.ext.launchCoroutine
 import com.evmevik.domain_optimization_api.utils.BiReportManager
 import com.evmevik.domain_optimization_api.utils.DomainOptLogger
 import kotlinx.coroutines.CoroutineExceptionHandler
-import logging.LogMessage
+import com.evmevik.doh.NetErrorEvent as LogMessage
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 

@@ -164,7 +164,7 @@ class RemoteConfigManager(): DomainManager {
 
                         reportSort("success", repo.name, resultPair.third, null)
                     } catch (e: Exception) {
-                        if (DomainApiState.instance.debug) {
+                        if (DomainApiState.INSTANCE.isDebug) {
                             e.printStackTrace()
                         }
                         DomainOptLogger.error("RemoteConfigManager", "sort error: ${e.message}")
@@ -225,7 +225,7 @@ class RemoteConfigManager(): DomainManager {
     private fun initConfigRepos() {
         val tmpList = mutableListOf<ConfigRepository>()
         configRepos.clear()
-        val bases = DomainApiState.instance.baseUrl
+        val bases = DomainApiState.INSTANCE.baseUrl
         if (bases.isNotEmpty()) {
             bases.split(",").forEach {
                 when (it) {
@@ -317,7 +317,7 @@ class RemoteConfigManager(): DomainManager {
     override fun start() {
         // Debug builds may start again, which builds a second polling loop alongside the first.
         if (started.get()) {
-            if (!DomainApiState.instance.debug) return
+            if (!DomainApiState.INSTANCE.isDebug) return
         }
         initConfigRepos()
         initRepos().let {
@@ -342,7 +342,7 @@ class RemoteConfigManager(): DomainManager {
             while (true) {
                 // Polls every minute while enabled and every hour otherwise; the flag is read
                 // again each cycle.
-                val interval = if (DomainApiState.instance.enabled) {
+                val interval = if (DomainApiState.INSTANCE.isEnabled) {
                     60_000L
                 } else {
                     3600_000L

@@ -22,7 +22,7 @@ object BiReportManager {
                     StatFacade.fetchStatWithInfo(
                         reporter.action,
                         StatAnm.TECHNOLOGY
-                    ).putAll(reporter.params).report()
+                    ).putAll(reporter.params).send()
                 }
             }catch (e:Throwable){
                 logger.e("BiReportManager",e.stackTraceToString())

@@ -1,7 +1,7 @@
 package com.evmevik.downloader.bt
 
 import task.TaskFactory
-import task.TaskParam
+import app.download.task.TaskParam
 import com.evmevik.downloader.DownloadListener
 import com.evmevik.downloader.db.DbDownloadInfo
 import com.evmevik.downloader.db.DownloadDatabase

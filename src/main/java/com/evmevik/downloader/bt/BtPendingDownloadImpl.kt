@@ -26,7 +26,7 @@ internal class BtPendingDownloadImpl constructor(
      * Never assigned in the shown code, so every call takes the placeholder branch.
      */
     private var delegate: BtTask? = null
-    private val taskStatus = TaskInfo.fromDbInfo(dbDownloadInfo)
+    private val taskStatus = TaskInfo.toTaskInfo(dbDownloadInfo)
 
     override fun prepare() {
         delegate?.apply {
@@ -60,26 +60,26 @@ internal class BtPendingDownloadImpl constructor(
 
         // Resume data is removed before the download row, so a failure here keeps the row and the
         // task stays listed.
-        val cur = DbTraceStats.instance
-        if (!cur.isEnabled) {
-            database.btResumeDataDao().deleteByTaskKey(dbDownloadInfo.taskKey)
+        val cur = DbTraceStats
+        if (!cur.isEnabled()) {
+            downloadDatabase.btResumeDao().deleteByTaskKey(dbDownloadInfo.taskKey)
         } else {
             val t0 = SystemClock.uptimeMillis()
             try {
-                database.btResumeDataDao().deleteByTaskKey(dbDownloadInfo.taskKey)
-                cur.record(
-                    tag = "dbBtResumeDataDao.deleteByTaskKye",
-                    type = "write",
+                downloadDatabase.btResumeDao().deleteByTaskKey(dbDownloadInfo.taskKey)
+                cur.recordOp(
+                    op = "dbBtResumeDataDao.deleteByTaskKye",
+                    kind = "write",
                     ok = true,
-                    durationMs = SystemClock.uptimeMillis() - t0,
+                    elapsedMs = SystemClock.uptimeMillis() - t0,
                     error = null
                 )
             } catch (t: Throwable) {
-                cur.record(
-                    tag = "dbBtResumeDataDao.deleteByTaskKye",
-                    type = "write",
+                cur.recordOp(
+                    op = "dbBtResumeDataDao.deleteByTaskKye",
+                    kind = "write",
                     ok = false,
-                    durationMs = SystemClock.uptimeMillis() - t0,
+                    elapsedMs = SystemClock.uptimeMillis() - t0,
                     error = t
                 )
                 // The failure is recorded and then rethrown, so the download row and file are left
@@ -88,26 +88,26 @@ internal class BtPendingDownloadImpl constructor(
             }
         }
 
-        val cur2 = DbTraceStats.instance
-        if (!cur2.isEnabled) {
-            database.downloadInfoDao().delete(dbDownloadInfo)
+        val cur2 = DbTraceStats
+        if (!cur2.isEnabled()) {
+            downloadDatabase.downloadInfoDao().delete(dbDownloadInfo)
         } else {
             val t0 = SystemClock.uptimeMillis()
             try {
-                database.downloadInfoDao().delete(dbDownloadInfo)
-                cur2.record(
-                    tag = "downloadInfoDao.delete",
-                    type = "write",
+                downloadDatabase.downloadInfoDao().delete(dbDownloadInfo)
+                cur2.recordOp(
+                    op = "downloadInfoDao.delete",
+                    kind = "write",
                     ok = true,
-                    durationMs = SystemClock.uptimeMillis() - t0,
+                    elapsedMs = SystemClock.uptimeMillis() - t0,
                     error = null
                 )
             } catch (t: Throwable) {
-                cur2.record(
-                    tag = "downloadInfoDao.delete",
-                    type = "write",
+                cur2.recordOp(
+                    op = "downloadInfoDao.delete",
+                    kind = "write",
                     ok = false,
-                    durationMs = SystemClock.uptimeMillis() - t0,
+                    elapsedMs = SystemClock.uptimeMillis() - t0,
                     error = t
                 )
                 throw t
@@ -128,9 +128,8 @@ internal class BtPendingDownloadImpl constructor(
         delegate?.stop()
     }
 
-    override fun getTaskInfo(): TaskInfo {
-        return delegate?.getTaskInfo() ?: taskStatus
-    }
+    override val taskInfo: TaskInfo
+        get() = delegate?.taskInfo ?: taskStatus
 
 
     /**
@@ -152,7 +151,7 @@ internal class BtPendingDownloadImpl constructor(
             taskStatus.resolvedUrl = null
             taskStatus.state = status
             notifyChange(dbDownloadInfo)
-            listener.onDownloadEvent(taskStatus)
+            taskInfoChangeListener.onDownloadEvent(taskStatus)
         }
     }
 }

@@ -12,8 +12,7 @@ abstract class BtTask internal constructor(
     taskInfoChangeListener: DownloadListener,
     downloadDatabase: DownloadDatabase
 ) : DownloadTask(taskInfoChangeListener, downloadDatabase) {
-    override fun getTaskKey(): String {
+    override val taskKey: String
         // Every BT task, real or pending, reports the same fixed key "bt".
-        return "bt"
-    }
+        get() = "bt"
 }

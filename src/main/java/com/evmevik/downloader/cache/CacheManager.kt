@@ -200,27 +200,27 @@ object CacheManager {
             // found on disk.
             try {
 
-                val cacheDlSpanDaoer = DbTraceStats.instance
-                val cacheDlSpanList: List<DbCacheDlSpan>? = if (!cacheDlSpanDaoer.isEnabled) {
-                    database.cacheDlSpanDao().all
+                val cacheDlSpanDaoer = DbTraceStats
+                val cacheDlSpanList: List<DbCacheDlSpan>? = if (!cacheDlSpanDaoer.isEnabled()) {
+                    database.spanDao().all
                 } else {
                     val t0 = SystemClock.uptimeMillis()
                     try {
-                        val out = database.cacheDlSpanDao().all
-                        cacheDlSpanDaoer.record(
-                            tag = "cacheDlSpanDao.getAll",
-                            type = "read",
+                        val out = database.spanDao().all
+                        cacheDlSpanDaoer.recordOp(
+                            op = "cacheDlSpanDao.getAll",
+                            kind = "read",
                             ok = true,
-                            durationMs = SystemClock.uptimeMillis() - t0,
+                            elapsedMs = SystemClock.uptimeMillis() - t0,
                             error = null
                         )
                         out
                     } catch (t: Throwable) {
-                        cacheDlSpanDaoer.record(
-                            tag = "cacheDlSpanDao.getAll",
-                            type = "read",
+                        cacheDlSpanDaoer.recordOp(
+                            op = "cacheDlSpanDao.getAll",
+                            kind = "read",
                             ok = false,
-                            durationMs = SystemClock.uptimeMillis() - t0,
+                            elapsedMs = SystemClock.uptimeMillis() - t0,
                             error = t
                         )
                         throw t
@@ -232,26 +232,26 @@ object CacheManager {
                         if (span != null) {
                             spanInitializer.invoke(span)
                         } else {
-                            val cur = DbTraceStats.instance
-                            if (!cur.isEnabled) {
-                                database.cacheDlSpanDao().delete(it)
+                            val cur = DbTraceStats
+                            if (!cur.isEnabled()) {
+                                database.spanDao().deleteSpan(it)
                             } else {
                                 val t0 = SystemClock.uptimeMillis()
                                 try {
-                                    database.cacheDlSpanDao().delete(it)
-                                    cur.record(
-                                        tag = "cacheDlSpanDao.delete.invalidInitSpan",
-                                        type = "write",
+                                    database.spanDao().deleteSpan(it)
+                                    cur.recordOp(
+                                        op = "cacheDlSpanDao.delete.invalidInitSpan",
+                                        kind = "write",
                                         ok = true,
-                                        durationMs = SystemClock.uptimeMillis() - t0,
+                                        elapsedMs = SystemClock.uptimeMillis() - t0,
                                         error = null
                                     )
                                 } catch (t: Throwable) {
-                                    cur.record(
-                                        tag = "cacheDlSpanDao.delete.invalidInitSpan",
-                                        type = "write",
+                                    cur.recordOp(
+                                        op = "cacheDlSpanDao.delete.invalidInitSpan",
+                                        kind = "write",
                                         ok = false,
-                                        durationMs = SystemClock.uptimeMillis() - t0,
+                                        elapsedMs = SystemClock.uptimeMillis() - t0,
                                         error = t
                                     )
                                     throw t
@@ -338,7 +338,7 @@ object CacheManager {
             // drops below the limit. For example, with a limit of 100 and a total of 130, removing
             // a task of size 40 leaves 90 and stops.
             priority.forEach {
-                totalSize -= it.cacheSize
+                totalSize -= it.getCacheSize()
                 CacheManager.removeCacheTask(it.taskKey)
                 if (totalSize < limit) {
                     return
@@ -355,7 +355,7 @@ object CacheManager {
                 p0: TaskCache,
                 p1: TaskCache
             ): Int {
-                val l = p0.latestSpanTimestamp - p1.latestSpanTimestamp
+                val l = p0.getLatestSpanTimestamp() - p1.getLatestSpanTimestamp()
                 if (l == 0L) {
                     return 0
                 }

@@ -98,11 +98,11 @@ class CacheSpan(
       val file = File(dbSpan.filePath)
 
       // Rejects a record whose range would run past the current end of the file it points into.
-      if (!file.exists() || dbSpan.posInFile + dbSpan.spanLength > file.length()){
+      if (!file.exists() || dbSpan.positionInFile + dbSpan.spanLength > file.length()){
         return null
       }
 
-      val span = CacheSpan(dbSpan.taskKey, C.SPAN_TYPE_DOWNLOAD, file, dbSpan.posInFile, dbSpan.posInTask, dbSpan.spanLength, dbSpan.time,
+      val span = CacheSpan(dbSpan.taskKey, C.SPAN_TYPE_DOWNLOAD, file, dbSpan.positionInFile, dbSpan.positionInTask, dbSpan.spanLength, dbSpan.time,
         true
       )
       // Kept so that a later merge or removal can delete this exact database row.

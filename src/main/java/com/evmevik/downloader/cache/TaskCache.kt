@@ -49,7 +49,7 @@ class TaskCache (
   }
 
 
-  private fun addListener(taskSpanListener: CacheListener) {
+  fun addListener(taskSpanListener: CacheListener) {
     if (listeners.contains(taskSpanListener)){
       return
     }
@@ -283,14 +283,14 @@ class TaskCache (
     try {
       //移除数据库中的span
       if (!DbTraceStats.isEnabled()) {
-        database.cacheDlSpanDao.deleteByTaskKey(taskKey)
+        database.spanDao().deleteByTaskKey(taskKey)
       } else {
         val start = SystemClock.uptimeMillis()
         try {
-          database.cacheDlSpanDao.deleteByTaskKey(taskKey)
-          DbTraceStats.record("cacheDlSpanDao.deleteByTaskKey", "write", true, SystemClock.uptimeMillis() - start, null)
+          database.spanDao().deleteByTaskKey(taskKey)
+          DbTraceStats.recordOp("cacheDlSpanDao.deleteByTaskKey", "write", true, SystemClock.uptimeMillis() - start, null)
         } catch (e: Throwable) {
-          DbTraceStats.record("cacheDlSpanDao.deleteByTaskKey", "write", false, SystemClock.uptimeMillis() - start, e)
+          DbTraceStats.recordOp("cacheDlSpanDao.deleteByTaskKey", "write", false, SystemClock.uptimeMillis() - start, e)
           throw e
         }
       }

@@ -1,5 +1,6 @@
 package com.evmevik.downloader.db
 
+import android.os.SystemClock
 import com.evmevik.downloader.DownloadLog
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicLong
@@ -80,4 +81,22 @@ object DbTraceStats {
             )
         }
     }
+
+    /**
+     * Runs block and records its time and outcome under op and kind; when disabled it just runs.
+     */
+    inline fun <T> withTrace(op: String, kind: String, block: () -> T): T {
+        if (!enabled) return block()
+        val t0 = SystemClock.uptimeMillis()
+        try {
+            val result = block()
+            recordOp(op, kind, true, SystemClock.uptimeMillis() - t0, null)
+            return result
+        } catch (t: Throwable) {
+            recordOp(op, kind, false, SystemClock.uptimeMillis() - t0, t)
+            throw t
+        }
+    }
+
+    inline fun <T> executeAndRecord(op: String, block: () -> T): T = withTrace(op, "write", block)
 }

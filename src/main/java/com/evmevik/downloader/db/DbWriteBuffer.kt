@@ -27,7 +27,7 @@ internal object DbWriteBuffer {
         constructor(dbCacheDlSpan: DbCacheDlSpan) : this(
             taskKey = dbCacheDlSpan.taskKey,
             filePath = dbCacheDlSpan.filePath,
-            positionInFile = dbCacheDlSpan.posInFile,
+            positionInFile = dbCacheDlSpan.positionInFile,
         )
     }
 
@@ -252,7 +252,7 @@ internal object DbWriteBuffer {
                 val rows = entries.map { it.dbTaskThread }.toTypedArray()
                 if (rows.isNotEmpty()) {
                     DbTraceStats.withTrace("taskThreadDao.insertAll.bufferFlush", "write") {
-                        database.taskThreadDao.insertAll(*rows)
+                        database.taskThreadDao().insertAll(*rows)
                     }
                 }
             }
@@ -260,7 +260,7 @@ internal object DbWriteBuffer {
                 val rows = entries.map { it.dbMetadataInfo }.toTypedArray()
                 if (rows.isNotEmpty()) {
                     DbTraceStats.withTrace("metadataInfoDao.insertAll.bufferFlush", "write") {
-                        database.metadataInfoDao.insertAll(*rows)
+                        database.metadataDao().insert(*rows)
                     }
                 }
             }
@@ -271,7 +271,7 @@ internal object DbWriteBuffer {
                 val rows = entries.map { it.dbCacheDlSpan }.toTypedArray()
                 if (rows.isNotEmpty()) {
                     DbTraceStats.withTrace("cacheDlSpanDao.deleteAll.bufferFlush", "write") {
-                        database.cacheDlSpanDao.deleteSpans(*rows)
+                        database.spanDao().deleteSpans(*rows)
                     }
                 }
             }
@@ -279,7 +279,7 @@ internal object DbWriteBuffer {
                 val rows = entries.map { it.dbCacheDlSpan }.toTypedArray()
                 if (rows.isNotEmpty()) {
                     DbTraceStats.withTrace("cacheDlSpanDao.insertAll.bufferFlush", "write") {
-                        database.cacheDlSpanDao.insertSpans(*rows)
+                        database.spanDao().insertSpans(*rows)
                     }
                 }
             }
@@ -404,7 +404,7 @@ internal object DbWriteBuffer {
     private fun copyMetadataInfo(source: DbRedirectInfo): DbRedirectInfo =
         DbRedirectInfo(
             taskKey = source.taskKey,
-            redirectUrl = source.redirectUrl,
+            actualUrl = source.actualUrl,
             contentLength = source.contentLength,
             contentType = source.contentType,
             extras = source.extras

@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.ServiceLocator
+import app.codec3.ServiceLocator
 import com.evmevik.common.utils.JsonUtils
 import com.evmevik.downloader.ext.mkdirsCompat
 import java.io.File
@@ -31,7 +31,7 @@ abstract class DownloadDatabase : RoomDatabase() {
                 try {
                     database.traceExecSQL("migration_1_2.execSQL", "ALTER TABLE DbDownloadInfo ADD COLUMN `download_source` TEXT")
                 } catch (e: Exception) {
-                    ServiceLocator.instance.api.e(tag = "DownloadDatabase", msg = "migrate_1_2 error", tr = e)
+                    ServiceLocator.instance.api.e(tag = "DownloadDatabase", msg = "migrate_1_2 error", error = e)
                 }
             }
         }
@@ -53,7 +53,7 @@ abstract class DownloadDatabase : RoomDatabase() {
                                 "`resume_data` BLOB NOT NULL, PRIMARY KEY(`task_key`))"
                     )
                 } catch (e: Exception) {
-                    ServiceLocator.instance.api.e(tag = "DownloadDatabase", msg = "migrate_2_3 error", tr = e)
+                    ServiceLocator.instance.api.e(tag = "DownloadDatabase", msg = "migrate_2_3 error", error = e)
                 }
             }
         }
@@ -108,14 +108,14 @@ abstract class DownloadDatabase : RoomDatabase() {
                         // table is dropped, and it may be written after the delete at the end of
                         // this method.
                         GlobalScope.launch(Dispatchers.IO) {
-                            threadFile.writeText(JsonUtils.instance.toJson(oldThreads))
+                            threadFile.writeText(JsonUtils.toJson(oldThreads))
                         }
                     }
                 } else {
                     val jsonString = threadFile.readText()
                     // The backup holds a JSON array of DbTaskThread, matching what the write
                     // branch serializes.
-                    oldThreads.addAll(JsonUtils.instance.fromJson(jsonString, DbTaskThread::class.java))
+                    oldThreads.addAll(JsonUtils.parseList(jsonString, DbTaskThread::class.java))
                 }
 
                 // 删除旧表
@@ -144,11 +144,11 @@ abstract class DownloadDatabase : RoomDatabase() {
                             stmt.bindLong(2, thread.position)
                             stmt.bindLong(3, thread.length)
                             stmt.bindLong(4, thread.readyLength)
-                            stmt.bindLong(5, thread.timestamp)
+                            stmt.bindLong(5, thread.time)
                             stmt.bindLong(6, thread.retryCount.toLong())
                             stmt.bindString(7, thread.extUrl)
                             stmt.bindString(8, thread.extFilename)
-                            DbTraceStats.instance.executeAndRecord("migration_3_4.executeInsert") {
+                            DbTraceStats.executeAndRecord("migration_3_4.executeInsert") {
                                 stmt.executeInsert()
                             }
                         }

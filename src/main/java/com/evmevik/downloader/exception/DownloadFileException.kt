@@ -27,7 +27,6 @@ class DownloadFileException : DownloadException {
     /**
      * Reports only the file path; the message and cause stay on the Throwable itself.
      */
-    override val description: String
-        get() = file.toString()
+    override fun getDescription(): String = file.toString()
 
 }

@@ -27,8 +27,7 @@ class DownloadHttpException : DownloadException {
         this.httpCode = httpCode
     }
 
-    override val description: String
-        get() = "url=$url,type=$type,httpCode=$httpCode"
+    override fun getDescription(): String = "url=$url,type=$type,httpCode=$httpCode"
 
     /**
      * 4xx（408除外）视为资源不可用

@@ -29,6 +29,5 @@ class DownloadThreadUnknownException : DownloadException {
         this.url = url
     }
 
-    override val description: String
-        get() = "url=$url,file=$file"
+    override fun getDescription(): String = "url=$url,file=$file"
 }

@@ -26,6 +26,5 @@ class DownloadWriteCacheException : DownloadException {
         this.file = file
     }
 
-    override val description: String
-        get() = "$file"
+    override fun getDescription(): String = "$file"
 }

@@ -4,8 +4,8 @@ package com.evmevik.downloader.ext
  * Every call is dropped silently until delegate is set, so logging before setup produces no output
  * and never throws.
  */
-object GlobalLogger : Logger {
-    var delegate: Logger? = null
+object GlobalLogger : ExtFileLogCallback {
+    var delegate: ExtFileLogCallback? = null
 
     override fun d(tag: String, message: String) {
         delegate?.d(tag, message)
@@ -19,7 +19,7 @@ object GlobalLogger : Logger {
         delegate?.i(tag, message)
     }
 
-    override fun e(tag: String, message: String, throwable: Throwable) {
+    override fun e(tag: String, message: String, throwable: Throwable?) {
         delegate?.e(tag, message, throwable)
     }
 }

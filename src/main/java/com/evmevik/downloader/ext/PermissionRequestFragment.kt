@@ -54,7 +54,7 @@ class PermissionRequestFragment(
     ): View? {
         // Launches the intent as soon as the view is requested. This assumes the launcher was
         // initialised, which happens only when both intent and callback are non-null.
-        launcher.launch(intent)
+        launcher.launch(intent!!)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

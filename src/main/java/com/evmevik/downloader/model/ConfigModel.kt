@@ -72,7 +72,7 @@ object ConfigModel {
      */
     fun getCacheSpanMaxSize(): Long {
         if (cacheSpanMaxSize == -1L) {
-            val spanMaxSize = CloudConfig.getInstance().getFunction("base", "download_sdk").getLong("cache_span_max_size", 1048576L)
+            val spanMaxSize = CloudConfig.getFunction("base", "download_sdk").getLong("cache_span_max_size", 1048576L)
             cacheSpanMaxSize = spanMaxSize
             logDebug("config get cache_span_max_size = $spanMaxSize")
         }
@@ -96,7 +96,7 @@ object ConfigModel {
      */
     fun getExceptionReportPercent(): Int {
         if (exceptionReportPercent == -1) {
-            val percent = CloudConfig.getInstance().getFunction("base", "download_sdk").getInt("exception_report_percent", 100)
+            val percent = CloudConfig.getFunction("base", "download_sdk").getInt("exception_report_percent", 100)
             exceptionReportPercent = percent
             logDebug("config get exception_report_percent = $percent")
         }
@@ -112,7 +112,7 @@ object ConfigModel {
      */
     fun getMaxRetryTimeMillis(): Long {
         if (maxRetryTimeMillis == -1L) {
-            val time = CloudConfig.getInstance().getFunction("base", "download_sdk").getLong("max_retry_time_millis", 16000L)
+            val time = CloudConfig.getFunction("base", "download_sdk").getLong("max_retry_time_millis", 16000L)
             maxRetryTimeMillis = time
             logDebug("config get max_retry_time_millis = $time")
         }
@@ -124,7 +124,7 @@ object ConfigModel {
      */
     fun getMultiThreadMinLength(): Long {
         if (multiThreadMinLength == -1L) {
-            val length = CloudConfig.getInstance().getFunction("base", "download_sdk").getLong("multi_thread_min_length", 2097152L)
+            val length = CloudConfig.getFunction("base", "download_sdk").getLong("multi_thread_min_length", 2097152L)
             multiThreadMinLength = length
             logDebug("config get multi_thread_min_length = $length")
         }
@@ -137,7 +137,7 @@ object ConfigModel {
      */
     fun getPlayStreamPrior(): Int {
         if (playStreamPrior == -1) {
-            val streamPrior = CloudConfig.getInstance().getFunction("base", "download_sdk").getInt("play_stream_prior", 1)
+            val streamPrior = CloudConfig.getFunction("base", "download_sdk").getInt("play_stream_prior", 1)
             playStreamPrior = streamPrior
             logDebug("config get play_stream_prior = $streamPrior")
         }
@@ -150,7 +150,7 @@ object ConfigModel {
      */
     fun getRangeAlignHosts(): List<String> {
         if (rangeAlignHosts == null) {
-            val hosts = CloudConfig.getInstance().getFunction("base", "download_sdk").getObject("range_align_hosts", object : TypeToken<List<String>>() {
+            val hosts = CloudConfig.getFunction("base", "download_sdk").getObject("range_align_hosts", object : TypeToken<List<String>>() {
 
             }.type, emptyList<String>())
             rangeAlignHosts = hosts
@@ -164,7 +164,7 @@ object ConfigModel {
      */
     fun getRangeAlignLength(): Long {
         if (rangeAlignLength == -1L) {
-            val length = CloudConfig.getInstance().getFunction("base", "download_sdk").getLong("range_align_length", 10485760L)
+            val length = CloudConfig.getFunction("base", "download_sdk").getLong("range_align_length", 10485760L)
             rangeAlignLength = length
             logDebug("config get range_align_length = $length")
         }
@@ -183,7 +183,7 @@ object ConfigModel {
      * playStreamPrior is left as it is.
      */
     init {
-        CloudConfig.getInstance().addFunctionUpdateListener("base", "download_sdk") { _, _, _ ->
+        CloudConfig.addFunctionUpdateListener("base", "download_sdk") { _, _, _ ->
             rangeAlignHosts = null
             cacheSpanMaxSize = -1
             exceptionReportPercent = -1
@@ -212,8 +212,8 @@ object ConfigModel {
         filePostprocessor = downloadFilePostprocessor
         encryptDataSourceFactory = encryptVideoDataSourceFactory
         ConfigModel.customDataSourceProvider = this.customDataSourceProvider
-        ConfigModel.debugMode = isWifiOnly
-        wifiOnly = this.debugMode
+        ConfigModel.debugMode = wifiOnly
+        ConfigModel.wifiOnly = this.debugMode
         btInfoHost
         maxBtDownloadSpeed
         maxBtUploadSpeed
@@ -231,7 +231,7 @@ object ConfigModel {
                 throw IllegalStateException("DownloadDir should be a directory !")
             }
         } else {
-            mkdirsCompat(dirFile, CommonISPInstance.getContext())
+            dirFile.mkdirsCompat(CommonISPInstance.context)
         }
         downloadDir = dirFile
     }

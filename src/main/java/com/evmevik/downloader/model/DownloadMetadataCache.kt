@@ -58,26 +58,26 @@ object DownloadMetadataCache {
             DbWriteBuffer.invalidateMetadata(taskKey)
         }
         try {
-            val dbTraceStats = DbTraceStats.instance
+            val dbTraceStats = DbTraceStats
             if (!dbTraceStats.isEnabled()) {
-                actualDatabase.metadataInfoDao().deleteByTaskKey(taskKey)
+                actualDatabase.metadataDao().deleteByTaskKey(taskKey)
             } else {
                 val t0 = SystemClock.uptimeMillis()
                 try {
-                    actualDatabase.metadataInfoDao().deleteByTaskKey(taskKey)
+                    actualDatabase.metadataDao().deleteByTaskKey(taskKey)
                     dbTraceStats.recordOp(
-                        category = "metadataInfoDao.deleteByTaskKey",
-                        type = "write",
-                        success = true,
-                        durationMs = SystemClock.uptimeMillis() - t0,
+                        op = "metadataInfoDao.deleteByTaskKey",
+                        kind = "write",
+                        ok = true,
+                        elapsedMs = SystemClock.uptimeMillis() - t0,
                         error = null
                     )
                 } catch (t: Throwable) {
                     dbTraceStats.recordOp(
-                        category = "metadataInfoDao.deleteByTaskKey",
-                        type = "write",
-                        success = false,
-                        durationMs = SystemClock.uptimeMillis() - t0,
+                        op = "metadataInfoDao.deleteByTaskKey",
+                        kind = "write",
+                        ok = false,
+                        elapsedMs = SystemClock.uptimeMillis() - t0,
                         error = t
                     )
                     throw t
@@ -155,27 +155,27 @@ object DownloadMetadataCache {
         // 如果内存缓存中没有，则从数据库获取
         if (redirectInfo == null) {
             redirectInfo = try {
-                val dbTraceStats = DbTraceStats.instance
+                val dbTraceStats = DbTraceStats
                 if (!dbTraceStats.isEnabled()) {
-                    database!!.metadataInfoDao().getByTaskKey(taskKey)
+                    database!!.metadataDao().getByTaskKey(taskKey)
                 } else {
                     val t0 = SystemClock.uptimeMillis()
                     try {
-                        val result = database!!.metadataInfoDao().getByTaskKey(taskKey)
+                        val result = database!!.metadataDao().getByTaskKey(taskKey)
                         dbTraceStats.recordOp(
-                            category = "metadataInfoDao.getByTaskKey.cacheLookup",
-                            type = "read",
-                            success = true,
-                            durationMs = SystemClock.uptimeMillis() - t0,
+                            op = "metadataInfoDao.getByTaskKey.cacheLookup",
+                            kind = "read",
+                            ok = true,
+                            elapsedMs = SystemClock.uptimeMillis() - t0,
                             error = null
                         )
                         result
                     } catch (t: Throwable) {
                         dbTraceStats.recordOp(
-                            category = "metadataInfoDao.getByTaskKey.cacheLookup",
-                            type = "read",
-                            success = false,
-                            durationMs = SystemClock.uptimeMillis() - t0,
+                            op = "metadataInfoDao.getByTaskKey.cacheLookup",
+                            kind = "read",
+                            ok = false,
+                            elapsedMs = SystemClock.uptimeMillis() - t0,
                             error = t
                         )
                         throw t
@@ -195,8 +195,8 @@ object DownloadMetadataCache {
     /**
      * 初始化数据库
      */
-    fun init(directory: File) {
-        database = DownloadDatabase.getInstances(directory)
+    fun init(directory: File?) {
+        database = DownloadDatabase.getInstance(directory)
     }
 
     /**
@@ -209,7 +209,7 @@ object DownloadMetadataCache {
         redirectInfo: DbRedirectInfo
     ) {
         if (openResult.actualUrl.length > 0) {
-            redirectInfo.redirectUrl = openResult.actualUrl
+            redirectInfo.actualUrl = openResult.actualUrl
         }
         if (openResult.contentType.length > 0) {
             redirectInfo.contentType = openResult.contentType

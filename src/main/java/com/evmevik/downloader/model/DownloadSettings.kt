@@ -1,11 +1,12 @@
 package com.evmevik.downloader.model
 
 import com.evmevik.downloader.ext.mkdirsCompat
-import download.BucketConfig
+import app.download.task.ReportConfig
+import com.evmevik.downloader.publish.CustomDataSourceProvider
 import download.DownloadCallback
 import app.download.task.DownloadConfig
 import download.DownloadHandler
-import services.ServiceLocator
+import app.codec3.ServiceLocator
 import java.io.File
 
 /**
@@ -25,7 +26,7 @@ object DownloadSettings {
     private var threadCount: Int = 0
     private val urlWhitelist: List<String> = emptyList()
     private var speedLimit: Int = -1
-    private var headerProvider: BucketConfig? = null
+    private var headerProvider: ReportConfig? = null
     /**
      * 10 MiB, i.e. 10 * 1024 * 1024 = 10485760 bytes.
      */
@@ -38,6 +39,8 @@ object DownloadSettings {
      */
     private val segmentSize: Long = 2 * 1024 * 1024L
     private val minTaskCount: Int = 1
+    var customDataSourceProvider: CustomDataSourceProvider? = null
+        private set
 
     fun isCacheEnabled(): Boolean = cacheEnabled
     fun getDownloadDir(): File? = downloadDir
@@ -60,7 +63,7 @@ object DownloadSettings {
     fun getUrlWhitelist(): List<String> = urlWhitelist
 
     fun getMaxCacheSize(): Long = maxCacheSize
-    fun getHeaderProvider(): BucketConfig? = headerProvider
+    fun getHeaderProvider(): ReportConfig? = headerProvider
 
     fun isDebug(): Boolean = debug
     /**
@@ -73,19 +76,19 @@ object DownloadSettings {
      * since callers read the value through these getters.
      */
     fun applyConfig(downloadConfig: DownloadConfig) {
-        downloadConfig.downloadDir?.let { setDownloadDir(it) }
-        setMaxDownloadTask(downloadConfig.maxDownloadTask)
-        downloadConfig.encryptVideoDataSourceFactory
-        downloadConfig.customDataSourceProvider
-        downloadConfig.downloadFilePostprocessor
-        debug = downloadConfig.isWifiOnly
-        cacheEnabled = downloadConfig.isDebugMode
-        userAgent = downloadConfig.btInfoHost
-        threadCount = downloadConfig.maxBtDownloadSpeed
-        btUploadSpeed = downloadConfig.maxBtUploadSpeed
-        resumeEnabled = downloadConfig.isEnableWaitNetwork
+        downloadConfig.getDownloadDir()?.let { setDownloadDir(it) }
+        setMaxDownloadTask(downloadConfig.getMaxDownloadTask())
+        downloadConfig.getEncryptVideoDataSourceFactory()
+        customDataSourceProvider = downloadConfig.getCustomDataSourceProvider()
+        downloadConfig.getDownloadFilePostprocessor()
+        debug = downloadConfig.isWifiOnly()
+        cacheEnabled = downloadConfig.isDebugMode()
+        userAgent = downloadConfig.getBtInfoHost()
+        threadCount = downloadConfig.getMaxBtDownloadSpeed()
+        btUploadSpeed = downloadConfig.getMaxBtUploadSpeed()
+        resumeEnabled = downloadConfig.isEnableWaitNetwork()
         speedLimit = downloadConfig.getMaxRetryCount()
-        headerProvider = downloadConfig.reportConfig
+        headerProvider = downloadConfig.getReportConfig()
     }
 
     /**
@@ -96,7 +99,7 @@ object DownloadSettings {
         if (dirFile.exists()) {
             check(dirFile.isDirectory) { "DownloadDir should be a directory !" }
         } else {
-            mkdirsCompat(dirFile, ServiceLocator.getContext())
+            dirFile.mkdirsCompat(ServiceLocator.instance.context)
         }
         this.downloadDir = dirFile
     }

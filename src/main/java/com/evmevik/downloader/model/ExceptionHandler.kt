@@ -24,28 +24,28 @@ object ExceptionHandler {
      * class and message.
      */
     private fun createReport(e: Throwable, actionType: String): IStatReporter {
-        val statReporter = StatisticsProxy.getInstance().createReporter("download_exception").put("action_type", actionType)
+        val statReporter = StatisticsProxy.getStatReporter("download_exception").addParam("action_type", actionType)
         val innerError = if (e is DownloadException) {
             // 下载器异常
-            statReporter.put("card_id", e::class.java.simpleName)
-            statReporter.put("card_tag", e.description)
+            statReporter.addParam("card_id", e::class.java.simpleName)
+            statReporter.addParam("card_tag", e.description)
             e.cause
         } else {
             e
         }
         val innerError1 = if (innerError != null) {
             // 下一层异常
-            statReporter.put("ser_id", innerError::class.java.simpleName)
-            statReporter.put("ser_word", innerError.message ?: "")
+            statReporter.addParam("ser_id", innerError::class.java.simpleName)
+            statReporter.addParam("ser_word", innerError.message ?: "")
             innerError.cause
         } else innerError
 
         if (innerError1 != null) {
             // 再下一层异常
-            statReporter.put("tag_id", innerError1::class.java.simpleName)
-            statReporter.put("tag_name", innerError1.message ?: "")
+            statReporter.addParam("tag_id", innerError1::class.java.simpleName)
+            statReporter.addParam("tag_name", innerError1.message ?: "")
         }
-        statReporter.put("ext0", Log.getStackTraceString(e))
+        statReporter.addParam("ext0", Log.getStackTraceString(e))
         return statReporter
     }
 
@@ -62,27 +62,27 @@ object ExceptionHandler {
 
     fun reportCoroutineError(throwable: Throwable, typeName: String) {
         if (ShouldSkipReport()) return
-        createReport(throwable, "coroutine").put("item_type", typeName).report()
+        createReport(throwable, "coroutine").addParam("item_type", typeName).commit()
     }
 
     fun reportHttpServerError(throwable: Throwable, statusCode: Int) {
         if (ShouldSkipReport()) return
-        createReport(throwable, "http_server").reportWithLevel(statusCode)
+        createReport(throwable, "http_server").send(statusCode)
     }
 
     fun reportTaskError(url: String, taskKey: String, throwable: Throwable) {
         if (ShouldSkipReport()) return
-        createReport(throwable, "task").put("item_id", taskKey)
-            .put("item_src", url).reportWithLevel(5)
+        createReport(throwable, "task").addParam("item_id", taskKey)
+            .addParam("item_src", url).send(5)
     }
 
     fun reportThreadError(url: String, taskKey: String, start: Long, size: Long, throwable: Throwable) {
         if (ShouldSkipReport()) return
-        createReport(throwable, "thread").put("item_id", taskKey)
-            .put("item_src", url)
-            .put("ser_pos", start.toString())
-            .put("vid_size", size.toString())
-            .reportWithLevel(1)
+        createReport(throwable, "thread").addParam("item_id", taskKey)
+            .addParam("item_src", url)
+            .addParam("ser_pos", start.toString())
+            .addParam("vid_size", size.toString())
+            .send(1)
     }
 
     /**

@@ -7,8 +7,8 @@ import android.net.Network
 import android.net.NetworkRequest
 import android.os.Build
 import androidx.annotation.RequiresApi
-import com.evmevik.common.utils.NetworkUtils
-import services.ServiceLocator
+import com.evmevik.common.utils.NetUtils
+import app.codec3.ServiceLocator
 import java.util.ArrayList
 import kotlin.concurrent.thread
 
@@ -59,8 +59,8 @@ object NetworkMonitor {
     }
 
     fun refreshNetType(context: Context) {
-        netType = if (NetworkUtils.isNetworkConnected(context)) {
-            NetworkUtils.getNetworkType(this.context)
+        netType = if (NetUtils.isNetworkAvailable(context)) {
+            NetUtils.getNetworkType(this.context)
         } else {
             "not_net"
         }
@@ -85,7 +85,7 @@ object NetworkMonitor {
                 object : ConnectivityManager.NetworkCallback() {
                     override fun onAvailable(network: Network) {
                         super.onAvailable(network)
-                        netType = NetworkUtils.getNetworkType(this@NetworkMonitor.context)
+                        netType = NetUtils.getNetworkType(this@NetworkMonitor.context)
                         isWifi = netType == "wifi"
                         notifyNetTypeChanged()
                     }
@@ -93,7 +93,7 @@ object NetworkMonitor {
                     override fun onLost(network: Network) {
                         super.onLost(network)
                         // Losing one network is not reported while another is still connected.
-                        if (!NetworkUtils.isNetworkConnected(context)) {
+                        if (!NetUtils.isNetworkAvailable(context)) {
                             netType = "not_net"
                             isWifi = false
                             notifyNetLost()
@@ -102,7 +102,7 @@ object NetworkMonitor {
                 })
 
         } catch(e: Exception) {
-            ServiceLocator.getApi().e("NetworkMonitor", "regNetCallback error, $e")
+            ServiceLocator.api.e("NetworkMonitor", "regNetCallback error, $e")
         }
     }
 

@@ -1,6 +1,6 @@
 package com.evmevik.downloader.model
 
-import download.BackgroundAlphaEvent
+import app.download.task.BackgroundAlphaEvent
 import app.download.task.DownloadUrl
 
 /**
@@ -11,7 +11,7 @@ object TaskKeyHolder {
 
     fun buildTaskKey(downloadUrl: DownloadUrl): String {
         // setTaskKeyFactory must run first, or this throws NullPointerException.
-        return taskKeyFactory!!.generateKey(downloadUrl)
+        return taskKeyFactory!!.buildTaskKey(downloadUrl)
     }
 
     fun setTaskKeyFactory(taskKeyFactory: BackgroundAlphaEvent) {

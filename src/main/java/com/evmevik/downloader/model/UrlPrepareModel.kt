@@ -28,7 +28,7 @@ internal object UrlPrepareModel {
      * and anything else goes to the BT URL check.
      */
     suspend fun prepare(url: DownloadUrl): CheckResult {
-        val customDataSourceProvider = ConfigModel.instance.customDataSourceProvider
+        val customDataSourceProvider = ConfigModel.customDataSourceProvider
         return if (customDataSourceProvider?.canHandle(url) == true) {
             prepareCustom(url)
         } else if (isHttpUrl(url)) {
@@ -42,7 +42,7 @@ internal object UrlPrepareModel {
 
     private fun prepareCustom(url: DownloadUrl): CheckResult {
         val taskKey = TaskKeyModel.createKey(url)
-        val customDataSourceProvider = ConfigModel.instance.customDataSourceProvider!!
+        val customDataSourceProvider = ConfigModel.customDataSourceProvider!!
         val dataSource = customDataSourceProvider.createDataSource(taskKey, url, 0, -1)
         var openResult: DataSource.OpenResult? = null
         try {
@@ -53,7 +53,7 @@ internal object UrlPrepareModel {
             // Failure is signalled by code -1 with length -1; success uses 10000.
             return CheckResult(-1, "check fail", taskKey, -1, "", "")
         }
-        val customDataSourceProvider1 = ConfigModel.instance.customDataSourceProvider!!
+        val customDataSourceProvider1 = ConfigModel.customDataSourceProvider!!
         val sourceKey = customDataSourceProvider1.getSourceKey(url)
 
         // The length stays -1 because the custom source's content length is not read here.

@@ -40,7 +40,7 @@ class CheckResult constructor(
     /**
      * Empty companion object that gives extension functions a place to attach.
      */
-    companion object
+    companion object {}
     override fun toString(): String {
         return "CheckResult(resultCode=$resultCode, resultMsg='$resultMsg', taskKey='$taskKey', contentLength=$contentLength, contentType='$contentType', suggestName='$suggestName', btFileList=$btFileList)"
     }

@@ -74,7 +74,7 @@ class TaskInfo(val taskKey: String, @JvmField val downloadUrl: DownloadUrl, @Jvm
          * stored size, state and error.
          */
         fun fromDbDownloadInfo(dbDownloadInfo: DbDownloadInfo) =
-            TaskInfo(dbDownloadInfo.taskKey, dbDownloadInfo.downloadUrl, dbDownloadInfo.createTime).apply {
+            TaskInfo(dbDownloadInfo.taskKey, dbDownloadInfo.downloadUrl.run { DownloadUrl(url, uuid, requestHeader) }, dbDownloadInfo.createTime).apply {
                 fileDir = dbDownloadInfo.fileDir
                 fileName = dbDownloadInfo.fileName
                 // downloadedSize is loaded from updateTime, not from a size column.
@@ -85,7 +85,7 @@ class TaskInfo(val taskKey: String, @JvmField val downloadUrl: DownloadUrl, @Jvm
                 setIgnoredValue(dbDownloadInfo.contentType)
                 this.state = dbDownloadInfo.state
                 setIgnoredNullable(dbDownloadInfo.extInfoData)
-                setIgnoredSource(dbDownloadInfo.downloadSource ?: "")
+                setIgnoredSource(dbDownloadInfo.source ?: "")
                 setIgnoredReferrer(dbDownloadInfo.referrer ?: "")
                 // Only a finished task gets progress equal to contentLength; any other state keeps
                 // progress at 0.

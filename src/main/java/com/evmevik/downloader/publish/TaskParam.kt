@@ -40,13 +40,13 @@ open class TaskParam(
             check(!downloadUrl.url.isEmpty()) { "downloadUrl.url can't be empty!" }
             var pDir = parentDir
             if (pDir == null) {
-                pDir = ConfigModel.instance.downloadDir
+                pDir = ConfigModel.getDownloadDir()
             }
             checkNotNull(pDir) { "download parentDir need be set!!!" }
             // A missing directory is created here, and parentDir is written back so that build can
             // read it as non-null.
             if (!pDir.exists()) {
-                mkdirsCompat(pDir, CommonISPInstance.getContext())
+                pDir.mkdirsCompat(CommonISPInstance.context)
             }
             parentDir = pDir
         }

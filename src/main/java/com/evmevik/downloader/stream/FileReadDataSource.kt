@@ -26,7 +26,7 @@ class FileReadDataSource(taskKey: String, private val file: File, position: Long
         // 1000-byte file opened at 400 gives 600.
         val contentLength = checkNotNull(randomAccessFile).length() - position
         val actualUrl = file.absolutePath
-        val contentType = DownloadUtils.getMimeType(file.name)
+        val contentType = DownloadUtils.guessMimeType(file.name)
         // Local files always report range support.
         return OpenResult(contentLength, true, actualUrl, contentType)
     }

@@ -23,7 +23,7 @@ class HttpCacheDataSource(
     requestHeader: Map<String, String>?
 ) : DataSource(taskKey, url, position, length) {
     private val httpSource: HttpDataSource
-    private val segmentSize = ConfigModel.instance.cacheSpanMaxSize
+    private val segmentSize = ConfigModel.cacheSpanMaxSize
     private var outputStream: OutputStream? = null
     private var fileDescriptor: FileDescriptor? = null
     /**

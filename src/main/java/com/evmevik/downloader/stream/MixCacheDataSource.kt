@@ -144,7 +144,7 @@ class MixCacheDataSource(
     }
 
     fun readFromSource(buffer: ByteArray, offset: Int, length: Int): Int {
-        if (ConfigModel.instance.isStreamPriorityEnabled && !usingFileCache) {
+        if (ConfigModel.isStreamPriorityEnabled && !usingFileCache) {
             if (isPlayStream) {  // 播放流
                 reading = true
                 // The flag is cleared in finally so a failed play read cannot block other streams
@@ -247,7 +247,7 @@ class MixCacheDataSource(
             logError("WARNING!!! read empty data, curDataSource:${curDataSource?.javaClass?.name},length:${readBytes}, url:${url}")
             emptyDataBytes += readBytes
             if (emptyDataBytes > 16 * 1024 && !reportedEmptyData) {
-                StatisticsProxy.instance
+                StatisticsProxy
                     .eventReporter("download_empty_data")
                     .add("item_src", url)
                     .add("item_name", curDataSource?.typeName() ?: "null")

@@ -10,7 +10,7 @@ object CommonISPInstance {
      * The logger is resolved once, when the object is first used; the context is looked up again
      * on every access.
      */
-    val log: ISPZLog = ISPService.requireImpl<ISPZLog>()
+    val log: ISPZLog = ISPService.getService(ISPZLog::class.java)
     val context: Context
-        get() = ISPService.requireImpl<ISPHostApp>().getContext()
+        get() = ISPService.getService(ISPHostApp::class.java).context
 }

@@ -22,8 +22,8 @@ class ConfigLangChannel()  : AbsFfiChannelHandler() {
             1 -> {
                 // Before the network SDK is initialized the check is skipped, but the caller still
                 // gets its reply.
-                if (NetworkSdk.isInitialized()) {
-                    ConfigLangs.instance.getCore()?.checkConfig()
+                if (NetworkSdk.initialized) {
+                    ConfigLangs.core?.checkConfig(null)
                 }
                 callback(null)
             }
@@ -48,8 +48,8 @@ class ConfigLangChannel()  : AbsFfiChannelHandler() {
     companion object {
 
         fun queryConfig(code: String, key: String): String? {
-            return if (NetworkSdk.isInitialized()) {
-                ConfigLangs.instance.getCore()?.getConfig(code, key)
+            return if (NetworkSdk.initialized) {
+                ConfigLangs.core?.getConfig(code, key, null)
             } else null
         }
 

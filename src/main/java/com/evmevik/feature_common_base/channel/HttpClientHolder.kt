@@ -20,7 +20,7 @@ class HttpClientHolder {
     }
 
 
-    private fun buildClient(): OkHttpClient {
+    fun buildClient(): OkHttpClient {
       return ClientBuilder()
         .addInterceptor(TimeHeaderInterceptor())
         .setEnableSign(true)

@@ -11,7 +11,7 @@ class HttpGetParamsChannel : ChannelHandler {
     result?.success(ServerTimeParams.buildParams(NetworkManager.buildParams()))
   }
 
-  override fun name(): String {
+  override fun getHandlerName(): String {
     return "common_http_get_params"
   }
 }

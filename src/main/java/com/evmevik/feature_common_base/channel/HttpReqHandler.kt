@@ -32,7 +32,7 @@ import retrofit2.Response
  * 通过MethodChannel发起请求
  */
 class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
-    override fun getName(): String = "common_http_req"
+    override fun getHandlerName(): String = "common_http_req"
 
     override fun method(): String = channelName
 
@@ -151,7 +151,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
         val msg = e?.message ?: ""
         // The generic message goes in the message field. The exception text, or "" when there is
         // none, goes in the third field.
-        return PbFFiHttpResponse(status, NetworkSdk.getDefaultErrorMessage(), msg)
+        return PbFFiHttpResponse(status, NetworkSdk.defaultErrorMessage, msg)
             .let { PbFFiHttpResponse.ADAPTER.encode(it) }
     }
 
@@ -181,7 +181,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
         } else {
             map["code"] = -1
         }
-        map["msg"] = NetworkSdk.getDefaultErrorMessage()
+        map["msg"] = NetworkSdk.defaultErrorMessage
         // The "error" key is present only when there is an exception message.
         if (e?.message != null) {
             map["error"] = e.message

@@ -84,12 +84,12 @@ class PbBatchRequestHandler: AbsFfiChannelHandler() {
                     }
                 }
                 respList.add(PbFFiPbResponse(
-                    item.duration_ms.toInt(),
-                    item.status_code,
-                    item.trace_id ?: "",
-                    item.status_text ?: "",
+                    item.durationMs.toInt(),
+                    item.statusCode,
+                    item.traceId ?: "",
+                    item.statusText ?: "",
                     item.body?.toByteString() ?: ByteString.EMPTY,
-                    item.headers ?: HashMap<String, String>(),
+                    item.headers?.entries?.associate { (k, v) -> (k ?: "") to (v ?: "") } ?: HashMap<String, String>(),
                     trace_key, trace_msg
                 ))
             }
@@ -124,19 +124,19 @@ class PbBatchRequestHandler: AbsFfiChannelHandler() {
             for (i in 0 until it.size) {
                 val item = it[i]
                 val pbReq = ServiceRequest(
-                    service = item.service, method = item.method, body = item.req_data.toByteArray(),
+                    service = item.service, method = item.method, req = item.req_data.toByteArray(),
                     contentType = ContentType.PROTOBUF
                 )
                 reqList.add(pbReq)
             }
         }
         val rpcClient = ServiceLocator.get(RpcClient::class.java)
-        rpcClient.sendBatch(
-            url = url,
-            socketUrl = socketUrl,
-            reason = reason,
-            connectionType = connectionType,
-            services = reqList,
+        rpcClient.requestBatchCompat(
+            inconstantConnectionUrl = url,
+            persistentConnectionUrl = socketUrl,
+            reasonCode = reason,
+            useConnectionType = connectionType,
+            subRequests = reqList,
             callback = callback,
         )
     }

@@ -16,15 +16,15 @@ import rpc.RpcClient
 
 /**
  * Serves the same protobuf request through two entry points: FFI bytes via onInvokeAsync and map
- * arguments via onMethodCall.
+ * arguments via handle.
  */
 class PbRequestHandler: AbsFfiChannelHandler(), ChannelHandler {
-    override val channelName = "common_pb_req"
+    override fun getHandlerName() = "common_pb_req"
 
     /**
      * The FFI method name and the channel name are kept identical.
      */
-    override fun method() = channelName
+    override fun method() = getHandlerName()
 
     @Throws(IOException::class)
     override fun onInvokeAsync(data: ByteArray, callback: (ByteArray?) -> Unit) {
@@ -74,7 +74,7 @@ class PbRequestHandler: AbsFfiChannelHandler(), ChannelHandler {
     /**
      * Map entry point; body must already be a ByteArray, otherwise it is sent as null.
      */
-    override fun onMethodCall(arguments: Any, callback: ResultCallback2?) {
+    override fun handle(arguments: Any, callback: ResultCallback2?) {
         if (arguments is Map<*, *>) {
             val map = arguments as Map<String, Any>
             val url = map["url"] as? String
@@ -170,14 +170,14 @@ class PbRequestHandler: AbsFfiChannelHandler(), ChannelHandler {
     ) {
         // The body is sent as PROTOBUF whichever entry point called.
         val rpcClient = ServiceLocator.get(RpcClient::class.java)
-        rpcClient.send(
-            url = url,
-            socketUrl = socket_url,
-            connectionType = connectionType,
+        rpcClient.request(
+            inconstantConnectionUrl = url,
+            persistentConnectionUrl = socket_url,
+            useConnectionType = connectionType,
             service = service,
             method = method,
-            reason = reason,
-            requestBytes = body,
+            reasonCode = reason,
+            body = body,
             contentType = ContentType.PROTOBUF,
             callback = callback,
         )

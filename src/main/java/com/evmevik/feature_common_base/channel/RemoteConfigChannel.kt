@@ -41,7 +41,7 @@ class RemoteConfigChannel : AbsFfiChannelHandler(), ChannelHandler, RequestCallb
     fun parseConfig(content: String?): Map<String, Any>? {
         return try {
             // An empty map is treated like a parse failure and returns null.
-            JsonUtils.fromJson(content, String::class.java, Any::class.java)
+            JsonUtils.parseMap(content.orEmpty(), String::class.java, Any::class.java)
                 .takeIf { it.isNotEmpty() }
         } catch (e: Exception) {
             LogUtils.error("RemoteConfig", "parseConfig error", e)
@@ -104,7 +104,7 @@ class RemoteConfigChannel : AbsFfiChannelHandler(), ChannelHandler, RequestCallb
         }
     }
 
-    override fun name(): String {
+    override fun getHandlerName(): String {
         return "common_remote_config_all"
     }
 

@@ -15,9 +15,9 @@ import rpc.RpcClient
  * with null when the arguments cannot form a request.
  */
 class RnRequestChannelHandler : ChannelHandler {
-    override val channelName = "common_rn_req"
+    override fun getHandlerName() = "common_rn_req"
 
-    override fun onMethodCall(arguments: Any, callback: ResultCallback2?) {
+    override fun handle(arguments: Any, callback: ResultCallback2?) {
         if (arguments is Map<*, *>) {
             val map = arguments as Map<String, Any>
             val url = map["url"] as? String
@@ -97,14 +97,14 @@ class RnRequestChannelHandler : ChannelHandler {
         // For pb the body is Base64 text; a null body becomes an empty byte array, while a null
         // JSON body stays null.
         val reqBody = if (is_pb) Base64.decode(body ?: "", Base64.NO_WRAP) else body?.toByteArray()
-        rpcClient.send(
-            url = url,
-            socketUrl = socket_url,
-            connectionType = connectionType,
+        rpcClient.request(
+            inconstantConnectionUrl = url,
+            persistentConnectionUrl = socket_url,
+            useConnectionType = connectionType,
             service = service,
             method = method,
-            reason = reason,
-            requestBytes = reqBody,
+            reasonCode = reason,
+            body = reqBody,
             contentType = if (is_pb) ContentType.PROTOBUF else ContentType.JSON,
             callback = callback,
         )

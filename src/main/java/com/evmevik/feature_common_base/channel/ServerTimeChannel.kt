@@ -12,10 +12,10 @@ class ServerTimeChannel : ChannelHandler {
 
     override fun handle(arguments: Any, result: ResultCallback2?) {
         // Reports the current offset directly, with no caching and no threshold.
-        result?.success(mapOf("timeFix" to ServerTimeParams.getServerTimeOffset()))
+        result?.success(mapOf("timeFix" to ServerTimeParams.serverTimeOffset))
     }
 
-    override fun name() = "common_stime_req"
+    override fun getHandlerName() = "common_stime_req"
 
     companion object {
         @Volatile
@@ -32,7 +32,7 @@ class ServerTimeChannel : ChannelHandler {
             val currentTime = timeFixOffset
             // The first sync always notifies, caching the offset.
             if (currentTime == null) {
-                timeFixOffset = ServerTimeParams.getServerTimeOffset()
+                timeFixOffset = ServerTimeParams.serverTimeOffset
                 ChannelManager.getInstance().sendMethod(
                     "common_stime_update",
                     mapOf("timeFix" to timeFixOffset.toString()),
@@ -40,8 +40,8 @@ class ServerTimeChannel : ChannelHandler {
                 )
             } else {
                 // Only notify when the offset moved by more than 5
-                if (abs(currentTime - ServerTimeParams.getServerTimeOffset()) > 5) {
-                    timeFixOffset = ServerTimeParams.getServerTimeOffset()
+                if (abs(currentTime - ServerTimeParams.serverTimeOffset) > 5) {
+                    timeFixOffset = ServerTimeParams.serverTimeOffset
                     ChannelManager.getInstance().sendMethod(
                         "common_stime_update",
                         mapOf("timeFix" to timeFixOffset.toString()),

@@ -8,12 +8,12 @@ class SetDefaultErrorMsgChannel : ChannelHandler {
   override fun handle(arguments: Any, result: ResultCallback2?) {
     // Non-string arguments are ignored, but the caller still receives a null reply.
     if (arguments is String) {
-      NetworkSdk.setDefaultErrorMessage(arguments)
+      NetworkSdk.defaultErrorMessage = arguments
     }
     result?.success(null)
   }
 
-  override fun name(): String {
+  override fun getHandlerName(): String {
     return "common_http_set_default_error_msg"
   }
 }

@@ -14,7 +14,7 @@ class SetHttpParamsChannel : ChannelHandler {
     result?.success(null)
   }
 
-  override fun name(): String {
+  override fun getHandlerName(): String {
     return "common_http_set_params"
   }
 }

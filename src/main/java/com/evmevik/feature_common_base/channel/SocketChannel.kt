@@ -104,29 +104,29 @@ class SocketChannel : ChannelHandler {
   }
 
   private fun addSubscriber(url: String) {
-    rpcClient.addSubscriber(url, messageListener)
+    rpcClient.subscribeMessage(url, messageListener)
   }
 
   private fun removeSubscriber(url: String) {
-    rpcClient.removeSubscriber(url, messageListener)
+    rpcClient.unsubscribeMessage(url, messageListener)
   }
   private fun addConnectStateSubscriber(url: String) {
-    rpcClient.addConnectStateSubscriber(url,  stateListener)
+    rpcClient.subscribe(url,  stateListener)
   }
 
   private fun removeConnectStateSubscriber(url: String) {
-    rpcClient.removeConnectStateSubscriber(url,  stateListener)
+    rpcClient.unsubscribe(url,  stateListener)
   }
 
   private fun removeAllSubscribers() {
-    rpcClient.removeAllSubscribers()
+    rpcClient.clearSubscribers()
   }
 
   private fun removeAllConnectStateSubscribers() {
-    rpcClient.removeAllConnectStateSubscribers()
+    rpcClient.stop()
   }
 
-  override fun name(): String {
+  override fun getHandlerName(): String {
     return "common_pb_socket"
   }
 
@@ -155,7 +155,7 @@ class SocketChannel : ChannelHandler {
           ConnectState.CLOSED -> 3
           ConnectState.NONE -> 0
         },
-        conn.getUrl()
+        conn.url
       )
       val content = PbSocketConnectState.ADAPTER.encode(s)
      FfiChannelManager.sendEvent(90000002, content)

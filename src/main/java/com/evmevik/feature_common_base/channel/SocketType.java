@@ -1,7 +1,7 @@
 package com.evmevik.feature_common_base.channel;
 
-import enums.EnumList;
-import enums.IdGenerator;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SocketType{
     /**
@@ -23,7 +23,7 @@ public enum SocketType{
     /**
      * This is built once from values(), so it follows declaration order.
      */
-    private static final EnumList<SocketType> $ENTRIES = IdGenerator.entriesOf(values());
+    private static final EnumEntries<SocketType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     SocketType(int value) {
         this.value = value;
@@ -33,7 +33,7 @@ public enum SocketType{
         return value;
     }
 
-    public static EnumList<SocketType> getEntries() {
+    public static EnumEntries<SocketType> getEntries() {
         return $ENTRIES;
     }
 }

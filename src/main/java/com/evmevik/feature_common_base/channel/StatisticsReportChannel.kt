@@ -5,10 +5,10 @@ import channel.ResultCallback2
 import com.evmevik.base.main.proto.local.PbStatisticsData
 import com.evmevik.base.main.proto.local.PbStatisticsPriority
 import com.obnevik.AbsFfiChannelHandler
-import statistics.EventLogger
+import analytics.EventLogger
 
 class StatisticsReportChannel : AbsFfiChannelHandler(), ChannelHandler {
-  override fun name(): String {
+  override fun getHandlerName(): String {
     return channelName
   }
 

@@ -21,7 +21,7 @@ object ServiceFactory {
     private val baseUrlLazy = lazy { defaultBaseUrl() }
 
     private fun defaultBaseUrl(): String =
-        NetworkSdk.getConfig().baseUrl
+        NetworkSdk.getConfig().url
 
     fun <T : Any> createService(api: Class<T>): T {
         return ApiClientBuilder(getBaseUrl())

@@ -21,20 +21,20 @@ internal object ReportHelper {
         startTime = System.currentTimeMillis()
         // Several modules are sent as one comma-joined value, for example "a,b".
         val name = moduleNames.joinToString(",")
-        StatisticsProxy.a.a("delivery_start_install").run {
-            a("is_retry", if (isRetry) "1" else "0")
-            a("modules_name", name)
-        }.b()
+        StatisticsProxy.getStatReporter("delivery_start_install").run {
+            addParam("is_retry", if (isRetry) "1" else "0")
+            addParam("modules_name", name)
+        }.commit()
     }
 
     /**
      * 安装重试上报
      */
     fun reportRetryInstall(code: Int, count: Int) {
-        StatisticsProxy.a.a("delivery_retry_install").run {
-            a("code", code.toString())
-            a("count", count.toString())
-        }.b()
+        StatisticsProxy.getStatReporter("delivery_retry_install").run {
+            addParam("code", code.toString())
+            addParam("count", count.toString())
+        }.commit()
     }
 
     /**
@@ -43,11 +43,11 @@ internal object ReportHelper {
     fun reportCancelInstall(sessionId: Int, curSessionId: Int) {
         // Uses the last start time, so the duration includes time before any retry.
         val dur = System.currentTimeMillis() - startTime
-        StatisticsProxy.a.a("delivery_cancel_install").run {
-            a("session_id", sessionId.toString())
-            a("cur_session_id", curSessionId.toString())
-            a("duration", dur.toString())
-        }.b()
+        StatisticsProxy.getStatReporter("delivery_cancel_install").run {
+            addParam("session_id", sessionId.toString())
+            addParam("cur_session_id", curSessionId.toString())
+            addParam("duration", dur.toString())
+        }.commit()
     }
 
     /**
@@ -63,13 +63,13 @@ internal object ReportHelper {
         val dur = System.currentTimeMillis() - startTime
         val names = searchNames.joinToString(",")
         // Shares its event name with reportCancelInstall but carries different fields.
-        StatisticsProxy.a.a("delivery_cancel_install").run {
-            a("session_id", sessionId.toString())
-            a("name", names)
-            a("status", status.toString())
-            a("cancel_name", moduleName)
-            a("duration", dur.toString())
-        }.b()
+        StatisticsProxy.getStatReporter("delivery_cancel_install").run {
+            addParam("session_id", sessionId.toString())
+            addParam("name", names)
+            addParam("status", status.toString())
+            addParam("cancel_name", moduleName)
+            addParam("duration", dur.toString())
+        }.commit()
     }
 
     /**
@@ -77,13 +77,13 @@ internal object ReportHelper {
      */
     fun reportStartInstallFail(sessionId: Int, errorCode: Int, errorMsg: String?) {
         val dur = System.currentTimeMillis() - startTime
-        StatisticsProxy.a.a("delivery_start_install_fail").run {
-            a("session_id", sessionId.toString())
-            a("error_code", errorCode.toString())
+        StatisticsProxy.getStatReporter("delivery_start_install_fail").run {
+            addParam("session_id", sessionId.toString())
+            addParam("error_code", errorCode.toString())
             // A null message is sent as an empty string so the field is always present.
-            a("error_msg", errorMsg ?: "")
-            a("duration", dur.toString())
-        }.b()
+            addParam("error_msg", errorMsg ?: "")
+            addParam("duration", dur.toString())
+        }.commit()
     }
 
     /**
@@ -92,11 +92,11 @@ internal object ReportHelper {
     fun reportStartInstallSuccess(moduleNames: List<String>, sessionId: Int) {
         val dur = System.currentTimeMillis() - startTime
         val names = moduleNames.joinToString(",")
-        StatisticsProxy.a.a("delivery_start_install_succ").run {
-            a("modules_name", names)
-            a("session_id", sessionId.toString())
-            a("duration", dur.toString())
-        }.b()
+        StatisticsProxy.getStatReporter("delivery_start_install_succ").run {
+            addParam("modules_name", names)
+            addParam("session_id", sessionId.toString())
+            addParam("duration", dur.toString())
+        }.commit()
     }
 
     /**
@@ -110,13 +110,13 @@ internal object ReportHelper {
         isRetry: Boolean
     ) {
         val dur = System.currentTimeMillis() - startTime
-        StatisticsProxy.a.a("delivery_state_update").run {
-            a("session_id", sessionId.toString())
-            a("cur_session_id", curSessionId.toString())
-            a("status", status.toString())
-            a("error_code", errorCode.toString())
-            a("is_retry", if (isRetry) "1" else "0")
-            a("duration", dur.toString())
-        }.b()
+        StatisticsProxy.getStatReporter("delivery_state_update").run {
+            addParam("session_id", sessionId.toString())
+            addParam("cur_session_id", curSessionId.toString())
+            addParam("status", status.toString())
+            addParam("error_code", errorCode.toString())
+            addParam("is_retry", if (isRetry) "1" else "0")
+            addParam("duration", dur.toString())
+        }.commit()
     }
 }

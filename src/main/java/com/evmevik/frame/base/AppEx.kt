@@ -2,15 +2,15 @@ package com.evmevik.frame.base
 
 import androidx.annotation.CallSuper
 import androidx.multidex.MultiDexApplication
-import appcontext.AppContextHolder
+import com.veldelin.app.AppContextHolder
 import com.evmevik.frame.base.ext.isMainProcess
 import com.evmevik.frame.base.fitter.DensityManager
 import app.layout.ActivityConfig
 import app.layout.AppBarConfig
-import config.AppConfig
+import com.evmevik.frame.base.config.AppConfig
 import app.layout.ConfigHolder
 import app.layout.FitConfig
-import config.LegacyAppBarConfig
+import com.evmevik.frame.base.config.AppBarConfig as LegacyAppBarConfig
 
 /**
  * Application base that splits startup by process, so per-app setup runs only in the main process
@@ -44,7 +44,7 @@ abstract class AppEx : MultiDexApplication() {
     open fun onMainProcessCreate() {
        // Config order matters only in that every setter runs before DensityManager.init, which
        // reads the populated holder.
-       val setter =ConfigHolder.instance
+       val setter =ConfigHolder.ConfigSetter
 
         // theme and storage configs are created, but the holder is given null for them
         createThemeConfig()
@@ -62,7 +62,7 @@ abstract class AppEx : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         // Context holder is initialised before the process check so both branches can rely on it.
-        AppContextHolder.init(applicationContext)
+        AppContextHolder.appContext = applicationContext
 
         // Main process is detected by the process name equalling the package name.
         if (this.isMainProcess()) {

@@ -42,48 +42,48 @@ abstract class OnGameStatusChangeDecorator : OnGameStatusChangeListener {
     }
 
     override fun onSoundChanged(sound: GameSoundModel) {
-        Logger.instance.i("OnGameStatusChange", "onGameStatusAudioPlay\n run params:${sound}")
+        Logger.i("OnGameStatusChange", "onGameStatusAudioPlay\n run params:${sound}")
     }
 
     open fun onGameStatusInit(params: GameStatusParams) {
-        Logger.instance.i("OnGameStatusChange", "onGameStatusInit run params:$params")
+        Logger.i("OnGameStatusChange", "onGameStatusInit run params:$params")
     }
 
     open fun onGameStatusWait(params: GameStatusParams) {
-        Logger.instance.i("OnGameStatusChange", "onGameStatusWait")
+        Logger.i("OnGameStatusChange", "onGameStatusWait")
     }
 
     open fun onGameStatusReady(params: GameStatusParams) {
-        Logger.instance.i("OnGameStatusChange", "onGameStatusReady")
+        Logger.i("OnGameStatusChange", "onGameStatusReady")
     }
 
     open fun onGameStatusStart(params: GameStatusParams) {
-        Logger.instance.i("OnGameStatusChange", "onGameStatusStart")
+        Logger.i("OnGameStatusChange", "onGameStatusStart")
     }
 
     open fun onGameStatusError(params: GameStatusParams) {
-        Logger.instance.w("OnGameStatusChange", "onGameStatusError run params:$params")
+        Logger.w("OnGameStatusChange", "onGameStatusError run params:$params")
     }
 
     /**
      * 本局结束
      */
     open fun onGameStatusSettle(params: GameStatusParams) {
-        Logger.instance.i("OnGameStatusChange", "onGameStatusSettle")
+        Logger.i("OnGameStatusChange", "onGameStatusSettle")
     }
 
     /**
      * 系统音频事件，（根据业务需要可选）
      */
     open fun onGameStatusAudio(type: String, volume: Double, params: GameStatusParams) {
-        Logger.instance.i("OnGameStatusChange", "onGameStatusSettle run params:$params")
+        Logger.i("OnGameStatusChange", "onGameStatusSettle run params:$params")
     }
 
     /**
      * 其他状态
      */
     open fun onGameStatusOther(status: String, params: GameStatusParams) {
-        Logger.instance.i("OnGameStatusChange", "onGameStatusOther run status:$status ")
+        Logger.i("OnGameStatusChange", "onGameStatusOther run status:$status ")
     }
 
     companion object

@@ -60,25 +60,25 @@ abstract class OnPlayerStatusChangeDecorator : OnPlayerStatusChangeListener {
 
 
     open fun onPlayerIn(params: PlayerJoinStateModel) {
-        Logger.instance.i("OnPlayerStatusChange", "onStatusPlayerIn")
+        Logger.i("OnPlayerStatusChange", "onStatusPlayerIn")
     }
 
     open fun onPlayerLeave(params: PlayerLeaveStateModel) {
-        Logger.instance.i("OnPlayerStatusChange", "onStatusPlayerLeave")
+        Logger.i("OnPlayerStatusChange", "onStatusPlayerLeave")
     }
 
     open fun onPlayerReady(params: PlayerReadyStateModel) {
-        Logger.instance.i("OnPlayerStatusChange", "onStatusPlayerReady")
+        Logger.i("OnPlayerStatusChange", "onStatusPlayerReady")
     }
 
     open fun onPlayerCaptain(params: PlayerCaptainStateModel) {
-        Logger.instance.i("OnPlayerStatusChange", "onStatusPlayerCaptain")
+        Logger.i("OnPlayerStatusChange", "onStatusPlayerCaptain")
     }
 
     open fun onPlayerOther(
         status: String, gameId: String, timestamp: Long, data: Map<*, *>?
     ) {
-        Logger.instance.i(
+        Logger.i(
             "OnPlayerStatusChange",
             "onStatusPlayerOther run status:$status, gameId:$gameId, timestamp:$timestamp"
         )

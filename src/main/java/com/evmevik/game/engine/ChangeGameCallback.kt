@@ -11,6 +11,6 @@ internal class ChangeGameCallback(private val callback: ((CallBackEntity) -> Uni
         // Only 200 maps to result 1; every other code gives 0 and the incoming message is dropped.
         val result = if (code == 200) 1 else 0
         val msg = if (result == 0) "change game fail." else "change game success."
-        callback?.invoke(CallBackEntity(result, msg, params.gameInfo.gameId(), System.currentTimeMillis() ,null))
+        callback?.invoke(CallBackEntity(result, msg, params.gameInfo.gameId, System.currentTimeMillis() ,null))
     }
 }

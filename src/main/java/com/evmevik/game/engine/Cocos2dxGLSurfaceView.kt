@@ -142,7 +142,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
       Cocos2dxHelper.init(context, this)
       Cocos2dxHelper.setPreferredFramesPerSecond(60)
       CanvasRenderingContext2DImpl.init(context)
-      renderer3?.setEngineStartListener(object: Cocos2dxLib.OnGameEngineStartListener{
+      renderer3?.engineStartListener = object: Cocos2dxLib.OnGameEngineStartListener{
         override fun onGameEngineException(detail: String?, domain: String?, name: String?) {
           statusListener?.onEngineError(detail, domain, name)
         }
@@ -176,7 +176,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
 
           statusListener?.onEngineStatus(statusCode)
         }
-      })
+      }
 
       renderer3?.let {
         setRenderer(it)
@@ -260,8 +260,8 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
     queueEvent(Runnable {
       renderer3?.pause()
     })
-    setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY)
-    renderer3?.setPaused(true)
+    renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
+    renderer3?.paused = true
   }
 
   // Marks a prepared or running engine for destruction on the next detach
@@ -276,11 +276,11 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
 
   fun resumeEngine() {
     Log.d(TAG, "resume")
-    setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY)
+    renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY
     queueEvent(Runnable {
       renderer3?.resume()
     })
-    renderer3?.setPaused(false)
+    renderer3?.paused = false
     super.onResume2()
   }
 

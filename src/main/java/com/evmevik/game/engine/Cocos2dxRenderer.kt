@@ -105,14 +105,14 @@ class Cocos2dxRenderer(cocos2dxGLSurfaceView: Cocos2dxGLSurfaceView) : GLTexture
         try {
             val overlap =
                     Cocos2dxLib.getEngineState() == EngineState.DESTROYING &&
-                            glSurfaceView == Cocos2dxGLSurfaceView.currentView
+                            glSurfaceView == Cocos2dxGLSurfaceView.getInstance()
             Log.w(
                     "Cocos2dxRenderer",
                     "onSurfaceCreated, overlap:${overlap} ${Cocos2dxLib.getEngineState().toString()}"
             )
             // Waits when this view is not the current one, or when it is but the engine is still
             // tearing down.
-            if (glSurfaceView != Cocos2dxGLSurfaceView.currentView || overlap) {
+            if (glSurfaceView != Cocos2dxGLSurfaceView.getInstance() || overlap) {
                 // Give a previous engine instance time to finish being destroyed
                 while (Cocos2dxLib.getEngineState() === EngineState.DESTROYING && sleepCount-- > 0) {
                     Thread.sleep(30)

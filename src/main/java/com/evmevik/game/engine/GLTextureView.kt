@@ -7,8 +7,8 @@ import android.util.Log
 import android.view.TextureView
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
-import egl.EglCore
-import egl.EglSurface
+import com.evmevik.game.engine.gles.EglCore
+import com.evmevik.game.engine.gles.WindowSurface
 
 /**
  * TextureView that owns a single GLESThread for its renderer and reuses it across surface
@@ -45,7 +45,7 @@ open class GLTextureView(context: Context) : TextureView(context), TextureView.S
 
         private var surfaceTexture: SurfaceTexture? = null
         private var eglCore: EglCore? = null
-        private var eglSurface: EglSurface? = null
+        private var eglSurface: WindowSurface? = null
         private val eventQueue = TaskQueue2()
         private var running = true
         private var paused = false
@@ -108,7 +108,7 @@ open class GLTextureView(context: Context) : TextureView(context), TextureView.S
                 if (eglCore == null) {
                     eglCore = EglCore(null, 2)
                 }
-                val sf = EglSurface(eglCore, surfaceTexture)
+                val sf = WindowSurface(eglCore, surfaceTexture)
                 sf.makeCurrent()
                 eglSurface = sf
                 true

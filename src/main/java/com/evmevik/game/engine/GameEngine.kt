@@ -54,7 +54,7 @@ internal class GameEngine : GameSession {
     private var startTime = 0L
     private var releaseCallback: (() -> Unit)? = null
     private var initialized: Boolean = false
-    private var gameId: String = ""
+    internal var gameId: String = ""
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
     val playTime: Long get() = startTime
 
@@ -64,7 +64,7 @@ internal class GameEngine : GameSession {
         // An empty tag means the path comes from the offline resource store for this gameId; a
         // non-empty tag is used directly as the path.
         return if (params.tag.isEmpty()) {
-            OfflineResourceApi.instance.getResource(params.info.gameId, "")?.filePath
+            OfflineResourceApi.getNativeResource(params.info.gameId, "")?.filePath
         } else {
             params.tag
         }
@@ -81,7 +81,7 @@ internal class GameEngine : GameSession {
         GameLogger.instance.info(TAG, "init,")
 
         if (!Cocos2dxLib.load()) {
-            CoroutineExt.launchOnMain {
+            CoroutineExt.launchMain {
                 listener?.onFailure(-14, Cocos2dxLib.getStatusMsg(-14))
             }
             return this
@@ -105,12 +105,6 @@ internal class GameEngine : GameSession {
                 setZOrderOnTop(true)
             }
         } else {
-            if (GameSurfaceView::class.java.superclass?.canonicalName?.endsWith(".GLTextureView") == true) {
-                (view as GLTextureView).apply {
-                    preserveEGLContextOnPause = true
-                    setEGLConfigChooser(8, 8, 8, 8, 16, 8)
-                }
-            }
             view.setOpaque(false)
             if (backgroundColor != Color.TRANSPARENT) {
                 container?.setBackgroundColor(backgroundColor)
@@ -121,7 +115,7 @@ internal class GameEngine : GameSession {
         // On renderer attach failure the message carries the engine state name so -7 can be told
         // apart by state.
         if (!view.attachRenderer(renderer)) {
-            CoroutineExt.launchOnMain {
+            CoroutineExt.launchMain {
                 listener?.onFailure(
                     -7,
                     Cocos2dxLib.getStatusMsg(-7) + "->" + Cocos2dxLib.getEngineState().name
@@ -149,7 +143,7 @@ internal class GameEngine : GameSession {
                     GameLogger.instance.info(TAG, "onCocos2dxInitialized, success")
                     registerJsBridge()
                     nativeBridge?.postEvent(object : ValueCallback2 {
-                        override fun onAlphaChanged(tl: Int) {
+                        override fun onValue(tl: Int) {
                             // The alpha target matches where the background was set in init: the
                             // GLSurfaceView itself, otherwise the FrameLayout container.
                             val target = if (view::class.java.superclass?.canonicalName == "android.opengl.GLSurfaceView")
@@ -172,10 +166,10 @@ internal class GameEngine : GameSession {
                             }
                         }
                     })
-                    CoroutineExt.launchOnMain {
+                    CoroutineExt.launchMain {
                         listener?.onSuccess()
                     }
-                    OfflineResourceApi.instance.updateTimestamp(true, gameId, startTime.toString(), true)
+                    OfflineResourceApi.onCheckTimestamp(true, gameId, startTime.toString(), true)
                     return
                 } else {
                     GameLogger.instance.warn(TAG, "onCocos2dxInitialized, fail, code:$code, msg:$msg")
@@ -187,9 +181,9 @@ internal class GameEngine : GameSession {
                     // These failure codes remove the stored "n_"-prefixed entry for this game so
                     // it is not reused on the next launch.
                     if (code == -12 || code == -11 || code == -8 || code == -5 || code == -4) {
-                        OfflineResourceApi.instance.deleteId("n_$gameId")
+                        OfflineResourceApi.deleteResource("n_$gameId")
                     }
-                    CoroutineExt.launchOnMain {
+                    CoroutineExt.launchMain {
                         listener?.onFailure(code, msg)
                     }
                 }
@@ -197,7 +191,7 @@ internal class GameEngine : GameSession {
 
             override fun onCocos2dxGameException(location: String?, message: String?, stack: String?) {
                 GameLogger.instance.info(TAG, "onCocos2dxGameException, location:$location \nmessage:$message \nstack:$stack")
-                GameStatLogger.instance.logEvent(
+                GameStatLogger.logEvent(
                     "fl_game_exception",
                     "cocos",
                     gameId,
@@ -212,11 +206,11 @@ internal class GameEngine : GameSession {
                 // The JS bridge interface is cleared once native release finishes so scripts can
                 // no longer call into a released bridge.
                 Cocos2dxJavascriptJavaBridge.setCallNativeInterface("AndroidJSBridge", null)
-                CoroutineExt.launchOnMain {
+                CoroutineExt.launchMain {
                     releaseCallback?.invoke()
                     releaseCallback = null
                 }
-                OfflineResourceApi.instance.updateTimestamp(true, gameId, startTime.toString(), false)
+                OfflineResourceApi.onCheckTimestamp(true, gameId, startTime.toString(), false)
             }
 
         })
@@ -226,7 +220,7 @@ internal class GameEngine : GameSession {
         // Fallback when neither success nor failure is reported within 5 seconds: -13 is sent with
         // the view's current size. It is not cancelled, so it only stays quiet because initReturn
         // was set.
-        CoroutineExt.launchDelayed(5, TimeUnit.SECONDS) {
+        CoroutineExt.launchMainDelayed(5, TimeUnit.SECONDS) {
             if (!initReturn) {
                 val viewWidth = view.width
                 val viewHeight = view.height
@@ -244,7 +238,7 @@ internal class GameEngine : GameSession {
         GameLogger.instance.info("social-game-engine:GameEngine", "gamePath -> $gamePath")
         // A null or empty path both count as missing resources.
         if (gamePath == null || gamePath.isEmpty()) {
-            CoroutineExt.launchOnMain {
+            CoroutineExt.launchMain {
                 listener?.onFailure(-8, Cocos2dxLib.getStatusMsg(-8))
             }
             return false
@@ -265,7 +259,7 @@ internal class GameEngine : GameSession {
         Cocos2dxAudioFocusManager.d()
         orientationHelper?.a()
         gameView?.pauseEngine()
-        nativeBridge?.dispatchEvent("appEnterBackground", HashMap())
+        nativeBridge?.sendCommand("appEnterBackground", HashMap())
     }
 
     fun resumeGame() {
@@ -276,10 +270,10 @@ internal class GameEngine : GameSession {
         Cocos2dxAudioFocusManager.c(gameView)
         orientationHelper?.b()
         gameView?.resumeEngine()
-        nativeBridge?.dispatchEvent("appBecomeActive", HashMap())
+        nativeBridge?.sendCommand("appBecomeActive", HashMap())
     }
 
-    private fun registerJsBridge() {
+    internal fun registerJsBridge() {
         Cocos2dxJavascriptJavaBridge.setCallNativeInterface("AndroidJSBridge", object : Cocos2dxJavascriptJavaBridge.JsCallNativeInterface {
             override fun onCallNative(data: String) {
                 nativeBridge?.sendNative(data)
@@ -341,7 +335,7 @@ internal class GameEngine : GameSession {
         GameLogger.instance.info(TAG, "destroyGame, isInit:$initialized")
         val startTs = System.currentTimeMillis()
         val finallyCallback: ((CallBackEntity) -> Unit) = { entity ->
-            GameStatLogger.instance.logEvent(
+            GameStatLogger.logEvent(
                 "fl_game_destroy",
                 "cocos",
                 gameId,
@@ -358,7 +352,7 @@ internal class GameEngine : GameSession {
         when {
             !initialized -> {
                 releaseResource(-2, null, finallyCallback)
-                CoroutineExt.launchOnMain {
+                CoroutineExt.launchMain {
                     releaseCallback?.invoke()
                     releaseCallback = null
                 }
@@ -368,7 +362,7 @@ internal class GameEngine : GameSession {
             // is already IDLE.
             callback == null || Cocos2dxLib.getEngineState() == EngineState.IDLE -> {
                 releaseResource(2, null, finallyCallback)
-                CoroutineExt.launchOnMain {
+                CoroutineExt.launchMain {
                     releaseCallback?.invoke()
                     releaseCallback = null
                 }
@@ -385,7 +379,7 @@ internal class GameEngine : GameSession {
                         if (initialized) {
                             return@sendCommandDelayed
                         }
-                        CoroutineExt.launchOnMain {
+                        CoroutineExt.launchMain {
                             releaseCallback?.invoke()
                             releaseCallback = null
                         }
@@ -466,7 +460,7 @@ internal class GameEngine : GameSession {
         // Views are detached and references dropped on the main thread because removeAllViews
         // touches the view hierarchy; the catch keeps a failure there from reaching the release
         // path.
-        CoroutineExt.launchOnMain {
+        CoroutineExt.launchMain {
             try {
                 context = null
                 container?.removeAllViews()

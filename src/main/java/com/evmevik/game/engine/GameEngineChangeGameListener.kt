@@ -4,7 +4,7 @@ import com.evmevik.common.ext.launchOnMain
 import com.evmevik.game.model.bridge.CallBackEntity
 import org.cocos2dx.lib.Cocos2dxLib
 
-class GameEngineChangeGameListener : Cocos2dxLib.OnGameEngineChangeGameListener {
+internal class GameEngineChangeGameListener : Cocos2dxLib.OnGameEngineChangeGameListener {
 
     lateinit var engine: GameEngine
     var callback : ((CallBackEntity)->Unit)? = null

@@ -35,7 +35,7 @@ internal class H5GameEngine(
 ) : GameSession {
     var gameParams = params
     private var context: Context? = context
-    private var webView: GameWebView = GameWebView.factory.create(context, false)
+    private var webView: GameWebView = GameWebView.create(context, false)
     private var initialized: Boolean = false
     private val bridge = WebViewDalraNex(webView)
     private val scope = CoroutineScope(Dispatchers.Default)
@@ -69,7 +69,7 @@ internal class H5GameEngine(
             if (code == 200) {
                 initialized = true
                 initStatusCallback?.onSuccess()
-                OfflineResourceApi.instance.updateTimestamp(false, gameParams.info.gameId, playTime.toString(), true)
+                OfflineResourceApi.onCheckTimestamp(false, gameParams.info.gameId, playTime.toString(), true)
             } else {
                 initStatusCallback?.onFailure(code, msg)
             }
@@ -126,7 +126,7 @@ internal class H5GameEngine(
         val gameId = gameParams.info.gameId
         // Logged before teardown so it records whether init succeeded and the play time even if
         // destroy then times out.
-        GameStatLogger.instance.logEvent(
+        GameStatLogger.logEvent(
             "fl_game_destroy",
             "web",
             gameId,
@@ -139,7 +139,7 @@ internal class H5GameEngine(
             val entity = sendDestroyGameWithTimeout()
             webView.release()
             this@H5GameEngine.context = null
-            OfflineResourceApi.instance.updateTimestamp(false, gameId, playTime.toString(), false)
+            OfflineResourceApi.onCheckTimestamp(false, gameId, playTime.toString(), false)
             // The callback always fires exactly once: with the page's reply, or with code -1 when
             // the 500 ms wait ran out.
             entity?.let {
@@ -160,10 +160,10 @@ internal class H5GameEngine(
      * inverted relative to the names, so check callers before swapping.
      */
     override fun pause() {
-        webView.onAppBecomeActive()
+        webView.appBecomeActive()
     }
 
-    override fun callGameHandle(
+    override fun sendCommandDelayed(
         command: String,
         parameters: HashMap<String, Any>,
         timeoutMs: Long,
@@ -200,7 +200,7 @@ internal class H5GameEngine(
     }
 
     override fun resume() {
-        webView.onAppEnterBackground()
+        webView.appEnterBackground()
     }
 
     /**

@@ -2,12 +2,12 @@ package com.evmevik.game.lobby
 
 import android.content.Context
 import app.resource.listener.LobbyHandle
-import app.resource.listener.LobbyStateListener
 import app.resource.listener.ResourceDownloadCallback
 import app.resource.listener.ResourceFetchListener
 import com.evmevik.game.GameInfo
 import com.evmevik.game.GameLogger
 import com.evmevik.game.GameStatLogger
+import com.evmevik.game.listener.IGameStartUpListener
 import com.evmevik.game.SocialGameClient
 import com.evmevik.game.lobby.native_.LobbyShell
 import com.evmevik.game.model.bridge.CallBackEntity
@@ -15,7 +15,7 @@ import com.evmevik.offline_resource.OfflineResourceApi
 import com.evmevik.offline_resource.listener.ResourceFetchStage
 import kotlin.jvm.internal.Ref
 import offline.OfflineResourceStore
-import offline.ssr.ResourceCallback
+import com.evmevik.offline_resource.listener.ResourceConfigFetchListener
 
 /**
  * Entry point for preloading and starting lobbies and mini games; handles synchronize on this
@@ -48,7 +48,7 @@ object LobbyGameClient {
             }
             else -> {
                 val lobbyGameView = LobbyShell(params.lobbyGameId)
-                lobbyGameView.initialize(context.applicationContext, params, listener)
+                lobbyGameView.init(context.applicationContext, params, listener)
                 lobbyGameView
             }
         }
@@ -118,7 +118,7 @@ object LobbyGameClient {
                     )
                 }
                 cancelled = true
-                lobbyManager?.destroy()
+                lobbyManager?.destroy(null)
             }
             // Always true after the block, since cancelled is set above.
             return cancelled
@@ -131,7 +131,7 @@ object LobbyGameClient {
         fun attachLobby(manager: LobbyBridge): Boolean {
             synchronized(LobbyGameClient) {
                 if (cancelled) {
-                    manager.destroy()
+                    manager.destroy(null)
                 } else {
                     // Stage 0 is replaced by 2 only; a stage already set by bindLobbyManager stays
                     // as it is.
@@ -168,7 +168,7 @@ object LobbyGameClient {
     }
 
     fun launchLobby(context: Context, type: SocialGameClient.EngineType,
-                    lobbyParams: LobbyGameConfig, forceUpdate: Boolean, maxCacheAgeSec: Long, listener: LobbyStateListener<LobbyBridge>): LobbyHandle {
+                    lobbyParams: LobbyGameConfig, forceUpdate: Boolean, maxCacheAgeSec: Long, listener: IGameStartUpListener<LobbyBridge>): LobbyHandle {
         val listenerRef = Ref.ObjectRef<ResourceFetchListener?>()
         val handle: LobbyGameHandle = LobbyGameHandle(type, listenerRef, lobbyParams)
         // Creation is skipped if cancel came first; it runs on download completion or, for NATIVE,
@@ -182,13 +182,13 @@ object LobbyGameClient {
                 object : LobbyListener {
                     override fun onStatus(code: Int, msg: String?) {
                         if (handle.isCancelled()) return
-                        listener.onFail(code, msg)
+                        listener.onFailure(code, msg)
                     }
 
                     override fun setBridge(lobbyManager: LobbyBridge) {
                         if (handle.attachLobby(lobbyManager)) {
-                            listener.onReady(lobbyManager)
-                            listener.onSuccess()
+                            listener.onSuccess(lobbyManager)
+                            listener.onComplete()
                         }
                     }
                 })
@@ -203,15 +203,15 @@ object LobbyGameClient {
                 // For NATIVE, a cached resource with a non-empty path still lets the lobby start,
                 // yet onFail(-100) is reported in every case.
                 if(type == SocialGameClient.EngineType.NATIVE) {
-                    OfflineResourceApi.getResource(lobbyParams.lobbyGameId, "")?.takeIf { it.filePath.isNotEmpty() }?.let {
+                    OfflineResourceApi.getNativeResource(lobbyParams.lobbyGameId, "")?.takeIf { it.filePath.isNotEmpty() }?.let {
                         createAction()
                     }
                 }
-                listener.onFail(-100, error.message)
+                listener.onFailure(-100, error.message)
             }
 
             override fun onProgressUpdate(stage: ResourceFetchStage, progress: Float) {
-                listener.onProgressUpdate(stage, progress)
+                listener.onProgress(stage, progress)
             }
         }
 
@@ -221,8 +221,8 @@ object LobbyGameClient {
         // Config is rechecked only when a forced update is requested and the cached time has
         // expired; onDone records the new request time.
         if(forceUpdate && cacheFlag) {
-            OfflineResourceApi.registerCallback(false, object : ResourceCallback {
-                override fun onDone() {
+            OfflineResourceApi.checkConfig(false, object : ResourceConfigFetchListener {
+                override fun onSuccess() {
                     OfflineResourceStore.setLastRequestConfigTime(lobbyParams.lobbyGameId, System.currentTimeMillis())
                     GameLogger.info("LobbyGameClient", "checkAllResourcesConfig onDone")
                 }
@@ -274,7 +274,7 @@ object LobbyGameClient {
                         2 -> state = "preload_fail"
                         3 -> {
                             state = "startup_suc"
-                            lobbyManager.exitMiniGame()
+                            lobbyManager.exitMiniGame(null)
                         }
 
                         4 -> state = "startup_fail"
@@ -340,11 +340,11 @@ object LobbyGameClient {
                 handle.setStage(2) //preload fail
 
                 if (type == SocialGameClient.EngineType.NATIVE) {
-                    OfflineResourceApi.getResource(miniGameInfo.gameId, "")?.takeIf { it.filePath.isNotEmpty() }?.let {
+                    OfflineResourceApi.getNativeResource(miniGameInfo.gameId, "")?.takeIf { it.filePath.isNotEmpty() }?.let {
                         startAction()
                     }
                 }
-                listener.onFail(-100, error.message)
+                listener.onFail(-100, error.message ?: "")
             }
 
             override fun onProgressUpdate(stage: ResourceFetchStage, progress: Float) {

@@ -1,6 +1,6 @@
 package com.evmevik.goldeneye.bugcanary
 
-import gazeconfig.GazeConfig
+import config.GazeConfig
 import android.app.Application
 import app.config3.CrashConfig
 import com.evmevik.goldeneye.GoldenEye
@@ -8,11 +8,11 @@ import com.evmevik.goldeneye.bugcanary.process.CrashFileProcess
 import com.evmevik.goldeneye.bugcanary.process.CrashInfoProcess
 import com.evmevik.goldeneye.gaze.Gaze
 import com.evmevik.goldeneye.utils.AppLogger
-import com.evmevik.goldeneye.utils.AppUtils
+import com.evmevik.goldeneye.utils.AppUtil
 import com.evmevik.goldeneye.utils.LogTagUtils
-import reporting.initAcra
-import issue.CrashIssue
-import issue.IssueResult
+import org.acra.ktx.initAcra
+import app.detect.CrashIssue
+import app.detect.IssueResult
 import org.acra.ReportField
 import timer.Timer
 import debug.Debugger
@@ -22,7 +22,7 @@ import debug.Debugger
  * during attach.
  */
 class BugCanaryGaze(
-    private val config: CrashConfig = CrashConfig.instance,
+    private val config: CrashConfig = CrashConfig.instance!!,
     enabled: Boolean = true,
 ) : Gaze(enabled) {
 
@@ -37,11 +37,11 @@ class BugCanaryGaze(
         // Must be set before start, which reads it; calling start before attach throws because the
         // property is lateinit.
         this@BugCanaryGaze.context = application
-        CrashConfig.initialize(this@BugCanaryGaze.config)
+        CrashConfig.instance = this@BugCanaryGaze.config
         super.attach(application, config)
     }
 
-    override val name: String = LogTagUtils.tagOf("BugCanaryGaze")
+    val name: String = LogTagUtils.tagOf("BugCanaryGaze")
     override fun getTag(): String = "bug_canary"
 
     override suspend fun onDetectIssue(issue: CrashIssue): IssueResult {
@@ -49,7 +49,7 @@ class BugCanaryGaze(
         // A non-null result from the base class takes precedence and skips the type dispatch.
         if (superResult != null) return superResult
         try {
-            return when (issue.d()) {
+            return when (issue.type) {
                 2306 -> {
                     CrashFileProcess.handleCrash(name, issue, "crash_file")
                 }
@@ -60,7 +60,7 @@ class BugCanaryGaze(
 
                 else -> {
                     // Unknown types are reported as a -1 result rather than thrown.
-                    IssueResult(issue, -1, "onDetectIssue: unknow issue type(${issue.d()})")
+                    IssueResult(issue, -1, "onDetectIssue: unknow issue type(${issue.type})")
                 }
             }
         } catch (e: Exception) {
@@ -74,16 +74,16 @@ class BugCanaryGaze(
     override fun start() {
         super.start()
         // Nothing is initialised unless reports are sent or debug is on.
-        if (!config.isSendReports && !config.isDebug) return
+        if (!config.sendReports && !config.debug) return
         // Pending crash reporting runs only in the main process, so secondary processes do not
         // report the same data twice.
         Timer.runDelayed {
-            if (AppUtils.isMainProcess(context)) {
-                BugCanaryLogger.logEvent("fl_apm_crash_init", "pkg_channel" to config.getAppId())
+            if (AppUtil.isMainProcess(context)) {
+                BugCanaryLogger.logEvent("fl_apm_crash_init", "pkg_channel" to config.appId)
                 CrashInfoProcess.reportPendingCrashDidIfNeeded()
             }
         }
-        Debugger.debug = GoldenEye.instance?.isDebug ?: false
+        Debugger.debug = GoldenEye.getInstance()?.isDebug ?: false
         initAcra(context) {
             withReportContent(
                 listOf(
@@ -119,16 +119,16 @@ class BugCanaryGaze(
                 )
             )
             withAnrTracer(config.anrTracer)
-            withSendReports(config.isSendReports)
-            withDebug(config.isDebug)
-            withEnabled(config.isEnabled)
+            withSendReports(config.sendReports)
+            withDebug(config.debug)
+            withEnabled(config.enabled)
             withLogLevel(config.logLevel)
             // Channel wins when non-empty; otherwise the xlog path provider is used, falling back
             // to an empty string when it is absent.
             withProcessNameProvider { config.channel.ifEmpty { config.xlogPathProvider?.invoke() ?: "" } }
             withCrashPathProvider(config.crashPathProvider)
             withAutoReport(true)
-            withXlogEnabled(config.isXlogEnabled)
+            withXlogEnabled(config.xlogEnabled)
             // Loader that adds the foreground sender factories next to the generated plugins.
             withPluginLoader(BugCanaryPluginLoader())
         }

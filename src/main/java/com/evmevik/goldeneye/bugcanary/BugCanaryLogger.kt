@@ -1,6 +1,6 @@
 package com.evmevik.goldeneye.bugcanary
 
-import issue.EventReporter
+import com.evmevik.goldeneye.report.GoldenEyeStat
 
 object BugCanaryLogger {
 
@@ -8,7 +8,7 @@ object BugCanaryLogger {
      * Duplicate keys in the parameters collapse to the last value, following toMap.
      */
     fun logEvent(action: String, vararg logParams: Pair<String, String>) {
-        EventReporter.instance.log(action, logParams.toMap())
+        GoldenEyeStat.reportEvent(action, logParams.toMap())
     }
 
 }

@@ -1,6 +1,9 @@
 package com.evmevik.goldeneye.gaze
 
 import android.app.Application
+import app.detect.CrashIssue
+import app.detect.IssueResult
+import config.GazeConfig
 import com.evmevik.goldeneye.lifecycle.IAppForeground
 import com.evmevik.goldeneye.lifecycle.owners.ProcessUILifecycleOwner
 import com.evmevik.goldeneye.report.DetectIssueStatus
@@ -15,40 +18,89 @@ import com.evmevik.goldeneye.utils.buildTag
  */
 abstract class Gaze(private val autoInit: Boolean = true) : IGaze, IssueDetectListener, IAppForeground {
 
-    override val tag2: String = buildTag("Gaze")
+    open fun getTag2(): String = buildTag("Gaze")
+
+    private var enabled = autoInit
 
     private var status = IGaze.Status.GAZE_CREATE
 
-    override lateinit var application: Application
+    lateinit var application: Application
+        protected set
+
+    var listener: IGazeListener? = null
         private set
 
-    override var listener: IGazeListener? = null
-        private set
-
-    override val isAutoInit: Boolean
+    val isAutoInit: Boolean
         get() = autoInit
 
     /**
      * Status, application and listener are assigned before the lifecycle registration and the
      * onInited callback, so both see a fully set gaze.
      */
-    override fun init(application: Application, listener: IGazeListener?) {
+    fun init(application: Application, listener: IGazeListener?) {
         status = IGaze.Status.GAZE_INITED
         this@Gaze.application = application
         this@Gaze.listener = listener
-        // Registers this gaze for process foreground changes; the name w is used as it stands.
-        ProcessUILifecycleOwner.w.w(this)
+        // Registers this gaze for process foreground changes.
+        ProcessUILifecycleOwner.registerListener(this)
         this@Gaze.listener?.onInited(this)
     }
 
-    override suspend fun onDetectIssue(issue: Issue) = runDetectIssue(this, issue)
+    open suspend fun onDetectIssue(issue: Issue) = runDetectIssue(this, issue)
+
+    /**
+     * Issues of the CrashIssue kind: the base class only logs them and gives no result, so the
+     * subclass handles them.
+     */
+    open suspend fun onDetectIssue(issue: CrashIssue): IssueResult? {
+        Logger.i(getTag2(), "onDetectIssue: ${issue.type}")
+        return null
+    }
+
+    suspend fun handleIssue(issue: CrashIssue): IssueResult? = onDetectIssue(issue)
+
+    open fun setEnabled(enabled: Boolean) {
+        this.enabled = enabled
+    }
+
+    fun isEnabled(): Boolean = enabled
+
+    fun isStarted(): Boolean = status == IGaze.Status.GAZE_STARTED
+
+    protected fun log(message: () -> String) {
+        Logger.d(getTag2(), message())
+    }
+
+    protected fun w(message: () -> String) {
+        Logger.w(getTag2(), message())
+    }
+
+    protected fun error(message: () -> String, tr: Throwable? = null) {
+        if (tr == null) Logger.e(getTag2(), message()) else Logger.e(getTag2(), message(), tr)
+    }
+
+    /**
+     * Attached without a listener: the gaze gets the application and its options.
+     */
+    open fun attach(application: Application, config: GazeConfig?) {
+        this@Gaze.application = application
+        if (status == IGaze.Status.GAZE_CREATE) status = IGaze.Status.GAZE_INITED
+    }
+
+    override fun initialize(application: Application, config: GazeConfig) {
+        attach(application, config)
+    }
+
+    override fun start() {
+        status = IGaze.Status.GAZE_STARTED
+    }
 
     companion object {
 
         // Returns null when no listener is set, so callers must treat null as "no status".
         private suspend fun runDetectIssue(gaze: Gaze, issue: Issue): DetectIssueStatus? {
             with(gaze) {
-                Logger.i(tag2, "onDetectIssue: ${issue.type}")
+                Logger.i(getTag2(), "onDetectIssue: ${issue.type}")
                 return listener?.onIssue(issue)
             }
         }

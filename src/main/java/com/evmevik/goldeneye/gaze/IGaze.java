@@ -2,7 +2,7 @@ package com.evmevik.goldeneye.gaze;
 
 import android.app.Application;
 
-import com.evmevik.goldeneye.lifecycle.owners.AppLifecycleOwner;
+import com.evmevik.goldeneye.lifecycle.owners.ProcessUILifecycleOwner;
 
 import config.GazeConfig;
 
@@ -19,7 +19,7 @@ public interface IGaze {
          * The argument is ignored; readiness depends only on whether the app is in the foreground.
          */
         public static boolean isGazeReady(IGaze gaze) {
-            return AppLifecycleOwner.Companion.isForeground();
+            return ProcessUILifecycleOwner.INSTANCE.isForeground();
         }
     }
 

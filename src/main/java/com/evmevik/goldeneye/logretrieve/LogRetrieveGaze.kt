@@ -32,7 +32,7 @@ class LogRetrieveGaze : Gaze() {
     }
 
     override fun getTag2(): String {
-        return "LogRetrieveGaze".buildTag()
+        return buildTag("LogRetrieveGaze")
     }
 
     override fun setEnabled(enabled: Boolean) {
@@ -45,7 +45,7 @@ class LogRetrieveGaze : Gaze() {
 
         // Only issue type 769 is handled here. Any other type gets status -100.
         if (issue.type != 769) return DetectIssueStatus(issue, -100, "unknown issue type")
-        val content = issue.getParam("content") as? String ?: ""
+        val content = issue.getContentValue("content") as? String ?: ""
         val retrieveResult = retrieveLog(content)
         // A successful retrieval maps to 0. A failure keeps the retrieval status, or -3 if that
         // status is null.
@@ -66,7 +66,7 @@ class LogRetrieveGaze : Gaze() {
                     // A missing taskId becomes an empty string, giving the submit tag
                     // "retrieve_log_".
                     val taskId = content.taskId ?: ""
-                    LogRetrieveStat.instance.logEvent(
+                    LogRetrieveStat.logEvent(
                             "fl_apm_log_retrieve_start",
                             "tag_id" to taskId,
                             "start_time" to content.startTime.toString(),
@@ -105,17 +105,17 @@ class LogRetrieveGaze : Gaze() {
             val nameList = ArrayList<String>()
             // All matching files are packed into one upload and submitted as a single feedback
             // entry under the name retrieve_log.zip.
-            pathList.add(UploadLogUtil.uploadLog(this@LogRetrieveGaze.application, sessionId, retrieveLogPathList, "2", "1.1.2", taskId))
+            pathList.add(UploadLogUtil.uploadLog(this@LogRetrieveGaze.application, logUrl, retrieveLogPathList, "2", "1.1.2", taskId))
             nameList.add("retrieve_log.zip")
             try {
                 val ext = Ext(pathList, nameList)
-                val post = getApi<UploadApi>(baseUrl).submitFeedback(appKey, GsonUtils.toJson(ext), "retrieve_log_$taskId")
+                val post = getApi(baseUrl, UploadApi::class.java).feedback(uploadUrl, GsonUtils.toJson(ext), "retrieve_log_$taskId")
                 result = post
             } catch (tr: Throwable) {
                 result.msg = tr.message
                 result.status = -2
             }
-            LogRetrieveStat.instance.logEvent(
+            LogRetrieveStat.logEvent(
                     "fl_apm_feedback_result",
                     "tag_id" to taskId,
                     "result" to if (result.isSuccessful) "1" else "0",
@@ -143,7 +143,7 @@ class LogRetrieveGaze : Gaze() {
             // never reaches the lastIndex check, so nothing is sent.
             logPathList.forEachIndexed { index, absolutePath ->
                 uploadCount += 1
-                pathList.add(UploadLogUtil.uploadLog(this@LogRetrieveGaze.application, sessionId, listOf(absolutePath), "2", "1.1.2", taskId))
+                pathList.add(UploadLogUtil.uploadLog(this@LogRetrieveGaze.application, logUrl, listOf(absolutePath), "2", "1.1.2", taskId))
                 nameList.add("${File(absolutePath).nameWithoutExtension}.zip")
 
                 // A batch is sent as soon as it holds two files or the last path has been added.
@@ -162,12 +162,12 @@ class LogRetrieveGaze : Gaze() {
         UploadFileUtil.run {
             var result = Result<FeedbackEntry>()
             try {
-                result = getApi<UploadApi>(baseUrl).submitFeedback(appKey, GsonUtils.toJson(Ext(zipPathList, zipNameList)), "retrieve_log_$taskId")
+                result = getApi(baseUrl, UploadApi::class.java).feedback(uploadUrl, GsonUtils.toJson(Ext(zipPathList, zipNameList)), "retrieve_log_$taskId")
             } catch (tr: Throwable) {
                 result.msg = tr.message
                 result.status = -2
             }
-            LogRetrieveStat.instance.logEvent(
+            LogRetrieveStat.logEvent(
                     "fl_apm_feedback_result",
                     "tag_id" to taskId,
                     "result" to if (result.isSuccessful) "1" else "0",

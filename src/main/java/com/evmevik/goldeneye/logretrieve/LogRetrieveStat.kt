@@ -23,7 +23,7 @@ internal object LogRetrieveStat {
         // that key.
         extraMap["cmver"] = "1.1.2"     // 模块版本号
         GoldenEyeStat.reportEvent(
-            event = action,
+            action = action,
             params = extraMap as Map<String, String>
         )
     }

@@ -14,12 +14,12 @@ class LogUploadConfig private constructor() {
         private var absolutePathList = arrayListOf<String>()
         private var path = ""
 
-        fun setAbsolutePathList(absolutePathList: ArrayList<String>): Builder {
+        fun setPaths(absolutePathList: ArrayList<String>): Builder {
             this.absolutePathList = absolutePathList
             return this
         }
 
-        fun setPath(path: String): Builder {
+        fun setRootDir(path: String): Builder {
             this.path = path
             return this
         }

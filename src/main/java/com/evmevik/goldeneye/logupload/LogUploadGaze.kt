@@ -4,6 +4,7 @@ import com.evmevik.common.utils.JsonUtils
 import com.evmevik.frame.network.model.Result
 import com.evmevik.goldeneye.GoldenEye
 import com.evmevik.goldeneye.gaze.BaseGaze
+import com.evmevik.goldeneye.logretrieve.model.Ext
 import com.evmevik.goldeneye.model.FeedbackEntry
 import com.evmevik.goldeneye.utils.AppLogger
 import com.evmevik.goldeneye.utils.LogTagUtils
@@ -12,7 +13,7 @@ import com.evmevik.goldeneye.utils.UploadLogUtil
 import app.detect.CrashIssue
 import app.detect.IssueResult
 import app.network.ApiCreator
-import app.network.UploadService
+import com.evmevik.goldeneye.net.UploadApi
 import java.io.File
 import kotlin.coroutines.resume
 import kotlin.random.Random
@@ -32,8 +33,8 @@ class LogUploadGaze(private val config:LogUploadConfig = LogUploadConfig.Builder
             return CrashIssue(
                 257,
                 "log_upload",
-                mutableMapOf("feedback_id" to feedbackId,"specify_path_list" to specifyFileNameList),
-                GoldenEye.getInstance().findGaze("log_upload")!!
+                linkedMapOf("feedback_id" to feedbackId,"specify_path_list" to specifyFileNameList),
+                GoldenEye.getInstance()?.findGaze("log_upload")!!
             )
         }
     }
@@ -81,11 +82,11 @@ class LogUploadGaze(private val config:LogUploadConfig = LogUploadConfig.Builder
         tagId: String,
         feedbackId: String
     ) {
-        var result = Result<FeedbackEntry?>()
+        var result = Result<FeedbackEntry>()
         try {
-            val body = FeedbackRequest(logPathList, unzipLogPathList)
-            val response = ApiCreator.getOrCreateApi(LogUploader.serviceRoot, UploadService::class.java)
-                .uploadFeedback(LogUploader.uploadBaseUrl,JsonUtils.instance.toJson(body), "normal_log_" + tagId, feedbackId = feedbackId)
+            val body = Ext(logPathList, unzipLogPathList)
+            val response = ApiCreator.getOrCreateApi(LogUploader.getServiceRoot(), UploadApi::class.java)
+                .feedback(LogUploader.getUploadBaseUrl(),JsonUtils.toJson(body), "normal_log_" + tagId, feedbackId = feedbackId)
 
             result = response
 
@@ -96,7 +97,7 @@ class LogUploadGaze(private val config:LogUploadConfig = LogUploadConfig.Builder
             result.status = -2
         }
         //上报结果
-        LogEvent.report("fl_apm_feedback_result",
+        LogUploadStat.logEvent("fl_apm_feedback_result",
             "tag_id" to tagId,
             "result" to if(result.isSuccessful)"1"else"0",
             "referer" to unzipLogPathList.toString(),
@@ -143,7 +144,7 @@ class LogUploadGaze(private val config:LogUploadConfig = LogUploadConfig.Builder
         // The LinkedHashSet drops a file reached through overlapping log dirs and keeps discovery
         // order.
         val logFileList = LinkedHashSet<File>()
-        config.getLogDirs().forEach {
+        config.absolutePathList.forEach {
             filterFiles(it, logFileList) { item ->
                 AppLogger.i(getLogTag(), "getMeetConditionPath logPathList, file:${item.name}")
                 // An empty name list accepts every file. Otherwise matching is by bare file name,
@@ -174,7 +175,7 @@ class LogUploadGaze(private val config:LogUploadConfig = LogUploadConfig.Builder
             AppLogger.i(getLogTag(), "getMeetConditionXLogPath, file:${it.name}")
             return@xlogFilter if (fileNameList.isNotEmpty()) fileNameList.contains(it.name) else true
         }
-        filterFiles(config.getXLogDir(),logPathList,xlogFilter)
+        filterFiles(config.path,logPathList,xlogFilter)
         // Newest first, because FileTimeComparator negates the lastModified comparison. Its !!
         // makes a null File throw.
         val fileList = logPathList.sortedWith(FileTimeComparator())
@@ -189,7 +190,7 @@ class LogUploadGaze(private val config:LogUploadConfig = LogUploadConfig.Builder
     suspend fun uploadAndFeedbackNormalLog(logPathList: List<String>,tagId: String,feedbackId: String){
         // With no normal logs, nothing is uploaded and no result event is reported.
         if(logPathList.isEmpty()) return
-        var result = Result<FeedbackEntry?>()
+        var result = Result<FeedbackEntry>()
 
         val fileUrlList = ArrayList<String>()
         val unzipFileNameList = ArrayList<String>()
@@ -197,8 +198,8 @@ class LogUploadGaze(private val config:LogUploadConfig = LogUploadConfig.Builder
             // All normal logs go into a single upload, listed under the fixed name normal_log.zip.
             // An exception here is not caught in this method.
             var uploadLog = UploadLogUtil.uploadLog(
-                getApplication(),
-                LogUploader.logBaseUrl,
+                application,
+                LogUploader.getLogBaseUrl(),
                 logPathList,
                 "1", "1.1.2", tagId
             )
@@ -207,9 +208,9 @@ class LogUploadGaze(private val config:LogUploadConfig = LogUploadConfig.Builder
 
         //开始反馈
         try {
-            val body = FeedbackRequest(fileUrlList, unzipFileNameList)
-            val response = ApiCreator.getOrCreateApi(LogUploader.serviceRoot, UploadService::class.java)
-                .uploadFeedback(LogUploader.uploadBaseUrl,JsonUtils.instance.toJson(body), "normal_log_" + tagId, feedbackId = feedbackId)
+            val body = Ext(fileUrlList, unzipFileNameList)
+            val response = ApiCreator.getOrCreateApi(LogUploader.getServiceRoot(), UploadApi::class.java)
+                .feedback(LogUploader.getUploadBaseUrl(),JsonUtils.toJson(body), "normal_log_" + tagId, feedbackId = feedbackId)
 
             result = response
         } catch (e: Throwable) {
@@ -218,7 +219,7 @@ class LogUploadGaze(private val config:LogUploadConfig = LogUploadConfig.Builder
         }
 
         //上报结果
-        LogEvent.report("fl_apm_feedback_result",
+        LogUploadStat.logEvent("fl_apm_feedback_result",
             "tag_id" to tagId,
             "result" to if(result.isSuccessful)"1"else"0",
             "referer" to unzipFileNameList.toString(),
@@ -239,8 +240,8 @@ class LogUploadGaze(private val config:LogUploadConfig = LogUploadConfig.Builder
         var count = 0
         xlogPathList.forEachIndexed { index, path ->
             val fileUrl = UploadLogUtil.uploadLog(
-                getApplication(),
-                LogUploader.logBaseUrl,
+                application,
+                LogUploader.getLogBaseUrl(),
                 listOf(path),
                 "1", "1.1.2", tagId
             )
@@ -263,7 +264,7 @@ class LogUploadGaze(private val config:LogUploadConfig = LogUploadConfig.Builder
                 val result = Result<FeedbackEntry?>()
                 try {
 
-                    LogEvent.report("fl_apm_start","feedback_id" to feedbackId,"page_from" to "1")
+                    LogUploadStat.logEvent("fl_apm_start","feedback_id" to feedbackId,"page_from" to "1")
 
                     // nextInt(1000, 9999) gives 1000..9998. Together with the millisecond time
                     // this gives one tag, such as "4821_1700000000000", shared by the normal-log
@@ -278,7 +279,7 @@ class LogUploadGaze(private val config:LogUploadConfig = LogUploadConfig.Builder
 
                     // Normal logs go first. An exception from their upload skips the xlog uploads
                     // and makes this run return status -1. Feedback-request failures are caught
-                    // inside and only reported through LogEvent, so they leave the status at 1.
+                    // inside and only reported through LogUploadStat, so they leave the status at 1.
                     uploadAndFeedbackNormalLog(logPathList,tagId,feedbackId)
                     uploadAndFeedbackXLog(xlogPathList,tagId,feedbackId)
 

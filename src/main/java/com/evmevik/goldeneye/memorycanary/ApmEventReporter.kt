@@ -1,6 +1,6 @@
 package com.evmevik.goldeneye.memorycanary
 
-import issue.ReportSender
+import com.evmevik.goldeneye.report.GoldenEyeStat
 
 object ApmEventReporter {
     fun reportEvent(action: String, params: Map<String, String>) {
@@ -9,6 +9,6 @@ object ApmEventReporter {
         // Every event carries this fixed cmver value; a key of the same name in params is
         // overwritten.
         params_my["cmver"] = "1.1.0-2"
-        ReportSender.send(action, params_my )
+        GoldenEyeStat.reportEvent(action, params_my )
     }
 }

@@ -6,22 +6,22 @@ import app.timeout.TimeoutConfig
 import com.evmevik.goldeneye.GoldenEye
 import com.evmevik.goldeneye.gaze.BaseGaze
 import com.evmevik.goldeneye.memorycanary.model.MemInfo
-import com.evmevik.goldeneye.utils.AppUtils
+import com.evmevik.goldeneye.utils.AppUtil
 import com.evmevik.goldeneye.utils.LogTagUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import issue.CrashIssue
-import issue.IssueResult
+import app.detect.CrashIssue
+import app.detect.IssueResult
 import timer.PeriodicTimer
 import java.util.LinkedList
 
-class MemCanaryGaze(private val config: TimeoutConfig = TimeoutConfig.factory.createDefault(), isDeployed: Boolean = true) :
+class MemCanaryGaze(private val config: TimeoutConfig = TimeoutConfig.create(), isDeployed: Boolean = true) :
     BaseGaze(isDeployed), PeriodicTimer.OnStateListener {
 
-    override val logTag: String = LogTagUtils.create("MemCanaryGaze")
-    override val tag: String = "memory_canary"
+    override fun getLogTag(): String = LogTagUtils.create("MemCanaryGaze")
+    override fun getTag(): String = "memory_canary"
 
     override fun onStateChanged(isForeground: Boolean) {
         // The timer follows app visibility only while the gaze is active; otherwise state changes
@@ -35,8 +35,8 @@ class MemCanaryGaze(private val config: TimeoutConfig = TimeoutConfig.factory.cr
                 // A ratio above 0.97 raises the critical issue, and above 0.85 the warning; these
                 // thresholds are exclusive, so exactly 0.85 raises nothing.
                 val heapRatio = it.used.toDouble() / it.max
-                if (heapRatio > 0.97) GoldenEye.getInstance().launchIssue(buildJavaHeapCritical(it.used, it.max))
-                else if (heapRatio > 0.85) GoldenEye.getInstance().launchIssue(buildJavaHeapWarning(it.used, it.max))
+                if (heapRatio > 0.97) GoldenEye.getInstance()?.postGazeIssue(buildJavaHeapCritical(it.used, it.max))
+                else if (heapRatio > 0.85) GoldenEye.getInstance()?.postGazeIssue(buildJavaHeapWarning(it.used, it.max))
                 appendValue(dataMap, "java_used", it.used)
                 appendValue(dataMap, "java_max", it.max)
             }
@@ -55,15 +55,14 @@ class MemCanaryGaze(private val config: TimeoutConfig = TimeoutConfig.factory.cr
         dataMap.getOrPut(key) { LinkedList<Any>() }.also { (it as LinkedList<Any>).add(value) }
     }
 
-    lateinit var application: Application
     lateinit var timer: PeriodicTimer<Long>
 
     override fun attach(application: Application, config: GazeConfig?) {
         this.application = application
         // The timer must exist before super.attach, since start and onStateChanged use it.
-        timer = PeriodicTimer(this.config.delayMillis, this.config.expiryMillis, this)
+        timer = PeriodicTimer(this.config.timeoutMillis, this.config.expiryMillis, this)
         // The heap analysis process skips the probe, so its memory class values stay zero there.
-        if (!AppUtils.getProcessName(application).contains(":heap_analysis")) {
+        if (!AppUtil.getProcessName(application).contains(":heap_analysis")) {
             MemoryClassProbe.init(application)
         }
         super.attach(application, config)
@@ -86,7 +85,7 @@ class MemCanaryGaze(private val config: TimeoutConfig = TimeoutConfig.factory.cr
             (dataMap["debugPss_total"] as List<Long>?)?.firstOrNull() ?: 0L,
             (dataMap["amsPss_total"] as List<Long>?)?.firstOrNull() ?: 0L
         )
-        GoldenEye.getInstance().launchIssue(issue)
+        GoldenEye.getInstance()?.postGazeIssue(issue)
     }
 
     private fun List<Long>?.percentile90(): Double {
@@ -114,10 +113,10 @@ class MemCanaryGaze(private val config: TimeoutConfig = TimeoutConfig.factory.cr
                     // report at most once per half timer period
                     if ((System.currentTimeMillis() - lastReportTime) < config.expiryMillis / 2) return@launch
                     val params = mutableMapOf<String, String>()
-                    issue.params.forEach { entry -> params[entry.key] = entry.value.toString() }
+                    issue.content.forEach { entry -> params[entry.key] = entry.value.toString() }
                     // Only the summary issue (code 1025) is sent; heap warnings 1026 and 1027 pass
                     // through without an event.
-                    if (issue.code == 1025) ApmEventReporter.reportEvent("fl_apm_app_memory", params)
+                    if (issue.type == 1025) ApmEventReporter.reportEvent("fl_apm_app_memory", params)
                     lastReportTime = System.currentTimeMillis()
                 }
             }
@@ -135,7 +134,7 @@ class MemCanaryGaze(private val config: TimeoutConfig = TimeoutConfig.factory.cr
             javaMax: Long, javaPeak: Long, javaValley: Long, javaP90: Double, javaAvg: Double,
             nativeHeap: Long, nativePeak: Long, nativeValley: Long, nativeAvg: Double, nativeP90: Double,
             debugPss: Long, amsPss: Long
-        ) = CrashIssue(1025, "memory_canary", mapOf(
+        ) = CrashIssue(1025, "memory_canary", linkedMapOf(
             "memory_max" to javaMax.toString(),
             "memory_used_highest" to javaPeak.toString(),
             "memory_used_lowest" to javaValley.toString(),
@@ -146,14 +145,14 @@ class MemCanaryGaze(private val config: TimeoutConfig = TimeoutConfig.factory.cr
             "memory_native_used_p90" to "%.2f".format(nativeP90),
             "memory_debug_pss_total" to debugPss.toString(),
             "memory_ams_pss_total" to amsPss.toString()
-        ), GoldenEye.getInstance().findGaze("memory_canary") ?: MemCanaryGaze())
+        ), GoldenEye.getInstance()?.findGaze("memory_canary") ?: MemCanaryGaze())
 
-        fun buildJavaHeapWarning(used: Long, max: Long) = CrashIssue(1026, "memory_canary", mapOf(
+        fun buildJavaHeapWarning(used: Long, max: Long) = CrashIssue(1026, "memory_canary", linkedMapOf(
             "java_used" to used, "java_max" to max
-        ), GoldenEye.getInstance().findGaze("memory_canary") ?: MemCanaryGaze())
+        ), GoldenEye.getInstance()?.findGaze("memory_canary") ?: MemCanaryGaze())
 
-        fun buildJavaHeapCritical(used: Long, max: Long) = CrashIssue(1027, "memory_canary", mapOf(
+        fun buildJavaHeapCritical(used: Long, max: Long) = CrashIssue(1027, "memory_canary", linkedMapOf(
             "java_used" to used, "java_max" to max
-        ), GoldenEye.getInstance().findGaze("memory_canary") ?: MemCanaryGaze())
+        ), GoldenEye.getInstance()?.findGaze("memory_canary") ?: MemCanaryGaze())
     }
 }

@@ -18,7 +18,7 @@ object MemoryClassProbe {
         appContext = application
         initialized = true
         // initialized is set just above, so the application passed in is always the one used here.
-        _activityManager = (if (initialized) appContext else GoldenEye.getInstance().getApplication())?.getSystemService(
+        _activityManager = (if (initialized) appContext else GoldenEye.getInstance()?.getApplication())?.getSystemService(
             Context.ACTIVITY_SERVICE
         ) as ActivityManager
         // Both classes are read once at init; later reads return these cached values in megabytes.

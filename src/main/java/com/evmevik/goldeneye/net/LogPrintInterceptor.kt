@@ -102,7 +102,7 @@ internal class LogPrintInterceptor : Interceptor {
         val response = chain.proceed(chain.request())
 
         // 如果开启调试模式 或者 开启线上排查模式
-        if (GoldenEye.isEnabled() && (isDebuggable(GoldenEye.getContext()) || GoldenEye.getConfig().isOnlineDebugEnabled())) {
+        if (GoldenEye.isInitialized && (GoldenEye.application?.isDebuggable() == true || GoldenEye.getInstance()?.isDebug == true)) {
             logResponseBody(response.body)
         }
 

@@ -12,7 +12,7 @@ internal interface UploadApi {
 
     @FormUrlEncoded
     @POST
-    suspend fun uploadFile(@Url url:String, @Field("filename") filename: String): Result<UploadData>?
+    suspend fun uploadFile(@Url url:String, @Field("filename") filename: String): Result<UploadData>
 
     @FormUrlEncoded
     @POST
@@ -22,5 +22,5 @@ internal interface UploadApi {
         @Field("msg") msg: String,
         @Field("for_apm") forApm: String = "1",
         @Field("feedback_id") feedbackId: String = "-1"
-    ): Result<FeedbackEntry>?
+    ): Result<FeedbackEntry>
 }

@@ -22,8 +22,8 @@ object GoldenEyeStat {
         Logger.d(tag, "action -> $action params -> $params")
         // The caller's params are put after cver.
         StatisticsProxy.getStatReporter(action)
-            .put("cver", "1.1.6")
+            .addParam("cver", "1.1.6")
             .putAll(params)
-            .report()
+            .commit()
     }
 }

@@ -14,7 +14,7 @@ class Issue(
     var tag: String,
     val content: LinkedHashMap<String, Any?> = LinkedHashMap(),
     var gazeFrom: IGaze,
-    val process: String = AppUtil.getProcessName(GoldenEye.getInstance()),
+    val process: String = AppUtil.getProcessName(GoldenEye.getInstance()!!.getApplication()),
     val timestamp: Long = System.currentTimeMillis()
 ) {
 

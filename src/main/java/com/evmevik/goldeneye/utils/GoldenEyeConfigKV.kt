@@ -10,15 +10,11 @@ class GoldenEyeConfigKV : BaseMMKV() {
 
     }
 
-    override fun getMmkvId(): String {
-        return "golden_eye_kv"
-    }
+    override val mmkvId: String = "golden_eye_kv"
 
     /**
      * All app processes share the golden_eye_kv store.
      */
-    override fun isMultiProcess(): Boolean {
-        return true
-    }
+    override val isMultiProcess: Boolean = true
 
 }

@@ -99,7 +99,7 @@ object GoldenEyeHandlerThread {
             // listening for as long as it exists.
             ProcessUILifecycleOwner.also { owner ->
                 owner.registerListener(this@LooperPrinter)
-                foreground = owner.foreground()
+                foreground = owner.isForeground()
             }
         }
 

@@ -5,8 +5,8 @@ import com.evmevik.common.utils.Preferences;
 import java.util.LinkedHashMap;
 
 /**
- * Reports itself as always enabled and stores under the fixed name "golden_eye_kv", so changing
- * that name loses data already stored.
+ * Shared by all processes and stored under the fixed name "golden_eye_kv", so changing that name
+ * loses data already stored.
  */
 public final class GoldenEyeKvStore extends Preferences {
 
@@ -17,12 +17,12 @@ public final class GoldenEyeKvStore extends Preferences {
     public static final LinkedHashMap<String, Object> cache = new LinkedHashMap<>();
 
     @Override
-    public boolean isEnabled() {
+    public boolean isMultiProcess() {
         return true;
     }
 
     @Override
-    public String getStoreName() {
+    public String getStoreId() {
         return "golden_eye_kv";
     }
 }

@@ -3,9 +3,9 @@ package com.evmevik.goldeneye.utils
 import app.detect.StatLogger
 import app.network.ApiCreator
 import app.network.ServiceClientHolder
-import app.network.UploadService
 import com.evmevik.frame.network.model.Result
 import com.evmevik.goldeneye.model.UploadData
+import com.evmevik.goldeneye.net.UploadApi
 import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ object LogUploader {
         // throwing, so callers must treat "" as no URL.
         return try {
             val uploadPath = "tmp/recycle/1m/client/upload/apm/feedback/$referer"
-            val data: Result<UploadData> = ApiCreator.getOrCreateApi<UploadService>(this.getServiceRoot(), UploadService::class.java).getUploadUrl(description, uploadPath)
+            val data: Result<UploadData> = ApiCreator.getOrCreateApi(this.getServiceRoot(), UploadApi::class.java).uploadFile(description, uploadPath)
             if (data.isSuccessful) {
                 StatLogger.log("fl_apm_get_upload_url_result", "tag_id" to tagId, "result" to "1", "referer" to referer, "cmver" to cmVer, "page_from" to pageFrom)
                 val uploadData: UploadData? = data.data
@@ -95,7 +95,7 @@ object LogUploader {
                 // The file is sent as the raw body of a PUT to the given url, with no content
                 // type.
                 val request = Request.Builder().url(url).put(descriptor).build()
-                ServiceClientHolder.HttpClientHolder.getClient().newCall(request).enqueue(UploadCallback(cmVer, referer, tagId, file, continuation, start, url, pageFrom))
+                ServiceClientHolder.client.newCall(request).enqueue(UploadCallback(cmVer, referer, tagId, file, continuation, start, url, pageFrom))
             } catch (e: Exception) {
                 StatLogger.log("fl_apm_upload_file_result", "tag_id" to tagId, "result" to "0", "referer" to fileName, "cmver" to cmVer, "page_from" to pageFrom, "error_message" to e.message.toString())
                 AppLogger.logger.e(LogUploader.TAG, "upload file e:${e.message}, url:$url")

@@ -59,7 +59,7 @@ object UploadFileUtil {
             val uploadApi = getApi(baseUrl, UploadApi::class.java)
             val result = uploadApi.uploadFile(fileName, key)
             if (result.isSuccessful()) {
-                GoldenEyeStat.instance.logEvent(
+                GoldenEyeStat.logEvent(
                     "fl_apm_get_upload_url_result",
                     "tag_id" to tagID,
                     "result" to "1",
@@ -71,7 +71,7 @@ object UploadFileUtil {
                 // tell it apart from a failure.
                 return result.data?.url ?: ""
             } else {
-                GoldenEyeStat.instance.logEvent(
+                GoldenEyeStat.logEvent(
                     "fl_apm_get_upload_url_result",
                     "tag_id" to tagID,
                     "result" to "0",
@@ -84,7 +84,7 @@ object UploadFileUtil {
                 return ""
             }
         } catch (e: Exception) {
-            GoldenEyeStat.instance.logEvent(
+            GoldenEyeStat.logEvent(
                 "fl_apm_get_upload_url_result",
                 "tag_id" to tagID,
                 "result" to "0",
@@ -160,9 +160,9 @@ object UploadFileUtil {
                         = Request.Builder().url(putUrl).put(fileRequestBody).build()
                     // enqueue returns at once; the result arrives later on an OkHttp thread, and
                     // that is what resumes the caller.
-                    OkHttpClientSingleton.clientLazy.newCall(request).enqueue(object : Callback{
+                    OkHttpClientSingleton.client.newCall(request).enqueue(object : Callback{
                         override fun onFailure(call: Call, e: IOException) {
-                            GoldenEyeStat.instance.logEvent(
+                            GoldenEyeStat.logEvent(
                                 "fl_apm_upload_file_result",
                                 "tag_id" to taskId,
                                 "result" to "0",
@@ -176,7 +176,7 @@ object UploadFileUtil {
                         }
                         override fun onResponse(call: Call, response: Response) {
                             val responseCode = response.code
-                            GoldenEyeStat.instance.logEvent(
+                            GoldenEyeStat.logEvent(
                                 "fl_apm_upload_file_result",
                                 "tag_id" to taskId,
                                 "result" to if(responseCode == 200)"1"else "0",
@@ -194,7 +194,7 @@ object UploadFileUtil {
                     })
                 } else {
                     Logger.e(TAG, "upload file failure,result = nofind file:$fileName")
-                    GoldenEyeStat.instance.logEvent(
+                    GoldenEyeStat.logEvent(
                         "fl_apm_upload_file_result",
                         "tag_id" to taskId,
                         "result" to "0",
@@ -206,7 +206,7 @@ object UploadFileUtil {
                     c.resume(false)
                 }
             } catch (e: Exception) {
-                GoldenEyeStat.instance.logEvent(
+                GoldenEyeStat.logEvent(
                     "fl_apm_upload_file_result",
                     "tag_id" to taskId,
                     "result" to "0",

@@ -3,7 +3,6 @@ package com.evmevik.goldeneye.utils
 import android.content.Context
 import java.io.File
 import java.util.UUID
-import jl.q
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -18,7 +17,7 @@ object UploadLogUtil {
     private fun joinLogPaths(logPathList: List<String>): String {
         var logPaths = ""
         for (filePath in logPathList) {
-            logPaths += File(filePath).q() + ","
+            logPaths += File(filePath).name + ","
         }
         return logPaths
     }
@@ -38,7 +37,7 @@ object UploadLogUtil {
         // A random UUID keeps concurrent uploads from sharing one zip path.
         val fileName = UUID.randomUUID().toString() + ".zip"
         // An empty uploadUrl means the request failed; return before any zip is written.
-        val uploadUrl = LogUploader.requestUploadUrl(host, fileName, pageFrom, cmVer, taskId)
+        val uploadUrl = LogUploader.getUploadRemoteUrl(host, fileName, pageFrom, cmVer, taskId)
         if (uploadUrl.isEmpty()) {
             return ""
         }
@@ -47,7 +46,7 @@ object UploadLogUtil {
             fileName
         ).absolutePath
         return withContext(Dispatchers.IO) {
-            val isZipLogSuccess = LogZipper.zip(logPathList, zipFilePath)
+            val isZipLogSuccess = FileUtil.zipFiles(logPathList, zipFilePath)
             // Each path gets a trailing comma, e.g. two files give "a,b,"; an empty list gives "".
             val logPaths = joinLogPaths(logPathList)
             val fileLength = File(zipFilePath).length()

@@ -48,7 +48,7 @@ class OkHttpIpOptimizer : OkHttpExtensionHook {
     override fun wrapDns(delegate: Dns): Dns {
         // The given Dns is kept as the fallback resolver. The returned DNS is the same instance on
         // every call.
-        DnsDelegate.setCustomDns(delegate)
+        DnsDelegate.customDns = delegate
         return dns
     }
 

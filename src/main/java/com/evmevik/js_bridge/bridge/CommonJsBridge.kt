@@ -7,6 +7,7 @@ import app.analytics.Logger
 import com.evmevik.common.ext.ExtensionsPlaceholder
 import com.evmevik.common.ext.launchOnMain
 import com.evmevik.common.utils.ServiceUtils
+import com.evmevik.js_bridge.interfaces.IBridge
 import com.evmevik.js_bridge.interfaces.NativeResponse
 import com.evmevik.js_bridge.model.JsBridgeResponseModel
 import com.evmevik.js_bridge.model.JsResponseBody
@@ -17,8 +18,7 @@ import org.apache.commons.text.StringEscapeUtils
 import jsbridge.findLifecycleOwner
 import jsbridge.readJsBridgeScript
 import jsbridge.stripQuotes
-import ua.JsEngine
-import va.MethodListProvider
+import com.evmevik.js_bridge.isp.ISPJsBridge
 import app.json.JsResponses
 import app.json.JsonUtils
 import handler.WeakHandler
@@ -28,7 +28,7 @@ import handler.WeakHandler
  */
 open class CommonJsBridge(
     private val context: Context,
-    private val bridge: JsEngine
+    private val bridge: IBridge
 ) {
 
     private companion object {
@@ -89,13 +89,13 @@ open class CommonJsBridge(
                         data = emptyMap<String, Any>()
                     }
                 }
-            responseModel.data = JsResponses.toMap(body)
+            responseModel.data = JsResponses.instance.toMap(body)
             sendToJs(responseModel)
             return
         }
 
         val body = response.body(responseModel.data)
-        responseModel.data = JsResponses.toMap(body)
+        responseModel.data = JsResponses.instance.toMap(body)
         sendToJs(responseModel)
     }
 
@@ -137,7 +137,7 @@ open class CommonJsBridge(
     private fun buildMethodStatus(responseModel: JsBridgeResponseModel): JsResponseBody {
         val data = responseModel.data
         val methods = toStringList(data?.get("methods"))
-        val supportedMethods = ServiceUtils.service<MethodListProvider>()?.methods()
+        val supportedMethods = ServiceUtils.service<ISPJsBridge>()?.getList()
 
         val missingMethods = hashMapOf<String, Int>()
         for (method in methods) {
@@ -162,7 +162,7 @@ open class CommonJsBridge(
         launchOnMain {
             // The JSON is escaped for a JavaScript string literal because it is spliced inside
             // single quotes; unescaped quotes or backslashes would break the call.
-            bridge.evaluate("javascript:JSBridge._handleMessage('%s')".format(StringEscapeUtils.escapeEcmaScript(json)))
+            bridge.evaluateJavascript("javascript:JSBridge._handleMessage('%s')".format(StringEscapeUtils.escapeEcmaScript(json)))
         }
     }
 
@@ -217,7 +217,7 @@ open class CommonJsBridge(
             JsonUtils.fromJsonArray(json, JsBridgeResponseModel::class.java)
         } catch (t: Exception) {
             val stringEscapeUtils = StringEscapeUtils.unescapeJava(json)
-            val stripQuotes = stripQuotes(stringEscapeUtils)
+            val stripQuotes = stringEscapeUtils.stripQuotes()
             JsonUtils.fromJsonArray(stripQuotes, JsBridgeResponseModel::class.java)
         }
 
@@ -254,7 +254,7 @@ open class CommonJsBridge(
 
     private fun fetchQueue() {
         launchOnMain {
-            bridge.evaluate("javascript:JSBridge._fetchMessageQueue()") { handleResponse(it) }
+            bridge.evaluateJavascript("javascript:JSBridge._fetchMessageQueue()") { if (it != null) handleResponse(it) }
         }
     }
 
@@ -270,11 +270,9 @@ open class CommonJsBridge(
 
     private fun registerJs() {
         launchOnMain {
-            bridge.evaluate(
+            bridge.evaluateJavascript(
                 "javascript:${
-                    readJsBridgeScript(
-                        context
-                    )
+                    context.readJsBridgeScript()
                 }"
             ) {
                 getLogger()?.d(TAG, "register js code successfully")

@@ -1,6 +1,7 @@
 package com.evmevik.js_bridge.utils
 
 import android.util.Log
+import app.json.ObjectTypeAdapter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -9,7 +10,7 @@ object GsonUtils {
     val gson: Gson = GsonBuilder()
         .registerTypeAdapter(
             object : TypeToken<Map<String?, Any?>?>() {}.type,
-            MapTypeAdapter(),
+            ObjectTypeAdapter(),
         )
         .create()
 

@@ -32,7 +32,7 @@ object JsBridgeUtils {
     fun toMap(resp: JsResponseBody?): Map<String, Any> {
         return try {
             val body = resp ?: JsResponseBody()
-            return CommonGsonUtils.fromJsonToMap(CommonGsonUtils.toJson(body), String::class.java, Any::class.java)
+            return CommonGsonUtils.parseMap(CommonGsonUtils.toJson(body), String::class.java, Any::class.java)
         } catch (e: Exception) {
             emptyMap()
         }

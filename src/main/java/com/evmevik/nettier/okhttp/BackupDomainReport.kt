@@ -17,15 +17,15 @@ object BackupDomainReport {
     ) {
         // With requireInitialized set, nothing is reported before the network config is
         // initialized.
-        if (requireInitialized && !NetworkManager.instance.config().isInitialized) return
+        if (requireInitialized && !NetworkManager.isInitialized) return
 
         launch {
             BiReporter.report(object : BucketedReporter() {
                 override val eventName = "fl_domain_replace_request_result"
                 // A getter, so the map is built when the reporter reads it; nulls become empty
                 // strings.
-                override val params: Map<String, String>
-                    get() = mapOf(
+                override fun params(): Map<String, String> =
+                    mapOf(
                         "result" to result.toString(),
                         "ext0" to oriHost,
                         "ext1" to (newHost ?: ""),

@@ -17,14 +17,14 @@ object HttpSettingUtils {
         }
 
         val queryString = buildQueryString(urlMap)
-        var p = NetworkManager.getAppNetConfig().getSignSalt()
+        var p = NetworkManager.appNetConfig.signKey
         // The salt is always joined with a leading "&", e.g. "a=1&b=2" plus salt "k" signs
         // "a=1&b=2&k".
         if (p.contains("&").not()){
             p = "&$p"
         }
         val signStr = queryString + p
-        val sign = EncryptUtils.encrypt(signStr.toByteArray())
+        val sign = EncryptUtils.md5(signStr.toByteArray())
 
         // The sign is added after hashing, so it is never part of its own input.
         urlMap["sign"] = sign

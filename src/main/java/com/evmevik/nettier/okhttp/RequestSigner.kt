@@ -13,14 +13,14 @@ object RequestSigner {
             params.putAll(map)
         }
         val query: String = buildQuery(params)
-        var salt: String = NetworkManager.instance.config().signSecret()
+        var salt: String = NetworkManager.appNetConfig.signKey
         if (salt.startsWith("&") == false) {
             salt = "&$salt"
         }
         // The salt always begins with "&", so it joins the query like one more parameter; a secret
         // "abc" becomes "&abc", while "&abc" is left unchanged.
         val queryBytes = query.plus(salt).toByteArray(Charsets.UTF_8)
-        val sign = FileHashUtil.hash(queryBytes)
+        val sign = FileHashUtil.md5(queryBytes)
         params["sign"] = sign
         return params
     }

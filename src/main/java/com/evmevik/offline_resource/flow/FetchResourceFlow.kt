@@ -8,7 +8,7 @@ import app.download.task.TaskInfo
 import com.evmevik.downloader.model.TaskKeyHolder
 import com.evmevik.offline_resource.OfflineManager
 import com.evmevik.offline_resource.listener.ResourceFetchStage
-import fileio.FileUtils
+import com.evmevik.offline_resource.utils.FileUtils
 import fileio.LogFacade
 import fileio.OfflinePaths
 import fileio.StatReporter
@@ -34,17 +34,17 @@ internal class FetchResourceFlow(
         val isPatch = !project.diffUrl.isNullOrEmpty()
         val typeName = ProjectTypeUtils.typeName(project.type)
         val subType = project.subType.toString()
-        LogFacade.instance.info(TAG, "process, projectId:$projectId")
+        LogFacade.i(TAG, "process, projectId:$projectId")
         val urlString = if (isPatch) project.diffUrl else project.fullUrl
         if (urlString == null) {
-            resourceFlow.handleError(IllegalArgumentException("$TAG, url is null, projectId:$projectId"))
+            resourceFlow.fail(IllegalArgumentException("$TAG, url is null, projectId:$projectId"))
             return
         }
         val url = DownloadUrl(urlString)
 
         val md5Str = if (isPatch) project.diffMD5 else project.fullMD5
         if (md5Str == null) {
-            resourceFlow.handleError(IllegalArgumentException("$TAG, md5 is null, projectId:$projectId"))
+            resourceFlow.fail(IllegalArgumentException("$TAG, md5 is null, projectId:$projectId"))
             return
         }
 
@@ -52,12 +52,12 @@ internal class FetchResourceFlow(
         // The cached name depends on whether this is a patch, whether it is encrypted, the MD5 and
         // the URL. That lets a file already on disk be taken as the finished download without
         // checking it again.
-        val fileName = FileUtils.instance.buildCachedFileName(isPatch, isEncrypted, md5Str, url.url)
-        val downloadedFile = File(OfflinePaths.instance.resolveFilePath(project.type, fileName))
+        val fileName = FileUtils.buildFileName(isPatch, isEncrypted, md5Str, url.url)
+        val downloadedFile = File(OfflinePaths.resolveFilePath(project.type, fileName))
         // 如果已经下载，直接回调
         if (downloadedFile.exists()) {
-            LogFacade.instance.warn("$TAG", "downloadedFile exists")
-            resourceFlow.onComplete()
+            LogFacade.w("$TAG", "downloadedFile exists")
+            resourceFlow.proceed()
             return
         }
         val taskKey = TaskKeyHolder.buildTaskKey(url)
@@ -72,14 +72,14 @@ internal class FetchResourceFlow(
         // 如果已经下载，校验文件是否存在，不存在，删除下载记录，重新下载
         if (taskInfo != null) {
             val cachedFile =
-                File(OfflinePaths.instance.resolveFilePath(project.type, "$fileName.xdl"))
+                File(OfflinePaths.resolveFilePath(project.type, "$fileName.xdl"))
             // 未完成且缓存文件不存在、已完成但文件不存在
             val needDelete = !DownloadStateChecker.isCompleted(taskInfo) && !cachedFile.exists() ||
                     DownloadStateChecker.isCompleted(taskInfo) && !downloadedFile.exists()
             if (needDelete) {
                 taskInfo = suspendCoroutine<TaskInfo?> { continuation ->
                     DownloadManager.deleteTask(taskKey, true) { result ->
-                        LogFacade.instance.warn(TAG, "Delete Task: $result, taskKey:$taskKey")
+                        LogFacade.w(TAG, "Delete Task: $result, taskKey:$taskKey")
                         // The delete result is logged but not checked. taskInfo always becomes
                         // null, so the task is relaunched below.
                         continuation.resume(null)
@@ -97,7 +97,7 @@ internal class FetchResourceFlow(
             // observeForever is run on the main scope and awaited, so the observer is in place
             // before the task is launched or started below.
             OfflineManager.instance.mainScope.async {
-                LogFacade.instance.info(TAG, "observeForever, taskKey:$taskKey")
+                LogFacade.i(TAG, "observeForever, taskKey:$taskKey")
                 liveData.observeForever(object : Observer<TaskInfo?> {
 
                     var isDownloading = false
@@ -115,7 +115,7 @@ internal class FetchResourceFlow(
                                 liveData.removeObserver(that)
                             }
                             OfflineManager.instance.ioScope.launch {
-                                resourceFlow.handleError(IllegalStateException("taskInfo is null"))
+                                resourceFlow.fail(IllegalStateException("taskInfo is null"))
                             }
                             return
                         }
@@ -131,7 +131,7 @@ internal class FetchResourceFlow(
                             val errorCode = entity.errorInfo?.code?.toString() ?: ""
                             val errorMessage = "name:${entity.errorInfo?.cause?.javaClass?.simpleName}, ${entity.errorInfo?.cause?.cause?.javaClass?.simpleName}, " +
                                     "msg:${entity.errorInfo?.cause?.message}, ${entity.errorInfo?.cause?.cause?.message}"
-                            StatReporter.instance.report("fl_resource_download_zip") {
+                            StatReporter.report("fl_resource_download_zip") {
                                 putParam("tag_id", projectId)
                                 putParam("page", url.url)
                                 putParam("page_from", if (isPatch) "patch" else "full")
@@ -145,7 +145,7 @@ internal class FetchResourceFlow(
                                 liveData.removeObserver(that)
                             }
                             OfflineManager.instance.ioScope.launch {
-                                resourceFlow.handleError(
+                                resourceFlow.fail(
                                     ResourceFlow.FlowException("$TAG, download error, code:$errorCode, $errorMessage")
                                 )
                             }
@@ -155,8 +155,8 @@ internal class FetchResourceFlow(
                         // There is no return in this branch, so a completed entity still falls
                         // through to the progress report below after onComplete has been queued.
                         if (DownloadStateChecker.isCompleted(entity)) {
-                            LogFacade.instance.warn(TAG, "download success, projectId:$projectId, fileName:$fileName")
-                            StatReporter.instance.report("fl_resource_download_zip") {
+                            LogFacade.w(TAG, "download success, projectId:$projectId, fileName:$fileName")
+                            StatReporter.report("fl_resource_download_zip") {
                                 putParam("tag_id", projectId)
                                 putParam("page", url.url)
                                 putParam("page_from", if (isPatch) "patch" else "full")
@@ -169,7 +169,7 @@ internal class FetchResourceFlow(
                                 liveData.removeObserver(that)
                             }
                             OfflineManager.instance.ioScope.launch {
-                                resourceFlow.onComplete()
+                                resourceFlow.proceed()
                             }
                         }
 
@@ -190,7 +190,7 @@ internal class FetchResourceFlow(
         // existing task is resumed under the same key.
         if (taskInfo == null) {
             val httpTaskParam = HttpTaskParam.HttpTaskParamBuilder(url)
-                .withParentDir(OfflinePaths.instance.resolveTypeDir(resourceFlow.project.type))
+                .withParentDir(OfflinePaths.resolveTypeDir(resourceFlow.project.type))
                 .withFilename(fileName)
                 .build()
             DownloadManager.launchTask(httpTaskParam, showNotification)

@@ -3,9 +3,9 @@ package com.evmevik.offline_resource.flow
 import com.evmevik.common.utils.FileHashUtil
 import com.evmevik.offline_resource.OfflineManager
 import app.download.task.DownloadUrl
-import extensions.hash
-import fileio.CryptoUtils
-import fileio.FileUtils
+import com.evmevik.offline_resource.ext.getSuffix
+import com.evmevik.offline_resource.utils.CryptoUtils
+import com.evmevik.offline_resource.utils.FileUtils
 import fileio.LogFacade
 import fileio.OfflinePaths
 import fileio.StatReporter
@@ -24,7 +24,7 @@ class FetchResourceFromAssetsFlow(val flow: ResourceFlow, val updateSources: Boo
      * bad asset falls through to the later download steps.
      */
     override suspend fun process() {
-        val project = flow.project()
+        val project = flow.project
         val projectId = project.id.orEmpty()
         LogFacade.i(TAG, "process, projectId:$projectId")
         // When sources are being updated the bundled asset is skipped entirely and the flow moves
@@ -47,13 +47,13 @@ class FetchResourceFromAssetsFlow(val flow: ResourceFlow, val updateSources: Boo
         }
 
         // assets中的文件名由项目id和url的hash组成
-        val assetName = projectId + (project.fullUrl?.hash() ?: "")
+        val assetName = projectId + (project.fullUrl?.getSuffix() ?: "")
 
         val decryptPwd = project.decryptPwd
 
         // 加密时先拷贝到加密文件,再解密到目标文件
         val encryptFile: File? = if (decryptPwd.isNullOrEmpty().not()) {
-            val fileName = FileUtils.buildCachedFileName(false, true, fullMd5, downloadUrl.url)
+            val fileName = FileUtils.buildFileName(false, true, fullMd5, downloadUrl.url)
             File(OfflinePaths.resolveFilePath(project.type, fileName)).apply {
                 this.parentFile?.mkdirs()
                 if (this.exists()) {
@@ -66,7 +66,7 @@ class FetchResourceFromAssetsFlow(val flow: ResourceFlow, val updateSources: Boo
 
         // Any stale file at the target path is removed first so a leftover from an earlier run
         // cannot pass the md5 check.
-        val targetFile = File(OfflinePaths.resolveFilePath(project.type, FileUtils.buildCachedFileName(false, false, fullMd5, downloadUrl.url))).apply {
+        val targetFile = File(OfflinePaths.resolveFilePath(project.type, FileUtils.buildFileName(false, false, fullMd5, downloadUrl.url))).apply {
             this.parentFile?.mkdirs()
             if (this.exists()) {
                 this.delete()
@@ -77,7 +77,7 @@ class FetchResourceFromAssetsFlow(val flow: ResourceFlow, val updateSources: Boo
 
         // copy assets file to cache目录
         try {
-            OfflineManager.appContext.assets.open(assetName).use {
+            OfflineManager.getAppContext().assets.open(assetName).use {
                 // The whole asset is read into memory before writing.
                 finalFile.writeBytes(it.readBytes())
             }
@@ -93,7 +93,7 @@ class FetchResourceFromAssetsFlow(val flow: ResourceFlow, val updateSources: Boo
         if (encryptFile != null) {
             try {
                 // decryptPwd is non-empty here because encryptFile is only created when it is.
-                CryptoUtils.aesDecryptFile(decryptPwd!!, encryptFile.absolutePath, targetFile.absolutePath)
+                CryptoUtils.decryptFile(decryptPwd!!, encryptFile.absolutePath, targetFile.absolutePath)
             } catch (e: Throwable) {
                 LogFacade.w(TAG, "$projectId decrypt assets file fail! ${e.javaClass.name} ${e.message.orEmpty()}")
                 encryptFile.delete()
@@ -119,7 +119,7 @@ class FetchResourceFromAssetsFlow(val flow: ResourceFlow, val updateSources: Boo
 
         reportZipDownload(projectId, project.type, project.subType)
         // The file on disk is now decrypted, so later steps must not try to decrypt it again.
-        flow.project().decryptPwd = null
+        flow.project.decryptPwd = null
         flow.proceed()
     }
 

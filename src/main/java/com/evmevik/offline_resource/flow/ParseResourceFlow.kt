@@ -6,11 +6,11 @@ import com.evmevik.offline_resource.OfflineTaskManager
 import com.evmevik.offline_resource.listener.ResourceFetchStage
 import com.evmevik.offline_resource.model.Project
 import com.melvinor.patch.PatchUtils
-import util.HashUtils
+import com.evmevik.offline_resource.ext.getSuffix
 import util.ProjectTypeUtils
 import fileio.ArchiveExtractor
-import fileio.CryptoUtils
-import fileio.FileUtils
+import com.evmevik.offline_resource.utils.CryptoUtils
+import com.evmevik.offline_resource.utils.FileUtils
 import fileio.LogFacade
 import fileio.OfflinePaths
 import fileio.StatReporter
@@ -27,7 +27,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
 
 
     override suspend fun process() {
-        val project = resourceFlow.currentProject();
+        val project = resourceFlow.project;
         val projectId = project.id ?: "";
         // Patch mode is chosen only by a non-empty diffUrl. markForFullDownload clears diffUrl, so
         // the retried project takes the full-package path through this method.
@@ -40,21 +40,21 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
         val pageFrom = if (isPatch) "patch" else "full";
         val subType = "${project.subType}"
         val pwd = project.decryptPwd ?: "";
-        LogFacade.instance.info(TAG, "process, projectId:${projectId}")
+        LogFacade.i(TAG, "process, projectId:${projectId}")
 
         // Parsing is reported at 0.99 progress, right after the download phase.
-        resourceFlow.updateStage(ResourceFetchStage.PARSING, 0.99f);
+        resourceFlow.reportProgress(ResourceFetchStage.PARSING, 0.99f);
 
         //1、判断是否需要解密
         val isEncryption = !project.decryptPwd.isNullOrEmpty()
-        val fileName = FileUtils.instance.buildCachedFileName(isPatch, isEncryption, md5Value, urlValue);
+        val fileName = FileUtils.buildFileName(isPatch, isEncryption, md5Value, urlValue);
 
-        var filePath: String = OfflinePaths.instance.resolveFilePath(project.type, fileName);
+        var filePath: String = OfflinePaths.resolveFilePath(project.type, fileName);
         //解密前的原文件，未解密时为空
         var sourcePath = ""
 
         // A missing cached file fails the flow immediately, before any decryption or hashing.
-        if (!FileUtils.instance.fileExists(filePath)) {
+        if (!FileUtils.fileExists(filePath)) {
             resourceFlow.fail(
                 ResourceFlow.FlowException(
                     "${TAG}, process, projectId:${projectId}, file is not exists, $filePath"
@@ -68,16 +68,16 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             // The decrypted output is named md5 plus the URL suffix, the same name applyPatch
             // looks up for a project's full package. A later patch can then find it as its old
             // file.
-            val encryptFilePath = OfflinePaths.instance.resolveFilePath(
+            val encryptFilePath = OfflinePaths.resolveFilePath(
                 project.type,
-                md5Value + HashUtils.fileSuffix(urlValue)
+                md5Value + urlValue.getSuffix()
             )
             val decryptSuc =
                 decryptFile(filePath, encryptFilePath, pwd, projectId, urlValue, projectType, pageFrom, subType)
             // decryptFile has already reported and called fail. Only the encrypted download needs
             // removing here.
             if (!decryptSuc) {
-                FileUtils.instance.deletePath(filePath);
+                FileUtils.deletePathByName(filePath);
                 return;
             }
             // Records the encrypted original so the MD5 failure branch can delete it as well. When
@@ -86,13 +86,13 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             filePath = encryptFilePath;
         }
         //2、校验md5
-        val fileMd5 = FileHashUtil.instance.md5(File(filePath).readBytes())
+        val fileMd5 = FileHashUtil.md5(File(filePath).readBytes())
         // The expected MD5 is compared against the decrypted file, not the downloaded one. A
         // mismatch deletes both copies, so the next attempt starts from a fresh download.
         if (fileMd5 != md5Value) {
             val errorMessage = "${TAG}, file is damaged, correctMd5:${md5Value}, but it is ${fileMd5}";
 
-            StatReporter.instance.report("fl_resource_download_result") {
+            StatReporter.report("fl_resource_download_result") {
                 putParam("tag_id", projectId)
                 putParam("page", urlValue)
                 putParam("type", projectType)
@@ -103,8 +103,8 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             }
             // Deletes the encrypted original. When nothing was decrypted, the path passed is
             // empty.
-            FileUtils.instance.deletePath(sourcePath)
-            FileUtils.instance.deletePath(filePath);
+            FileUtils.deletePathByName(sourcePath)
+            FileUtils.deletePathByName(filePath);
             resourceFlow.fail(ResourceFlow.FlowException(errorMessage))
             return;
         }
@@ -117,7 +117,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             // non-zero patch code, or an exception. Each one falls back to a full download instead
             // of failing the flow.
             if (zipPath == null) {
-                StatReporter.instance.report("fl_resource_patch_to_full") {
+                StatReporter.report("fl_resource_patch_to_full") {
                     putParam("tag_id", projectId)
                     putParam(
                         "page", 
@@ -132,12 +132,12 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             }
 
             // 计算 zip md5
-            val zipMd5 = FileHashUtil.instance.md5(File(zipPath).readBytes())
+            val zipMd5 = FileHashUtil.md5(File(zipPath).readBytes())
             val fullMD5 = project.fullMD5
             // The rebuilt package must match the full-package MD5 exactly. Otherwise it is treated
             // like a failed patch and the project is downloaded in full.
             if (fullMD5 != zipMd5) {
-                StatReporter.instance.report("fl_resource_patch_to_full") {
+                StatReporter.report("fl_resource_patch_to_full") {
                     putParam("tag_id", projectId)
                     putParam(
                         "page", 
@@ -172,20 +172,20 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
         subType: String
     ) {
         //是否为zip包
-        val isNeedUnzip = HashUtils.fileSuffix(project.fullUrl ?: "") == UNZIP_POSTFIX
+        val isNeedUnzip = (project.fullUrl ?: "").getSuffix() == UNZIP_POSTFIX
         //1、是否免解压缩
         val noUnzip = project.extend?.noUnzip ?: 0
         // The flow moves on without extracting when the package is not a zip, or when the project
         // opts out and its type allows skipping.
         if (!isNeedUnzip || (noUnzip == 1 && ProjectTypeUtils.canSkipUnzip(project.type))) {
-            resourceFlow.next();
+            resourceFlow.proceed();
             return;
         }
         //2、解压缩
         val unZip = unZip(isPatch, filePath, projectId, urlValue, projectType, subType)
         // On failure unZip has already called fail, so next is not called.
         if (unZip) {
-            resourceFlow.next();
+            resourceFlow.proceed();
         }
     }
 
@@ -203,14 +203,14 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
         projectType: String, pageFrom: String, subType: String
     ): Boolean {
         try {
-            CryptoUtils.instance.decryptFile(
+            CryptoUtils.decryptFile(
                 pwd,
                 filePath,
                 encryptFilePath
             )
             return true;
         } catch (e: Throwable) {
-            StatReporter.instance.report("fl_resource_download_result") {
+            StatReporter.report("fl_resource_download_result") {
                 putParam("tag_id", projectId)
                 putParam(
                     "page", 
@@ -222,7 +222,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
                 putParam("error_code", "100011")
                 putParam("error_message", e.message ?: "")
             }
-            StatReporter.instance.report("fl_resource_unzip") {
+            StatReporter.report("fl_resource_unzip") {
                 putParam("tag_id", projectId)
                 putParam("page",
                     "${urlValue}"
@@ -246,7 +246,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
         project.diffMD5 = null
         project.diffUrl = null
         project.actionType = "patchToFull"
-        OfflineTaskManager.instance.downloadProject(project)
+        OfflineTaskManager.downloadProject(project)
     }
 
     /**
@@ -255,9 +255,9 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
      * code is 0.
      */
     private fun applyPatch(project: Project, url: String): String? {
-        val localProjects = OfflineManager.instance.currentConfig()?.projects
+        val localProjects = OfflineManager.instance.taskRunner.loadResourceConfig()?.projects
         if (localProjects.isNullOrEmpty()) {
-            LogFacade.instance.warn(TAG, "patch error, localProjects isNullOrEmpty, return.")
+            LogFacade.w(TAG, "patch error, localProjects isNullOrEmpty, return.")
             return null;
         }
         val projectType = ProjectTypeUtils.typeName(project.type);
@@ -266,16 +266,16 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             val local = localProjects.firstOrNull { it.id == projectId };
             // With no local match the path is empty, so the existence check below rejects it.
             val oldFilePath =
-                if (local != null) OfflinePaths.instance.resolveFilePath(local.type, (local.fullMD5 ?: "") + HashUtils.fileSuffix(local.fullUrl ?: "")) else ""
-            if (!FileUtils.instance.fileExists(oldFilePath)) {
-                LogFacade.instance.warn(TAG, "patch error, oldFilePath:${oldFilePath} is not Exists")
+                if (local != null) OfflinePaths.resolveFilePath(local.type, (local.fullMD5 ?: "") + (local.fullUrl ?: "").getSuffix()) else ""
+            if (!FileUtils.fileExists(oldFilePath)) {
+                LogFacade.w(TAG, "patch error, oldFilePath:${oldFilePath} is not Exists")
                 return null;
             }
             //输出文件地址
             val zipPath =
-                OfflinePaths.instance.resolveFilePath(project.type, (project.fullMD5 ?: "") + HashUtils.fileSuffix(project.fullUrl ?: ""))
+                OfflinePaths.resolveFilePath(project.type, (project.fullMD5 ?: "") + (project.fullUrl ?: "").getSuffix())
             //差分包地址
-            val diffPatchFilePath = OfflinePaths.instance.resolveFilePath(project.type, project.diffMD5 ?: "")
+            val diffPatchFilePath = OfflinePaths.resolveFilePath(project.type, project.diffMD5 ?: "")
             //patch
             val patchCode =
                 PatchUtils.patch(oldFilePath, zipPath, diffPatchFilePath)
@@ -283,7 +283,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             // 0 is the only success code. Any other value is reported in "result" under error code
             // 10005.
             if (patchCode == 0) {
-                StatReporter.instance.report("fl_resource_patch_result") {
+                StatReporter.report("fl_resource_patch_result") {
                     putParam("tag_id", projectId)
                     putParam("page", "${url}")
                     putParam("type", projectType)
@@ -293,7 +293,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
                 }
                 return zipPath
             } else {
-                StatReporter.instance.report("fl_resource_patch_result") {
+                StatReporter.report("fl_resource_patch_result") {
                     putParam("tag_id", projectId)
                     putParam("page", "${url}")
                     putParam("type", projectType)
@@ -305,7 +305,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
                 return null
             }
         } catch (e: Throwable) {
-            StatReporter.instance.report("fl_resource_patch_result") {
+            StatReporter.report("fl_resource_patch_result") {
                 putParam("tag_id", projectId)
                 putParam("page", "${url}")
                 putParam("type", projectType)
@@ -313,7 +313,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
                 putParam("page_from", "patch")
                 putParam("error_code", "10005")
             }
-            LogFacade.instance.error(TAG, "patch error:${e.message}", e)
+            LogFacade.e(TAG, "patch error:${e.message}", e)
             return null;
         }
     }
@@ -335,9 +335,9 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
         try {
             //执行解压
             val outputPath = filePath.removeSuffix(UNZIP_POSTFIX);
-            ArchiveExtractor.instance.extractPaths(filePath, outputPath, "");
+            ArchiveExtractor.extractPaths(filePath, outputPath, "");
 
-            StatReporter.instance.report("fl_resource_unzip") {
+            StatReporter.report("fl_resource_unzip") {
                 putParam("tag_id", projectId)
                 putParam("page", "${urlValue}")
                 putParam("type", projectType)
@@ -347,10 +347,10 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             }
             return true
         } catch (e: Throwable) {
-            LogFacade.instance.error(TAG, "unZip error:${e.message}", e)
+            LogFacade.e(TAG, "unZip error:${e.message}", e)
             resourceFlow.fail(ResourceFlow.FlowException(e.message ?: ""))
 
-            StatReporter.instance.report("fl_resource_download_result") {
+            StatReporter.report("fl_resource_download_result") {
                 putParam("tag_id", projectId)
                 putParam(
                     "page", 
@@ -363,7 +363,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
                 putParam("error_message", e.message ?: "")
             }
 
-            StatReporter.instance.report("fl_resource_unzip") {
+            StatReporter.report("fl_resource_unzip") {
                 putParam("tag_id", projectId)
                 putParam("page", "${urlValue}")
                 putParam("type", projectType)

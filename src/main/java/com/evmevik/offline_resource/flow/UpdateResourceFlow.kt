@@ -5,10 +5,9 @@ import com.evmevik.offline_resource.model.MigrateInfo
 import com.evmevik.offline_resource.model.Project
 import com.evmevik.offline_resource.model.ResourceConfig
 import com.evmevik.offline_resource.model.isMainPackage
-import extensions.hash
-import extensions.isMergeType
-import extensions.typeName
-import fileio.FileUtils
+import com.evmevik.offline_resource.ext.getSuffix
+import util.ProjectTypeUtils
+import com.evmevik.offline_resource.utils.FileUtils
 import fileio.LogFacade
 import fileio.OfflinePaths
 import fileio.StatReporter
@@ -23,7 +22,7 @@ class UpdateResourceFlow(val flow: ResourceFlow) : ResourceFlow.FlowStep {
     }
 
     override suspend fun process() {
-        val project = flow.project()
+        val project = flow.project
         val projectId = project.id.orEmpty()
         val diffUrl = project.diffUrl
         val patchMode = diffUrl.isNullOrEmpty().not()
@@ -34,19 +33,19 @@ class UpdateResourceFlow(val flow: ResourceFlow) : ResourceFlow.FlowStep {
             putParam("tag_id", projectId)
             putParam("page", uri)
             putParam("page_from", if (patchMode) "patch" else "full")
-            putParam("type", project.type.typeName())
+            putParam("type", ProjectTypeUtils.typeName(project.type))
             putParam("error_code", "0")
         }
         // The config list is read, edited and saved under this lock so concurrent updates cannot
         // overwrite each other.
-        OfflineManager.taskRunner.lock.lock()
+        OfflineManager.taskRunner.resourceLock.lock()
         try {
-            val listConfig = OfflineManager.taskRunner.config
+            val listConfig = OfflineManager.taskRunner.loadResourceConfig()
             if (listConfig == null) {
                 LogFacade.w(TAG, "localResourceConfig is null")
                 // With no local config yet, a new one holding only this project is saved and no
                 // cleanup runs.
-                OfflineManager.taskRunner.saveConfig(ResourceConfig(projects = mutableListOf(project)))
+                OfflineManager.taskRunner.saveResourceConfig(ResourceConfig(projects = mutableListOf(project)))
             } else {
                 var oldProject: Project? = null
                 // Only the first entry with the same id is replaced; the new project is appended
@@ -63,7 +62,7 @@ class UpdateResourceFlow(val flow: ResourceFlow) : ResourceFlow.FlowStep {
                     }
                     list.add(project)
                     // 更新本地清单
-                    OfflineManager.taskRunner.saveConfig(listConfig)
+                    OfflineManager.taskRunner.saveResourceConfig(listConfig)
                     LogFacade.w(TAG, "updateLocalResourceConfig")
 
                     if (oldProject != null) {
@@ -79,20 +78,20 @@ class UpdateResourceFlow(val flow: ResourceFlow) : ResourceFlow.FlowStep {
                             // all three forms are removed.
                             val basePath = OfflinePaths.resolveFilePath(oldProject!!.type, oldProject!!.fullMD5.orEmpty())
                             // 先清理按md5命名的
-                            FileUtils.deletePath(basePath)
-                            FileUtils.deletePath("$basePath.zip")
+                            FileUtils.deletePathByName(basePath)
+                            FileUtils.deletePathByName("$basePath.zip")
                             // 清理带url后缀的
-                            val path = basePath + (oldProject!!.fullUrl?.hash() ?: "")
-                            FileUtils.deletePath(path)
+                            val path = basePath + (oldProject!!.fullUrl?.getSuffix() ?: "")
+                            FileUtils.deletePathByName(path)
                             LogFacade.i(TAG, "remove local file:$basePath")
                         }
                     }
-                    if (project.type.isMergeType() && project.isMainPackage()) {
+                    if (ProjectTypeUtils.isMergeType(project.type) && project.isMainPackage()) {
                         // 合包主包更新,需要重置迁移数据
                         project.extend?.customId?.let {
                             // A new main package resets its migration record to empty so sub
                             // packages are migrated again.
-                            OfflineResourceStore.setMigrateInfo(it, MigrateInfo(migratedPackages = mutableMapOf()))
+                            OfflineResourceStore.setMigrateInfo(it, MigrateInfo(migrateMap = mutableMapOf()))
                         }
                     }
 
@@ -100,19 +99,19 @@ class UpdateResourceFlow(val flow: ResourceFlow) : ResourceFlow.FlowStep {
                     if (patchMode) {
                         // 补丁更新,清理本地补丁文件
                         val path = OfflinePaths.resolveFilePath(project.type, project.diffMD5.orEmpty())
-                        FileUtils.deletePath(path)
+                        FileUtils.deletePathByName(path)
                         LogFacade.i(TAG, "remove local patch file:$path")
                     } else if (isEncrypted) {
                         // 全量更新的zip文件 后面要删除的加密文件
                         val path = OfflinePaths.resolveFilePath(project.type, project.fullMD5.orEmpty()) + "_tmp"
-                        FileUtils.deletePath(path + (project.fullUrl?.hash() ?: ""))
+                        FileUtils.deletePathByName(path + (project.fullUrl?.getSuffix() ?: ""))
                         LogFacade.i(TAG, "isZipEncrypted, remove local file:$path")
                     }
                 }
 
             }
         } finally {
-            OfflineManager.taskRunner.lock.unlock()
+            OfflineManager.taskRunner.resourceLock.unlock()
         }
 
         flow.proceed()

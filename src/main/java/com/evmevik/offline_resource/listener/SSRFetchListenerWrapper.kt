@@ -18,7 +18,7 @@ class SSRFetchListenerWrapper(val listener: SSRFetchListener?, val checkingSSRTa
         listener?.onSuccess(project)
         // A null id removes the empty string, so a task tracked under a real id stays in the list.
         checkingSSRTasks.remove(project.id ?: "")
-        OfflineManager.configCenter.removeRemoteSsrProject(project)
+        OfflineManager.taskRunner.removeRemoteSSRProject(project)
     }
 
     /**
@@ -29,9 +29,9 @@ class SSRFetchListenerWrapper(val listener: SSRFetchListener?, val checkingSSRTa
         Logger.e(TAG, "httpUrl is null, return.", e)
         listener?.onFailure(project, e)
         checkingSSRTasks.remove(project?.id ?: "")
-        val configCenter = OfflineManager.configCenter
+        val configCenter = OfflineManager.taskRunner
         if (project != null) {
-            configCenter.removeRemoteSsrProject(project)
+            configCenter.removeRemoteSSRProject(project)
         }
     }
 

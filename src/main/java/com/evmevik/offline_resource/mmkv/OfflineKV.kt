@@ -11,9 +11,9 @@ object OfflineKV : BaseMMKV() {
     /**
      * Multi-process mode lets every app process read and write the same stored configs.
      */
-    override fun kvId(): String = "offline_kv"
+    override val mmkvId: String = "offline_kv"
 
-    override fun isMultiProcess(): Boolean = true
+    override val isMultiProcess: Boolean = true
 
     /** 获取上次请求配置更新时间 */
     fun getLastRequestConfigTime(key: String): Long {
@@ -22,13 +22,13 @@ object OfflineKV : BaseMMKV() {
         val fullKey = String.format("last_request_config_time_%s", key)
         // Returns 0 when nothing has been stored yet, so the first check always treats the config
         // as stale.
-        return getLong(fullKey, 0L)
+        return decodeLong(fullKey, 0L)
     }
 
     /** 设置上次请求配置更新时间 */
     fun setLastRequestConfigTime(key: String, seconds: Long) {
         val fullKey = String.format("last_request_config_time_%s", key)
-        putLong(fullKey, seconds)
+        put(fullKey, seconds)
     }
 
     /** 获取记录的迁移信息 */
@@ -43,7 +43,7 @@ object OfflineKV : BaseMMKV() {
     /** 设置记录的迁移信息 */
     fun setMigrateInfo(key: String, info: MigrateInfo) {
         val fullKey = String.format("migrate_info_%s", key)
-        putObject(fullKey, info)
+        put(fullKey, info)
     }
 
     /**
@@ -51,19 +51,19 @@ object OfflineKV : BaseMMKV() {
      */
     fun getLastClearTime(): Long {
         // Returns 0 when no clear has been recorded.
-        return getLong("last_clear_time", 0L)
+        return decodeLong("last_clear_time", 0L)
     }
 
     /**
      * 设置上次清除的时间
      */
     fun setLastClearTime(time: Long) {
-        putLong("last_clear_time", time)
+        put("last_clear_time", time)
     }
 
     /** 保存本地资源配置 */
     fun setLocalResourceConfig(config: ResourceConfig) {
-        putObject("local_resource_config", config)
+        put("local_resource_config", config)
     }
 
     /**获取本地资源配置*/
@@ -75,7 +75,7 @@ object OfflineKV : BaseMMKV() {
 
     /** 保存本地SSR配置 */
     fun setLocalResourceSsrConfig(config: SSRConfig) {
-        putObject("local_resource_ssr_config", config)
+        put("local_resource_ssr_config", config)
     }
 
     /**获取本地SSR配置*/
@@ -88,7 +88,7 @@ object OfflineKV : BaseMMKV() {
     fun setPendingHandleConfig(config: ResourceConfig) {
         // The pending config is kept apart from the local config, so the local one stays unchanged
         // until the pending one is handled.
-        putObject("pending_handle_config", config)
+        put("pending_handle_config", config)
     }
 
     /**获取待处理的配置*/
@@ -99,7 +99,7 @@ object OfflineKV : BaseMMKV() {
 
     /** 保存待处理的SSR配置 */
     fun setPendingHandleSsrConfig(config: SSRConfig) {
-        putObject("pending_handle_ssr_config", config)
+        put("pending_handle_ssr_config", config)
     }
 
     /**获取待处理的SSR配置*/

@@ -4,5 +4,5 @@ package com.evmevik.offline_resource.model
  * Keys map to a migrated flag; a null map holds no entries.
  */
 data class MigrateInfo(
-    var migrateMap: Map<String, Boolean>? = null
+    var migrateMap: MutableMap<String, Boolean>? = null
 )

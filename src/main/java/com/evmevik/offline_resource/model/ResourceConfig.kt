@@ -10,5 +10,5 @@ data class ResourceConfig(
         @SerializedName("deletes")
         var deletes: List<String>? = null,
         @SerializedName("projects")
-        var projects: List<Project>? = null
+        var projects: MutableList<Project>? = null
 ) : Serializable

@@ -1,7 +1,7 @@
 package com.evmevik.offline_resource.net
 
 import com.evmevik.offline_resource.OfflineManager
-import com.evmevik.offline_resource.ext.isDebug
+import com.evmevik.offline_resource.ext.isDebuggable
 import com.evmevik.offline_resource.utils.Logger
 import java.nio.charset.Charset
 import java.nio.charset.UnsupportedCharsetException
@@ -22,7 +22,7 @@ class LogPrintInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val response = chain.proceed(chain.request())
         // Bodies are only logged in debug builds or when offline mode is enabled.
-        if (OfflineManager.context.isDebug() || OfflineManager.isEnabled) {
+        if (OfflineManager.getAppContext().isDebuggable() || OfflineManager.isPreloadEnabled()) {
             printBody(response.body)
         }
         return response

@@ -25,7 +25,7 @@ internal fun <T> getCachedApi(api: Class<T>): T {
     // The lock stops two threads from each creating an instance and overwriting the cache entry.
     synchronized(cache) {
         @Suppress("UNCHECKED_CAST")
-        return (cache.get(api)?.get() as T? ?: createApi(api, OfflineManager.appId).also {
+        return (cache.get(api)?.get() as T? ?: createApi(api, OfflineManager.getServiceHost()).also {
             cache[api] = WeakReference(it)
         })
     }

@@ -2,7 +2,7 @@ package com.evmevik.offline_resource.task
 
 import app.download.task.DownloadManager
 import app.download.task.DownloadUrl
-import com.evmevik.common.utils.NetworkUtils
+import com.evmevik.common.utils.NetUtils
 import com.evmevik.downloader.model.TaskKeyHolder
 import com.evmevik.offline_resource.OfflineManager
 import com.evmevik.offline_resource.OfflineTaskManager
@@ -16,10 +16,10 @@ import com.evmevik.offline_resource.listener.ResourceFetchStage
 import com.evmevik.offline_resource.model.Project
 import com.evmevik.offline_resource.model.getUTime
 import fileio.LogFacade
-import helper.DownloadStateChecker
-import helper.ProjectTypeUtils
+import util.DownloadStateChecker
+import util.ProjectTypeUtils
 import offline.OfflineResourceStore
-import offline.ssr.DeleteCallback
+import com.evmevik.offline_resource.listener.DeleteResourceTaskListener
 
 /**
  * 检测并更新单个项目资源的任务
@@ -28,23 +28,23 @@ class CheckAndUpdateResourceTask(private val project: Project, private val isHig
 
     override suspend fun execute() {
         // 无网络直接返回
-        if (!NetworkUtils.isNetworkConnected(OfflineManager.appContext)) {
+        if (!NetUtils.isNetworkAvailable(OfflineManager.getAppContext())) {
             // An update run reports success even when it cannot proceed, so already-installed
             // resources stay in use; a first fetch reports the failure.
             if (isUpdate) {
-                OfflineManager.repository.onSuccess(project)
+                OfflineManager.repository.notifyComplete(project)
             } else {
-                OfflineManager.repository.onError(project, IllegalStateException("no net"))
+                OfflineManager.repository.notifyError(project, IllegalStateException("no net"))
             }
-            LogFacade.warn(TAG, "it is no net, project:${project.id}")
+            LogFacade.w(TAG, "it is no net, project:${project.id}")
             return
         }
 
         // 非高优先级且资源配置已加载时，记录该项目并停止检查
-        if (!isHighPriority && OfflineManager.isResourcesLoaded) {
+        if (!isHighPriority && OfflineManager.isResourcesLoaded()) {
             // The project is only recorded in cacheMap here and is not fetched now.
             project.id?.let { OfflineManager.cacheMap[it] = it }
-            LogFacade.warn(TAG, "stop check all resources config, project:${project.id}")
+            LogFacade.w(TAG, "stop check all resources config, project:${project.id}")
             return
         }
 
@@ -52,11 +52,11 @@ class CheckAndUpdateResourceTask(private val project: Project, private val isHig
         if (ProjectTypeUtils.isResourceType(project.type) && project.extend?.isSubPackage == 0 &&
             isCustomIdInUse(project.extend?.customId)) {
             if (isUpdate) {
-                OfflineManager.repository.onSuccess(project)
+                OfflineManager.repository.notifyComplete(project)
             } else {
-                OfflineManager.repository.onError(project, IllegalStateException("resource is using"))
+                OfflineManager.repository.notifyError(project, IllegalStateException("resource is using"))
             }
-            LogFacade.warn(TAG, "resource is using, project:${project.id}")
+            LogFacade.w(TAG, "resource is using, project:${project.id}")
             return
         }
 
@@ -70,16 +70,16 @@ class CheckAndUpdateResourceTask(private val project: Project, private val isHig
                 val downloadUrl = DownloadUrl(project.diffUrl?.takeIf { it.isNotEmpty() } ?: project.fullUrl ?: "")
                 val taskKey = TaskKeyHolder.buildTaskKey(downloadUrl)
                 DownloadManager.registerTaskListener(taskKey) { task ->
-                    LogFacade.info(TAG, "queryTaskInfo:${project.id}, downloadUrl:${downloadUrl.url}, downloadState:${task?.state}")
+                    LogFacade.i(TAG, "queryTaskInfo:${project.id}, downloadUrl:${downloadUrl.url}, downloadState:${task?.state}")
                     // Only a task that exists but is neither running nor finished is restarted; a
                     // null task means nothing was registered under this key.
-                    if (task != null && !DownloadStateChecker.isDownloading(task) && !DownloadStateChecker.isFinished(task)) {
+                    if (task != null && !DownloadStateChecker.isRunning(task) && !DownloadStateChecker.isCompleted(task)) {
                         DownloadManager.startTask(taskKey, true)
                     }
                 }
             }
 
-            LogFacade.warn(TAG, "it is checking resource, project:${project.id}")
+            LogFacade.w(TAG, "it is checking resource, project:${project.id}")
             return
         }
         // The key is added only after every early return above, so a skipped project never leaves
@@ -87,7 +87,7 @@ class CheckAndUpdateResourceTask(private val project: Project, private val isHig
         pendingKeys.add(project.id ?: "")
 
         // 开始检测并下载资源
-        LogFacade.info(TAG, "run, projectId:${project.getUTime()}, isHighPriority:$isHighPriority, isUpdate:$isUpdate")
+        LogFacade.i(TAG, "run, projectId:${project.getUTime()}, isHighPriority:$isHighPriority, isUpdate:$isUpdate")
         val flow = ResourceFlow(project)
         flow.addStep(FetchResourceFromAssetsFlow(flow, isUpdate))
         flow.addStep(FetchResourceFlow(flow, isHighPriority))
@@ -96,30 +96,30 @@ class CheckAndUpdateResourceTask(private val project: Project, private val isHig
         flow.addStep(MigrateResourceFlow(flow))
         flow.setListener(object : ResourceFlow.FlowStep {
             override suspend fun onComplete(project: Project) {
-                flow.reportStage(ResourceFetchStage.END, 1f)
-                OfflineManager.taskRunner.finish(project)
+                flow.reportProgress(ResourceFetchStage.END, 1f)
+                OfflineManager.taskRunner.removeRemoteResourceProject(project)
                 pendingKeys.remove(project.id ?: "")
-                OfflineManager.repository.onSuccess(project)
+                OfflineManager.repository.notifyComplete(project)
                 // Runs after this project's key is removed, so deletes and cache cleanup start
                 // only when no project is still pending.
                 removeDeletedResources(pendingKeys)
             }
 
             override suspend fun onError(project: Project, e: Throwable) {
-                OfflineManager.taskRunner.finish(project)
+                OfflineManager.taskRunner.removeRemoteResourceProject(project)
                 pendingKeys.remove(project.id ?: "")
                 // Failures during an update are reported as success, matching the early returns
                 // above.
                 if (isUpdate) {
-                    OfflineManager.repository.onSuccess(project)
+                    OfflineManager.repository.notifyComplete(project)
                 } else {
-                    OfflineManager.repository.onError(project, e)
+                    OfflineManager.repository.notifyError(project, e)
                 }
                 removeDeletedResources(pendingKeys)
             }
 
             override fun onProgress(project: Project, stage: ResourceFetchStage, progress: Float) {
-                OfflineManager.repository.onProgress(project, stage, progress)
+                OfflineManager.repository.notifyProgress(project, stage, progress)
             }
         })
         flow.start()
@@ -134,7 +134,7 @@ class CheckAndUpdateResourceTask(private val project: Project, private val isHig
         if (curTime - OfflineResourceStore.lastClearTime > 3 * 24 * 60 * 60 * 1000L) {
             // The timestamp is saved before cleanUp runs, so a failing cleanup still waits another
             // three days.
-            OfflineResourceStore.lastClearTime = curTime
+            OfflineResourceStore.setLastClearTime(curTime)
             OfflineTaskManager.cleanUp()
         }
     }
@@ -145,10 +145,10 @@ class CheckAndUpdateResourceTask(private val project: Project, private val isHig
      */
     private fun removeDeletedResources(pendingKeys: List<String>) {
         if (pendingKeys.isEmpty()) {
-            OfflineManager.taskRunner.currentConfig()?.deletes?.apply {
+            OfflineManager.taskRunner.loadResourceConfig()?.deletes?.apply {
                 // Cache cleanup runs on both outcomes of the delete pass, and also runs directly
                 // when the config has no deletes.
-                OfflineTaskManager.downloadProjects(this, object : DeleteCallback {
+                OfflineTaskManager.downloadProjects(this, object : DeleteResourceTaskListener {
                     override fun onSuccess() {
                         cleanExpiredCache()
                     }

@@ -3,7 +3,7 @@ package com.evmevik.offline_resource.task
 import com.evmevik.common.utils.FileHashUtil
 import com.evmevik.offline_resource.model.Project
 import com.evmevik.offline_resource.model.getUTime
-import fileio.FileUtils
+import com.evmevik.offline_resource.utils.FileUtils
 import fileio.LogFacade
 import fileio.OfflinePaths
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -22,10 +22,10 @@ import kotlin.coroutines.resume
 class CheckAndUpdateSPAIndexTask(private val project: Project, private val loadUrl: String) : OfflineTask {
 
     override suspend fun execute() {
-        LogFacade.info(TAG, "run, project:${project.getUTime()}")
+        LogFacade.i(TAG, "run, project:${project.getUTime()}")
         try {
             val httpUrl = loadUrl.toHttpUrlOrNull() ?: run {
-                LogFacade.warn(TAG, "httpUrl is null, return")
+                LogFacade.w(TAG, "httpUrl is null, return")
                 return
             }
 
@@ -37,14 +37,14 @@ class CheckAndUpdateSPAIndexTask(private val project: Project, private val loadU
             // Network failure resumes with null and the whole task returns quietly; it never
             // throws to the caller.
             val response = suspendCancellableCoroutine<Response?> { cont ->
-                DefaultClientHolder.clientLazy.newCall(request).enqueue(object : Callback {
+                DefaultClientHolder.getClient().newCall(request).enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
-                        LogFacade.warn(TAG, "onFailure e:${e.message ?: ""}")
+                        LogFacade.w(TAG, "onFailure e:${e.message ?: ""}")
                         cont.resume(null)  // IOException 返回 null 表示失败
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        LogFacade.info(TAG, "onResponse, code:${response.code}")
+                        LogFacade.i(TAG, "onResponse, code:${response.code}")
                         // The response is handed back open; its body is read once below through
                         // string().
                         cont.resume(response)
@@ -62,19 +62,19 @@ class CheckAndUpdateSPAIndexTask(private val project: Project, private val loadU
                 // the installed package is compared.
                 val localIndexHtml = FileUtils.readText(indexFile)
                 val localMd5 = FileHashUtil.md5(localIndexHtml.toByteArray(Charsets.UTF_8))
-                LogFacade.warn(TAG, "localMd5 is $localMd5 and curMd5 is $curMd5")
+                LogFacade.w(TAG, "localMd5 is $localMd5 and curMd5 is $curMd5")
                 // Both hashes are taken over UTF-8 bytes, so only a real content change rewrites
                 // the file.
                 if (localMd5 != curMd5) {
-                    FileUtils.deletePath(indexFile)
+                    FileUtils.deletePathByName(indexFile)
                     FileUtils.writeText(bodyStr, indexFile)
-                    LogFacade.info(TAG, "update index success")
+                    LogFacade.i(TAG, "update index success")
                 }
             } else {
-                LogFacade.warn(TAG, "onFailure code:${response.code}, msg:${response.message}")
+                LogFacade.w(TAG, "onFailure code:${response.code}, msg:${response.message}")
             }
         } catch (e: Throwable) {
-            LogFacade.error(TAG, "onFailure , error, msg:${e.message}", e)
+            LogFacade.e(TAG, "onFailure , error, msg:${e.message}", e)
         }
     }
 

@@ -5,9 +5,9 @@ import com.evmevik.nettier.NetworkManager
 import com.evmevik.offline_resource.OfflineManager
 import com.evmevik.offline_resource.model.SSRConfig
 import com.evmevik.offline_resource.model.SSRProject
-import com.evmevik.offline_resource.model.getFileName
-import com.evmevik.offline_resource.model.getUTimes
-import fileio.FileUtils
+import com.evmevik.offline_resource.model.fileName
+import com.evmevik.offline_resource.model.uTimes
+import com.evmevik.offline_resource.utils.FileUtils
 import fileio.LogFacade
 import fileio.OfflinePaths
 import fileio.StatReporter
@@ -31,10 +31,10 @@ class CheckAndUpdateSSRTask(
     private val project: SSRProject,
     private val listener: SsrFetchListenerWrapper,
     private val url: String?
-) : OfflineTask {
+) : IRunnable {
 
     override suspend fun run() {
-        LogFacade.instance.info(TAG, "run, project:${getUTimes(project)}")
+        LogFacade.i(TAG, "run, project:${project.uTimes}")
         val id = project.id ?: ""
         // An empty or null url argument falls back to project.web; if both are missing the empty
         // string fails to parse and onError fires.
@@ -51,12 +51,12 @@ class CheckAndUpdateSSRTask(
             // Resumes with null on transport failure, which is already reported inside onFailure,
             // so the null branch below only returns.
             val response = suspendCancellableCoroutine<Response?> { continuation ->
-                val client = DefaultClientHolder.getClientLazy()
+                val client = DefaultClientHolder.getClient()
                 val call = client.newCall(request)
                 call.enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         listener.onError(project, IOException("$TAG, get html failure, msg:${e.message}"))
-                        StatReporter.instance.report("fl_resource_download_result") {
+                        StatReporter.report("fl_resource_download_result") {
                             putParam("tag_id", id)
                             putParam("page", resolvedUrl)
                             putParam("type", "ssr_index")
@@ -66,7 +66,7 @@ class CheckAndUpdateSSRTask(
                     }
 
                     override fun onResponse(call: Call, response: Response) {
-                        LogFacade.instance.info(TAG, "onResponse, code:${response.code}")
+                        LogFacade.i(TAG, "onResponse, code:${response.code}")
                         // The response is handed over unclosed; only the successful branch
                         // consumes it, through body.string().
                         continuation.resume(response)
@@ -84,8 +84,8 @@ class CheckAndUpdateSSRTask(
                     return
                 }
                 val curMD5 = FileHashUtil.md5(body.toByteArray())
-                val existedProject = OfflineManager.instance.getTaskRunner().findSsrProject(id)
-                val existedFileName = existedProject?.let { getFileName(it) }
+                val existedProject = OfflineManager.instance.taskRunner.findSSRProject(id)
+                val existedFileName = existedProject?.let { it.fileName }
                 // With no stored project the name is empty, so the path resolves to the SSR
                 // directory itself rather than a file; whatever readText returns there is hashed
                 // like any other content.
@@ -94,16 +94,16 @@ class CheckAndUpdateSSRTask(
                 )
                 // False when no stored project exists for this id, so a first download is always
                 // added to the config.
-                val nameSame = getFileName(project) == existedProject?.let { getFileName(it) }
+                val nameSame = project.fileName == existedProject?.let { it.fileName }
 
-                LogFacade.instance.warn(TAG, "localMd5 is $localMd5 and curMd5 is $curMD5")
+                LogFacade.w(TAG, "localMd5 is $localMd5 and curMd5 is $curMD5")
                 // Equal hashes skip the write and onProgress, yet the success stat and onSuccess
                 // still fire, so onSuccess alone does not mean new content was written.
                 if (localMd5 != curMD5) {
-                    val filePath = OfflinePaths.resolveSsrFilePath(getFileName(project))
+                    val filePath = OfflinePaths.resolveSsrFilePath(project.fileName)
                     // Clears the path first so a stale file or directory at the target cannot
                     // survive the write.
-                    FileUtils.deletePath(filePath)
+                    FileUtils.deletePathByName(filePath)
                     FileUtils.writeText(body, filePath)
                     if (!nameSame) {
                         // Only a changed file name needs a config update; the replaced entry's old
@@ -113,7 +113,7 @@ class CheckAndUpdateSSRTask(
                     listener.onProgress(project)
                 }
 
-                StatReporter.instance.report("fl_resource_download_result") {
+                StatReporter.report("fl_resource_download_result") {
                     putParam("tag_id", id)
                     putParam("page", resolvedUrl)
                     putParam("type", "ssr_index")
@@ -121,7 +121,7 @@ class CheckAndUpdateSSRTask(
                 }
                 listener.onSuccess(project)
             } else {
-                StatReporter.instance.report("fl_resource_download_result") {
+                StatReporter.report("fl_resource_download_result") {
                     putParam("tag_id", id)
                     putParam("page", resolvedUrl)
                     putParam("type", "ssr_index")
@@ -134,7 +134,7 @@ class CheckAndUpdateSSRTask(
                 )
             }
         } catch (throwable: Throwable) {
-            StatReporter.instance.report("fl_resource_download_result") {
+            StatReporter.report("fl_resource_download_result") {
                 putParam("tag_id", id)
                 putParam("page", resolvedUrl)
                 putParam("type", "ssr_index")
@@ -163,13 +163,13 @@ class CheckAndUpdateSSRTask(
     // Replaces any stored entry with the same id by this project, removing the old entry's file.
     fun saveProjectToConfig() {
         val manager = OfflineManager.instance
-        val lock = manager.getTaskRunner().getSsrLock()
+        val lock = manager.taskRunner.ssrLock
         lock.lock()
         try {
-            val config = manager.getTaskRunner().loadSsrConfig()
+            val config = manager.taskRunner.loadSsrConfig()
             // With no config yet, this project becomes the only entry.
             if (config == null) {
-                manager.getTaskRunner().saveSsrConfig(
+                manager.taskRunner.saveSsrConfig(
                     SSRConfig(projects = mutableListOf(project))
                 )
                 return
@@ -182,15 +182,15 @@ class CheckAndUpdateSSRTask(
                     val deployedProject = iterator.next()
                     if (deployedProject.id == project.id) {
                         iterator.remove()
-                        val fileName = getFileName(deployedProject)
-                        FileUtils.deletePath(OfflinePaths.resolveSsrFilePath(fileName))
+                        val fileName = deployedProject.fileName
+                        FileUtils.deletePathByName(OfflinePaths.resolveSsrFilePath(fileName))
                         // Stops at the first id match, so at most one old entry and its file are
                         // removed per call.
                         break
                     }
                 }
                 projects.add(project)
-                manager.getTaskRunner().saveSsrConfig(config)
+                manager.taskRunner.saveSsrConfig(config)
             }
         } finally {
             lock.unlock()

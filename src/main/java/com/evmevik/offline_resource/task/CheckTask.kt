@@ -1,20 +1,20 @@
 package com.evmevik.offline_resource.task
 
-import net.lorralin.ConfigApi
-import api.createApiService
-import offline.ssr.ResourceCallback
+import com.evmevik.offline_resource.net.OfflineApi
+import com.evmevik.offline_resource.net.getCachedApi
+import com.evmevik.offline_resource.listener.ResourceConfigFetchListener
 import com.evmevik.nettier.publish.response.ResponseEntry
 import com.evmevik.offline_resource.OfflineManager
 import com.evmevik.offline_resource.OfflineTaskManager
 import com.evmevik.offline_resource.model.Project
 import com.evmevik.offline_resource.model.ResourceConfig
-import com.evmevik.offline_resource.model.resourceUTimes
+import com.evmevik.offline_resource.model.getResourceUTimes
 import fileio.LogFacade
 import fileio.StatReporter
 import offline.OfflineResourceStore
 import kotlinx.coroutines.delay
 import retrofit2.Response
-import urlutil.getUrlWithoutParams
+import com.evmevik.offline_resource.ext.getUrlWithoutParams
 
 /**
  * Fetches the remote resource config and stores it. It then starts downloads for projects whose
@@ -23,22 +23,22 @@ import urlutil.getUrlWithoutParams
 class CheckTask(
     val isFetchAfterInit: Boolean,
 
-    val callback: ResourceCallback?,
+    val callback: ResourceConfigFetchListener?,
 ) : OfflineTask {
     override suspend fun execute() {
         val offlineManager =OfflineManager
         // The stored config's resourceUTimes is sent with the request and reported as page_from.
         // It is empty when no config is stored.
-        val resourceUTimes: String = (offlineManager.taskRunner.getResourceConfig()?.resourceUTimes ?: "")
+        val resourceUTimes: String = (offlineManager.taskRunner.loadResourceConfig()?.getResourceUTimes() ?: "")
         try {
-            val configApi = createApiService(ConfigApi::class.java)
+            val configApi = getCachedApi(OfflineApi::class.java)
 
-            val call: Response<ResponseEntry<ResourceConfig?>> =
+            val call: Response<ResponseEntry<ResourceConfig>> =
                 configApi.fetchResourceConfig(
-                    offlineManager.serviceHost + offlineManager.resourcePath,
+                    offlineManager.getServiceHost() + offlineManager.getResourcePath(),
                     resourceUTimes
                 )
-            val response: Response<ResponseEntry<ResourceConfig?>> = call
+            val response: Response<ResponseEntry<ResourceConfig>> = call
 
             // Both the HTTP status and the body's own success flag must pass.
             if (response.isSuccessful && (response.body()?.isSuccessful == true)) {
@@ -144,7 +144,7 @@ class CheckTask(
         val currentTime = System.currentTimeMillis()
         // Update web URL timestamp
         project.extend?.web?.let {
-            val urlWithoutParams: String? = getUrlWithoutParams(it)
+            val urlWithoutParams: String? = it.getUrlWithoutParams()
             if (!urlWithoutParams.isNullOrEmpty()) {
                 OfflineResourceStore.setLastRequestConfigTime(urlWithoutParams, currentTime)
             }

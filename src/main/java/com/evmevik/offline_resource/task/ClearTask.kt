@@ -2,22 +2,22 @@ package com.evmevik.offline_resource.task
 
 import com.evmevik.offline_resource.OfflineManager
 import com.evmevik.offline_resource.PortRangeHolder
-import com.evmevik.offline_resource.model.getFileName
-import fileio.FileUtils
+import com.evmevik.offline_resource.model.fileName
+import com.evmevik.offline_resource.utils.FileUtils
 import fileio.LogFacade
 import fileio.OfflinePaths
-import util.HashUtils
+import com.evmevik.offline_resource.ext.getSuffix
 import util.ProjectTypeUtils
 
 /**
  * Removes resource and SSR files that no config entry references, then drops config entries whose
  * files are missing.
  */
-class ClearTask : OfflineTask {
+class ClearTask : IRunnable {
 
     override suspend fun run() {
         try {
-            LogFacade.instance.info(TAG, "run")
+            LogFacade.i(TAG, "run")
             // Fixed types come first, then every type in the PortRangeHolder range inclusive; a
             // type missing from both is never cleaned.
             clearResourcesOfType(1)
@@ -36,29 +36,29 @@ class ClearTask : OfflineTask {
             clearSSRFiles()
             pruneSSRConfig()
 
-            LogFacade.instance.info(TAG, "run end")
+            LogFacade.i(TAG, "run end")
         } catch (throwable: Throwable) {
-            LogFacade.instance.error(TAG, "error:${throwable.message}", throwable)
+            LogFacade.e(TAG, "error:${throwable.message}", throwable)
         }
     }
 
     fun pruneResourceConfig() {
         val manager = OfflineManager.instance
-        val lock = manager.getTaskRunner().getResourceLock()
+        val lock = manager.taskRunner.resourceLock
         lock.lock()
         try {
-            val config = manager.getTaskRunner().loadResourceConfig() ?: return
+            val config = manager.taskRunner.loadResourceConfig() ?: return
             val projects = config.projects ?: return
             val iterator = projects.iterator()
             while (iterator.hasNext()) {
                 val project = iterator.next()
                 val fullUrl = project.fullUrl.orEmpty()
-                val isZip = HashUtils.getExtension(fullUrl) == ".zip"
-                val noUnzip = project.extend?.noUnzip == 1 && ProjectTypeUtils.isNoUnzipType(project.type)
+                val isZip = fullUrl.getSuffix() == ".zip"
+                val noUnzip = project.extend?.noUnzip == 1 && ProjectTypeUtils.canSkipUnzip(project.type)
                 // Files that stay as files keep the URL extension (for example "abc.zip" when not
                 // unzipped), while unpacked zips use the bare MD5.
                 val fileName = if (noUnzip || !isZip) {
-                    project.fullMD5 + (project.fullUrl?.let { HashUtils.getExtension(it) }.orEmpty())
+                    project.fullMD5 + (project.fullUrl?.getSuffix().orEmpty())
                 } else {
                     project.fullMD5.orEmpty()
                 }
@@ -67,10 +67,10 @@ class ClearTask : OfflineTask {
                 // is saved even if nothing was removed.
                 if (!FileUtils.fileExists(filePath)) {
                     iterator.remove()
-                    LogFacade.instance.warn(TAG, "delete resource config:${project.id}")
+                    LogFacade.w(TAG, "delete resource config:${project.id}")
                 }
             }
-            manager.getTaskRunner().saveResourceConfig(config)
+            manager.taskRunner.saveResourceConfig(config)
         } finally {
             lock.unlock()
         }
@@ -91,30 +91,30 @@ class ClearTask : OfflineTask {
             // Loads the config again for every file and without the resource lock, so the cost
             // grows with the number of files.
             if (!hasResourceProject(type, md5)) {
-                FileUtils.deleteFileOrDirectory(file)
-                LogFacade.instance.warn(TAG, "delete resource File:${file.absolutePath}")
+                FileUtils.deletePath(file)
+                LogFacade.w(TAG, "delete resource File:${file.absolutePath}")
             }
         }
     }
 
     fun pruneSSRConfig() {
         val manager = OfflineManager.instance
-        val lock = manager.getTaskRunner().getSsrLock()
+        val lock = manager.taskRunner.ssrLock
         lock.lock()
         try {
-            val config = manager.getTaskRunner().loadSsrConfig() ?: return
+            val config = manager.taskRunner.loadSsrConfig() ?: return
             val projects = config.projects ?: return
             val iterator = projects.iterator()
             while (iterator.hasNext()) {
                 val project = iterator.next()
-                val fileName = getFileName(project)
+                val fileName = project.fileName
                 val filePath = OfflinePaths.resolveSsrFilePath(fileName)
                 if (!FileUtils.fileExists(filePath)) {
                     iterator.remove()
-                    LogFacade.instance.warn(TAG, "delete ssr config:${project.id}")
+                    LogFacade.w(TAG, "delete ssr config:${project.id}")
                 }
             }
-            manager.getTaskRunner().saveSsrConfig(config)
+            manager.taskRunner.saveSsrConfig(config)
         } finally {
             lock.unlock()
         }
@@ -134,22 +134,22 @@ class ClearTask : OfflineTask {
             // An exact name match is needed, so a file whose name differs from getFileName of
             // every stored project is deleted.
             if (!hasSSRProject(fileName)) {
-                FileUtils.deleteFileOrDirectory(file)
-                LogFacade.instance.warn(TAG, "delete ssr File:${file.absolutePath}")
+                FileUtils.deletePath(file)
+                LogFacade.w(TAG, "delete ssr File:${file.absolutePath}")
             }
         }
     }
 
     fun hasResourceProject(type: Int, md5: String): Boolean {
-        val config = OfflineManager.instance.getTaskRunner().loadResourceConfig() ?: return false
+        val config = OfflineManager.instance.taskRunner.loadResourceConfig() ?: return false
         // A null config or null project list counts as no match, so every file of that type is
         // deleted.
         return config.projects?.any { it.type == type && it.fullMD5 == md5 } ?: false
     }
 
     fun hasSSRProject(fileName: String): Boolean {
-        val config = OfflineManager.instance.getTaskRunner().loadSsrConfig() ?: return false
-        return config.projects?.any { getFileName(it) == fileName } ?: false
+        val config = OfflineManager.instance.taskRunner.loadSsrConfig() ?: return false
+        return config.projects?.any { it.fileName == fileName } ?: false
     }
 
     companion object {

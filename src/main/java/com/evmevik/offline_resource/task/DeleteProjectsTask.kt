@@ -2,7 +2,7 @@ package com.evmevik.offline_resource.task
 
 import com.evmevik.offline_resource.OfflineManager
 import com.evmevik.offline_resource.model.fileName
-import fileio.FileUtils
+import com.evmevik.offline_resource.utils.FileUtils
 import fileio.LogFacade
 import fileio.OfflinePaths
 
@@ -23,7 +23,7 @@ class DeleteProjectsTask(
         try {
             LogFacade.i(TAG, "projectId:$projectIds")
             for (projectId in projectIds) {
-                val entity = OfflineManager.taskRunner.findSsrProject(projectId)
+                val entity = OfflineManager.taskRunner.findSSRProject(projectId)
                 if (entity == null) {
                     LogFacade.w(
                         TAG,
@@ -34,7 +34,7 @@ class DeleteProjectsTask(
                         val localFilePath = OfflinePaths.resolveSsrFilePath(
                             entity.fileName
                         )
-                        FileUtils.deletePath(localFilePath)
+                        FileUtils.deletePathByName(localFilePath)
                         LogFacade.i(TAG, "remove local file:$localFilePath")
                         OfflineManager.taskRunner.removeSsrProject(entity)
                     }

@@ -1,7 +1,7 @@
 package com.evmevik.offline_resource.task
 
 import com.evmevik.offline_resource.OfflineManager
-import com.evmevik.offline_resource.ext.urlSuffix
+import com.evmevik.offline_resource.ext.getSuffix
 import com.evmevik.offline_resource.listener.DeleteResourceTaskListener
 import com.evmevik.offline_resource.utils.FileUtils
 import com.evmevik.offline_resource.utils.Logger
@@ -26,7 +26,7 @@ internal class DeleteResourceTask(
         Logger.i(TAG, "run, projectIds:${projectIds}")
 
         for (projectId in projectIds) {
-            val localProject = OfflineManager.configCenter.findProject(projectId)
+            val localProject = OfflineManager.taskRunner.findProject(projectId)
             if (localProject == null) {
                 Logger.w(TAG, "localResourceConfig is not contains this project, projectId:$projectId")
                 continue
@@ -41,10 +41,10 @@ internal class DeleteResourceTask(
             try {
                 // The config entry is removed before the shared-MD5 check, so the project doesn't
                 // count itself as the other user.
-                OfflineManager.configCenter.removeResourceProject(localProject)
+                OfflineManager.taskRunner.removeResourceProject(localProject)
                 //本地配置是否有相同的MD5配置
                 val isSameMd5Config =
-                    OfflineManager.configCenter.loadResourceConfig()?.projects?.any {
+                    OfflineManager.taskRunner.loadResourceConfig()?.projects?.any {
                         it.type == localProject.type && it.fullMD5 == localProject.fullMD5
                     } ?: false
                 if (!isSameMd5Config) {
@@ -53,10 +53,10 @@ internal class DeleteResourceTask(
                     // Covers every on-disk form: the unzipped folder, the downloaded ".zip", and
                     // the URL-suffixed file kept without unzipping.
                     with(FileUtils) {
-                        localFilePath.deletePath()
-                        "$localFilePath.zip".deletePath()
-                        val urlSuffix = localProject.fullUrl?.urlSuffix() ?: ""
-                        "$localFilePath$urlSuffix".deletePath()
+                        deletePathByName(localFilePath)
+                        deletePathByName("$localFilePath.zip")
+                        val urlSuffix = localProject.fullUrl?.getSuffix() ?: ""
+                        deletePathByName("$localFilePath$urlSuffix")
                     }
                     Logger.i(TAG, "remove local file:$localFilePath")
                 } else {

@@ -1,7 +1,7 @@
 package com.evmevik.offline_resource.task
 
 import com.evmevik.offline_resource.OfflineManager
-import com.evmevik.offline_resource.model.getFileName
+import com.evmevik.offline_resource.model.fileName
 import com.evmevik.offline_resource.utils.FileUtils
 import com.evmevik.offline_resource.utils.Logger
 import com.evmevik.offline_resource.utils.OfflinePathUtils
@@ -19,15 +19,15 @@ internal class DeleteSSRTask(private val projectIds: List<String>): IRunnable {
         try {
             Logger.i(TAG, "projectId:${projectIds}")
             for (projectId in projectIds) {
-                val localProject = OfflineManager.configCenter.findSsrProjectById(projectId)
+                val localProject = OfflineManager.taskRunner.findSSRProject(projectId)
                 if (localProject != null) {
                     // 删除本地文件
-                    val localFilePath = OfflinePathUtils.resolveSsrPath(localProject.getFileName())
+                    val localFilePath = OfflinePathUtils.resolveSsrPath(localProject.fileName)
                     // If the delete fails, the config entry stays and still points at the file,
                     // and ClearTask's config sweep removes it only once the file is gone.
-                    with(FileUtils) { localFilePath.deletePath() }
+                    FileUtils.deletePathByName(localFilePath)
                     Logger.i(TAG, "remove local file:$localFilePath")
-                    OfflineManager.configCenter.removeSsrProject(localProject)
+                    OfflineManager.taskRunner.removeSsrProject(localProject)
                 } else {
                     Logger.w(TAG, "localSSRProject is not contains this project, projectId:$projectId")
                 }

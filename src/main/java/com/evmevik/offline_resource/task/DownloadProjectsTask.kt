@@ -1,13 +1,13 @@
 package com.evmevik.offline_resource.task
 
-import offline.ssr.DeleteCallback
+import com.evmevik.offline_resource.listener.DeleteResourceTaskListener
 import com.evmevik.offline_resource.OfflineManager
 import com.evmevik.offline_resource.model.Project
-import fileio.FileUtils
+import com.evmevik.offline_resource.utils.FileUtils
 import fileio.LogFacade
 import fileio.OfflinePaths
 import fileio.StatReporter
-import urlutil.getSuffix
+import com.evmevik.offline_resource.ext.getSuffix
 
 /**
  * For each id, removes the project record and deletes its files. Files stay when the current
@@ -16,7 +16,7 @@ import urlutil.getSuffix
  */
 class DownloadProjectsTask(
     val projectIds: List<String>,
-    val callback: DeleteCallback?,
+    val callback: DeleteResourceTaskListener?,
     private val from: String
 ) : OfflineTask {
 
@@ -47,9 +47,9 @@ class DownloadProjectsTask(
             try {
                 // The record is removed before the file check. If this throws, no files are
                 // deleted and later ids are not processed.
-                OfflineManager.taskRunner.removeProject(localProject)
+                OfflineManager.taskRunner.removeResourceProject(localProject)
                 var isSameMd5Config = false
-                val localResourceConfig = offlineManager.taskRunner.getResourceConfig()
+                val localResourceConfig = offlineManager.taskRunner.loadResourceConfig()
                 if (localResourceConfig != null) {
                     val projectList = localResourceConfig.projects
                     if (projectList != null) {
@@ -77,14 +77,14 @@ class DownloadProjectsTask(
                             localProject.type,
                             localProject.fullMD5 ?: ""
                         )
-                    FileUtils.deletePath(localFilePath)
+                    FileUtils.deletePathByName(localFilePath)
 
                     // Three paths are removed: the resolved path, its .zip archive, and the path
                     // plus the suffix of fullUrl. When fullUrl is null, the third path repeats the
                     // first.
-                    FileUtils.deletePath("$localFilePath.zip")
-                    FileUtils.deletePath(
-                        "$localFilePath${localProject.fullUrl?.let { getSuffix(it) } ?: ""}"
+                    FileUtils.deletePathByName("$localFilePath.zip")
+                    FileUtils.deletePathByName(
+                        "$localFilePath${localProject.fullUrl?.let { it.getSuffix() } ?: ""}"
                     )
 
                     LogFacade.i(

@@ -18,17 +18,17 @@ class FetchRemoteResourceConfigTask(private val isFetchResource: Boolean, privat
     override suspend fun run() {
         var pageFrom = ""
         val offlineManager = OfflineManager.instance
-        val curConfig = offlineManager.configCenter.currentConfig()
+        val curConfig = offlineManager.taskRunner.loadResourceConfig()
         // Empty when no config is stored yet; the same value goes into the request and every
         // report below.
         pageFrom = curConfig?.getResourceUTimes() ?: ""
         try {
-            val realTag = offlineManager.appId + offlineManager.storagePath
+            val realTag = offlineManager.getServiceHost() + offlineManager.getResourcePath()
             val api = getCachedApi(OfflineApi::class.java)
             val response = api.fetchResourceConfig(realTag, pageFrom)
             // Both the HTTP status and the body's own status must succeed.
             if (response.isSuccessful && response.body()?.isSuccessful() == true) {
-                StatisticReport.instance.reportWithBuilder("fl_resource_request_result") {
+                StatisticReport.reportWithBuilder("fl_resource_request_result") {
                     putParam("type", "resource")
                     putParam("error_code", "0")
                     putParam("page_from", pageFrom)
@@ -38,7 +38,7 @@ class FetchRemoteResourceConfigTask(private val isFetchResource: Boolean, privat
                     // Sorted before saving, so the stored config and the order tasks start in
                     // follow Project's ordering.
                     config.projects?.sort()
-                    offlineManager.configCenter.saveResourceConfig(config)
+                    offlineManager.taskRunner.saveResourceConfig(config)
                     // Reported before any update task starts, so success does not mean resources
                     // are downloaded.
                     listener?.onSuccess()
@@ -50,7 +50,7 @@ class FetchRemoteResourceConfigTask(private val isFetchResource: Boolean, privat
                             forEach { p ->
                                 if (p.extend?.isAuto == 0) {
                                     startTaskCount++
-                                    OfflineTaskManager.checkAndUpdateResource(p)
+                                    OfflineTaskManager.downloadProject(p)
                                     // short pause between starting tasks
                                     delay(50L)
                                 }
@@ -69,13 +69,13 @@ class FetchRemoteResourceConfigTask(private val isFetchResource: Boolean, privat
                         // this run returns and config.deletes is never applied.
                         return
                     }
-                    config.deletes?.apply { OfflineTaskManager.deleteResourceTasks(this, null, "2") }
+                    config.deletes?.apply { OfflineTaskManager.downloadProjects(this, null, "2") }
                 } else {
                     Logger.instance.w(TAG, "getResourceConfig, onResponse, curConfig is null")
                     listener?.onError("getResourceConfig, onResponse, curConfig is null")
                 }
             } else {
-                StatisticReport.instance.reportWithBuilder("fl_resource_request_result") {
+                StatisticReport.reportWithBuilder("fl_resource_request_result") {
                     putParam("type", "resource")
                     putParam("error_code", response.code().toString())
                     putParam("error_message", response.message())
@@ -86,7 +86,7 @@ class FetchRemoteResourceConfigTask(private val isFetchResource: Boolean, privat
                 listener?.onError(msg)
             }
         } catch (e: Throwable) {
-            StatisticReport.instance.reportWithBuilder("fl_resource_request_result") {
+            StatisticReport.reportWithBuilder("fl_resource_request_result") {
                 putParam("type", "resource")
                 putParam("error_message", e.message ?: "")
                 putParam("page_from", pageFrom)
@@ -103,14 +103,14 @@ class FetchRemoteResourceConfigTask(private val isFetchResource: Boolean, privat
         val time = System.currentTimeMillis()
         project.extend?.apply {
             web?.let { url ->
-                val realUrl = getUrlWithoutParams(url)
+                val realUrl = url.getUrlWithoutParams()
                 if (realUrl != null && realUrl.isNotEmpty()) {
-                    OfflineKV.instance.setLastRequestConfigTime(realUrl, time)
+                    OfflineKV.setLastRequestConfigTime(realUrl, time)
                 }
             }
             customId?.let { cId ->
                 if (cId.isNotEmpty()) {
-                    OfflineKV.instance.setLastRequestConfigTime(cId, time)
+                    OfflineKV.setLastRequestConfigTime(cId, time)
                 }
             }
         }

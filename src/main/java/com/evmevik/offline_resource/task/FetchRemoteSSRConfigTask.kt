@@ -2,28 +2,28 @@ package com.evmevik.offline_resource.task
 
 import com.evmevik.offline_resource.OfflineManager
 import com.evmevik.offline_resource.OfflineTaskManager
-import com.evmevik.offline_resource.model.getUTimes
+import com.evmevik.offline_resource.model.uTimes
 import fileio.LogFacade
 import fileio.StatReporter
-import offline.ssr.TaskListener
+import com.evmevik.offline_resource.listener.SSRConfigFetchListener
 import net.lorralin.ApiServiceCache
-import net.lorralin.ConfigApi
+import com.evmevik.offline_resource.net.OfflineApi
 
 class FetchRemoteSSRConfigTask(
     private val prefetchProjects: Boolean,
-    listener: TaskListener?,
+    listener: SSRConfigFetchListener?,
 ) : IRunnable {
-    var callback: TaskListener? = listener
+    var callback: SSRConfigFetchListener? = listener
 
     override suspend fun run() {
         val offline = OfflineManager
-        val taskRunner = offline.getTaskRunner()
+        val taskRunner = offline.taskRunner
         // With no cached config this is an empty string, which is both sent to the server and
         // reported as page_from.
-        val utimes = taskRunner.getSSRConfig()?.getUTimes() ?: ""
+        val utimes = taskRunner.loadSsrConfig()?.uTimes ?: ""
         try {
-            val url = offline.serviceHost + offline.ssrPath
-            val response = ApiServiceCache.getApi(ConfigApi::class.java).getSSRConfig(url, utimes)
+            val url = offline.getServiceHost() + offline.getSsrPath()
+            val response = ApiServiceCache.getApi(OfflineApi::class.java).fetchSsrConfig(url, utimes)
             val responseBody = response.body()
             // Needs the HTTP status, a body, and the body's own success flag; failing any one goes
             // to the else branch.
@@ -37,12 +37,12 @@ class FetchRemoteSSRConfigTask(
                 // Already reported to stats as error_code 0, yet the listener gets onError.
                 if (cur == null) {
                     val warn = "getSSRConfig, onResponse, curConfig is null"
-                    LogFacade.warn("offline-resource:FetchRemoteSSRConfigTask", warn)
+                    LogFacade.w("offline-resource:FetchRemoteSSRConfigTask", warn)
                     callback?.onError(warn)
                     return
                 }
                 // Stored before onSuccess so the listener sees the new config.
-                offline.getTaskRunner().setSSRConfig(cur)
+                offline.taskRunner.saveSsrConfig(cur)
                 callback?.onSuccess()
                 if (prefetchProjects) {
                     cur.projects?.forEach { project ->
@@ -63,7 +63,7 @@ class FetchRemoteSSRConfigTask(
                 val warn = "getSSRConfig, onResponse, code:${response.code()}, msg:${response.message()}, status:${
                     responseBody?.status
                 }, msg:${responseBody?.msg}"
-                LogFacade.warn("offline-resource:FetchRemoteSSRConfigTask", warn)
+                LogFacade.w("offline-resource:FetchRemoteSSRConfigTask", warn)
                 callback?.onError(warn)
             }
         } catch (err: Throwable) {
@@ -73,7 +73,7 @@ class FetchRemoteSSRConfigTask(
                 putParam("page_from", utimes)
             }
             val errorMsg = "onFailure, msg:${err.message}"
-            LogFacade.error("offline-resource:FetchRemoteSSRConfigTask", errorMsg, err)
+            LogFacade.e("offline-resource:FetchRemoteSSRConfigTask", errorMsg, err)
             callback?.onError(errorMsg)
         }
     }

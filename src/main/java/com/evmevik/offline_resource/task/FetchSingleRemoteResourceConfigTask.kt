@@ -6,8 +6,8 @@ import com.evmevik.offline_resource.model.getResourceUTimes
 import fileio.LogFacade
 import fileio.StatReporter
 import net.lorralin.ApiServiceCache
-import net.lorralin.ConfigApi
-import app.debug.HashUtils
+import com.evmevik.offline_resource.net.OfflineApi
+import com.evmevik.offline_resource.ext.getUrlWithoutParams
 import offline.OfflineResourceStore
 
 class FetchSingleRemoteResourceConfigTask(
@@ -16,14 +16,14 @@ class FetchSingleRemoteResourceConfigTask(
 ) : IRunnable {
 
     override suspend fun run() {
-        LogFacade.info("offline-resource:FetchSingleRemoteResourceConfigTask", "run, key:$key")
+        LogFacade.i("offline-resource:FetchSingleRemoteResourceConfigTask", "run, key:$key")
         val offline = OfflineManager
 
         // Empty when no resource config is cached; reported as page_from on every path.
-        val utimes = offline.getTaskRunner().getResourceConfig()?.getResourceUTimes() ?: ""
+        val utimes = offline.taskRunner.loadResourceConfig()?.getResourceUTimes() ?: ""
         try {
-            val url = offline.serviceHost + offline.resourcePath
-            val response = ApiServiceCache.getApi(ConfigApi::class.java).getResourceConfig(url, utimes)
+            val url = offline.getServiceHost() + offline.getResourcePath()
+            val response = ApiServiceCache.getApi(OfflineApi::class.java).fetchResourceConfig(url, utimes)
             val responseBody = response.body()
             if (response.isSuccessful && responseBody != null && responseBody.isSuccessful) {
 
@@ -33,13 +33,13 @@ class FetchSingleRemoteResourceConfigTask(
                     putParam("page_from", utimes)
                 }
                 //更新最后请求时间
-                OfflineResourceStore.ResourceTimeStore.setLastRequestConfigTime(key, System.currentTimeMillis())
+                OfflineResourceStore.setLastRequestConfigTime(key, System.currentTimeMillis())
                 val data = responseBody.data
                 // Null data counts as ready for both extra and non-extra keys.
                 if (data == null) {
-                    offline.repository.notifyReady(key)
+                    offline.repository.notifyFinishedByKey(key)
 
-                    LogFacade.warn("offline-resource:FetchSingleRemoteResourceConfigTask", "getResourceConfig, onResponse, curConfig is null")
+                    LogFacade.w("offline-resource:FetchSingleRemoteResourceConfigTask", "getResourceConfig, onResponse, curConfig is null")
                     return
                 }
                 var hasConfig = false
@@ -48,7 +48,7 @@ class FetchSingleRemoteResourceConfigTask(
                     // A project matches when its web URL without query parameters, or its
                     // customId, equals key. Only the first match is downloaded, and this task
                     // sends no notify for it.
-                    if ((!project.extend?.web.isNullOrEmpty() && project.extend?.web?.let { HashUtils.getUrlWithoutParams(it) } == key) ||
+                    if ((!project.extend?.web.isNullOrEmpty() && project.extend?.web?.let { it.getUrlWithoutParams() } == key) ||
                         (!project.extend?.customId.isNullOrEmpty() && project.extend?.customId == key)
                     ) {
                         hasConfig = true
@@ -61,12 +61,12 @@ class FetchSingleRemoteResourceConfigTask(
                 // deleted and get an error.
                 if (!hasConfig) {
                     if (isExtra) {
-                        LogFacade.warn("offline-resource:FetchSingleRemoteResourceConfigTask", "onReady, key:$key")
-                        offline.repository.notifyReady(key)
+                        LogFacade.w("offline-resource:FetchSingleRemoteResourceConfigTask", "onReady, key:$key")
+                        offline.repository.notifyFinishedByKey(key)
                     } else {
-                        LogFacade.warn("offline-resource:FetchSingleRemoteResourceConfigTask", "onError, key:$key")
+                        LogFacade.w("offline-resource:FetchSingleRemoteResourceConfigTask", "onError, key:$key")
                         offline.deleteResources(listOf(key), "1")
-                        offline.repository.notifyError(key, IllegalStateException("it is not this config, key:$key"))
+                        offline.repository.notifyErrorByKey(key, IllegalStateException("it is not this config, key:$key"))
                     }
                 }
             } else {
@@ -81,12 +81,12 @@ class FetchSingleRemoteResourceConfigTask(
                 val msg = "offline-resource:FetchSingleRemoteResourceConfigTask, getResourceConfig, onResponse, code:${response.code()}, msg:${response.message()}, status:${
                     responseBody?.status
                 }, msg:${responseBody?.msg}"
-                LogFacade.warn("offline-resource:FetchSingleRemoteResourceConfigTask", msg)
+                LogFacade.w("offline-resource:FetchSingleRemoteResourceConfigTask", msg)
                 // On request failure extra keys fall back to ready, while other keys get an error.
                 if (isExtra) {
-                    offline.repository.notifyReady(key)
+                    offline.repository.notifyFinishedByKey(key)
                 } else {
-                    offline.repository.notifyError(key, IllegalStateException(msg))
+                    offline.repository.notifyErrorByKey(key, IllegalStateException(msg))
                 }
             }
         } catch (err: Throwable) {
@@ -98,12 +98,12 @@ class FetchSingleRemoteResourceConfigTask(
             }
 
             val errorMsg = "offline-resource:FetchSingleRemoteResourceConfigTask, getResourceConfig, onFailure, msg:${err.message}"
-            LogFacade.error("offline-resource:FetchSingleRemoteResourceConfigTask", errorMsg, err)
+            LogFacade.e("offline-resource:FetchSingleRemoteResourceConfigTask", errorMsg, err)
             // Thrown failures follow the same extra/non-extra split as a failed response.
             if (isExtra) {
-                offline.repository.notifyReady(key)
+                offline.repository.notifyFinishedByKey(key)
             } else {
-                offline.repository.notifyError(key, IllegalStateException(errorMsg))
+                offline.repository.notifyErrorByKey(key, IllegalStateException(errorMsg))
             }
         }
     }

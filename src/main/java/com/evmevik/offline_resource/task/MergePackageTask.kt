@@ -20,7 +20,7 @@ class MergePackageTask(private val project: Project) : OfflineTask {
             // With no extend data there is nothing to merge, so the task ends without reporting
             // anything.
             val extend = project.extend ?: return
-            LogFacade.instance.i(TAG, "run, isSubPackage = ${extend.isSubPackage}")
+            LogFacade.i(TAG, "run, isSubPackage = ${extend.isSubPackage}")
 
             /** 主资源包 */
             if (extend.isSubPackage == 0) {
@@ -30,9 +30,9 @@ class MergePackageTask(private val project: Project) : OfflineTask {
                     val subPackageIdArray = subPackageIdName.split("#")
                     val subFileName = subPackageIdArray.getOrNull(1)
                     if (subFileName == null) {
-                        LogFacade.instance.w(TAG, "run, isSubPackage = 0, subPackageIdArray:$subPackageIdArray, subFileName is null")
+                        LogFacade.w(TAG, "run, isSubPackage = 0, subPackageIdArray:$subPackageIdArray, subFileName is null")
                         /** 资源统计-合并流程:subFileName is null */
-                        StatReporter.instance.reportParams(
+                        StatReporter.reportParams(
                             "fl_resource_merge",
                             "tag_id" to subPackageIdName, "type" to "0", "result" to "0", "error_code" to "1000"
                         )
@@ -40,13 +40,13 @@ class MergePackageTask(private val project: Project) : OfflineTask {
                         // malformed entry stops the migration of every later sub package.
                         return
                     }
-                    MigrateUtils.instance.migrateSubFile(subFileName, subPackageIdName, project, "0")
+                    MigrateUtils.migrateSubFile(subFileName, subPackageIdName, project, "0")
                 }
 
                 // Type 6 packages also carry engine files, which are migrated only after all the
                 // listed sub packages.
                 if (project.type == 6) {
-                    MigrateUtils.instance.migrateEngineFile(project, "3")
+                    MigrateUtils.migrateEngineFile(project, "3")
                 }
                 /** 子包 */
             } else if (extend.isSubPackage == 1) {
@@ -56,9 +56,9 @@ class MergePackageTask(private val project: Project) : OfflineTask {
                 val subPackageIdArray = customId.split("#")
                 val mainPackageId = subPackageIdArray.getOrNull(0)
                 if (mainPackageId == null) {
-                    LogFacade.instance.w(TAG, "run, isSubPackage = 1, subPackageIdArray:$subPackageIdArray, mainPackageId is null")
+                    LogFacade.w(TAG, "run, isSubPackage = 1, subPackageIdArray:$subPackageIdArray, mainPackageId is null")
                     /** 资源统计-合并流程:mainPackageId is null */
-                    StatReporter.instance.reportParams(
+                    StatReporter.reportParams(
                         "fl_resource_merge",
                         "tag_id" to customId, "type" to "1", "result" to "0", "error_code" to "1001"
                     )
@@ -68,9 +68,9 @@ class MergePackageTask(private val project: Project) : OfflineTask {
                 // before its main package is reported with 1002 and not merged.
                 val localMainProject = OfflineManager.instance.cacheMap[mainPackageId] as Project?
                 if (localMainProject == null) {
-                    LogFacade.instance.w(TAG, "run, isSubPackage = 1, mainPackageId:$mainPackageId, localMainProject is null")
+                    LogFacade.w(TAG, "run, isSubPackage = 1, mainPackageId:$mainPackageId, localMainProject is null")
                     /** 资源统计-合并流程:localMainProject is null */
-                    StatReporter.instance.reportParams(
+                    StatReporter.reportParams(
                         "fl_resource_merge",
                         "tag_id" to customId, "type" to "1", "result" to "0", "error_code" to "1002"
                     )
@@ -81,9 +81,9 @@ class MergePackageTask(private val project: Project) : OfflineTask {
                 if (localMainProject.extend?.subList?.contains(customId) == true) {
                     val subFileName = subPackageIdArray.getOrNull(1)
                     if (subFileName == null) {
-                        LogFacade.instance.w(TAG, "run, isSubPackage = 1, subPackageIdArray:$subPackageIdArray, subFileName is null")
+                        LogFacade.w(TAG, "run, isSubPackage = 1, subPackageIdArray:$subPackageIdArray, subFileName is null")
                         /** 资源统计-合并流程:subFileName is null */
-                        StatReporter.instance.reportParams(
+                        StatReporter.reportParams(
                             "fl_resource_merge",
                             "tag_id" to customId, "type" to "1", "result" to "0", "error_code" to "1000"
                         )
@@ -91,16 +91,16 @@ class MergePackageTask(private val project: Project) : OfflineTask {
                     }
                     // The files are migrated into the main package's project, not into the sub
                     // package's own project.
-                    MigrateUtils.instance.migrateSubFile(subFileName, customId, localMainProject, "1")
+                    MigrateUtils.migrateSubFile(subFileName, customId, localMainProject, "1")
                 }
             }
         } catch (e: Exception) {
             // Any failure in either branch ends up here and is reported as type 2 with code 1006,
             // so the merge task never throws.
             val msg = "MergePackageTask, run, error:${e.message}"
-            LogFacade.instance.e(TAG, msg, e)
+            LogFacade.e(TAG, msg, e)
             /** 资源统计-合并流程:运行异常 */
-            StatReporter.instance.reportParams(
+            StatReporter.reportParams(
                 "fl_resource_merge",
                 "tag_id" to project.extend?.customId.toString(), "type" to "2", "result" to "0", "error_code" to "1006", "error_message" to msg
             )

@@ -18,13 +18,13 @@ class MigrateEnginePackageTask(private val projects: List<Project>?, private val
         // One failing project ends the loop, so later projects in the list are not migrated.
         try {
             projects?.forEach { project ->
-                if (project.type == 6 && isMainPackage(project)) {
-                    MigrateUtils.instance.migrateEngineFile(project, type)
+                if (project.type == 6 && project.isMainPackage()) {
+                    MigrateUtils.migrateEngineFile(project, type)
                 }
             }
         } catch (e: Exception) {
             val msg = "MigrateEnginePackageTask, run, error:${e.message}"
-            LogFacade.instance.e(TAG, msg, e)
+            LogFacade.e(TAG, msg, e)
         }
     }
 

@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec
 
 object CryptoUtils {
     fun decryptFile(key: String, inputPath: String, outputPath: String) {
-        if (OfflineManager.context.isDebuggable() || OfflineManager.isEnabled()) {
+        if (OfflineManager.getAppContext().isDebuggable() || OfflineManager.isPreloadEnabled()) {
             Logger.d("offline-resource:CryptoUtils", "decode, inputPath:$inputPath, outputPath:$outputPath")
         }
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")

@@ -2,7 +2,7 @@ package com.evmevik.offline_resource.utils
 
 import android.util.Log
 
-import com.evmevik.offline_resource.ext.getFileSuffix
+import com.evmevik.offline_resource.ext.getSuffix
 
 import java.io.BufferedOutputStream
 import java.io.File
@@ -109,7 +109,7 @@ object FileUtils {
     }
 
     fun buildFileName(onlyMd5: Boolean, isTmpFile: Boolean, md5: String, url: String): String {
-        return if (onlyMd5) md5 else if (isTmpFile) md5 + "_tmp" + url.getFileSuffix() else md5 + url.getFileSuffix()
+        return if (onlyMd5) md5 else if (isTmpFile) md5 + "_tmp" + url.getSuffix() else md5 + url.getSuffix()
     }
 
     fun String?.toFileOrNull(): File? {

@@ -4,7 +4,7 @@ import com.evmevik.common.host.ISPZLog
 import com.evmevik.common.utils.ISPService
 
 internal object Logger : ISPZLog {
-    val instance: ISPZLog by lazy { ISPService.get<ISPZLog>() }
+    val instance: ISPZLog by lazy { ISPService.getService(ISPZLog::class.java) }
 
     override fun d(tag: String?, msg: String) {
         instance.d(tag, msg)

@@ -20,10 +20,10 @@ object MigrateUtils {
     ) {
         // The sub template is looked up among local projects by its id. With no entry nothing is
         // copied and failure code 1004 is reported.
-        val localSubProject = OfflineManager.configCenter.getLocalProjects()[subId]
+        val localSubProject = OfflineManager.taskRunner.getProjectsByKey()[subId]
         if (localSubProject != null) {
             // 检测所复制的子模板在本地是否存在，如果不存在，上报异常
-            FileUtils.copy(
+            FileUtils.copyPathByName(
                 OfflinePathUtils.resolvePath(localSubProject.type, localSubProject.fullMD5 ?: ""),
                 subProjectFilePath
             )
@@ -75,7 +75,7 @@ object MigrateUtils {
             // copy that was never recorded.
             if (!hasEngineFile(projectFilePath, migrateMap)) {
                 // 本地离线模板目录下不存在引擎文件
-                val localEngineProject = OfflineManager.configCenter.getLocalProjects()["000000"]
+                val localEngineProject = OfflineManager.taskRunner.getProjectsByKey()["000000"]
                 if (localEngineProject != null) {
                     // Only the file named "{engine fullMD5}.js" in the engine's type directory is
                     // copied. If none matches, nothing is copied or reported.
@@ -83,7 +83,7 @@ object MigrateUtils {
                         if (localEngineFile.name == "${localEngineProject.fullMD5}.js") {
                             // 引擎文件的目标路径, path/{ProjectId}/cocos2d-js.js
                             val fileDestPath = projectFilePath + File.separator + "cocos2d-js.js"
-                            FileUtils.copy(
+                            FileUtils.copyPathByName(
                                 localEngineFile.absolutePath,
                                 fileDestPath
                             )
@@ -174,11 +174,11 @@ object MigrateUtils {
             val migrateMap = migrateInfo?.migrateMap ?: mutableMapOf()
 
             // 检测是否存在外链模板缓存文件夹
-            if (FileUtils.exists(subProjectFilePath)) {
+            if (FileUtils.fileExists(subProjectFilePath)) {
                 // 外链模板缓存文件存在，检测对应子模板Id是否已经复制
                 if (migrateMap[subPackageId] != true) {
                     // 没有迁移记录，需要删除该文件夹
-                    FileUtils.deleteDirectory(subProjectFilePath)
+                    FileUtils.deletePathByName(subProjectFilePath)
                     copySubFile(customId, subPackageId, assetsFilePath, migrateMap, type)
                 } else {
                     // 该项目及改子项目此前已经外链化完毕

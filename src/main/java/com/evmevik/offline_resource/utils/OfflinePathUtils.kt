@@ -21,7 +21,7 @@ object OfflinePathUtils {
      * 获取某类型资源的路径
      */
     fun getTypeDir(type: Int): File {
-        val rootDir = OfflineManager.context.filesDir.absolutePath
+        val rootDir = OfflineManager.getAppContext().filesDir.absolutePath
         // Types 1 to 7 each have a fixed directory. Template types 8000 to 8999 each get their own
         // folder. Every other value falls into "other".
         return if (type == 1) {
@@ -55,6 +55,6 @@ object OfflinePathUtils {
     fun getSsrIndexDir(): File {
         // This directory is separate from the typed resource directories and sits under
         // webview/ssr_index.
-        return File("${OfflineManager.context.filesDir.absolutePath}/webview/ssr_index")
+        return File("${OfflineManager.getAppContext().filesDir.absolutePath}/webview/ssr_index")
     }
 }

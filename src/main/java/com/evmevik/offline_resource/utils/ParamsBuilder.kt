@@ -7,15 +7,15 @@ class ParamsBuilder {
     private val params = mutableMapOf<String, String>()
 
     /**
-     * The internal mutable map is returned without a copy. Later vto calls inside the builder
-     * still show in it.
+     * The internal mutable map is returned without a copy. Later putParam calls inside the
+     * builder still show in it.
      */
     fun getParams(): Map<String, String> = params
 
     /**
      * The same key given twice keeps the last value.
      */
-    infix fun String.vto(value: String) {
-        params[this] = value
+    fun putParam(key: String, value: String) {
+        params[key] = value
     }
 }

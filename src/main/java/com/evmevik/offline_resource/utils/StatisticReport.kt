@@ -28,11 +28,11 @@ object StatisticReport {
     fun sendReport(eventName: String, params: Map<String, String>) {
         if (eventName.isEmpty()) return
 
-        val reporter = StatisticsProxy.createReporter(eventName)
+        val reporter = StatisticsProxy.getStatReporter(eventName)
         reporter.putAll(params)
         // The parameters are logged before the report is sent, so a failing report still leaves a
         // log line.
         Logger.d("offline-resource:StatisticReport", "report[$eventName] params -> $params")
-        reporter.report()
+        reporter.commit()
     }
 }

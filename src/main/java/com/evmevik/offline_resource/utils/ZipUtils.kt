@@ -35,8 +35,8 @@ object ZipUtils {
         targetDirPath: String?,
         password: String?
     ): List<File> {
-        val zipFile = FileUtils.getFileByPath(zipFilePath)
-        val targetDir = FileUtils.getFileByPath(targetDirPath)
+        val zipFile = with(FileUtils) { zipFilePath.toFileOrNull() }
+        val targetDir = with(FileUtils) { targetDirPath.toFileOrNull() }
         return extractZip(zipFile, targetDir, password)
     }
 }

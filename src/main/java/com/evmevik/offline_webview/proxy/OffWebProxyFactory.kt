@@ -9,7 +9,7 @@ object OffWebProxyFactory {
      * otherwise every url passes through unchanged.
      */
     fun createProxy(webView: ReloadOfflineWebView): IOfflineWebViewProxy {
-        return if (OfflineResourceClient.isInit) {
+        return if (OfflineResourceClient.isInitialized) {
             OfflineWebViewProxy(webView)
         } else {
             EmptyOfflineWebViewProxy()

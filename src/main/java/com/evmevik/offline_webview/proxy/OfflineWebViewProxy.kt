@@ -29,17 +29,17 @@ class OfflineWebViewProxy(val webView: ReloadOfflineWebView) : IOfflineWebViewPr
         val client = OfflineResourceClient
         // Also checked per call, since OfflineResourceClient may not be initialised at this point
         // even after the factory chose this proxy.
-        if (!client.isInit) {
+        if (!client.isInitialized) {
             Logger.w(TAG, "OfflineResourceClient is not init")
             return url
         }
-        val configInfo = client.getSSRConfigInfo(url)
+        val configInfo = client.findResourceByUrl(url)
         if (configInfo != null) {
             if (configInfo.cacheStatus == CacheStatus.CACHED) {
                 Logger.i(TAG, "it is ssr cache for $url")
                 // With a disk cache the url loads at once; the fetch runs alongside and reloads
                 // the page when it starts.
-                client.fetchSSR(url, object : SSRFetchListener {
+                client.fetchSsr(url, object : SSRFetchListener {
                     override fun onSuccess(ssrProject: SSRProject) {
                     }
 
@@ -55,7 +55,7 @@ class OfflineWebViewProxy(val webView: ReloadOfflineWebView) : IOfflineWebViewPr
                 Logger.w(TAG, "it is no ssr cache for $url")
                 // No usable cache: loading is held back and the page is reloaded after the fetch,
                 // whether it succeeds or fails, so it is never left blank.
-                client.fetchSSR(url, object : SSRFetchListener {
+                client.fetchSsr(url, object : SSRFetchListener {
                     override fun onSuccess(ssrProject: SSRProject) {
                         reloadUrl(url)
                     }

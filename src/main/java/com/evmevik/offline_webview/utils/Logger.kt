@@ -12,7 +12,7 @@ object Logger : ISPZLog {
      * by then.
      */
     private val implLazy = lazy<ISPZLog> {
-        ISPService.getImplInstance<ISPZLog>()
+        ISPService.getService(ISPZLog::class.java)
     }
 
     /**
@@ -20,7 +20,7 @@ object Logger : ISPZLog {
      * calls.
      */
     private val contextLazy: Lazy<Context> = lazy {
-        ISPService.getImplInstance<ISPHostApp>().getContext()
+        ISPService.getService(ISPHostApp::class.java).context
     }
 
     override fun d(tag: String?, msg: String) {

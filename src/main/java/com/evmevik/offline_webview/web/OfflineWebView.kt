@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.annotation.Keep
 import androidx.webkit.WebViewCompat
-import app.domain.UrlMapper
+import app.domain.mapUrl
 import app.task.TaskScheduler
 import com.evmevik.offline_resource.OfflineResourceApi
 import com.evmevik.offline_resource.model.CacheStatus
@@ -69,18 +69,18 @@ open class OfflineWebView : WebView {
                             @Suppress("DEPRECATION")
                             webViewPackageInfo.versionCode.toString()
                         }
-                        StatReporter.instance.reportTechPairs(
+                        StatReporter.reportTechParams(
                             "fl_web_init",
                             "version_code" to vc,
                             "version_name" to vn,
                             "package_name" to pn,
                             "ua" to userAgentString
                         )
-                        offlineResourceStore.putBoolean("first_init", false)
+                        offlineResourceStore.put("first_init", false)
                     }
                 }
             } catch (e: Exception) {
-                Logger.instance.e(TAG, "getCurrentWebViewPackage, error:${e.message}", e)
+                Logger.e(TAG, "getCurrentWebViewPackage, error:${e.message}", e)
             }
         }
     }
@@ -91,16 +91,16 @@ open class OfflineWebView : WebView {
         val uri = Uri.parse(url)
         var sanitizedUrl = url
 
-        val offlineResourceApi = OfflineResourceApi.instance
-        val isInit = offlineResourceApi.isInit()
+        val offlineResourceApi = OfflineResourceApi
+        val isInit = offlineResourceApi.isInitialized
         // Offline lookup runs only once the offline API is initialised and only for http or https;
         // other schemes load as given with redirect cleared.
         if (isInit && (uri.scheme == "http" || uri.scheme == "https")) {
             actionId = uri.getQueryParameter(FL_GAME_UUID)
             sanitizedUrl = sanitizeLoadUrl(url, actionId)
             // The lookup uses the original url, before fl_game_uuid is removed.
-            val resourceInfo = offlineResourceApi.getResourceByPair(url, url)
-            val ssrResourceInfo = offlineResourceApi.getResourceByUrl(url)
+            val resourceInfo = offlineResourceApi.getResourceByUrl(url, url)
+            val ssrResourceInfo = offlineResourceApi.getResource(url)
             isOfflineCache = (resourceInfo != null) || (ssrResourceInfo != null)
             isRedirect = resourceInfo?.isRedirect == 1
             // Reporting runs on a new thread so the page load is not delayed; the load below goes
@@ -131,7 +131,7 @@ open class OfflineWebView : WebView {
                 } else {
                     if (result) "1" else "0"
                 }
-                StatReporter.instance.reportTechPairs(
+                StatReporter.reportTechParams(
                     "fl_web_open",
                     "state" to (if (isOfflineCache) "1" else "0"),
                     "referer" to sanitizedUrl,
@@ -140,14 +140,14 @@ open class OfflineWebView : WebView {
                 )
                 actionId?.let {
                     val id = it
-                    StatReporter.instance.reportGameAction("game_engine_start") {
+                    StatReporter.reportGame("game_engine_start") {
                         put("action_id", id)
                         put("game_id", sanitizedUrl)
                         put("has_cache", if (isOfflineCache) "1" else "0")
                     }
                 }
                 if (!isOfflineCache) {
-                    Logger.instance.w(TAG, "loadUrl, it is no cache for url:$url")
+                    Logger.w(TAG, "loadUrl, it is no cache for url:$url")
                 }
             }
 
@@ -183,13 +183,13 @@ open class OfflineWebView : WebView {
 
             uri.buildUpon().encodedQuery(sanitizedQuery).build().toString()
         } catch (e: Exception) {
-            Logger.instance.w(TAG, "sanitizeLoadUrl failed, url:$url")
+            Logger.w(TAG, "sanitizeLoadUrl failed, url:$url")
             url
         }
     }
 
     override fun loadUrl(url: String) {
-        load(UrlMapper.mapUrl(url))
+        load(mapUrl(url))
     }
 
     fun reload(url: String) {
@@ -213,6 +213,6 @@ open class OfflineWebView : WebView {
     }
 
     override fun loadUrl(url: String, additionalHttpHeaders: MutableMap<String, String>) {
-        load(UrlMapper.mapUrl(url), additionalHttpHeaders)
+        load(mapUrl(url), additionalHttpHeaders)
     }
 }

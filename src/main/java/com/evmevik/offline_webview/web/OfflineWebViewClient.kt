@@ -21,7 +21,7 @@ import com.evmevik.offline_resource.OfflineResourceApi
 import com.evmevik.offline_resource.model.CacheStatus
 import com.evmevik.offline_resource.model.ResourceInfo
 import kotlin.concurrent.thread
-import util.Logger
+import webview.util.Logger
 import webview.util.StatReporter
 
 /**
@@ -53,7 +53,7 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
      * Built once per client when it is constructed, so later changes to the app config are not
      * seen by this client's offline loads.
      */
-    private val allPublicParams = NetworkManager.AppConfig.buildParams()
+    private val allPublicParams = NetworkManager.buildParams()
 
     override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
         if (delegate != null) {
@@ -152,8 +152,8 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
         // The finished URL is cached and then removed from the offline resource API; the order of
         // these two calls is kept as written.
         if (loadFromOfflineCache) {
-            OfflineResourceApi.instance.cacheUrl(realUrl, true)
-            OfflineResourceApi.instance.removeUrl(realUrl)
+            OfflineResourceApi.checkResConfig(realUrl, true)
+            OfflineResourceApi.cleanResource(realUrl)
         }
     }
 
@@ -170,12 +170,12 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
             val type: String
             if (loadFromOfflineCache) {
                 // ssr 检测是否存在 ssr 数据
-                val ssrResourceInfo: ResourceInfo? = OfflineResourceApi.instance.getResourceByUrl(url)
+                val ssrResourceInfo: ResourceInfo? = OfflineResourceApi.getResource(url)
 
                 // SSR data counts only when its status is CACHED; a null result counts as no SSR
                 // data.
                 hasCache = ssrResourceInfo?.cacheStatus == CacheStatus.CACHED
-                val resourceInfo: ResourceInfo? = OfflineResourceApi.instance.getResourceByPair(url, url)
+                val resourceInfo: ResourceInfo? = OfflineResourceApi.getResourceByUrl(url, url)
                 // If SSR data exists, any resource that is not PENDING_CACHE counts as a hit.
                 // Without SSR data, only CACHED counts.
                 hasResourceCache =
@@ -211,7 +211,7 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
                 }
 
                 // 上报 fl_cost_web_first_frame 白屏耗时
-                StatReporter.instance.reportTech("fl_cost_web_first_frame") {
+                StatReporter.reportTech("fl_cost_web_first_frame") {
                     put("page", url)
                     put("referer", this@OfflineWebViewClient.url)
                     put("tm", tm)
@@ -224,13 +224,13 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
                     put("request", requestCount.toString())
                     put("mime_null_count", mimeTypeNullCount.toString())
                 }
-                Logger.instance.info(
+                Logger.i(
                     TAG,
                     "onPageFinished, url:$url, is load from cache, result:$result, resultCode:$resultCode"
                 )
             } else {
                 // 上报 无缓存场景白屏时长
-                StatReporter.instance.reportTech("fl_cost_web_first_frame") {
+                StatReporter.reportTech("fl_cost_web_first_frame") {
                     put("page", url)
                     put("referer", this@OfflineWebViewClient.url)
                     put("tm", tm)
@@ -238,12 +238,12 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
                     put("result", "0") // 资源命中结果
                     put("resultcode", "0")
                 }
-                Logger.instance.info(TAG, "onPageFinished, url:$url, is not load from cache")
+                Logger.i(TAG, "onPageFinished, url:$url, is not load from cache")
             }
             // Reported only when onLoadUrl supplied an actionId. has_cache reads the flag at the
             // moment the thread runs, not when the page finished.
             actionId?.let {
-                StatReporter.instance.reportGame("game_engine_init_finish") {
+                StatReporter.reportGame("game_engine_init_finish") {
                     put("action_id", it)
                     put("game_id", url)
                     put("has_cache", if (loadFromOfflineCache) "1" else "0")
@@ -302,7 +302,7 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
         } else {
             super.onReceivedError(view, errorCode, description, failingUrl)
         }
-        StatReporter.instance.reportTech("fl_web_error") {
+        StatReporter.reportTech("fl_web_error") {
             put("referer", url)
             put("page", failingUrl ?: "")
             put("state", if (loadFromOfflineCache) "1" else "0")
@@ -422,16 +422,16 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
     }
 
     private val offlineResourceLoader = WebViewOfflineResourceLoader()
-    private fun shouldInterceptRequest(parsedUrl: Uri?): WebResourceResponse? {
+    private fun shouldInterceptRequest(parsedUrl: Uri): WebResourceResponse? {
         // With offline loading off, every request goes to the network and a log line is written
         // for each one.
         if (!loadFromOfflineCache) {
-            Logger.instance.info(TAG, "shouldInterceptRequest, loadFromOfflineCache is false")
+            Logger.i(TAG, "shouldInterceptRequest, loadFromOfflineCache is false")
             return null
         }
         // redirectUrl, once set, replaces the URL from onLoadUrl as the base for lookups; the
         // loader receives the common params built when this client was created.
-        return offlineResourceLoader.load(redirectUrl.ifEmpty { url }, parsedUrl, allPublicParams)
+        return offlineResourceLoader.shouldInterceptRequest(redirectUrl.ifEmpty { url }, parsedUrl, allPublicParams)
     }
 
     private var isFirstCommitVisible = true
@@ -439,11 +439,11 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
     private fun reportCommitVisible(url: String, renderProgress: Int) {
         if (loadFromOfflineCache) {
             // ssr 检测是否存在 ssr 数据
-            val ssrCacheInfo = OfflineResourceApi.instance.getResourceByUrl(url)
+            val ssrCacheInfo = OfflineResourceApi.getResource(url)
             // Reference equality with ===, while reportPageFinish uses ==; both give the same
             // answer for an enum constant.
             val hasCache = ssrCacheInfo?.cacheStatus === CacheStatus.CACHED
-            val cacheResourceInfo: ResourceInfo? = OfflineResourceApi.instance.getResourceByPair(url, url)
+            val cacheResourceInfo: ResourceInfo? = OfflineResourceApi.getResourceByUrl(url, url)
             var hasResourceCache: Boolean = if (hasCache) {
                 cacheResourceInfo != null && cacheResourceInfo.cacheStatus != CacheStatus.PENDING_CACHE
             } else {
@@ -475,7 +475,7 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
             }
 
             // 上报 fl_cost_web_first_package 白屏耗时
-            StatReporter.instance.reportTech("fl_cost_web_first_package") {
+            StatReporter.reportTech("fl_cost_web_first_package") {
                 put("page", url)
                 put("referer", this@OfflineWebViewClient.url)
                 // The elapsed time is taken on the worker thread, so it includes thread start-up
@@ -494,7 +494,7 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
             }
         } else {
             // 上报 无缓存场景白屏时长
-            StatReporter.instance.reportTech("fl_cost_web_first_package") {
+            StatReporter.reportTech("fl_cost_web_first_package") {
                 put("page", url)
                 put("referer", this@OfflineWebViewClient.url)
                 put("tm", (System.currentTimeMillis() - this@OfflineWebViewClient.loadUrlStartTime).toString())
@@ -512,10 +512,10 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
         // Only a new http(s) URL in redirect mode is accepted; a repeat of the current redirectUrl
         // leaves the timing and cache state unchanged.
         if (redirectUrl != url && isReassignUrl(url)) {
-            Logger.instance.info(TAG, "shouldOverrideUrlLoading, url:" + request?.url)
+            Logger.i(TAG, "shouldOverrideUrlLoading, url:" + request?.url)
             redirectUrl = url
             loadUrlStartTime = System.currentTimeMillis()
-            val resourceInfo: ResourceInfo? = OfflineResourceApi.instance.getResourceByPair(url, url)
+            val resourceInfo: ResourceInfo? = OfflineResourceApi.getResourceByUrl(url, url)
             // Offline mode follows the redirect target: any stored resource pair, whatever its
             // status, turns offline mode on, and none turns it off.
             loadFromOfflineCache = resourceInfo != null
@@ -524,7 +524,7 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
                 val info = "state" to "1"
                 val referer = "referer" to this.url
                 val page = "page" to url
-                StatReporter.instance.reportTechPairs("fl_web_open", info, referer, page)
+                StatReporter.reportTechParams("fl_web_open", info, referer, page)
 
                 // The first-screen flags are re-armed only for an offline target, so a redirect to
                 // an uncached page does not report first-screen stats again.
@@ -540,17 +540,17 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         val realUrl = url ?: ""
         if (redirectUrl != realUrl && isReassignUrl(realUrl)) {
-            Logger.instance.info(TAG, "shouldOverrideUrlLoading, url:$url")
+            Logger.i(TAG, "shouldOverrideUrlLoading, url:$url")
             redirectUrl = realUrl
             loadUrlStartTime = System.currentTimeMillis()
-            val resourceInfo: ResourceInfo? = OfflineResourceApi.instance.getResourceByPair(realUrl, realUrl)
+            val resourceInfo: ResourceInfo? = OfflineResourceApi.getResourceByUrl(realUrl, realUrl)
             loadFromOfflineCache = resourceInfo != null
 
             if (loadFromOfflineCache) {
                 val info = "state" to "1"
                 val referer = "referer" to this.url
                 val page = "page" to realUrl
-                StatReporter.instance.reportTechPairs("fl_web_open", info, referer, page)
+                StatReporter.reportTechParams("fl_web_open", info, referer, page)
 
                 isFirstCommitVisible = true
                 isFirstPageFinish = true
@@ -584,7 +584,7 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
         } else {
             super.onReceivedError(view, request, error)
         }
-        StatReporter.instance.reportTech("fl_web_error") {
+        StatReporter.reportTech("fl_web_error") {
             put("referer", url)
             // A null request gives the page "null".
             put("page", request?.url.toString())
@@ -601,7 +601,7 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
         } else {
             super.onReceivedHttpError(view, request, errorResponse)
         }
-        StatReporter.instance.reportTech("fl_web_error") {
+        StatReporter.reportTech("fl_web_error") {
             put("referer", url)
             put("page", request?.url.toString())
             put("state", if (loadFromOfflineCache) "1" else "0")

@@ -5,8 +5,8 @@ import android.webkit.WebResourceResponse
 import com.evmevik.offline_resource.OfflineResourceApi
 import com.evmevik.offline_resource.model.CacheStatus
 import com.evmevik.offline_resource.model.ResourceInfo
-import hashing.hashed
-import webutil.Logger
+import com.evmevik.offline_resource.ext.getUrlWithoutParams
+import webview.util.Logger
 import webview.util.MimeTypes
 import webview.util.StatReporter
 import java.io.File
@@ -21,12 +21,12 @@ internal class WebViewOfflineResourceLoader {
     fun shouldInterceptRequest(
         web: String,
         uri: Uri,
-        allPublicParams: HashMap<String, String>
+        allPublicParams: HashMap<String, String?>
     ): WebResourceResponse? {
         var webResourceResponse: WebResourceResponse? = null
         val url = uri.toString()
-        val offlineResourceApi = OfflineResourceApi.instance
-        val resourceInfoByWeb = offlineResourceApi.getResourceByUrl(web)
+        val offlineResourceApi = OfflineResourceApi
+        val resourceInfoByWeb = offlineResourceApi.getResource(web)
 
         // Only the page's own top-level request is served straight from its cached file; every
         // other request is looked up by the (web, url) pair below.
@@ -35,12 +35,12 @@ internal class WebViewOfflineResourceLoader {
             try {
                 //ssr url不作为一般资源处理
                 if (resourceInfoByWeb.cacheStatus == CacheStatus.CACHED) {
-                    val inputStream = MimeTypes.instance.openFileStream(
+                    val inputStream = MimeTypes.openFileStream(
                         File(resourceInfoByWeb.filePath)
                     )
                     // The stream is opened before the MIME check, so a null MIME type returns
                     // without handing that stream to WebView.
-                    val mimeType = MimeTypes.instance.getMimeType(resourceInfoByWeb.filePath)
+                    val mimeType = MimeTypes.getMimeType(resourceInfoByWeb.filePath)
                     if (mimeType == null) {
                         OfflineWebViewClient.mimeTypeNullCount++
                         return null
@@ -50,13 +50,13 @@ internal class WebViewOfflineResourceLoader {
                 }
             } catch (exception: Exception) {
                 try {
-                    Logger.instance.e(
+                    Logger.e(
                         TAG,
                         "shouldInterceptRequest, open ssr html error, web:${web}, e:${exception.message}",
                         exception
                     )
                 } catch (e: Exception) {
-                    Logger.instance.e(TAG, "shouldInterceptRequest, open ssr html error:${e.message}", e)
+                    Logger.e(TAG, "shouldInterceptRequest, open ssr html error:${e.message}", e)
                 }
             }
         } else {
@@ -67,9 +67,9 @@ internal class WebViewOfflineResourceLoader {
                 webUrl = realWeb
             }
             try {
-                val resourceInfo = offlineResourceApi.getResourceByPair(webUrl, url)
+                val resourceInfo = offlineResourceApi.getResourceByUrl(webUrl, url)
                 if (resourceInfo == null) {
-                    Logger.instance.w(TAG, "shouldInterceptRequest, it is not config cache for url:${url}")
+                    Logger.w(TAG, "shouldInterceptRequest, it is not config cache for url:${url}")
                     return null
                 } else {
                     val cacheStatus = resourceInfo.cacheStatus
@@ -86,18 +86,18 @@ internal class WebViewOfflineResourceLoader {
                             return handleNotCache(url, allPublicParams, resourceInfo, web)
                         }
 
-                        val mimeType = MimeTypes.instance.getMimeType(resourceInfo.filePath)
+                        val mimeType = MimeTypes.getMimeType(resourceInfo.filePath)
                         if (mimeType == null) {
                             OfflineWebViewClient.mimeTypeNullCount++
                             return handleNotCache(url, allPublicParams, resourceInfo, web)
                         }
-                        Logger.instance.d(TAG, "shouldInterceptRequest, it is cache for url:${url}")
+                        Logger.d(TAG, "shouldInterceptRequest, it is cache for url:${url}")
 
-                        val inputStream = MimeTypes.instance.openFileStream(file)
+                        val inputStream = MimeTypes.openFileStream(file)
                         webResourceResponse = WebResourceResponse(mimeType, null, inputStream)
                     } else if (cacheStatus == CacheStatus.PENDING_CACHE) {
                         //等待下次拦截
-                        Logger.instance.w(TAG, "shouldInterceptRequest, it is pending cache for url:${url}")
+                        Logger.w(TAG, "shouldInterceptRequest, it is pending cache for url:${url}")
                         OfflineWebViewClient.requestCount++
                     } else {
                         //not cache, error, ignore
@@ -106,13 +106,13 @@ internal class WebViewOfflineResourceLoader {
                 }
             } catch (exception: Exception) {
                 try {
-                    Logger.instance.e(
+                    Logger.e(
                         TAG,
-                        "shouldInterceptRequest, error realWeb:${webUrl.hashed()}, url:${url.hashed()}, e:${exception.message}",
+                        "shouldInterceptRequest, error realWeb:${webUrl.getUrlWithoutParams()}, url:${url.getUrlWithoutParams()}, e:${exception.message}",
                         exception
                     )
                 } catch (e: Exception) {
-                    Logger.instance.e(TAG, "shouldInterceptRequest error:${e.message}", e)
+                    Logger.e(TAG, "shouldInterceptRequest error:${e.message}", e)
                 }
             }
         }
@@ -126,11 +126,11 @@ internal class WebViewOfflineResourceLoader {
      */
     fun handleNotCache(
         url: String,
-        allPublicParams: HashMap<String, String>,
+        allPublicParams: HashMap<String, String?>,
         info: ResourceInfo,
         web: String
     ): Nothing? {
-        Logger.instance.d(TAG, "shouldInterceptRequest, it is not cache for url:${url}")
+        Logger.d(TAG, "shouldInterceptRequest, it is not cache for url:${url}")
         // A missing or non-numeric bucket gives no report; a non-numeric value throws from toInt,
         // which the caller's catch absorbs.
         if (allPublicParams["bucket"]?.toInt() in 0..4) {
@@ -141,17 +141,17 @@ internal class WebViewOfflineResourceLoader {
                     true
                 )
             ) {
-                StatReporter.instance.reportTech("fl_web_offline_resource_omit") {
-                    this["tag_id"] = info.id
-                    this["page"] = url
-                    this["referer"] = web
-                    this["type"] = when (info.type) {
+                StatReporter.reportTech("fl_web_offline_resource_omit") {
+                    put("tag_id", info.id)
+                    put("page", url)
+                    put("referer", web)
+                    put("type", when (info.type) {
                         1 -> "spa"
                         3 -> "ssr"
                         else -> "normal"
-                    }
-                    this["subtype"] = info.subtype.toString()
-                    this["result"] = "remote"
+                    })
+                    put("subtype", info.subtype.toString())
+                    put("result", "remote")
                 }
             }
         }

@@ -73,17 +73,17 @@ object Technical {
         immediately: Boolean
     ): IStatReporter {
         XLog.log(TAG, "action:fl_rtc_stats_info,channel:$channel,app_cpu_peak:$appCpuPeak,app_cpu_avg:$appCpuAvg,sys_cpu_peak:$sysCpuPeak,sys_cpu_avg:$sysCpuAvg,app_memory_peak:$appMemoryPeak,app_memory_svg:$appMemorySvg,sys_memory_peak:$sysMemoryPeak,sys_memory_svg:$sysMemorySvg")
-        return StatisticsProxy.newReporter("fl_rtc_stats_info")
-            .put("channel", channel)
-            .put("app_cpu_peak", appCpuPeak)
-            .put("app_cpu_avg", appCpuAvg)
-            .put("sys_cpu_peak", sysCpuPeak)
-            .put("sys_cpu_avg", sysCpuAvg)
-            .put("app_memory_peak", appMemoryPeak)
-            .put("app_memory_svg", appMemorySvg)
-            .put("sys_memory_peak", sysMemoryPeak)
-            .put("sys_memory_svg", sysMemorySvg)
-            .immediate(if (immediately) 1 else 0)
+        return StatisticsProxy.getStatReporter("fl_rtc_stats_info")
+            .addParam("channel", channel)
+            .addParam("app_cpu_peak", appCpuPeak)
+            .addParam("app_cpu_avg", appCpuAvg)
+            .addParam("sys_cpu_peak", sysCpuPeak)
+            .addParam("sys_cpu_avg", sysCpuAvg)
+            .addParam("app_memory_peak", appMemoryPeak)
+            .addParam("app_memory_svg", appMemorySvg)
+            .addParam("sys_memory_peak", sysMemoryPeak)
+            .addParam("sys_memory_svg", sysMemorySvg)
+            .addCount(if (immediately) 1 else 0)
     }
 
     /**
@@ -99,13 +99,13 @@ object Technical {
         immediately: Boolean
     ): IStatReporter {
         XLog.log(TAG, "action:ft_rtc_video_stats,video_type:$videoType,encoded_bitrate_avg:$bitrateAvg,encoded_frame_count_avg:$frameCountAvg,delay_avg:$delayAvg,frozen_rate_avg:$frozenRateAvg")
-        return StatisticsProxy.newReporter("ft_rtc_video_stats")
-            .put("video_type", videoType)
-            .put("bitrate", bitrateAvg)
-            .put("frame_count", frameCountAvg)
-            .put("delay", delayAvg)
-            .put("frozen_rate", frozenRateAvg)
-            .immediate(if (immediately) 1 else 0)
+        return StatisticsProxy.getStatReporter("ft_rtc_video_stats")
+            .addParam("video_type", videoType)
+            .addParam("bitrate", bitrateAvg)
+            .addParam("frame_count", frameCountAvg)
+            .addParam("delay", delayAvg)
+            .addParam("frozen_rate", frozenRateAvg)
+            .addCount(if (immediately) 1 else 0)
     }
 
     /**
@@ -135,7 +135,7 @@ object Technical {
             sysMemoryPeak,
             sysMemorySvg,
             immediately
-        ).report()
+        ).commit()
     }
 
     fun reportRtcVideoStats(
@@ -153,7 +153,7 @@ object Technical {
             delayAvg,
             frozenRateAvg,
             immediately
-        ).report()
+        ).commit()
     }
 
     /**
@@ -178,7 +178,7 @@ object Technical {
                         // The time is stored before reporting, so a failing report is not retried
                         // until the next interval.
                         it.lastReportTime = timestamp
-                        StatisticsProxy.newReporter("fl_alive_periodic_report").put("tag_id", pid).report()
+                        StatisticsProxy.getStatReporter("fl_alive_periodic_report").addParam("tag_id", pid).commit()
                     }
                 }
             }
@@ -193,7 +193,7 @@ object Technical {
     fun reportProcessCreated(
         pid: String,
     ) {
-        StatisticsProxy.newReporter("fl_alive_process_create").put("tag_id", pid).report()
+        StatisticsProxy.getStatReporter("fl_alive_process_create").addParam("tag_id", pid).commit()
     }
 
 }

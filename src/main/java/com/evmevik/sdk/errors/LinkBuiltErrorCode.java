@@ -99,7 +99,7 @@ public class LinkBuiltErrorCode implements SDKErrorCode {
         // getModuleId unboxes the map value, so a class name missing from SDKModuleIDProvider
         // throws NullPointerException.
         mModuleID = SDKModuleIDProvider.getInstance().getModuleId(AClass.getName());
-        mSourceNodeID = NodeIDProvider.getInstance().getNodeId(aNode.getClass().getName());
+        mSourceNodeID = NodeIDProvider.getInstance().getId(aNode.getClass().getName());
         this.stackTraceElements = (new Throwable()).getStackTrace();
     }
 
@@ -111,7 +111,7 @@ public class LinkBuiltErrorCode implements SDKErrorCode {
         this.mIsSDKError = true;
         this.mModuleID = SDKModuleIDProvider.getInstance().getModuleId(AClass.getName());
         if (aNode != null) {
-            mSourceNodeID = NodeIDProvider.getInstance().getNodeId(aNode.getClass().getName());
+            mSourceNodeID = NodeIDProvider.getInstance().getId(aNode.getClass().getName());
         }
         this.stackTraceElements = (new Throwable()).getStackTrace();
     }
@@ -136,8 +136,8 @@ public class LinkBuiltErrorCode implements SDKErrorCode {
         // If either node has no free pin, only the node ids are recorded and no media formats.
         if (inputPins.isEmpty() || sourcePins.isEmpty()) {
             this.mModuleID = SDKModuleIDProvider.getInstance().getModuleId(AClass.getName());
-            this.mSourceNodeID = NodeIDProvider.getInstance().getNodeId(outputNode.getClass().getName());
-            this.mDestNodeID = NodeIDProvider.getInstance().getNodeId(inputNode.getClass().getName());
+            this.mSourceNodeID = NodeIDProvider.getInstance().getId(outputNode.getClass().getName());
+            this.mDestNodeID = NodeIDProvider.getInstance().getId(inputNode.getClass().getName());
             this.nodeConnectedResult = result;
         } else {
             Pin.AbstractInputPin inputPin = inputPins.get(0);
@@ -151,14 +151,14 @@ public class LinkBuiltErrorCode implements SDKErrorCode {
     public final void initPins(Class<?> AClass, Pin.AbstractOutputPin outputPin, Pin.AbstractInputPin inputPin, NodeConnectedResult result) {
         mIsSDKError = false;
         mModuleID = SDKModuleIDProvider.getInstance().getModuleId(AClass.getName());
-        mSourceNodeID = NodeIDProvider.getInstance().getNodeId(outputPin.getNode().getClass().getName());
-        mDestNodeID = NodeIDProvider.getInstance().getNodeId(inputPin.getNode().getClass().getName());
+        mSourceNodeID = NodeIDProvider.getInstance().getId(outputPin.getNode().getClass().getName());
+        mDestNodeID = NodeIDProvider.getInstance().getId(inputPin.getNode().getClass().getName());
         // Null format lists are skipped, leaving the lists empty.
-        if (outputPin.getOutputMediaFormats() != null) {
-            outputMediaFormats.addAll(outputPin.getOutputMediaFormats());
+        if (outputPin.getSupportedFormats() != null) {
+            outputMediaFormats.addAll(outputPin.getSupportedFormats());
         }
-        if (inputPin.getInputMediaFormats() != null) {
-            inputMediaFormats.addAll(inputPin.getInputMediaFormats());
+        if (inputPin.getSupportedFormats() != null) {
+            inputMediaFormats.addAll(inputPin.getSupportedFormats());
         }
         this.nodeConnectedResult = result;
     }

@@ -26,7 +26,7 @@ public enum MError {
     /**
      * 初始化编码器失败。
      */
-    ENCODER_PREPARE_FAILED(AsyncMediaCodecSurfaceEncodeProcessor.NodeErrorCode.prepareFailedError.getCodeValue(), "video encoder prepare failed!"),
+    ENCODER_PREPARE_FAILED(AsyncMediaCodecSurfaceEncodeProcessor.NodeErrorCode.codecError.getCodeValue(), "video encoder prepare failed!"),
     /**
      * 加载图片失败。
      */

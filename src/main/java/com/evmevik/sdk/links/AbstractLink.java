@@ -1,6 +1,7 @@
 package com.evmevik.sdk.links;
 
 import com.evmevik.core.engine.pipeline.NodeGraph;
+import com.evmevik.sdk.errors.LinkBuiltErrorCode;
 
 /**
  * Base for links that run on a NodeGraph; the graph is public and may be null until set.
@@ -8,6 +9,8 @@ import com.evmevik.core.engine.pipeline.NodeGraph;
 public abstract class AbstractLink {
 
     public NodeGraph _graph;
+
+    public abstract LinkBuiltErrorCode build();
 
     public NodeGraph getGraph() {
         return _graph;

@@ -78,13 +78,13 @@ public interface RecordLinkBuilder {
 
     MidiDataGenerator getMidiDataGenerator();
 
-    AmplitudeModifierConfig getReverbModifier();
+    AmplitudeModifierConfig getTempoModifier();
 
     AmplitudeModifierConfig getAmplitudeModifier();
 
     AmplitudeModifierConfig getGainModifier();
 
-    AmplitudeModifierConfig getExtraVolumeModifier();
+    AmplitudeModifierConfig getPitchModifier();
 
     StreamRangeLimiter getLimiter();
 
@@ -107,11 +107,11 @@ public interface RecordLinkBuilder {
 
     AudioCapoController getBackingCapo();
 
-    AudioCapoController getSecondaryCapo();
+    AudioCapoController getVocalCapo();
 
     VideoFrameOutputProcessor getFrameProcessor();
 
-    AmplitudeModifierConfig getExtraAmplitudeModifier();
+    AmplitudeModifierConfig getDelayModifier();
 
     AmplitudeModifierConfig getMixModifier();
 

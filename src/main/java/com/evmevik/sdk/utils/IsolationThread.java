@@ -166,6 +166,14 @@ public class IsolationThread {
         }
     }
 
+    /**
+     * Runs the task on the shared isolation thread ahead of the tasks already queued; no instance
+     * owns it, so cancelAll does not drop it.
+     */
+    public static void runTaskImmediately(Task task) {
+        thread.post(task);
+    }
+
     public void post(Task task) {
         postDelayed(task, Time.ZERO);
     }

@@ -26,13 +26,13 @@ interface LocalCacheDao {
     //根据上传优先级倒序查询
     @Query("SELECT * FROM LocalCache ORDER BY priority DESC,time_index DESC LIMIT :count")
     @Transaction
-    fun readTopLocalCacheRecords(count: Int): List<LocalCache>?
+    fun queryTopByPriority(count: Int): List<LocalCache>?
 
     @Query("DELETE FROM LocalCache WHERE time_index <= :timeIndex")
     @Transaction
-    fun updateTopLocalCacheRecords(timeIndex: Long): Int
+    fun deleteUpToTimeIndex(timeIndex: Long): Int
 
     @Query("DELETE FROM LocalCache WHERE time_index = :timeIndex")
     @Transaction
-    fun updateDeleteFailureData(timeIndex: Long): Int
+    fun deleteByTimeIndex(timeIndex: Long): Int
 }

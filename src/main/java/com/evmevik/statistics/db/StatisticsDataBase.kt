@@ -10,7 +10,7 @@ import com.evmevik.statistics.impl.StatServiceRegistry
 import com.evmevik.statistics.publish.LogBuilder
 import app.cache.db.LocalCacheDao
 import app.cache.db.LocalCacheEntry
-import statconfig.ConfigHolder
+import app.stats.ConfigHolder
 import app.statistics.StatReporter
 
 /**
@@ -22,6 +22,8 @@ abstract class StatisticsDataBase : RoomDatabase() {
 
 
     abstract fun dao(): LocalCacheDao
+
+    abstract fun localCacheDao(): com.evmevik.statistics.db.LocalCacheDao
 
     companion object {
         /**
@@ -51,7 +53,7 @@ abstract class StatisticsDataBase : RoomDatabase() {
 
         fun makeSureDbExist(): StatisticsDataBase {
             return Room.databaseBuilder(
-                ConfigHolder.context,
+                ConfigHolder.getContext(),
                 StatisticsDataBase::class.java,
                 "entertain_sns_statistics.db"
             ).allowMainThreadQueries().addCallback(object : RoomDatabase.Callback() {
@@ -61,9 +63,9 @@ abstract class StatisticsDataBase : RoomDatabase() {
                 }
 
                 override fun onOpen(db: SupportSQLiteDatabase) {
-                    // The open event is skipped while ConfigHolder is disabled; the create event
+                    // The open event is skipped until ConfigHolder is initialized; the create event
                     // is always sent.
-                    if (!ConfigHolder.enabled) return
+                    if (!ConfigHolder.isInitialized()) return
                     LogBuilder("stat_open_db", StatAnm.TECHNOLOGY).setPriority(1)
                         .send()
                 }
@@ -71,9 +73,15 @@ abstract class StatisticsDataBase : RoomDatabase() {
         }
 
         /**
+         * The same database through the LocalCache DAO; null when the operation failed.
+         */
+        fun <R> withDao(block: com.evmevik.statistics.db.LocalCacheDao.() -> R): R? =
+            execute { (getInstance() ?: makeSureDbExist()).localCacheDao().block() }
+
+        /**
          * 执行数据库操作
          */
-        fun <R> execute(block: (LocalCacheDao) -> R): R? {
+        fun <R> execute(block: LocalCacheDao.() -> R): R? {
             // Returns null both when the database is marked unwritable and when the block throws,
             // so callers cannot tell a null result from a failure.
             return try {
@@ -92,7 +100,7 @@ abstract class StatisticsDataBase : RoomDatabase() {
                 // rebuild it.
                 writable = false
                 StatReporter.reportDbError(e.message)
-                ConfigHolder.reportConfig?.formatter
+                ConfigHolder.config?.formatter
                 StatServiceRegistry.service
                     .e("StatisticsDataBase", "sync error: ${e.message}")
                 try {

@@ -18,7 +18,7 @@ import com.evmevik.common.utils.ProcessUtils
 import com.evmevik.statistics.publish.AnalyticsMessages
 import com.evmevik.statistics.publish.LogBuilder
 import com.evmevik.statistics.publish.StatPublisher
-import statconfig.ConfigHolder
+import app.stats.ConfigHolder
 
 class LifecycleServiceImpl : ComponentCallbacks2, Application.ActivityLifecycleCallbacks {
 
@@ -27,11 +27,11 @@ class LifecycleServiceImpl : ComponentCallbacks2, Application.ActivityLifecycleC
     }
 
     val context: Context by lazy {
-        ConfigHolder.context
+        ConfigHolder.getContext()
     }
 
     val processName: String by lazy {
-        ProcessUtils.getProcessName(ConfigHolder.context)
+        ProcessUtils.getProcessName(ConfigHolder.getContext())
     }
 
     private var foregroundStartTime: Long = 0L
@@ -65,7 +65,7 @@ class LifecycleServiceImpl : ComponentCallbacks2, Application.ActivityLifecycleC
      * of 30 gives 30 seconds; when it is null the default is 30 seconds.
      */
     fun scheduleTimer(isSchedule: Boolean = true) {
-        if (ConfigHolder.reportConfig?.wifiOnly != true) {
+        if (ConfigHolder.config?.wifiOnly != true) {
             return
         }
         // 已经在调度中了不用再次调度（或者每次进前台都调度，时间就一直延后了）
@@ -79,7 +79,7 @@ class LifecycleServiceImpl : ComponentCallbacks2, Application.ActivityLifecycleC
         }
         handler.sendEmptyMessageDelayed(
             1111,
-            ConfigHolder.reportConfig?.maxAgeDays?.times(1000L)?:30 * 1000L
+            ConfigHolder.config?.maxAgeDays?.times(1000L)?:30 * 1000L
         )
     }
 
@@ -111,7 +111,7 @@ class LifecycleServiceImpl : ComponentCallbacks2, Application.ActivityLifecycleC
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
-            AnalyticsMessages.getInstance().flush(force = false)
+            AnalyticsMessages.instance.flush(remove = false)
             StatServiceRegistry.service.d("LifecycleServiceImpl", "NetworkCallback onAvailable:$network")
         }
 
@@ -119,7 +119,7 @@ class LifecycleServiceImpl : ComponentCallbacks2, Application.ActivityLifecycleC
             // Pending data is cleared whenever any network is lost, even if another one is still
             // up.
             super.onLost(network)
-            AnalyticsMessages.getInstance().clearPending()
+            AnalyticsMessages.instance.removeUploads()
             StatServiceRegistry.service.d("LifecycleServiceImpl", "NetworkCallback onLost:$network")
         }
     }
@@ -177,7 +177,7 @@ class LifecycleServiceImpl : ComponentCallbacks2, Application.ActivityLifecycleC
     override fun onActivityStarted(activity: Activity) {
         scheduleTimer(false)
         activityCount++
-        StatPublisher.instance.setAlwaysSaveToDb(false)
+        StatPublisher.alwaysSaveToDb = false
         // 进入前台即重置在线时长统计，后面进入后台时再次打点
         if (activityCount == 1) {
             foregroundStartTime = SystemClock.uptimeMillis()
@@ -195,7 +195,7 @@ class LifecycleServiceImpl : ComponentCallbacks2, Application.ActivityLifecycleC
         // the background.
         activityCount--
 
-        if (ConfigHolder.reportConfig?.isEncrypted==true) {
+        if (ConfigHolder.config?.encrypted==true) {
             // With encryption on, each stop that still leaves activities visible also reports and
             // restarts the duration.
             if (activityCount != 0) {
@@ -204,14 +204,14 @@ class LifecycleServiceImpl : ComponentCallbacks2, Application.ActivityLifecycleC
         }
         // 全后台才固化全部缓存
         if (activityCount == 0) {
-            StatPublisher.instance.setAlwaysSaveToDb(true)
-            StatPublisher.instance.scheduleMemoryFlush()
-            if (ConfigHolder.reportConfig?.wifiOnly == true) {
+            StatPublisher.alwaysSaveToDb = true
+            StatPublisher.scheduleMemoryFlush()
+            if (ConfigHolder.config?.wifiOnly == true) {
                 handler.removeMessages(1111)
             }
             // 进入后台缓存全部固化
             reportOnTime("normal")
-            AnalyticsMessages.getInstance().saveImmediately(0L,true)
+            AnalyticsMessages.instance.saveImmediately(0L,true)
         }
     }
 

@@ -1,13 +1,13 @@
 package com.evmevik.statistics.impl
 
-import com.evmevik.common.utils.ServiceLocator
+import com.evmevik.common.utils.ServiceLocatorHolder
 import app.analytics.Logger
 
 object StatServiceRegistry {
 
 
     val service: Logger by lazy {
-        ServiceLocator.ServiceLocatorHolder[Logger::class.java]
+        ServiceLocatorHolder.get(Logger::class.java)
     }
 
 

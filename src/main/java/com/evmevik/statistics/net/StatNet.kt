@@ -25,7 +25,7 @@ fun <T> getService(api: Class<T>): T {
         // createService.
         var o = instanceCache[api]?.get() as? T
         if (o == null) {
-            o = createService(api, ConfigHolder.getConfig().getBaseUrl())
+            o = createService(api, ConfigHolder.config.uploadHost)
             // Entries are keyed by interface class only, so a later base URL change does not
             // replace a service that is still reachable.
             instanceCache[api] = WeakReference(o)

@@ -16,32 +16,32 @@ internal class AnalyticsHandler(looper: Looper) : Handler(looper) {
      * logs then go to the main process through the content provider.
      */
     fun isRemoteLogging(): Boolean {
-        return ConfigHolder.isInitialized() && ConfigHolder.getConfig().isMultiProcess() && ProcessUtils.instance.checkMainProcess(
-            ConfigHolder.getContext()
+        return ConfigHolder.initialized && ConfigHolder.config.enableMultiProcess && ProcessUtils.checkMainProcess(
+            ConfigHolder.context
         ).not()
     }
 
     fun flushLogViaIpc() {
-        StatisticsUtils.instance.logDebug(("--IPC--flush--log"))
+        StatisticsUtils.logDebug(("--IPC--flush--log"))
         // Failures of the provider call are swallowed, so a flush from a secondary process can be
         // lost without notice.
         try {
-            val contentResolver = ConfigHolder.getContext().contentResolver
-            contentResolver.insert(ProcessUtils.instance.getFlushUri(), ContentValues())
+            val contentResolver = ConfigHolder.context.contentResolver
+            contentResolver.insert(ProcessUtils.flushUri, ContentValues())
         } catch (ignore: Exception) {
         }
     }
 
     fun putLogViaIpc(map: HashMap<String, String>, i: Int) {
-        StatisticsUtils.instance.logDebug(("--IPC--put--log "))
+        StatisticsUtils.logDebug(("--IPC--put--log "))
         // Priority travels inside the map because ContentValues carries only the fields, not the
         // message arg.
         map["KEY_LOG_PRIORITY"] = i.toString()
         try {
-            val contentResolver = ConfigHolder.getContext().contentResolver
+            val contentResolver = ConfigHolder.context.contentResolver
             contentResolver.insert(
-                ProcessUtils.instance.getAddLogUri(),
-                ProcessUtils.instance.toContentValues(map)
+                ProcessUtils.addLogUri,
+                ProcessUtils.toContentValues(map)
             )
         } catch (ignore: Exception) {
         }
@@ -59,7 +59,7 @@ internal class AnalyticsHandler(looper: Looper) : Handler(looper) {
                     if (isRemoteLogging()) {
                         putLogViaIpc(map, i)
                     } else {
-                        StatManager.instance.addData(map, i)
+                        StatManager.addData(map, i)
                     }
                 }
                 CastError()
@@ -68,13 +68,13 @@ internal class AnalyticsHandler(looper: Looper) : Handler(looper) {
             ANALYTICS_MESSAGE_CODE_FLUSH -> if (isRemoteLogging()) {
                 flushLogViaIpc()
             } else {
-                StatManager.instance.checkDidStatus()
+                StatManager.checkDidStatus()
             }
             ANALYTICS_MESSAGE_CODE_VALIDATE -> {
-                StatManager.instance.flushBuffer()
+                StatManager.flushBuffer()
             }
             ANALYTICS_MESSAGE_CODE_QUALITY_TEST -> {
-                StatManager.instance.qualityTest()
+                StatManager.qualityTest()
                 // Re-arms itself, so quality tests repeat every 30 s while enabled.
                 AnalyticsMessages.instance.scheduleRecurringCheck()
             }

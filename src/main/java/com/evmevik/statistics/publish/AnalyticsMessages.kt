@@ -32,15 +32,15 @@ internal class AnalyticsMessages private constructor() {
         // Startup cleanup runs on the worker thread and is skipped entirely if config is not yet
         // initialized.
         handler.post {
-            if (!ConfigHolder.isInitialized()) {
+            if (!ConfigHolder.initialized) {
                 return@post
             }
             // drop cached logs older than three days
-            StatisticsDataBase.useLocalCacheDao {
+            StatisticsDataBase.withDao {
                 // 259200000 ms = 3 × 24 × 3600 × 1000, three days.
                 deleteUpToTimeIndex(System.currentTimeMillis() - 259200000)
             }.let {
-                StatisticsUtils.instance.logDebug("--AnalyticsHandler-- delete history log count$it")
+                StatisticsUtils.logDebug("--AnalyticsHandler-- delete history log count$it")
             }
             // First flush 5 s after startup, replacing any flush already queued.
             flush(5000, true)
@@ -54,7 +54,7 @@ internal class AnalyticsMessages private constructor() {
      */
     fun setData(obj: HashMap<String, String>?, arg1: Int) {
         synchronized(lock) {
-            StatisticsUtils.instance.logDebug("--AnalyticsMessages-- setData")
+            StatisticsUtils.logDebug("--AnalyticsMessages-- setData")
             if (null != obj && obj.isNotEmpty()) {
                 val message = Message()
                 message.arg1 = arg1
@@ -71,7 +71,7 @@ internal class AnalyticsMessages private constructor() {
      */
     fun flush(delay: Long = 0, remove: Boolean) {
         synchronized(lock) {
-            StatisticsUtils.instance.logDebug("--AnalyticsMessages-- flush, delay: $delay  remove: $remove")
+            StatisticsUtils.logDebug("--AnalyticsMessages-- flush, delay: $delay  remove: $remove")
             if (remove) {
                 handler.removeMessages(ANALYTICS_MESSAGE_CODE_FLUSH)
             }
@@ -89,7 +89,7 @@ internal class AnalyticsMessages private constructor() {
      * Not under lock and does not dedupe, so each call adds another pending quality test.
      */
     fun scheduleRecurringCheck() {
-        if (ConfigHolder.getConfig().isQualityTestEnabled()) {
+        if ((ConfigHolder.config.qualityCallback != null)) {
             handler.sendEmptyMessageDelayed(
                 ANALYTICS_MESSAGE_CODE_QUALITY_TEST,
                 30000L
@@ -99,7 +99,7 @@ internal class AnalyticsMessages private constructor() {
 
     fun removeAll() {
         synchronized(lock) {
-            StatisticsUtils.instance.logDebug("--AnalyticsMessages-- remove")
+            StatisticsUtils.logDebug("--AnalyticsMessages-- remove")
             // Null token clears every message and runnable, including data not yet stored.
             handler.removeCallbacksAndMessages(null)
         }
@@ -107,7 +107,7 @@ internal class AnalyticsMessages private constructor() {
 
     fun removeUploads() {
         synchronized(lock) {
-            StatisticsUtils.instance.logDebug("--AnalyticsMessages-- removeUpload")
+            StatisticsUtils.logDebug("--AnalyticsMessages-- removeUpload")
             handler.removeMessages(ANALYTICS_MESSAGE_CODE_FLUSH)
             handler.removeMessages(ANALYTICS_MESSAGE_CODE_VALIDATE)
         }
@@ -118,7 +118,7 @@ internal class AnalyticsMessages private constructor() {
      */
     fun saveImmediately(delay: Long, remove: Boolean) {
         synchronized(lock) {
-            StatisticsUtils.instance.logDebug("--AnalyticsMessages-- saveImmediately, delay: $delay  remove: $remove")
+            StatisticsUtils.logDebug("--AnalyticsMessages-- saveImmediately, delay: $delay  remove: $remove")
             if (remove) {
                 handler.removeMessages(ANALYTICS_MESSAGE_CODE_VALIDATE)
             }

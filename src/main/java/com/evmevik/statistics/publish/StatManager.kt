@@ -30,14 +30,14 @@ internal object StatManager {
 
     fun addData(statMap: HashMap<String, String>?, priority: Int) {
         // report callback
-        if (ConfigHolder.config.reportCallback() != null) {
+        if (ConfigHolder.config.reportCallback != null) {
             launchCoroutine {
                 // A null map is replaced by an empty one so the callback still fires; the action
                 // key is passed separately and removed from the map.
                 val bd = statMap ?: HashMap()
                 val action = bd["action"]
                 bd.remove("action")
-                ConfigHolder.config.reportCallback()?.onReport(action, bd)
+                ConfigHolder.config.reportCallback?.onReport(action, bd)
             }
         }
         pendingBuffer.add(statMap)
@@ -52,8 +52,8 @@ internal object StatManager {
             }
             pendingBuffer.reset()
         } else {
-            // Otherwise the buffer waits and a save is scheduled after flushInterval.
-            AnalyticsMessages.instance.saveImmediately(ConfigHolder.config.flushInterval, false)
+            // Otherwise the buffer waits and a save is scheduled after uploadIntervalMs.
+            AnalyticsMessages.instance.saveImmediately(ConfigHolder.config.uploadIntervalMs, false)
         }
     }
 
@@ -72,7 +72,7 @@ internal object StatManager {
     /**
      * 检测状态是否正常，如果正常，开始上报
      */
-    private fun checkDidStatus() {
+    fun checkDidStatus() {
         if (!canReport()) return
         checkThreadPoolStatus()
     }
@@ -103,8 +103,8 @@ internal object StatManager {
             }
         } else {
             StatisticsDataBase.withDao {
-                queryTopByPriority(ConfigHolder.config.memoryCacheCount).let { list ->
-                    QualityUtils.addLog("checkThreadPoolStatus -> queryLimit count: ${list?.size}  ${ConfigHolder.config.memoryCacheCount}")
+                queryTopByPriority(ConfigHolder.config.retryCount).let { list ->
+                    QualityUtils.addLog("checkThreadPoolStatus -> queryLimit count: ${list?.size}  ${ConfigHolder.config.retryCount}")
                     if (list.isNullOrEmpty()) return@let
                     for (value in list) {
                         StatThreadPoolManager.submitTask { semaphore ->
@@ -128,7 +128,7 @@ internal object StatManager {
     }
 
     fun insertDataDirect(code: String, statMap: HashMap<String, String>?, priority: Int) {
-        AnalyticsMessages.instance.post3 {
+        AnalyticsMessages.instance.post {
             val buffer = StatBuffer()
             buffer.add(ReportUtil.buildReportParams(code, statMap))
             // Direct inserts always go to the database, bypassing the memory cache.
@@ -137,14 +137,14 @@ internal object StatManager {
     }
 
     fun qualityTest() {
-        if (ConfigHolder.config.isQualityTest) {
-            val logs = QualityUtils.logs.joinToString("\n")
+        if (ConfigHolder.config.qualityCallback != null) {
+            val logs = QualityUtils.getLogs().joinToString("\n")
             // Logs are cleared before sending so each entry is reported only once.
             QualityUtils.clearLogs()
             StatisticsUtils.logDebug("qualityTest: $logs")
             if (logs.isNotEmpty()) {
                 launchCoroutine {
-                    ConfigHolder.config.qualityCallback()?.onQuality(logs)
+                    ConfigHolder.config.qualityCallback?.onQuality(logs)
                     ReportUtil.report("stat_quality", mapOf("log" to logs))
                 }
             }
@@ -152,7 +152,7 @@ internal object StatManager {
     }
 
     fun saveMemoryCache() {
-        AnalyticsMessages.instance.post3 {
+        AnalyticsMessages.instance.post {
             StatisticsUtils.logAdd("saveMemoryCache -> memoryCaches: ${memoryCaches.size}")
             if (memoryCaches.isNotEmpty()) {
                 StatisticsDataBase.withDao {
@@ -167,8 +167,8 @@ internal object StatManager {
     private fun queryLimitFromMemory(): List<LocalCache> {
         try {
             val list = ArrayList<LocalCache>()
-            val maxCount = ConfigHolder.config.memoryCacheCount
-            // With memoryCacheCount 50 and 80 cached entries, the first 50 are taken and 30 stay
+            val maxCount = ConfigHolder.config.retryCount
+            // With retryCount 50 and 80 cached entries, the first 50 are taken and 30 stay
             // for the next pass.
             if (maxCount <= memoryCaches.size) {
                 list.addAll(memoryCaches.subList(0, maxCount))
@@ -192,7 +192,7 @@ internal object StatManager {
             this.priority = priority
             // Memory caching needs the config flag on, forceDb false and memoryCacheDisabled
             // false; anything else writes to the database.
-            if (ConfigHolder.config.isMemoryCacheEnabled && !forceDb && !memoryCacheDisabled) {
+            if (ConfigHolder.config.enableTiming && !forceDb && !memoryCacheDisabled) {
                 memoryCaches.add(this)
             } else {
                 StatisticsDataBase.withDao {
@@ -217,14 +217,14 @@ internal object StatManager {
         val buffer = GsonUtils.fromJson(data.dataJson ?: "", StatBuffer::class.java)
         StatisticsUtils.logDebug("--StatManager-- send log to server, fromMemory: $fromMemory")
         buffer.logData.apply {
-            val params = CryptoHelper.encrypt(this)
-            val fullPath = ConfigHolder.config.baseUrl + ConfigHolder.config.path
+            val params = CryptoHelper.getCrypto().encrypt(this)
+            val fullPath = ConfigHolder.config.uploadHost + ConfigHolder.config.uploadPath
             getService(
                 StatApi::class.java
             ).uploadLog(fullPath, params).also {
                 it.enqueue(object : Callback<ResponseEntry<EmptyModel>> {
                     override fun onFailure(call: Call<ResponseEntry<EmptyModel>>, t: Throwable) {
-                        AnalyticsMessages.instance.post3 {
+                        AnalyticsMessages.instance.post {
                             // if send fail,should save data temporarily
                             if (fromMemory) {
                                 // A batch taken from memory has already been removed from the
@@ -239,7 +239,7 @@ internal object StatManager {
                             // A retry is scheduled only while the network is up; offline, data
                             // stays stored until the next flush.
                             if (NetUtils.isNetworkAvailable(ConfigHolder.context)) {
-                                AnalyticsMessages.instance.flush(ConfigHolder.config.flushInterval, false)
+                                AnalyticsMessages.instance.flush(ConfigHolder.config.uploadIntervalMs, false)
                             }
                             QualityUtils.addLog("report failure")
                         }
@@ -249,7 +249,7 @@ internal object StatManager {
                         call: Call<ResponseEntry<EmptyModel>>,
                         response: Response<ResponseEntry<EmptyModel>>
                     ) {
-                        AnalyticsMessages.instance.post3 {
+                        AnalyticsMessages.instance.post {
                             if (response.isSuccessful && response.body()?.isSuccessful == true) {
                                 // send success
                                 if (!fromMemory) {
@@ -276,7 +276,7 @@ internal object StatManager {
                                 semaphore.release()
                                 StatisticsUtils.logDebug("--StatManager-- send log to server \uD83D\uDE41fail =$response fromMemory: $fromMemory")
                                 if (NetUtils.isNetworkAvailable(ConfigHolder.context)) {
-                                    AnalyticsMessages.instance.flush(ConfigHolder.config.flushInterval, false)
+                                    AnalyticsMessages.instance.flush(ConfigHolder.config.uploadIntervalMs, false)
                                 }
                                 QualityUtils.addLog("report failure")
                             }

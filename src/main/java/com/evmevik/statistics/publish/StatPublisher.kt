@@ -2,19 +2,19 @@ package com.evmevik.statistics.publish
 
 import android.util.Log
 import app.cache.db.LocalCacheEntry
-import com.evmevik.common.ext.launchBackground
+import com.evmevik.common.ext.CoroutineExt
+import com.evmevik.common.crypto.CryptoHelper
 import com.evmevik.common.utils.JsonUtils
-import com.evmevik.common.utils.NetworkUtils
+import com.evmevik.common.utils.NetUtils
 import com.evmevik.nettier.NetworkManager
 import com.evmevik.nettier.publish.response.EmptyModel
 import com.evmevik.nettier.publish.response.ResponseEntry
 import com.evmevik.statistics.db.StatisticsDataBase
 import com.evmevik.statistics.model.StatBuffer
-import config.ConfigHolder
-import crypto.ParamCrypto
-import net.HttpClientHolder
-import net.ReportApi
-import net.RetrofitFactory
+import app.stats.ConfigHolder
+import com.evmevik.statistics.net.StatApi
+import com.evmevik.statistics.net.StatOkHttpClientSingleton
+import com.evmevik.statistics.net.getService
 import okhttp3.FormBody
 import okhttp3.Request
 import retrofit2.Call
@@ -36,7 +36,7 @@ object StatPublisher {
     private var requestErrorCount = 0
 
     fun addData(data: HashMap<String, String>?, priority: Int) {
-        if (NetworkManager.isInitialized()) {
+        if (NetworkManager.isInitialized) {
             val params = NetworkManager.buildParams()
             val fUid = params["uid"]
             if (fUid != null) {
@@ -49,22 +49,22 @@ object StatPublisher {
         } else {
             Log.w("StatReporter", "NetworkManager is not init now")
         }
-        val configHolder = ConfigHolder.accessor
-        configHolder.config()?.handler
+        val configHolder = ConfigHolder
+        configHolder.config?.handler
         uploadQaReport(data)
         memoryBuffer.add(data)
         LogBuffer.append("addData -> action: ${data?.get("action")}, willSend: ${memoryBuffer.isWillSend()}, priority:$priority")
         // The buffer is handed on once it reports it is ready to send, or at once for priority 1,
         // but only after config is initialized. Otherwise a delayed save is scheduled.
         if (configHolder.isInitialized() && (memoryBuffer.isWillSend() || priority == 1)) {
-            AnalyticsMessages.instance.removeUpload()
+            AnalyticsMessages.instance.removeUploads()
             // A copy is saved before reset, so the saved entry does not change when the buffer is
             // reused.
             checkAndSave(memoryBuffer.copy(), priority)
             memoryBuffer.reset()
         } else {
             AnalyticsMessages.instance.saveImmediately(
-                configHolder.config()?.uploadIntervalMillis ?: 30_000L,
+                configHolder.config?.uploadIntervalMillis ?: 30_000L,
                 false
             )
         }
@@ -72,7 +72,7 @@ object StatPublisher {
 
     private fun buildLogString(data: HashMap<String, String>): String? {
         val sb = StatBuffer()
-        sb.addDataDirect(HashMap(data))
+        sb.add(HashMap(data))
         val logData = sb.logData
         return if (logData.isBlank()) null else logData
     }
@@ -89,10 +89,10 @@ object StatPublisher {
     }
 
     private fun checkDidReady(): Boolean {
-        LogBuffer.append("checkDid -> net: ${NetworkUtils.isNetworkConnected(ConfigHolder.accessor.context())}" +
-                "  install: ${ConfigHolder.accessor.deviceInfo().isInstalled()}")
-        return NetworkUtils.isNetworkConnected(ConfigHolder.accessor.context()) &&
-                ConfigHolder.accessor.deviceInfo().isInstalled()
+        LogBuffer.append("checkDid -> net: ${NetUtils.isNetworkAvailable(ConfigHolder.getContext())}" +
+                "  install: ${ConfigHolder.manager.isChannelValid}")
+        return NetUtils.isNetworkAvailable(ConfigHolder.getContext()) &&
+                ConfigHolder.manager.isChannelValid
     }
 
     fun flushBuffer() {
@@ -114,7 +114,7 @@ object StatPublisher {
     }
 
     fun recordEvent(code: String, params: HashMap<String, String>?, priority: Int) {
-        AnalyticsMessages.instance.post2(Runnable {
+        AnalyticsMessages.instance.post(Runnable {
             val sb = StatBuffer()
             sb.add(StatReporter.buildParams(code, params))
             saveBuffer(sb, priority)
@@ -126,11 +126,11 @@ object StatPublisher {
         dbEntry.timeIndex = buffer.logTime
         dbEntry.dataJson = JsonUtils.toJson(buffer)
         dbEntry.priority = priority
-        val config = ConfigHolder.accessor.config()
+        val config = ConfigHolder.config
         // Kotlin binds && tighter than ||, so an entry stays in memory either when crash-report
         // mode is on, the caller allowed a memory save and alwaysSaveToDb is off, or when the
         // database is not writable, whatever the other flags say.
-        if (config != null && config.isCrashReport && !forceToDb && !alwaysSaveToDb || !StatisticsDataBase.isWritable()) {
+        if (config != null && config.crashReport && !forceToDb && !alwaysSaveToDb || !StatisticsDataBase.isWritable()) {
             memoryCaches.add(dbEntry)
         } else {
             StatisticsDataBase.execute { insert(dbEntry) }
@@ -144,12 +144,12 @@ object StatPublisher {
     }
 
     fun scheduleMemoryFlush() {
-        AnalyticsMessages.instance.post2(MemoryCacheFlushTask.instance)
+        AnalyticsMessages.instance.post(MemoryCacheFlushTask.instance)
     }
 
     private fun checkThreadPoolStatus() {
         LogBuffer.append("checkThreadPoolStatus -> enable: ${StatThreadPool.hasFreePermits()}" +
-                "  count: ${StatThreadPool.availablePermits()}" +
+                "  count: ${StatThreadPool.getAvailablePermits()}" +
                 "   memoryCaches: ${memoryCaches.size}")
         // Nothing is sent while no pool permit is free or the network is down, and the entries
         // stay where they are for a later check.
@@ -169,11 +169,11 @@ object StatPublisher {
         }
         // 查询并发送缓存
         StatisticsDataBase.execute {
-            val configHolder = ConfigHolder.accessor
+            val configHolder = ConfigHolder
             // The batch size is the config retryCount, with 5 as the default.
-            val entryList = getTopEntries(configHolder.config()?.retryCount ?: 5)
+            val entryList = getTopEntries(configHolder.config?.retryCount ?: 5)
             val legit = filterReportable(entryList, false)
-            LogBuffer.append("checkThreadPoolStatus -> queryLimit count: ${legit.size}  ${configHolder.config()?.retryCount ?: 5}")
+            LogBuffer.append("checkThreadPoolStatus -> queryLimit count: ${legit.size}  ${configHolder.config?.retryCount ?: 5}")
             for (workEntry in legit) {
                 StatThreadPool.execute {
                     sendCache(workEntry, it)
@@ -183,7 +183,7 @@ object StatPublisher {
     }
 
     private fun checkReportPreconditions() {
-        if (!ConfigHolder.accessor.isInitialized()) {
+        if (!ConfigHolder.isInitialized()) {
             StatisticsReporter.logWarning("ConfigHolder is not init")
             return
         }
@@ -227,7 +227,7 @@ object StatPublisher {
     private fun takeMemoryBatch(): List<LocalCacheEntry> {
         return try {
             val result = ArrayList<LocalCacheEntry>()
-            val batchSize = ConfigHolder.accessor.config()?.retryCount ?: 5
+            val batchSize = ConfigHolder.config?.retryCount ?: 5
             // With batchSize 5 and 8 entries, the first 5 are taken and 3 stay. The batch is
             // copied before removeAll, since subList is a view of memoryCaches.
             if (batchSize <= memoryCaches.size) {
@@ -251,11 +251,11 @@ object StatPublisher {
         // whether a bad entry throws here.
         val statBuffer = JsonUtils.fromJson(cache.dataJson ?: "", StatBuffer::class.java)
         StatisticsReporter.addDebugStat("--StatManager-- send log to server, fromMemory: $fromMemory")
-        val encrypted = ParamCrypto.encrypt(statBuffer.logData)
-        // Host and path come from two separate config() reads, and a missing config gives the text
+        val encrypted = CryptoHelper.getCrypto().encrypt(statBuffer.logData)
+        // Host and path come from two separate config reads, and a missing config gives the text
         // "null" in the URL, not an empty string.
-        val fullUrl = ConfigHolder.accessor.config()?.uploadHost + ConfigHolder.accessor.config()?.uploadPath
-        val call = RetrofitFactory.create(ReportApi::class.java).report(fullUrl, encrypted)
+        val fullUrl = ConfigHolder.config?.uploadHost + ConfigHolder.config?.uploadPath
+        val call = getService(StatApi::class.java).uploadLog(fullUrl, encrypted)
         call.enqueue(object : Callback<ResponseEntry<EmptyModel>> {
             override fun onResponse(
                 call: Call<ResponseEntry<EmptyModel>>,
@@ -263,7 +263,7 @@ object StatPublisher {
             ) {
                 // Callbacks are posted back to the AnalyticsMessages queue, so reportedCounts and
                 // memoryCaches are changed on that queue and not on the network callback thread.
-                AnalyticsMessages.instance.post2(Runnable {
+                AnalyticsMessages.instance.post(Runnable {
                     val body = response.body()
                     if (response.isSuccessful && body != null && body.isSuccessful) {
                         // Counting here is what lets filterReportable skip or delete entries that
@@ -305,9 +305,9 @@ object StatPublisher {
                     StatisticsReporter.logWarning("--StatManager-- send log to server \uD83D\uDE41fail =$response, fromMemory: $fromMemory")
                     // A retry is queued only while a network is present, which avoids a retry loop
                     // while offline.
-                    if (NetworkUtils.isNetworkConnected(ConfigHolder.accessor.context())) {
+                    if (NetUtils.isNetworkAvailable(ConfigHolder.getContext())) {
                         AnalyticsMessages.instance.flush(
-                            ConfigHolder.accessor.config()?.uploadIntervalMillis ?: 30_000L,
+                            ConfigHolder.config?.uploadIntervalMillis ?: 30_000L,
                             false
                         )
                     }
@@ -316,15 +316,15 @@ object StatPublisher {
             }
 
             override fun onFailure(call: Call<ResponseEntry<EmptyModel>>, t: Throwable) {
-                AnalyticsMessages.instance.post2(Runnable {
+                AnalyticsMessages.instance.post(Runnable {
                     if (fromMemory) {
                         saveCacheToDb(cache)
                     }
                     StatisticsReporter.logWarning("--StatManager-- send log to server \uD83D\uDE23fail, error:" + t.message + ", fromMemory: " + fromMemory)
                     semaphore.release()
-                    if (NetworkUtils.isNetworkConnected(ConfigHolder.accessor.context())) {
+                    if (NetUtils.isNetworkAvailable(ConfigHolder.getContext())) {
                         AnalyticsMessages.instance.flush(
-                            ConfigHolder.accessor.config()?.uploadIntervalMillis ?: 30_000L,
+                            ConfigHolder.config?.uploadIntervalMillis ?: 30_000L,
                             false
                         )
                     }
@@ -339,7 +339,7 @@ object StatPublisher {
      */
     private fun isNetworkAvailable(): Boolean {
         try {
-            if (!NetworkUtils.isNetworkConnected(ConfigHolder.accessor.context())) {
+            if (!NetUtils.isNetworkAvailable(ConfigHolder.getContext())) {
                 return false
             }
         } catch (e: Exception) {
@@ -349,22 +349,22 @@ object StatPublisher {
     }
 
     private fun uploadQaReport(data: HashMap<String, String>?) {
-        val config = ConfigHolder.accessor.config()
-        if (config == null || !config.isCompress || data == null || data.isEmpty()) {
+        val config = ConfigHolder.config
+        if (config == null || !config.compress || data == null || data.isEmpty()) {
             return
         }
         // The map is copied before the post because the caller's map is put into memoryBuffer and
         // may change before the task runs.
         val dataCopy = HashMap<String, String>(data)
-        AnalyticsMessages.instance.post2(Runnable {
-            val host = (ConfigHolder.accessor.config()?.uploadHost ?: "")
+        AnalyticsMessages.instance.post(Runnable {
+            val host = (ConfigHolder.config?.uploadHost ?: "")
             if (host.isBlank()) {
                 return@Runnable
             }
             val logString = buildLogString(dataCopy) ?: return@Runnable
             val builder = FormBody.Builder()
-            if (NetworkManager.isInitialized()) {
-                val params: Map<String, String> = NetworkManager.buildParams()
+            if (NetworkManager.isInitialized) {
+                val params: Map<String, String?> = NetworkManager.buildParams()
                 for ((key, value1) in params) {
                     // Blank keys or values are skipped, so the form never gets empty fields.
                     if (key.isNullOrBlank() || value1.isNullOrBlank()) {
@@ -380,7 +380,7 @@ object StatPublisher {
                 .url(host + "/qa/test-bi-report/open/report")
                 .post(builder.build())
                 .build()
-            HttpClientHolder.instance.newCall(request).enqueue(object : okhttp3.Callback {
+            StatOkHttpClientSingleton.getClient().newCall(request).enqueue(object : okhttp3.Callback {
                 override fun onFailure(call: okhttp3.Call, e: IOException) {
                     StatisticsReporter.logWarning("--StatManager-- qa report fail, error:" + e.message)
                 }
@@ -426,14 +426,14 @@ object StatPublisher {
     }
 
     fun flushQualityTest() {
-        if (ConfigHolder.accessor.config()?.isSampling == true) {
-            val log = LogBuffer.logs.joinToString("\n")
+        if (ConfigHolder.config?.sampling == true) {
+            val log = LogBuffer.getLogs().joinToString("\n")
             // The buffer is cleared after it is joined, so each line is reported at most once.
             LogBuffer.clear()
             StatisticsReporter.addDebugStat("qualityTest: $log")
             if (log.isNotEmpty()) {
-                launchBackground {
-                    ConfigHolder.accessor.config()?.logger
+                CoroutineExt.launch {
+                    ConfigHolder.config?.logger
                     StatReporter.report("stat_quality", mapOf(Pair("log", log)))
                 }
             }

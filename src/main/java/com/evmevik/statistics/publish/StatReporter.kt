@@ -15,31 +15,34 @@ internal class StatReporter(code: String) : IStatReporter {
     init {
         logData["action"] = code
         logData["logtime"] = System.currentTimeMillis().toString()
-        logData["net"] = ConfigHolder.getHolder().getDeviceId()
+        logData["net"] = ConfigHolder.holder.getDeviceId()
         logData["log_id"] = UUID.randomUUID().toString()
-        logData["ver"] = StatisticsUtils.instance.getVersionName(ConfigHolder.getContext())
-        logData["verc"] = StatisticsUtils.instance.getVersionCode(ConfigHolder.getContext())
+        logData["ver"] = StatisticsUtils.getVersionName(ConfigHolder.context)
+        logData["verc"] = StatisticsUtils.getVersionCode(ConfigHolder.context)
     }
 
-    override fun put(key: String, value: String): IStatReporter {
+    override fun addParam(key: String, value: String): IStatReporter {
         // Strips only the two-character sequence slash plus newline; a bare newline stays.
         logData[key] = value.replace("/\n", "")
         return this
     }
 
-    override fun report() {
+    override fun commit() {
         // Passes the live map; reusing this reporter after report can alter data still queued.
         AnalyticsMessages.instance.setData(logData, priority)
     }
 
-    override fun setPriority(priority: Int): IStatReporter {
+    /**
+     * Sets the priority: 1 sends the log at once instead of with the next batch.
+     */
+    override fun addCount(priority: Int): IStatReporter {
         this.priority = priority
         return this
     }
 
-    override fun reportPercent(i: Int) {
-        logData["percent_report"] = i.toString()
-        report()
+    override fun send(ignoreLevel: Int) {
+        logData["percent_report"] = ignoreLevel.toString()
+        commit()
     }
 
     /**

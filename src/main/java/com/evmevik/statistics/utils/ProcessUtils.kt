@@ -10,8 +10,8 @@ import android.os.Build
 import android.os.Process
 import com.evmevik.common.ext.CastError
 import com.evmevik.statistics.ConfigHolder
-import com.evmevik.statistics.impl.ZLog
-import com.evmevik.statistics.ipc.StatisticsProvider
+import com.evmevik.statistics.impl.StatServiceRegistry
+import com.calvavia.sns.statistics.ipc.StatisticsProvider
 
 /**
  * Works out once per process whether this process hosts StatisticsProvider, and builds the
@@ -25,9 +25,9 @@ object ProcessUtils {
     var initialized = false
         private set
 
-    val addLogUri: Uri by lazy { buildContentUriForPath(ConfigHolder.getContext(), "addlog") }
+    val addLogUri: Uri by lazy { buildContentUriForPath(ConfigHolder.context, "addlog") }
 
-    val flushUri: Uri by lazy { buildContentUriForPath(ConfigHolder.getContext(), "flush") }
+    val flushUri: Uri by lazy { buildContentUriForPath(ConfigHolder.context, "flush") }
 
     /**
      * The first call pays for the ActivityManager lookup. Later calls return the cached flag.
@@ -61,7 +61,7 @@ object ProcessUtils {
                 }
             }
         } catch (e: Exception) {
-            ZLog.getLogCenter().e("ProcessUtils", "init process error, $e")
+            StatServiceRegistry.service.e("ProcessUtils", "init process error, $e")
             e.printStackTrace()
         }
         StatisticsUtils.logDebug("curProcessName $currentProcessName")
@@ -85,7 +85,7 @@ object ProcessUtils {
             processName = providerInfo.processName
             StatisticsUtils.logDebug("getStatProviderProcessName $processName")
         } catch (e: Exception) {
-            ZLog.getLogCenter().e("ProcessUtils", "getStatProviderProcessName error, $e")
+            StatServiceRegistry.service.e("ProcessUtils", "getStatProviderProcessName error, $e")
             e.printStackTrace()
         }
         return processName
@@ -134,7 +134,7 @@ object ProcessUtils {
                 // are shared.
                 field.set(contentValues, map)
             } catch (e: Exception) {
-                ZLog.getLogCenter().e("IPCHelper", "getContentValueFromMap error", e)
+                StatServiceRegistry.service.e("IPCHelper", "getContentValueFromMap error", e)
             }
         }
         // 2. 默认方式没有设上，用 map 给 values 设值

@@ -13,7 +13,7 @@ object QualityUtils {
     private val logs = ArrayList<String>()
 
     fun addLog(log: String) {
-        if (ConfigHolder.isInitialized() && ConfigHolder.getConfig().isQualityLogEnabled()) {
+        if (ConfigHolder.initialized && (ConfigHolder.config.qualityCallback != null)) {
             logs.add("time: ${System.currentTimeMillis()} -> $log")
         }
     }

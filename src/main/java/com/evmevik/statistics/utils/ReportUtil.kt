@@ -4,7 +4,7 @@ import com.evmevik.common.crypto.CryptoHelper
 import com.evmevik.nettier.publish.response.EmptyModel
 import com.evmevik.nettier.publish.response.ResponseEntry
 import com.evmevik.statistics.ConfigHolder
-import com.evmevik.statistics.impl.ZLog
+import com.evmevik.statistics.impl.StatServiceRegistry
 import com.evmevik.statistics.model.StatBuffer
 import com.evmevik.statistics.net.StatApi
 import com.evmevik.statistics.net.getService
@@ -27,10 +27,10 @@ object ReportUtil {
         val reportParams = HashMap<String, String>()
         reportParams["action"] = code
         reportParams["logtime"] = System.currentTimeMillis().toString()
-        reportParams["net"] = ConfigHolder.getHolder().getDeviceId()
+        reportParams["net"] = ConfigHolder.holder.getDeviceId()
         reportParams["log_id"] = UUID.randomUUID().toString()
-        reportParams["ver"] = StatisticsUtils.getVersionName(ConfigHolder.getContext())
-        reportParams["verc"] = StatisticsUtils.getVersionCode(ConfigHolder.getContext())
+        reportParams["ver"] = StatisticsUtils.getVersionName(ConfigHolder.context)
+        reportParams["verc"] = StatisticsUtils.getVersionCode(ConfigHolder.context)
         if (!params.isNullOrEmpty()) {
             reportParams.putAll(params)
         }
@@ -38,11 +38,11 @@ object ReportUtil {
     }
 
     /**
-     * Runs on the post3 queue of AnalyticsMessages. Each call sends a one-record buffer at once,
+     * Runs on the queue of AnalyticsMessages. Each call sends a one-record buffer at once,
      * with no batching.
      */
     fun report(code: String, params: Map<String, String>?) {
-        AnalyticsMessages.getInstance().post3 {
+        AnalyticsMessages.instance.post {
             val statBuffer = StatBuffer()
             statBuffer.add(buildReportParams(code, params))
             sendStatBuffer(statBuffer)
@@ -55,11 +55,11 @@ object ReportUtil {
      */
     private fun sendStatBuffer(statBuffer: StatBuffer) {
         val mEncryptStr = CryptoHelper.getCrypto().encrypt(statBuffer.getLogData())
-        val url = ConfigHolder.getConfig().getReportBaseUrl() + ConfigHolder.getConfig().getReportPath()
+        val url = ConfigHolder.config.uploadHost + ConfigHolder.config.uploadPath
         getService(StatApi::class.java).uploadLog(url, mEncryptStr)
             .enqueue(object : Callback<ResponseEntry<EmptyModel>> {
                 override fun onFailure(call: Call<ResponseEntry<EmptyModel>>, t: Throwable) {
-                    ZLog.getLogCenter().e("ReportUtil", "report failure: " + t.message)
+                    StatServiceRegistry.service.e("ReportUtil", "report failure: " + t.message)
                 }
 
                 override fun onResponse(
@@ -68,7 +68,7 @@ object ReportUtil {
                 ) {
                     // This callback fires for any HTTP status, including error codes. Both
                     // outcomes are logged at error level.
-                    ZLog.getLogCenter().e(
+                    StatServiceRegistry.service.e(
                         "ReportUtil",
                         "report success: code: " + response.code() + "  result: " + response.body()
                     )
@@ -80,13 +80,13 @@ object ReportUtil {
      * 统计统计服务自身问题，两分钟内最多上报一次
      */
     fun reportError(errorReason: String?) {
-        AnalyticsMessages.getInstance().post3 {
+        AnalyticsMessages.instance.post {
             val currentTime = System.currentTimeMillis()
             // 120000 ms is 2 minutes. A call exactly 2 minutes after the last report is still
             // dropped. The check and update run inside the posted task, so the throttle state is
             // only touched from that queue.
             if (currentTime - lastErrorReportTime <= 120000) {
-                return@post3
+                return@post
             }
             lastErrorReportTime = System.currentTimeMillis()
             val statBuffer = StatBuffer()

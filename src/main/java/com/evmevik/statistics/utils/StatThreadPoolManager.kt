@@ -15,14 +15,14 @@ internal object StatThreadPoolManager {
      * Fair semaphore with one permit per pool thread. The task itself must release its permit,
      * which is why it receives the semaphore.
      */
-    private val semaphore = Semaphore(ConfigHolder.getConfig().getMaxThreadCount(), true)
+    private val semaphore = Semaphore(ConfigHolder.config.retryCount, true)
 
     private val threadPool: ThreadPoolExecutor
         get() = threadPoolHolder.value
 
     fun submitTask(block: (semaphore: Semaphore) -> Unit) {
         try {
-            // Blocks the caller until a permit is free, so at most getMaxThreadCount tasks are in
+            // Blocks the caller until a permit is free, so at most retryCount tasks are in
             // flight.
             semaphore.acquire()
             threadPool.submit(createRunnable(block))
@@ -37,8 +37,8 @@ internal object StatThreadPoolManager {
      * unbounded.
      */
     private fun createThreadPool(): ThreadPoolExecutor = ThreadPoolExecutor(
-        ConfigHolder.getConfig().getMaxThreadCount(),
-        ConfigHolder.getConfig().getMaxThreadCount(),
+        ConfigHolder.config.retryCount,
+        ConfigHolder.config.retryCount,
         100,
         TimeUnit.SECONDS,
         LinkedBlockingQueue(),
@@ -52,7 +52,7 @@ internal object StatThreadPoolManager {
     /**
      * True only when no permit is held, meaning no submitted task is still running.
      */
-    fun hasFreePermits(): Boolean = semaphore.availablePermits() >= ConfigHolder.getConfig().getMaxThreadCount()
+    fun hasFreePermits(): Boolean = semaphore.availablePermits() >= ConfigHolder.config.retryCount
 
     fun availablePermitCount(): Int = semaphore.availablePermits()
 }

@@ -25,13 +25,13 @@ object StatisticsUtils {
     }
 
     fun logAdd(message: String) {
-        if (ConfigHolder.isInitialized() && ConfigHolder.getConfig().isLogEnabled()) {
+        if (ConfigHolder.initialized && ConfigHolder.config.enableLogcat) {
             Log.d("Stat-add", message)
         }
     }
 
     fun logDebug(message: String) {
-        if (ConfigHolder.isInitialized() && ConfigHolder.getConfig().isLogEnabled()) {
+        if (ConfigHolder.initialized && ConfigHolder.config.enableLogcat) {
             Log.d("Stat-debug", message)
         }
     }

@@ -50,7 +50,7 @@ class ZLogger {
         this.config = config
         if (config.consoleEnabled) {
             xlog = ISPXLog.resolve()
-            xlog?.configure(
+            xlog?.openLogger(
                 config.path,
                 config.name,
                 config.cacheDir,

@@ -1,7 +1,6 @@
 package com.galvavik.js_core.script
 
 import android.util.Log
-import kotlin.jvm.functions.Function1
 import org.mozilla.javascript.Context
 import org.mozilla.javascript.ScriptableObject
 import org.mozilla.javascript.Undefined
@@ -35,7 +34,7 @@ class JsCoreManager {
         ScriptableObject.putProperty(scope, name,null)
     }
 
-    fun call(name: String, method: String, params: Map<*, *>, callback: Function1<Any?,Unit>) {
+    fun call(name: String, method: String, params: Map<*, *>, callback: (Any?) -> Unit) {
         // Looks the bridge up in the JS scope, not the map, so it reflects whatever the scripts
         // may have reassigned.
         val jsBridge: Any? = scope?.get(name)

@@ -6,11 +6,11 @@ import com.lorvetor.library_service.channel.MessageResult
 import com.evmevik.nettier.NetworkManager
 
 internal class HttpGetParamHandler : IMessageHandler {
-    override fun onHandler(arguments: Any, messageResult: MessageResult?) {
+    override fun handle(arguments: Any, messageResult: MessageResult?) {
         // Replies with the network layer's current request params passed through the extra-param
         // wrapper, so the caller sees both.
         messageResult?.success(FeatureCommonBaseExtraPublicParamWrapper.withExtraParams(NetworkManager.getRequestParams()))
     }
 
-    override fun methodName(): String = "common_http_get_params"
+    override val handlerName: String = "common_http_get_params"
 }

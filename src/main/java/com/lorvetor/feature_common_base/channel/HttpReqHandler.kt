@@ -2,9 +2,9 @@ package com.lorvetor.feature_common_base.channel
 
 import com.lorvetor.feature_common_base.FeatureCommonBasePlugin
 import com.lorvetor.feature_common_base.FeatureCommonBaseUtil
-import com.lorvetor.feature_common_base.net.CommonApi
+import com.evmevik.feature_common_base.net.ApiService
 import com.lorvetor.feature_common_base.net.PutRequestBody
-import com.lorvetor.feature_common_base.net.UploadProgressListener
+import com.evmevik.feature_common_base.net.ProgressListener
 import com.lorvetor.feature_common_base.net.getApi
 import com.lorvetor.library_service.channel.IMessageHandler
 import com.lorvetor.library_service.channel.MessageResult
@@ -25,12 +25,12 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 class HttpReqHandler : IMessageHandler {
-    override fun getChannelName(): String {
+    override val handlerName: String get() {
         return "common_http_req"
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onMessage(arguments: Any, result: MessageResult?) {
+    override fun handle(arguments: Any, result: MessageResult?) {
         if (arguments is Map<*, *>) {
             // The keys are assumed to be strings; a missing or non-string url fails the cast and
             // throws here.
@@ -86,12 +86,12 @@ class HttpReqHandler : IMessageHandler {
                 }
             }
         }
-        val api = getApi(CommonApi::class.java)
+        val api = getApi(ApiService::class.java)
         launch {
             if (isPost) {
-                api.post(url, headers, params).enqueue(callback)
+                api.postData(url, headers, params).enqueue(callback)
             } else {
-                api.get(url, headers, params).enqueue(callback)
+                api.fetchData(url, headers, params).enqueue(callback)
             }
         }
     }
@@ -180,7 +180,7 @@ class HttpReqHandler : IMessageHandler {
                 return@launch
             }
             val body = PutRequestBody(requestBody)
-            body.setProgressListener(object : UploadProgressListener {
+            body.progressListener = object : ProgressListener {
                 override fun onProgress(current: Long, total: Long) {
                     // Progress goes to the plugin's event sink keyed by url, so two concurrent
                     // uploads to the same url cannot be told apart by the listener.
@@ -188,7 +188,7 @@ class HttpReqHandler : IMessageHandler {
                             mapOf("url" to url, "current" to current, "total" to total)
                     )
                 }
-            })
+            }
             val request = Request.Builder().apply {
                 headers?.forEach {
                     addHeader(it.key, it.value)

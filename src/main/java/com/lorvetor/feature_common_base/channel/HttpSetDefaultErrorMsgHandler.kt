@@ -5,13 +5,13 @@ import com.lorvetor.library_service.channel.IMessageHandler
 import com.lorvetor.library_service.channel.MessageResult
 
 internal class HttpSetDefaultErrorMsgHandler : IMessageHandler {
-    override fun onHandler(arguments: Any, messageResult: MessageResult?) {
+    override fun handle(arguments: Any, messageResult: MessageResult?) {
         if (arguments is String) {
             // Non-string arguments are ignored, but the caller still gets a null success reply.
-            FeatureCommonBaseUtil.setErrorMessage(arguments)
+            FeatureCommonBaseUtil.errorMessage = arguments
         }
         messageResult?.success(null)
     }
 
-    override fun methodName(): String = "common_http_set_default_error_msg"
+    override val handlerName: String = "common_http_set_default_error_msg"
 }

@@ -5,7 +5,7 @@ import com.lorvetor.library_service.channel.IMessageHandler
 import com.lorvetor.library_service.channel.MessageResult
 
 internal class HttpSetParamHandler : IMessageHandler {
-    override fun onHandler(arguments: Any, messageResult: MessageResult?) {
+    override fun handle(arguments: Any, messageResult: MessageResult?) {
         if (arguments is Map<*, *>) {
             // Non-map arguments are ignored; the call always completes with a null success reply.
             FeatureCommonBaseExtraPublicParamWrapper.addExtraParams(arguments)
@@ -13,5 +13,5 @@ internal class HttpSetParamHandler : IMessageHandler {
         messageResult?.success(null)
     }
 
-    override fun methodName(): String = "common_http_set_params"
+    override val handlerName: String = "common_http_set_params"
 }

@@ -12,7 +12,7 @@ import com.evmevik.cyvaren.biz.publish.ISPNetworkManager
 
 internal class JsonReqHandler : IMessageHandler {
 
-    override fun onHandler(arguments: Any, messageResult: MessageResult?) {
+    override fun handle(arguments: Any, messageResult: MessageResult?) {
         if (arguments is Map<*, *>) {
             var url = arguments["url"] as? String
             var socketUrl = arguments["socket_url"] as? String
@@ -115,5 +115,5 @@ internal class JsonReqHandler : IMessageHandler {
         )
     }
 
-    override fun methodName(): String = "common_rn_req"
+    override val handlerName: String = "common_rn_req"
 }

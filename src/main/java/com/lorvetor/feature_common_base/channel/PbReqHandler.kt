@@ -11,7 +11,7 @@ import com.evmevik.cyvaren.biz.publish.ISPNetworkManager
 
 internal class PbReqHandler : IMessageHandler {
 
-    override fun onHandler(arguments: Any, messageResult: MessageResult?) {
+    override fun handle(arguments: Any, messageResult: MessageResult?) {
         if (arguments is Map<*, *>) {
             var url = arguments["url"] as? String
             var socketUrl = arguments["socket_url"] as? String
@@ -105,5 +105,5 @@ internal class PbReqHandler : IMessageHandler {
         )
     }
 
-    override fun methodName(): String = "common_pb_req"
+    override val handlerName: String = "common_pb_req"
 }

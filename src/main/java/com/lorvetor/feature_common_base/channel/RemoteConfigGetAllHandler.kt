@@ -2,7 +2,7 @@ package com.lorvetor.feature_common_base.channel
 
 import android.os.Handler
 import android.os.Looper
-import com.lorvetor.base.main.proto.local.PbStatistics
+import com.evmevik.base.main.proto.local.PbRemoteConfigData
 import com.lorvetor.feature_common_base.utils.PLog
 import com.lorvetor.library_service.channel.ChannelManager
 import com.lorvetor.library_service.channel.IMessageHandler
@@ -21,10 +21,10 @@ internal class RemoteConfigGetAllHandler : IMessageHandler, FetchListener {
         CloudConfig.setFetchListener(this)
     }
 
-    override fun onHandler(arguments: Any, messageResult: MessageResult?) {
+    override fun handle(arguments: Any, messageResult: MessageResult?) {
         if (arguments is ByteArray) {
             // Non-byte-array arguments get no reply at all; malformed bytes make parseFrom throw.
-            val message = PbStatistics.PbRemoteConfigData.parseFrom(arguments)
+            val message = PbRemoteConfigData.ADAPTER.decode(arguments)
             // 0: return current config, 2: refresh and start, 1: start
             when (message.event) {
                 0 ->
@@ -58,7 +58,7 @@ internal class RemoteConfigGetAllHandler : IMessageHandler, FetchListener {
         // throwing.
         var map: Map<String, Any?> = HashMap()
         try {
-            map = GsonUtils.fromJsonToMap(config, String::class.java, Any::class.java)
+            map = GsonUtils.parseMap(config, String::class.java, Any::class.java)
         } catch (e: Exception) {
             PLog.e("RemoteConfig", "parseConfig error", e)
         }
@@ -77,7 +77,7 @@ internal class RemoteConfigGetAllHandler : IMessageHandler, FetchListener {
     override fun onError(code: Int, msg: String) {
     }
 
-    override fun methodName(): String = "common_remote_config_all"
+    override val handlerName: String = "common_remote_config_all"
 
     private fun pushRemoteConfig() {
         // Pushes the parsed config to the other side under common_remote_config without waiting

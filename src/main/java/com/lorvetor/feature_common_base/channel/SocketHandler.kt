@@ -1,6 +1,7 @@
 package com.lorvetor.feature_common_base.channel
 
-import com.lorvetor.base.main.proto.local.PbStatistics
+import com.evmevik.base.main.proto.local.PbSocketConnectState
+import com.evmevik.feature_common_base.channel.SocketType
 import com.lorvetor.library_service.channel.ChannelManager
 import com.lorvetor.library_service.channel.IMessageHandler
 import com.lorvetor.library_service.channel.MessageResult
@@ -19,11 +20,11 @@ import com.evmevik.cyvaren.base.publish.PushMessageCallback
  */
 class SocketHandler : IMessageHandler {
 
-    override fun channelName(): String {
+    override val handlerName: String get() {
         return "common_pb_socket"
     }
 
-    override fun handleMessage(arguments: Any, result: MessageResult?) {
+    override fun handle(arguments: Any, result: MessageResult?) {
         if (arguments !is Map<*, *>) {
             result?.success(null)
             return
@@ -145,19 +146,20 @@ class SocketHandler : IMessageHandler {
      */
     private val connectStateCallback = object : ConnectStateChange {
         override fun onStateChanged(connectionInfo: PersistentConnectionInfo, state: ConnectState) {
-            val builder = PbStatistics.PbSocketConnectState.newBuilder()
             // These numbers are the wire values sent to the channel receiver; they stay fixed even
             // if the enum order changes.
-            builder.state = when (state) {
-                ConnectState.NONE -> 0
-                ConnectState.CONNECTING -> 1
-                ConnectState.OPEN -> 2
-                ConnectState.CLOSED -> 3
-            }
-            builder.host = connectionInfo.url
+            val connectState = PbSocketConnectState(
+                state = when (state) {
+                    ConnectState.NONE -> 0
+                    ConnectState.CONNECTING -> 1
+                    ConnectState.OPEN -> 2
+                    ConnectState.CLOSED -> 3
+                },
+                host = connectionInfo.url
+            )
             // State changes go out as serialized PbSocketConnectState bytes on their own event
             // name, not as a reply to handleMessage.
-            ChannelManager.getInstance().sendEvent("common_pb_socket_connect_state", builder.build().toByteArray())
+            ChannelManager.getInstance().sendEvent("common_pb_socket_connect_state", connectState.encode())
         }
     }
 

@@ -21,13 +21,17 @@ class StimeUpdateHandler : IMessageHandler {
         )
     }
 
-    override fun getMessageName(): String = "common_stime_req"
+    override val handlerName: String = "common_stime_req"
 
     companion object {
         @Volatile
         private var lastStime: Long? = null
 
         private val mainHandler = Handler(Looper.getMainLooper())
+
+        fun notifyUpdate() {
+            mainHandler.post(::syncStime)
+        }
 
         // Pushes the server time offset when it is first known or has drifted by more than 5
         private fun syncStime() {

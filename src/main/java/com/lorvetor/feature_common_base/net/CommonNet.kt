@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
  * The base URL is read from config once, on first use, and kept for the process lifetime.
  */
 private val baseUrlLazy = lazy {
-    FeatureCommonBaseUtil.config.baseUrl
+    FeatureCommonBaseUtil.getConfig().url
 }
 
 val baseUrl: String

@@ -1,6 +1,7 @@
 package com.lorvetor.feature_common_base.net
 
 import com.evmevik.common.ext.launchCoroutine
+import com.evmevik.feature_common_base.net.ProgressListener
 import java.io.IOException
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -12,7 +13,7 @@ import okio.buffer
 
 class PutRequestBody(private val delegate: RequestBody) : RequestBody() {
 
-    var progressListener: UploadProgressListener? = null
+    var progressListener: ProgressListener? = null
 
     override fun contentLength(): Long {
         // If the delegate cannot report its size, -1 is returned, meaning length unknown.

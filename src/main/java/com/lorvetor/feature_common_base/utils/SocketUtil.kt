@@ -1,10 +1,10 @@
 package com.lorvetor.feature_common_base.utils
 
 import androidx.collection.LruCache
-import com.lorvetor.base.main.proto.local.PbStatistics.PbNoticeScene
-import com.lorvetor.base.main.proto.local.PbStatistics.PbSocketNotice
+import com.evmevik.base.main.proto.local.PbNoticeScene
+import com.evmevik.base.main.proto.local.PbSocketNotice
 import com.lorvetor.library_service.channel.ChannelManager
-import com.google.protobuf.ByteString
+import okio.ByteString.Companion.toByteString
 import com.evmevik.cyvaren.base.publish.PushMessage
 
 object SocketUtil {
@@ -22,21 +22,27 @@ object SocketUtil {
         // Marked before building, so a failure below still leaves the id counted as seen.
         seenMessageIds.put(message.seqId, true)
 
-        val pbSocketNotice = PbSocketNotice.newBuilder().apply {
-            pkg = message.notifyPkg
-            data = ByteString.copyFrom(message.body)
-            message.callId?.let {
-                scene = PbNoticeScene.PbNoticeScene_CALL
-                callId = it
-            }
-            // When both ids are present the room branch runs last, so the scene ends up as room.
-            message.roomId?.let {
-                scene = PbNoticeScene.PbNoticeScene_ROOM
-                roomId = it
-            }
-        }.build()
+        var scene = PbNoticeScene.PbNoticeScene_NONE
+        var callId = ""
+        var roomId = 0L
+        message.callId?.let {
+            scene = PbNoticeScene.PbNoticeScene_CALL
+            callId = it
+        }
+        // When both ids are present the room branch runs last, so the scene ends up as room.
+        message.roomId?.let {
+            scene = PbNoticeScene.PbNoticeScene_ROOM
+            roomId = it
+        }
+        val pbSocketNotice = PbSocketNotice(
+            notifyPkg = message.notifyPkg,
+            body = message.body.toByteString(),
+            noticeScene = scene,
+            callId = callId,
+            roomId = roomId
+        )
 
         // Sent to whichever engine the channel manager picks when none is given.
-        ChannelManager.instance.sendEvent("common_pb_socket_msg", pbSocketNotice.toByteArray())
+        ChannelManager.instance.sendEvent("common_pb_socket_msg", pbSocketNotice.encode())
     }
 }

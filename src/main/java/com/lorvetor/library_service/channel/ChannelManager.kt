@@ -246,6 +246,9 @@ class ChannelManager : MethodChannel.MethodCallHandler {
     }
 
     companion object {
+        @JvmField
         val instance: ChannelManager = ChannelManager()
+
+        fun getInstance(): ChannelManager = instance
     }
 }

@@ -30,9 +30,8 @@ open class GameView(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     @CallSuper
     override fun onAttachedToWindow() {

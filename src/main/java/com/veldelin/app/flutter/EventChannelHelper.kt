@@ -43,7 +43,7 @@ class EventChannelHelper(binaryMessenger: BinaryMessenger) : EventChannelCallbac
 
     fun release() {
         // Releases the shared event channel service as well as this channel's own handler.
-        ISPService.get(ISPEventChannel::class.java).release()
+        ISPService.getService(ISPEventChannel::class.java).release()
         eventChannel?.setStreamHandler(null)
         eventSink = null
         eventChannel = null
@@ -69,7 +69,7 @@ class EventChannelHelper(binaryMessenger: BinaryMessenger) : EventChannelCallbac
                     .show(keyboardShown)
                     .height(keyboardHeight)
                     .build()
-                ISPService.get(ISPChannelMsg::class.java)
+                ISPService.getService(ISPChannelMsg::class.java)
                     .sendMessage(
                         PbLocalMsgType.PbLocalMsgType_SOFT_KEYBOARD,
                         req

@@ -32,7 +32,7 @@ open class BusMutableLiveData<T> : MutableLiveData<T>() {
 
     override fun postValue(value: T) {
         version++
-        MainThreadPoster.instance.dispatchValue(this, value)
+        MainThreadPoster.dispatchValue(this, value)
     }
 
     override fun setValue(value: T?) {
@@ -49,7 +49,7 @@ open class BusMutableLiveData<T> : MutableLiveData<T>() {
          */
         private var version = live.version
 
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             // A value is forwarded only when its version is newer than the last one seen; repeated
             // callbacks for the same version are ignored.
             if (version < live.version) {

@@ -4,17 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import gamesdk.GameStateChangeCallback;
-import gamesdk.InitSdkCallback;
+import com.veldelin.module.game.callback.GameStateChangeCallback;
+import com.veldelin.module.game.callback.InitGameCallBack;
+import com.veldelin.module.game.callback.PlayerStateChangeCallback;
+
 import gamesdk.PlayerMode;
-import gamesdk.PlayerStateChangeCallback;
 
 /**
  * Contract for a game SDK wrapper: set up the SDK, load a game into a view, drive its play state
  * and forward player state changes.
  */
 public interface ISPGame {
-    public void initSDK(Context context, String appKey, String secret, boolean debug, InitSdkCallback callback);
+    public void initSDK(Context context, String appKey, String secret, boolean debug, InitGameCallBack callback);
 
     public void unInitSdk();
     public View getGameView();

@@ -145,7 +145,7 @@ class NewGameHandler : IChannelMsgHandler {
     private fun getGame(): ISPNewGame? {
         // The lookup is by implementation class name and returns null while that code is not
         // installed. checkBundle treats null as "download first".
-        return AppJoint.v2.service(ISPNewGame::class.java, "com.halamete.app.fastgame.NewGameImpl")
+        return AppJoint.service(ISPNewGame::class.java, "com.halamete.app.fastgame.NewGameImpl")
     }
 
     private var activityRef: WeakReference<Activity>? = null
@@ -207,7 +207,7 @@ class NewGameHandler : IChannelMsgHandler {
         val params = req.params
         // A missing "enable" key turns music on. Any value other than exactly "1" turns it off.
         val enable = params["enable"] ?: "1"
-        getGame()?.setMusicEnabled(enable == "1")
+        getGame()?.enableMusic(enable == "1")
         replyBytes(1, "", result)
     }
 
@@ -219,7 +219,7 @@ class NewGameHandler : IChannelMsgHandler {
         PLog.e("GameService", "getMusicEnable-> $params")
         // If the game is not loaded, music is reported as off ("0").
         val enable = getGame()?.let {
-            it.isMusicEnabled()
+            it.musicEnable
         } ?: false
         replyBytes(1, "", result, mapOf("enable" to if (enable) "1" else "0"))
     }
@@ -240,7 +240,7 @@ class NewGameHandler : IChannelMsgHandler {
                 return
             }
             activityRef?.get()?.let {
-                FastGameHandler.downloadBundle(
+                FastGameHandler.ensureModuleInstalled(
                     it,
                     {
                         PLog.e("GameService", "downloadBundle onInstalled")
@@ -270,7 +270,7 @@ class NewGameHandler : IChannelMsgHandler {
         // and the uuid is dropped.
         replyBytes(1, "", result)
         val uuid = params["uuid"] ?: ""
-        getGame()?.setUuid(uuid)
+        getGame()?.stopGame(uuid)
     }
 
     private fun syncData(
@@ -287,7 +287,7 @@ class NewGameHandler : IChannelMsgHandler {
             if (it.key == "type") return@forEach
             data[it.key] = it.value
         }
-        getGame()?.syncData(type, data)
+        getGame()?.sendData(type, data) {}
     }
 
 
@@ -321,7 +321,7 @@ class NewGameHandler : IChannelMsgHandler {
                 if (uid != null && gameId != null && token != null && roomId != null) {
                     val player = UserInfo(uid, token, nickName, avatar)
                     getGame()?.let {
-                        it.joinRoom(roomId,gameId,player,lan,micEnable,uuid,isMatchMode,isRoomMode, index)
+                        it.startGame(roomId,gameId,player,lan,micEnable,uuid,isMatchMode,isRoomMode, index, "", "")
                     }
                     replyBytes(1, null, result)
                 } else {
@@ -351,7 +351,7 @@ class NewGameHandler : IChannelMsgHandler {
         PLog.e("GameService", "joinGame-> ${params}")
         // The reply is sent only from the game's callback, so if the game is not loaded, result is
         // never invoked for this request.
-        getGame()?.joinGame(index ?: 0, teamId, roomId, gameId, isRoomMode) {
+        getGame()?.join(index ?: 0, teamId, roomId, gameId, isRoomMode) {
             replyBytes(it.code, it.msg, result)
         }
     }
@@ -367,7 +367,7 @@ class NewGameHandler : IChannelMsgHandler {
         val isRoomMode = (params["is_room_game_mode"] ?: "0") == "1"
         PLog.e("GameService", "readyGame-> ${params}")
         // Ready and cancel share setReady and differ only in the flag.
-        getGame()?.setReady(true,roomId,gameId,isRoomMode) {
+        getGame()?.ready(true,roomId,gameId,isRoomMode) {
             replyBytes(it.code, it.msg, result)
         }
     }
@@ -381,7 +381,7 @@ class NewGameHandler : IChannelMsgHandler {
         val roomId = params["room_id"] ?: ""
         val isRoomMode = (params["is_room_game_mode"] ?: "0") == "1"
         PLog.e("GameService", "startGame-> ${params}")
-        getGame()?.startGame(roomId, gameId, isRoomMode) {
+        getGame()?.start(roomId, gameId, isRoomMode) {
             replyBytes(it.code, it.msg, result)
         }
     }
@@ -406,12 +406,12 @@ class NewGameHandler : IChannelMsgHandler {
 
             // reloadGame sets the uuid before rejoining, unlike joinRoom, which only passes it
             // along to joinRoom.
-            getGame()?.setUuid(uuid)
+            getGame()?.stopGame(uuid)
 
             PLog.e("GameService", "startGame-> $params")
             if (uid != null && gameId != null && token != null && roomId != null) {
                 val player = UserInfo(uid, token, nickName, avatar)
-                getGame()?.joinRoom(
+                getGame()?.startGame(
                     roomId,
                     gameId,
                     player,
@@ -420,7 +420,9 @@ class NewGameHandler : IChannelMsgHandler {
                     uuid,
                     isMatchMode,
                     isRoomMode,
-                    index
+                    index,
+                    "",
+                    ""
                 )
                 replyBytes(1, null, result)
             } else {
@@ -440,7 +442,7 @@ class NewGameHandler : IChannelMsgHandler {
         val roomId = params["room_id"] ?: ""
         val isRoomMode = (params["is_room_game_mode"] ?: "0") == "1"
         PLog.e("GameService", "cancelReadyGame-> ${params}")
-        getGame()?.setReady(false,roomId,gameId,isRoomMode) {
+        getGame()?.ready(false,roomId,gameId,isRoomMode) {
             replyBytes(it.code, it.msg, result)
         }
     }
@@ -455,7 +457,7 @@ class NewGameHandler : IChannelMsgHandler {
         val isRoomMode = (params["is_room_game_mode"] ?: "0") == "1"
         PLog.e("GameService", "quitGame-> ${params}")
         val uuid = params["uuid"]
-        getGame()?.quitGame(roomId, gameId, isRoomMode) {
+        getGame()?.leave(roomId, gameId, isRoomMode) {
             replyBytes(it.code, it.msg, result)
         }
     }

@@ -20,10 +20,10 @@ import com.o2.main.proto.local.PbLocalNewGamePlayer
 import com.o2.main.proto.local.PbLocalNewGameReq
 import com.o2.main.proto.local.PbLocalNewGameResp
 import channel3.CallMsgDispatcher
-import loader.ImplLoader
+import com.evmevik.appjoint.AppJoint
 import app.util.LogUtils
 import okio.ByteString
-import storage.AccountStore
+import account.AccountStore
 import java.lang.ref.WeakReference
 
 class NewGameService : ChannelMsgHandler {
@@ -178,7 +178,7 @@ class NewGameService : ChannelMsgHandler {
         if (code != null) {
             params["code"] = code.toString()
         }
-        FastGameHandler.sendRequest(
+        FastGameHandler.sendOnMainThread(
             type = 99,
             params = params
         )
@@ -202,7 +202,7 @@ class NewGameService : ChannelMsgHandler {
      * Decoding runs on the caller's thread, before the coroutine starts, so a malformed payload
      * throws here rather than inside the launched block.
      */
-    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
         val bean = PbLocalNewGameReq.ADAPTER.decode(data)
         CoroutineExt.launch {
             // bean.type is the request type code
@@ -314,7 +314,7 @@ class NewGameService : ChannelMsgHandler {
             val playerUid = bean.params["playerUid"] ?: ""
             // An account uid of "" matches a request without playerUid, since both default to the
             // empty string.
-            val isCurrentUser = playerUid == AccountStore["account.uid", ""]
+            val isCurrentUser = playerUid == AccountStore.get("account.uid", "")
             playerUids.clear()
             playerUids.add(playerUid)
             if (isCurrentUser) {
@@ -339,10 +339,10 @@ class NewGameService : ChannelMsgHandler {
         // A null message is sent as "" and a null ry_resp as "", so the encoded response never
         // carries null strings.
         PbLocalNewGameResp(
-            ret_code = code,
-            ret_msg = msg ?: "",
+            code = code,
+            msg = msg ?: "",
             params = params,
-            ry_resp = ry_resp ?: ""
+            ry_resp_json = ry_resp ?: ""
         ).run {
             result(encode())
         }
@@ -397,7 +397,7 @@ class NewGameService : ChannelMsgHandler {
             if (gameImpl == null) {
                 // The class name string must match the implementation class exactly, or loading
                 // returns nothing.
-                gameImpl = ImplLoader.load(ISPNewGame::class.java, "com.halamete.app.fastgame.NewGameImpl")
+                gameImpl = AppJoint.service(ISPNewGame::class.java, "com.halamete.app.fastgame.NewGameImpl")
             }
             return gameImpl
         }
@@ -412,7 +412,7 @@ class NewGameService : ChannelMsgHandler {
             // below, so an empty list goes out when no players are passed.
             var req = PbLocalNewGameReq(
                 type = 10,
-                game_status = status.value,
+                gameStatus = status.value,
                 players = emptyList()
             )
             if (params != null) {
@@ -525,7 +525,7 @@ class NewGameService : ChannelMsgHandler {
             // 10 game-status request.
             var req = PbLocalNewGameReq(
                 type = 9,
-                player_status = status.value
+                playerStatus = status.value
             )
             if (params != null) {
                 req = req.copy(params = params)

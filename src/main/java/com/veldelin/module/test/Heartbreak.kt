@@ -29,7 +29,7 @@ class Heartbreak {
             params.putString("detail_info", it)
         }
 
-        FbAppEventHandler.getAppEventsLogger()
+        FbAppEventHandler.appEventsLogger
             .logEvent(event, params)
 
         FlatStatisticsProxy

@@ -13,10 +13,10 @@ import pipeline.ResultStatus;
 public enum MError {
 
     //音频采集错误
-    AUDIO_CAPTURE_UNAVAILABLE(AudioCaptureSource.SourceError.captureUnavailable.getCodeValue(), "audio capture unavailable!"),
+    AUDIO_CAPTURE_UNAVAILABLE(AudioCaptureSource.SourceError.startError.getCodeValue(), "audio capture unavailable!"),
 
     //文件写入错误
-    FILE_WRITING(AudioFileWriter.WriterError.writeFailed.getCodeValue(), "file writing error!"),
+    FILE_WRITING(AudioFileWriter.AudioError.writeError.getCodeValue(), "file writing error!"),
 
     //相机采集打开错误
     VIDEO_CAMERA_OPEN(CameraSource.CameraError.deviceError.getCodeValue(), "open camera error!"),
@@ -25,10 +25,10 @@ public enum MError {
     ENCODER_PREPARE_FAILED(AsyncMediaCodecSurfaceEncodeProcessor.SurfaceEncodeError.codecError.getCodeValue(), "video encoder prepare failed!"),
 
     //加载图片失败
-    TAILOR_LOAD_IMAGE_FAILED(MediaSource.TailorError.loadImageFailed.getCodeValue(), "load image failed!"),
+    TAILOR_LOAD_IMAGE_FAILED(MediaSource.MediaError.nodeStopFailedError.getCodeValue(), "load image failed!"),
 
     //版本不支持
-    TAILOR_VERSION_NOT_SUPPORTED(MediaSource.TailorError.versionNotSupported.getCodeValue(), "version not supported!"),
+    TAILOR_VERSION_NOT_SUPPORTED(MediaSource.MediaError.unknownError.getCodeValue(), "version not supported!"),
 
     /**
      * Fallback for any code without a match; its value 0 means it is also returned for a code of

@@ -3,7 +3,7 @@ package zalnerix.live.sdk.utils;
 import java.util.LinkedList;
 import java.util.List;
 
-import pipeline.PipelineTask;
+import pipeline.Task2;
 import app.pipeline.MediaThread;
 import timing.Timestamp;
 
@@ -81,7 +81,7 @@ public class IsolationExecutor {
             tasks.add(t);
             // If posting fails, the entry is removed again so the list only holds tasks the thread
             // accepted.
-            if (isolationThread.postDelayed(t, delay)) {
+            if (isolationThread.postWithDelay(t, delay)) {
                 // 任务加入成功，则等着执行后再 remove
             } else {
                 // 任务加入失败，从列表中移除任务
@@ -139,7 +139,7 @@ public class IsolationExecutor {
      * WaitableTask 就是个 Runnable 支持 wait 和 notify 灵活切换
      * 每个任务都有 Task
      */
-    public static class WaitableTask<T, K extends PipelineTask<T>> implements Runnable {
+    public static class WaitableTask<T, K extends Task2<T>> implements Runnable {
         public final K task;
         public final Object lock = new Object();
         public volatile boolean finished = false;
@@ -204,7 +204,7 @@ public class IsolationExecutor {
     /**
      * 配合 IsolationExecutor 内部使用
      */
-    public static abstract class BaseIsolationTask<T> implements PipelineTask<T> {
+    public static abstract class BaseIsolationTask<T> implements Task2<T> {
         public IsolationExecutor executor;
         public T result;
 

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import com.evmevik.pay.model.PaymentOption;
+
 import java.util.HashMap;
 
 import app.payment.PayOptionLogic;

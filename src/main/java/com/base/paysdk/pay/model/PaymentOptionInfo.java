@@ -1,5 +1,7 @@
 package com.base.paysdk.pay.model;
 
+import com.evmevik.pay.model.PaymentOption;
+
 import java.io.Serializable;
 import java.util.Objects;
 

@@ -9,6 +9,8 @@ import app.maintainer.Logger
  */
 abstract class MMKVResolverBase : BaseMMKV() {
     private val logger = Logger.LogTag("SuperBaseMMKV")
+    override val mmkvId: String get() = javaClass.simpleName
+    override val isMultiProcess: Boolean = false
     /**
      * Resolved once on first access. A null result is cached as well, so the search is never
      * retried.

@@ -108,14 +108,14 @@ public class OrderParamsBuilder {
         } else if (payMethodInfo != null) {
             map.put("pay_channel", payMethodInfo.getPayTypeName());
 
-            if (PayReportUtil.PayType.NET_BANKING.getCode()
+            if (PayReportUtil.PayType.NET_BANKING.getValue()
                     .equals(payMethodInfo.getPayTypeName())) {
                 // Net banking sends the method code as the detail; added or saved cards send no
                 // detail; every other method sends its label.
                 map.put("pay_channel_detail", payMethodInfo.getCode());
-            } else if (PayReportUtil.PayType.ADD_CARD_TYPE.getCode()
+            } else if (PayReportUtil.PayType.ADD_CARD_TYPE.getValue()
                     .equals(payMethodInfo.getPayTypeName()) || PayReportUtil.PayType.SAVE_CARD_TYPE
-                    .getCode().equals(payMethodInfo.getPayTypeName())) {
+                    .getValue().equals(payMethodInfo.getPayTypeName())) {
                 // 新加卡或已保存卡时不上传
             } else {
                 map.put("pay_channel_detail", payMethodInfo.getLabel());

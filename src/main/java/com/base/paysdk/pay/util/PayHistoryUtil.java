@@ -11,7 +11,7 @@ import com.base.paysdk.pay.model.OptionEntry;
 import com.base.paysdk.pay.model.OptionItem;
 import com.base.paysdk.pay.model.PayOrder;
 import com.base.paysdk.pay.model.PaymentMethod;
-import com.base.paysdk.pay.model.PaymentOption;
+import com.evmevik.pay.model.PaymentOption;
 
 import channel.PayChannel;
 import pay.facade.PayManager;
@@ -22,9 +22,9 @@ import app.maintainer.PreferenceUtil;
 import app.payment.PayOptionLogic;
 import pay.request.NetBankingListRequest;
 import pay.request.WalletsListRequest;
-import response.HistoryResponse;
-import response.NetBankingListResponse;
-import response.WalletResponse;
+import pay.response.HistoryResponse;
+import pay.response.NetBankingListResponse;
+import pay.response.WalletResponse;
 import pay.PayTask;
 
 /**
@@ -90,7 +90,7 @@ public class PayHistoryUtil {
         // With no channel or merchant sign the bank list cannot be requested, so this ends as no
         // result.
         PayChannel payChannel = PayOptionLogic.findChannel(payType);
-        String merchantSign = payChannel != null ? payChannel.getMerchantSign() : null;
+        String merchantSign = payChannel != null ? payChannel.getPublicKey() : null;
         if (TextUtils.isEmpty(merchantSign)) {
             if (callback != null) {
                 callback.onNoResult();
@@ -231,10 +231,10 @@ public class PayHistoryUtil {
      * counts as no record.
      */
     public static boolean hasPaymentRecord(HistoryResponse historyResponse, int paymentType) {
-        if (historyResponse == null || historyResponse.getPaymentMethods() == null) {
+        if (historyResponse == null || historyResponse.getMethods() == null) {
             return false;
         }
-        for (PaymentMethod paymentMethod : historyResponse.getPaymentMethods()) {
+        for (PaymentMethod paymentMethod : historyResponse.getMethods()) {
             if (paymentMethod.type != paymentType) {
                 continue;
             }
@@ -251,10 +251,10 @@ public class PayHistoryUtil {
      * skipped, so a null or empty walletCode never matches.
      */
     public static boolean hasWalletRecord(HistoryResponse historyResponse, String walletCode) {
-        if (historyResponse == null || historyResponse.getPaymentMethods() == null) {
+        if (historyResponse == null || historyResponse.getMethods() == null) {
             return false;
         }
-        for (PaymentMethod paymentMethod : historyResponse.getPaymentMethods()) {
+        for (PaymentMethod paymentMethod : historyResponse.getMethods()) {
             if (TextUtils.isEmpty(paymentMethod.code)) {
                 continue;
             }

@@ -19,7 +19,7 @@ import app.maintainer.Logger;
 import com.base.paysdk.pay.model.LabeledCount;
 import com.base.paysdk.pay.model.PayOrder;
 import com.base.paysdk.pay.model.PaymentMethod;
-import com.base.paysdk.pay.model.PaymentOption;
+import com.evmevik.pay.model.PaymentOption;
 import pay.PayTask;
 import pay.facade.PayManager;
 import pay.facade.PaySdk;

@@ -3,7 +3,7 @@ package com.base.paysdk.pay.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.base.paysdk.pay.model.PaymentOption;
+import com.evmevik.pay.model.PaymentOption;
 
 import channel.PayChannel;
 import app.payment.PayOptionLogic;
@@ -31,7 +31,7 @@ public class PaymentLauncher {
         if (payChannel != null) {
             // From here the channel owns the launch and reports its own failures through
             // launchCallback.
-            payChannel.launch(context, option, paymentToken, launchCallback);
+            payChannel.pay(context, option, paymentToken, launchCallback);
         } else {
             launchCallback.onLaunchFailed();
         }

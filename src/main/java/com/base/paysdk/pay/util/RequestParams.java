@@ -12,6 +12,8 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.evmevik.common.utils.EncryptUtils;
+
 import pay.facade.BooleanConstants;
 
 public final class RequestParams {
@@ -31,14 +33,14 @@ public final class RequestParams {
         // The signed string is the sorted key=value pairs with no URL encoding, followed by "&"
         // and the secret; "sign" is added only after signing, so it is not part of that string.
         String paramEncode = toQueryString(map, false) + "&YOUR_SIGN_SECRET";
-        String sign = ByteEncoder.encode(paramEncode.getBytes());
+        String sign = EncryptUtils.INSTANCE.md5(paramEncode.getBytes());
         map.put("sign", sign);
         return map;
     }
 
     public static TreeMap<String, String> defaultParams() {
         TreeMap<String, String> map = new TreeMap<>();
-        if (BooleanConstants.VGAME) {
+        if (BooleanConstants.TRUE) {
             map.put("anm", "vgame");
         } else {
             map.put("anm", "imc");

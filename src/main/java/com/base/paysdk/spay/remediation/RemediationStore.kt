@@ -17,5 +17,5 @@ abstract class RemediationStore<T, K> : MMKVResolverBase() {
     val mutex = Mutex()
     protected val gson = Gson()
 
-    override fun enabled(): Boolean = true
+    open fun enabled(): Boolean = true
 }

@@ -5,10 +5,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 
-import base.statistics.app.AppContext;
-import base.statistics.log.LogManager;
-import base.statistics.util.ContentValuesUtil;
-import base.statistics.util.StatisticsUtil;
+import com.evmevik.statistics.ConfigHolder;
+import com.evmevik.statistics.publish.AnalyticsMessages;
+import com.evmevik.statistics.utils.ProcessUtils;
+import com.evmevik.statistics.utils.StatisticsUtils;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public final class StatisticsProvider extends ContentProvider {
 
     /**
      * Runs on whichever thread calls it. From insert that is the caller's binder thread, from
-     * postInsert a StatisticsUtil worker thread.
+     * postInsert the StatisticsUtils background thread.
      */
     public final void processInsert(final Uri uri, final ContentValues contentValues) {
         String path = uri.getPath();
@@ -37,9 +37,9 @@ public final class StatisticsProvider extends ContentProvider {
             if (contentValues == null) {
                 return;
             }
-            StatisticsUtil.INSTANCE.log("--IPC--insert-get-add-log");
+            StatisticsUtils.INSTANCE.logDebug("--IPC--insert-get-add-log");
             // 添加日志
-            HashMap<String, String> entity = ContentValuesUtil.INSTANCE.toMap(contentValues);
+            HashMap<String, String> entity = ProcessUtils.INSTANCE.toStringMap(contentValues);
             // Priority defaults to 0 when the key is absent or its value is null; a non-numeric
             // value makes Integer.parseInt throw NumberFormatException, which is not caught here.
             int priority = 0;
@@ -51,27 +51,27 @@ public final class StatisticsProvider extends ContentProvider {
                     priority = Integer.parseInt(remove);
                 }
             }
-            LogManager.Companion.getInstance().addLog(entity, priority);
+            AnalyticsMessages.Companion.getInstance().setData(entity, priority);
             return;
         }
         // The repair path only writes a log line and changes no state.
         if (StringsKt.contains(path, "repair", false)) {
-            StatisticsUtil.INSTANCE.log("--IPC--insert-get-repair-log-param");
+            StatisticsUtils.INSTANCE.logDebug("--IPC--insert-get-repair-log-param");
             return;
         }
         if (StringsKt.contains(path, "flush", false)) {
-            StatisticsUtil.INSTANCE.log("--IPC--insert-get-flush");
+            StatisticsUtils.INSTANCE.logDebug("--IPC--insert-get-flush");
             // flush 日志
-            LogManager.Companion.getInstance().flush();
+            AnalyticsMessages.Companion.getInstance().flush(0L, false);
         }
     }
 
     public final void postInsert(final Uri uri, final ContentValues contentValues) {
-        StatisticsUtil.INSTANCE.execute(new Runnable() {
+        StatisticsUtils.INSTANCE.postBackground(new Runnable() {
             @Override
             public final void run() {
                 // 等待初始化完成后再处理
-                AppContext.getInitLock().block();
+                ConfigHolder.Companion.getConfigReady().block();
                 StatisticsProvider.dispatchInsert(StatisticsProvider.this, uri, contentValues);
             }
         });
@@ -99,7 +99,7 @@ public final class StatisticsProvider extends ContentProvider {
         Intrinsics.checkNotNullParameter(uri, "uri");
         // Before initialisation the insert is queued and returns at once. The caller gets null
         // either way, so it cannot tell whether the log was handled.
-        if (AppContext.isInitialized()) {
+        if (ConfigHolder.Companion.getInitialized()) {
             processInsert(uri, contentValues);
         } else {
             // 尚未初始化完成时，延后处理

@@ -15,6 +15,7 @@ import com.evmevik.common.host.ISPActivationDataReader
 import com.evmevik.common.host.ISPHostApp
 import com.evmevik.common.utils.DeviceUtils
 import com.evmevik.common.utils.ISPService
+import com.evmevik.zlog.ZLog
 import java.util.UUID
 
 /**
@@ -30,7 +31,7 @@ class ActivationDataReader : ISPActivationDataReader {
 
     private var didModel: DidModel? = null
     private var currentVersion: String = ""
-    private var gaidCallback: GaidExtractor.IGaidCallback? = null
+    private var gaidCallback: GaidExtractor.GaidCallback? = null
     
     private var versionChanged = false
     private var gaid: String? = null
@@ -40,13 +41,13 @@ class ActivationDataReader : ISPActivationDataReader {
     private var startTime: Long = -1L
 
     // Forwards extractor results to the callback passed to requestGaid
-    private val innerIGaidCallback = object : GaidExtractor.IGaidCallback {
-        override fun onGaidReceived(gaid: String?) {
-            gaidCallback?.onGaidReceived(gaid)
+    private val innerIGaidCallback = object : GaidExtractor.GaidCallback {
+        override fun onGaid(gaid: String?) {
+            gaidCallback?.onGaid(gaid)
         }
 
-        override fun onStart() {
-            gaidCallback?.onStart()
+        override fun onFinished() {
+            gaidCallback?.onFinished()
         }
     }
     
@@ -71,7 +72,7 @@ class ActivationDataReader : ISPActivationDataReader {
     }
 
     private fun updateVersion() {
-        val dataStorageUtils = DataStorageUtils.instance
+        val dataStorageUtils = DataStorageUtils
         lastVersion = getLastVersion()
         currentVersion = getCurrentVersion()
 
@@ -102,7 +103,7 @@ class ActivationDataReader : ISPActivationDataReader {
         }
         val update = System.currentTimeMillis()
         ZLog.getInstance().d("ActivationDataReader", "initInstallTime post: $update")
-        DataStorageUtils.instance.put("insttime", update)
+        DataStorageUtils.put("insttime", update)
     }
 
     private fun initSid() {
@@ -112,7 +113,7 @@ class ActivationDataReader : ISPActivationDataReader {
     }
 
     private fun initStartTime() {
-        val boltUtil = DataStorageUtils.instance
+        val boltUtil = DataStorageUtils
         startTime = getFirstOpenTime()
         if (startTime > 0L) {
             // After a version change the first-open time is reset to now and persisted under
@@ -136,16 +137,16 @@ class ActivationDataReader : ISPActivationDataReader {
 
     private fun fetchGaid() {
         val gaidUtils = GaidExtractor()
-        gaidUtils.setCallback(object : GaidExtractor.IGaidCallback {
-            override fun onGaidReceived(gaid: String?) {
+        gaidUtils.callback = object : GaidExtractor.GaidCallback {
+            override fun onGaid(gaid: String?) {
                 setGaid(gaid)
             }
 
-            override fun onStart() {
+            override fun onFinished() {
 
             }
 
-        })
+        }
         gaidUtils.start()
     }
 
@@ -153,14 +154,14 @@ class ActivationDataReader : ISPActivationDataReader {
         ZLog.getInstance().d("ActivationDataReader", "setChannel: $channel")
         // Blank channels are stored as "UNKNOWN", which getChannel treats as unset.
         val value = channel.takeIf { it.isBlank().not() } ?: "UNKNOWN"
-        DataStorageUtils.instance.put("entertain_sns_cha", value)
+        DataStorageUtils.put("entertain_sns_cha", value)
     }
 
     fun setSubChannel(subChannel: String) {
         ZLog.getInstance().d("ActivationDataReader", "setSubChannel: $subChannel")
         // Blank sub-channels are ignored, keeping any earlier stored value.
         subChannel.takeIf { it.isBlank().not() } ?: return
-        DataStorageUtils.instance.put("entertain_sns_sub", subChannel)
+        DataStorageUtils.put("entertain_sns_sub", subChannel)
     }
 
     @Synchronized
@@ -169,30 +170,30 @@ class ActivationDataReader : ISPActivationDataReader {
         // Null or blank values are dropped so an already known gaid is not cleared.
         gaid?.takeIf { it.isBlank().not() } ?: return
         this.gaid = gaid
-        DataStorageUtils.instance.put("gaid", gaid)
+        DataStorageUtils.put("gaid", gaid)
     }
 
     fun setIpCountry(ipCountry: String?) {
         ZLog.getInstance().d("ActivationDataReader", "setIpCountry: $ipCountry")
         ipCountry?.takeIf { it.isBlank().not() } ?: return
-        DataStorageUtils.instance.put("ipcountry", ipCountry)
+        DataStorageUtils.put("ipcountry", ipCountry)
     }
 
     fun setDidModel(didModel: DidModel?) {
         if (null == didModel) return
         ZLog.getInstance().d("ActivationDataReader", "setDidEntity: did: ${didModel.did}, abslot: ${didModel.absLot}, genTime: ${didModel.genTime}")
         val oldDid = getDid()
-        val boltUtil = DataStorageUtils.instance
+        val boltUtil = DataStorageUtils
         // A did change is reported with the old value, the in-memory did and the stored value
         // before both memory and storage are updated.
         if (didModel.did.isNotBlank() && didModel.did != oldDid) {
-            ReportHelper.reportParams(
+            ReportHelper.reportEvents(
                 "refresh_did",
                 hashMapOf(
                     "old" to oldDid,
                     "new" to didModel.did,
                     "memory" to getMemoryDid(),
-                    "mmkv" to boltUtil.getValue("entertain_sns_did").toString()
+                    "mmkv" to boltUtil.getString("entertain_sns_did").toString()
                 )
             )
             this.didModel = didModel
@@ -217,38 +218,38 @@ class ActivationDataReader : ISPActivationDataReader {
     fun setInstallInfo(info: String) {
         ZLog.getInstance().d("ActivationDataReader", "setInstallInfo: $info")
         info.takeIf { it.isBlank().not() } ?: return
-        DataStorageUtils.instance.put("instinfo", info)
+        DataStorageUtils.put("instinfo", info)
     }
 
     fun setWho(who: Int) {
         ZLog.getInstance().d("ActivationDataReader", "setWho: $who")
         // Only positive values are stored; zero or negative leaves the previous value.
         who.takeIf { it > 0 } ?: return
-        DataStorageUtils.instance.put("who", who)
+        DataStorageUtils.put("who", who)
     }
 
     fun setInstallWho(who: Int) {
-        DataStorageUtils.instance.put("install_who", who)
+        DataStorageUtils.put("install_who", who)
     }
 
     fun setInstallChannel(channel: String?) {
-        DataStorageUtils.instance.put("activation_install_channel", channel)
+        DataStorageUtils.put("activation_install_channel", channel)
     }
 
     /**
      * The callback is held in a field, so a later request replaces it; a cached non-blank gaid is
      * delivered at once without starting an extractor.
      */
-    fun requestGaid(callback: GaidExtractor.IGaidCallback) {
+    fun requestGaid(callback: GaidExtractor.GaidCallback) {
         gaid = getGaid()
         gaidCallback = callback
         if (gaid.isNullOrBlank()) {
             GaidExtractor().also {
-                it.setCallback(innerIGaidCallback)
+                it.callback = innerIGaidCallback
                 it.start()
             }
         } else {
-            callback.onGaidReceived(gaid)
+            callback.onGaid(gaid)
         }
     }
 
@@ -256,7 +257,7 @@ class ActivationDataReader : ISPActivationDataReader {
 
     @Synchronized
     override fun getChannel(): String {
-        val storageChannel = DataStorageUtils.instance.getString("entertain_sns_cha", "")
+        val storageChannel = DataStorageUtils.getString("entertain_sns_cha", "")
         val configChannel = ISPInstallConfig.getInstance().getChannelName()
         // 如果已存储的值不是UNKNOWN，直接使用
         if (storageChannel.isNullOrBlank().not() && storageChannel != "UNKNOWN") {
@@ -272,7 +273,7 @@ class ActivationDataReader : ISPActivationDataReader {
 
     @Synchronized
     override fun getSubChannel(): String {
-        return DataStorageUtils.instance.getString("entertain_sns_sub", "UNKNOWN") ?: "UNKNOWN"
+        return DataStorageUtils.getString("entertain_sns_sub", "UNKNOWN") ?: "UNKNOWN"
     }
 
     @Synchronized
@@ -282,7 +283,7 @@ class ActivationDataReader : ISPActivationDataReader {
         gaid?.takeIf { it.isBlank().not() }?.let {
             return it
         }
-        return (DataStorageUtils.instance.getString("gaid", "") ?: "").also {
+        return (DataStorageUtils.getString("gaid", "") ?: "").also {
             gaid = it
         }
     }
@@ -291,7 +292,7 @@ class ActivationDataReader : ISPActivationDataReader {
         aid?.takeIf { it.isBlank().not() }?.let {
             return it
         }
-        val boltUtil = DataStorageUtils.instance
+        val boltUtil = DataStorageUtils
         val value = boltUtil.getString("aid", "")
         // When nothing is stored, the device aid is fetched once and persisted for later calls.
         if (value.isNullOrBlank()) {
@@ -304,7 +305,7 @@ class ActivationDataReader : ISPActivationDataReader {
     }
 
     override fun getAbslot(): String {
-        return DataStorageUtils.instance.getString("abslot", "") ?: ""
+        return DataStorageUtils.getString("abslot", "") ?: ""
     }
 
     @Synchronized
@@ -312,7 +313,7 @@ class ActivationDataReader : ISPActivationDataReader {
         sid?.takeIf { it.isBlank().not() }?.let {
             return it
         }
-        val boltUtil = DataStorageUtils.instance
+        val boltUtil = DataStorageUtils
         val value = boltUtil.getString("sid", "")
         // Generated only once; afterwards the same sid comes from memory or storage.
         if (value.isNullOrBlank()) {
@@ -326,35 +327,35 @@ class ActivationDataReader : ISPActivationDataReader {
 
     override fun getDid(): String {
         // The in-memory model wins over storage when its did is non-blank.
-        return didModel?.did?.takeIf { it.isBlank().not() } ?: (DataStorageUtils.instance.getString("entertain_sns_did", "") ?: "")
+        return didModel?.did?.takeIf { it.isBlank().not() } ?: (DataStorageUtils.getString("entertain_sns_did", "") ?: "")
     }
 
     override fun getCountry(): String {
-        return CountryUtils.instance.getCountry(ContextProvider.getInstance().getContext())
+        return CountryUtils.getCountry(ContextProvider.getContext())
     }
 
     //====================================================================================
     fun getCurrentVersion(): String {
         // The stored value is cached in memory only when the in-memory one is blank.
-        return currentVersion.takeIf { it.isBlank().not() } ?: (DataStorageUtils.instance.getString(
+        return currentVersion.takeIf { it.isBlank().not() } ?: (DataStorageUtils.getString(
             "curver", ""
         ) ?: "").also { currentVersion = it }
     }
 
     fun getDidGenTime(): Long {
-        return DataStorageUtils.instance.getLong("did_gen_time", -1L)
+        return DataStorageUtils.decodeLong("did_gen_time", -1L)
     }
 
     fun loadDidModel(): DidModel? {
-        val boltUtil = DataStorageUtils.instance
+        val boltUtil = DataStorageUtils
         val did = boltUtil.getString("entertain_sns_did", "")
         // Without a stored did no model is built; missing times default to 0 here, unlike the -1
         // used by getDidGenTime and getInstallTime.
         if (did.isNullOrBlank()) {
             return null
         }
-        val genTime = boltUtil.getLong("did_gen_time", 0L)
-        val installTime = boltUtil.getLong("insttime", 0L)
+        val genTime = boltUtil.decodeLong("did_gen_time", 0L)
+        val installTime = boltUtil.decodeLong("insttime", 0L)
         val absLot = boltUtil.getString("abslot", "") ?: ""
         return DidModel(did, genTime, absLot, installTime)
     }
@@ -362,7 +363,7 @@ class ActivationDataReader : ISPActivationDataReader {
     @Synchronized
     fun refreshChannelIfChanged(from: String): Boolean {
         val parser = getInstallParser() ?: return false
-        val mmkvInstallInfo = DataStorageUtils.instance.getString("instinfo", "")
+        val mmkvInstallInfo = DataStorageUtils.getString("instinfo", "")
         val parsedInstallInfo = parseInstallInfo(parser)
         // Nothing changes when the parsed install info matches the stored one or the parser has
         // none.
@@ -375,14 +376,14 @@ class ActivationDataReader : ISPActivationDataReader {
         setInstallInfo(parsedInstallInfo)
         setChannel(parseChannel(parser))
         setSubChannel(parseSubChannel(parser))
-        setWho(parser.getWho())
-        ReportHelper.reportParams(
+        setWho(parser.channelCode)
+        ReportHelper.reportEvents(
             "refresh_channel",
             hashMapOf(
                 "from" to from,
-                "channel" to (parser.getChannel() ?: ""),
-                "sub_channel" to (parser.getSubChannel() ?: ""),
-                "who" to parser.getWho().toString(),
+                "channel" to (parser.source ?: ""),
+                "sub_channel" to (parser.campaign ?: ""),
+                "who" to parser.channelCode.toString(),
                 "old_channel" to oldChannel,
                 "old_who" to oldWho,
                 "install_channel" to getInstallChannel(),
@@ -396,57 +397,57 @@ class ActivationDataReader : ISPActivationDataReader {
         // Only positive values are cached, so a -1 from storage is re-read on the next call.
         if (startTime > 0L)
             return startTime
-        return DataStorageUtils.instance.getLong("fstopen", -1L).also {
+        return DataStorageUtils.decodeLong("fstopen", -1L).also {
             startTime = it
         }
     }
 
     fun getInstallChannel(): String {
-        return DataStorageUtils.instance.getString("activation_install_channel", "") ?: ""
+        return DataStorageUtils.getString("activation_install_channel", "") ?: ""
     }
 
     @Synchronized
     fun getInstallInfo(): String {
-        return DataStorageUtils.instance.getString("instinfo", INVALID) ?: INVALID
+        return DataStorageUtils.getString("instinfo", INVALID) ?: INVALID
     }
 
     fun getInstallTime(): Long {
-        return DataStorageUtils.instance.getLong("insttime", -1L)
+        return DataStorageUtils.decodeLong("insttime", -1L)
     }
 
     fun getWho(): Int {
-        return DataStorageUtils.instance.getInt("who", 0)
+        return DataStorageUtils.decodeInt("who", 0)
     }
 
     fun getInstallWho(): Int {
-        return DataStorageUtils.instance.getInt("install_who", 0)
+        return DataStorageUtils.decodeInt("install_who", 0)
     }
 
     fun getLastVersion(): String {
-        return lastVersion.takeIf { it.isNullOrBlank().not() } ?: (DataStorageUtils.instance.getString(
+        return lastVersion.takeIf { it.isNullOrBlank().not() } ?: (DataStorageUtils.getString(
             "lastver", ""
         ) ?: "").also { lastVersion = it }
     }
 
-    private fun getMemoryDid(): String {
+    fun getMemoryDid(): String {
         return didModel?.did ?: ""
     }
 
     private fun getInstallParser(): IParser? {
-        return InstallManager.instanceLazy.getParser()
+        return InstallManager.getInstance().getParser()
     }
 
     private fun parseInstallInfo(parser: IParser?): String {
         // Null or blank parser output maps to "UNKNOWN"; refreshChannelIfChanged compares against
         // that value.
-        return parser?.getInstallInfo()?.takeIf { it.isNullOrBlank().not() } ?: INVALID
+        return parser?.referrer?.takeIf { it.isNullOrBlank().not() } ?: INVALID
     }
 
     fun parseChannel(parser: IParser?): String {
-        return parser?.getChannel()?.takeIf { it.isNullOrBlank().not() } ?: INVALID
+        return parser?.source?.takeIf { it.isNullOrBlank().not() } ?: INVALID
     }
 
     private fun parseSubChannel(parser: IParser?): String {
-        return parser?.getSubChannel()?.takeIf { it.isNullOrBlank().not() } ?: INVALID
+        return parser?.campaign?.takeIf { it.isNullOrBlank().not() } ?: INVALID
     }
 }

@@ -14,7 +14,7 @@ import com.evmevik.channel.parser.interfaces.host.ISPWalle
 import com.evmevik.zlog.ZLog
 
 internal class InternalInstallImpl {
-    private val installConfig = lazy { ISPInstallConfig.create() }
+    private val installConfig = lazy { ISPInstallConfig.getInstallConfig() }
 
     private var walle: IAttribution? = null
 
@@ -36,22 +36,22 @@ internal class InternalInstallImpl {
      */
     init {
         //1、walle
-        if (getInstallConfig().f()) walle = ISPWalle.create()
+        if (getInstallConfig().f()) walle = ISPWalle.getWalle()
         //2、Dsp App
-        if (getInstallConfig().d()) dspAttribution = ISPDspAttribution.create()
+        if (getInstallConfig().d()) dspAttribution = ISPDspAttribution.getDspAttribution()
         //3、aflyer
-        if (getInstallConfig().h().isNotEmpty()) aflyer = ISPAFlyer.create()
+        if (getInstallConfig().h().isNotEmpty()) aflyer = ISPAFlyer.getFlyer()
         //4、kochava
-        if (getInstallConfig().a().isNotBlank()) kochava = ISPKochava.create()
+        if (getInstallConfig().a().isNotBlank()) kochava = ISPKochava.getKochava()
         //5、adjust
-        if(getInstallConfig().i().isNotBlank() ) adjust = ISPAdjust.create();
+        if(getInstallConfig().i().isNotBlank() ) adjust = ISPAdjust.getAdjust();
         //6、gp install referrer
         if (getInstallConfig().g()) {
-            gp = ISPGpInstallReferrer.create()
+            gp = ISPGpInstallReferrer.getGpInstallReferrer()
         }
         //7 huawei install referrer
         if (getInstallConfig().c()) {
-            huawei = ISPHuaweiInstallReferrer.create()
+            huawei = ISPHuaweiInstallReferrer.getHuaweiInstallReferrer()
         }
     }
 
@@ -69,26 +69,26 @@ internal class InternalInstallImpl {
         }
         //2、aflyer
         parserOf(aflyer)?.let {
-            if (!it.b().isNullOrBlank()) {
+            if (!it.campaign.isNullOrBlank()) {
                 return it
             }
         }
 
         //3、adjust
         parserOf(adjust)?.let {
-            if(!it.b().isNullOrBlank()){
+            if(!it.campaign.isNullOrBlank()){
                 return it
             }
         }
         //4、kochava
         parserOf(kochava)?.let {
-            if (!it.b().isNullOrBlank()) {
+            if (!it.campaign.isNullOrBlank()) {
                 return it
             }
         }
         //5、Dsp App
         parserOf(dspAttribution)?.let {
-            if (!it.b().isNullOrBlank()) {
+            if (!it.campaign.isNullOrBlank()) {
                 return it
             }
         }
@@ -107,17 +107,17 @@ internal class InternalInstallImpl {
     }
 
     private fun parserOf(attribution: IAttribution?): IParser? {
-        return attribution?.d()?.takeIf {
+        return attribution?.parser?.takeIf {
             // A parser counts only if e() is non-blank and not "UNKNOWN"; a null e() is treated as
             // unusable.
-            it.e()?.isNotBlank() ?: false && it.e() != "UNKNOWN"
+            it.source?.isNotBlank() ?: false && it.source != "UNKNOWN"
         }
     }
 
     fun release() {
         // Only kochava and adjust are released; the other sources get no release call.
-        kochava?.a()
-        adjust?.a()
+        kochava?.release()
+        adjust?.release()
     }
 
     fun startDispatch(dispatcher: IInstallInfoDispatcher) {
@@ -127,22 +127,22 @@ internal class InternalInstallImpl {
                     "adjust:${adjust} huawei: $huawei, gp: $gp, aflyer: $aflyer"
         )
         //Walle
-        walle?.g(dispatcher)
+        walle?.attach(dispatcher)
 
         // When walle already yields a usable parser, the other sources are never started.
         if (parserOf(walle) == null) {
             //aflyer
-            aflyer?.g(dispatcher)
+            aflyer?.attach(dispatcher)
             //adjust
-            adjust?.g(dispatcher)
+            adjust?.attach(dispatcher)
             //kochava
-            kochava?.g(dispatcher)
+            kochava?.attach(dispatcher)
             //huawei
-            huawei?.g(dispatcher)
+            huawei?.attach(dispatcher)
             //gp
-            gp?.g(dispatcher)
+            gp?.attach(dispatcher)
             //DspApp
-            dspAttribution?.g(dispatcher)
+            dspAttribution?.attach(dispatcher)
         }
     }
     /**
@@ -150,11 +150,11 @@ internal class InternalInstallImpl {
      */
     fun dispatchFallback(dispatcher: IInstallInfoDispatcher){
         //aflyer
-        aflyer?.g(dispatcher)
+        aflyer?.attach(dispatcher)
         //kochava
-        kochava?.g(dispatcher)
+        kochava?.attach(dispatcher)
         //adjust
-        adjust?.g(dispatcher)
+        adjust?.attach(dispatcher)
     }
 
     companion object {

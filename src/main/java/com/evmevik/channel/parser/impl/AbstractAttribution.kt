@@ -1,6 +1,6 @@
 package com.evmevik.channel.parser.impl
 
-import com.evmevik.channel.install.impl.ZLog
+import com.evmevik.zlog.ZLog
 import com.evmevik.channel.install.interfaces.IInstallInfoDispatcher
 import com.evmevik.channel.parser.interfaces.IParser
 import com.evmevik.channel.parser.interfaces.host.IAttribution
@@ -18,7 +18,7 @@ abstract class AbstractAttribution : IAttribution {
             return
         }
 
-        ZLog.zLog().d("AbstractAttribution", "referrer: $referrer")
+        ZLog.getInstance().d("AbstractAttribution", "referrer: $referrer")
         // createParser may return null, which clears the current parser.
         parser = createParser(referrer)
 

@@ -18,7 +18,7 @@ class GpParser(
 
         var referrerStr = referrer
         // isEmptyOrNoEquals decides whether the referrer is URL-decoded before it is split.
-        if (isEmptyOrNoEquals(referrerStr)) {
+        if (referrerStr.isEmptyOrNoEquals()) {
             referrerStr = referrerStr.urlDecode()
         }
 
@@ -27,9 +27,9 @@ class GpParser(
         val params: MutableMap<String, String> =
             ReferrerUtils.parseParams(
                 referrerStr,
-                elementSeparator = '&', keyValueSeparator = '=',
-                enableDecode = true,
-                decodeTable = DefaultChannelDecode()
+                splChar = '&', kvConChar = '=',
+                needDecode = true,
+                decoder = DefaultChannelDecode()
             ) ?: HashMap()
 
         // Checks the raw referrer, not the decoded copy, and the match is case-sensitive.

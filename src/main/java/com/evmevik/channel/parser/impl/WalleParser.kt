@@ -16,7 +16,7 @@ class WalleParser(referrer: String?) : AParser(referrer) {
         if (referrer?.startsWith("{") == true && referrer?.endsWith("}") == true) {
             referrer = referrer.urlDecode()
         }
-        return ReferrerUtils.parseJson(referrer, enableDecode = true, decodeTable = DefaultChannelDecode())
+        return ReferrerUtils.parseJson(referrer, needDecode = true, decoder = DefaultChannelDecode())
     }
 
     override val source: String?

@@ -17,7 +17,7 @@ public interface Engine extends EngineState {
 
         void onPaused2();
 
-        void onResumed();
+        void onPrepared2();
 
         void onStopped();
 

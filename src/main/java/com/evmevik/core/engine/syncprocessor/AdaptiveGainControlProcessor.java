@@ -1,7 +1,7 @@
 package com.evmevik.core.engine.syncprocessor;
 
-import com.evmevik.core.engine.config.RemoteConfigHolder;
-import com.evmevik.core.engine.config.entity.processor.AdaptiveGainController1Config;
+import zalnerix.live.core.engine.config.RemoteConfigHolder;
+import zalnerix.live.core.engine.config.entity.processor.AdaptiveGainController1Config;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.effect.AdaptiveGainController;
 import com.evmevik.core.engine.media.audio.effect.AdaptiveGainController1;
@@ -31,7 +31,7 @@ public class AdaptiveGainControlProcessor extends BaseProcessor implements Adapt
     public void setGainLevel(int gainLevel) {
         // Forwards straight to the controller, so calling this before doPrepare has created it
         // throws a NullPointerException.
-        gainController.setGainLevel(gainLevel);
+        gainController.setTargetGain(gainLevel);
 
     }
 
@@ -55,7 +55,7 @@ public class AdaptiveGainControlProcessor extends BaseProcessor implements Adapt
         c.analogLevelMin = config.getAnalogLevelMin();
         c.analogLevelMax = config.getAnalogLevelMax();
         gainController = new AdaptiveGainController1(c);
-        if (!gainController.prepare(format)) {
+        if (!gainController.init(format)) {
             return AdaptiveGainControlProcessor.ProcessorErrorCode.getInstance();
         }
         return BaseProcessor.ProcessorErrorCode.DEFAULT;
@@ -79,9 +79,9 @@ public class AdaptiveGainControlProcessor extends BaseProcessor implements Adapt
             // The input sample count comes from the limit, while the output room comes from the
             // capacity, so the controller may write more samples than it read, up to the full
             // buffer.
-            int frames = AudioUtils.bytesToFrames(format, packet.getBuffer().limit());
+            int frames = AudioUtils.toFrameCount(format, packet.getBuffer().limit());
             int sampleCount = frames * format.getChannels();
-            int framesOut = AudioUtils.bytesToFrames(format, packet.getBuffer().capacity());
+            int framesOut = AudioUtils.toFrameCount(format, packet.getBuffer().capacity());
             final int samplesOut = framesOut * format.getChannels();
             // Processing happens in place on the packet buffer.
             int result = gainController.process(packet.getBuffer(), sampleCount, samplesOut, 0L);

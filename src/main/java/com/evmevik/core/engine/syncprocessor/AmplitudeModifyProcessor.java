@@ -36,7 +36,7 @@ public class AmplitudeModifyProcessor extends BaseProcessor implements Amplitude
     public ExternalDataPacket doProcess(ExternalDataPacket packet) throws Processor.ProcessException {
         packet.getBuffer().rewind();
         // The samples are scaled in place across the whole buffer up to its limit.
-        boolean success = modifier.process(packet.getBuffer(), amplitude, packet.getBuffer().limit());
+        boolean success = modifier.modifyFloatByteBuffer(packet.getBuffer(), amplitude, packet.getBuffer().limit());
         if (!success) {
             throw new Processor.ProcessException("amplitude modifier process error!");
         }

@@ -136,7 +136,7 @@ public class AudioAssessProcessor extends BaseProcessor implements MidiDataGener
     @Override
     public ErrorCode doPrepare() {
         midiGeneratorWrapper = new MidiDataGeneratorWrapper();
-        if (!midiGeneratorWrapper.prepare(audioFormat)) {
+        if (!midiGeneratorWrapper.init(audioFormat)) {
             return ProcessErrorCode.getInstance();
         }
         return ProcessorErrorCode.DEFAULT;
@@ -151,7 +151,7 @@ public class AudioAssessProcessor extends BaseProcessor implements MidiDataGener
         }
         // The thread is shut down before the pool is cleared, so no queued action runs against
         // cleared state.
-        mediaThread.shutdown();
+        mediaThread.stopBlocking();
         actionPool.clear();
         return ProcessorErrorCode.DEFAULT;
     }
@@ -229,7 +229,7 @@ public class AudioAssessProcessor extends BaseProcessor implements MidiDataGener
             outputBuffer.rewind().limit(0);
             scratchBuffer.rewind().limit(0);
             inputBuffer.rewind();
-            int resultBytes = processor.getMidiGeneratorWrapper().generate(inputBuffer, outputBuffer, scratchBuffer);
+            int resultBytes = processor.getMidiGeneratorWrapper().process(inputBuffer, outputBuffer, scratchBuffer);
             // When no MIDI is produced, the timer does not advance and neither the callback nor
             // the scorer is called.
             if (resultBytes <= 0) {

@@ -50,8 +50,8 @@ public class AudioFormatConvertProcessor extends BaseProcessor {
         BiResult result = convertor.convert(packet.getAudioFormat(), packet.getBuffer());
         // The format and buffer come back together as a pair, and both replace the packet's own
         // values.
-        packet.setAudioFormat((MAudioFormat) result.a);
-        packet.setBuffer((ByteBuffer) result.b);
+        packet.setAudioFormat((MAudioFormat) result.first);
+        packet.setBuffer((ByteBuffer) result.second);
         return packet;
     }
 

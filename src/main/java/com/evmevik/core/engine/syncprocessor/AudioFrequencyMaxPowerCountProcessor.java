@@ -22,7 +22,7 @@ public class AudioFrequencyMaxPowerCountProcessor extends BaseProcessor {
 
     @Override
     public ErrorCode doPrepare() {
-        if (counter.prepare(format)) {
+        if (counter.init(format)) {
             return ProcessorErrorCode.DEFAULT;
         }
         return ProcessErrorCode.getInstance();
@@ -31,7 +31,7 @@ public class AudioFrequencyMaxPowerCountProcessor extends BaseProcessor {
     @Override
     public ExternalDataPacket doProcess(ExternalDataPacket packet) throws Processor.ProcessException {
         // Only the counter's statistics are updated; the packet is returned unchanged.
-        counter.process(packet.getBuffer(), packet.getBuffer().limit());
+        counter.processSamples(packet.getBuffer(), packet.getBuffer().limit());
         return packet;
     }
 
@@ -40,7 +40,7 @@ public class AudioFrequencyMaxPowerCountProcessor extends BaseProcessor {
      * this call.
      */
     public int[] getFrequencyPowers() {
-        return counter.getFrequencyPowers();
+        return counter.getPowerValues();
     }
 
     public static final class ProcessErrorCode extends AbstractProcessErrorCode {

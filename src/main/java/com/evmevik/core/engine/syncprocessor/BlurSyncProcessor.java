@@ -92,7 +92,7 @@ public class BlurSyncProcessor extends BaseProcessor implements BlurController {
         if (!renderer.setRadius(radius)) {
             return textureId;
         }
-        int res = renderer.render(textureId);
+        int res = renderer.draw(textureId);
         // 完成而不是刷新
         GLES20.glFinish();
         return res;
@@ -110,7 +110,7 @@ public class BlurSyncProcessor extends BaseProcessor implements BlurController {
         videoWidth = format.getWidth();
         videoHeight = format.getHeight();
         renderer = new GaussianBlurFBORenderer(blurLevel);
-        return renderer.prepare(videoWidth, videoHeight);
+        return renderer.init(videoWidth, videoHeight);
     }
 
 

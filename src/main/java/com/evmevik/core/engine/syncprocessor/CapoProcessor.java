@@ -42,14 +42,14 @@ public class CapoProcessor extends BaseProcessor implements AudioCapoController 
     @Override
     public boolean isCapoActive(int fret) {
         // Calls into capo, so this is only valid after doPrepare has created it.
-        return capo.setFret(fret);
+        return capo.setPitchSemitones(fret);
     }
 
     @Override
     public ErrorCode doStop(TraceCountDownLatch callback) {
         // Pending audio is flushed before stop and release.
         capo.flush();
-        capo.stop();
+        capo.clear();
         capo.release();
         return super.doStop(callback);
     }
@@ -73,7 +73,7 @@ public class CapoProcessor extends BaseProcessor implements AudioCapoController 
             outputPacket.setBuffer(buffer);
         }
         outputPacket.getBuffer().rewind();
-        int frames = AudioUtils.bytesToFrames(format, packet.getBuffer().limit());
+        int frames = AudioUtils.toFrameCount(format, packet.getBuffer().limit());
         int samples = frames * format.getChannels();
         int samplesOut = samples;
         // Output room equals the input sample count, so the result can never go beyond what was

@@ -61,8 +61,8 @@ public class EqualizeProcessor extends BaseProcessor
      */
     @Override
     public ErrorCode doStop(TraceCountDownLatch latch) {
-        equalizer.reset();
-        limiter.reset();
+        equalizer.flush();
+        limiter.flush();
         equalizer.release();
         limiter.release();
         return super.doStop(latch);
@@ -78,7 +78,7 @@ public class EqualizeProcessor extends BaseProcessor
             indexes[i] = parameters.get(i).getIndex();
             gains[i] = parameters.get(i).getValue();
         }
-        return equalizer.setGains(indexes, gains);
+        return equalizer.setParameters(indexes, gains);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class EqualizeProcessor extends BaseProcessor
             packet.getBuffer().rewind();
             // A negative return is an error. A non-negative return is the byte count of the
             // output, which becomes the new limit.
-            int code = equalizer.process(packet.getBuffer(), packet.getBuffer().limit());
+            int code = equalizer.processFloat(packet.getBuffer(), packet.getBuffer().limit());
             if (code < 0) {
                 throw new Processor.ProcessException("equalizer process error! code=" + code);
             }
@@ -101,7 +101,7 @@ public class EqualizeProcessor extends BaseProcessor
 
             // run the limiter on the equalized output
             packet.getBuffer().rewind();
-            code = limiter.process(packet.getBuffer(), packet.getBuffer().limit());
+            code = limiter.processFloat(packet.getBuffer(), packet.getBuffer().limit());
             if (code < 0) {
                 throw new Processor.ProcessException("equalizer limit process error! code=" + code);
             }
@@ -113,7 +113,7 @@ public class EqualizeProcessor extends BaseProcessor
 
     @Override
     public ArrayList<BandInformation> getBandInformation() {
-        float[] frequencies = equalizer.getBandFrequencies();
+        float[] frequencies = equalizer.getFrequencies();
         ArrayList<BandInformation> bands = new ArrayList<>(frequencies.length);
         for (int i = 0; i < frequencies.length; i++) {
             String label;

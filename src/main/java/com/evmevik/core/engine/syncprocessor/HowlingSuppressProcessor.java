@@ -1,7 +1,7 @@
 package com.evmevik.core.engine.syncprocessor;
 
-import com.evmevik.core.engine.config.RemoteConfigHolder;
-import com.evmevik.core.engine.config.entity.processor.HowlingSuppressConfig;
+import zalnerix.live.core.engine.config.RemoteConfigHolder;
+import zalnerix.live.core.engine.config.entity.processor.HowlingSuppressConfig;
 import com.evmevik.core.engine.log.MLog;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.effect.HowlingSuppressor;
@@ -54,7 +54,7 @@ public class HowlingSuppressProcessor extends BaseProcessor
     @Override
     public ErrorCode doStop(TraceCountDownLatch latch) {
         // The suppressor is reset before release, and both happen before the base stop.
-        suppressor.reset();
+        suppressor.flush();
         suppressor.release();
         return super.doStop(latch);
     }

@@ -34,7 +34,7 @@ public class LimitProcessor extends BaseProcessor {
 
     @Override
     public ErrorCode doStop(TraceCountDownLatch latch) {
-        limiter.reset();
+        limiter.flush();
         limiter.release();
         return super.doStop(latch);
     }
@@ -43,7 +43,7 @@ public class LimitProcessor extends BaseProcessor {
     public ExternalDataPacket doProcess(ExternalDataPacket packet) throws Processor.ProcessException {
         packet.getBuffer().rewind();
         // The length passed to the limiter is in bytes, measured from the start of the buffer.
-        int code = limiter.process(packet.getBuffer(), packet.getBuffer().limit());
+        int code = limiter.processFloat(packet.getBuffer(), packet.getBuffer().limit());
         if (code < 0) {
             throw new Processor.ProcessException("limit process error! code=" + code);
         }

@@ -2,8 +2,8 @@ package com.evmevik.core.engine.syncprocessor;
 
 import androidx.annotation.NonNull;
 
-import com.evmevik.core.engine.config.RemoteConfigHolder;
-import com.evmevik.core.engine.config.entity.processor.NoiseSuppressConfig;
+import zalnerix.live.core.engine.config.RemoteConfigHolder;
+import zalnerix.live.core.engine.config.entity.processor.NoiseSuppressConfig;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.effect.NoiseSuppressor;
 import com.evmevik.core.engine.media.audio.utils.AudioUtils;
@@ -46,7 +46,7 @@ public class NoiseSuppressProcessor extends BaseProcessor
         // released instance.
         NoiseSuppressor.Config noiseSuppressConfig = new NoiseSuppressor.Config(config.getLevel());
         suppressor = new NoiseSuppressor(noiseSuppressConfig);
-        if (!suppressor.init(audioFormat.getBitPerSample(),
+        if (!suppressor.prepare(audioFormat.getBitPerSample(),
                 audioFormat.getSampleRate(),
                 audioFormat.getChannels())) {
             return ProcessErrorCode.getNoiseError();
@@ -57,7 +57,7 @@ public class NoiseSuppressProcessor extends BaseProcessor
 
     @Override
     public ErrorCode doStop(TraceCountDownLatch latch) {
-        suppressor.reset();
+        suppressor.flush();
         suppressor.release();
         return super.doStop(latch);
     }
@@ -67,11 +67,11 @@ public class NoiseSuppressProcessor extends BaseProcessor
         if (enabled) {
             packet.getBuffer().rewind();
             // sample counts over all channels
-            int limit = AudioUtils.bytesToFrames(audioFormat, packet.getBuffer().limit())
+            int limit = AudioUtils.toFrameCount(audioFormat, packet.getBuffer().limit())
                     * audioFormat.getChannels();
             // Capacity is also given in samples, which tells the suppressor how far it may write
             // past the input length.
-            int capacity = AudioUtils.bytesToFrames(audioFormat, packet.getBuffer().capacity())
+            int capacity = AudioUtils.toFrameCount(audioFormat, packet.getBuffer().capacity())
                     * audioFormat.getChannels();
             int code = suppressor.process(packet.getBuffer(), limit, capacity);
             if (code < 0) {

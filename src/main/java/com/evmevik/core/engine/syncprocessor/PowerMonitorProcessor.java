@@ -92,7 +92,7 @@ public class PowerMonitorProcessor extends BaseProcessor
         // fail this check.
         DebugAssert.check(audioFormat.equals(packet.getAudioFormat()), "format error!");
         packet.getBuffer().rewind();
-        calculator.process(packet.getBuffer(),
+        calculator.putData(packet.getBuffer(),
                 packet.getBuffer().limit());
         // The buffer is only read. Its limit is unchanged, and its position is moved to the end as
         // the other stages do.
@@ -109,8 +109,8 @@ public class PowerMonitorProcessor extends BaseProcessor
      * listener.
      */
     public final void reportPower() {
-        averagePower = calculator.getAveragePower();
-        float peakPower = calculator.getPeakPower();
+        averagePower = calculator.getRms();
+        float peakPower = calculator.getMaxValue();
         AudioCapture.Config captureConfig = new AudioCapture
                 .Config(0,
                 0,

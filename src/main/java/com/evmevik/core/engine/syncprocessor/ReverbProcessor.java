@@ -53,15 +53,15 @@ public class ReverbProcessor extends BaseProcessor implements AudioReverbConfig 
         synchronized (lock) {
             // The reverberator is created in doPrepare, so this method must not be called before
             // prepare.
-            if (!reverberator.setRoomScale(parameter.getRoomScale())) {
+            if (!reverberator.setRoomSize(parameter.getRoomSize())) {
                 return ProcessErrorCode.getParameterError();
             }
 
-            if (!reverberator.setStereoDepth(parameter.getStereoDepth())) {
+            if (!reverberator.setWidth(parameter.getWidth())) {
                 return ProcessErrorCode.getParameterError();
             }
 
-            if (!reverberator.setReverberance(parameter.getReverberance())) {
+            if (!reverberator.setDry(parameter.getDry())) {
                 return ProcessErrorCode.getParameterError();
             }
 
@@ -69,11 +69,11 @@ public class ReverbProcessor extends BaseProcessor implements AudioReverbConfig 
                 return ProcessErrorCode.getParameterError();
             }
 
-            if (!reverberator.setHfDamping(parameter.getHfDamping())) {
+            if (!reverberator.setDamping(parameter.getDamping())) {
                 return ProcessErrorCode.getParameterError();
             }
 
-            if (!reverberator.setWetGain(parameter.getWetGain())) {
+            if (!reverberator.setWet(parameter.getWet())) {
                 return ProcessErrorCode.getParameterError();
             }
 
@@ -123,23 +123,23 @@ public class ReverbProcessor extends BaseProcessor implements AudioReverbConfig 
             // A new buffer is allocated only when the converted data is larger than the current
             // one. The byte order of the converted buffer is kept.
             if (outputPacket.getBuffer() == null
-                    || outputPacket.getBuffer().capacity() < result.b.capacity()) {
-                ByteBuffer toBuffer = ByteBuffer.allocateDirect(result.b.capacity())
-                        .order(result.b.order());
+                    || outputPacket.getBuffer().capacity() < result.second.capacity()) {
+                ByteBuffer toBuffer = ByteBuffer.allocateDirect(result.second.capacity())
+                        .order(result.second.order());
                 outputPacket.setBuffer(toBuffer);
             }
 
             int code;
-            result.b.rewind();
+            result.second.rewind();
             outputPacket.getBuffer().rewind();
             synchronized (lock) {
                 // Both lengths are counts of float samples over all channels. For example, 960
                 // frames of stereo float data is 7680 bytes, which gives 1920 samples.
-                code = reverberator.process(result.b,
-                        AudioUtils.bytesToFrames(internalFormat, result.b.limit())
+                code = reverberator.process(result.second,
+                        AudioUtils.toFrameCount(internalFormat, result.second.limit())
                                 * internalFormat.getChannels(),
                         outputPacket.getBuffer(),
-                        AudioUtils.bytesToFrames(internalFormat, result.b.capacity())
+                        AudioUtils.toFrameCount(internalFormat, result.second.capacity())
                                 * internalFormat.getChannels());
             }
 

@@ -86,17 +86,17 @@ public class WavDataDumpProcessor extends BaseProcessor implements WavWriteConfi
         failed.set(true);
 
         WriteWavSaveMetaAction saveMetaAction = new WriteWavSaveMetaAction(this);
-        BlockingAction<Boolean> action = new BlockingAction<>("saveMetaAction", mediaThread, saveMetaAction);
+        BlockingAction<Boolean, WriteWavSaveMetaAction> action = new BlockingAction<>("saveMetaAction", mediaThread, saveMetaAction);
         action.run();
 
         // sampleCount is read on the calling thread only after the flush step has blocked until it
         // ran on the media thread, so earlier posted writes that ran before it are counted.
         WriteWavHeaderAction writeHeaderAction = new WriteWavHeaderAction(this, sampleCount, audioFormat);
-        BlockingAction<Boolean> action2 = new BlockingAction<>("writeWavHeaderAction", mediaThread, writeHeaderAction);
+        BlockingAction<Boolean, WriteWavHeaderAction> action2 = new BlockingAction<>("writeWavHeaderAction", mediaThread, writeHeaderAction);
         action2.run();
 
         WriteWavFinishAction finishWavHeaderAction = new WriteWavFinishAction(this);
-        BlockingAction<Boolean> action3 = new BlockingAction<>("writeWavFinishAction", mediaThread, finishWavHeaderAction);
+        BlockingAction<Boolean, WriteWavFinishAction> action3 = new BlockingAction<>("writeWavFinishAction", mediaThread, finishWavHeaderAction);
         action3.run();
     }
 
@@ -134,7 +134,7 @@ public class WavDataDumpProcessor extends BaseProcessor implements WavWriteConfi
         mediaThread.start();
 
         PrepareAction prepareAction = new PrepareAction(this);
-        BlockingAction<Boolean> action = new BlockingAction<>("PrepareAction", mediaThread, prepareAction);
+        BlockingAction<Boolean, PrepareAction> action = new BlockingAction<>("PrepareAction", mediaThread, prepareAction);
         action.run();
         if (!action.getResult()) {
             writable = false;

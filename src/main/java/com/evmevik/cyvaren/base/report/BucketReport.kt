@@ -47,7 +47,7 @@ abstract class BucketReport : ReportEvent() {
                     abs(debugBucketId % 100)
                 } else if (service != null) {
                     // hashCode can be negative, so abs maps it into 0..99.
-                    abs(service!!.getDeviceId().hashCode() % 100)
+                    abs(service!!.getDid().hashCode() % 100)
                 } else -1
 
     }

@@ -1,6 +1,6 @@
 package com.evmevik.cyvaren.base.utils
 
-import analytics.Logger
+import app.analytics.Logger
 import com.evmevik.common.utils.ServiceLocator
 
 object NetLogger {
@@ -33,4 +33,6 @@ object NetLogger {
     fun errorWithCause(tag: String?, msg: String, error: Throwable) {
         logger.e(buildTag(tag), msg, error)
     }
+
+    fun error(tag: String?, msg: String, error: Throwable) = errorWithCause(tag, msg, error)
 }

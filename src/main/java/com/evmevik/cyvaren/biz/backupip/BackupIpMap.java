@@ -8,7 +8,7 @@ import java.util.Set;
 /**
  * IP映射
  */
-public final class BackupIpMap extends HashMap {
+public final class BackupIpMap extends HashMap<String, BackupIpItem> {
     /**
      * A typed HashMap from domain to BackupIpItem. The raw supertype does not check value types;
      * the typed overrides cast stored values, so a non-BackupIpItem value throws
@@ -89,15 +89,6 @@ public final class BackupIpMap extends HashMap {
         return getOrDefault((String) obj, backupIpItem);
     }
 
-    @Override
-    public final Object getOrDefault(Object obj, Object obj2) {
-        // A non-String key returns the given default unchanged; for a String key the default is
-        // cast to BackupIpItem, which throws if it has another type.
-        if (!(obj instanceof String)) {
-            return obj2;
-        }
-        return getOrDefault((String) obj, (BackupIpItem) obj2);
-    }
 
     public Collection<BackupIpItem> getValues() {
         return super.values();

@@ -41,7 +41,7 @@ internal object PushManager {
      * re-installs the same routing.
      */
     fun initReceiver() {
-        connectionManager.setPushMessageReceiver(object : ConnectionPushMsgReceiver {
+        connectionManager?.setPushMessageReceiver(object : ConnectionPushMsgReceiver {
             override fun onMessage(connInfo: PersistentConnectionInfo, msg: ByteArray) {
                 PushMessageCodec.decode(
                     msg,

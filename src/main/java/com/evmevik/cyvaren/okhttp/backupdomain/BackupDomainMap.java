@@ -21,7 +21,7 @@ import kotlin.collections.CollectionsKt;
 /**
  * 备用域名映射
  */
-public final class BackupDomainMap extends HashMap {
+public final class BackupDomainMap extends HashMap<String, BackupDomainMapItem> {
     /**
      * A typed map from key to BackupDomainMapItem; the type-checked overrides follow the same
      * rules as BackupIpMap.
@@ -98,15 +98,6 @@ public final class BackupDomainMap extends HashMap {
         return getOrDefault((String) obj, backupDomainMapItem);
     }
 
-    @Override
-    public final Object getOrDefault(Object obj, Object obj2) {
-        // A non-String key returns the given default unchanged; a mismatched default type throws
-        // ClassCastException on the cast.
-        if (!(obj instanceof String)) {
-            return obj2;
-        }
-        return getOrDefault((String) obj, (BackupDomainMapItem) obj2);
-    }
 
     public Collection<BackupDomainMapItem> getValues() {
         return super.values();

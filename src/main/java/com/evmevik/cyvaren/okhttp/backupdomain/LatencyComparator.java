@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 import kotlin.Pair;
 
-import comparisons.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * 延时比较器
@@ -14,6 +14,6 @@ public final class LatencyComparator<T> implements Comparator {
     public final int compare(Object obj, Object obj2) {
         // This compares the latency Long in each pair's first slot; the arguments must be
         // Pair<Long, ?>.
-        return Comparisons.compareValues((Long) ((Pair) obj).getFirst(), (Long) ((Pair) obj2).getFirst());
+        return ComparisonsKt.compareValues((Long) ((Pair) obj).getFirst(), (Long) ((Pair) obj2).getFirst());
     }
 }

@@ -316,10 +316,10 @@ class ConnectionManager : CyvaRenClient {
         persistentUrlProcessor: PersistentUrlProcessor
     ) {
         AppNetConfigHolder.run {
-            if (this.appNetConfig.isHttpServiceEnabled()) {
-                ServiceLocator.register(HttpService::class.java)
+            if (this.appNetConfig.isHttpServiceEnabled) {
+                ServiceLocator.getOptional(HttpService::class.java)
             }
-            if (this.appNetConfig.isMonitorEnabled()) {
+            if (this.appNetConfig.isMonitorEnabled) {
                 NetworkMonitor.start()
             }
         }

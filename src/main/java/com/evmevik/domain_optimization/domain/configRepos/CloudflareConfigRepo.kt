@@ -2,7 +2,6 @@ package com.evmevik.domain_optimization.domain.configRepos
 
 import com.evmevik.domain_optimization.domain.ConfigRepository
 import com.evmevik.domain_optimization_api.utils.DomainOptLogger
-import fallback.FallbackDataProvider
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -29,14 +28,16 @@ class CloudflareConfigRepo : ConfigRepository {
      */
     private var httpClient: OkHttpClient? = null
 
-    override val name: String = "Cloudflare"
+    override fun getName(): String = "Cloudflare"
+
+    val logTag: String
+        get() = ConfigRepository.ConfigRepositoryDefaults.getDisplayName(this)
 
     /**
-     * Runs the fallback provider's init once and always resolves to an empty string, so hasConfig
-     * reports false.
+     * Always resolves to an empty string (the fallback config's Cloudflare entry carries no
+     * address), so hasConfig reports false.
      */
     private val endpoint by lazy {
-        FallbackDataProvider.instance.provider.init()
         ""
     }
 
@@ -44,8 +45,7 @@ class CloudflareConfigRepo : ConfigRepository {
      * Starts at construction time and advances only when a response body arrives.
      */
     private var lastUpdateTime: Long = System.currentTimeMillis()
-    override val createdAt: Long
-        get() = lastUpdateTime
+    override fun getCreatedAt(): Long = lastUpdateTime
 
     override fun init() {
         httpClient =

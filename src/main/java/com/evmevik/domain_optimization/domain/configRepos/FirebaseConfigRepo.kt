@@ -11,12 +11,17 @@ import kotlin.coroutines.suspendCoroutine
 
 class FirebaseConfigRepo : ConfigRepository {
 
-    override val name: String = "Firebase"
+    override fun getName(): String = "Firebase"
+
+    val logTag: String
+        get() = ConfigRepository.ConfigRepositoryDefaults.getDisplayName(this)
+
+    val tagName: String
+        get() = ConfigRepository.ConfigRepositoryDefaults.getStorageKey(this)
 
     private var lastUpdateTime: Long = System.currentTimeMillis()
 
-    override val createdAt: Long
-        get() = lastUpdateTime
+    override fun getCreatedAt(): Long = lastUpdateTime
 
     private var firebaseRemoteConfig: FirebaseRemoteConfig? = null
 

@@ -10,14 +10,16 @@ import kotlinx.coroutines.delay
  */
 class LocalTestConfigRepo : ConfigRepository {
 
-    override val name: String = "LocalTest"
+    override fun getName(): String = "LocalTest"
+
+    val logTag: String
+        get() = ConfigRepository.ConfigRepositoryDefaults.getDisplayName(this)
 
     private val lastUpdateTime: Long = System.currentTimeMillis()
-    override val createdAt: Long
-        get() = lastUpdateTime
+    override fun getCreatedAt(): Long = lastUpdateTime
 
     override fun init() {
-        DomainOptLogger.debug(logTag, "init ${name}")
+        DomainOptLogger.debug(logTag, "init ${getName()}")
     }
 
     override fun hasConfig(): Boolean {
@@ -27,7 +29,7 @@ class LocalTestConfigRepo : ConfigRepository {
     override suspend fun fetchConfig(): String? {
         // A fixed 5-second pause, so callers see network-like latency.
         delay(5_000)
-        val data = DomainApiState.instance.apiKey
+        val data = DomainApiState.INSTANCE.apiKey
         DomainOptLogger.debug(logTag, "TestData: $data")
         return data
     }

@@ -97,7 +97,7 @@ class SimpleDomainItemFilter : DomainItemFilter {
             return stripWhitespace(backupDomainMapItem.versionFilter).isEmpty()
         } catch (e: Exception) {
             // Any parse or lookup failure rejects the item instead of propagating.
-            if (DomainApiState.isDebug()) {
+            if (DomainApiState.INSTANCE.isDebug) {
                 e.printStackTrace()
             }
             DomainOptLogger.error("", "item=$backupDomainMapItem error: ${e.message}")

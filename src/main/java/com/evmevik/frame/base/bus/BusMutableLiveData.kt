@@ -31,7 +31,7 @@ open class BusMutableLiveData<T> : MutableLiveData<T>() {
     override fun postValue(value: T) {
         // Version is bumped at post time, before the value reaches the main thread.
         version++
-        MainThreadPoster.instance.setValueOnMainThread(this, value)
+        MainThreadPoster.setValueOnMainThread(this, value)
     }
 
     override fun setValue(value: T) {

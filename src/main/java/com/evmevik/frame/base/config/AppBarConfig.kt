@@ -18,6 +18,8 @@ class AppBarConfig {
     class Text {
         var textSize = 0
         var textColor = 0
+        var padStartDp = 0
+        var padEndDp = 0
     }
 
     class Icon {
@@ -51,6 +53,9 @@ class AppBarConfig {
         var backgroundRes: IntRes? = null
         var paddingStart: Int = 0
         var paddingEnd: Int = 0
+        // 起始、末尾项与边缘的间距
+        var leverSpace: Int = 0
+        var endSpace: Int = 0
         /**
          * Default bar height is 48 dp converted at construction.
          */

@@ -26,8 +26,8 @@ class FitConfig private constructor() {
      */
     init {
         Screen.also {
-            screenWidth = it.screenWidth
-            screenHeight = it.screenHeight
+            screenWidth = it.getScreenWidth()
+            screenHeight = it.getScreenHeight()
         }
     }
 
@@ -40,6 +40,19 @@ class FitConfig private constructor() {
      */
     val designHeightDp: Float
         get() = designHeight / density
+
+    // 默认适配模式，即 mode
+    val defaultMode: Mode
+        get() = mode
+
+    // 缩放系数，按比例放大或缩小适配结果
+    var ratio = 1f
+
+    // 短边、长边的设计尺寸（dp）
+    val shortBase: Float
+        get() = designWidthDp
+    val longBase: Float
+        get() = designHeightDp
 
     companion object {
         /**

@@ -11,3 +11,18 @@ private class BlockClickListener : SingleClickListener() {
         v.withRipple(block)
     }
 }
+
+/**
+ * Runs block after the press feedback has been drawn.
+ */
+internal fun View.withRipple(block: View.() -> Unit) {
+    post { block() }
+}
+
+/**
+ * Clicks closer than 500 ms to the last accepted one are dropped; a null view is left alone.
+ */
+fun View?.onSingleClick(block: View.() -> Unit) {
+    this ?: return
+    setOnClickListener(BlockClickListener().also { it.block = block })
+}

@@ -12,11 +12,11 @@ public fun Context.cloneLayoutInflater(): LayoutInflater = LayoutInflater.from(t
 /**
  * Defaults to the app-wide fit mode from ConfigHolder.
  */
-public fun Context.createResourceContext(mode: Mode = ConfigHolder.instance.fitConfig.mode): Context =
+public fun Context.createResourceContext(mode: Mode = ConfigHolder.getFitConfig().mode): Context =
         ModeContextWrapper(mode, this)
 
 public fun Context.currProcessName(): String{
-    return ProcessNameResolver.instance.getProcessName(this)
+    return ProcessNameResolver.getProcessName(this)
 }
 
 /**
@@ -29,7 +29,7 @@ public fun Context.getStrategyInflater(strategy: FitStrategy?): LayoutInflater {
         return inflater
     }
     // Reference comparison: a different instance with equal content still counts as different.
-    if (strategy.value !== ConfigHolder.instance.fitConfig.mode) {
+    if (strategy.value !== ConfigHolder.getFitConfig().mode) {
         return inflater.cloneInContext(this.createResourceContext(strategy.value))
     }
     return inflater

@@ -11,7 +11,7 @@ public class ModeContextWrapper(mode: Mode, base: Context) :
     /**
      * Resources are built once at construction and reused for every getResources call.
      */
-    private val modeResources: Resources = FitResources.createResources(mode, base.resources)
+    private val modeResources: Resources = FitResources.getOrCreate(mode, base.resources)
 
     override fun getResources(): Resources {
         return modeResources

@@ -15,7 +15,7 @@ class ResourceContext(
      * Built once for the given mode at construction; getResources returns these instead of the
      * base context's.
      */
-    private val resources: Resources = FitResources.forMode(mode, base.resources)
+    private val resources: Resources = FitResources.getOrCreate(mode, base.resources)
 
     override fun getResources(): Resources {
         return resources

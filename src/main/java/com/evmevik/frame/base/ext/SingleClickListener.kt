@@ -2,7 +2,7 @@ package com.evmevik.frame.base.ext
 
 import android.view.View
 
-private abstract class SingleClickListener : View.OnClickListener {
+internal abstract class SingleClickListener : View.OnClickListener {
 
     companion object {
 

@@ -71,7 +71,7 @@ public inline fun View?.setGone() {
 }
 
 public inline fun View.hideKeyboard(immediately:Boolean = true) {
-    KeyboardUtils.instance.hideKeyboard(this,immediately)
+    KeyboardUtils.hideKeyboard(this,immediately)
 }
 
 internal fun requestInsetsWhenAttached(view: View) {

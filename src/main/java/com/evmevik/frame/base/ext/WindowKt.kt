@@ -4,5 +4,5 @@ import android.view.Window
 import com.evmevik.frame.base.os.window.WindowCompat
 
 fun Window.flatStatusBar() {
-    WindowCompat.statusBarOpt.flat(this)
+    WindowCompat.statusBar.applyTo(this)
 }

@@ -19,7 +19,7 @@ object DensityManager {
 
     fun applyToContext(
         context: Context,
-        mode: Mode = ConfigHolder.fitConfig.mode
+        mode: Mode = ConfigHolder.getFitConfig().mode
     ) {
         applyToResources(context.resources, mode)
     }
@@ -51,7 +51,7 @@ object DensityManager {
         if (cache != null) {
             return cache
         }
-        val config = ConfigHolder.fitConfig
+        val config = ConfigHolder.getFitConfig()
         val density = when (key) {
             Mode.DEFAULT -> appMetrics.density
             // Takes the smaller of the width and height ratios so the whole design fits on screen,

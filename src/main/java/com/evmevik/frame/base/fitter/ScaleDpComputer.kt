@@ -15,9 +15,13 @@ abstract class ScaleDpComputer : DpComputer {
     val height = config.screenHeight
 
     override fun intDpToPixels(dp: Int): Int {
-        return dpToPixels(getDensity() * dp)
+        return dpToPixels(density * dp)
     }
 
-    abstract fun getDensity(): Float
+    override fun dpToPixels(dp: Float): Int {
+        return DpScaler.scale(this, dp)
+    }
+
+    abstract val density: Float
 
 }

@@ -8,10 +8,16 @@ import java.lang.reflect.Type
  * defined.
  */
 class ParameterizedTypeImpl(
-    override val ownerType: Type?,
-    override val rawType: Type,
-    vararg override val actualTypeArguments: Type
+    private val owner: Type?,
+    private val raw: Type,
+    vararg private val arguments: Type
 ) : ParameterizedType {
+
+    override fun getOwnerType(): Type? = owner
+
+    override fun getRawType(): Type = raw
+
+    override fun getActualTypeArguments(): Array<out Type> = arguments
 
     /**
      * Shorthand for a top-level type with one type argument and no owner.

@@ -37,7 +37,7 @@ abstract class BaseFlowBinder<T> : Binder<T>() {
             result to value
         }.onEach { value ->
             // 轮询拦截器
-            NetConfig.instance.processes.forEach { process ->
+            NetConfig.processes.forEach { process ->
                 process.handle(value.second)
             }
             // 发送请求成功的数据
@@ -73,7 +73,7 @@ abstract class BaseFlowBinder<T> : Binder<T>() {
             error = Error(
                 // 设置请求码
                 code = code,
-                msg = e.message,
+                message = e.message,
                 // 保存详细的异常
                 e = e
             )

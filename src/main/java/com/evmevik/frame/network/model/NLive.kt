@@ -16,4 +16,18 @@ open class NLive<T>(value: T? = null) : Live<T>(value) {
 
     @JvmField
     val dataLive = Live<Any>()
+
+    /**
+     * The last request error; kept until the next one replaces it.
+     */
+    @JvmField
+    var error: Error? = null
+
+    fun setError(error: Error) {
+        this.error = error
+    }
+
+    fun setState(state: State) {
+        stateLive.postValue(state)
+    }
 }

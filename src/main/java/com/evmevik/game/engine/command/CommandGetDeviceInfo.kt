@@ -14,7 +14,7 @@ class CommandGetDeviceInfo(
     private val TAG = CommandGetDeviceInfo::class.java.simpleName
 
     override suspend fun execute(params: Map<*, *>?): Map<*, *>? {
-        Logger.instance.d(TAG, "parameters:$params")
+        Logger.d(TAG, "parameters:$params")
         return buildDeviceInfo()
     }
 

@@ -13,7 +13,7 @@ class CommandGetGameConfig(
     private val TAG = CommandGetGameConfig::class.java.simpleName
 
     override suspend fun execute(params: Map<*, *>?): Map<*, *>? {
-        Logger.instance.d(TAG, "parameters:$params")
+        Logger.d(TAG, "parameters:$params")
         return buildConfigMap()
     }
 

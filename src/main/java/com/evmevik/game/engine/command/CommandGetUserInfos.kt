@@ -15,21 +15,21 @@ class CommandGetUserInfos(
 
 
     override suspend fun execute(params: Map<*, *>?): Map<*, *>? {
-        Logger.instance.d(TAG, "parameters:$params")
-        GameStat.instance.track(
+        Logger.d(TAG, "parameters:$params")
+        GameStat.track(
             "fl_game_get_user_info", "cocos",
             this.params.gameInfo.gameId
         )
         // The user info is round-tripped through JSON to turn the object into a plain string-keyed
         // map.
-        val json = GsonUtils.instance.toJson(this.params.userInfo)
+        val json = GsonUtils.toJson(this.params.userInfo)
         return parseUserInfos(json)
     }
 
     @Suppress("UNCHECKED_CAST")
     private fun parseUserInfos(json: String): Map<String, Any?> {
         try {
-            return GsonUtils.instance.fromJsonToMap(
+            return GsonUtils.fromJsonToMap(
                 json, String::class.java,
                 Any::class.java
             ) as Map<String, Any?>

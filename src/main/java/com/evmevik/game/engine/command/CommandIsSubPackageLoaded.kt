@@ -14,7 +14,7 @@ class CommandIsSubPackageLoaded(
     private val TAG = CommandIsSubPackageLoaded::class.java.simpleName
 
     override suspend fun execute(params: Map<*, *>?): Map<*, *>? {
-        Logger.instance.d(TAG, "parameters:$params")
+        Logger.d(TAG, "parameters:$params")
         val subId = params?.get("subId") as? String ?: ""
         if (subId.isNotEmpty()) {
             // Suspends until the resource client reports a load result; progress is ignored here.
@@ -28,7 +28,7 @@ class CommandIsSubPackageLoaded(
                 }
                 // The false flag is the only argument that differs from the loadSubPackage
                 // command.
-                OfflineResourceClient.instance.loadSubPackage(
+                OfflineResourceClient.loadSubPackage(
                     isNative,
                     mainGameId,
                     subId,

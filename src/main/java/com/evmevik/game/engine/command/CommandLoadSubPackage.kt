@@ -15,7 +15,7 @@ class CommandLoadSubPackage(
     private val TAG = CommandLoadSubPackage::class.java.simpleName
 
     override suspend fun execute(params: Map<*, *>?): Map<*, *>? {
-        Logger.instance.d(TAG, "parameters:$params")
+        Logger.d(TAG, "parameters:$params")
         val subId = params?.get("subId") as? String ?: ""
         if (subId.isNotEmpty()) {
             return suspendCancellableCoroutine<Map<*, *>?> { emitter ->
@@ -27,7 +27,7 @@ class CommandLoadSubPackage(
                     mainGameId = idArr[0]
                 }
                 // Passes true where the isSubPackageLoaded command passes false.
-                OfflineResourceClient.instance.loadSubPackage(
+                OfflineResourceClient.loadSubPackage(
                     isNative,
                     mainGameId,
                     subId,

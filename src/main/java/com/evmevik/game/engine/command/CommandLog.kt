@@ -6,7 +6,7 @@ class CommandLog : Command {
     private val TAG = CommandLog::class.java.simpleName
 
     override suspend fun execute(params: Map<*, *>?): Map<*, *>? {
-        Logger.instance.d(TAG, "parameters:$params")
+        Logger.d(TAG, "parameters:$params")
         // A non-string level or log throws a ClassCastException, since these are plain casts
         // rather than safe casts.
         val level = params?.get("level") as String? ?: ""
@@ -16,16 +16,16 @@ class CommandLog : Command {
         val finalTag = if (tag.isNullOrEmpty()) "JS" else "JS: $tag"
         // Unknown or empty levels fall back to debug.
         when (level) {
-            "d", "debug" -> Logger.instance.d(finalTag, log)
-            "e", "f", "error", "fatal" -> Logger.instance.e(
+            "d", "debug" -> Logger.d(finalTag, log)
+            "e", "f", "error", "fatal" -> Logger.e(
                 finalTag,
                 log
             )
 
-            "i", "info" -> Logger.instance.i(finalTag, log)
-            "v", "verbose" -> Logger.instance.v(finalTag, log)
-            "w", "warning" -> Logger.instance.w(finalTag, log)
-            else -> Logger.instance.d(finalTag, log)
+            "i", "info" -> Logger.i(finalTag, log)
+            "v", "verbose" -> Logger.v(finalTag, log)
+            "w", "warning" -> Logger.w(finalTag, log)
+            else -> Logger.d(finalTag, log)
         }
         // Logging has no result to return to the caller.
         return null

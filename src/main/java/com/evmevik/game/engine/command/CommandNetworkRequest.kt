@@ -29,8 +29,8 @@ class CommandNetworkRequest : Command {
         return "networkRequest"
     }
 
-    override suspend fun execute(parameters: Map<String, Any?>?): Map<String, Any?>? {
-        Logger.instance.d(logTag, "parameters:$parameters")
+    override suspend fun execute(parameters: Map<*, *>?): Map<*, *>? {
+        Logger.d(logTag, "parameters:$parameters")
         val url = (parameters?.get("url") as String?) ?: ""
         val param = parameters?.get("param")
         return if (url.isNotBlank()) {
@@ -48,7 +48,7 @@ class CommandNetworkRequest : Command {
                                         "msg" to t.message
                                     )
                                 coroutine.resume(result)
-                                Logger.instance.w(logTag, "onFailure: $result")
+                                Logger.w(logTag, "onFailure: $result")
                             }
 
                             override fun onResponse(call: Call<ResponseEntry<Map<String, Any?>>>, response: Response<ResponseEntry<Map<String, Any?>>>) {
@@ -60,7 +60,7 @@ class CommandNetworkRequest : Command {
                                     "data" to data?.data
                                 )
                                 coroutine.resume(result)
-                                Logger.instance.d(logTag, "onResponse: $result")
+                                Logger.d(logTag, "onResponse: $result")
                             }
                         })
                     } catch (t: Throwable) {
@@ -70,7 +70,7 @@ class CommandNetworkRequest : Command {
                             "msg" to t.message
                         )
                         coroutine.resume(result)
-                        Logger.instance.w(logTag, "onFailure: $result")
+                        Logger.w(logTag, "onFailure: $result")
                     }
                 }
             }
@@ -80,7 +80,7 @@ class CommandNetworkRequest : Command {
                     "timestamp" to System.currentTimeMillis(),
                     "msg" to ""
             )
-            Logger.instance.w(logTag, "onFailure: $result")
+            Logger.w(logTag, "onFailure: $result")
             result
         }
     }

@@ -17,14 +17,14 @@ class CommandOnGameStatus(private val listener: OnGameStatusChangeListener?) : C
         return "onGameStatusChange"
     }
 
-    override suspend fun execute(parameters: Map<String, Any?>?): Map<String, Any?>? {
-        Logger.instance.d(logTag, "parameters:$parameters")
+    override suspend fun execute(parameters: Map<*, *>?): Map<*, *>? {
+        Logger.d(logTag, "parameters:$parameters")
         val status = parameters?.get("status") as String
         val param = parameters?.get("param")
         (param as? MutableMap<String, Any?>)?.let {
            if (status == "status_game_init") {
                 val statusParams = GsonUtils.fromJson(GsonUtils.toJson(it), GameStatusParams::class.java)
-                GameStat.instance.trackWithParams(
+                GameStat.trackWithParams(
                     "fl_game_status_init",
                     "cocos",
                     statusParams.gameId,

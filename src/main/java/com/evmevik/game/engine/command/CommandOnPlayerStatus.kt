@@ -14,8 +14,8 @@ class CommandOnPlayerStatus(private val listener: OnPlayerStatusChangeListener) 
         return "onPlayerStatusChange"
     }
 
-    override suspend fun execute(parameters: Map<String, Any?>?): Map<String, Any?>? {
-        Logger.instance.d(logTag, "parameters:$parameters")
+    override suspend fun execute(parameters: Map<*, *>?): Map<*, *>? {
+        Logger.d(logTag, "parameters:$parameters")
         val status = parameters?.get("status") as String
         val param = parameters?.get("param")
         (param as? MutableMap<String, Any?>)?.let {

@@ -21,14 +21,14 @@ class CommandPlayAudio(var gameId: String, private val listener: OnGameStatusCha
         return NAME
     }
 
-    override suspend fun execute(parameters: Map<String, Any?>?): Map<String, Any?>? {
-        Logger.instance.d(logTag, "parameters:$parameters")
+    override suspend fun execute(parameters: Map<*, *>?): Map<*, *>? {
+        Logger.d(logTag, "parameters:$parameters")
         val url = (parameters?.get("soundUrl") as? String) ?: ""
         val times = (parameters?.get("times") as? Long)?.toInt() ?: 1
         val data = parameters?.get("data") as? Map<String, Any?>
         val localUrl: String? = if (url.isNotEmpty()) {
-            if (OfflineResourceClient.isEnabled()) {
-                OfflineResourceClient.getResourceInfo(gameId, url)?.takeIf { it.cacheStatus == CacheStatus.CACHED }?.filePath
+            if (OfflineResourceClient.isInitialized) {
+                OfflineResourceClient.getResource(gameId, url)?.takeIf { it.cacheStatus == CacheStatus.CACHED }?.filePath
             } else {
                 null
             }

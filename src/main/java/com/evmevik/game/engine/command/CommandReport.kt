@@ -15,8 +15,8 @@ class CommandReport : Command {
 
     private val logTag = CommandReport::class.java.simpleName
 
-    override suspend fun execute(parameters: Map<String, Any?>?): Map<String, Any?>? {
-        Logger.instance.d(logTag, "parameters:$parameters")
+    override suspend fun execute(parameters: Map<*, *>?): Map<*, *>? {
+        Logger.d(logTag, "parameters:$parameters")
         val action = (parameters?.get("action") as String?) ?: ""
         val param = parameters?.get("param")
         return if (action.isNotBlank()) {

@@ -17,8 +17,8 @@ class CommandSetBackgroundAlpha(private val event: Event) : Command {
         return NAME
     }
 
-    override suspend fun execute(parameters: Map<String, Any?>?): Map<String, Any?>? {
-        Logger.instance.d(logTag, "parameters:$parameters")
+    override suspend fun execute(parameters: Map<*, *>?): Map<*, *>? {
+        Logger.d(logTag, "parameters:$parameters")
         val alpha = parameters?.get("alpha") as Int
         event.setAlpha(alpha)
         return null

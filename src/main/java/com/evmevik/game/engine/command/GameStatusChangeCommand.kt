@@ -17,8 +17,8 @@ class GameStatusChangeCommand(private val listener: OnGameStatusChangeListener?)
     val param = parameters["param"] as? Map<*, *>
     if (param != null) {
       if (status == "status_game_init") {
-        val statusParam = JsonUtils.instance.fromJson(JsonUtils.instance.toJson(param), GameStatusParams::class.java)
-        GameStatLogger.instance.logEvent(
+        val statusParam = JsonUtils.fromJson(JsonUtils.toJson(param), GameStatusParams::class.java)
+        GameStatLogger.logEvent(
             "fl_game_status_init", "cocos", statusParam.gameId,
             "error_code" to statusParam.code.toString(),
             "error_message" to statusParam.msg

@@ -13,7 +13,7 @@ class GetUserInfosCommand(private var params: GameContext) : Command {
     override suspend fun execute(parameters: Map<*, *>?): Map<*, *> {
         GameLogger.instance.debug(tag, "parameters:$parameters")
         // Records a stats event on every call, even if parsing later fails.
-        GameStatLogger.instance.logSimpleEvent(
+        GameStatLogger.logSimpleEvent(
             "fl_game_get_user_info",
             "cocos",
             params.info.gameId

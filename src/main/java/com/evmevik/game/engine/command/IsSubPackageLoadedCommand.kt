@@ -5,7 +5,7 @@ import com.evmevik.offline_resource.OfflineResourceApi
 import com.evmevik.offline_resource.listener.ErrorCode
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import offline.ssr.SubResourceListener
+import com.evmevik.offline_resource.listener.LoadSubPackageListener
 
 class IsSubPackageLoadedCommand(
     private val isMain: Boolean,
@@ -34,17 +34,17 @@ class IsSubPackageLoadedCommand(
                 }
                 // The false flag sets this apart from LoadSubPackageCommand, which passes true;
                 // the call waits until onFinish reports.
-                OfflineResourceApi.instance.listenSub(
+                OfflineResourceApi.listenResourcePair(
                     isMain,
                     mainGameId,
                     subId,
                     false,
                     object :
-                        SubResourceListener {
+                        LoadSubPackageListener {
                         override fun onProgress(progress: Float) {
                         }
 
-                        override fun onFinish(code: Int, msg: String, gameId: String) {
+                        override fun onLoadResult(code: Int, msg: String, gameId: String) {
                             val result = mapOf(
                                 "code" to code,
                                 "timestamp" to System.currentTimeMillis(),

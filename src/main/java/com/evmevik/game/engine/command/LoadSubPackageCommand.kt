@@ -5,7 +5,7 @@ import com.evmevik.offline_resource.OfflineResourceApi
 import com.evmevik.offline_resource.listener.ErrorCode
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import offline.ssr.SubResourceListener
+import com.evmevik.offline_resource.listener.LoadSubPackageListener
 
 class LoadSubPackageCommand(
     private val isMain: Boolean,
@@ -33,20 +33,20 @@ class LoadSubPackageCommand(
                 }
                 // The true flag differs from IsSubPackageLoadedCommand's false; progress then
                 // reaches progressCallback tagged with the full subId.
-                OfflineResourceApi.instance.listenSub(
+                OfflineResourceApi.listenResourcePair(
                     isMain,
                     mainGameId,
                     subId,
                     true,
                     object :
-                        SubResourceListener {
+                        LoadSubPackageListener {
                         override fun onProgress(progress: Float) {
                             // Called on whatever thread the listener uses; progressCallback must
                             // handle that itself.
                             progressCallback.invoke(progress, subId)
                         }
 
-                        override fun onFinish(code: Int, msg: String, gameId: String) {
+                        override fun onLoadResult(code: Int, msg: String, gameId: String) {
                             val result = mapOf(
                                 "code" to code,
                                 "timestamp" to System.currentTimeMillis(),

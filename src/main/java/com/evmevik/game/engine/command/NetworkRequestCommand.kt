@@ -6,7 +6,7 @@ import com.evmevik.game.ArgumentMessages
 import com.evmevik.game.GameLogger
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.publish.ContentType
-import joint.ServiceLocator
+import com.evmevik.appjoint.AppJoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import rpc.RpcClient
 import java.net.URL
 import kotlin.coroutines.resume
 
-@ExecutionMode(BaseMessage.Type.MAIN)
+@ProcessType(Type.MAIN)
 class NetworkRequestCommand : Command {
   internal val tag = NetworkRequestCommand::class.java.simpleName
 
@@ -65,7 +65,7 @@ class NetworkRequestCommand : Command {
             val result = mapOf(
                 "code" to 20001,
                 "timestamp" to System.currentTimeMillis(),
-                "msg" to ArgumentMessages.instance.illegalArgumentMessage("rpcType")
+                "msg" to ArgumentMessages.illegalArgumentMessage("rpcType")
             )
             continuation.resume(result)
             return@launch
@@ -74,7 +74,7 @@ class NetworkRequestCommand : Command {
             val result = mapOf(
                     "code" to 20001,
                     "timestamp" to System.currentTimeMillis(),
-                    "msg" to ArgumentMessages.instance.illegalArgumentMessage("url")
+                    "msg" to ArgumentMessages.illegalArgumentMessage("url")
             )
             continuation.resume(result)
             return@launch
@@ -83,7 +83,7 @@ class NetworkRequestCommand : Command {
             val result = mapOf(
                 "code" to 20001,
                 "timestamp" to System.currentTimeMillis(),
-                "msg" to ArgumentMessages.instance.illegalArgumentMessage("persistentUrl")
+                "msg" to ArgumentMessages.illegalArgumentMessage("persistentUrl")
             )
             continuation.resume(result)
             return@launch
@@ -92,7 +92,7 @@ class NetworkRequestCommand : Command {
             val result = mapOf(
                 "code" to 20001,
                 "timestamp" to System.currentTimeMillis(),
-                "msg" to ArgumentMessages.instance.missingArgumentMessage("service")
+                "msg" to ArgumentMessages.missingArgumentMessage("service")
             )
             continuation.resume(result)
             return@launch
@@ -101,7 +101,7 @@ class NetworkRequestCommand : Command {
             val result = mapOf(
                 "code" to 20001,
                 "timestamp" to System.currentTimeMillis(),
-                "msg" to ArgumentMessages.instance.missingArgumentMessage("method")
+                "msg" to ArgumentMessages.missingArgumentMessage("method")
             )
             continuation.resume(result)
             return@launch
@@ -109,12 +109,12 @@ class NetworkRequestCommand : Command {
 
           // Resolve the RpcClient implementation, caching a newly created instance
           val rpcClient = try {
-            val singleton = joint.ServiceLocator.current().jointStore()?.get(RpcClient::class.java, "__app_joint_default")
+            val singleton = AppJoint.get().instanceMap?.get(RpcClient::class.java, "__app_joint_default")
             val client = (singleton as? RpcClient) ?: run {
-              val clazz = joint.ServiceLocator.current().classRegistry().lookup(RpcClient::class.java, "__app_joint_default")
+              val clazz = AppJoint.get().classMap.get(RpcClient::class.java, "__app_joint_default")
               val instance = (clazz?.newInstance() as? RpcClient)
               if (instance != null) {
-                joint.ServiceLocator.current().jointStore()?.put(RpcClient::class.java, "__app_joint_default", instance)
+                AppJoint.get().instanceMap?.put(RpcClient::class.java, "__app_joint_default", instance)
               }
               instance
             }
@@ -126,7 +126,7 @@ class NetworkRequestCommand : Command {
           if (rpcClient == null) {
             error("Need impl ${RpcClient::class.java.simpleName} interface")
           }
-          rpcClient.send(
+          rpcClient.request(
               url.ifEmpty { null },
               persistentUrl.ifEmpty { null },
               when (rpcType) {
@@ -148,7 +148,7 @@ class NetworkRequestCommand : Command {
                 "code" to it.code,
                 "message" to it.message,
                 "toast" to it.toast,
-                "body" to Base64Helper.instance.encode(it.body),
+                "body" to Base64Helper.encodeBytesToBase64(it.body),
                 "serverTime" to it.serverTime,
             )
             val result = mapOf(

@@ -22,8 +22,8 @@ class PlayAudioCommand(private var gameId:String, private val listener: OnGameSt
     val data = (parameters?.get("data") as? Map<*, *>)
     var filePath: String? = null
     if (soundUrl.isNotEmpty()) {
-      if (OfflineResourceApi.instance.isInit()) {
-        val resource = OfflineResourceApi.instance.getResource(gameId, soundUrl)
+      if (OfflineResourceApi.isInitialized) {
+        val resource = OfflineResourceApi.getNativeResource(gameId, soundUrl)
         filePath = if (resource?.cacheStatus == CacheStatus.CACHED) {
           resource.filePath
         } else null

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import com.evmevik.game.GameContext
 import com.evmevik.game.GameInfo
 import com.evmevik.game.GameLogger
-import com.evmevik.game.engine.command.BackgroundAlphaEvent
+import com.evmevik.game.engine.command.ValueCallback2
 import com.evmevik.game.engine.command.CallNativeCommand
 import com.evmevik.game.engine.command.GameStatusChangeCommand
 import com.evmevik.game.engine.command.GetDeviceInfoCommand
@@ -174,7 +174,7 @@ class GameWebView(
         }
 
         // Any entry for this game in OfflineResourceApi is removed before the URL is loaded.
-        OfflineResourceApi.removeGame(mGameId)
+        OfflineResourceApi.checkWebGameEngine(mGameId)
         // This only turns universal file access on. When the flag is false, the WebView keeps its
         // current setting.
         if (allowUniversalAccess) {
@@ -218,7 +218,7 @@ class GameWebView(
      *
      * @param event 监听器
      */
-    fun setBackgroundAlphaEventListener(event: BackgroundAlphaEvent) {
+    fun setBackgroundAlphaEventListener(event: ValueCallback2) {
         commandBridge.register(SetBackgroundAlphaCommand(event))
     }
 
@@ -343,7 +343,7 @@ class GameWebView(
     /**
      * 释放资源
      */
-    private fun release() {
+    fun release() {
         // release runs only after initGame and clears the flag first. Repeated detaches therefore
         // do the cleanup once.
         if (!initialized) return
@@ -384,7 +384,7 @@ class GameWebView(
                             , it?.get("msg") as? String ?: ""
                             , it?.get("gameId") as? String ?: mGameId
                             , it?.get("timestamp") as? Long ?: 0
-                            , it?.get("data") as? MutableMap<String?, Any?>
+                            , it?.get("data") as? Map<String, Any>
                     ))
                 }
         }

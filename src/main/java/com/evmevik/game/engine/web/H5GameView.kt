@@ -180,7 +180,7 @@ class H5GameView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(param.command)) {
             val map = mapOf("command" to param.command, "param" to param.param)
             webView.callHandler("gameH5Command", map) {
-                Logger.instance.d(TAG, "js response: $it")
+                Logger.d(TAG, "js response: $it")
                 callback?.invoke(
                     CallBackEntity(
                         (it!!["code"] as Long).toInt(),
@@ -204,7 +204,7 @@ class H5GameView @JvmOverloads constructor(
                     "gameH5Command",
                     mapOf("command" to param.command, "param" to param.param)
                 ) {
-                    Logger.instance.d(TAG, "js response: $it")
+                    Logger.d(TAG, "js response: $it")
                     cancellableContinuation.resume(
                         CallBackEntity(
                             (it!!["code"] as Long).toInt(),
@@ -342,7 +342,7 @@ class H5GameView @JvmOverloads constructor(
     }
 
     private fun pageFinished() {
-        Logger.instance.i(TAG, "pageFinished")
+        Logger.i(TAG, "pageFinished")
     }
 
     /**

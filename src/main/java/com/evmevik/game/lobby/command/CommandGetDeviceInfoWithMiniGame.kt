@@ -20,14 +20,14 @@ class CommandGetDeviceInfoWithMiniGame(params: GameInfo): Command {
      * The incoming map is only logged; the result depends solely on gameInfo.
      */
     override suspend fun execute(map: Map<*, *>?): Map<*, *>? {
-        Logger.instance.logLazy(TAG, "parameters:" + map)
+        Logger.d(TAG, "parameters:" + map)
         return buildParams()
     }
 
-    private fun buildParams(): Map<String, String> {
+    private fun buildParams(): Map<String, String?> {
         // The shared network parameters are extended with gameId and roomId, overwriting any
         // existing entries under those keys.
-        return NetworkManager.getParams().also {
+        return NetworkManager.buildParams().also {
             it["gameId"] = gameInfo.gameId
             it["roomId"] = gameInfo.roomId
         }

@@ -32,7 +32,7 @@ import com.evmevik.game.listener.OnGameStatusChangeListener
 import com.evmevik.game.listener.OnPlayerStatusChangeListener
 import com.evmevik.game.listener.IGameInitListener
 import org.cocos2dx.lib.Cocos2dxLib
-import status.GameStatusAdapter
+import com.evmevik.game.decorator.OnGameStatusChangeDecorator
 
 // 游戏大厅实现(Lobby)
 internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
@@ -72,10 +72,10 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
 
         val visibility2 = params.gameContainer.visibility
         val alpha2 = params.gameContainer.alpha
-        val engine = SocialGameClient.instance.startGame(
+        val engine = SocialGameClient.startGame(
             context,
             SocialGameClient.EngineType.NATIVE,
-            GameContext.Builder()
+            GameContext.GameContextBuilder()
                 .setGameId(lobbyGameId)
                 .setUserInfo(params.userInfo)
                 .setViewConfig(params.gameViewConfig)
@@ -92,7 +92,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                         params.gameContainer.visibility = visibility2
                         params.gameContainer.alpha = alpha2
                     }
-                    destory {
+                    destroy {
                         initStatusCallback.onStatus(code, msg)
                     }
                 }
@@ -113,7 +113,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                         synchronized(this@LobbyShell) {
                             if (!initialized && !destroyed) {
                                 initStarted = true
-                                destory()
+                                destroy(null)
                                 CoroutineExt.launchMain {
                                     initStatusCallback.onStatus(-6, "LobbyClient init timeout.")
                                 }
@@ -126,7 +126,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
 
         // engine 可能为 null
         gameInstance = engine
-        engine?.setRoom(object : GameStatusAdapter() {
+        engine?.setRoom(object : OnGameStatusChangeDecorator() {
             override fun onGameStatusInit(params: GameStatusParams) {
                 super.onGameStatusInit(params)
                 synchronized(this@LobbyShell) {
@@ -162,14 +162,14 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                             }
                         } else {
                             initialized = true
-                            destory()
+                            destroy(null)
                             CoroutineExt.launchMain {
                                 initStatusCallback.onStatus(params.code, params.msg)
                             }
                         }
                     } else if (!initialized) {
                         initialized = true
-                        destory()
+                        destroy(null)
                         CoroutineExt.launchMain {
                             initStatusCallback.onStatus(0, "error: Incorrect lobby id.")
                         }
@@ -239,22 +239,22 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
      * step across threads.
      */
     @Synchronized
-    override fun loadMiniGame(gameInfo: GameInfo, callback: ((CallBackEntity) -> Unit)?) {
+    override fun startGame(gameInfo: GameInfo, callback: ((CallBackEntity) -> Unit)?) {
 
         val startTime = System.currentTimeMillis()
         // Play time is read when the call starts, so the stat event reports the value from before
         // this load.
-        val playTime = (gameInstance as GameEngine?)?.getPlayTime() ?: 0L
+        val playTime = (gameInstance as GameEngine?)?.playTime ?: 0L
 
         // 包装回调函数，在回调时记录统计
         val callbackWithStats: (CallBackEntity) -> Unit = { callBack ->
             // 获取缓存状态
-            val cacheInfo = OfflineResourceApi.instance.getResource(gameInfo.gameId, "")
+            val cacheInfo = OfflineResourceApi.getNativeResource(gameInfo.gameId, "")
             val filePath = cacheInfo?.filePath ?: ""
             val cacheFile = File(filePath)
             val cacheStatus = if (cacheFile.exists() && cacheFile.isDirectory) "1" else "0"
 
-            GameStatLogger.instance.logEvent(
+            GameStatLogger.logEvent(
                 "fl_game_mini_init",
                 "cocos",
                 callBack.gameId,
@@ -278,7 +278,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                         msg = "LobbyShell is not initialized.",
                         gameId = gameInfo.gameId,
                         timestamp = System.currentTimeMillis(),
-                        extra = null
+                        data = null
                     )
                 )
             }
@@ -295,7 +295,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                         msg = if (gameId.equals(gameInfo.gameId)) "This mini-game is running." else "Other mini-game is running.",
                         gameId = gameId!!,
                         timestamp = System.currentTimeMillis(),
-                        extra = null
+                        data = null
                     )
                 )
             }
@@ -312,27 +312,27 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                         msg = "Other mini-game is exiting.",
                         gameId = gameId!!,
                         timestamp = System.currentTimeMillis(),
-                        extra = null
+                        data = null
                     )
                 )
             }
             return
         }
-        val cache = OfflineResourceApi.instance.getResource(gameInfo.gameId, "")
+        val cache = OfflineResourceApi.getNativeResource(gameInfo.gameId, "")
         // gameId is set before the command is sent, so a second loadMiniGame issued before the
         // reply is refused with -2.
         if (cache != null) {
             gameId = gameInfo.gameId
             resourceData = DeviceInfoCommand(gameInfo)
-            (gameInstance as GameEngine?)?.getNativeBridge()?.registerCommand(resourceData!!)
+            (gameInstance as GameEngine?)?.nativeBackBridge?.registerCommand(resourceData!!)
 
             // The id is captured so the timeout result still names this game even if gameId is
             // cleared by an exit or destory.
             val loadGameId = gameId
             gameInstance?.sendCommandDelayed(
-                command = "loadMiniGame",
-                params = mapOf("gameId" to loadGameId.toString(), "gamePath" to cache.filePath, "data" to gameInfo.data!!),
-                delayMs = 2000
+                "loadMiniGame",
+                hashMapOf("gameId" to loadGameId.toString(), "gamePath" to cache.filePath, "data" to gameInfo.data!!),
+                2000
             ) { data ->
                 CoroutineExt.launchMain {
                     // 尝试获取视图宽高
@@ -354,7 +354,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                                     msg = "load Mini-game timeout.",
                                     gameId = loadGameId.toString(),
                                     timestamp = System.currentTimeMillis(),
-                                    extra = null
+                                    data = null
                                 )
                             )
                         }
@@ -367,7 +367,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
             // A cache miss starts a background load under the "n_" prefix and reports -3 right
             // away; the caller has to retry later.
             GlobalScope.launch {
-                OfflineResourceApi.instance.loadResource("n_" + gameId)
+                OfflineResourceApi.checkNativeConfig(gameId.toString(), false, 7200, null)
             }
             CoroutineExt.launchMain {
                 callbackWithStats(
@@ -376,7 +376,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                         msg = "This mini-game is not preloaded.",
                         gameId = gameInfo.gameId,
                         timestamp = System.currentTimeMillis(),
-                        extra = null
+                        data = null
                     )
                 )
             }
@@ -390,11 +390,11 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
     @Synchronized
     override fun exitMiniGame(callback: ((CallBackEntity) -> Unit)?) {
         val startTime = System.currentTimeMillis()
-        val playTime = (gameInstance as GameEngine?)?.getPlayTime() ?: 0L
+        val playTime = (gameInstance as GameEngine?)?.playTime ?: 0L
 
         // 包装回调函数，在回调时记录统计
         val callbackWithStats: (CallBackEntity) -> Unit = { callBack ->
-            GameStatLogger.instance.logEvent(
+            GameStatLogger.logEvent(
                 "fl_game_mini_exit",
                 "cocos",
                 callBack.gameId,
@@ -414,7 +414,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                         msg = "LobbyShell is not initialized.",
                         gameId = "",
                         timestamp = System.currentTimeMillis(),
-                        extra = null
+                        data = null
                     )
                 )
             }
@@ -429,7 +429,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                             msg = "Mini-game is exiting.",
                             gameId = "",
                             timestamp = System.currentTimeMillis(),
-                            extra = null
+                            data = null
                         )
                     )
                 }
@@ -440,9 +440,9 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
             exiting.set(true)
             val exitGameId = gameId
             gameInstance?.sendCommandDelayed(
-                command = "exitMiniGame",
-                params = mapOf("gameId" to exitGameId!!),
-                delayMs = 1000
+                "exitMiniGame",
+                hashMapOf<String, Any>("gameId" to exitGameId!!),
+                1000
             ) { data ->
                 gameInstance?.resume()
                 // The bridge command is unregistered, the view shrunk, gameId cleared and exiting
@@ -451,7 +451,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                 CoroutineExt.launchMain {
                     // 注销命令
                     resourceData?.let { resource ->
-                        (gameInstance as GameEngine?)?.getNativeBridge()?.unregisterCommand(resource)
+                        (gameInstance as GameEngine?)?.nativeBackBridge?.unregisterCommand(resource)
                     }
 
                     // 设置视图宽高
@@ -468,7 +468,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                                     msg = "exit Mini-game timeout.",
                                     gameId = exitGameId.toString(),
                                     timestamp = System.currentTimeMillis(),
-                                    extra = null
+                                    data = null
                                 )
                             )
                         }
@@ -485,7 +485,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                         msg = "Mini-game is not run.",
                         gameId = "",
                         timestamp = System.currentTimeMillis(),
-                        extra = null
+                        data = null
                     )
                 )
             }
@@ -495,7 +495,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
     /**
      * Repeated calls only report code 0 through the callback; the teardown steps run once.
      */
-    override fun destory(callback: ((CallBackEntity) -> Unit)?) {
+    override fun destroy(callback: ((CallBackEntity) -> Unit)?) {
         if (destroyed) {
             CoroutineExt.launchMain {
                 callback?.invoke(
@@ -504,7 +504,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                         msg = "LobbyShell is not initialized.",
                         gameId = "",
                         timestamp = System.currentTimeMillis(),
-                        extra = null
+                        data = null
                     )
                 )
             }
@@ -517,7 +517,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
 
         // A running or exiting mini-game is told to exit before the engine is destroyed.
         if (isReady()) {
-            exitMiniGame()
+            exitMiniGame(null)
         }
 
         // State is cleared only in the completion callback of destroyGame, after the engine has
@@ -533,7 +533,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
         }
     }
 
-    override fun changeMiniGame(gameInfo: GameInfo, callback: ((CallBackEntity) -> Unit)?) {
+    override fun startMiniGame(gameInfo: GameInfo, callback: ((CallBackEntity) -> Unit)?) {
         if (!initialized) {
             CoroutineExt.launchMain {
                 callback?.invoke(
@@ -542,7 +542,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                         msg = "LobbyShell is not initialized.",
                         gameId = "",
                         timestamp = System.currentTimeMillis(),
-                        extra = null
+                        data = null
                     )
                 )
             }
@@ -554,7 +554,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
         exitMiniGame {
             // 根据 CallBackEntity.isSuccess 属性判断操作是否成功
             if (it.isSuccess) {
-                loadMiniGame(gameInfo, callback)
+                startGame(gameInfo, callback)
             } else {
                 callback?.invoke(it)
             }

@@ -17,13 +17,13 @@ private class MiniGameLoadTrackingCallback(
 ) : ((CallBackEntity) -> Unit) {
 
     override fun invoke(entity: CallBackEntity) {
-        val resourceInfo = OfflineResourceClient.findResourceInfo(gameInfo.gameId, "")
+        val resourceInfo = OfflineResourceClient.getResource(gameInfo.gameId, "")
         val filePath = resourceInfo?.filePath ?: ""
         val file = File(filePath)
         // Cache is "1" only when the resource path exists as a directory; a missing resource
         // yields an empty path and "0".
         val cache = if (file.exists() && file.isDirectory) "1" else "0"
-        GameStat.instance.trackWithParams(
+        GameStat.trackWithParams(
             "fl_game_mini_init", "cocos",
             entity.gameId,
             "result" to "${entity.code}",

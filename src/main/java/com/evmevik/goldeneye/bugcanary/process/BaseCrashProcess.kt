@@ -8,6 +8,6 @@ abstract class BaseCrashProcess<T> {
    * Resolved on first use, so the RpcClient must be registered before a crash is first processed.
    */
   val api: RpcClient by lazy {
-    ServiceLocator.getService(RpcClient::class.java)
+    ServiceLocator.get(RpcClient::class.java)
   }
 }

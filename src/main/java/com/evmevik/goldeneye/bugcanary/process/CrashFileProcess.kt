@@ -11,8 +11,8 @@ import com.evmevik.goldeneye.utils.UploadLogUtil
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.publish.ContentType
 import com.evmevik.scommon.RPCReason
-import issue.CrashIssue
-import issue.IssueResult
+import app.detect.CrashIssue
+import app.detect.IssueResult
 import org.acra.sender.FileSenderException
 import java.io.File
 import kotlin.coroutines.resume
@@ -24,27 +24,27 @@ object CrashFileProcess : BaseCrashProcess<File>() {
 
   suspend fun handleCrash(tag: String, issue: CrashIssue, fileUuid: String): IssueResult {
     return suspendCancellableCoroutine { continuation ->
-      val config = CrashConfig.getInstance()
+      val config = CrashConfig.instance
       // Resumes with code -1 so the caller gets a result instead of waiting forever.
       if (config == null) {
         continuation.resume(IssueResult(issue, -1, "config null"))
       } else {
         // If no ReportCrashFileReq is stored under fileUuid the continuation is never resumed and
         // the caller stays suspended.
-        val origin = issue.data[fileUuid] as? ReportCrashFileReq
+        val origin = issue.content[fileUuid] as? ReportCrashFileReq
         if (origin != null) {
-          // The sender builds the request with app_name = null; the configured name is filled in
+          // The sender builds the request with an empty anm; the configured app name is filled in
           // here just before sending.
           val request = origin.copy(
-            app_name = config.appName
+            anm = config.appName
           )
           AppLogger.logger.d(TAG, "handleCrash $tag: $request")
-          api.send(
-            url = config.inconstantUrl,
-            connectionType = ConnectionType.INCONSTANT,
+          api.request(
+            inconstantConnectionUrl = config.inconstantUrl,
+            useConnectionType = ConnectionType.INCONSTANT,
             service = "social-appcrash",
-            methodName = "AppCrash.ReportCrashFile",
-            reason = RPCReason.RPC_REASON_USER_ACTION.value,
+            method = "AppCrash.ReportCrashFile",
+            reasonCode = RPCReason.RPC_REASON_USER_ACTION.value,
             body = request.encode(),
             contentType = ContentType.PROTOBUF
           ) { result ->
@@ -52,7 +52,7 @@ object CrashFileProcess : BaseCrashProcess<File>() {
               IssueResult(
                 issue,
                 if (result.isSuccess) 0 else result.netCode,
-                "code:${result.code}, netCode:${result.netCode}, netMsg:${result.netMsg}, msg:${result.msg}"
+                "code:${result.code}, netCode:${result.netCode}, netMsg:${result.netMessage}, msg:${result.message}"
               )
             )
             // The continuation is resumed first; this branch only logs.
@@ -93,7 +93,7 @@ object CrashFileProcess : BaseCrashProcess<File>() {
       val appName: String = "6"
       val downloadUrlPath = UploadLogUtil.uploadLog(
         context,
-        LogUploader.uploadUrl,
+        LogUploader.getLogBaseUrl(),
         files, appName, version, reportId
       )
       // An empty path means the upload failed, so the report is not posted.
@@ -103,7 +103,7 @@ object CrashFileProcess : BaseCrashProcess<File>() {
         // Bounded by the 3000 ms timeout; a null result there counts as failure below.
         suspendCancellableCoroutine<IssueResult> { continuation ->
           val request = ReportCrashFileReq(
-            app_name = null,
+            anm = "",
             report_id = reportId,
             file_url = downloadUrlPath
           )
@@ -114,7 +114,7 @@ object CrashFileProcess : BaseCrashProcess<File>() {
             CrashIssue(
               issueType,
               groupKey,
-              linkedMapOf<String, Any>(typeKey to request),
+              linkedMapOf<String, Any?>(typeKey to request),
               GoldenEye.getInstance()?.findGaze(groupKey)
                 ?: throw RuntimeException("$TAG: can not find gaze by $groupKey")
             )

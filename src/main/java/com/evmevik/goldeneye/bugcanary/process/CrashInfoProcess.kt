@@ -2,17 +2,17 @@ package com.evmevik.goldeneye.bugcanary.process
 
 import android.content.Context
 import androidx.annotation.WorkerThread
-import channel.ChannelInfo
+import device.rom.ChannelInfo
 import com.evmevik.comm.api.appcrash.CrashReport
 import com.evmevik.comm.api.appcrash.ReportCrashDidReq
 import com.evmevik.comm.api.appcrash.ReportCrashInfoReq
 import com.evmevik.common.utils.Base64Helper
-import com.evmevik.common.utils.NetworkUtils
+import com.evmevik.common.utils.NetUtils
 import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.goldeneye.GoldenEye
 import com.evmevik.goldeneye.utils.AppLogger
-import com.evmevik.goldeneye.utils.AppUtils
-import com.evmevik.goldeneye.utils.DeviceUtils
+import com.evmevik.goldeneye.utils.AppUtil
+import com.evmevik.common.utils.DeviceUtils
 import com.evmevik.goldeneye.utils.GoldenEyeKvStore
 import com.evmevik.goldeneye.utils.LogTagUtils
 import com.evmevik.cyvaren.base.publish.ConnectionType
@@ -20,15 +20,14 @@ import com.evmevik.cyvaren.base.publish.ContentType
 import com.evmevik.scommon.RPCReason
 import app.config3.CrashConfig
 import app.analytics.DeviceInfo
-import issue.CrashIssue
-import issue.IssueResult
+import app.detect.CrashIssue
+import app.detect.IssueResult
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import org.acra.ReportField
 import org.acra.data.CrashReportData
 import org.acra.sender.ReportSenderException
 import org.json.JSONObject
-import rpc.RpcClient
 import java.util.GregorianCalendar
 import java.util.concurrent.CountDownLatch
 import kotlin.coroutines.resume
@@ -37,51 +36,50 @@ internal object CrashInfoProcess : BaseCrashProcess<CrashReportData>() {
     private val TAG = LogTagUtils.buildTag("CrashInfoProcess")
 
     private val apiService by lazy {
-        ServiceLocator.getService(DeviceInfo::class.java)
+        ServiceLocator.getOptional(DeviceInfo::class.java)
     }
 
     @WorkerThread
-    override suspend fun reportCrash(tag: String, issue: CrashIssue, reportId: String): IssueResult {
+    suspend fun reportCrash(tag: String, issue: CrashIssue, reportId: String): IssueResult {
         return suspendCancellableCoroutine { continuation ->
-            val config = CrashConfig.getInstance()
+            val config = CrashConfig.instance
             if (config == null) {
                 continuation.resume(IssueResult(issue, -1, "config null"))
                 return@suspendCancellableCoroutine
             }
             val reportCrashInfoReq =
-                (issue.data[reportId] as? CrashReport)?.let {
+                (issue.content[reportId] as? CrashReport)?.let {
                     // A blank custom_data is replaced by the config version before encoding, so
                     // the server never receives an empty Base64 field from this path.
                     val customData = it.custom_data.run {
                         if (this.isBlank()) null else this
                     } ?: config.version
                     val info = it.copy(
-                        app_name = config.appName,
-                        custom_data = Base64Helper.encode(customData),
+                        anm = config.appName,
+                        custom_data = Base64Helper.encodeToBase64(customData),
                     )
                     ReportCrashInfoReq(info)
                 } ?: return@suspendCancellableCoroutine
             AppLogger.d(TAG, "handleCrash $tag: $reportCrashInfoReq")
             // Without a device id the report is remembered so its id can be reported later
             if (apiService?.getDid().isNullOrEmpty()) {
-                AppLogger.d(TAG, "addPendingDidReportId ${reportCrashInfoReq.report.report_id}")
-                addPendingDidReportId(reportCrashInfoReq.report.report_id)
+                AppLogger.d(TAG, "addPendingDidReportId ${reportCrashInfoReq.crash_report?.report_id}")
+                addPendingDidReportId(reportCrashInfoReq.crash_report?.report_id.orEmpty())
             }
-            RpcClient.NetworkSender.sendRequest(
-                api = api,
-                url = config.inconstantUrl,
-                connectionType = ConnectionType.INCONSTANT,
+            api.request(
+                inconstantConnectionUrl = config.inconstantUrl,
+                useConnectionType = ConnectionType.INCONSTANT,
                 service = "social-appcrash",
                 method = "AppCrash.ReportCrashInfo",
-                reason = RPCReason.RPC_REASON_USER_ACTION.value,
-                bytes = reportCrashInfoReq.encode(),
+                reasonCode = RPCReason.RPC_REASON_USER_ACTION.value,
+                body = reportCrashInfoReq.encode(),
                 contentType = ContentType.PROTOBUF,
             ) { it ->
                 continuation.resume(
                     IssueResult(
                         issue,
                         if (it.isSuccess) 0 else it.netCode,
-                        "code:${it.code}, netCode:${it.netCode}, netMsg:${it.netMsg}, msg:${it.msg}"
+                        "code:${it.code}, netCode:${it.netCode}, netMsg:${it.netMessage}, msg:${it.message}"
                     )
                 )
                 if (it.isSuccess) {
@@ -96,7 +94,7 @@ internal object CrashInfoProcess : BaseCrashProcess<CrashReportData>() {
     @Suppress("TooGenericExceptionCaught")
     fun reportPendingCrashDidIfNeeded() {
         try {
-            val config = CrashConfig.getInstance()
+            val config = CrashConfig.instance
             if (config == null) {
                 AppLogger.w(TAG, "reportPendingCrashDidIfNeeded: config null")
                 return
@@ -215,7 +213,7 @@ internal object CrashInfoProcess : BaseCrashProcess<CrashReportData>() {
     private fun savePendingDidReportIds(reportIds: List<String>) {
         try {
             GoldenEyeKvStore.instance
-                .putString(KEY_PENDING_CRASH_DID_REPORT_IDS, reportIds.joinToString(","))
+                .put(KEY_PENDING_CRASH_DID_REPORT_IDS, reportIds.joinToString(","))
         } catch (e: Exception) {
             AppLogger.e(TAG, "savePendingDidReportIds error: ${e.message}", e)
         }
@@ -237,14 +235,13 @@ internal object CrashInfoProcess : BaseCrashProcess<CrashReportData>() {
             // gives the happens-before needed for this plain var.
             var success = false
             val reportCrashDidReq = ReportCrashDidReq(report_ids = reportIds)
-            RpcClient.NetworkSender.sendRequest(
-                api = api,
-                url = config.inconstantUrl,
-                connectionType = ConnectionType.INCONSTANT,
+            api.request(
+                inconstantConnectionUrl = config.inconstantUrl,
+                useConnectionType = ConnectionType.INCONSTANT,
                 service = "social-appcrash",
                 method = "AppCrash.ReportCrashDid",
-                reason = RPCReason.RPC_REASON_USER_ACTION.value,
-                bytes = reportCrashDidReq.encode(),
+                reasonCode = RPCReason.RPC_REASON_USER_ACTION.value,
+                body = reportCrashDidReq.encode(),
                 contentType = ContentType.PROTOBUF,
             ) {
                 if (it.isSuccess) {
@@ -258,7 +255,7 @@ internal object CrashInfoProcess : BaseCrashProcess<CrashReportData>() {
                     AppLogger.w(
                         TAG,
                         "reportPendingCrashDidIfNeeded failed: attempt=${attempt + 1}, " +
-                            "code=${it.code}, netCode=${it.netCode}, netMsg=${it.netMsg}, msg=${it.msg}"
+                            "code=${it.code}, netCode=${it.netCode}, netMsg=${it.netMessage}, msg=${it.message}"
                     )
                 }
                 latch.countDown()
@@ -276,7 +273,7 @@ internal object CrashInfoProcess : BaseCrashProcess<CrashReportData>() {
     }
 
     @Suppress("LongParameterList", "TooGenericExceptionCaught")
-    override suspend fun sendCrashIssue(
+    suspend fun sendCrashIssue(
         tag: String,
         context: Context,
         processName: String,
@@ -291,7 +288,7 @@ internal object CrashInfoProcess : BaseCrashProcess<CrashReportData>() {
         // calcElapsedSeconds then returns 0 for any positive start time.
         val crashTime = errorContent.get(ReportField.USER_CRASH_DATE.toString()) as? Long ?: 0L
         val reportTime = GregorianCalendar().timeInMillis
-        val currentProcessName = AppUtils.getProcessName(context)
+        val currentProcessName = AppUtil.getProcessName(context)
         val threadDetail = errorContent.get(ReportField.THREAD_DETAILS.toString()) as? JSONObject
         val threadDetailName = (threadDetail?.opt("name") as? String).orEmpty()
         // The thread id is kept only when stored as an Int; any other type gives an empty string.
@@ -300,7 +297,7 @@ internal object CrashInfoProcess : BaseCrashProcess<CrashReportData>() {
         val appStartDate = errorContent.get(ReportField.USER_APP_START_DATE.toString())
         val usageTime = calcElapsedSeconds(crashTime, appStartDate as? Long)
         val frontAndBackStatus = errorContent.get(ReportField.FRONT_BACK_STATUS.toString()) as? Int ?: 0
-        val net = NetworkUtils.getNetworkType(context)
+        val net = NetUtils.getNetworkType(context)
         // Rooted status is checked on the current device at send time rather than read from the
         // crash data.
         val rooted = if (DeviceUtils.isRooted()) 1 else 0
@@ -312,7 +309,7 @@ internal object CrashInfoProcess : BaseCrashProcess<CrashReportData>() {
         val availableStorageSpace = getLongField(errorContent, ReportField.AVAILABLE_STORAGE_SPACE.toString(), 0L)
         val availableMemSize = getLongField(errorContent, ReportField.AVAILABLE_MEM_SIZE.toString(), 0L)
         val totalMemSize = getLongField(errorContent, ReportField.TOTAL_MEM_SIZE.toString(), 0L)
-        val romDetails = ChannelInfo.getRomDetails()
+        val romDetails = ChannelInfo.getRomVersion()
         val timeZone = (errorContent.get(ReportField.USER_TIMEZONE.toString()) as? String).orEmpty()
         val versionName = (errorContent.get(ReportField.APP_VERSION_NAME.toString()) as? String).orEmpty()
         val versionCode = getLongField(errorContent, ReportField.APP_VERSION_CODE.toString(), 0L)
@@ -348,12 +345,12 @@ internal object CrashInfoProcess : BaseCrashProcess<CrashReportData>() {
                     version_code = versionCode,
                 )
                 AppLogger.d(TAG, "sendCrashIssue $tag: $info")
-                GoldenEye.instance?.postGazeIssue(
+                GoldenEye.getInstance()?.postGazeIssue(
                     CrashIssue(
                         issueType,
                         gazeName,
                         linkedMapOf(reportKey to info),
-                        GoldenEye.instance?.findGaze(gazeName)
+                        GoldenEye.getInstance()?.findGaze(gazeName)
                             ?: throw RuntimeException("$TAG: can not find gaze by $gazeName")
                     ),
                 ) { result ->

@@ -1,6 +1,6 @@
 package com.evmevik.goldeneye.lifecycle.owners
 
-import com.evmevik.goldeneye.utils.tagFor
+import com.evmevik.goldeneye.utils.buildTag
 import lifecycle.ConditionalObserverRegistration
 import lifecycle.MainThreadObserver
 import lifecycle.ObserverConditions
@@ -9,14 +9,14 @@ import lifecycle.ProcessOwner
 
 object ProcessExplicitBackgroundOwner : ObserverRegistry(), ProcessOwner {
 
-    private val ownerName = "ProcessExplicitBackgroundOwner".tagFor()
+    private val ownerName = buildTag("ProcessExplicitBackgroundOwner")
     private var startTime = currentTime()
 
     private val processState = object : ProcessStateBase(ownerName, startTime) {
         override fun evaluate(): Boolean {
             // Lazy so each tracker is queried only when the branches before it did not match;
             // foreground is checked first and wins over the other two.
-            val isForeground by lazy { ForegroundTracker.isForeground() }
+            val isForeground by lazy { ProcessUILifecycleOwner.isForeground() }
             val isExplicitBg by lazy { IdGenerator.isExplicitBackground() }
             val hasAlive by lazy { TraceLogger.isProcessAlive() }
 
@@ -49,7 +49,7 @@ object ProcessExplicitBackgroundOwner : ObserverRegistry(), ProcessOwner {
 
     override fun isActive(): Boolean {
         // In the foreground the owner is deactivated without refreshing processState.
-        return if (ForegroundTracker.isForeground()) {
+        return if (ProcessUILifecycleOwner.isForeground()) {
             deactivate()
             false
         } else {
@@ -63,11 +63,11 @@ object ProcessExplicitBackgroundOwner : ObserverRegistry(), ProcessOwner {
         val predicate =
             ObserverConditions.anyOf()
 
-        // processState is started by onEnter and stopped by onExit for ForegroundTracker,
+        // processState is started by onEnter and stopped by onExit for ProcessUILifecycleOwner,
         // IdGenerator and TraceLogger.
         object : ConditionalObserverRegistration(
             predicate,
-            ForegroundTracker,
+            ProcessUILifecycleOwner,
             IdGenerator,
             TraceLogger
         ), MainThreadObserver {}.addObserver(object : MainThreadObserver {

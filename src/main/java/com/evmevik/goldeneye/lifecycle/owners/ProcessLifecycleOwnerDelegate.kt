@@ -1,13 +1,13 @@
 package com.evmevik.goldeneye.lifecycle.owners
 
 import lifecycle.LifecycleObserver
-import lifecycle.LifecycleRegistry
+import lifecycle.LifecycleObserverRegistry
 
 /**
  * Every call forwards to one registry, fetched once when this object is first initialised.
  */
-object ProcessLifecycleOwnerDelegate : LifecycleRegistry {
-    private val delegate: LifecycleRegistry = ProcessLifecycleRegistry.registry()
+object ProcessLifecycleOwnerDelegate : LifecycleObserverRegistry {
+    private val delegate: LifecycleObserverRegistry = ProcessUILifecycleOwner
     override fun addObserver(observer: LifecycleObserver) {
         delegate.addObserver(observer)
     }

@@ -34,6 +34,17 @@ internal object IpOptLogger {
         }
     }
     
+    /**
+     * The short names IpManagerImpl logs by; each is the same call as the long one.
+     */
+    fun d(tag: String?, msg: () -> String) = debug(tag, msg)
+
+    fun i(tag: String?, msg: String) = info(tag, msg)
+
+    fun w(tag: String?, msg: String) = warn(tag, msg)
+
+    fun e(tag: String?, msg: String, error: Throwable) = error(tag, msg, error)
+
     fun formatTag(tag: String?): String {
         // Null tag yields just the prefix, e.g. "[IpOptLog]".
         return "[IpOptLog]${tag ?: ""}"

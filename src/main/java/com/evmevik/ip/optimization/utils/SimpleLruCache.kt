@@ -70,7 +70,7 @@ internal class SimpleLruCache<K, V>(
         if (expiryMillis > 0) {
             scope = CoroutineScope(SupervisorJob() + Dispatchers.Default).apply {
                 launch {
-                    LogUtils.hDebug("SimpleLruCache") { "start auto clear: expiryMillis=$expiryMillis" }
+                    IpOptLogger.debug("SimpleLruCache") { "start auto clear: expiryMillis=$expiryMillis" }
                     while (isActive) {
                         delay(60_000L)
                         clearExpired()
@@ -90,7 +90,7 @@ internal class SimpleLruCache<K, V>(
 
     private fun clearExpired(){
         if (expiryMillis <= 0) return
-        LogUtils.hDebug("SimpleLruCache") { "clearTask start" }
+        IpOptLogger.debug("SimpleLruCache") { "clearTask start" }
         val now = System.currentTimeMillis()
         lock.withLock {
             var currentNode = tail.getPrev()
@@ -103,7 +103,7 @@ internal class SimpleLruCache<K, V>(
                     val prev = currentNode.getPrev()
                     unlink(currentNode)
                     map.remove(currentNode.getKey())
-                    LogUtils.hDebug("SimpleLruCache") { "clear expired node: $currentNode" }
+                    IpOptLogger.debug("SimpleLruCache") { "clear expired node: $currentNode" }
                     currentNode = prev
                 } else{
                     break
@@ -132,7 +132,7 @@ internal class SimpleLruCache<K, V>(
 
     /** 移动节点到头部（MRU 位置） */
     private fun moveToFront(node: Node<K, V>) {
-        LogUtils.hDebug("SimpleLruCache") { "update node: $node" }
+        IpOptLogger.debug("SimpleLruCache") { "update node: $node" }
         unlink(node)
         addToFront(node)
     }
@@ -142,14 +142,14 @@ internal class SimpleLruCache<K, V>(
      * eviction.
      */
     fun peek(key: K): V? {
-        LogUtils.hDebug("SimpleLruCache") { "peak: $key" }
+        IpOptLogger.debug("SimpleLruCache") { "peak: $key" }
         lock.withLock {
             return map[key]?.getValue()
         }
     }
 
     fun put(key: K, value: V) {
-        LogUtils.hDebug("SimpleLruCache") { "put: $key->$value" }
+        IpOptLogger.debug("SimpleLruCache") { "put: $key->$value" }
         lock.withLock {
             val node = map[key]
             if (node != null) {
@@ -165,7 +165,7 @@ internal class SimpleLruCache<K, V>(
                     if (lruNode != null && lruNode != head) {
                         unlink(lruNode)
                         map.remove(lruNode.getKey())
-                        LogUtils.hDebug("SimpleLruCache") { "remove tail: $lruNode" }
+                        IpOptLogger.debug("SimpleLruCache") { "remove tail: $lruNode" }
                     }
                 }
                 val newNode = Node<K, V>(key, value)

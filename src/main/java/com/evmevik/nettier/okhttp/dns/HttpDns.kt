@@ -47,7 +47,7 @@ object HttpDns : Dns {
         backupList.addAll(lookupMapped(hostname))
 
         // Remote config decides whether backup IPs are tried before system ones.
-        val mergedList = if (RemoteConfigManager.isBackupIpPriority) {
+        val mergedList = if (RemoteConfigManager.isBackupIpPriority()) {
             backupList + systemList
         } else {
             systemList + backupList

@@ -36,7 +36,7 @@ internal class EncodeGetRequestInterceptor : Interceptor {
             val newUrlBuilder = originRequest.url.newBuilder()
             val json = toJson(queryMap)
             val originSize = json.length
-            val encryptedData = CryptoHelper.encrypt(json)
+            val encryptedData = CryptoHelper.getCrypto().encrypt(json)
             if (encryptedData != null) {
                 newUrlBuilder.addEncodedQueryParameter("request_data", encryptedData)
             }

@@ -34,7 +34,7 @@ internal class EncodePostRequestInterceptor : Interceptor {
             val json = toJson(queryMap)
             val originSize = json.length
             var newSize = json.length
-            val encryptedData = CryptoHelper.encrypt(json)
+            val encryptedData = CryptoHelper.getCrypto().encrypt(json)
             if (encryptedData != null) {
                 newSize = encryptedData.length
                 // When encryption returns null, no "request_data" is added, so only "anm" is sent,

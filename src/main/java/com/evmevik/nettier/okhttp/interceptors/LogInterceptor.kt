@@ -85,7 +85,7 @@ class LogInterceptor : Interceptor {
 
         // Logging happens before proceeding so the request is recorded even when the call later
         // throws.
-        if (NetworkManager.getAppNetConfig().isLogEnabled) {
+        if (NetworkManager.appNetConfig.isLogEnabled) {
             logRequest(before)
             logCurl(before)
         }
@@ -108,7 +108,7 @@ class LogInterceptor : Interceptor {
                     }
                     // Form size is measured as the JSON of the fields, e.g. a=1 and b=22 give
                     // {"a":"1","b":"22"}, length 17.
-                    val json = GsonUtils.instance.toJson(params)
+                    val json = GsonUtils.toJson(params)
                     builder.header("request_size_before", json.length.toString())
                     builder.header("request_size_after", json.length.toString())
                 } else {

@@ -27,7 +27,7 @@ class PublicParamsInterceptor(private val responseCompress: Boolean) : Intercept
             }
             publicParams.forEach {
                 if (it.key.isNotBlank() && it.value != null) {
-                    newParams.add(it.key, it.value)
+                    newParams.add(it.key, it.value!!)
                 }
             }
             // The flag is skipped when the request or the public values already carry

@@ -28,16 +28,16 @@ class ReportInterceptor : Interceptor {
                 val js = JSONObject(content ?: "")
                 // Success means a "status" field equal to "1"; a missing field counts as failure.
                 val code = js.optString("status", "0") == "1"
-                BackendReportManager.reportResult(request.url.encodedPath, code, !code, null, duration)
+                BackendReportManager.record(request.url.encodedPath, code, !code, null, duration)
                 response = response.newBuilder().body(content?.toResponseBody(response.body?.contentType())).build()
             } catch (e: Exception) {
                 // A body that is not a JSON object is reported as a failure; the response is then
                 // returned with its body already consumed.
-                BackendReportManager.reportResult(request.url.encodedPath, null, true, null, duration)
+                BackendReportManager.record(request.url.encodedPath, null, true, null, duration)
             }
         } else {
             //请求错误上报
-            BackendReportManager.reportResult(request.url.encodedPath, null, null, true, duration)
+            BackendReportManager.record(request.url.encodedPath, null, null, true, duration)
         }
 
         return response

@@ -37,7 +37,7 @@ class UnCompressionResponseInterceptor(private val responseCompressType: Compres
                     // The data field is Base64 text of the compressed payload; its length before
                     // decoding is reported as the "before" size.
                     val compressed = Base64.decode(data, Base64.DEFAULT)
-                    val unzip = ZipUtils.instance.decompressToString(compressed, "UTF-8")
+                    val unzip = ZipUtils.decompressToString(compressed, "UTF-8")
                     val unzipData = unzip
                         ?.takeIf { it.isNotBlank() }
                         ?.run {

@@ -12,7 +12,7 @@ import java.io.IOException
 class UnexpectedExceptionInterceptor : Interceptor {
 
     private fun isBucketEnabled(): Boolean {
-        val bucket = NetworkManager.getAppNetConfig().bucketConfig.count
+        val bucket = NetworkManager.appNetConfig.netReportConfig.batchSize
         val myBucket = NetworkManager.getRequestParams()["bucket"]?.toInt()
         // A missing bucket value counts as disabled; a non-numeric one throws here and ends in the
         // catch below.
@@ -34,21 +34,21 @@ class UnexpectedExceptionInterceptor : Interceptor {
                     || response.header("response_compress_type", "0") != "0"
                 ) {
                     StatisticsProxy
-                        .event("ft_net_data_size")
-                        .param("scheme", response.request.url.scheme)
-                        .param("host", response.request.url.host)
-                        .param("port", response.request.url.port.toString())
-                        .param("path", response.request.url.encodedPath)
-                        .param("method", response.request.method)
-                        .param("request_enable_crypto", response.header("request_enable_crypto", "0").toString())
-                        .param("request_compress_type", response.header("request_compress_type", "").toString())
-                        .param("request_size_before", response.header("request_size_before", "").toString())
-                        .param("request_size_after", response.header("request_size_after", "").toString())
-                        .param("response_enable_crypto", response.header("response_enable_crypto", "0").toString())
-                        .param("response_compress_type", response.header("response_compress_type", "").toString())
-                        .param("response_size_before", response.header("response_size_before", "").toString())
-                        .param("response_size_after", response.header("response_size_after", "").toString())
-                        .send()
+                        .getStatReporter("ft_net_data_size")
+                        .addParam("scheme", response.request.url.scheme)
+                        .addParam("host", response.request.url.host)
+                        .addParam("port", response.request.url.port.toString())
+                        .addParam("path", response.request.url.encodedPath)
+                        .addParam("method", response.request.method)
+                        .addParam("request_enable_crypto", response.header("request_enable_crypto", "0").toString())
+                        .addParam("request_compress_type", response.header("request_compress_type", "").toString())
+                        .addParam("request_size_before", response.header("request_size_before", "").toString())
+                        .addParam("request_size_after", response.header("request_size_after", "").toString())
+                        .addParam("response_enable_crypto", response.header("response_enable_crypto", "0").toString())
+                        .addParam("response_compress_type", response.header("response_compress_type", "").toString())
+                        .addParam("response_size_before", response.header("response_size_before", "").toString())
+                        .addParam("response_size_after", response.header("response_size_after", "").toString())
+                        .commit()
                     // The internal size and type headers are removed after reporting so callers do
                     // not see them; request_size_after is not among those removed.
                     response = response.newBuilder()
@@ -69,7 +69,7 @@ class UnexpectedExceptionInterceptor : Interceptor {
             if (t is IOException) {
                 throw t
             }
-            NetworkManager.getAppNetConfig().crashReporter?.report(t, "on unexpected exception $t, request=${chain.request()}")
+            NetworkManager.appNetConfig.crashReporter?.report(t, "on unexpected exception $t, request=${chain.request()}")
             // Other throwables are reported and wrapped as IOException so they arrive at the
             // caller as ordinary network failures instead of escaping the call.
             throw IOException(t)

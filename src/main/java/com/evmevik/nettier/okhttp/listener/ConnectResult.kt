@@ -22,13 +22,13 @@ data class ConnectResult(
         get() = "fl_net_connect_result"
 
     override val bucketCount: Int
-        get() = config.bucketCount
+        get() = config.batchSize
 
     /**
      * Both the base sampling check and the hostname/ip filter from config must pass before
      * anything is reported.
      */
-    override fun shouldReport(): Boolean = super.shouldReport() && config.connectFilter(
+    override fun shouldReport(): Boolean = super.shouldReport() && config.paramFilter(
         hostname, ip
     )
 
@@ -36,13 +36,13 @@ data class ConnectResult(
      * duration and secureDuration go through durationBetween, so an unset -1 endpoint is handled
      * there rather than here.
      */
-    override fun buildParams(): Map<String, String> {
+    override fun params(): Map<String, String> {
         return mapOf(
             "hostname" to hostname,
-            "use_proxy" to useProxy.toText(),
+            "use_proxy" to booleanToText(useProxy),
             "connect_ip" to ip,
-            "duration" to duration.toText(),
-            "secureUse" to secureDuration.toText(),
+            "duration" to longToText(duration),
+            "secureUse" to longToText(secureDuration),
             "result" to result.reportValue,
             "reason" to reason)
     }

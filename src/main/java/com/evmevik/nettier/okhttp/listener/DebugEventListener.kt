@@ -2,7 +2,7 @@ package com.evmevik.nettier.okhttp.listener
 
 import android.os.SystemClock
 import com.evmevik.nettier.NetworkManager
-import event.BiReportEvent
+import app.report.BiReportEvent
 import app.looper.BiReporter
 import okhttp3.EventListener
 import app.service.ServiceHolder
@@ -23,8 +23,8 @@ open class DebugEventListener(val debug: Boolean) : EventListener() {
     fun logDebug(log: () -> String) {
         if (debug) {
             println(log())
-        } else if (NetworkManager.config.isLogEnabled()) {
-            ServiceHolder.instance.d("NetEventListener", log())
+        } else if (NetworkManager.appNetConfig.isLogEnabled) {
+            ServiceHolder.getService().d("NetEventListener", log())
         }
     }
 

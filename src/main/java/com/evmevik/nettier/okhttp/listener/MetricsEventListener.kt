@@ -99,7 +99,7 @@ open class MetricsEventListener(
         httpCode = ""
         connectionRecord?.also { report(it) }
         // Every connect attempt, successful or failed, is counted by NetCheckReport.
-        NetCheckReport.getInstance().recordResult(true)
+        NetCheckReport.recordResult(true)
     }
 
     override fun connectFailed(
@@ -121,7 +121,7 @@ open class MetricsEventListener(
         httpCode = "tcp_error"
         message = msg
         connectionRecord?.also { report(it) }
-        NetCheckReport.getInstance().recordResult(false)
+        NetCheckReport.recordResult(false)
     }
 
     override fun connectStart(
@@ -136,9 +136,9 @@ open class MetricsEventListener(
             connectStartTime = currentTime()
         }
         connectionRecord = ConnectResult(
-            domain = inetSocketAddress.address.hostName,
+            hostname = inetSocketAddress.address.hostName,
             ip = inetSocketAddress.address.hostAddress,
-            isProxy = proxyUsed,
+            useProxy = proxyUsed,
             startTime = currentTime()
         )
         // Stays "tcp_error" until connectEnd clears it, so a call that dies during connect reports
@@ -153,14 +153,13 @@ open class MetricsEventListener(
         }
 
         val address: InetAddress = connection.socket().inetAddress
-        // A pooled connection skips connectStart, so the record is made here and marked as reused;
+        // A pooled connection skips connectStart, so the record is made here;
         // the call does not report it.
         if (connectionRecord == null) {
             connectionRecord = ConnectResult(
-                domain = address.hostName,
+                hostname = address.hostName,
                 ip = address.hostAddress,
-                isProxy = proxyUsed,
-                isReuse = true
+                useProxy = proxyUsed
             )
         }
     }
@@ -209,7 +208,7 @@ open class MetricsEventListener(
             useCache = fromCache,
             useProxy = proxyUsed,
             dnsMetrics = dnsMetrics,
-            backupDomainInfo = CallCache.getInstance().getMapping(call),
+            backupDomainInfo = CallCache.getMapping(call),
             connectIp = connectionRecord?.ip,
             tcpStartTime = connectStartTime,
             tcpEndTime = connectEndTime,
@@ -218,7 +217,7 @@ open class MetricsEventListener(
             result = result,
             httpCode = httpCode,
             message = message,
-            ext = eventTrace
+            ext = getEventTrace()
         )
         // Reset the per-request state for the next request on this listener
         url = request.url
@@ -242,20 +241,20 @@ open class MetricsEventListener(
             return
         }
 
-        traceEvent("withRequestEnd")
+        appendEvent("withRequestEnd")
         this.result = result
         endTime = currentTime()
         // Cleared before reporting so a re-entrant finish cannot report again.
         requestStarted = false
         report(buildResultEvent(call))
         // NONE and FAILURE count as failures; SUCCESS and CANCEL count as successes.
-        NetCheckReport.getInstance().recordResult(
+        NetCheckReport.recordResult(
             result != ReportResult.FAILURE && result != ReportResult.NONE
         )
     }
 
     fun startRequest(url: HttpUrl) {
-        traceEvent("withRequestStart")
+        appendEvent("withRequestStart")
         this.url = url
         startTime = currentTime()
         requestStarted = true

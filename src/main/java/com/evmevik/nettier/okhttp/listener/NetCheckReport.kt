@@ -40,7 +40,7 @@ object NetCheckReport {
     private val scope = CoroutineScope(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> })
 
     fun recordResult(isSuccess: Boolean) {
-        if (NetworkManager.instance.config().netCheckConfig().isEnabled.not()) return
+        if (NetworkManager.config.netCheckConfig.isEnabled.not()) return
         if (isSuccess.not()) {
             failCount.getAndIncrement()
         } else {
@@ -48,7 +48,7 @@ object NetCheckReport {
         }
         // Reaching the threshold resets the count before launching, so one run of failures starts
         // at most one check until failures build up again.
-        if (failCount.get() >= NetworkManager.instance.config().netCheckConfig().failThreshold) {
+        if (failCount.get() >= NetworkManager.config.netCheckConfig.retryCount) {
             failCount.set(0)
             scope.launch { testThreePartyDomain() }
         }
@@ -59,7 +59,7 @@ object NetCheckReport {
      */
     private suspend fun testThreePartyDomain(): Result<Unit> {
         return withContext(Dispatchers.Default) {
-            ServiceHolder.instance.service.d(TAG, "start test threePartyDomain($testDomains)")
+            ServiceHolder.getService().d(TAG, "start test threePartyDomain($testDomains)")
 
             val start = System.currentTimeMillis()
             // All pings are started before any await, so they run in parallel and total time is
@@ -69,7 +69,7 @@ object NetCheckReport {
             }.map { (domain, deferred) ->
                 domain to deferred.await()
             }
-            ServiceHolder.instance.service.d(
+            ServiceHolder.getService().d(
                 TAG,
                 "end test threePartyDomain: totalMs=${System.currentTimeMillis() - start}ms $results"
             )

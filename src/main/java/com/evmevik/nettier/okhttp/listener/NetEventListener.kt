@@ -66,7 +66,7 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
 
     override fun callStart(call: Call) {
         super.callStart(call)
-        requestStartTime = now()
+        requestStartTime = currentTime
         method = call.request().method
     }
 
@@ -78,10 +78,10 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
     override fun connectEnd(call: Call, inetSocketAddress: InetSocketAddress, proxy: Proxy, protocol: Protocol?) {
         super.connectEnd(call, inetSocketAddress, proxy, protocol)
         tcpModel?.apply {
-            connectEnd = now()
+            connectEnd = currentTime
             success = true
         }
-        connectEndTime = now()
+        connectEndTime = currentTime
         httpCode = ""
         // Each finished connect attempt is reported on its own, separate from the request-level
         // report.
@@ -98,12 +98,12 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
         super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
         val error = ioe.message ?: "client: connect failure"
         tcpModel?.apply {
-            connectEnd = now()
-            secureEnd = now()
+            connectEnd = currentTime
+            secureEnd = currentTime
             success = false
             this.reason = error
         }
-        connectEndTime = now()
+        connectEndTime = currentTime
         httpCode = "tcp_error"
         message = error
         tcpModel?.let { report(it) }
@@ -114,13 +114,13 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
         // Only the first attempt sets this, so with several connect attempts the connect span
         // covers all of them.
         if (connectStartTime == -1L) {
-            connectStartTime = now()
+            connectStartTime = currentTime
         }
         tcpModel = TcpModel(
             inetSocketAddress.address.hostName,
             inetSocketAddress.address.hostAddress,
             useProxy,
-            now()
+            currentTime
         )
         // Set up front so that if the call dies before connectEnd, the report already carries
         // tcp_error; connectEnd clears it.
@@ -137,14 +137,13 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
         }
 
         val ip = connection.socket().inetAddress
-        // No connectStart fired, so this is a pooled connection; create a model marked reuse so
+        // No connectStart fired, so this is a pooled connection; create a model here so
         // the report still carries the ip.
         tcpModel ?: run {
             tcpModel = TcpModel(
                 ip.hostName,
                 ip.hostAddress,
-                useProxy,
-                reuse = true
+                useProxy
             )
         }
     }
@@ -156,13 +155,13 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
     override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
         super.dnsEnd(call, domainName, inetAddressList)
         log { "Domain: $domainName -> Address: $inetAddressList}" }
-        dnsModel?.endTime = now()
+        dnsModel?.endTime = currentTime
         httpCode = ""
     }
 
     override fun dnsStart(call: Call, domainName: String) {
         super.dnsStart(call, domainName)
-        dnsModel = DnsModel(domainName, now())
+        dnsModel = DnsModel(domainName, currentTime)
         // Same pattern as TCP: dns_error stays unless dnsEnd clears it.
         httpCode = "dns_error"
     }
@@ -242,14 +241,14 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
     override fun secureConnectEnd(call: Call, handshake: Handshake?) {
         super.secureConnectEnd(call, handshake)
         tcpModel?.apply {
-            secureEnd = now()
+            secureEnd = currentTime
         }
     }
 
     override fun secureConnectStart(call: Call) {
         super.secureConnectStart(call)
         tcpModel?.apply {
-            secureStart = now()
+            secureStart = currentTime
         }
     }
 
@@ -302,18 +301,18 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
         if (!requestStarted) {
             return
         }
-        append("withRequestEnd")
+        appendEvent("withRequestEnd")
         this.result = result
-        this.requestEndTime = now()
+        this.requestEndTime = currentTime
         // Cleared before report so a re-entrant finish during reporting returns early.
         requestStarted = false
         report(buildModel(call))
     }
 
     fun startRequest(url: HttpUrl) {
-        append("withRequestStart")
+        appendEvent("withRequestStart")
         this.url = url
-        this.requestStartTime = now()
+        this.requestStartTime = currentTime
         this.requestStarted = true
     }
 

@@ -1,5 +1,6 @@
 package com.evmevik.nettier.okhttp.listener
 
+import com.evmevik.common.utils.NetUtils
 import com.evmevik.nettier.NetworkManager
 import com.evmevik.nettier.model.BiReporter
 import com.evmevik.nettier.model.ReportResult
@@ -64,10 +65,10 @@ data class NetEventModel(
      */
     fun shouldSample(): Boolean = reportConfig.batchSize >= Random.nextInt(101) && reportConfig.reportFilter(url)
 
-    fun isNetworkAvailable(): Boolean = NetworkManager.appNetConfig.isNetworkAvailable
+    fun isNetworkAvailable(): Boolean = NetUtils.isNetworkAvailable(NetworkManager.context)
 
     val reportConfig: NetReportConfig
-        get() = NetworkManager.appNetConfig.reportConfig
+        get() = NetworkManager.appNetConfig.netReportConfig
 
     /**
      * Ext is sent when empty, when the network is up, when there is no result, or when either span

@@ -16,7 +16,7 @@ import okhttp3.Response
  * Records every callback as a name plus timestamp, so the order in which the events fired can be
  * read back from one string.
  */
-class NetExtListener(debug: Boolean) : UnitTestListener(debug) {
+open class NetExtListener(debug: Boolean) : UnitTestListener(debug) {
 
     /**
      * StringBuffer is synchronized, so callbacks that arrive on different threads cannot

@@ -18,7 +18,7 @@ data class RequestResultEvent(
     val useCache: Boolean,
     val useProxy: Boolean,
     val dnsMetrics: DnsRecord?,
-    val backupDomainInfo: CallCache.CallMapping?,
+    val backupDomainInfo: CallCache.Cache?,
     val connectIp: String?,
     val tcpStartTime: Long,
     val tcpEndTime: Long,
@@ -40,11 +40,11 @@ data class RequestResultEvent(
     }
 
     private fun isReportEnabledForUrl(): Boolean {
-        return super.shouldReport() && config.reportFilter(url)
+        return super.shouldReport() && config.urlFilter(url)
     }
 
     fun isLogEnabled(): Boolean {
-        return NetworkManager.getConfig().isLogEnabled
+        return NetworkManager.appNetConfig.isLogEnabled
     }
 
     /**
@@ -59,10 +59,10 @@ data class RequestResultEvent(
         // abs keeps a -1 unset start or end from giving a negative duration, though such a gap can
         // then pass the threshold.
         val duration = abs(endTime - startTime)
-        if (duration > config.threshold) return true
+        if (duration > config.timeoutMillis) return true
 
         val tcpDuration = abs(tcpEndTime - tcpStartTime)
-        if (tcpDuration > config.threshold) return true
+        if (tcpDuration > config.timeoutMillis) return true
 
         return false
     }
@@ -86,7 +86,7 @@ data class RequestResultEvent(
         "code" to httpCode,
         "reason" to message,
         "ext" to if(shouldIncludeExt()) ext else "",
-        "backup_domain_config_source" to (ConfigRouter.getInstance().lastConfigRepoSource ?: "")
+        "backup_domain_config_source" to (ConfigRouter.getLastConfigRepoSource() ?: "")
     )
 
     override fun toString(): String = super.toString()

@@ -17,7 +17,7 @@ data class TcpModel(
 ) : BiReporter() {
     override fun getKey(): String = "fl_net_connect_result"
     override fun isEnabled(): Boolean {
-        val value = NetworkManager.requestParams["bucket"]
+        val value = NetworkManager.getRequestParams()["bucket"]
         // The range is half-open on the count: a retryCount of 3 gives buckets 0, 1 and 2, and a
         // retryCount of 0 gives an empty range, which rejects every bucket.
         val bucket = 0..reportConfig.retryCount - 1
@@ -42,7 +42,7 @@ data class TcpModel(
         )
 
     val reportConfig
-        get() = NetworkManager.appNetConfig.reportConfig
+        get() = NetworkManager.appNetConfig.netReportConfig
 
     val result: ReportResult
         get() = if (success) ReportResult.SUCCESS else ReportResult.FAILURE

@@ -1,7 +1,7 @@
 package com.evmevik.nettier.okhttp.listener
 
 import app.looper.BucketedReporter
-import app.looper.RetryPolicy
+import com.evmevik.cyvaren.base.report.ReportConfig as RetryPolicy
 import com.evmevik.nettier.NetworkManager
 
 /**
@@ -19,7 +19,7 @@ data class ThreePartyDomainCheckEvent(
 
     override fun shouldReport(): Boolean = isReportAllowed()
 
-    override fun isEnabledByConfig(): Boolean = config.isEnabled && networkConfig.isEnabled
+    override fun isEnabledByConfig(): Boolean = config.enabled && networkConfig.isEnabled
 
     override fun params(): Map<String, String> = mapOf(
         "result" to if (succeeded) "success" else "failed",
@@ -28,7 +28,7 @@ data class ThreePartyDomainCheckEvent(
         "rtt" to rtt.toString()
     )
 
-    val networkConfig: RetryPolicy get() = NetworkManager.getConfig().retryPolicy()
+    val networkConfig: RetryPolicy get() = NetworkManager.config.netCheckConfig
 
     /**
      * Reporting needs the retry policy to be enabled as well as the base reporter's own check.

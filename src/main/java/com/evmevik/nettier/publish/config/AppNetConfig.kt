@@ -67,6 +67,11 @@ class AppNetConfig private constructor() {
 
     var httpDnsEnabled: Boolean = false
 
+    /**
+     * 是否输出调试日志
+     */
+    var isLogEnabled: Boolean = false
+
 
     class Builder(private var identity: String) {
 
@@ -108,6 +113,8 @@ class AppNetConfig private constructor() {
 
         private var httpDnsEnabled: Boolean = false
 
+        private var logEnabled: Boolean = false
+
 
         fun setBackupHosts(backupHosts: List<String>?) = apply { this.backupHosts = backupHosts }
 
@@ -138,6 +145,8 @@ class AppNetConfig private constructor() {
 
         fun setHttpDnsEnabled(enabled: Boolean) = apply { this.httpDnsEnabled = enabled }
 
+        fun setLogEnabled(enabled: Boolean) = apply { this.logEnabled = enabled }
+
         fun setBackupDnsEnabled(enabled: Boolean) = apply { this.backupDnsEnabled = enabled }
 
         fun setIpMapperConfig(ipMapperConfig: IpMapperConfig) = apply {
@@ -166,12 +175,13 @@ class AppNetConfig private constructor() {
             appNetConfig.interceptors = interceptors
             appNetConfig.backupDnsEnabled = backupDnsEnabled
             if (appNetConfig.encryptEnabled && appNetConfig.dataCrypto == null) {
-                appNetConfig.dataCrypto = CryptoHelper.defaultCrypto()
+                appNetConfig.dataCrypto = CryptoHelper.resolveCrypto()
             }
             appNetConfig.reportPeriod = reportPeriod
             appNetConfig.extraParam = extraParam
             appNetConfig.ipMapperConfig = this.ipMapperConfig
             appNetConfig.httpDnsEnabled = this.httpDnsEnabled
+            appNetConfig.isLogEnabled = this.logEnabled
 
             if (appNetConfig.signKey.isBlank()) {
                 throw IllegalArgumentException("Md5SignKey is required.Please set first.")

@@ -98,7 +98,7 @@ object BackendReportManager {
             val req = GsonUtils.toJson(list)
             if (req.isNotBlank() && url.isNotBlank()) {
                 getApi(NetworkManager.appNetConfig.logReportHost, ReportApi::class.java, false).upload(
-                    url, req
+                    url, req, "1"
                 ).enqueue(object : Callback<Unit> {
                     override fun onFailure(call: Call<Unit>, t: Throwable) {
                     }

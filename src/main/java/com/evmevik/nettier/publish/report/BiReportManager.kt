@@ -15,7 +15,7 @@ object BiReportManager {
                     BiReportManager::class.java.simpleName,
                     "action=${reporter.key} -> ${reporter.values}"
                 )
-                StatisticsProxy.newEvent(reporter.key).putAll(reporter.values).commit()
+                StatisticsProxy.getStatReporter(reporter.key).putAll(reporter.values).commit()
             }
         }
         ret.exceptionOrNull()?.let {

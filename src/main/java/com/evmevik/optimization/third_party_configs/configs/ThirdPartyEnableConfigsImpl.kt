@@ -68,7 +68,7 @@ internal class ThirdPartyEnableConfigsImpl {
         repeat(maxAttemptNumber) {
             for (repo in repoList) {
                 try {
-                    TpcLogger.info(TAG, "start get Configs by ${repo.name}")
+                    TpcLogger.info(TAG, "start get Configs by ${repo.getName()}")
                     val startTime = System.currentTimeMillis()
                     val data = repo.fetchData()
                     // Configs are replaced only after parsing succeeds, and data is saved only
@@ -76,7 +76,7 @@ internal class ThirdPartyEnableConfigsImpl {
                     configs = parseConfigs(data)
                     TpcLogger.info(
                         TAG,
-                        "get Configs success by ${repo.name}: ms=${System.currentTimeMillis() - startTime} data=${data}"
+                        "get Configs success by ${repo.getName()}: ms=${System.currentTimeMillis() - startTime} data=${data}"
                     )
                     LocalConfigStore.save(data)
                     return
@@ -99,7 +99,7 @@ internal class ThirdPartyEnableConfigsImpl {
         configSource = config
         // Loading order sets precedence: defaults first, then locally saved data overrides them. A
         // failed load leaves the defaults.
-        configs = config.defaultConfigs ?: configs
+        configs = config.idDefaultConfigs ?: configs
         try {
             TpcLogger.debug(TAG, "start load localData")
             val value = LocalConfigStore.load()
@@ -152,7 +152,7 @@ internal class ThirdPartyEnableConfigsImpl {
                 repoList.add(it)
             }
         }
-        TpcLogger.debug(TAG, "configRepoList=[${repoList.joinToString(",") { it.name }}]")
+        TpcLogger.debug(TAG, "configRepoList=[${repoList.joinToString(",") { it.getName() }}]")
         if (repoList.isEmpty()) {
             return false
         }

@@ -10,7 +10,7 @@ open class RtcStatsInfo(
   mergeDatasTs: Long,
   mergeDatasetTs: Long,
   looper: Looper,
-): StatTimer.Callback {
+): StatTimer.Callback<Double> {
   val appCpuUsageKey = "app_cpu_usage"
   val sysCpuUsageKey = "sys_cpu_usage"
   val appMemoryUsageKey = "app_memory_usage"
@@ -124,9 +124,9 @@ open class RtcStatsInfo(
    * call.
    */
   val statTimer = StatTimer<Double>(
-    mergeDatasTs = mergeDatasTs,
+    mergeDataTs = mergeDatasTs,
     mergeDatasetTs = mergeDatasetTs,
-    callback = this,
+    timerEventCallback = this,
     looper = looper
   )
   fun start() {

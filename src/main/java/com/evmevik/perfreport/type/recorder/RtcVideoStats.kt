@@ -8,7 +8,7 @@ import com.evmevik.perfreport.utils.StatTimer
  * Keys and video type must be set before data merges; the series must be set before
  * onDatasetMerged runs, or lateinit access throws.
  */
-open class RtcVideoStats: StatTimer.Callback {
+open class RtcVideoStats: StatTimer.Callback<Double> {
   companion object {
     private val TAG = this::class.java.simpleName
   }

@@ -1,7 +1,7 @@
 package com.evmevik.sdk.impl.action;
 
 import com.evmevik.sdk.impl.helpers.ManufacturerAudioReverbHelper;
-import com.evmevik.sdk.interfaces.action.MManufacturerAudioReverbController;
+import zalnerix.live.sdk.interfaces.action.MManufacturerAudioReverbController;
 import com.evmevik.sdk.utils.IsolationThread;
 
 class ManufacturerAudioReverbControlDelegate$1 extends IsolationThread.Task {

@@ -3,7 +3,7 @@ package com.evmevik.sdk.impl.action;
 import com.evmevik.core.engine.media.audio.capture.LoopbackEffectController;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.ManufacturerReverbConfig;
 import com.evmevik.sdk.impl.helpers.ManufacturerAudioReverbHelper;
-import com.evmevik.sdk.interfaces.action.MManufacturerAudioReverbController;
+import zalnerix.live.sdk.interfaces.action.MManufacturerAudioReverbController;
 
 import java.util.List;
 

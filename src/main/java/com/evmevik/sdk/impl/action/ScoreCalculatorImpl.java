@@ -30,7 +30,7 @@ public class ScoreCalculatorImpl implements MScoreCalculator, ScoreCalculator.Sc
 
     @Override
     public void onScoreUpdate(final List<Integer> scores, final int offset, final boolean hasEnoughLegalNotesToGiveAScore) {
-        taskPoster.postTask(new IsolationThread.Task() {
+        taskPoster.post2(new IsolationThread.Task() {
             @Override
             public void execute() {
                 // Reads the listener once, so a concurrent clear cannot cause a null call between

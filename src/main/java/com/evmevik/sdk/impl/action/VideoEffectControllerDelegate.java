@@ -23,7 +23,7 @@ public class VideoEffectControllerDelegate implements MVideoEffectController, Fa
     }
 
     @Override
-    public void onStarted() {
+    public void onSuccess() {
         // Reading the field once keeps the null check and the call on the same object.
         MVideoEffectController.Callback cb = callback;
         if (cb != null) {

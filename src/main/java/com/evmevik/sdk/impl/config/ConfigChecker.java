@@ -32,7 +32,7 @@ public class ConfigChecker {
      */
     public static void checkRecordConfig(MRecordConfig config) {
         checkNotNull(config.getContext());
-        checkNotNull(config.getResourcePath());
+        checkNotNull(config.getSurfaceView());
         checkNotNull(config.getOutputPath());
         checkNotNull(config.getFileName());
         checkNotEmpty(config.getOutputPath());
@@ -150,7 +150,7 @@ public class ConfigChecker {
     }
 
     public static void checkRecordAnalysisConfig(MRecordAnalysisConfig config) {
-        checkFile(config.getOutputPath());
+        checkFile(config.getAudioPath());
         checkFile(config.getVideoPath());
         checkTimeRange(config.getStartTime(), config.getEndTime());
     }
@@ -239,8 +239,8 @@ public class ConfigChecker {
     public static void checkTimeRange(MNanosecond startTime, MNanosecond endTime) {
         checkNotNull(startTime);
         checkNotNull(endTime);
-        if (endTime.toNanosecond().isLessThan(startTime.toNanosecond())) {
-            throw new RuntimeException("time range is invalid startTime = " + startTime.getValue() + " endTime = " + endTime.getValue());
+        if (endTime.getTime().isLess(startTime.getTime())) {
+            throw new RuntimeException("time range is invalid startTime = " + startTime.getNanos() + " endTime = " + endTime.getNanos());
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.third_party.huawei.HuaweiKTVHelper;
 import com.evmevik.sdk.interfaces.action.MManufacturerAudioEqualizeController;
-import com.evmevik.sdk.interfaces.action.MManufacturerAudioReverbController;
+import zalnerix.live.sdk.interfaces.action.MManufacturerAudioReverbController;
 
 /**
  * Uses the Huawei KTV helper for in-ear monitoring; a failed connect makes start return false.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.capture.AudioTrackWrapper;
 import com.evmevik.core.engine.media.audio.third_party.vivo.VivoKTVHelper;
-import com.evmevik.sdk.interfaces.action.MManufacturerAudioReverbController;
+import zalnerix.live.sdk.interfaces.action.MManufacturerAudioReverbController;
 
 /**
  * Vivo variant that opens a second track of its own in prepare, besides the base class track.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.third_party.xiaomi.XiaoMiKTVHelper;
 import com.evmevik.sdk.interfaces.action.MManufacturerAudioEqualizeController;
-import com.evmevik.sdk.interfaces.action.MManufacturerAudioReverbController;
+import zalnerix.live.sdk.interfaces.action.MManufacturerAudioReverbController;
 
 /**
  * Xiaomi variant; state is reset before the modes are set.
@@ -18,15 +18,15 @@ public class XiaomiEarLoopbackController extends ManufacturerEarLoopbackControll
 
     @Override
     public boolean prepare() {
-        if (!XiaoMiKTVHelper.getInstance(getContext()).isSupported()) {
+        if (!XiaoMiKTVHelper.getInstance(getContext()).isKtvSupported()) {
             return false;
         }
 
-        XiaoMiKTVHelper.getInstance(getContext()).resetState();
-        XiaoMiKTVHelper.getInstance(getContext()).setEqualizerMode(1);
+        XiaoMiKTVHelper.getInstance(getContext()).enableKtvMode();
+        XiaoMiKTVHelper.getInstance(getContext()).setEqMode(1);
         XiaoMiKTVHelper.getInstance(getContext()).setReverbMode(1);
         // Feedback is set to closed both here and on release.
-        XiaoMiKTVHelper.getInstance(getContext()).setFeedbackParam(XiaoMiKTVHelper.FeedbackParam.close);
+        XiaoMiKTVHelper.getInstance(getContext()).setFeedbackEnabled(XiaoMiKTVHelper.FeedbackParam.close);
 
         // These controllers are built and then discarded; their constructors do nothing.
         new XiaomiAudioReverbController(getContext());
@@ -37,8 +37,8 @@ public class XiaomiEarLoopbackController extends ManufacturerEarLoopbackControll
 
     @Override
     public void release() {
-        XiaoMiKTVHelper.getInstance(getContext()).setFeedbackParam(XiaoMiKTVHelper.FeedbackParam.close);
-        XiaoMiKTVHelper.getInstance(getContext()).release();
+        XiaoMiKTVHelper.getInstance(getContext()).setFeedbackEnabled(XiaoMiKTVHelper.FeedbackParam.close);
+        XiaoMiKTVHelper.getInstance(getContext()).disableKtvMode();
     }
 
     @Override

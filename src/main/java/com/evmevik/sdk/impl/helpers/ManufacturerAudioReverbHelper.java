@@ -2,7 +2,7 @@ package com.evmevik.sdk.impl.helpers;
 
 import com.evmevik.core.engine.media.audio.capture.LoopbackEffectController;
 import com.evmevik.core.engine.pipeline.util.MapUtil;
-import com.evmevik.sdk.interfaces.action.MManufacturerAudioReverbController;
+import zalnerix.live.sdk.interfaces.action.MManufacturerAudioReverbController;
 
 import java.util.HashMap;
 import java.util.Map;

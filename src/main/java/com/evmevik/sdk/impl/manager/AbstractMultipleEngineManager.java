@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaFormat;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.apm.common.annotation.Log;
 import com.apm.common.annotation.MethodLogReporter;
@@ -441,6 +442,56 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
      * @param task   任务
      * @param sync   为true时不检查调用线程
      */
+    @Override
+    public boolean addStateListener(MStateListener listener) {
+        return stateListeners.offer(listener);
+    }
+
+    @Override
+    public boolean start(@Nullable Object data) {
+        AbstractMultipleEngineManager$1 task = new AbstractMultipleEngineManager$1();
+        task.manager = this;
+        task.data = data;
+        runOnThread(task, false);
+        return true;
+    }
+
+    @Override
+    public boolean pause(@Nullable Object data) {
+        AbstractMultipleEngineManager$2 task = new AbstractMultipleEngineManager$2();
+        task.manager = this;
+        task.data = data;
+        runOnThread(task, false);
+        return true;
+    }
+
+    @Override
+    public boolean resume(@Nullable Object data) {
+        AbstractMultipleEngineManager$3 task = new AbstractMultipleEngineManager$3();
+        task.manager = this;
+        task.data = data;
+        runOnThread(task, false);
+        return true;
+    }
+
+    @Override
+    public boolean stop(@Nullable Object data) {
+        AbstractMultipleEngineManager$4 task = new AbstractMultipleEngineManager$4();
+        task.manager = this;
+        task.data = data;
+        runOnThread(task, false);
+        return true;
+    }
+
+    @Override
+    public boolean release(@Nullable Object data) {
+        AbstractMultipleEngineManager$5 task = new AbstractMultipleEngineManager$5();
+        task.manager = this;
+        task.data = data;
+        runOnThread(task, false);
+        return true;
+    }
+
     public void runOnThread(IsolationThread.Task task, final boolean sync) {
         // Asynchronous calls made from the manager thread throw. Passing true skips this check.
         if (!sync) {

@@ -124,7 +124,7 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
 
     @Override
     public StreamInfoListProvider getStreamInfoProvider() {
-        return linkBuilder.getStreamInfoListProvider();
+        return linkBuilder.getStreamInfoList();
     }
 
     /**
@@ -136,7 +136,7 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
         MLog.e(getLogTag(), "onRecordEnd(): listeners = " + recordListeners.size());
         super.onProgressStart();
         for (MRecordListener listener : recordListeners){
-            listener.onRecordEnd();
+            listener.onRecordStarted();
         }
     }
 
@@ -148,7 +148,7 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
         super.onProgressUpdate(current, total);
         synchronized (listLock){
             for (int index = 0; index < playingListeners.size(); index++) {
-                playingListeners.get(index).onPlayingProgress(current.getMicroseconds());
+                playingListeners.get(index).onPlayingPositionChanged(current.toMicros());
             }
         }
     }
@@ -163,8 +163,8 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
         MLog.e(getLogTag(), "onComplete(): listeners = " + recordListeners.size());
         String usedCoverPath = null;
         if (!TextUtils.isEmpty(coverPath)
-                && !TextUtils.isEmpty(linkBuilder.getVideoFilePath())
-                && CoverFetcher.fetchCover(linkBuilder.getVideoFilePath(), coverPath)) {
+                && !TextUtils.isEmpty(linkBuilder.getOutputPath())
+                && CoverFetcher.extractCover(linkBuilder.getOutputPath(), coverPath)) {
             usedCoverPath = coverPath;
         }
         notifyRecordComplete(usedCoverPath, msg);
@@ -176,7 +176,7 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
      */
     @Override
     public boolean canStart() {
-        notifyStreamDurationChanged2(getClipDuration().getMicroseconds());
+        notifyStreamDurationChanged2(getClipDuration().toMicros());
         return super.canStart();
     }
 
@@ -186,14 +186,14 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
      */
     @Override
     public void onStatusChanged() {
-        adaptiveGainControl.setAdaptiveGainController(linkBuilder.getAdaptiveGainController());
-        amplitudeControl.setModifierConfig(linkBuilder.getModifierConfig());
+        adaptiveGainControl.setAdaptiveGainController(linkBuilder.getAdaptiveGain());
+        amplitudeControl.setModifierConfig(linkBuilder.getAmplitudeModifier());
         audioReverbConfig.setReverbConfig(linkBuilder.getReverbConfig());
         equalizeConfig.setEqualizeConfig(linkBuilder.getEqualizeConfig());
-        noiseSuppressorControl.setController(linkBuilder.getNoiseSuppressorController());
-        manufacturerEqualizeControl.setConfig(linkBuilder.getManufacturerEqualizeConfig());
-        manufacturerReverbControl.setConfig(linkBuilder.getManufacturerReverbConfig());
-        howlingSuppressionControl.setController(linkBuilder.getHowlingSuppressionController());
+        noiseSuppressorControl.setController(linkBuilder.getNoiseSuppressor());
+        manufacturerEqualizeControl.setConfig(linkBuilder.getManufacturerEqualizer());
+        manufacturerReverbControl.setConfig(linkBuilder.getManufacturerReverb());
+        howlingSuppressionControl.setController(linkBuilder.getHowlingSuppressor());
     }
 
     @Override
@@ -207,24 +207,24 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
      */
     public void bindDelegates(){
         cameraControl.setCameraController(linkBuilder.getCameraController());
-        surfaceViewController.setController(linkBuilder.getSurfaceViewController());
+        surfaceViewController.setController(linkBuilder.getSurfaceController());
         earLoopbackControl.setController(linkBuilder.getEarLoopbackController());
-        amplitudeControl.setModifierConfig(linkBuilder.getModifierConfig());
-        scaleTypeController.setController(linkBuilder.getImageScaleTypeController());
+        amplitudeControl.setModifierConfig(linkBuilder.getAmplitudeModifier());
+        scaleTypeController.setController(linkBuilder.getImageScaleType());
         periodTruncateControl.addTruncations(getPeriodTruncations());
-        resetAudioDeviceControl.addControllers(linkBuilder.getResetAudioDeviceControllers());
+        resetAudioDeviceControl.addControllers(linkBuilder.getResetDeviceControllers());
         audioReverbConfig.setReverbConfig(linkBuilder.getReverbConfig());
         equalizeConfig.setEqualizeConfig(getLinkBuilder().getEqualizeConfig());
         capoControl.setCapoController(getLinkBuilder().getCapoController());
-        noiseSuppressorControl.setController(getLinkBuilder().getNoiseSuppressorController());
-        adaptiveGainControl.setAdaptiveGainController(getLinkBuilder().getAdaptiveGainController());
-        manufacturerEqualizeControl.setConfig(getLinkBuilder().getManufacturerEqualizeConfig());
-        manufacturerReverbControl.setConfig(getLinkBuilder().getManufacturerReverbConfig());
-        howlingSuppressionControl.setController(getLinkBuilder().getHowlingSuppressionController());
+        noiseSuppressorControl.setController(getLinkBuilder().getNoiseSuppressor());
+        adaptiveGainControl.setAdaptiveGainController(getLinkBuilder().getAdaptiveGain());
+        manufacturerEqualizeControl.setConfig(getLinkBuilder().getManufacturerEqualizer());
+        manufacturerReverbControl.setConfig(getLinkBuilder().getManufacturerReverb());
+        howlingSuppressionControl.setController(getLinkBuilder().getHowlingSuppressor());
         videoEffectController.setController(linkBuilder.getVideoEffectController());
-        audioPowerMonitor.attachMonitor(linkBuilder.getAudioPowerMonitor());
-        linkBuilder.getMeanPowerSource().setMeanPowerListener(meanPowerListener);
-        linkBuilder.getPrioriSource().setPrioriListener(prioriListener);
+        audioPowerMonitor.attachMonitor(linkBuilder.getPowerMonitor());
+        linkBuilder.getPowerMonitor().setPowerListener(meanPowerListener);
+        linkBuilder.getAudioPriori().setPrioriListener(prioriListener);
     }
 
     /**
@@ -233,7 +233,7 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
      */
     public void attachLinkBuilder(RecordLinkBuilder provider) {
         this.linkBuilder = provider;
-        linkBuilder.getMidiSource().setMidiDataListener(midiDataListener);
+        linkBuilder.getMidiDataGenerator().setMidiDataCallback(midiDataListener);
         scoreCalculator.setCalculator(linkBuilder.getScoreCalculator());
 
         bindDelegates();
@@ -253,7 +253,7 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
     public final void onSeekFinish2(boolean success) {
         MLog.e(getLogTag(), "onSeekFinish(): success = " + success + ", listeners = " + seekListeners.size());
         for (MSeekListener listener : seekListeners){
-            listener.onSeekFinish(success);
+            listener.onSeekComplete(success);
         }
     }
 
@@ -262,19 +262,19 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
      * completion that points to a nonexistent file.
      */
     public final void notifyRecordComplete(String coverPath, Object msg){
-        String recordFilePath = linkBuilder.getRecordFilePath();
+        String recordFilePath = linkBuilder.getFilePath();
         if (!new File(recordFilePath).exists()){
             throw new IllegalArgumentException("record file (" + recordFilePath + ") not exist");
         }
 
-        int[] positionData = linkBuilder.getPositionSource().getPositionData();
+        int[] positionData = linkBuilder.getMaxPowerCountMonitor().getMaxPowerCounts();
         // Mean power, position data and priori result are read at completion time, so they reflect
         // the final values of their sources.
-        MRecordListener.RecordInfo recordInfo = new MRecordListener.RecordInfo(recordFilePath, linkBuilder.getVideoFilePath(),
-                coverPath, meanPowerListener.getMeanPower(), positionData, prioriListener.getPrioriResult());
+        MRecordListener.RecordInfo recordInfo = new MRecordListener.RecordInfo(recordFilePath, linkBuilder.getOutputPath(),
+                coverPath, meanPowerListener.getMeanPower(), positionData, prioriListener.getPriori());
 
         for (MRecordListener listener : recordListeners){
-            listener.onRecordComplete(recordInfo, msg);
+            listener.onRecordFinished(recordInfo, msg);
         }
     }
 
@@ -290,7 +290,7 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
      * fetched in beforeStop.
      */
     public void setCoverPath(String coverPath) {
-        this.coverPath = FileUtils.resolvePath(coverPath);
+        this.coverPath = FileUtils.createCoverPath(coverPath);
     }
 
     /**

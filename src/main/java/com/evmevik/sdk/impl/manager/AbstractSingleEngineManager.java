@@ -262,7 +262,7 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
     )
     public void reportError(final long errorCode, @NonNull final String errorMsg, final Object payload) {
         StatisticsManager.getInstance()
-                .report(new StatisticsLogBuilder("engine_error_code").setLevel(0).setSampleRate(100).addParam("result", String.valueOf(errorCode)).build());
+                .report(new StatisticsLogBuilder("engine_error_code").setType(0).setLevel(100).putExtra("result", String.valueOf(errorCode)).build());
         MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_ERROR + " errorCode:" + errorCode + " msg:" + errorMsg);
         // Listeners are told on the manager thread with isManagerThread true, so this may be
         // called from that thread without the assertion. After the listeners run, cancelAll drops
@@ -299,6 +299,61 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
 
     public MediaEngine getMediaEngine() {
         return mediaEngine;
+    }
+
+    @Override
+    public boolean addStateListener(MStateListener listener) {
+        return stateListeners.offer(listener);
+    }
+
+    /**
+     * Queues the prepare task on the manager thread; the outcome reaches the state listeners.
+     */
+    public final boolean postPrepareTask(AbstractPrepareTask task, Object payload) {
+        task.manager = this;
+        task.payload = payload;
+        postToThread(task, false);
+        return true;
+    }
+
+    @Override
+    public boolean start(@Nullable Object payload) {
+        AbstractSingleEngineManager$1 task = new AbstractSingleEngineManager$1(this);
+        task.payload = payload;
+        postToThread(task, false);
+        return true;
+    }
+
+    @Override
+    public boolean pause(@Nullable Object payload) {
+        AbstractSingleEngineManager$2 task = new AbstractSingleEngineManager$2(this);
+        task.payload = payload;
+        postToThread(task, false);
+        return true;
+    }
+
+    @Override
+    public boolean resume(@Nullable Object payload) {
+        AbstractSingleEngineManager$3 task = new AbstractSingleEngineManager$3(this);
+        task.payload = payload;
+        postToThread(task, false);
+        return true;
+    }
+
+    @Override
+    public boolean stop(@Nullable Object payload) {
+        AbstractSingleEngineManager$4 task = new AbstractSingleEngineManager$4(this);
+        task.payload = payload;
+        postToThread(task, false);
+        return true;
+    }
+
+    @Override
+    public boolean release(@Nullable Object payload) {
+        AbstractSingleEngineManager$5 task = new AbstractSingleEngineManager$5(this);
+        task.payload = payload;
+        postToThread(task, false);
+        return true;
     }
 
     /**

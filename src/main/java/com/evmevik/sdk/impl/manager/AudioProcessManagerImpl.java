@@ -102,7 +102,7 @@ public class AudioProcessManagerImpl extends AbstractStateManager<MAudioProcessC
 
 
     @Override
-    public boolean initContext(MAudioProcessConfig config, Object lock) {
+    public boolean canPrepare(MAudioProcessConfig config, Object lock) {
         Context context = config.getContext();
         // Anything other than 16-bit input is treated as float.
         MAudioFormat.BitPerSample bitPerSample = config.getAudioDataFormat().getBitPerSample() == MAudioDataFormat.BitPerSample.PCM_16BIT ? MAudioFormat.BitPerSample.PCM_16_BIT : MAudioFormat.BitPerSample.PCM_FLOAT;
@@ -133,7 +133,7 @@ public class AudioProcessManagerImpl extends AbstractStateManager<MAudioProcessC
         // The assessment processor is added only when scoring is enabled and a score config is
         // present. Otherwise scoreCalculator never receives a calculator.
         if (config.isScoreCalculateEnabled() && config.getScoreCalculateConfig() != null) {
-            final PitchScoreCalculator.Config scoreCalculateConfig = new PitchScoreCalculator.Config(config.getScoreCalculateConfig().getMidiFilePath(), config.getScoreCalculateConfig().getLyricFilePath(), config.getScoreCalculateConfig().getStartTime(), config.getScoreCalculateConfig().getEndTime());
+            final PitchScoreCalculator.Config scoreCalculateConfig = new PitchScoreCalculator.Config(config.getScoreCalculateConfig().getStartOffset(), config.getScoreCalculateConfig().getEndOffset(), config.getScoreCalculateConfig().getTolerance(), config.getScoreCalculateConfig().getScoreWeight());
             final AudioAssessProcessor calculator = new AudioAssessProcessor(audioFormat, scoreCalculateConfig);
             calculator.setMidiDataCallback(midiDataListener);
             processors.add(calculator);

@@ -1,5 +1,6 @@
 package com.evmevik.sdk.impl.manager;
 
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.apm.common.annotation.Log;
@@ -123,6 +124,14 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
     public final void setCoverPath(String coverPath) {
         this.coverPath = FileUtils.createCoverPath(coverPath);
     }
+    @Override
+    public boolean prepare2(MCombineConfig config, @Nullable Object payload) {
+        PrepareTask task = new PrepareTask();
+        task.manager = this;
+        task.config = config;
+        return postPrepareTask(task, payload);
+    }
+
 
 
     public class PrepareTask extends AbstractSingleEngineManager.AbstractPrepareTask {
@@ -142,7 +151,7 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
             // A subtitle path chooses the video combine link. Without one, an audio link is built
             // from a video configuration.
             if (!TextUtils.isEmpty(config.getSubtitlePath())) {
-                manager.linkBuilder = LinkBuilderFactory.createVideoCombineLinkBuilder(manager.getEngine().getPipeline(),
+                manager.linkBuilder = LinkBuilderFactory.newRecordVideoCombineBuilder(manager.getMediaEngine().getNodeGraph(),
                         config.getOutputPath(), config.getMusicPath(), config.getSubtitlePath(),
                         manager.outputPath, config.getChannelCount(), config.getTrackRanges());
                 manager.hasVideo = true;
@@ -155,7 +164,7 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
                         .setKeyFrameInterval(1)
                         .setMimeType(config.getBackgroundPath())
                         .build();
-                manager.linkBuilder = LinkBuilderFactory.createAudioCombineLinkBuilder(manager.getEngine().getPipeline(), config.getContext(),
+                manager.linkBuilder = LinkBuilderFactory.newTailorVideoCombineBuilder(manager.getMediaEngine().getNodeGraph(), config.getContext(),
                         config.getOutputPath(), config.getMusicPath(), config.getExtraParams(), videoConfig, config.getSampleRate(), manager.outputPath,
                         config.getChannelCount(), config.getTrackRanges());
                 manager.hasVideo = false;
@@ -166,7 +175,7 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
             // Every setting must be applied before build(). The builder reads them when the link
             // is built.
             manager.linkBuilder.setStartTime(Time.fromNanos(config.getStartTime().getNanos()));
-            manager.linkBuilder.setTimeRange(config.getEndTime().getValue(), config.getDuration().getValue());
+            manager.linkBuilder.setTimeRange(Time.fromNanos(config.getEndTime().getNanos()), Time.fromNanos(config.getDuration().getNanos()));
             manager.linkBuilder.setGain(config.getPitch());
             manager.linkBuilder.setReverbGain(config.getSpeed());
             manager.linkBuilder.setChannelCount(config.getVideoHeight());

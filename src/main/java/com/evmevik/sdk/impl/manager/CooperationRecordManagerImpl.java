@@ -1,5 +1,6 @@
 package com.evmevik.sdk.impl.manager;
 
+import androidx.annotation.Nullable;
 import com.evmevik.core.engine.media.video.config.VideoConfiguration;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.ImageScaleTypeController;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.OffscreenWindowComposeController;
@@ -38,24 +39,28 @@ public class CooperationRecordManagerImpl extends AbstractRecordManager<MCoopera
     public boolean cooperationActive;
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public boolean canStart() {
+        if (!super.canStart()) {
+            return false;
+        }
         // Composition is enabled again on every start only when cooperation mode was chosen during
         // prepare; otherwise the base start is all that runs.
-        if (!cooperationActive) {
-            return;
+        if (cooperationActive) {
+            offscreenWindowComposeController.enable();
         }
-        offscreenWindowComposeController.enable();
+        return true;
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Same rule as onStart: resuming re-enables composition only in cooperation mode.
-        if (!cooperationActive) {
-            return;
+    public boolean canResume() {
+        if (!super.canResume()) {
+            return false;
         }
-        offscreenWindowComposeController.enable();
+        // Same rule as canStart: resuming re-enables composition only in cooperation mode.
+        if (cooperationActive) {
+            offscreenWindowComposeController.enable();
+        }
+        return true;
     }
 
     /**
@@ -144,6 +149,13 @@ public class CooperationRecordManagerImpl extends AbstractRecordManager<MCoopera
             this.controller = controller;
         }
     }
+    @Override
+    public boolean prepare2(MCooperationRecordConfig config, @Nullable Object payload) {
+        PrepareTask task = new PrepareTask();
+        task.config = config;
+        return postPrepareTask(task, payload);
+    }
+
 
     public class PrepareTask extends AbstractPrepareTask {
 
@@ -162,9 +174,9 @@ public class CooperationRecordManagerImpl extends AbstractRecordManager<MCoopera
             }
 
             // The output path is prepared before the graph is built.
-            MediaPackageDiskCacheUtil.prepare(config.getOutputPath());
+            MediaPackageDiskCacheUtil.prepareCacheDir(config.getOutputPath());
 
-            final RecordLinkBuilder builder = LinkBuilderFactory.newCooperationRecordBuilder(getMediaEngine().getGraph(), config.getCooperationId(), config.isCooperationRecord());
+            final RecordLinkBuilder builder = LinkBuilderFactory.newCooperationRecordBuilder(getMediaEngine().getNodeGraph(), config.getCooperationId(), config.isCooperationRecord());
             VideoConfiguration videoConfiguration = new VideoConfiguration.Builder().setBitRate(config.getBitRate())
                     .setKeyFrameInterval(config.getAudioChannels()).setSize(config.getFrameRate(), config.getAudioSampleRate())
                     .setFrameRate(config.getOrientation()).setMimeType(config.getOutputPath()).build();

@@ -1,5 +1,6 @@
 package com.evmevik.sdk.impl.manager;
 
+import androidx.annotation.Nullable;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.StreamInfoListProvider;
 import com.evmevik.sdk.errors.LinkBuiltErrorCode;
 import com.evmevik.sdk.impl.action.TailorControllerDelegate;
@@ -19,6 +20,13 @@ public class CustomMVPreviewManagerImpl extends AbstractSingleEngineManager<MPre
         implements MCustomMVPreviewManager, MThreadTaskPoster {
 
     public TailorControllerDelegate tailorController;
+    @Override
+    public boolean prepare2(MPreviewConfig config, @Nullable Object payload) {
+        PrepareTask task = new PrepareTask();
+        task.config = config;
+        return postPrepareTask(task, payload);
+    }
+
 
     public class PrepareTask extends AbstractPrepareTask {
 
@@ -29,7 +37,7 @@ public class CustomMVPreviewManagerImpl extends AbstractSingleEngineManager<MPre
             // A new builder is made on each prepare, so nothing from an earlier prepare is reused.
             final TailorVideoPlayLinkBuilder linkBuilder = new TailorVideoPlayLinkBuilder("VideoTailorPreview");
 
-            LinkBuiltErrorCode errorCode = linkBuilder.setGraph(CustomMVPreviewManagerImpl.this.getMediaEngine().getGraph())
+            LinkBuiltErrorCode errorCode = linkBuilder.setGraph(CustomMVPreviewManagerImpl.this.getMediaEngine().getNodeGraph())
                     .setContext(this.config.getContext()).setSurfaceView(this.config.getSurfaceView())
                     .setTailorId(this.config.getRotation())
                     .setMode(this.config.getHeight())

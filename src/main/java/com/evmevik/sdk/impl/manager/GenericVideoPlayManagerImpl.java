@@ -64,10 +64,10 @@ public class GenericVideoPlayManagerImpl extends AbstractStateManager<MGenericVi
         if (config.getCacheDirectory() != null) {
             this.exoCache = new ExoCache(config.getCacheDirectory());
         }
-        this.exoPlayerWrapper.init(config.getContext(), this.exoCache);
+        this.exoPlayerWrapper.initPlayer(config.getContext(), this.exoCache);
         // Prepare fails only when a media source is given and the wrapper rejects it; with no
         // source the prepare goes on.
-        if ((config.getMediaSource() != null) && (!this.exoPlayerWrapper.setMediaSource(config.getMediaSource()))) {
+        if ((config.getMediaSource() != null) && (!this.exoPlayerWrapper.prepareSource(config.getMediaSource()))) {
             return false;
         }
         if (config.getRenderView() != null) {
@@ -94,7 +94,6 @@ public class GenericVideoPlayManagerImpl extends AbstractStateManager<MGenericVi
         return true;
     }
 
-    @Override
     public boolean canRelease() {
         return true;
     }
@@ -113,7 +112,7 @@ public class GenericVideoPlayManagerImpl extends AbstractStateManager<MGenericVi
     }
 
     @Override
-    public void dispatchTask(IsolationThread.Task task, boolean isDelayed) {
+    public void postErrorTask(IsolationThread.Task task, boolean isDelayed) {
     }
 
     @Override
@@ -126,7 +125,7 @@ public class GenericVideoPlayManagerImpl extends AbstractStateManager<MGenericVi
 
     @Override
     public boolean canStart(Object callerContext) {
-        this.exoPlayerWrapper.play();
+        this.exoPlayerWrapper.start();
         this.playPositionTimer.start();
         this.bufferedPositionTimer.start();
         return true;
@@ -242,7 +241,7 @@ public class GenericVideoPlayManagerImpl extends AbstractStateManager<MGenericVi
 
         @Override
         public void onPrepared() {
-            final Time duration = GenericVideoPlayManagerImpl.this.exoPlayerWrapper.getDuration();
+            final Time duration = GenericVideoPlayManagerImpl.this.exoPlayerWrapper.getDurationTime();
             for (MStreamDurationListener item : GenericVideoPlayManagerImpl.this.durationListeners) {
                 item.onStreamDurationChanged(duration.toMillis());
             }
@@ -279,7 +278,7 @@ public class GenericVideoPlayManagerImpl extends AbstractStateManager<MGenericVi
 
         @Override
         public Time computePosition(Time previousTime) {
-            final Time position = GenericVideoPlayManagerImpl.this.exoPlayerWrapper.getCurrentPosition();
+            final Time position = GenericVideoPlayManagerImpl.this.exoPlayerWrapper.getCurrentPositionTime();
             // Listeners are called only when the position changed since the last poll.
             if (position.equals(previousTime)) {
                 return position;
@@ -300,7 +299,7 @@ public class GenericVideoPlayManagerImpl extends AbstractStateManager<MGenericVi
 
         @Override
         public Time computePosition(Time previousTime) {
-            final Time position = GenericVideoPlayManagerImpl.this.exoPlayerWrapper.getBufferedPosition();
+            final Time position = GenericVideoPlayManagerImpl.this.exoPlayerWrapper.getBufferedPositionTime();
             // Same change check as the play timer, applied to the buffered position.
             if (position.equals(previousTime)) {
                 return position;

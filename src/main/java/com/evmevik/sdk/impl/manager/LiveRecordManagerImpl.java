@@ -216,7 +216,7 @@ public class LiveRecordManagerImpl
       throw new IllegalArgumentException(
           "record file (" + filePath + ") not exist" );
     }
-    final int[] power = recordLinkBuilder.getMaxPowerCountMonitor().getPowerCounts();
+    final int[] power = recordLinkBuilder.getMaxPowerCountMonitor().getMaxPowerCounts();
     final String outputFile = recordLinkBuilder.getOutputPath();
 
     // All listeners share one RecordInfo object, built from the current mean power, priori value
@@ -332,20 +332,38 @@ public class LiveRecordManagerImpl
     }
   }
 
+  /**
+   * Builds the record link on a record engine of its own; the music engine follows once the
+   * record engine has started.
+   */
+  @Override
+  public boolean prepare2( MLiveRecordConfig config, @Nullable Object userData ) {
+    if (recordEngine == null) {
+      recordEngine = createEngine( "RecordEngine", engines.size(), false );
+    }
+    final PrepareRecordEngineTask task = new PrepareRecordEngineTask();
+    task.manager = this;
+    task.config = config;
+    task.engine = recordEngine;
+    task.userData = userData;
+    runOnThread( task, false );
+    return true;
+  }
+
   public final void createMusicEngine() {
     // The engine is registered as "MusicEngine". The callback and auto-destroy listener are
     // attached before any prepare step runs.
     musicEngine = createEngine( "MusicEngine",
                                 0, true );
     musicEngine.setAudioEffectControllerStatusCallback( this );
-    musicEngine.addOnProgressListener( new AutoDestroyMusicEngineListener( this ) );
+    musicEngine.addProgressListener( new AutoDestroyMusicEngineListener( this ) );
   }
 
   /**
    * 音效控制器状态变化后，把录音链路中的控制器重新绑定到耳返相关的代理
    */
   @Override
-  public void onAudioEffectControllerStatusChanged() {
+  public void onStatusChanged() {
     // Rebinds the ear loopback and manufacturer delegates to the controllers currently held by the
     // record link builder. The record builder must already be built before this runs.
     earAdaptiveGainControl.setAdaptiveGainController( recordLinkBuilder.getAdaptiveGain() );
@@ -353,7 +371,7 @@ public class LiveRecordManagerImpl
     earReverbConfig.setReverbConfig( recordLinkBuilder.getReverbOutput() );
     earEqualizeConfig.setEqualizeConfig( recordLinkBuilder.getEqualizeConfig() );
     earCapoControl.setCapoController( recordLinkBuilder.getAccompanyCapo() );
-    earNoiseSuppressorControl.setController( recordLinkBuilder.getEarNoiseSuppressor() );
+    earNoiseSuppressorControl.setController( recordLinkBuilder.getNoiseGate() );
     manufacturerEqualizeControl.setConfig( recordLinkBuilder.getManufacturerEqualizer() );
     manufacturerReverbControl.setConfig( recordLinkBuilder.getManufacturerReverb() );
     earHowlingSuppressionControl.setController( recordLinkBuilder.getHowlingSuppressor() );
@@ -378,7 +396,7 @@ public class LiveRecordManagerImpl
     public final void startMusicEngine(final MediaEngine engine) {
       // Starts with a latch of count 1. A failure is reported on the manager's thread, and the
       // caller waits until the report has been made.
-      final ErrorCode errorCode = engine.start(
+      final ErrorCode errorCode = engine.stopWithLatch(
               new TraceCountDownLatch("ResetMusicEngineRunnable", 1));
       if (errorCode.isSuccess()) {
         return;
@@ -686,13 +704,13 @@ public class LiveRecordManagerImpl
       // 2. 创建链路，如果 getBackupUrl 为 null 或空，表示只使用本地文件作为音乐混音输入
       if (TextUtils.isEmpty( config.getBackupUrl() )) {
         musicLinkBuilder = LinkBuilderFactory.newOnlyAccompanyFilePlayBuilder(
-            getMusicEngine(manager).getLinkContext(),
+            getMusicEngine(manager).getNodeGraph(),
             config.getRecordName(),
             getRecordPcmSourceOf(manager));
       }
       else {
         musicLinkBuilder = LinkBuilderFactory.newBothFilePlayBuilder(
-            getMusicEngine(manager).getLinkContext(),
+            getMusicEngine(manager).getNodeGraph(),
             config.getRecordName(),
             config.getBackupUrl(),
             getRecordPcmSourceOf(manager) );
@@ -746,7 +764,7 @@ public class LiveRecordManagerImpl
           .setCapoController( musicLinkBuilder.getCapoController() );
       // The mean power and priori listeners hang off the record link, even though they are set
       // during the music prepare.
-      getRecordLinkBuilder(manager).getPowerMonitor().setMeanPowerListener(
+      getRecordLinkBuilder(manager).getPowerMonitor().setPowerListener(
               getMeanPowerListener(manager));
       getRecordLinkBuilder(manager).getAudioPriori().setPrioriListener(
               getPrioriListener(manager));
@@ -758,11 +776,11 @@ public class LiveRecordManagerImpl
     public final void attachMusicEngineListeners() {
       getMusicEngine(manager).addStateListener( new OnStateListenerImpl( manager,
                                                            getMusicEngine(manager) ) );
-      getMusicEngine(manager).addOnProgressListener(
+      getMusicEngine(manager).addProgressListener(
           new AbstractMultipleEngineManager.OnProgressListenerImpl( manager ) );
 
       // The record PCM source follows the music engine's progress.
-      getMusicEngine(manager).addOnProgressListener(
+      getMusicEngine(manager).addProgressListener(
           getRecordLinkBuilder( manager ).getPcmDataSource() );
     }
   }
@@ -825,7 +843,7 @@ public class LiveRecordManagerImpl
       // 2. 创建链路
       MediaPackageDiskCacheUtil.prepareCacheDir( config.getStreamUrl() );
       final RecordLinkBuilder recordLinkBuilder = LinkBuilderFactory.newLiveRecordBuilder(
-          engine.getLinkContext() );
+          engine.getNodeGraph() );
       recordLinkBuilder.setAudioPath( config.getStreamUrl() );
       recordLinkBuilder.setContext( config.getContext() );
       // The record link always uses the default audio format, not a value from config.
@@ -871,7 +889,7 @@ public class LiveRecordManagerImpl
       getEarEqualizeConfig( manager )
           .setEqualizeConfig(recordLinkBuilder.getEqualizeConfig());
       getEarNoiseSuppressorControl( manager )
-              .setController(recordLinkBuilder.getEarNoiseSuppressor());
+              .setController(recordLinkBuilder.getNoiseGate());
       getEarCapoControl( manager )
               .setCapoController(recordLinkBuilder.getAccompanyCapo());
       getManufacturerEqualizeControl(manager)
@@ -900,7 +918,7 @@ public class LiveRecordManagerImpl
           .setModifierConfig( recordLinkBuilder.getEchoModifier() );
       // Live stream data, MIDI data and the output power monitor are wired into the manager's
       // shared delegates.
-      recordLinkBuilder.getStreamOutput().setStreamDataCallback( getLiveStreamOutput(manager) );
+      recordLinkBuilder.getOutputRenderer().setCallback( getLiveStreamOutput(manager) );
       recordLinkBuilder.getMidiDataGenerator().setMidiDataCallback(getMidiDataListenerDelegate(manager));
       getAudioPowerMonitor(manager).attachMonitor(
               recordLinkBuilder.getOutputPowerMonitor());

@@ -1,5 +1,6 @@
 package com.evmevik.sdk.impl.manager;
 
+import androidx.annotation.Nullable;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.VideoFrameCallback;
 import com.evmevik.core.engine.pipeline.util.Time;
 import com.evmevik.sdk.errors.LinkBuiltErrorCode;
@@ -29,6 +30,13 @@ public class LiveVideoManagerImpl extends AbstractSingleEngineManager<MLiveVideo
     public CameraImageScaleTypeControlDelegate cameraImageScaleTypeController;
     public SurfaceViewControllerDelegate surfaceViewController;
     public VideoFrameOutputDelegate videoFrameOutput;
+    @Override
+    public boolean prepare2(MLiveVideoConfig config, @Nullable Object payload) {
+        PrepareRunnable task = new PrepareRunnable();
+        task.config = config;
+        return postPrepareTask(task, payload);
+    }
+
 
     public class PrepareRunnable extends AbstractPrepareTask {
 
@@ -39,7 +47,7 @@ public class LiveVideoManagerImpl extends AbstractSingleEngineManager<MLiveVideo
             ConfigChecker.checkLiveVideoConfig(config);
 
             RecordLinkBuilder builder = LinkBuilderFactory.newLiveVideoBuilder(getMediaEngine(), config.getContext(),
-                    config.getVideoResolution(), config.getVideoFrameRate());
+                    config.getResolution(), config.getFrameRate());
 
             // A failed build returns before any delegate is bound or the context is initialised.
             LinkBuiltErrorCode linkBuiltErrorCode = builder.build();
@@ -93,7 +101,7 @@ public class LiveVideoManagerImpl extends AbstractSingleEngineManager<MLiveVideo
         this.surfaceViewController.setController(builder.getSurfaceController());
         // Frame forwarding is wired last; it uses the delegate in videoFrameOutput, whose callback
         // may still be null.
-        builder.getFrameProcessor().setVideoFrameCallback(this.videoFrameOutput);
+        builder.getFrameProcessor().setFrameCallback(this.videoFrameOutput);
     }
 
 }

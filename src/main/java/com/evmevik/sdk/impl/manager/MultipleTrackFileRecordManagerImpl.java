@@ -1,5 +1,6 @@
 package com.evmevik.sdk.impl.manager;
 
+import androidx.annotation.Nullable;
 import com.evmevik.core.engine.media.video.config.VideoConfiguration;
 import com.evmevik.core.engine.pipeline.StreamTimeConfig;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.StreamPeriodTruncation;
@@ -91,7 +92,7 @@ public class MultipleTrackFileRecordManagerImpl
         audioCaptureDeviceControl.setCaptureDeviceController(getLinkBuilder().getCaptureDevice());
 
         // 绑定到控制器列表
-        getCameraController().register(innerOffscreenWindowComposeSwitch);
+        getCameraController().addStateListener(innerOffscreenWindowComposeSwitch);
     }
 
     /**
@@ -112,7 +113,7 @@ public class MultipleTrackFileRecordManagerImpl
             IsolationThread.runTaskImmediately(new IsolationThread.Task() {
                 @Override
                 public void execute() {
-                    manager.updatePlayRange(start, end);
+                    manager.setPlayRange2(start, end);
                 }
             });
         }
@@ -140,6 +141,13 @@ public class MultipleTrackFileRecordManagerImpl
             }
         }
     }
+    @Override
+    public boolean prepare2(MMultipleTrackFileRecordConfig config, @Nullable Object payload) {
+        PrepareTask task = new PrepareTask();
+        task.config = config;
+        return postPrepareTask(task, payload);
+    }
+
 
     public class PrepareTask extends AbstractPrepareTask {
         public MMultipleTrackFileRecordConfig config;
@@ -149,9 +157,9 @@ public class MultipleTrackFileRecordManagerImpl
             ConfigChecker.checkMultipleTrackFileRecordConfig(config);
 
             // The disk cache for the output path is prepared before the link is built.
-            MediaPackageDiskCacheUtil.prepare(config.getOutputPath());
+            MediaPackageDiskCacheUtil.prepareCacheDir(config.getOutputPath());
 
-            RecordLinkBuilder linkBuilder = LinkBuilderFactory.newMultipleAudioTrackFileRecordBuilder(getMediaEngine().getEngineContext());
+            RecordLinkBuilder linkBuilder = LinkBuilderFactory.newMultipleAudioTrackFileRecordBuilder(getMediaEngine().getNodeGraph());
             VideoConfiguration videoConfiguration = new VideoConfiguration.Builder()
                     .setBitRate(config.getBitRate())
                     .setKeyFrameInterval(config.getAudioChannels())

@@ -1,5 +1,6 @@
 package com.evmevik.sdk.impl.manager;
 
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.evmevik.core.engine.log.MLog;
@@ -86,13 +87,13 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
 
     @Override
     public StreamInfoListProvider getStreamInfoProvider() {
-        return linkBuilder.getStreamInfoListProvider();
+        return linkBuilder.getStreamInfoList();
     }
 
     @Override
-    public void onPlayEnd() {
+    public void onProgressStart() {
         MLog.e(getLogTag(), "onPlayEnd(): listeners = " + seekListeners.size());
-        super.onPlayEnd();
+        super.onProgressStart();
         // playingListeners is a plain ArrayList. Every read and every add or remove must hold
         // listenerLock.
         synchronized (listenerLock) {
@@ -103,8 +104,8 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
     }
 
     @Override
-    public void onPlayProgress(Time progress, Time total) {
-        super.onPlayProgress(progress, total);
+    public void onProgressUpdate(Time progress, Time total) {
+        super.onProgressUpdate(progress, total);
         synchronized (listenerLock) {
             for (int i = 0; i < playingListeners.size(); i++) {
                 playingListeners.get(i).onPlayingPositionChanged(progress.toMillis());
@@ -144,11 +145,11 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
     public void seekTo(final MNanosecond position) {
         // The position is converted on the caller's thread, so the posted task only captures the
         // Time.
-        final Time time = position.toTime();
+        final Time time = position.getTime();
         IsolationThread.runTaskImmediately(new IsolationThread.Task() {
             @Override
             public void execute() {
-                boolean success = getMediaEngine().seek(time);
+                boolean success = getMediaEngine().seekTo(time);
                 // Seek listeners are told the engine's result on the isolation thread.
                 onSeekFinish(success);
             }
@@ -203,14 +204,13 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
     private void onSeekFinish(boolean success) {
         MLog.e(getLogTag(), "onSeekFinish(): success = " + success + ", listeners = " + seekListeners.size());
         for (MSeekListener listener : seekListeners) {
-            listener.onSeekCompleted(success);
+            listener.onSeekComplete(success);
         }
     }
 
     public static class AccompanyAmplitudeControllerDelegate implements MAmplitudeController {
         private AmplitudeModifierConfig amplitudeConfig;
 
-        @Override
         public void setAmplitude(final float amplitude) {
             // This runs on the isolation thread. setAmplitudeConfig must have been called before
             // the task executes.
@@ -255,7 +255,7 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
         public void setDelay(final MNanosecond latency) {
             // The latency is converted before posting, so the task captures a Time and not the
             // caller's object.
-            final Time time = latency.toTime();
+            final Time time = latency.getTime();
             IsolationThread.runTaskImmediately(new IsolationThread.Task() {
                 @Override
                 public void execute() {
@@ -317,6 +317,13 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
     public void post2(IsolationThread.Task task, boolean postgrounded) {
         postTask(task, postgrounded);
     }
+    @Override
+    public boolean prepare2(MPreviewConfig config, @Nullable Object payload) {
+        PrepareTask task = new PrepareTask();
+        task.config = config;
+        return postPrepareTask(task, payload);
+    }
+
 
     public class PrepareTask extends AbstractPrepareTask {
         public MPreviewConfig config;
@@ -329,7 +336,7 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
             // Otherwise the record builder is used with the subtitle path and without those three.
             if (TextUtils.isEmpty(config.getSubtitlePath())) {
                 linkBuilder = LinkBuilderFactory.newTailorVideoPreviewBuilder(
-                        getMediaEngine().getEngineContext(),
+                        getMediaEngine().getNodeGraph(),
                         config.getContext(),
                         config.getSourcePath(),
                         config.getCoverPath(),
@@ -343,7 +350,7 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
                         config.getTrackRanges());
             } else {
                 linkBuilder = LinkBuilderFactory.newRecordVideoPreviewBuilder(
-                        getMediaEngine().getEngineContext(),
+                        getMediaEngine().getNodeGraph(),
                         config.getSourcePath(),
                         config.getCoverPath(),
                         config.getSubtitlePath(),
@@ -358,7 +365,7 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
             // 初始化 linkBuilder
             linkBuilder.setSurfaceView(config.getSurfaceView());
             // Start and end are converted to engine Time before the link is built.
-            linkBuilder.setTimeRange(config.getStartTime().toTime(), config.getEndTime().toTime());
+            linkBuilder.setTimeRange(config.getStartTime().getTime(), config.getEndTime().getTime());
 
             LinkBuiltErrorCode errorCode = linkBuilder.build();
 

@@ -1,5 +1,6 @@
 package com.evmevik.sdk.impl.manager;
 
+import androidx.annotation.Nullable;
 import android.media.MediaFormat;
 
 import com.apm.common.annotation.Log;
@@ -39,8 +40,8 @@ public class RecordAnalysisManagerImpl extends AbstractSingleEngineManager<MReco
     }
 
     @Override
-    public void onPlayEnd() {
-        super.onPlayEnd();
+    public void onProgressStart() {
+        super.onProgressStart();
         // The delay is read and reported only when a delay listener is set. Without one, no
         // statistic is sent.
         if (config.getDelayListener() != null) {
@@ -48,17 +49,17 @@ public class RecordAnalysisManagerImpl extends AbstractSingleEngineManager<MReco
             Time delay = linkBuilder.getDelay();
             recordLatency(delay);
             // The raw Time value is passed as nanoseconds.
-            config.getDelayListener().onDelayEstimated(MNanosecond.fromNanoseconds(delay.getValue()));
+            config.getDelayListener().onDelayCalculated(MNanosecond.fromNanoseconds(delay.getValue()));
         }
     }
 
     @Override
-    public void onPlayProgress(Time current, Time total) {
-        super.onPlayProgress(current, total);
+    public void onProgressUpdate(Time current, Time total) {
+        super.onProgressUpdate(current, total);
         if (config.getDelayListener() != null) {
             // Progress is a float ratio, for example 1500 / 6000 = 0.25. If total is 0 ms, float
             // division gives Infinity or NaN rather than throwing.
-            config.getDelayListener().onProgress(current.inMillisecond() * 1.0f / total.inMillisecond());
+            config.getDelayListener().onProgress(current.toMillis() * 1.0f / total.toMillis());
         }
     }
 
@@ -70,8 +71,18 @@ public class RecordAnalysisManagerImpl extends AbstractSingleEngineManager<MReco
                 .report(new StatisticsLogBuilder("record_audio_latency")
                         .setType(0)
                         .setLevel(100)
-                        .putExtra("latency", String.valueOf(delay.inMillisecond()))
+                        .putExtra("latency", String.valueOf(delay.toMillis()))
                         .build());
+    }
+
+    @Override
+    public boolean prepare2(MRecordAnalysisConfig config, @Nullable Object payload) {
+        PrepareTask task = new PrepareTask();
+        this.config = config;
+        task.manager = this;
+        task.leftPath = config.getAudioPath();
+        task.rightPath = config.getVideoPath();
+        return postPrepareTask(task, payload);
     }
 
     /**
@@ -90,15 +101,15 @@ public class RecordAnalysisManagerImpl extends AbstractSingleEngineManager<MReco
             ConfigChecker.checkRecordAnalysisConfig(manager.config);
 
             manager.linkBuilder = new RecordDelayEstimateLinkBuilder();
-            manager.linkBuilder.setEngineContext(manager.getMediaEngine().getEngineContext());
+            manager.linkBuilder.setGraph(manager.getMediaEngine().getNodeGraph());
             manager.linkBuilder.setFiles(leftPath, rightPath);
-            manager.linkBuilder.setRange(manager.config.getStartTime().toTime(),
-                    manager.config.getEndTime().toTime());
-            manager.linkBuilder.setSliceStartTime(manager.config.getReferenceTime().toTime());
+            manager.linkBuilder.setRange(manager.config.getStartTime().getTime(),
+                    manager.config.getEndTime().getTime());
+            manager.linkBuilder.setSliceStartTime(manager.config.getReferenceTime().getTime());
 
             // The build result is returned as is. On failure, manager.linkBuilder stays assigned
             // to the unbuilt builder.
-            return manager.linkBuilder.buildLink();
+            return manager.linkBuilder.build();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.evmevik.sdk.impl.manager;
 
+import androidx.annotation.Nullable;
 import com.apm.common.annotation.Log;
 import com.apm.common.annotation.MethodLogReporter;
 import com.evmevik.core.engine.log.MLog;
@@ -60,7 +61,7 @@ public class RecordDelayEstimateWithDividePartsManagerImpl
         if (config.getDelayListener() != null) {
             Time delay = linkBuilder.getDelay();
             reportRecordDelay(delay);
-            config.getDelayListener().onDelayEstimated(MNanosecond.fromNanoseconds(delay.getValue()));
+            config.getDelayListener().onDelayCalculated(MNanosecond.fromNanoseconds(delay.getValue()));
         }
     }
 
@@ -115,7 +116,7 @@ public class RecordDelayEstimateWithDividePartsManagerImpl
         WavReader reader = new WavReader();
 
         try {
-            if (!reader.open(config.getVideoPath()).isValid()) {
+            if (!reader.open(config.getVideoPath()).isNone()) {
                 return false;
             }
 
@@ -134,7 +135,7 @@ public class RecordDelayEstimateWithDividePartsManagerImpl
                 eTime.set(sTime);
             }
 
-            applyPlayRange(MNanosecond.fromTime(sTime), MNanosecond.fromTime(eTime));
+            setPlayRange2(MNanosecond.fromTime(sTime), MNanosecond.fromTime(eTime));
 
             long v = eTime.getValue() - sTime.getValue();
             // Long enough: take a fixed-length segment at the start of each part, else use the whole range
@@ -222,6 +223,16 @@ public class RecordDelayEstimateWithDividePartsManagerImpl
         }
     }
 
+    @Override
+    public boolean prepare2(MMultipleTrackFileRecordAnalysisConfig config, @Nullable Object payload) {
+        PrepareTask task = new PrepareTask();
+        this.config = config;
+        task.manager = this;
+        task.sourcePath = config.getVideoPath();
+        task.referencePath = config.getOutputPath();
+        return postPrepareTask(task, payload);
+    }
+
     /**
      * Builds the link that reads the two tracks; its end time comes from the config, and its range
      * is set later in canStart.
@@ -233,16 +244,16 @@ public class RecordDelayEstimateWithDividePartsManagerImpl
 
         @Override
         public LinkBuiltErrorCode createErrorCode() {
-            ConfigChecker.checkDividePartsConfig(this.manager.config);
+            ConfigChecker.checkMultipleTrackFileAnalysisInput(this.manager.config);
 
             this.manager.linkBuilder = new MultipleTrackFileRecordDelayEstimateLinkBuilder();
-            this.manager.linkBuilder.setEngineContext(this.manager.getMediaEngine().getEngineContext());
+            this.manager.linkBuilder.setGraph(this.manager.getMediaEngine().getNodeGraph());
 
-            this.manager.linkBuilder.setFilePaths(this.sourcePath, this.referencePath);
+            this.manager.linkBuilder.setFiles(this.sourcePath, this.referencePath);
 
-            this.manager.linkBuilder.setFirstTrackSetting(this.manager.config.getFirstTrackSetting());
-            this.manager.linkBuilder.setSecondTrackSetting(this.manager.config.getSecondTrackSetting());
-            this.manager.linkBuilder.setEndTime(this.manager.config.getEndTime().getTime());
+            this.manager.linkBuilder.setAccompanyTrackIndex(this.manager.config.getTrackIndex());
+            this.manager.linkBuilder.setMixTrackIndex(this.manager.config.getTrackCount());
+            this.manager.linkBuilder.setSliceStartTime(this.manager.config.getEndTime().getTime());
 
             return this.manager.linkBuilder.build();
         }

@@ -1,5 +1,7 @@
 package com.evmevik.sdk.impl.manager;
 
+import android.text.TextUtils;
+import androidx.annotation.Nullable;
 import com.apm.common.annotation.Log;
 import com.apm.common.annotation.MethodLogReporter;
 import com.evmevik.core.engine.log.MLog;
@@ -46,10 +48,10 @@ public class RecordDelayEstimateWithThemeMatcherManagerImpl
             }
             // If both builders exist, the reference estimate wins because it is read last.
             if (this.referenceLinkBuilder != null) {
-                delay = this.referenceLinkBuilder.getDelayEstimate();
+                delay = this.referenceLinkBuilder.getEstimatedDelay();
             }
             reportRecordDelay(delay);
-            config.getDelayListener().onDelayEstimated(MNanosecond.fromNanoseconds(delay.getValue()));
+            config.getDelayListener().onDelayCalculated(MNanosecond.fromNanoseconds(delay.getValue()));
         }
     }
 
@@ -80,6 +82,26 @@ public class RecordDelayEstimateWithThemeMatcherManagerImpl
     }
 
     /**
+     * With an audio reference the delay is matched against it; otherwise against the MIDI file.
+     */
+    @Override
+    public boolean prepare2(MMultipleTrackFileRecordAnalysisConfig config, @Nullable Object payload) {
+        this.config = config;
+        if (TextUtils.isEmpty(config.getAudioPath())) {
+            PrepareTaskWithMIDI task = new PrepareTaskWithMIDI();
+            task.manager = this;
+            task.sourcePath = config.getVideoPath();
+            task.referencePath = config.getOutputPath();
+            return postPrepareTask(task, payload);
+        }
+        PrepareTaskWithReference task = new PrepareTaskWithReference();
+        task.manager = this;
+        task.sourcePath = config.getVideoPath();
+        task.referencePath = config.getAudioPath();
+        return postPrepareTask(task, payload);
+    }
+
+    /**
      * Builds the MIDI estimate link over the play range the manager holds when this task runs.
      */
     public static class PrepareTaskWithMIDI extends AbstractSingleEngineManager.AbstractPrepareTask {
@@ -89,15 +111,15 @@ public class RecordDelayEstimateWithThemeMatcherManagerImpl
 
         @Override
         public LinkBuiltErrorCode createErrorCode() {
-            ConfigChecker.checkMidiDelayEstimateConfig(this.manager.config);
+            ConfigChecker.checkMultipleTrackFileAnalysisConfig(this.manager.config);
 
             this.manager.midiLinkBuilder = new RecordDelayEstimateWithMIDILinkBuilder();
-            this.manager.midiLinkBuilder.setEngineContext(this.manager.getMediaEngine().getEngineContext());
+            this.manager.midiLinkBuilder.setGraph(this.manager.getMediaEngine().getNodeGraph());
 
-            this.manager.midiLinkBuilder.setFilePaths(this.sourcePath, this.referencePath);
+            this.manager.midiLinkBuilder.setFiles(this.sourcePath, this.referencePath);
 
             this.manager.midiLinkBuilder.setRange(this.manager.getRangeStart(), this.manager.getRangeEnd());
-            this.manager.midiLinkBuilder.setEndTime(this.manager.config.getEndTime().getTime());
+            this.manager.midiLinkBuilder.setSliceStartTime(this.manager.config.getEndTime().getTime());
 
             return this.manager.midiLinkBuilder.build();
         }
@@ -113,16 +135,16 @@ public class RecordDelayEstimateWithThemeMatcherManagerImpl
 
         @Override
         public LinkBuiltErrorCode createErrorCode() {
-            ConfigChecker.checkReferenceDelayEstimateConfig(this.manager.config);
+            ConfigChecker.checkMultipleTrackFileAnalysisOutput(this.manager.config);
 
             this.manager.referenceLinkBuilder = new RecordDelayEstimateWithReferenceLinkBuilder();
-            this.manager.referenceLinkBuilder.setEngineContext(this.manager.getMediaEngine().getEngineContext());
+            this.manager.referenceLinkBuilder.setGraph(this.manager.getMediaEngine().getNodeGraph());
 
-            this.manager.referenceLinkBuilder.setFilePaths(this.sourcePath, this.referencePath);
-            this.manager.referenceLinkBuilder.setFirstTrackSetting(this.manager.config.getFirstTrackSetting());
-            this.manager.referenceLinkBuilder.setSecondTrackSetting(this.manager.config.getSecondTrackSetting());
+            this.manager.referenceLinkBuilder.setPaths(this.sourcePath, this.referencePath);
+            this.manager.referenceLinkBuilder.setAccompanyTrackIndex(this.manager.config.getTrackIndex());
+            this.manager.referenceLinkBuilder.setMixTrackIndex(this.manager.config.getTrackCount());
             this.manager.referenceLinkBuilder.setRange(this.manager.getRangeStart(), this.manager.getRangeEnd());
-            this.manager.referenceLinkBuilder.setEndTime(this.manager.config.getEndTime().getTime());
+            this.manager.referenceLinkBuilder.setSliceStartTime(this.manager.config.getEndTime().getTime());
 
             return this.manager.referenceLinkBuilder.build();
         }

@@ -1,5 +1,6 @@
 package com.evmevik.sdk.impl.manager;
 
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.evmevik.core.engine.media.video.config.VideoConfiguration;
@@ -19,6 +20,8 @@ import com.evmevik.sdk.impl.config.ConfigChecker;
 import com.evmevik.sdk.interfaces.action.MPlayRangeLimitController;
 import com.evmevik.sdk.interfaces.config.MSoloRecordConfig;
 import com.evmevik.sdk.interfaces.manager.MSoloRecordManager;
+import com.evmevik.sdk.interfaces.utils.MNanosecond;
+import com.evmevik.sdk.utils.IsolationThread;
 import com.evmevik.sdk.links.LinkBuilderFactory;
 import com.evmevik.sdk.links.RecordLinkBuilder;
 
@@ -75,7 +78,7 @@ public class SoloRecordManagerImpl extends AbstractRecordManager<MSoloRecordConf
 
         // The camera uses the delegate, not the raw controller, so later controller swaps reach
         // it.
-        getCameraController().setComposeSwitch(offscreenComposeDelegate);
+        getCameraController().addStateListener(offscreenComposeDelegate);
     }
 
     @Override
@@ -117,6 +120,17 @@ public class SoloRecordManagerImpl extends AbstractRecordManager<MSoloRecordConf
             timeConfigs.add(timeConfig);
         }
 
+        @Override
+        public void setPlayRange(MNanosecond start, MNanosecond end) {
+            // The manager stores the range on the isolation thread; the limiters get it on the
+            // next canStart through applyRange.
+            PlayRangeLimitTask task = new PlayRangeLimitTask();
+            task.delegate = this;
+            task.start = start;
+            task.end = end;
+            IsolationThread.runTaskImmediately(task);
+        }
+
         public void applyRange(Time start, Time end) {
             if (firstLimiter != null)
                 firstLimiter.setStreamRange(start, end);
@@ -130,6 +144,14 @@ public class SoloRecordManagerImpl extends AbstractRecordManager<MSoloRecordConf
             }
         }
     }
+    @Override
+    public boolean prepare2(MSoloRecordConfig config, @Nullable Object payload) {
+        PrepareTask task = new PrepareTask();
+        task.manager = this;
+        task.config = config;
+        return postPrepareTask(task, payload);
+    }
+
 
     public class PrepareTask extends AbstractSingleEngineManager.AbstractPrepareTask {
         public SoloRecordManagerImpl manager;
@@ -145,9 +167,9 @@ public class SoloRecordManagerImpl extends AbstractRecordManager<MSoloRecordConf
             RecordLinkBuilder builder;
             // An empty or null background path selects the link without a background.
             if (TextUtils.isEmpty(this.config.getBackgroundPath())) {
-                builder = LinkBuilderFactory.createSoloRecordLink(this.manager.getMediaEngine().getEngineContext(), this.config.getTrackName());
+                builder = LinkBuilderFactory.newOnlyAccompanyFileRecordBuilder(this.manager.getMediaEngine().getNodeGraph(), this.config.getTrackName());
             } else {
-                builder = LinkBuilderFactory.createSoloRecordLinkWithBackground(this.manager.getMediaEngine().getEngineContext(), this.config.getTrackName(), this.config.getBackgroundPath());
+                builder = LinkBuilderFactory.newBothFileRecordBuilder(this.manager.getMediaEngine().getNodeGraph(), this.config.getTrackName(), this.config.getBackgroundPath());
             }
 
             VideoConfiguration videoConfiguration = new VideoConfiguration.Builder()
@@ -159,8 +181,8 @@ public class SoloRecordManagerImpl extends AbstractRecordManager<MSoloRecordConf
                     .build();
 
             builder.setAudioPath(this.config.getOutputPath())
-                    .setHeight(this.config.getRecordSize().getHeight())
-                    .setWidth(this.config.getRecordSize().getWidth())
+                    .setHeight(this.config.getResolution().getHeight())
+                    .setWidth(this.config.getResolution().getWidth())
                     .setChannelCount(this.config.getFrameRate())
                     .setSampleRate(this.config.getAudioSampleRate())
                     .setContext(this.config.getContext())

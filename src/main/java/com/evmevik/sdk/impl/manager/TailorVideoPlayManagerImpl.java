@@ -1,5 +1,6 @@
 package com.evmevik.sdk.impl.manager;
 
+import androidx.annotation.Nullable;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.StreamInfoListProvider;
 import com.evmevik.sdk.errors.LinkBuiltErrorCode;
 import com.evmevik.sdk.impl.action.SurfaceViewControllerDelegate;
@@ -29,7 +30,7 @@ public class TailorVideoPlayManagerImpl extends AbstractSingleEngineManager<MTai
     }
 
     @Override
-    public void post(IsolationThread.Task task, boolean fromWorkerThread) {
+    public void post2(IsolationThread.Task task, boolean fromWorkerThread) {
         postTask(task, fromWorkerThread);
     }
 
@@ -41,6 +42,14 @@ public class TailorVideoPlayManagerImpl extends AbstractSingleEngineManager<MTai
         this.surfaceController.setController(builder.getSurfaceViewController());
         this.tailorController.setController(builder.getTailorController());
     }
+    @Override
+    public boolean prepare2(MTailorVideoPlayConfig config, @Nullable Object payload) {
+        PrepareTask task = new PrepareTask();
+        task.manager = this;
+        task.config = config;
+        return postPrepareTask(task, payload);
+    }
+
 
     public static class PrepareTask extends AbstractSingleEngineManager.AbstractPrepareTask {
         public TailorVideoPlayManagerImpl manager;
@@ -50,7 +59,7 @@ public class TailorVideoPlayManagerImpl extends AbstractSingleEngineManager<MTai
         public LinkBuiltErrorCode createErrorCode() {
             ConfigChecker.checkTailorVideoPlayConfig(config);
 
-            PlayLinkBuilder builder = LinkBuilderFactory.createPlayLink(this.manager.getMediaEngine(),
+            PlayLinkBuilder builder = LinkBuilderFactory.newOnlyTailorVideoPlayBuilder(this.manager.getMediaEngine().getNodeGraph(),
                     config.getContext(),
                     config.getExtraParams(), config.getVideoHeight(),
                     config.getVideoWidth());

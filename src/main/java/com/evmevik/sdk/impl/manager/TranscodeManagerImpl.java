@@ -1,5 +1,6 @@
 package com.evmevik.sdk.impl.manager;
 
+import androidx.annotation.Nullable;
 import com.evmevik.core.engine.log.MLog;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.StreamInfoListProvider;
 import com.evmevik.core.engine.pipeline.util.Time;
@@ -24,6 +25,14 @@ public class TranscodeManagerImpl extends AbstractSingleEngineManager<MTranscode
     public TranscodeLinkBuilder linkBuilder;
     public ArrayList<MTranscodeListener> listeners;
     public String outputPath;
+
+    @Override
+    public boolean prepare2(MTranscodeConfig config, @Nullable Object payload) {
+        PrepareTask task = new PrepareTask();
+        task.manager = this;
+        task.config = config;
+        return postPrepareTask(task, payload);
+    }
 
     /**
      * Prepare step: validates the config, builds the transcode link and installs it on the manager

@@ -19,6 +19,10 @@ public interface MManager<T extends MConfig> {
 
     boolean addStateListener(MStateListener listener);
 
+    boolean pause(@Nullable Object o);
+
+    boolean resume(@Nullable Object o);
+
     boolean stop(@Nullable Object o);
 
     boolean release(@Nullable Object o);

@@ -66,11 +66,11 @@ public class MultipleTrackFileRecordDelayEstimateLinkBuilder extends AbstractLin
         if (mixTrackIndex == -1) {
             // With only one track wanted, the source is limited to the accompaniment track before
             // prepare(), so its first unconnected output pin below is that track.
-            source.selectTrack(accompanyTrackIndex);
+            source.setSelectedTrack(accompanyTrackIndex);
         }
 
         // The source file always starts at zero; only the recording is shifted by sliceStartTime.
-        source.setStartTime(Time.fromNanos(0));
+        source.setStreamOffset(Time.fromNanos(0));
         final ErrorCode sourceError = source.prepare();
         if (!sourceError.isSuccess()) {
             return new LinkBuiltErrorCode(sourceError);
@@ -158,11 +158,11 @@ public class MultipleTrackFileRecordDelayEstimateLinkBuilder extends AbstractLin
         getGraph().addNode(sourceRangeLimiter);
         NodeConnectedResult result3 = getGraph().connectPins(targetPin, sourceRangeLimiter.getInputPin());
         if (!NodeConnectedResult.isConnectSuccess(result3)) {
-            return new LinkBuiltErrorCode(this.getClass(), targetPin.getOwnerNode(), sourceRangeLimiter, result3);
+            return new LinkBuiltErrorCode(this.getClass(), targetPin.getNode(), sourceRangeLimiter, result3);
         }
 
         //比对文件
-        recordSource.setStartTime(sliceStartTime);
+        recordSource.setStreamOffset(sliceStartTime);
         ErrorCode recordSourceError = recordSource.prepare();
         if (!recordSourceError.isSuccess()) {
             return new LinkBuiltErrorCode(recordSourceError);
@@ -252,8 +252,8 @@ public class MultipleTrackFileRecordDelayEstimateLinkBuilder extends AbstractLin
      * window.
      */
     public MultipleTrackFileRecordDelayEstimateLinkBuilder setRange(Time startTime, Time endTime) {
-        recordRangeLimiter.setRange(startTime, endTime);
-        sourceRangeLimiter.setRange(startTime, endTime);
+        recordRangeLimiter.setStreamRange(startTime, endTime);
+        sourceRangeLimiter.setStreamRange(startTime, endTime);
         MLog.e(TAG, "set range, startTime:" + startTime.toString() + ",endTime:" + endTime.toString());
         return this;
     }
@@ -268,7 +268,7 @@ public class MultipleTrackFileRecordDelayEstimateLinkBuilder extends AbstractLin
      * 动态控制是否启用范围限制节点
      */
     public void setEnabled(boolean enabled) {
-        recordRangeLimiter.setEnabled(enabled);
-        sourceRangeLimiter.setEnabled(enabled);
+        recordRangeLimiter.setEndOfRangeEnabled(enabled);
+        sourceRangeLimiter.setEndOfRangeEnabled(enabled);
     }
 }

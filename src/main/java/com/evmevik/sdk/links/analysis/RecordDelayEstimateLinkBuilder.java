@@ -38,7 +38,7 @@ public class RecordDelayEstimateLinkBuilder extends AbstractLink {
     @Override
     public LinkBuiltErrorCode build() {
         // The source always reads from zero, while the recording starts at sliceStartTime.
-        source.setStartTime(Time.fromNanos(0));
+        source.setStreamOffset(Time.fromNanos(0));
         final ErrorCode sourceError = source.prepare();
         if (!sourceError.isSuccess()) {
             return new LinkBuiltErrorCode(sourceError);
@@ -52,7 +52,7 @@ public class RecordDelayEstimateLinkBuilder extends AbstractLink {
         }
 
         //将Source切分出来
-        sourceRangeLimiter.setRange(startTime, endTime);
+        sourceRangeLimiter.setStreamRange(startTime, endTime);
         final ErrorCode error = sourceRangeLimiter.prepare();
         if (!error.isSuccess()) {
             return new LinkBuiltErrorCode(error);
@@ -64,7 +64,7 @@ public class RecordDelayEstimateLinkBuilder extends AbstractLink {
         }
 
         //比对文件
-        recordSource.setStartTime(sliceStartTime);
+        recordSource.setStreamOffset(sliceStartTime);
         ErrorCode recordSourceError = recordSource.prepare();
         if (!recordSourceError.isSuccess()) {
             return new LinkBuiltErrorCode(recordSourceError);
@@ -73,7 +73,7 @@ public class RecordDelayEstimateLinkBuilder extends AbstractLink {
 
         // The recording is trimmed to the same window as the source so both renderer inputs cover
         // matching spans.
-        recordRangeLimiter.setRange(startTime, endTime);
+        recordRangeLimiter.setStreamRange(startTime, endTime);
         ErrorCode recordLimitError = recordRangeLimiter.prepare();
         if (!recordLimitError.isSuccess()) {
             return new LinkBuiltErrorCode(recordLimitError);

@@ -30,7 +30,7 @@ public class RecordDelayEstimateWithMIDILinkBuilder extends AbstractLink {
     @Override
     public LinkBuiltErrorCode build() {
         //比对文件
-        recordSource.setStartTime(sliceStartTime);
+        recordSource.setStreamOffset(sliceStartTime);
         ErrorCode recordSourceError = recordSource.prepare();
         if (!recordSourceError.isSuccess()) {
             return new LinkBuiltErrorCode(recordSourceError);
@@ -104,7 +104,7 @@ public class RecordDelayEstimateWithMIDILinkBuilder extends AbstractLink {
     }
 
     public RecordDelayEstimateWithMIDILinkBuilder setRange(Time startTime, Time endTime) {
-        recordRangeLimiter.setRange(startTime, endTime);
+        recordRangeLimiter.setStreamRange(startTime, endTime);
         // The range goes to both the recording limiter and the MIDI load, so both sides cover the
         // same time window.
         delayRenderer.setLoadRange(startTime, endTime);

@@ -67,7 +67,7 @@ public class RecordDelayEstimateWithReferenceLinkBuilder extends AbstractLink {
         // tracks are picked later by indexing the source's unconnected output pins, so
         // mixTrackIndex and accompanyTrackIndex must then be valid positions in that pin list.
         if (mixTrackIndex == -1) {
-            source.setTrackIndex(accompanyTrackIndex);
+            source.setSelectedTrack(accompanyTrackIndex);
         }
         // The reference source always starts from zero. Only the recording is offset, by
         // sliceStartTime, so any slice offset shows up as a time difference between the two
@@ -153,7 +153,7 @@ public class RecordDelayEstimateWithReferenceLinkBuilder extends AbstractLink {
         // Both the reference and the recording pass through the same chain: mono, 4000 Hz, float.
         // The estimator therefore always compares like-formatted PCM. The single-track path also
         // gets its float conversion here, since it skips the per-track sample converter.
-        NodeConnectHelperResultHolder sourcePcmConvertHolder = connectPcmProcessors(sourceRangeLimiterOutputPin.getOwnerNode(), "renderFormatChange");
+        NodeConnectHelperResultHolder sourcePcmConvertHolder = connectPcmProcessors(sourceRangeLimiterOutputPin.getNode(), "renderFormatChange");
         LinkBuiltErrorCode sourcePcmConvertError = sourcePcmConvertHolder.getError();
         if (!sourcePcmConvertError.isSuccess()) {
             return sourcePcmConvertError;
@@ -241,17 +241,17 @@ public class RecordDelayEstimateWithReferenceLinkBuilder extends AbstractLink {
         AudioLinkAutoConstructor autoConstructor = new AudioLinkAutoConstructor(getGraph(), "RecordDelayEstimateWithReferenceLinkBuilder");
         // The -1 lets the auto-constructor pick a free synchronizer output. The first call takes
         // one output for input 0, so the second call can only get the remaining one for input 1.
-        LinkBuiltErrorCode firstInputError = autoConstructor.autoConnect(synchronizer, -1, delayEstimateRenderer, 0);
+        LinkBuiltErrorCode firstInputError = autoConstructor.connectPinsByIndex(synchronizer, -1, delayEstimateRenderer, 0);
         if (!firstInputError.isSuccess()) {
             return firstInputError;
         }
-        LinkBuiltErrorCode secondInputError = autoConstructor.autoConnect(synchronizer, -1, delayEstimateRenderer, 1);
+        LinkBuiltErrorCode secondInputError = autoConstructor.connectPinsByIndex(synchronizer, -1, delayEstimateRenderer, 1);
         if (!secondInputError.isSuccess()) {
             return secondInputError;
         }
         // Every failure before this point returns at once, leaving the nodes added so far in the
         // graph.
-        return LinkBuiltErrorCode.SUCCESS;
+        return LinkBuiltErrorCode.INSTANCE;
     }
 
     /**
@@ -261,18 +261,18 @@ public class RecordDelayEstimateWithReferenceLinkBuilder extends AbstractLink {
         // Always downmixes to 1 channel and resamples to 4000 Hz. For example, 48000 Hz stereo
         // becomes 4000 samples per second of a single channel, which is 12 times fewer frames per
         // channel.
-        NodeConnectHelperResultHolder channelHolder = PCMProcessorConnectHelper.connectChannelConverter(getGraph(), node, 1, tag);
+        NodeConnectHelperResultHolder channelHolder = PCMProcessorConnectHelper.connectChannelConvertNode(getGraph(), node, 1, tag);
         if (!channelHolder.getError().isSuccess()) {
             return channelHolder;
         }
         // Each step is chained onto the node returned by the previous one. A failure returns that
         // step's holder unchanged, so the caller sees the first error, and its node is not the end
         // of the chain.
-        NodeConnectHelperResultHolder sampleRateHolder = PCMProcessorConnectHelper.connectSampleRateConverter(getGraph(), channelHolder.getNode(), 4000, tag);
+        NodeConnectHelperResultHolder sampleRateHolder = PCMProcessorConnectHelper.resampleNode(getGraph(), channelHolder.getNode(), 4000, tag);
         if (!sampleRateHolder.getError().isSuccess()) {
             return sampleRateHolder;
         }
-        return PCMProcessorConnectHelper.connectSampleFormatConverter(getGraph(), sampleRateHolder.getNode(), MAudioFormat.BitPerSample.PCM_FLOAT, tag);
+        return PCMProcessorConnectHelper.convertSampleNode(getGraph(), sampleRateHolder.getNode(), MAudioFormat.BitPerSample.PCM_FLOAT, tag);
     }
 
     /**
@@ -280,7 +280,7 @@ public class RecordDelayEstimateWithReferenceLinkBuilder extends AbstractLink {
      * has run.
      */
     public Time getEstimatedDelay() {
-        return delayEstimateRenderer.getDelay();
+        return delayEstimateRenderer.getDelayTime();
     }
 
     public void setAccompanyTrackIndex(int accompanyTrackIndex) {
@@ -294,8 +294,8 @@ public class RecordDelayEstimateWithReferenceLinkBuilder extends AbstractLink {
      */
     public RecordDelayEstimateWithReferenceLinkBuilder setPaths(String sourcePath, String recordPath) {
         MLog.e("RecordDelayEstimateWithReferenceLinkBuilder", "source:" + sourcePath + ",record:" + recordPath);
-        source.setPath(sourcePath);
-        recordSource.setPath(recordPath);
+        source.setFilePath(sourcePath);
+        recordSource.setFilePath(recordPath);
         return this;
     }
 
@@ -309,8 +309,8 @@ public class RecordDelayEstimateWithReferenceLinkBuilder extends AbstractLink {
      * range is in stream time.
      */
     public RecordDelayEstimateWithReferenceLinkBuilder setRange(Time startTime, Time endTime) {
-        recordRangeLimiter.setRange(startTime, endTime);
-        sourceRangeLimiter.setRange(startTime, endTime);
+        recordRangeLimiter.setStreamRange(startTime, endTime);
+        sourceRangeLimiter.setStreamRange(startTime, endTime);
         MLog.e("RecordDelayEstimateWithReferenceLinkBuilder", "set range, startTime:" + startTime.toString() + ",endTime:" + endTime.toString());
         return this;
     }

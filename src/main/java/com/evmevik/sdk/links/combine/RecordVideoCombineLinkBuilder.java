@@ -90,7 +90,7 @@ public class RecordVideoCombineLinkBuilder extends BaseCombineLinkBuilder {
         .setInputPath(getAudioPath())
         .setEqualizeParameters(getSecondEqualizeParams())
         .setReverbParameter(getReverbParam())
-        .setBitrate(getBitrate())
+        .setCapoPosition(getBitrate())
         .setCapoEnabled(getLoop())
         .setGainWindow(getRepeatCount())
         .setNoiseSuppressEnabled(getMixEnabled())

@@ -62,7 +62,7 @@ public class TailorVideoCombineLinkBuilder extends BaseCombineLinkBuilder {
     }
     linkError = recordExtractor
         .setAmplitudeGain(getPitch())
-        .setBitrate(getBitrate())
+        .setCapoPosition(getBitrate())
         .setCapoEnabled(getLoop())
         .setMixProcessor(mixProcessor)
         .setRangeStartTime(getStartTime())

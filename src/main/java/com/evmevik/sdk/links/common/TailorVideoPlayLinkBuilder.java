@@ -31,7 +31,7 @@ public class TailorVideoPlayLinkBuilder {
     public VideoTailorSource tailorSource;
     public int tailorId;
     public int mode;
-    public final Time position = Time.getAnInstance(0L);
+    public final Time position = Time.fromNanos(0L);
 
     public TailorVideoPlayLinkBuilder(String namePrefix) {
         this.name = namePrefix;
@@ -41,7 +41,7 @@ public class TailorVideoPlayLinkBuilder {
     public LinkBuiltErrorCode build() {
         // A new source is created on every build(); the end time Long.MAX_VALUE leaves playback
         // without an upper bound.
-        tailorSource = new VideoTailorSource(name + "Source", tailorId, context, mode, false, Time.getAnInstance(Long.MAX_VALUE));
+        tailorSource = new VideoTailorSource(name + "Source", tailorId, context, mode, false, Time.fromNanos(Long.MAX_VALUE));
         var step = tailorSource.prepare();
         if (!step.isSuccess()) {
             return new LinkBuiltErrorCode(step);

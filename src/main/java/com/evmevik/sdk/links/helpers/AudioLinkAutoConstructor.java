@@ -95,7 +95,7 @@ public class AudioLinkAutoConstructor {
         if (-1 == sourceIndex) {
             outputPins.addAll(PinHelper.getOutputPins(sourceNode, PinHelper.PinConnectedType.PIN_NOT_CONNECTED));
         } else {
-            if (sourceNode.getPin(sourceIndex).getType() == Pin.PinType.PIN_DIRECTION_OUTPUT) {
+            if (sourceNode.getPin(sourceIndex).getPinType() == Pin.PinType.PIN_DIRECTION_OUTPUT) {
                 Pin.AbstractOutputPin outputPin = (Pin.AbstractOutputPin)sourceNode.getPin(sourceIndex);
                 if (!outputPin.isConnected()) {
                     outputPins.add(outputPin);
@@ -111,7 +111,7 @@ public class AudioLinkAutoConstructor {
             inputPins.addAll(PinHelper.getInputPins(desNode, PinHelper.PinConnectedType.PIN_NOT_CONNECTED));
         } else {
             Pin inputPin = desNode.getPin(desIndex);
-            if (inputPin.getType() == Pin.PinType.PIN_DIRECTION_INPUT &&
+            if (inputPin.getPinType() == Pin.PinType.PIN_DIRECTION_INPUT &&
                     !inputPin.isConnected()) {
                 inputPins.add((Pin.AbstractInputPin) inputPin);
             }
@@ -149,14 +149,14 @@ public class AudioLinkAutoConstructor {
         }
 
         //only support for simple situation output.count == 1
-        Vector<MMediaFormat> outputs = outputPin.getOutputFormats();
+        Vector<MMediaFormat> outputs = outputPin.getSupportedFormats();
         // The chain builder needs one known source format. Pins offering zero or several formats
         // give code -3.
         if (outputs.size() != 1) {
             return new LinkBuiltErrorCode(this.getClass(), outputPin.getNode(), (short) -3);
         }
 
-        Vector<MMediaFormat> inputFormats = inputPin.getInputFormats();
+        Vector<MMediaFormat> inputFormats = inputPin.getSupportedFormats();
 
         ArrayList<MatchMediaFormatInfo> infos = matchFormats(inputFormats, outputs);
         //try to solve complex situation
@@ -385,7 +385,7 @@ public class AudioLinkAutoConstructor {
 
         Pin.AbstractOutputPin currentOutputPin = headOutputPin;
         while (currentOutputPin.isConnected()) {
-            Node currentNode = currentOutputPin.getConnectedPin().getNode();
+            Node currentNode = currentOutputPin.getConnectedInputPin().getNode();
             boolean ret = m_graph.disconnectNodes(currentOutputPin.getNode(), currentNode);
             if (ret) {
                 nodes.add(currentNode);

@@ -118,8 +118,8 @@ public class PCMProcessorConnectHelper {
             }
             nodeGraph.isNodeReady(audioMixProcessor);
             // 连接转换器与溶混
-            int splitChannelCount = PinHelper.getOutputPinCount(channelSplitProcessor);
-            int mixChannel = PinHelper.getInputPinCount(audioMixProcessor);
+            int splitChannelCount = PinHelper.countOutputPins(channelSplitProcessor);
+            int mixChannel = PinHelper.countInputPins(audioMixProcessor);
             if(mixChannel != splitChannelCount) {
                 LinkBuiltErrorCode errorCode = new LinkBuiltErrorCode(PCMProcessorConnectHelper.class, audioMixProcessor, (short) -4);
                 return new NodeConnectHelperResultHolder(errorCode, audioMixProcessor);

@@ -93,8 +93,8 @@ public class MixOutPreviewLinkBuilder extends BasePreviewLinkBuilder {
                 .setRangeEnd(getEndTime())
                 .setBeautifyLevel(getSpeed())
                 .setBeautifyValues(getChannelMap())
-                .setBeautifyFlagOne(isMirror())
-                .setBeautifyFlagTwo(isStereo())
+                .setManual(isMirror())
+                .setUseSpeaker(isStereo())
                 .setOffsetPairs(getRanges())
                 .build();
         if (!buildResult.isSuccess()) {
@@ -159,7 +159,7 @@ public class MixOutPreviewLinkBuilder extends BasePreviewLinkBuilder {
             return new LinkBuiltErrorCode(this.getClass(), mixProcessor, audioLimitProcessor, connectResult);
         }
         // The render parameters must be set before prepare() so the renderer prepares with them.
-        renderer.setRenderParam(LinkUtils.getRenderParam());
+        renderer.setMinCachePeriod(LinkUtils.getLongInterval());
         errorCode = renderer.prepare();
         if (!errorCode.isSuccess()) {
             return new LinkBuiltErrorCode(errorCode);

@@ -20,7 +20,7 @@ public class AudioCooperationRecordLinkBuilder extends BaseSingleRecordLinkBuild
     public final LinkBuiltErrorCode buildAccompanyLink() {
         return this.accompanyBuilder
                 .setFilePath(getStreamId())
-                .setNodePath(getGraph())
+                .setNodeGraph(getGraph())
                 .build();
     }
 

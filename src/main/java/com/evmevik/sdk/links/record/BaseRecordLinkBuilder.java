@@ -137,7 +137,7 @@ public abstract class BaseRecordLinkBuilder implements RecordLinkBuilder {
     }
 
     @Override
-    public StreamRangeLimiter getStreamRangeLimiter() {
+    public StreamRangeLimiter getRangeLimiter() {
         return null;
     }
 
@@ -334,7 +334,7 @@ public abstract class BaseRecordLinkBuilder implements RecordLinkBuilder {
     }
 
     @Override
-    public StreamPeriodTruncation getStreamPeriodTruncation() {
+    public StreamPeriodTruncation getPeriodTruncation() {
         return null;
     }
 
@@ -458,7 +458,7 @@ public abstract class BaseRecordLinkBuilder implements RecordLinkBuilder {
     }
 
     @Override
-    public NoiseSuppressController getNoiseSuppressController() {
+    public NoiseSuppressController getNoiseSuppressor() {
         return null;
     }
 
@@ -558,7 +558,7 @@ public abstract class BaseRecordLinkBuilder implements RecordLinkBuilder {
     }
 
     @Override
-    public RecordLinkBuilder setRotation(int rotation) {
+    public RecordLinkBuilder setFrameRate(int rotation) {
         this.rotation = rotation;
         return this;
     }

@@ -60,7 +60,7 @@ public class BaseSingleRecordLinkBuilder extends BaseRecordLinkBuilder {
     }
 
     @Override
-    public NoiseSuppressController getNoiseSuppressController() {
+    public NoiseSuppressController getNoiseSuppressor() {
         return singleBuilder.getNoiseSuppressController();
     }
 

@@ -43,7 +43,7 @@ public class BothFileRecordLinkBuilder extends BaseSingleRecordLinkBuilder {
 
     @Override
     public StreamRangeLimiter getOutputRangeLimiter() {
-        return accompanyPlayBuilder.getRangeLimiter();
+        return accompanyPlayBuilder.getStreamRangeLimiter();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class LiveRecordLinkBuilder extends BaseSingleRecordLinkBuilder {
      * modifier's pin 0, which is set once the modifier is prepared and connected.
      */
     public final LinkBuiltErrorCode buildMusicSourceLink() {
-        MMediaFormat mMediaFormat = amplitudeModifier.getPin(0).getMediaFormat();
+        MMediaFormat mMediaFormat = amplitudeModifier.getPin(0).getNegotiatedFormat();
         MAudioFormat format = new MAudioFormat();
         // Copies the format before changing the sample type so the pin's own format object is left
         // unchanged.

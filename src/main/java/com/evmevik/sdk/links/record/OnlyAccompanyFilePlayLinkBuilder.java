@@ -82,7 +82,7 @@ public class OnlyAccompanyFilePlayLinkBuilder extends BaseRecordLinkBuilder {
         getGraph().addNode(accompanyCapoProcessor);
         // connect capoProcessor with accompanySampleConvert
 
-        NodeConnectedResult er = getGraph().connect(accompanySampleConvertProcessor, accompanyCapoProcessor);
+        NodeConnectedResult er = getGraph().connectNodes(accompanySampleConvertProcessor, accompanyCapoProcessor);
 
         if (!NodeConnectedResult.isConnectSuccess(er)) {
             return new LinkBuiltErrorCode(getClass(), accompanySampleConvertProcessor, accompanyCapoProcessor, er);
@@ -99,7 +99,7 @@ public class OnlyAccompanyFilePlayLinkBuilder extends BaseRecordLinkBuilder {
         getGraph().addNode(accompanyAmplitudeModifier);
 
         // connect capo processor with modifier
-        er = getGraph().connect(accompanyCapoProcessor, accompanyAmplitudeModifier);
+        er = getGraph().connectNodes(accompanyCapoProcessor, accompanyAmplitudeModifier);
 
         if (!NodeConnectedResult.isConnectSuccess(er)) {
             return new LinkBuiltErrorCode(getClass(), accompanyCapoProcessor, accompanyAmplitudeModifier, er);
@@ -119,7 +119,7 @@ public class OnlyAccompanyFilePlayLinkBuilder extends BaseRecordLinkBuilder {
         getGraph().addNode(accompanyPcmRenderer);
 
         // connect node
-        er = getGraph().connect(accompanyAmplitudeModifier, accompanyPcmRenderer);
+        er = getGraph().connectNodes(accompanyAmplitudeModifier, accompanyPcmRenderer);
 
         if (!NodeConnectedResult.isConnectSuccess(er)) {
             // If a direct connect fails, most likely because the formats differ, the auto

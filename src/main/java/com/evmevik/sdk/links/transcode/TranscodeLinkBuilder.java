@@ -52,7 +52,7 @@ public class TranscodeLinkBuilder {
         // read from the prepared source.
         source = new ExtendedAndroidMediaExtractSource("TranscodeSource", true, AbstractMediaExtractSource.ExtractMode.BOTH);
 
-        source.setDataSource(sourcePath);
+        source.setFilePath(sourcePath);
         ErrorCode ec = source.prepare();
         if (!ec.isSuccess()) {
             return new LinkBuiltErrorCode(ec);
@@ -251,7 +251,7 @@ public class TranscodeLinkBuilder {
         }
 
         for (int i = 0; i < outputPins.size(); i++) {
-            Vector<MMediaFormat> formatVector = outputPins.get(i).getMediaFormats();
+            Vector<MMediaFormat> formatVector = outputPins.get(i).getSupportedFormats();
             if (!formatVector.isEmpty() && formatVector.get(0).getMajorFormat() == MMediaFormat.MajorFormat.AUDIO) {
                 return true;
             }

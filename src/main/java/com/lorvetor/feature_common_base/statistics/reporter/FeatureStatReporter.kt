@@ -34,9 +34,9 @@ class FeatureStatReporter(private val action: String) : IFeatureStatReporter {
     override fun send() {
         // Intercepts run in order and receive the live map, so any change they make is what gets
         // sent.
-        FeatureCommonBaseUtil.config.statIntercepts.forEach { intercept ->
+        FeatureCommonBaseUtil.config?.statIntercepts?.forEach { intercept ->
             intercept.intercept(action, params)
         }
-        StatisticsProxy.createReporter(action).putAll(params).send()
+        StatisticsProxy.getStatReporter(action).putAll(params).commit()
     }
 }

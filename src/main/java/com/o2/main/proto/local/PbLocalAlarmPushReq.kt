@@ -76,10 +76,20 @@ public class PbLocalAlarmPushReq(
   )
   public val event_id: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
-) : Message<PbLocalAlarmPushReq, Nothing>(ADAPTER, unknownFields) {
-  // Calling this always throws, so build variants with copy() instead.
-  override fun newBuilder(): Nothing = throw
-      AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+) : Message<PbLocalAlarmPushReq, PbLocalAlarmPushReq.Builder>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Builder {
+    val builder = Builder()
+    builder.type = type
+    builder.title = title
+    builder.content = content
+    builder.url = url
+    builder.timestamp = timestamp
+    builder.push_id = push_id
+    builder.report_type = report_type
+    builder.event_id = event_id
+    builder.addUnknownFields(unknownFields)
+    return builder
+  }
 
   public fun copy(
     type: Int = this.type,
@@ -140,6 +150,84 @@ public class PbLocalAlarmPushReq(
     result += """report_type=${sanitize(report_type)}"""
     result += """event_id=${sanitize(event_id)}"""
     return result.joinToString(prefix = "PbLocalAlarmPushReq{", separator = ", ", postfix = "}")
+  }
+
+  public class Builder : Message.Builder<PbLocalAlarmPushReq, Builder>() {
+    @JvmField
+    public var type: Int = 0
+
+    @JvmField
+    public var title: String = ""
+
+    @JvmField
+    public var content: String = ""
+
+    @JvmField
+    public var url: String = ""
+
+    @JvmField
+    public var timestamp: Long = 0L
+
+    @JvmField
+    public var push_id: Int = 0
+
+    @JvmField
+    public var report_type: String = ""
+
+    @JvmField
+    public var event_id: String = ""
+
+    public fun type(type: Int): Builder {
+      this.type = type
+      return this
+    }
+
+    public fun title(title: String): Builder {
+      this.title = title
+      return this
+    }
+
+    public fun content(content: String): Builder {
+      this.content = content
+      return this
+    }
+
+    public fun url(url: String): Builder {
+      this.url = url
+      return this
+    }
+
+    public fun timestamp(timestamp: Long): Builder {
+      this.timestamp = timestamp
+      return this
+    }
+
+    public fun push_id(push_id: Int): Builder {
+      this.push_id = push_id
+      return this
+    }
+
+    public fun report_type(report_type: String): Builder {
+      this.report_type = report_type
+      return this
+    }
+
+    public fun event_id(event_id: String): Builder {
+      this.event_id = event_id
+      return this
+    }
+
+    override fun build(): PbLocalAlarmPushReq = PbLocalAlarmPushReq(
+      type = type,
+      title = title,
+      content = content,
+      url = url,
+      timestamp = timestamp,
+      push_id = push_id,
+      report_type = report_type,
+      event_id = event_id,
+      unknownFields = buildUnknownFields()
+    )
   }
 
   public companion object {

@@ -15,7 +15,7 @@ public class PbLocalBeautyResp(
   code: Int = 0,
   params: Map<String, String> = mapOf(),
   unknownFields: ByteString = ByteString.EMPTY,
-) : Message<PbLocalBeautyResp, Nothing>(ADAPTER, unknownFields) {
+) : Message<PbLocalBeautyResp, PbLocalBeautyResp.Builder>(ADAPTER, unknownFields) {
   @WireField(
     tag = 1,
     adapter = "com.squareup.wire.ProtoAdapter#INT32",
@@ -32,8 +32,13 @@ public class PbLocalBeautyResp(
   )
   public val params: Map<String, String> = immutableCopyOf("params", params)
 
-  override fun newBuilder(): Nothing = throw
-      AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+  override fun newBuilder(): Builder {
+    val builder = Builder()
+    builder.code = code
+    builder.params = params
+    builder.addUnknownFields(unknownFields)
+    return builder
+  }
 
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -70,6 +75,30 @@ public class PbLocalBeautyResp(
     params: Map<String, String> = this.params,
     unknownFields: ByteString = this.unknownFields,
   ): PbLocalBeautyResp = PbLocalBeautyResp(code, params, unknownFields)
+
+  public class Builder : Message.Builder<PbLocalBeautyResp, Builder>() {
+    @JvmField
+    public var code: Int = 0
+
+    @JvmField
+    public var params: Map<String, String> = emptyMap()
+
+    public fun code(code: Int): Builder {
+      this.code = code
+      return this
+    }
+
+    public fun params(params: Map<String, String>): Builder {
+      this.params = params
+      return this
+    }
+
+    override fun build(): PbLocalBeautyResp = PbLocalBeautyResp(
+      code = code,
+      params = params,
+      unknownFields = buildUnknownFields()
+    )
+  }
 
   public companion object {
     @JvmField

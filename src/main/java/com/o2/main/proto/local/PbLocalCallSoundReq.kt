@@ -23,12 +23,13 @@ class PbLocalCallSoundReq(
   )
   val action: PbLocalCallSoundAction = PbLocalCallSoundAction.PbLocalCallSoundAction_NONE,
   unknownFields: ByteString = ByteString.EMPTY,
-) : Message<PbLocalCallSoundReq, Nothing>(ADAPTER, unknownFields) {
-  /**
-   * Builders always throw here; use copy to derive changed instances.
-   */
-  override fun newBuilder(): Nothing = throw
-      AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+) : Message<PbLocalCallSoundReq, PbLocalCallSoundReq.Builder>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Builder {
+    val builder = Builder()
+    builder.action = action
+    builder.addUnknownFields(unknownFields)
+    return builder
+  }
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -57,6 +58,21 @@ class PbLocalCallSoundReq(
 
   fun copy(action: PbLocalCallSoundAction = this.action, unknownFields: ByteString =
       this.unknownFields): PbLocalCallSoundReq = PbLocalCallSoundReq(action, unknownFields)
+
+  public class Builder : Message.Builder<PbLocalCallSoundReq, Builder>() {
+    @JvmField
+    public var action: PbLocalCallSoundAction = PbLocalCallSoundAction.PbLocalCallSoundAction_NONE
+
+    public fun action(action: PbLocalCallSoundAction): Builder {
+      this.action = action
+      return this
+    }
+
+    override fun build(): PbLocalCallSoundReq = PbLocalCallSoundReq(
+      action = action,
+      unknownFields = buildUnknownFields()
+    )
+  }
 
   companion object {
     @JvmField

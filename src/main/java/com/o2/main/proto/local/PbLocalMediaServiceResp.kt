@@ -27,7 +27,7 @@ class PbLocalMediaServiceResp(
     params: Map<String, String> = emptyMap(),
     musics: List<PbLocalMusic> = emptyList(),
     unknownFields: ByteString = ByteString.EMPTY
-) : Message<PbLocalMediaServiceResp, Nothing>(ADAPTER, unknownFields) {
+) : Message<PbLocalMediaServiceResp, PbLocalMediaServiceResp.Builder>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 2,
         adapter = "com.squareup.wire.ProtoAdapter#STRING",
@@ -92,11 +92,47 @@ class PbLocalMediaServiceResp(
         return result.joinToString(prefix = "PbLocalMediaServiceResp{", separator = ", ", postfix = "}")
     }
 
-    @Deprecated(
-        message = "Shouldn't be used in Kotlin",
-        level = DeprecationLevel.HIDDEN
-    )
-    override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+    override fun newBuilder(): Builder {
+        val builder = Builder()
+        builder.code = code
+        builder.params = params
+        builder.musics = musics
+        builder.addUnknownFields(unknownFields)
+        return builder
+    }
+
+    public class Builder : Message.Builder<PbLocalMediaServiceResp, Builder>() {
+        @JvmField
+        public var code: Int = 0
+
+        @JvmField
+        public var params: Map<String, String> = emptyMap()
+
+        @JvmField
+        public var musics: List<PbLocalMusic> = emptyList()
+
+        public fun code(code: Int): Builder {
+            this.code = code
+            return this
+        }
+
+        public fun params(params: Map<String, String>): Builder {
+            this.params = params
+            return this
+        }
+
+        public fun musics(musics: List<PbLocalMusic>): Builder {
+            this.musics = musics
+            return this
+        }
+
+        override fun build(): PbLocalMediaServiceResp = PbLocalMediaServiceResp(
+            code = code,
+            params = params,
+            musics = musics,
+            unknownFields = buildUnknownFields()
+        )
+    }
 
     companion object {
         @JvmField

@@ -25,7 +25,7 @@ class PbLocalMsgBase(
     )
     val isPush: Boolean = false,
     unknownFields: ByteString = ByteString.EMPTY,
-) : Message<PbLocalMsgBase, Nothing>(ADAPTER, unknownFields) {
+) : Message<PbLocalMsgBase, PbLocalMsgBase.Builder>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 1,
         adapter = "com.o2.main.proto.local.PbLocalMsgType#ADAPTER",
@@ -46,8 +46,14 @@ class PbLocalMsgBase(
     )
     val data_: ByteString = data_
 
-    public override fun newBuilder(): Nothing = throw
-            AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+    public override fun newBuilder(): Builder {
+        val builder = Builder()
+        builder.type = type
+        builder.data_ = data_
+        builder.isPush = isPush
+        builder.addUnknownFields(unknownFields)
+        return builder
+    }
 
     /**
      * Equality includes unknown fields, so a message carrying an unrecognised type number stored
@@ -93,6 +99,39 @@ class PbLocalMsgBase(
         isPush: Boolean = this.isPush,
         unknownFields: ByteString = this.unknownFields,
     ): PbLocalMsgBase = PbLocalMsgBase(type, data_, isPush, unknownFields)
+
+    public class Builder : Message.Builder<PbLocalMsgBase, Builder>() {
+        @JvmField
+        public var type: PbLocalMsgType = PbLocalMsgType.PbLocalMsgType_NONE
+
+        @JvmField
+        public var data_: ByteString = ByteString.EMPTY
+
+        @JvmField
+        public var isPush: Boolean = false
+
+        public fun type(type: PbLocalMsgType): Builder {
+            this.type = type
+            return this
+        }
+
+        public fun data_(data_: ByteString): Builder {
+            this.data_ = data_
+            return this
+        }
+
+        public fun isPush(isPush: Boolean): Builder {
+            this.isPush = isPush
+            return this
+        }
+
+        override fun build(): PbLocalMsgBase = PbLocalMsgBase(
+            type = type,
+            data_ = data_,
+            isPush = isPush,
+            unknownFields = buildUnknownFields()
+        )
+    }
 
     public companion object {
         @JvmField

@@ -50,7 +50,7 @@ class PbLocalNewGameResp(
 
     unknownFields: ByteString = ByteString.EMPTY
 
-) : Message<PbLocalNewGameResp, Nothing>(ADAPTER, unknownFields) {
+) : Message<PbLocalNewGameResp, PbLocalNewGameResp.Builder>(ADAPTER, unknownFields) {
 
     /**
      * The map field is declared in the body, not the constructor, so the stored value can be an
@@ -69,8 +69,15 @@ class PbLocalNewGameResp(
      */
     val params: Map<String, String> = immutableCopyOf("params", params)
 
-    override fun newBuilder(): Nothing =
-        throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+    override fun newBuilder(): Builder {
+        val builder = Builder()
+        builder.code = code
+        builder.msg = msg
+        builder.params = params
+        builder.ry_resp_json = ry_resp_json
+        builder.addUnknownFields(unknownFields)
+        return builder
+    }
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
@@ -116,6 +123,48 @@ class PbLocalNewGameResp(
         ry_resp_json: String = this.ry_resp_json,
         unknownFields: ByteString = this.unknownFields
     ): PbLocalNewGameResp = PbLocalNewGameResp(code, msg, params, ry_resp_json, unknownFields)
+
+    public class Builder : Message.Builder<PbLocalNewGameResp, Builder>() {
+        @JvmField
+        public var code: Int = 0
+
+        @JvmField
+        public var msg: String = ""
+
+        @JvmField
+        public var params: Map<String, String> = emptyMap()
+
+        @JvmField
+        public var ry_resp_json: String = ""
+
+        public fun code(code: Int): Builder {
+            this.code = code
+            return this
+        }
+
+        public fun msg(msg: String): Builder {
+            this.msg = msg
+            return this
+        }
+
+        public fun params(params: Map<String, String>): Builder {
+            this.params = params
+            return this
+        }
+
+        public fun ry_resp_json(ry_resp_json: String): Builder {
+            this.ry_resp_json = ry_resp_json
+            return this
+        }
+
+        override fun build(): PbLocalNewGameResp = PbLocalNewGameResp(
+            code = code,
+            msg = msg,
+            params = params,
+            ry_resp_json = ry_resp_json,
+            unknownFields = buildUnknownFields()
+        )
+    }
 
     companion object {
 

@@ -18,7 +18,7 @@ import okio.ByteString
 class PbLocalSolrovikResultReq(
     result: Map<String, String> = emptyMap(),
     unknownFields: ByteString = ByteString.EMPTY
-) : Message<PbLocalSolrovikResultReq, Nothing>(ADAPTER, unknownFields) {
+) : Message<PbLocalSolrovikResultReq, PbLocalSolrovikResultReq.Builder>(ADAPTER, unknownFields) {
     @field:WireField(
         tag = 3,
         keyAdapter = "com.squareup.wire.ProtoAdapter#STRING",
@@ -30,7 +30,12 @@ class PbLocalSolrovikResultReq(
      */
     val result: Map<String, String> = immutableCopyOf("result", result)
 
-    override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+    override fun newBuilder(): Builder {
+        val builder = Builder()
+        builder.result = result
+        builder.addUnknownFields(unknownFields)
+        return builder
+    }
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
@@ -59,6 +64,21 @@ class PbLocalSolrovikResultReq(
 
     fun copy(result: Map<String, String> = this.result, unknownFields: ByteString =
         this.unknownFields): PbLocalSolrovikResultReq = PbLocalSolrovikResultReq(result, unknownFields)
+
+    public class Builder : Message.Builder<PbLocalSolrovikResultReq, Builder>() {
+        @JvmField
+        public var result: Map<String, String> = emptyMap()
+
+        public fun result(result: Map<String, String>): Builder {
+            this.result = result
+            return this
+        }
+
+        override fun build(): PbLocalSolrovikResultReq = PbLocalSolrovikResultReq(
+            result = result,
+            unknownFields = buildUnknownFields()
+        )
+    }
 
     companion object {
         @JvmField

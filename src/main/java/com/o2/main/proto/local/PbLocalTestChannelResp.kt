@@ -24,11 +24,13 @@ class PbLocalTestChannelResp(
     )
     val msg: String = "",
     unknownFields: ByteString = ByteString.EMPTY,
-) : Message<PbLocalTestChannelResp, Nothing>(ADAPTER, unknownFields) {
-    /**
-     * Builders are unavailable here; this always throws, so derive changed values through copy().
-     */
-    override fun newBuilder(): Nothing = throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+) : Message<PbLocalTestChannelResp, PbLocalTestChannelResp.Builder>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Builder {
+        val builder = Builder()
+        builder.msg = msg
+        builder.addUnknownFields(unknownFields)
+        return builder
+    }
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
@@ -61,6 +63,21 @@ class PbLocalTestChannelResp(
 
     fun copy(msg: String = this.msg, unknownFields: ByteString = this.unknownFields):
             PbLocalTestChannelResp = PbLocalTestChannelResp(msg, unknownFields)
+
+    public class Builder : Message.Builder<PbLocalTestChannelResp, Builder>() {
+        @JvmField
+        public var msg: String = ""
+
+        public fun msg(msg: String): Builder {
+            this.msg = msg
+            return this
+        }
+
+        override fun build(): PbLocalTestChannelResp = PbLocalTestChannelResp(
+            msg = msg,
+            unknownFields = buildUnknownFields()
+        )
+    }
 
     companion object {
         private const val serialVersionUID: Long = 0L

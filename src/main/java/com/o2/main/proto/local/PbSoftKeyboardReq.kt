@@ -31,7 +31,7 @@ public class PbSoftKeyboardReq(
   )
   public val height: Int = 0,
   unknownFields: ByteString = ByteString.EMPTY,
-) : Message<PbSoftKeyboardReq, Nothing>(ADAPTER, unknownFields) {
+) : Message<PbSoftKeyboardReq, PbSoftKeyboardReq.Builder>(ADAPTER, unknownFields) {
   public fun copy(
     show: Boolean = this.show,
     height: Int = this.height,
@@ -67,11 +67,37 @@ public class PbSoftKeyboardReq(
     return result.joinToString(prefix = "PbSoftKeyboardReq{", separator = ", ", postfix = "}")
   }
 
-  /**
-   * Always throws; use copy to derive a changed message.
-   */
-  override fun newBuilder(): Nothing =
-      throw AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+  override fun newBuilder(): Builder {
+    val builder = Builder()
+    builder.show = show
+    builder.height = height
+    builder.addUnknownFields(unknownFields)
+    return builder
+  }
+
+  public class Builder : Message.Builder<PbSoftKeyboardReq, Builder>() {
+    @JvmField
+    public var show: Boolean = false
+
+    @JvmField
+    public var height: Int = 0
+
+    public fun show(show: Boolean): Builder {
+      this.show = show
+      return this
+    }
+
+    public fun height(height: Int): Builder {
+      this.height = height
+      return this
+    }
+
+    override fun build(): PbSoftKeyboardReq = PbSoftKeyboardReq(
+      show = show,
+      height = height,
+      unknownFields = buildUnknownFields()
+    )
+  }
 
   public companion object {
     @JvmField

@@ -132,7 +132,7 @@ public class PbBizPush(
     public val room_user_type: Int = 0,
     include_room_user_type: List<Int> = emptyList(),
     unknownFields: ByteString = ByteString.EMPTY,
-) : Message<PbBizPush, Nothing>(ADAPTER, unknownFields) {
+) : Message<PbBizPush, PbBizPush.Builder>(ADAPTER, unknownFields) {
     /**
      * 不被推送的版本号 exclude_version
      */
@@ -158,9 +158,24 @@ public class PbBizPush(
     public val include_room_user_type: List<Int> =
             immutableCopyOf("include_room_user_type", include_room_user_type)
 
-    // This class is built through its constructor or copy(). Calling newBuilder always throws.
-    override fun newBuilder(): Nothing = throw
-            AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+    override fun newBuilder(): Builder {
+        val builder = Builder()
+        builder.os = os
+        builder.timestamp = timestamp
+        builder.push_type = push_type
+        builder.push_event = push_event
+        builder.module = module
+        builder.data_ = data_
+        builder.exclude_version = exclude_version
+        builder.to_uid = to_uid
+        builder.room_id = room_id
+        builder.from_uid = from_uid
+        builder.room_msg = room_msg
+        builder.room_user_type = room_user_type
+        builder.include_room_user_type = include_room_user_type
+        builder.addUnknownFields(unknownFields)
+        return builder
+    }
 
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
@@ -249,6 +264,129 @@ public class PbBizPush(
     ): PbBizPush =
         PbBizPush(os, timestamp, push_type, push_event, module, data_, exclude_version, to_uid, room_id,
             from_uid, room_msg, room_user_type, include_room_user_type, unknownFields)
+
+    public class Builder : Message.Builder<PbBizPush, Builder>() {
+        @JvmField
+        public var os: Int = 0
+
+        @JvmField
+        public var timestamp: Long = 0L
+
+        @JvmField
+        public var push_type: PbPushType = PbPushType.PbPushType_UNICAST
+
+        @JvmField
+        public var push_event: PbPushEvent = PbPushEvent.PbPushEvent_NONE
+
+        @JvmField
+        public var module: String = ""
+
+        @JvmField
+        public var data_: ByteString = ByteString.EMPTY
+
+        @JvmField
+        public var exclude_version: List<String> = emptyList()
+
+        @JvmField
+        public var to_uid: String = ""
+
+        @JvmField
+        public var room_id: String = ""
+
+        @JvmField
+        public var from_uid: String = ""
+
+        @JvmField
+        public var room_msg: Boolean = false
+
+        @JvmField
+        public var room_user_type: Int = 0
+
+        @JvmField
+        public var include_room_user_type: List<Int> = emptyList()
+
+        public fun os(os: Int): Builder {
+            this.os = os
+            return this
+        }
+
+        public fun timestamp(timestamp: Long): Builder {
+            this.timestamp = timestamp
+            return this
+        }
+
+        public fun push_type(push_type: PbPushType): Builder {
+            this.push_type = push_type
+            return this
+        }
+
+        public fun push_event(push_event: PbPushEvent): Builder {
+            this.push_event = push_event
+            return this
+        }
+
+        public fun module(module: String): Builder {
+            this.module = module
+            return this
+        }
+
+        public fun data_(data_: ByteString): Builder {
+            this.data_ = data_
+            return this
+        }
+
+        public fun exclude_version(exclude_version: List<String>): Builder {
+            this.exclude_version = exclude_version
+            return this
+        }
+
+        public fun to_uid(to_uid: String): Builder {
+            this.to_uid = to_uid
+            return this
+        }
+
+        public fun room_id(room_id: String): Builder {
+            this.room_id = room_id
+            return this
+        }
+
+        public fun from_uid(from_uid: String): Builder {
+            this.from_uid = from_uid
+            return this
+        }
+
+        public fun room_msg(room_msg: Boolean): Builder {
+            this.room_msg = room_msg
+            return this
+        }
+
+        public fun room_user_type(room_user_type: Int): Builder {
+            this.room_user_type = room_user_type
+            return this
+        }
+
+        public fun include_room_user_type(include_room_user_type: List<Int>): Builder {
+            this.include_room_user_type = include_room_user_type
+            return this
+        }
+
+        override fun build(): PbBizPush = PbBizPush(
+            os = os,
+            timestamp = timestamp,
+            push_type = push_type,
+            push_event = push_event,
+            module = module,
+            data_ = data_,
+            exclude_version = exclude_version,
+            to_uid = to_uid,
+            room_id = room_id,
+            from_uid = from_uid,
+            room_msg = room_msg,
+            room_user_type = room_user_type,
+            include_room_user_type = include_room_user_type,
+            unknownFields = buildUnknownFields()
+        )
+    }
 
     public companion object {
         @JvmField

@@ -94,15 +94,22 @@ class PbRoomInfo(
   )
   val real_room_mode: String = "",
   unknownFields: ByteString = ByteString.EMPTY,
-) : Message<PbRoomInfo, Nothing>(ADAPTER, unknownFields) {
-  @Deprecated(
-    message = "Shouldn't be used in Kotlin",
-    level = DeprecationLevel.HIDDEN,
-  )
-  // Kotlin callers build and change messages through the constructor and copy. This method always
-  // throws.
-  override fun newBuilder(): Nothing = throw
-      AssertionError("Builders are deprecated and only available in a javaInterop build; see https://square.github.io/wire/wire_compiler/#kotlin")
+) : Message<PbRoomInfo, PbRoomInfo.Builder>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Builder {
+    val builder = Builder()
+    builder.id = id
+    builder.name = name
+    builder.room_show = room_show
+    builder.mode = mode
+    builder.status = status
+    builder.cover = cover
+    builder.live_mode = live_mode
+    builder.total_user_count = total_user_count
+    builder.room_type = room_type
+    builder.real_room_mode = real_room_mode
+    builder.addUnknownFields(unknownFields)
+    return builder
+  }
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
@@ -180,6 +187,102 @@ class PbRoomInfo(
     unknownFields: ByteString = this.unknownFields,
   ): PbRoomInfo = PbRoomInfo(id, name, room_show, mode, status, cover, live_mode, total_user_count,
       room_type, real_room_mode, unknownFields)
+
+  public class Builder : Message.Builder<PbRoomInfo, Builder>() {
+    @JvmField
+    public var id: String = ""
+
+    @JvmField
+    public var name: String = ""
+
+    @JvmField
+    public var room_show: String = ""
+
+    @JvmField
+    public var mode: String = ""
+
+    @JvmField
+    public var status: String = ""
+
+    @JvmField
+    public var cover: String = ""
+
+    @JvmField
+    public var live_mode: String = ""
+
+    @JvmField
+    public var total_user_count: Long = 0L
+
+    @JvmField
+    public var room_type: String = ""
+
+    @JvmField
+    public var real_room_mode: String = ""
+
+    public fun id(id: String): Builder {
+      this.id = id
+      return this
+    }
+
+    public fun name(name: String): Builder {
+      this.name = name
+      return this
+    }
+
+    public fun room_show(room_show: String): Builder {
+      this.room_show = room_show
+      return this
+    }
+
+    public fun mode(mode: String): Builder {
+      this.mode = mode
+      return this
+    }
+
+    public fun status(status: String): Builder {
+      this.status = status
+      return this
+    }
+
+    public fun cover(cover: String): Builder {
+      this.cover = cover
+      return this
+    }
+
+    public fun live_mode(live_mode: String): Builder {
+      this.live_mode = live_mode
+      return this
+    }
+
+    public fun total_user_count(total_user_count: Long): Builder {
+      this.total_user_count = total_user_count
+      return this
+    }
+
+    public fun room_type(room_type: String): Builder {
+      this.room_type = room_type
+      return this
+    }
+
+    public fun real_room_mode(real_room_mode: String): Builder {
+      this.real_room_mode = real_room_mode
+      return this
+    }
+
+    override fun build(): PbRoomInfo = PbRoomInfo(
+      id = id,
+      name = name,
+      room_show = room_show,
+      mode = mode,
+      status = status,
+      cover = cover,
+      live_mode = live_mode,
+      total_user_count = total_user_count,
+      room_type = room_type,
+      real_room_mode = real_room_mode,
+      unknownFields = buildUnknownFields()
+    )
+  }
 
   companion object {
     @JvmField

@@ -26,13 +26,13 @@ class OldGoogleHistoryPurchaseChecker(context: Context) :
      * the callback.
      */
     override fun uploadOrder(purchase: Purchase, info: PurchaseRecord): Boolean = runBlocking {
-        val googleBillingService = GoogleBillingService.getInstance()
+        val googleBillingService = GoogleBillingService.instance
         // Only the first product id is sent, and a purchase with no products throws here. A
         // missing order id is sent as an empty string.
         val billingOrder = BillingOrder(
             purchase.purchaseToken,
             purchase.products[0],
-            googleBillingService.uid,
+            googleBillingService.getUid(),
             info.orderId?.value_ ?: ""
         )
         val result: Boolean = suspendCoroutine { continuation ->
@@ -59,8 +59,7 @@ class OldGoogleHistoryPurchaseChecker(context: Context) :
         }
     }
 
-    override val tag: String
-        get() = "old"
+    override fun suffix(): String = "old"
 
     companion object {
 

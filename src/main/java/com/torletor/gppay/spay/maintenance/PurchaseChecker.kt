@@ -3,11 +3,12 @@ package com.torletor.gppay.spay.maintenance
 import android.content.Context
 import app.coroutine2.ResumeOnce
 import app.maintainer.Logger
-import app.maintainer.MaintainerPbUtils
+import app.maintainer.MaintainerPbUtils.decodeBase64
+import app.maintainer.MaintainerPbUtils.encodeBase64
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
-import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.QueryPurchasesParams
 import com.base.paysdk.pay.util.MMKVResolverBase
 import com.evmevik.pay.maintainer.Checksum
 import com.evmevik.pay.maintainer.OrderId
@@ -29,7 +30,7 @@ import kotlinx.coroutines.withContext
  */
 abstract class PurchaseChecker(
     context: Context,
-) : MMKVResolverBase(), LoggerHolder {
+) : MMKVResolverBase(), HistoryChecker {
 
     /**
      * Lazy, so suffix() is called on first use rather than while this constructor runs.
@@ -56,12 +57,12 @@ abstract class PurchaseChecker(
         mutex.withLock {
             try {
                 val historyPurchaseCheckCacheStr =
-                    decodeString(Keys.purchaseCheckRecordList, "") ?: ""
+                    getString(Keys.purchaseCheckRecordList, "") ?: ""
 
                 if (historyPurchaseCheckCacheStr.isNotBlank()) {
 
                     val historyPurchaseCheckCacheBytes =
-                        MaintainerPbUtils.decodeBase64(historyPurchaseCheckCacheStr)
+                        historyPurchaseCheckCacheStr.decodeBase64()
 
                     val tmp = PurchaseRecordList.ADAPTER.decode(historyPurchaseCheckCacheBytes)
 
@@ -69,7 +70,7 @@ abstract class PurchaseChecker(
                     Logger.debug(logTag, "init purchaseCheckRecord: size=${purchaseRecords.size}")
                 }
             } catch (e: Throwable) {
-                if (Logger.isDebugEnabled()) {
+                if (Logger.isDebug()) {
                     e.printStackTrace()
                     Logger.error(logTag, "initData error: ${e.message}")
                 }
@@ -132,7 +133,7 @@ abstract class PurchaseChecker(
         productType: String,
     ): List<Purchase>? {
         if (!billingClient.isReady) return null
-        val params = QueryPurchaseHistoryParams.newBuilder().setProductType(productType).build()
+        val params = QueryPurchasesParams.newBuilder().setProductType(productType).build()
         val result = suspendCancellableCoroutine<List<Purchase>?> { continuation ->
             val limitedContinuation = ResumeOnce(continuation)
             queryHistoryPurchasesAsync(
@@ -156,15 +157,15 @@ abstract class PurchaseChecker(
      */
     override fun queryHistoryPurchasesAsync(
         billingClient: BillingClient,
-        params: QueryPurchaseHistoryParams,
+        params: QueryPurchasesParams,
         productType: String,
         listener: PurchasesResponseListener,
     ) {
-        PurchaseHistoryMerger.queryAndMerge(
+        queryAndMerge(
             billingClient = billingClient,
             params = params,
             productType = productType,
-            baseline = {
+            recordsProvider = {
                 runBlocking {
                     initJob.join()
                     mutex.withLock {
@@ -260,8 +261,7 @@ abstract class PurchaseChecker(
                 // Result is saveRecords' return value, or false if the upsert, pruning or encoding
                 // throws.
                 val stored = runCatching {
-                    PurchaseHistoryMerger.upsertRecord(
-                        records = purchaseRecords,
+                    purchaseRecords.upsertRecord(
                         purchase = purchase,
                         productType = productType,
                         orderId = orderId,
@@ -338,18 +338,16 @@ abstract class PurchaseChecker(
     }
 
     /**
-     * Stored as Base64 of the encoded PurchaseRecordList. Returns whatever encode reports.
+     * Stored as Base64 of the encoded PurchaseRecordList. Returns whatever put reports.
      */
     private fun saveRecords(list: List<PurchaseRecord>): Boolean {
-        return encode(
+        return put(
 
             key =
                 Keys.purchaseCheckRecordList,
 
-            encodeValue =
-                MaintainerPbUtils.encodeBase64(
-                    PurchaseRecordList(list).encode()
-                )
+            value =
+                PurchaseRecordList(list).encode().encodeBase64()
         )
     }
 

@@ -4,7 +4,7 @@ import com.evmevik.pay.maintainer.Checksum
 import com.evmevik.pay.maintainer.OrderId
 import com.evmevik.pay.maintainer.PurchaseRecord
 import java.lang.reflect.Field
-import util.Logger
+import app.maintainer.Logger
 import app.maintainer.SafeRunner
 
 /**
@@ -23,7 +23,7 @@ object PurchaseRecordFields {
             ?.apply {
                 // Needed to write private fields directly, bypassing copy().
                 isAccessible = true
-                Logger.logDebug(logTag, "find lastCheckTimeField")
+                Logger.debug(logTag, "find lastCheckTimeField")
             }
     }
 
@@ -32,7 +32,7 @@ object PurchaseRecordFields {
             .firstOrNull { it.type == Boolean::class.java }
             ?.apply {
                 isAccessible = true
-                Logger.logDebug(logTag, "find isUploadedField")
+                Logger.debug(logTag, "find isUploadedField")
             }
     }
 
@@ -41,7 +41,7 @@ object PurchaseRecordFields {
             .firstOrNull { it.type == OrderId::class.java }
             ?.apply {
                 isAccessible = true
-                Logger.logDebug(logTag, "find orderIdField")
+                Logger.debug(logTag, "find orderIdField")
             }
     }
 
@@ -50,7 +50,7 @@ object PurchaseRecordFields {
             .firstOrNull { it.type == Checksum::class.java }
             ?.apply {
                 isAccessible = true
-                Logger.logDebug(logTag, "find checksumField")
+                Logger.debug(logTag, "find checksumField")
             }
     }
 

@@ -24,7 +24,7 @@ object SubscriptionInfoRepository : RemediationStore<Any, Purchase>() {
     @JvmField
     val INTERVAL_MILLIS: Long = TimeUnit.MINUTES.toMillis(1L)
 
-    override fun getTypeKey(): String {
+    fun getTypeKey(): String {
         return TYPE_KEY
     }
 }

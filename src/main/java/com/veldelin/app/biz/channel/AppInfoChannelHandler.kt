@@ -8,20 +8,20 @@ import com.evmevik.nettier.NetworkManager
  * Answers Flutter queries for app identity values over the "veldeLin_app_info" channel.
  */
 internal class AppInfoChannelHandler : IMessageHandler {
-    override fun onMessage(arguments: Any, result: MessageResult?) {
+    override fun handle(arguments: Any, result: MessageResult?) {
         if (arguments is String) {
             // An unrecognised string key gets no reply at all, while a non-string argument is
             // answered with null.
             when (arguments) {
                 "flavor" -> result?.success(productFlavor())
-                "did" -> result?.success(NetworkManager.getParams()["did"] as String? ?: "")
+                "did" -> result?.success(NetworkManager.getRequestParams()["did"] as String? ?: "")
             }
         } else {
             result?.success(null)
         }
     }
 
-    override fun channelName(): String {
+    override val handlerName: String get() {
         return "veldeLin_app_info"
     }
 

@@ -14,7 +14,7 @@ internal class JumpNativeChannelHandler : IMessageHandler {
      * Replies before doing any work so Flutter never waits on navigation, which may then do
      * nothing.
      */
-    override fun onMessage(arguments: Any, result: MessageResult?) {
+    override fun handle(arguments: Any, result: MessageResult?) {
         result?.success(null)
         // Only a map with a String "url" triggers navigation; a "params" value that is not a map
         // is treated as absent.
@@ -27,7 +27,7 @@ internal class JumpNativeChannelHandler : IMessageHandler {
         }
     }
 
-    override fun channelName(): String {
+    override val handlerName: String get() {
         return "jump_native"
     }
 

@@ -5,7 +5,7 @@ import com.lorvetor.library_service.channel.MessageResult
 import com.evmevik.common.utils.concurrent.ExecutorUtils
 import com.evmevik.zlog.config.ZLogConfig
 import com.evmevik.zlog.impl.ZLogger
-import com.veldelin.app.appContext
+import com.veldelin.app.AppContextHolder
 import com.veldelin.app.biz.easter_egg.EasterEggManager
 import com.veldelin.module.common.util.FileUtil
 import com.veldelin.module.config.isDebug
@@ -20,7 +20,7 @@ internal class LogChannelHandler : IMessageHandler {
      * Replies at once and writes on a background executor so logging never blocks the channel
      * caller.
      */
-    override fun onMessage(arguments: Any, result: MessageResult?) {
+    override fun handle(arguments: Any, result: MessageResult?) {
         result?.success(null)
         ExecutorUtils.execute {
             if (arguments is List<*>) {
@@ -35,7 +35,7 @@ internal class LogChannelHandler : IMessageHandler {
         }
     }
 
-    override fun channelName(): String {
+    override val handlerName: String get() {
         return "veldeLin_log"
     }
 
@@ -44,8 +44,8 @@ internal class LogChannelHandler : IMessageHandler {
      * directory is delayed until needed.
      */
     private val logger: ZLogger by lazy {
-        val debuggable = isDebug || EasterEggManager.isEnabled()
-        val path = "${FileUtil.getPrivateDirectory(appContext())}${File.separator}log"
+        val debuggable = isDebug() || EasterEggManager.isEnabled()
+        val path = "${FileUtil.getPrivateDirectory(AppContextHolder.appContext)}${File.separator}log"
         val config = ZLogConfig.Builder()
             .setLevel(if (debuggable) 1 else 3)
             .setConsoleEnabled(true)

@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import com.evmevik.common.utils.ServiceLocator
-import com.veldelin.app.AppInitHelper
+import bootstrap.Bootstrap
 import com.veldelin.app.BoostActivity
 import com.veldelin.app.R
 import com.veldelin.app.biz.chat.view.AcceptBtn
@@ -17,7 +17,7 @@ import com.veldelin.module.service.call.model.CallStatus
 import com.veldelin.module.service.call.model.CallType
 import app.rtc.MuteStateListener
 import app.rtc.VideoCallController
-import callstate.CallState
+import app.call.CallState
 
 /**
  * Audio call screen. It registers itself as the mute listener so the button states follow the call
@@ -60,7 +60,7 @@ class AudioActivity : BaseCallActivity(), View.OnClickListener, MuteStateListene
 
         // If app init is not ready, the call screen closes without the end sound and the boost
         // screen opens instead.
-        if (!AppInitHelper.isReady) {
+        if (!Bootstrap.isReady()) {
             startActivity(Intent(this, BoostActivity::class.java))
             finishCall(false)
         }
@@ -78,7 +78,7 @@ class AudioActivity : BaseCallActivity(), View.OnClickListener, MuteStateListene
                 mAcceptBtn.visibility = View.VISIBLE
                 mMiniBtn.visibility = View.VISIBLE
                 val text = getString(R.string.aj)
-                mHeaderView.setInfo(state.peer.avatar, state.peer.nickname, text)
+                mHeaderView.bindInfo(state.peer.avatar, state.peer.nickname, text)
             }
             CallStatus.CALLING -> {
                 mMicBtn.visibility = View.GONE
@@ -86,7 +86,7 @@ class AudioActivity : BaseCallActivity(), View.OnClickListener, MuteStateListene
                 mAcceptBtn.visibility = View.GONE
                 mMiniBtn.visibility = View.VISIBLE
                 val text = getString(R.string.aj)
-                mHeaderView.setInfo(state.peer.avatar, state.peer.nickname, text)
+                mHeaderView.bindInfo(state.peer.avatar, state.peer.nickname, text)
             }
             CallStatus.TALKING -> {
                 mMicBtn.visibility = View.VISIBLE
@@ -95,7 +95,7 @@ class AudioActivity : BaseCallActivity(), View.OnClickListener, MuteStateListene
                 mMiniBtn.visibility = View.VISIBLE
                 // While talking, the status text is dropped and only the avatar and nickname are
                 // shown.
-                mHeaderView.setInfo(state.peer.avatar, state.peer.nickname)
+                mHeaderView.bindInfo(state.peer.avatar, state.peer.nickname)
             }
             else -> {
             }

@@ -24,8 +24,8 @@ import com.veldelin.module.service.call.model.CallRouterModel
 import com.veldelin.module.service.call.model.CallStatus
 import com.o2.main.proto.local.PbLocalCallSoundAction
 import locale.LanguageHandler
-import callstate.CallState
-import debug.DebugFlags
+import app.call.CallState
+import buildenv.DebugFlags
 
 /**
  * Shared call screen. It parses the routed call, keeps the UI in step with CallService state, and
@@ -55,7 +55,7 @@ abstract class BaseCallActivity : FragmentActivity(), CallStateListener {
         super.onCreate(savedInstanceState)
 
         // Screenshots and recents previews are blocked unless debug flags are enabled.
-        if (DebugFlags.isEnabled()) {
+        if (DebugFlags.isDebug()) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
         } else {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
@@ -68,9 +68,9 @@ abstract class BaseCallActivity : FragmentActivity(), CallStateListener {
         intent.extras?.also {
             val model: CallRouterModel?
             try {
-                model = JsonUtils.instance.fromJson(it.getString("json", "{}"), CallRouterModel::class.java)
+                model = JsonUtils.fromJson(it.getString("json", "{}"), CallRouterModel::class.java)
             } catch (e: Exception) {
-                LogUtils.d("BaseCallActivity", "gson error", e)
+                LogUtils.e("BaseCallActivity", "gson error", e)
                 finish()
                 Toast.makeText(this, getString(R.string.ck), Toast.LENGTH_SHORT).show()
                 return
@@ -78,11 +78,11 @@ abstract class BaseCallActivity : FragmentActivity(), CallStateListener {
 
             // Only an effective model is routed. Otherwise the screen shows whatever state the
             // service already holds.
-            if (model != null && model.isEffective) {
+            if (model != null && model.isEffective()) {
                 ServiceLocator.get(CallService::class.java).routeCall(model)
                 // role 2 does not play the ringtone
                 if (model.role != 2) {
-                    ServiceLocator.get(CallService::class.java).soundAction = PbLocalCallSoundAction.PbLocalCallSoundAction_PLAY_RING
+                    ServiceLocator.get(CallService::class.java).setSoundAction(PbLocalCallSoundAction.PbLocalCallSoundAction_PLAY_RING)
                 }
             }
         }
@@ -158,8 +158,8 @@ abstract class BaseCallActivity : FragmentActivity(), CallStateListener {
         updateCallState(state)
     }
 
-    override fun onSessionCancelled() {
-        ServiceLocator.get(CallService::class.java).soundAction = PbLocalCallSoundAction.PbLocalCallSoundAction_STOP_RING
+    override fun onCancelled() {
+        ServiceLocator.get(CallService::class.java).setSoundAction(PbLocalCallSoundAction.PbLocalCallSoundAction_STOP_RING)
     }
 
     private fun observeCallState() {
@@ -173,7 +173,7 @@ abstract class BaseCallActivity : FragmentActivity(), CallStateListener {
     fun updateTimeText() {
         val state = ServiceLocator.get(CallService::class.java).state
         if (state != null && state.status == CallStatus.TALKING) {
-            mTimeTv.text = ElapsedTime.format(state.duration)
+            mTimeTv.text = ElapsedTime.formatElapsed(state.startTime)
         }
 
         handler.postDelayed({ updateTimeText() }, 500)
@@ -184,7 +184,7 @@ abstract class BaseCallActivity : FragmentActivity(), CallStateListener {
      * and shows the message. The record is reported right away, without waiting for the callback.
      */
     fun hangUp() {
-        ServiceLocator.get(CallService::class.java).soundAction = PbLocalCallSoundAction.PbLocalCallSoundAction_STOP_RING
+        ServiceLocator.get(CallService::class.java).setSoundAction(PbLocalCallSoundAction.PbLocalCallSoundAction_STOP_RING)
         ServiceLocator.get(CallService::class.java).startCall(null) { _, msg ->
             finish()
             Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
@@ -195,7 +195,7 @@ abstract class BaseCallActivity : FragmentActivity(), CallStateListener {
     fun reportCallRecord() {
         val session = ServiceLocator.get(CallService::class.java).state
         if (session != null) {
-            StatisticUtil.reportCallEnd(uid = session.peer.uid, type = "1", callId = session.callId)
+            StatisticUtil.reportChatCallVoiceEnd(toUid = session.peer.uid, type = "1", callId = session.callId)
         }
     }
 
@@ -203,7 +203,7 @@ abstract class BaseCallActivity : FragmentActivity(), CallStateListener {
      * This stops the service call, then closes with the end sound.
      */
     fun hangUpCall() {
-        ServiceLocator.get(CallService::class.java).stopCall()
+        ServiceLocator.get(CallService::class.java).stopCall(false)
         finishCall(true)
     }
 
@@ -212,9 +212,9 @@ abstract class BaseCallActivity : FragmentActivity(), CallStateListener {
      */
     fun finishCall(playEndSound: Boolean) {
         if (playEndSound) {
-            ServiceLocator.get(CallService::class.java).soundAction = PbLocalCallSoundAction.PbLocalCallSoundAction_PLAY_END
+            ServiceLocator.get(CallService::class.java).setSoundAction(PbLocalCallSoundAction.PbLocalCallSoundAction_PLAY_END)
         } else {
-            ServiceLocator.get(CallService::class.java).soundAction = PbLocalCallSoundAction.PbLocalCallSoundAction_STOP_RING
+            ServiceLocator.get(CallService::class.java).setSoundAction(PbLocalCallSoundAction.PbLocalCallSoundAction_STOP_RING)
         }
         finish()
     }

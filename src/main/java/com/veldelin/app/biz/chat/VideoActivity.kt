@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import com.evmevik.common.utils.ServiceLocator
-import com.veldelin.app.AppInitHelper
+import bootstrap.Bootstrap
 import com.veldelin.app.BoostActivity
 import com.veldelin.app.R
 import com.veldelin.app.biz.chat.view.AcceptBtn
@@ -16,7 +16,7 @@ import com.veldelin.app.biz.chat.view.StopBtn
 import com.veldelin.module.service.call.model.CallStatus
 import com.veldelin.module.service.call.model.CallType
 import app.rtc.VideoCallController
-import callstate.CallState
+import app.call.CallState
 
 /**
  * Video call screen. It moves the local preview between the full and mini containers as the status
@@ -56,7 +56,7 @@ class VideoActivity : BaseCallActivity(), View.OnClickListener {
         // granted.
         requestMissingPermissions(listOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO))
 
-        if (!AppInitHelper.isReady) {
+        if (!Bootstrap.isReady()) {
             startActivity(Intent(this, BoostActivity::class.java))
             finishCall(false)
         }
@@ -110,7 +110,7 @@ class VideoActivity : BaseCallActivity(), View.OnClickListener {
         }
         // The header text is set for every status, including talking, when the header is hidden.
         val text = getString(R.string.aj)
-        mHeaderView.setInfo(state.peer.avatar, state.peer.nickname, text)
+        mHeaderView.bindInfo(state.peer.avatar, state.peer.nickname, text)
     }
 
     override fun onClick(v: View?) {

@@ -2,8 +2,8 @@ package com.veldelin.app.biz.fcm;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import base.common.json.JsonUtil;
-import base.common.log.LogUtil;
+import com.evmevik.common.utils.JsonUtils;
+import app.util.LogUtils;
 
 import io.rong.push.PushManager;
 import io.rong.push.PushType;
@@ -14,14 +14,14 @@ import kotlin.jvm.internal.Intrinsics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import store.prefs.PrefsStore;
+import account.AccountStore;
 
 public final class MateFCMService extends RongFirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Intrinsics.checkNotNullParameter(remoteMessage, "remoteMessage");
-        LogUtil.INSTANCE.e("FCMService", Intrinsics.stringPlus("data -> ", remoteMessage.getData()));
+        LogUtils.INSTANCE.e("FCMService", Intrinsics.stringPlus("data -> ", remoteMessage.getData()));
         if (remoteMessage.getData() != null) {
             try {
                 // JSONObject(Map) 不声明 JSONException，此语句让 catch 分支可以编译
@@ -29,7 +29,7 @@ public final class MateFCMService extends RongFirebaseMessagingService {
                     throw (JSONException) null;
                 }
                 JSONObject jsonModel = new JSONObject(remoteMessage.getData());
-                JsonUtil jsonUtil = JsonUtil.INSTANCE;
+                JsonUtils jsonUtil = JsonUtils.INSTANCE;
                 String json = jsonModel.toString();
                 Intrinsics.checkNotNullExpressionValue(json, "jsonModel.toString()");
                 Boolean bool = null;
@@ -61,10 +61,10 @@ public final class MateFCMService extends RongFirebaseMessagingService {
     public void onNewToken(String s) {
         Intrinsics.checkNotNullParameter(s, "s");
         super.onNewToken(s);
-        // An empty token is passed to the superclass but is never stored in PrefsStore.
+        // An empty token is passed to the superclass but is never stored in AccountStore.
         if (s.length() > 0) {
-            LogUtil.INSTANCE.e("FCMToken", "new token received");
-            PrefsStore.INSTANCE.putString("account.fcm_token", s);
+            LogUtils.INSTANCE.e("FCMToken", "new token received");
+            AccountStore.INSTANCE.putString("account.fcm_token", s);
         }
     }
 }

@@ -96,7 +96,7 @@ class GpInAppUpgrade : IMessageHandler {
         ChannelManager.getInstance().callMethod("$CHANNEL.$STATUS_CHANNEL", result, null)
     }
 
-    override val channel: String
+    override val handlerName: String
         get() = "plugins.com.veldelin.app.update_gp_in_app"
 
     private fun startFlexibleUpdate(result: MessageResult?) {
@@ -115,7 +115,7 @@ class GpInAppUpgrade : IMessageHandler {
             // If there is no activity or no update info, no flow starts and pendingResult stays
             // open until an install state arrives.
             updateInfo?.let { info ->
-                FlutterChannelHelper.getActivity()?.let { activity ->
+                FlutterChannelHelper.activity?.let { activity ->
                     updateManager?.startUpdateFlowForResult(info, updateType!!, activity, REQ_CODE)
                 }
             }
@@ -128,7 +128,7 @@ class GpInAppUpgrade : IMessageHandler {
         }
     }
 
-    override fun onMessage(arguments: Any, result: MessageResult?) {
+    override fun handle(arguments: Any, result: MessageResult?) {
         if (arguments is Map<*, *>) {
             when (arguments["method"]) {
                 "openInGp" -> {
@@ -176,7 +176,7 @@ class GpInAppUpgrade : IMessageHandler {
     }
 
     private fun checkForUpdate(result: MessageResult?) {
-        val activity = FlutterChannelHelper.getActivity()
+        val activity = FlutterChannelHelper.activity
         // Without an activity the manager becomes null and the next line throws.
         updateManager = activity?.let {
             AppUpdateManagerFactory.create(it)
@@ -222,13 +222,13 @@ class GpInAppUpgrade : IMessageHandler {
 
     private fun hasInstallGp(result: MessageResult?) {
         // No reply is sent when there is no activity, so the caller's future never completes.
-        FlutterChannelHelper.getActivity()?.let {
+        FlutterChannelHelper.activity?.let {
             result?.success(Install.isAppInstalled(it, "com.android.vending"))
         }
     }
 
     private fun openInGp(result: MessageResult?) {
-        FlutterChannelHelper.getActivity()?.let { activity ->
+        FlutterChannelHelper.activity?.let { activity ->
             result?.success(Install.openInGooglePlay(activity, activity.applicationContext.packageName))
         }
     }

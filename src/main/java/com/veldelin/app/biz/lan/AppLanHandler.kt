@@ -26,7 +26,7 @@ object AppLanHandler : IMessageHandler {
     private const val KEY_LANGUAGE = "locale.language"
     private const val KEY_LANGUAGE_SYS = "locale.syslanguage"
 
-    override val channel: String
+    override val handlerName: String
         get() =  SYS_LAN
     /**
      * The first entry is the fallback for unsupported system languages.
@@ -58,7 +58,7 @@ object AppLanHandler : IMessageHandler {
         resources.updateConfiguration(config, dm)
     }
 
-    override fun onMessage(newLan: Any, result: MessageResult?) {
+    override fun handle(newLan: Any, result: MessageResult?) {
         if(newLan is String){
             // The new code is kept in memory only; it is not written to KEY_LANGUAGE here and is
             // not checked against supportedLanguages.
@@ -87,7 +87,7 @@ object AppLanHandler : IMessageHandler {
             ChannelManager.getInstance().registerHandler(this)
         }
 
-        val lan = resolveLanguage(LocaleUtils.getSystemLanguage(application()))
+        val lan = resolveLanguage(LocaleUtils.getLanguage2(application()))
         Log.i("lan","lan -> "+ lan)
         SharedPreferencesUtils.putValue(KEY_LANGUAGE_SYS, lan)
         currentLanguage = SharedPreferencesUtils.getString(KEY_LANGUAGE, null) ?:  ""
@@ -120,7 +120,7 @@ object AppLanHandler : IMessageHandler {
     }
 
     fun applyLocaleAsync(context: Context, locale: Locale){
-        ExecutorUtils.execute {
+        ExecutorUtils.runOnBack {
             applyLocale(context, locale)
         }
     }

@@ -55,8 +55,8 @@ class LocalPushReceiver : BroadcastReceiver() {
             // With no url, a tap just opens BoostActivity without a Signaling extra.
             if(url.isNotEmpty()){
                 val bizPush = PbBizPush(
-                    pushEvent = PbPushEvent.PbPushEvent_JUMP,
-                    data = PbPushDataNotice(url, "alarm", pushType, content).encodeByteString()
+                    push_event = PbPushEvent.PbPushEvent_JUMP,
+                    data_ = PbPushDataNotice(url, "alarm", pushType, content).encodeByteString()
                 )
                 // NO_WRAP keeps the Base64 extra on a single line.
                 val signalData = Base64.encodeToString(bizPush.encodeByteString().toByteArray(),Base64.NO_WRAP)
@@ -87,9 +87,9 @@ class LocalPushReceiver : BroadcastReceiver() {
             notificationManager.notify(baseNotificationId + pushId, builder.build())
             // Reported only after notify(); a null context skips both the notification and the
             // report.
-            StatisticUtil.instance.reportPushShow(
-                pushType = pushType, content = content, appState = "background",
-                eventId = eventId, source = "alarm"
+            StatisticUtil.reportLocalNotifySentSucc(
+                type = pushType, content = content, status = "background",
+                eventId = eventId, from = "alarm"
             )
         }
     }

@@ -116,7 +116,7 @@ object LocalPushUtil {
                 // replaces an earlier pending alarm instead of adding one.
                 val pushId = Random.nextInt(100)
                 builder.push_id = pushId
-                builder.push_type = 1
+                builder.type = 1
                 // Timestamp is in seconds; interval is in minutes, e.g. interval 30 fires 1800
                 // seconds from now, and a missing interval fires at once.
                 val alarmClockTime = System.currentTimeMillis()/1000 + (message.interval ?: 0)*60
@@ -223,7 +223,7 @@ object LocalPushUtil {
         builder.content = msg.content ?: ""
         builder.url = msg.url ?: ""
         builder.push_id = Random.nextInt(100)
-        builder.push_type = 1
+        builder.type = 1
         // Converts milliseconds to seconds; setAlarm multiplies back by 1000.
         builder.timestamp = timeStamp / 1000
         builder.report_type = "daily_back"

@@ -64,8 +64,8 @@ class LocalPushWorker(private val appContext: Context, workerParam: WorkerParame
             // BoostActivity.
             if(url.isNotEmpty()){
                 val bizPush = PbBizPush(
-                    pushEvent = PbPushEvent.PbPushEvent_JUMP,
-                    data = PbPushDataNotice(url, "alarm", pushType, content).encodeByteString()
+                    push_event = PbPushEvent.PbPushEvent_JUMP,
+                    data_ = PbPushDataNotice(url, "alarm", pushType, content).encodeByteString()
                 )
                 val signalData = Base64.encodeToString(bizPush.encodeByteString().toByteArray(),Base64.NO_WRAP)
                 boostActivityIntent.putExtra("Signaling", signalData)
@@ -95,9 +95,9 @@ class LocalPushWorker(private val appContext: Context, workerParam: WorkerParame
             // replaces the other's notification. A missing push_id gives id 10000003.
             notificationManager.notify(notificationIdBase + pushId, builder.build())
             // source "worker" tells these shows apart from the receiver's "alarm" reports.
-            StatisticUtil.instance.reportPushShow(
-                pushType = pushType, content = content, appState = "background",
-                eventId = eventId, source = "worker"
+            StatisticUtil.reportLocalNotifySentSucc(
+                type = pushType, content = content, status = "background",
+                eventId = eventId, from = "worker"
             )
             LogUtils.log(logTag,"show local push $pushId  $content  $pushType")
         }catch (e:Exception){

@@ -59,7 +59,7 @@ class PullPushReceiver : BroadcastReceiver() {
     private fun showNotification(context: Context, title: String, content: String?, icon: Bitmap?, image: Bitmap?, url: String?, pushId: Int) {
         LogUtils.info("PullPushReceiver", "show push $context")
 
-        StatisticUtil.reportPush(pushId.toString(), "alarm")
+        StatisticUtil.reportPullImp(pushId.toString(), "alarm")
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -77,8 +77,8 @@ class PullPushReceiver : BroadcastReceiver() {
         if (url != null && url.isNotEmpty()) {
             val data = PbPushDataNotice(url, type = "pull", pullId = "pull", content = content ?: "", pushId = pushId)
             val wirePush = PbBizPush(
-                event = PbPushEvent.PbPushEvent_JUMP,
-                jumps = data.encodeByteString()
+                push_event = PbPushEvent.PbPushEvent_JUMP,
+                data_ = data.encodeByteString()
             ).encodeByteString()
 
             val wirePushString = Base64.encodeToString(wirePush.toByteArray(), Base64.NO_WRAP)
@@ -91,7 +91,7 @@ class PullPushReceiver : BroadcastReceiver() {
         val pIntent = PendingIntent.getActivity(context, pushId, jumpIntent, PendingIntent.FLAG_IMMUTABLE)
         notificationBuilder.setContentIntent(pIntent)
 
-        val notificationLayout = RemoteViews(com.evmevik.common.utils.AppUtils.getPackageName(context), R.layout.ed)
+        val notificationLayout = RemoteViews(com.evmevik.util.AppUtils.getPackageName2(context), R.layout.ed)
         notificationLayout.setTextViewText(R.id.qr, title)
 
         if (icon != null && !icon.isRecycled) {

@@ -10,7 +10,7 @@ import com.evmevik.common.utils.concurrent.ExecutorUtils
 import com.veldelin.app.getAppContext
 import com.veldelin.module.common.pref.SharedPreferencesUtils
 import com.veldelin.module.common.statistic.StatisticUtil
-import com.veldelin.module.net.createApi
+import app.api2.ApiServiceProvider
 import com.veldelin.module.push.PushApi
 import com.veldelin.module.push.model.PullPushItem
 import com.veldelin.module.push.model.PullPushModel
@@ -43,14 +43,14 @@ object PullPushUtil {
         // when a non-empty list comes back.
         val lastTaskId = SharedPreferencesUtils.getString("pull_push_last_id", "").orEmpty()
         runCatching {
-            val apiService = createApi(PushApi::class.java)
-            apiService.pullPush(lastTaskId).enqueue(object : Callback<ResponseEntry<PullPushModel>> {
+            val apiService = ApiServiceProvider.getService(PushApi::class.java)
+            apiService.pullPushList(lastTaskId).enqueue(object : Callback<ResponseEntry<PullPushModel>> {
                 override fun onResponse(
                     call: Call<ResponseEntry<PullPushModel>>,
                     response: Response<ResponseEntry<PullPushModel>>
                 ) {
                     // Scheduling and preference writes are moved off the callback thread.
-                    ExecutorUtils.instance.execute {
+                    ExecutorUtils.runOnBack {
 
                         val timeCost = System.currentTimeMillis() - startTime
 
@@ -95,8 +95,8 @@ object PullPushUtil {
 
 
     fun reportClick(taskId: Int) {
-        val apiService = createApi(PushApi::class.java)
-        apiService.reportClick(taskId.toString()).enqueue(object : Callback<ResponseEntry<Any>> {
+        val apiService = ApiServiceProvider.getService(PushApi::class.java)
+        apiService.pushPullActionAdd(taskId.toString(), "click").enqueue(object : Callback<ResponseEntry<Any>> {
             override fun onResponse(
                 call: Call<ResponseEntry<Any>>,
                 response: Response<ResponseEntry<Any>>

@@ -75,7 +75,7 @@ class PullPushWorker(private val context: Context, workerParams: WorkerParameter
     private fun showNotification(context: Context, title: String, content: String?, icon: Bitmap?, image: Bitmap?, url: String?, pushId: Int) {
         // Reported before the final stop check, so a push stopped after this point is still
         // counted.
-        StatisticUtil.reportPush(pushId.toString(), "worker")
+        StatisticUtil.reportPullImp(pushId.toString(), "worker")
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -90,8 +90,8 @@ class PullPushWorker(private val context: Context, workerParams: WorkerParameter
         if (url != null && url.isNotEmpty()) {
             val data = PbPushDataNotice(url, type = "pull", pullId = "pull", content = content ?: "", pushId = pushId)
             val wirePush = PbBizPush(
-                event = PbPushEvent.PbPushEvent_JUMP,
-                jumps = data.encodeByteString()
+                push_event = PbPushEvent.PbPushEvent_JUMP,
+                data_ = data.encodeByteString()
             ).encodeByteString()
 
             val wirePushString = Base64.encodeToString(wirePush.toByteArray(), Base64.NO_WRAP)
@@ -104,7 +104,7 @@ class PullPushWorker(private val context: Context, workerParams: WorkerParameter
         val pIntent = PendingIntent.getActivity(context, pushId, jumpIntent, PendingIntent.FLAG_IMMUTABLE)
         notificationBuilder.setContentIntent(pIntent)
 
-        val notificationLayout = RemoteViews(com.evmevik.common.utils.AppUtils.getPackageName(context), R.layout.ed)
+        val notificationLayout = RemoteViews(com.evmevik.util.AppUtils.getPackageName2(context), R.layout.ed)
         notificationLayout.setTextViewText(R.id.qr, title)
 
         if (icon != null && !icon.isRecycled) {

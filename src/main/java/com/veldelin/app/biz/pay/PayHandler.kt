@@ -16,11 +16,11 @@ import okio.ByteString
 class PayHandler : IChannelMsgHandler {
     companion object {
         fun init(app: Application) {
-            PayUtil.instance.initPaySdk(app)
+            PayUtil.initSdk(app)
         }
 
         fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            PayUtil.instance.onActivityResult(requestCode, resultCode, data)
+            PayUtil.onActivityResult(requestCode, resultCode, data)
         }
 
     }
@@ -34,12 +34,11 @@ class PayHandler : IChannelMsgHandler {
         // Actions not listed below reply with null rather than leaving the caller without an
         // answer.
         when (payReq.action) {
-            PbLocalPayActionType.PbLocalPayActionType_PRODUCT -> PayUtil.instance.queryProductList(payReq, result)
-            PbLocalPayActionType.PbLocalPayActionType_ORDER -> PayUtil.instance.startPurchase(payReq, result)
-            // The LOGIN action unbinds payment for payReq.uid instead of binding it.
-            PbLocalPayActionType.PbLocalPayActionType_LOGIN -> PayUtil.instance.unbindPay(payReq.uid, result)
-            PbLocalPayActionType.PbLocalPayActionType_QUIT -> PayUtil.instance.stopBilling(result)
-            PbLocalPayActionType.PbLocalPayActionType_CHECK_ORDER -> PayUtil.instance.endBilling(payReq, result)
+            PbLocalPayActionType.PbLocalPayActionType_PRODUCT -> PayUtil.querySkuList(payReq, result)
+            PbLocalPayActionType.PbLocalPayActionType_ORDER -> PayUtil.startPay(payReq, result)
+            PbLocalPayActionType.PbLocalPayActionType_LOGIN -> PayUtil.bindUid(payReq.uid, result)
+            PbLocalPayActionType.PbLocalPayActionType_QUIT -> PayUtil.disconnectBilling(result)
+            PbLocalPayActionType.PbLocalPayActionType_CHECK_ORDER -> PayUtil.queryPurchases(payReq, result)
             else -> {
                 result(null)
             }

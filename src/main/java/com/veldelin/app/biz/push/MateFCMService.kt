@@ -3,7 +3,7 @@ package com.veldelin.app.biz.push
 import account.AccountStore
 import com.google.firebase.messaging.RemoteMessage
 import com.evmevik.common.utils.JsonUtils
-import com.veldelin.module.push.model.PushModel
+import com.veldelin.app.biz.fcm.FCMModel as PushModel
 import io.rong.push.PushManager
 import io.rong.push.PushType
 import io.rong.push.platform.google.RongFirebaseMessagingService

@@ -3,7 +3,7 @@ package com.veldelin.app.biz.push
 import account.AccountStore
 import android.util.Log
 import com.evmevik.common.utils.JsonUtils
-import com.veldelin.module.push.model.PushModel
+import com.veldelin.app.biz.fcm.FCMModel as PushModel
 import com.huawei.hms.push.RemoteMessage
 import io.rong.push.PushManager
 import io.rong.push.PushType

@@ -59,7 +59,7 @@ class MatePushEventListener : PushEventListener {
             return
         }
 
-        StatisticsProxy.event("push_reg_token")
+        StatisticsProxy.getStatReporter("push_reg_token")
             .putAll(
                 mapOf(
                     "reg_push_type" to "$pushType",
@@ -67,7 +67,7 @@ class MatePushEventListener : PushEventListener {
                     "from" to "onThirdParty"
                 )
             )
-            .report()
+            .commit()
     }
 
     override fun onTokenReceived(pushType: PushType?, token: String?) {
@@ -78,7 +78,7 @@ class MatePushEventListener : PushEventListener {
         // are logged and dropped.
         if (pushType == PushType.HUAWEI) {
             SharedPreferencesUtils.putValue(K_HMS_TOKEN, token)
-            StatisticsProxy.event("push_reg_token")
+            StatisticsProxy.getStatReporter("push_reg_token")
                 .putAll(
                     mapOf(
                         "reg_push_type" to pushType.name,
@@ -86,10 +86,10 @@ class MatePushEventListener : PushEventListener {
                         "from" to "onTokenReceive"
                     )
                 )
-                .report()
+                .commit()
         } else if (pushType == PushType.GOOGLE_FCM) {
             SharedPreferencesUtils.putValue(K_FCM_TOKEN, token)
-            StatisticsProxy.event("push_reg_token")
+            StatisticsProxy.getStatReporter("push_reg_token")
                 .putAll(
                     mapOf(
                         "reg_push_type" to pushType.name,
@@ -97,7 +97,7 @@ class MatePushEventListener : PushEventListener {
                         "from" to "onTokenReceive"
                     )
                 )
-                .report()
+                .commit()
         }
     }
 

@@ -90,8 +90,7 @@ class SolrovikHandler : IChannelMsgHandler {
                             ISPService.getService(ISPChannelMsg::class.java).sendMessage(
                                 PbLocalMsgType.PbLocalMsgType_SOLROVIK_RESULT,
                                 PbLocalSolrovikResultReq.Builder()
-                                    .checkVirtual(checkVirtual)
-                                    .checkEmulator(checkEmulator)
+                                    .result(mapOf(virtualKey to "$checkVirtual", emulatorKey to "$checkEmulator"))
                                     .build()
                             )
                             val reporter = FlatStatisticsProxy.createReporter("solrovik_check_result")

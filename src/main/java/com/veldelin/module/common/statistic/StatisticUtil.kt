@@ -361,7 +361,7 @@ object StatisticUtil {
                     "c2" to isPkg.toString(),
                     "c3" to hasOther.toString()
             )
-            StatisticsManager.instance.report("app_init_failure", map)
+            StatisticsManager.report("app_init_failure", map)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -32,7 +32,7 @@ object DeviceUtil {
                 return mTotalMem
             }
         }
-        val ariaManager = ISPService[ISPHostApp::class.java].get().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val ariaManager = ISPService.getService(ISPHostApp::class.java).context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ariaManager.isLowRamDevice) {
             try {
                 val mi = ActivityManager.MemoryInfo()
@@ -70,7 +70,7 @@ object DeviceUtil {
         // The low-RAM check runs only while nothing is cached; a false result is not cached, so it
         // is repeated on each call.
         if (lowRamDevice == null) {
-            val am = ISPService[ISPHostApp::class.java].get().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val am = ISPService.getService(ISPHostApp::class.java).context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val isLowRam = Build.VERSION.SDK_INT < Build.VERSION_CODES.N || am.isLowRamDevice
             if (isLowRam) {
                 lowRamDevice = true
@@ -90,7 +90,7 @@ object DeviceUtil {
      */
     fun logMemoryInfo(){
         try {
-            val am = ISPService[ISPHostApp::class.java].get().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+            val am = ISPService.getService(ISPHostApp::class.java).context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val memoryInfo = ActivityManager.MemoryInfo()
             am.getMemoryInfo(memoryInfo)
             val sysTotalMemory = memoryInfo.totalMem

@@ -61,17 +61,17 @@ object DuaAppUtil {
      * stored, so the checks run only while the key is unset or 1.
      */
     fun isDualApp(context: Context): Boolean {
-        val mmkv = FlatBaseMMKV.instance
-        val isDua = mmkv.getInt(DUAL_APP_KEY, -1)
+        val mmkv = FlatBaseMMKV
+        val isDua = mmkv.decodeInt(DUAL_APP_KEY, -1)
         if (isDua == 0) return false
         var result = false
         // The || chain stops at the first positive check, so later, costlier checks run only when
         // earlier ones fail.
         if (isDua == 1 || isSystemDualApp() || checkFilesDir(context) || checkDualAppByDataDir(context) || checkDualAppByMaps()) {
-            mmkv.putInt(DUAL_APP_KEY, 1)
+            mmkv.put(DUAL_APP_KEY, 1)
             result = true
         } else {
-            mmkv.putInt(DUAL_APP_KEY, 0)
+            mmkv.put(DUAL_APP_KEY, 0)
         }
         return result
     }

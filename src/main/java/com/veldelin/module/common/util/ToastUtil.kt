@@ -42,7 +42,7 @@ object ToastUtil {
     fun showToast(msg: String) {
         if (muted) return
         toast?.cancel()
-        val activity = ISPService[ISPHostApp::class.java].get()
+        val activity = ISPService.getService(ISPHostApp::class.java).context
         // O_MR1 and later get the light style, older versions the dark one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             showLightToast(activity, msg)

@@ -22,8 +22,8 @@ import com.veldelin.module.common.pref.SharedPreferencesUtils
 import com.veldelin.module.common.statistic.StatisticUtil
 import com.veldelin.module.common.util.DeviceUtil
 import com.veldelin.module.common.util.ToastUtil
-import com.veldelin.module.config.Config
-import com.veldelin.module.config.isDebug
+import com.veldelin.module.config.AppConfig
+import buildenv.DebugFlags
 import com.veldelin.module.service.agora.model.SizeModel
 import com.veldelin.module.service.agora.utils.VideoReportUtil
 import com.veldelin.module.service.call.ISPCall
@@ -59,7 +59,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
 
     private var rtcEngine: RtcEngine? = null
     private var audioEffectManager: IAudioEffectManager? = null
-    private val appContext: Context = ISPService.service(ISPHostApp::class.java).getContext()
+    private val appContext: Context = ISPService.getService(ISPHostApp::class.java).context
 
     @Volatile
     private var cameraManager: CameraVideoManager? = null
@@ -79,7 +79,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
     init {
         try {
             val config = RtcEngineConfig()
-            config.mAppId = Config.instance.productCode.appId
+            config.mAppId = AppConfig.instance.accessKey
             config.mEventHandler = this
             config.mContext = appContext
             rtcEngine = RtcEngine.create(config)
@@ -93,7 +93,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
             rtcEngine?.setParameters("{\"che.audio.enable.builtin.aec\": true}")
             rtcEngine?.setParameters("{\"che.audio.downlink_noise_gate\": 50}")
 
-            isDebug()
+            DebugFlags.isDebug()
         } catch (e: Exception) {
             val errorMessage = Log.getStackTraceString(e)
             PLog.e(tag, errorMessage)
@@ -163,7 +163,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         token: String, uid: String, channelId: String, callback: (Int) -> Unit,
         isHost: Boolean, retry: Int, mediaType: Int
     ) {
-        ExecutorUtils.execute {
+        ExecutorUtils.runOnBack {
             // Capture is created before joining so a video host has a camera manager and encoder
             // settings in place when publishing starts.
             if (isHost && mediaType == 1) {
@@ -172,7 +172,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
 
             // Recorded audio is routed through the media service only while it is playing and only
             // for non-hosts.
-            if (!isHost && ISPService.service(ISPMedia::class.java).isPlaying()) {
+            if (!isHost && ISPService.getService(ISPMedia::class.java).isPlaying()) {
                 startAudioProcessing()
             }
 
@@ -213,7 +213,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
                     }, 500)
                     // Returning here skips the statistics report and the callback for this
                     // attempt, so the caller hears exactly once, from the last try.
-                    return@execute
+                    return@runOnBack
                 }
             }
 
@@ -228,7 +228,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
      * @param rx Int
      */
     private fun reportNetworkQuality(tx: Int, rx: Int) {
-        MediaServiceHandler.sendEvent(
+        MediaServiceHandler.sendRequest(
             30,
             mapOf(
                 "tx" to tx.toString(),
@@ -243,7 +243,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
      * @param callback Function1<Int, Unit>?
      */
     override fun leaveChannel(callback: ((Int) -> Unit)?) {
-        ExecutorUtils.execute {
+        ExecutorUtils.runOnBack {
             // The observer is detached before leaving, so no frames reach the media service after
             // the session ends.
             unregisterAudioFrameObserver()
@@ -341,7 +341,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
     }
 
     private fun applyPkEncodeSettings() {
-        val config = CloudConfig.instance.getFunction("agora_live", "pk_video_encode_setting")
+        val config = CloudConfig.getFunction("agora_live", "pk_video_encode_setting")
         val frameRate = config.getInt("frame", 15)
         // A resolution missing from config falls back to 480x270.
         val size = config.getObject("resolution", SizeModel::class.java) as SizeModel?
@@ -360,7 +360,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         } ?: -1
     }
 
-    override fun muteAllRemote(mute: Boolean, isVideo: Boolean): Int {
+    override fun muteRemote(mute: Boolean, isVideo: Boolean): Int {
         return rtcEngine?.let {
             if (isVideo) {
                 it.muteAllRemoteVideoStreams(mute)
@@ -415,7 +415,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
                     localMuted = mute
                 }
                 mainHandler.post {
-                    delegateRef?.get()?.onMuteChanged(localMuted)
+                    delegateRef?.get()?.onAudioMuteChanged(localMuted)
                 }
                 volume
             }
@@ -560,7 +560,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         // logs in later is not rechecked.
         val uid = SharedPreferencesUtils.getString("account.uid", null)
         if (uid != null) {
-            val mediaTypeUids = CloudConfig.instance.getFunction("agora", "scenario")
+            val mediaTypeUids = CloudConfig.getFunction("agora", "scenario")
                 .getObject("uids", List::class.java) as List<*>?
             PLog.i(tag, "setConfig, mediaType uids: $mediaTypeUids")
             // Membership in the cloud-config uid list lets a non-high-quality profile still use
@@ -578,7 +578,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
     }
 
     private fun applyVideoEncodeSettings() {
-        val configRoot = CloudConfig.instance.getFunction("agora_live", "video_encode_setting")
+        val configRoot = CloudConfig.getFunction("agora_live", "video_encode_setting")
         val frameRate = configRoot.getInt("frame", 15)
 
         // Sizes are tried in list order and the first one the engine accepts wins. If none is
@@ -622,10 +622,10 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
             ?.getDeviceLevel() ?: 1
 
         return try {
-            val config = CloudConfig.instance.getFunction("agora_live", "video_encode_setting")
+            val config = CloudConfig.getFunction("agora_live", "video_encode_setting")
             val levelKey = deviceLevel.toString()
             val listType = object : TypeToken<List<SizeModel>>() {}.type
-            val listFromConfig = config.getTypedObject(levelKey, listType) as List<SizeModel>?
+            val listFromConfig = config.getObject<List<SizeModel>>(levelKey, listType) as List<SizeModel>?
 
             if (listFromConfig.isNullOrEmpty()) {
                 SizeModel.sizeListByLevel()[deviceLevel] ?: SizeModel.defaultSizeList()
@@ -691,7 +691,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         })
 
         try {
-            val config = CloudConfig.instance
+            val config = CloudConfig
             val frameRate = config.getFunction("agora_live", "video_decode_setting").getInt("frame", 15)
             val decodeSettings = config.getFunction("agora_live", "video_decode_setting")
 
@@ -736,7 +736,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         if(ignoredErrorCodes.contains(err))
             return
 
-        MediaServiceHandler.sendEvent(17, null)
+        MediaServiceHandler.sendRequest(17, null)
     }
 
     override fun onFirstLocalVideoFramePublished(elapsed: Int) {
@@ -763,7 +763,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         }
 
         if (volumeListStr.isNotEmpty()) {
-            ISPService.service(ISPEventChannel::class.java)
+            ISPService.getService(ISPEventChannel::class.java)
                 .subscribe(volumeListStr.toString())
         }
     }
@@ -772,7 +772,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
     override fun onAudioMixingStateChanged(state: Int, errorCode: Int) {
         PLog.d(tag, "onAudioMixingStateChanged state: $state  reason: $errorCode")
         super.onAudioMixingStateChanged(state, errorCode)
-        MediaServiceHandler.sendEvent(
+        MediaServiceHandler.sendRequest(
             15,
             mapOf(
                 "state" to state.toString(),
@@ -784,7 +784,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
     override fun onAudioEffectFinished(soundId: Int) {
         PLog.d(tag, "onAudioEffectFinished soundId: $soundId")
         super.onAudioEffectFinished(soundId)
-        MediaServiceHandler.sendEvent(21, mapOf("id" to soundId.toString()))
+        MediaServiceHandler.sendRequest(21, mapOf("id" to soundId.toString()))
     }
 
     override fun onChannelMediaRelayEvent(code: Int) {
@@ -798,9 +798,9 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         super.onChannelMediaRelayStateChanged(state, code)
 
         when(state) {
-            0 -> MediaServiceHandler.sendEvent(39, null)
-            2 -> MediaServiceHandler.sendEvent(38, null)
-            3 -> MediaServiceHandler.sendEvent(40, null)
+            0 -> MediaServiceHandler.sendRequest(39, null)
+            2 -> MediaServiceHandler.sendRequest(38, null)
+            3 -> MediaServiceHandler.sendRequest(40, null)
         }
     }
 
@@ -822,7 +822,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         super.onJoinChannelSuccess(channel, uid, elapsed)
         StatisticUtil.reportJoinChannelResult("agora", "success", elapsed.toString())
         PLog.d(tag, "onJoinChannelSuccess-> $elapsed")
-        MediaServiceHandler.sendEvent(47, mapOf())
+        MediaServiceHandler.sendRequest(47, mapOf())
     }
 
     override fun onClientRoleChanged(oldRole: Int, newRole: Int) {
@@ -830,8 +830,8 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         super.onClientRoleChanged(oldRole, newRole)
         // The role change is forwarded only when the role actually changed and a voice-call match
         // is active.
-        if(oldRole != newRole && VoiceCallMatchHandler.isInCall()) {
-            VoiceCallMatchHandler.sendRequestOnMain(
+        if(oldRole != newRole && VoiceCallMatchHandler.isJoined()) {
+            VoiceCallMatchHandler.postMatch(
                 7,
                 mapOf("role" to newRole.toString())
             )
@@ -850,7 +850,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
     override fun onLastmileQuality(quality: Int) {
         super.onLastmileQuality(quality)
         PLog.i(tag, "onLastmileQuality quality -> $quality")
-        MediaServiceHandler.sendEvent(
+        MediaServiceHandler.sendRequest(
             32,
             mapOf("quality" to quality.toString())
         )
@@ -873,7 +873,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
     override fun onFirstRemoteVideoFrame(uid: Int, width: Int, height: Int, elapsed: Int) {
         super.onFirstRemoteVideoFrame(uid, width, height, elapsed)
         VideoReportUtil.reportRemoteFirstFrame(width, height, elapsed)
-        MediaServiceHandler.sendEvent(
+        MediaServiceHandler.sendRequest(
             46,
             mapOf("elapsed" to elapsed.toString())
         )
@@ -935,12 +935,12 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
 
     override fun onTokenPrivilegeWillExpire(token: String?) {
         super.onTokenPrivilegeWillExpire(token)
-        MediaServiceHandler.sendEvent(16, mapOf())
+        MediaServiceHandler.sendRequest(16, mapOf())
 
         // Besides the general expiry event, an active voice-call match is also asked to handle the
         // token expiry.
-        if (VoiceCallMatchHandler.isInCall()) {
-            VoiceCallMatchHandler.sendRequestOnMain(8, mapOf())
+        if (VoiceCallMatchHandler.isJoined()) {
+            VoiceCallMatchHandler.postMatch(8, mapOf())
         }
     }
 
@@ -953,7 +953,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         val memoryAppUsageRatio = stats.memoryAppUsageRatio
         val memoryTotalUsageRatio = stats.memoryTotalUsageRatio
 
-        PropertyReportHandler.reportRtcStats(
+        PropertyReportHandler.updateRtcStats(
             cpuAppUsage,
             cpuTotalUsage,
             memoryAppUsageRatio,
@@ -972,13 +972,13 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
             // State 5 raises the same event as a non-ignored engine error, in addition to the
             // general state event below.
             5 -> {
-                MediaServiceHandler.sendEvent(17, null)
+                MediaServiceHandler.sendRequest(17, null)
             }
         }
-        MediaServiceHandler.sendEvent(19, mapOf("state" to state.toString(), "reason" to reason.toString()))
+        MediaServiceHandler.sendRequest(19, mapOf("state" to state.toString(), "reason" to reason.toString()))
 
-        if (VoiceCallMatchHandler.isInCall()) {
-            VoiceCallMatchHandler.sendRequestOnMain(
+        if (VoiceCallMatchHandler.isJoined()) {
+            VoiceCallMatchHandler.postMatch(
                 6,
                 mapOf("state" to state.toString(), "reason" to reason.toString())
             )
@@ -998,17 +998,17 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         PLog.d(tag, "onUserOffline uid: $uid  reason: $reason")
         // During a call, the other side going offline ends the call after one second, with a toast
         // shown first.
-        if (ISPService.service(ISPCall::class.java).isInCall()) {
+        if (ISPService.getService(ISPCall::class.java).isInCall()) {
             runOnMainDelayed(1000) {
-                val msg = ISPService.service(ISPHostApp::class.java).getContext()
+                val msg = ISPService.getService(ISPHostApp::class.java).context
                     .getString(R.string.other_leave_call)
                 ToastUtil.showToast(msg)
-                ISPService.service(ISPCall::class.java).endCall()
+                ISPService.getService(ISPCall::class.java).stopCall(false)
             }
         }
 
-        if (VoiceCallMatchHandler.isInCall()) {
-            VoiceCallMatchHandler.sendRequestOnMain(
+        if (VoiceCallMatchHandler.isJoined()) {
+            VoiceCallMatchHandler.postMatch(
                 5,
                 mapOf("uid" to uid.toString())
             )
@@ -1036,7 +1036,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
                 if (audioFrame != null) {
                     // Recorded samples are replaced with the media service's output. A null result
                     // returns false and leaves the frame as it was.
-                    audioFrame.samples = ISPService.service(ISPMedia::class.java).processVideoFrame(audioFrame.samples)?: return false
+                    audioFrame.samples = ISPService.getService(ISPMedia::class.java).processBuffer(audioFrame.samples)?: return false
                     return true
                 }
                 return false

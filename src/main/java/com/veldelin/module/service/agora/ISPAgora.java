@@ -10,39 +10,41 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Adds channel, device and view control on top of ISPRtc.
+ * Adds channel relay, device, speaker and view control on top of ISPRtc.
  */
 public interface ISPAgora extends ISPRtc {
-    public boolean isJoined();
-    public void joinChannel(@NotNull String channelName);
+    public void enableInEarMonitoring(boolean isEnabled);
+
     /**
-     * Both uids are passed as strings here, but setRemoteContainer takes an int uid.
+     * The volume is a 0 to 1 fraction.
      */
-    public void joinRoom(@NotNull String token, @NotNull String channelName, @NotNull String uid, @NotNull String remoteUid, @NotNull String extra);
-    public void leaveChannel();
-    public void switchCamera();
+    public void setInEarVolume(float volume);
+
     /**
      * The int results are returned unchanged to callers.
      */
-    public int setClientRole(boolean isHost);
-    public void setMicEnabled(boolean isOpened);
-    public void setCameraEnabled(boolean isOpened);
-    public void setVideoMirror(boolean isOpened);
-    public void setSpeakerOn(boolean isOpened);
-    public int setAudioRoute(boolean isSpeaker);
-    public int setNoiseSuppression(boolean isOpened);
-    public int setStreamMode(boolean isHighPixel);
-    public void setBeautyLevel(float progress);
+    public int enableLocalVideo(boolean enabled);
+    public int setDefaultSpeakerphone(boolean enable);
+    public int setSpeakerphone(boolean speaker);
+    public boolean isSpeakerphoneOn();
+    public void startChannelRelay(@NotNull String roomId, @NotNull String targetRoomId, @NotNull String myUid, @NotNull String myToken, @NotNull String targetToken);
+    public void stopChannelRelay();
+    public int setInternalVideoEnabled(boolean enable);
+    public void switchCamera();
+    public void setCameraFacing(boolean isFront);
+
+    @NotNull
+    public View createVideoView(@NotNull Context context, boolean opengl);
+    public void setupLocalVideo(@NotNull FrameLayout view);
+    public void setupRemoteFrame(int uid, @NotNull FrameLayout view);
+    public void setupRemoteVideoView(int uid, @NotNull View view);
+    public void setLocalPreview(@NotNull View view);
+    public void setCaptureEnabled(boolean enable);
     public void stopPreview();
+    public void renewToken(@NotNull String token);
     /**
      * Accepts null, so a delegate can be detached.
      */
-    public void setAgoraDelegate(@Nullable ISPAgoraDelegate delegate);
-    public void setLocalContainer(@NotNull FrameLayout container);
-    public void setRemoteContainer(int uid, @NotNull FrameLayout container);
-    public void setRemoteViewAt(int position, @NotNull View view);
-    public void setRemoteView(@NotNull View view);
-
-    @NotNull
-    public View createLocalView(@NotNull Context context, boolean hasVideo);
+    public void setDelegate(@Nullable ISPAgoraDelegate delegate);
+    public void setLastmileTest(boolean enabled);
 }

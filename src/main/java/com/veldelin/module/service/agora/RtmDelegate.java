@@ -5,7 +5,7 @@ import org.jetbrains.annotations.Nullable;
 
 public interface RtmDelegate {
     /**
-     * Only the first argument may be null.
+     * Only the first argument, the room id, may be null (a peer message has no room).
      */
-    void onRtmMessage(@Nullable String str, @NotNull String str2);
+    void onMessageReceived(@Nullable String roomId, @NotNull String msg);
 }

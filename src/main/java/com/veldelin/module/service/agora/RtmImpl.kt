@@ -10,8 +10,8 @@ import com.evmevik.appjoint.core.ServiceProvider
 import com.evmevik.common.utils.concurrent.ExecutorUtils
 import com.evmevik.nettier.publish.response.ResponseEntry
 import com.veldelin.module.common.pref.SharedPreferencesUtils
-import com.veldelin.module.config.Config
-import com.veldelin.module.net.createService
+import com.veldelin.module.config.AppConfig
+import app.api2.ApiServiceProvider
 import com.veldelin.module.service.agora.model.RtmTokenModel
 import com.veldelin.module.service.channel_msg.handler.RtmChannelMsgHandler
 import io.agora.rtm.ErrorInfo
@@ -72,7 +72,7 @@ class RtmImpl : ISPRtm, RtmChannelListener, RtmClientListener {
             // nothing; joins then report false.
             client = RtmClient.createInstance(
                 context,
-                Config.instance().agoraAppId(),
+                AppConfig.instance.accessKey,
                 this@RtmImpl
             )
             // getExternalFilesDir can return null, for example when external storage is not
@@ -100,7 +100,7 @@ class RtmImpl : ISPRtm, RtmChannelListener, RtmClientListener {
         // fetch a token and call login.
         if (!loggedIn) {
             // 获取 token
-            createService(AgoraApi::class.java).getRtmToken()
+            ApiServiceProvider.getService(AgoraApi::class.java).getRtmToken("rtm")
                 .enqueue(object : Callback<ResponseEntry<RtmTokenModel>> {
                     override fun onFailure(call: Call<ResponseEntry<RtmTokenModel>>, t: Throwable) {
                         PLog.info(TAG, "joinRoom $roomId rtmToken fail")
@@ -242,7 +242,7 @@ class RtmImpl : ISPRtm, RtmChannelListener, RtmClientListener {
         // loggedIn is cleared at once, before the background work runs, so a joinRoom that starts
         // meanwhile fetches a new token and logs in again.
         loggedIn = false
-        ExecutorUtils.execute {
+        ExecutorUtils.runOnBack {
             // Leave requests are only started here, not awaited; the map is cleared right after,
             // whatever their outcome.
             channels.forEach { channel ->
@@ -296,7 +296,7 @@ class RtmImpl : ISPRtm, RtmChannelListener, RtmClientListener {
     override fun onConnectionStateChanged(state: Int, reason: Int) {
         PLog.info(TAG, "onConnectionStateChanged state-> $state, reason-> $reason")
         if (state == 1) {
-            RtmChannelMsgHandler.dispatch(7, HashMap())
+            RtmChannelMsgHandler.sendRequestOnMain(7, HashMap())
         }
     }
 
@@ -325,7 +325,7 @@ class RtmImpl : ISPRtm, RtmChannelListener, RtmClientListener {
     }
 
     private fun renewToken() {
-        createService(AgoraApi::class.java).getRtmToken()
+        ApiServiceProvider.getService(AgoraApi::class.java).getRtmToken("rtm")
             .enqueue(object : Callback<ResponseEntry<RtmTokenModel>> {
                 override fun onFailure(call: Call<ResponseEntry<RtmTokenModel>>, t: Throwable) {}
 
@@ -361,13 +361,13 @@ class RtmImpl : ISPRtm, RtmChannelListener, RtmClientListener {
         PLog.info(TAG, "onMessageReceived text-> ${message?.text}")
         // Null or empty messages are dropped before they reach the delegate.
         if (message == null || message.text.isEmpty()) return
-        delegate?.get()?.onMessage(member?.channelId, message.text)
+        delegate?.get()?.onMessageReceived(member?.channelId, message.text)
     }
 
     override fun onMessageReceived(message: RtmMessage?, peerId: String?) {
         PLog.info(TAG, "onMessageReceived text-> ${message?.text}")
         if (message == null || message.text.isEmpty()) return
         // Peer messages carry no channel, so the delegate receives a null room id.
-        delegate?.get()?.onMessage(null, message.text)
+        delegate?.get()?.onMessageReceived(null, message.text)
     }
 }

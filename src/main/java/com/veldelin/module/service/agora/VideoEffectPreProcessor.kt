@@ -37,7 +37,7 @@ class VideoEffectPreProcessor : IPreprocessor {
         // is disabled or missing, so those frames count towards the frame rate too.
         val time = System.currentTimeMillis()
         videoEffect?.let {
-            if (it.isEffectEnabled()) {
+            if (it.hasPrepared()) {
                 frame.textureId = it.processTexture(
                     frame.textureId,
                     frame.format.texFormat,

@@ -9,7 +9,7 @@ import com.evmevik.common.host.ISPHostApp
 import com.evmevik.common.utils.ISPService
 import com.veldelin.module.common.statistic.StatisticUtil
 import com.veldelin.module.common.util.ToastUtil
-import com.veldelin.module.net.createApi
+import app.api2.ApiServiceProvider
 import com.veldelin.module.service.agora.ISPAgora
 import com.veldelin.module.service.call.api.CallApi
 import com.veldelin.module.service.call.api.CallOPer
@@ -51,7 +51,7 @@ class CallImpl : ISPCall, INotificationHandler {
    * This runs only for the caller, 30 s after dialling, as a toast; it does not end the call.
    */
   private val busyTimer = {
-    ToastUtil.showToast(ISPService.getService(ISPHostApp::class.java).app().getString(R.string.other_busy))
+    ToastUtil.showToast(ISPService.getService(ISPHostApp::class.java).context.getString(R.string.other_busy))
   }
 
   /**
@@ -67,14 +67,14 @@ class CallImpl : ISPCall, INotificationHandler {
 
   init {
     ISPService.getService(ISPNotification::class.java)
-      .addNotificationHandler(this)
+      .addHandler(this)
     ISPService.getService(ISPChannelMsg::class.java)
       .addChannelMsgHandler(CallMsgHandler())
   }
 
   override fun event() = PbPushEvent.PbPushEvent_CALL_OPERATE
 
-  override fun handleNotification(data: ByteString) {
+  override fun handle(data: ByteString) {
     val notice = PbCallOpNotice.ADAPTER.decode(data)
     if (notice.action !=
       PbCallAction.PbCallAction_RECEIVE
@@ -90,7 +90,7 @@ class CallImpl : ISPCall, INotificationHandler {
     when (notice.action) {
       PbCallAction.PbCallAction_REJECT -> {
         resetCall()
-        delegateRef?.get()?.onCallRejected(
+        delegateRef?.get()?.onCallRefused(
         )
       }
 
@@ -106,7 +106,7 @@ class CallImpl : ISPCall, INotificationHandler {
           }
         )
         resetCall()
-        delegateRef?.get()?.onCallEnded()
+        delegateRef?.get()?.onCallHangedUp()
       }
 
       PbCallAction.PbCallAction_LEAVE -> {
@@ -114,14 +114,14 @@ class CallImpl : ISPCall, INotificationHandler {
         // IDLE and nothing would be reported.
         reportCallEnd("auto")
         resetCall()
-        delegateRef?.get()?.onCallEnded()
+        delegateRef?.get()?.onCallHangedUp()
       }
 
       PbCallAction.PbCallAction_BUSY -> {
         resetCall()
-        delegateRef?.get()?.onCallRejected(
+        delegateRef?.get()?.onCallRefused(
         )
-        ToastUtil.showToast(ISPService.getService(ISPHostApp::class.java).app().getString(R.string.in_call_notice))
+        ToastUtil.showToast(ISPService.getService(ISPHostApp::class.java).context.getString(R.string.in_call_notice))
       }
 
       PbCallAction.PbCallAction_ACCEPT -> {
@@ -136,13 +136,13 @@ class CallImpl : ISPCall, INotificationHandler {
               CallStatus.TALKING
             )
           }
-          delegateRef?.get()?.onCallAccepted()
+          delegateRef?.get()?.onCallIdle()
         }
       }
 
       PbCallAction.PbCallAction_CANCEL -> {
         resetCall()
-        delegateRef?.get()?.onCallStopped()
+        delegateRef?.get()?.onCallFailed()
       }
 
       else -> {}
@@ -222,8 +222,8 @@ class CallImpl : ISPCall, INotificationHandler {
     err: ((code: Int, msg: String?) -> Unit)?
   ) {
     callState?.let { state ->
-      createApi(CallApi::class.java)
-        .accept(
+      ApiServiceProvider.getService(CallApi::class.java)
+        .sendCallAction(
           state.otherInfo.uid,
           CallOPer.ACCEPT.value,
           state.callId,
@@ -306,9 +306,9 @@ class CallImpl : ISPCall, INotificationHandler {
         else -> {}
       }
 
-      createApi(
+      ApiServiceProvider.getService(
         CallApi::class.java
-      ).accept(
+      ).sendCallAction(
         state.otherInfo.uid,
         callOper.value,
         state.callId!!,
@@ -333,7 +333,7 @@ class CallImpl : ISPCall, INotificationHandler {
       // result is ignored.
       resetCall()
     }
-    delegateRef?.get()?.onCallStopped()
+    delegateRef?.get()?.onCallFailed()
   }
 
   private fun resetCall() {
@@ -349,23 +349,23 @@ class CallImpl : ISPCall, INotificationHandler {
     notificationBar?.show(callState.otherInfo.nickname ?: "nick")
     when (callState.type) {
       CallType.AUDIO -> {
-        ISPService.getService(ISPAgora::class.java).enableVideo(false)
+        ISPService.getService(ISPAgora::class.java).setInternalVideoEnabled(false)
         ISPService.getService(ISPAgora::class.java).enableLocalVideo(false)
       }
 
       CallType.VIDEO -> {
-        ISPService.getService(ISPAgora::class.java).enableVideo(true)
+        ISPService.getService(ISPAgora::class.java).setInternalVideoEnabled(true)
         ISPService.getService(ISPAgora::class.java).enableLocalVideo(true)
       }
 
       else -> {}
     }
-    ISPService.getService(ISPAgora::class.java).setVideoMode(
+    ISPService.getService(ISPAgora::class.java).setDefaultSpeakerphone(
       callState.type == CallType.VIDEO
     )
-    // Audio calls also switch off both video streams, on top of disabling video above.
+    // Audio calls start with the microphone unmuted, whatever the last call left behind.
     if (callState.type == CallType.AUDIO) {
-      ISPService.getService(ISPAgora::class.java).setVideoStreams(
+      ISPService.getService(ISPAgora::class.java).muteLocal(
         false,
         false
       )
@@ -435,13 +435,11 @@ class CallImpl : ISPCall, INotificationHandler {
     // Integer division truncates to whole seconds. For example, 90 999 ms since the start gives
     // 90.
     val duration = (curTime - state.uid) / 1000
-    StatisticUtil.callEnd(
-      null,
-      state.otherInfo.uid.toString(),
-      null,
-      state.callId.toString(),
-      duration.toString(),
-      reason
+    StatisticUtil.reportChatCallVoiceEnd(
+      toUid = state.otherInfo.uid.toString(),
+      callId = state.callId.toString(),
+      duration = duration.toString(),
+      type = reason
     )
   }
 
@@ -450,23 +448,17 @@ class CallImpl : ISPCall, INotificationHandler {
     callState: CallState
   ) {
     val duration = (System.currentTimeMillis() - startTime) / 1000
-    StatisticUtil.callCancel(
-      null,
-      null,
-      callState.otherInfo.uid,
-      null,
-      duration.toString(),
-      callState.callId
+    StatisticUtil.reportChatCallVoiceSenderCancel(
+      toUid = callState.otherInfo.uid,
+      duration = duration.toString(),
+      callId = callState.callId
     )
   }
 
   private fun reportRingingCancel(callState: CallState) {
-    StatisticUtil.callReject(
-      null,
-      callState.otherInfo.uid,
-      null,
-      null,
-      callState.callId
+    StatisticUtil.reportChatCallVoiceReceiverReject(
+      toUid = callState.otherInfo.uid,
+      callId = callState.callId
     )
   }
 
@@ -492,12 +484,9 @@ class CallImpl : ISPCall, INotificationHandler {
   }
 
   private fun reportTimeoutCall() {
-    StatisticUtil.callTimeout(
-      null,
-      null,
-      callState?.otherInfo?.uid.toString(),
-      null,
-      callState?.callId.toString()
+    StatisticUtil.reportChatCallVoiceTimeout(
+      toUid = callState?.otherInfo?.uid.toString(),
+      callId = callState?.callId.toString()
     )
   }
 }

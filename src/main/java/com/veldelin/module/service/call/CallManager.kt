@@ -5,14 +5,14 @@ import android.os.Looper
 import analytics.events.StatisticUtil
 import app.analytics.ContextHolder
 import app.device.ToastUtil
-import tracking.EventLogger
+import analytics.EventLogger
 import push.PushEventListener2
 import resources.R
 import app.rtc.VideoCallController
 import channel3.CallMsgDispatcher
-import network.ApiServiceProvider
-import api.CallApi
-import callstate.CallState
+import app.api2.ApiServiceProvider
+import com.veldelin.module.service.call.api.CallApi
+import app.call.CallState
 import com.veldelin.module.service.call.api.CallOPer
 import com.veldelin.module.service.call.model.AgoraCallModel
 import com.veldelin.module.service.call.model.CallRouterModel
@@ -68,7 +68,7 @@ class CallManager: CallService, PushEventListener2 {
     }
 
     private val ringTimeoutTask: () -> Unit = {
-        val text = ServiceLocatorHolder.get(ContextHolder::class.java).value
+        val text = ServiceLocatorHolder.get(ContextHolder::class.java).context
             .getString(R.string.message)
         ToastUtil.showToast(text)
     }
@@ -172,7 +172,7 @@ class CallManager: CallService, PushEventListener2 {
                 endCall()
                 listener?.get()?.onAccepted()
                 secondaryListener?.get()?.onAccepted()
-                ToastUtil.showToast(ServiceLocatorHolder.get(ContextHolder::class.java).value.getString(R.string.title))
+                ToastUtil.showToast(ServiceLocatorHolder.get(ContextHolder::class.java).context.getString(R.string.title))
             }
 
             // 通话方主动取消通话
@@ -210,8 +210,8 @@ class CallManager: CallService, PushEventListener2 {
                 CallStatus.RINGING -> operation = CallOPer.REJECT
                 else -> operation = CallOPer.HANG_UP
             }
-            ApiServiceProvider.get(CallApi::class.java)
-                .operate(
+            ApiServiceProvider.getService(CallApi::class.java)
+                .sendCallAction(
                     otherInfo.uid,
                     operation.value,
                     callId!!,
@@ -241,8 +241,8 @@ class CallManager: CallService, PushEventListener2 {
      */
     override fun startCall(onStart: (() -> Unit)?, onError: ((Int, String) -> Unit)?) {
         this@CallManager.callState?.let { state ->
-            ApiServiceProvider.get(CallApi::class.java)
-                .operate(
+            ApiServiceProvider.getService(CallApi::class.java)
+                .sendCallAction(
                     state.otherInfo.uid,
                     CallOPer.ACCEPT.value,
                     state.callId,
@@ -282,12 +282,12 @@ class CallManager: CallService, PushEventListener2 {
 
         when (state.callType) {
             CallType.VIDEO -> {
-                ServiceLocatorHolder.get(VideoCallController::class.java).enableSpeakerphone(true)
+                ServiceLocatorHolder.get(VideoCallController::class.java).enableVideo(true)
                 ServiceLocatorHolder.get(VideoCallController::class.java).setLocalMirror(true)
             }
 
             CallType.AUDIO -> {
-                ServiceLocatorHolder.get(VideoCallController::class.java).enableSpeakerphone(false)
+                ServiceLocatorHolder.get(VideoCallController::class.java).enableVideo(false)
                 ServiceLocatorHolder.get(VideoCallController::class.java).setLocalMirror(false)
             }
         }
@@ -307,7 +307,7 @@ class CallManager: CallService, PushEventListener2 {
             state.myInfo.uid,
             state.callModel!!.roomId!!,
             { code -> reportJoinChannel(state.callModel!!.roomId!!, code) },
-            true
+            true, 0, 0
         )
 
 
@@ -384,7 +384,7 @@ class CallManager: CallService, PushEventListener2 {
     fun endCall() {
         notificationBar?.hide()
         handler.removeCallbacksAndMessages(null)
-        ServiceLocatorHolder.get(VideoCallController::class.java).leaveChannel()
+        ServiceLocatorHolder.get(VideoCallController::class.java).leaveChannel(null)
         // leaveChannel before IDLE so listeners told about IDLE see media already stopped.
         notifyStatus(CallStatus.IDLE)
     }
@@ -412,8 +412,8 @@ class CallManager: CallService, PushEventListener2 {
         // Whole seconds; startTime stays 0 before TALKING unless set otherwise, so the value can
         // be epoch-sized.
         val duration = (System.currentTimeMillis() - startTime) / 1000
-        StatisticUtil.reportLocalNotifySentSucc(
-            uid = state.otherInfo.uid,
+        StatisticUtil.reportChatCallVoiceSenderCancel(
+            toUid = state.otherInfo.uid,
             duration = duration.toString(),
             callId = state.callId
         )
@@ -426,10 +426,10 @@ class CallManager: CallService, PushEventListener2 {
             // Example: startTime 10 000 ms and now 75 500 ms give "65".
             val duration = ((System.currentTimeMillis() - it.startTime) / 1000).toString()
             StatisticUtil.reportChatCallVoiceEnd(
-                uid = it.otherInfo.uid.toString(),
+                toUid = it.otherInfo.uid.toString(),
                 callId = it.callId.toString(),
                 duration = duration,
-                dimension = demension
+                type = demension
             )
         }
     }
@@ -447,7 +447,7 @@ class CallManager: CallService, PushEventListener2 {
     // 统计：响铃状态下，通话方拒绝接听
     private fun reportCallRejected(state: CallState) {
         StatisticUtil.reportChatCallVoiceReceiverReject(
-            uid = state.otherInfo.uid,
+            toUid = state.otherInfo.uid,
             callId = state.callId
         )
     }
@@ -475,7 +475,7 @@ class CallManager: CallService, PushEventListener2 {
     private fun reportCallMissed() {
         val state = callState
         StatisticUtil.reportChatCallVoiceTimeout(
-            uid = state?.otherInfo?.uid.toString(),
+            toUid = state?.otherInfo?.uid.toString(),
             callId = state?.callId.toString()
         )
     }

@@ -4,7 +4,7 @@ import com.evmevik.common.ext.CoroutineExt
 import com.evmevik.common.utils.ServiceLocatorHolder
 import com.veldelin.module.service.call.model.CallStatus
 import com.veldelin.module.service.call.model.CallType
-import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
+import com.veldelin.module.service.channel_msg.handler.IChannelMsgHandler
 import com.o2.main.proto.local.PbLocalCallStateResp
 import com.o2.main.proto.local.PbLocalCallStatus
 import com.o2.main.proto.local.PbLocalMsgType
@@ -13,7 +13,7 @@ import okio.ByteString
 /**
  * 通话IM主动消息处理
  */
-class CallMsgHandler: ChannelMsgHandler {
+class CallMsgHandler: IChannelMsgHandler {
 
     override fun type(): PbLocalMsgType {
         return PbLocalMsgType.PbLocalMsgType_CALL_STATE
@@ -36,7 +36,7 @@ class CallMsgHandler: ChannelMsgHandler {
                     // routerModel.type.
                     CallType.AUDIO-> 0
                     CallType.VIDEO -> 1
-                }, uid = this.otherInfo.uid)
+                }, other_uid = this.otherInfo.uid)
             }
             result.invoke(statusReq.encodeByteString().toByteArray())
         }

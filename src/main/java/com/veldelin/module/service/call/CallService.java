@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import state.CallState;
+import app.call.CallState;
 
 public interface CallService {
   void startCall(

@@ -1,6 +1,6 @@
 package com.veldelin.module.service.call;
 
-import state.CallState;
+import app.call.CallState;
 
 /**
  * Receives call outcomes and state changes from CallService.

@@ -3,9 +3,9 @@ package com.veldelin.module.service.call;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * The title must not be null.
+ * The nickname must not be null.
  */
 public interface ICallNotificationBar {
-    void setTitle(@NotNull String message);
+    void show(@NotNull String nick);
     void hide();
 }

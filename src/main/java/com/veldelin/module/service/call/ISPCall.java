@@ -20,13 +20,13 @@ public interface ISPCall {
      */
     @Nullable
     public CallState getState();
-    public void setCallDelegate(@Nullable ISPCallDelegate callDelegate);
+    public void setDelegate(@Nullable ISPCallDelegate callDelegate);
     /**
      * Both callbacks are optional. The error callback receives an Integer code and a String
      * message.
      */
-    public void startCall(@Nullable Function0<Unit> success, @Nullable Function2<? super Integer, ? super String, Unit> error);
-    public void connectCall(@NotNull CallRouterModel model);
+    public void acceptCall(@Nullable Function0<Unit> success, @Nullable Function2<? super Integer, ? super String, Unit> error);
+    public void startCall(@NotNull CallRouterModel model);
 
     public void stopCall(boolean isForce);
 

@@ -20,11 +20,11 @@ class ChannelMsgImpl : ISPChannelMsg {
     private val tag = "ISPChannelMsg"
 
 
-    override fun channelName(): String {
+    override val handlerName: String get() {
         return "pb_local_msg"
     }
 
-    override fun onMessage(arguments: Any, result: MessageResult?) {
+    override fun handle(arguments: Any, result: MessageResult?) {
         // Arguments that are not a ByteArray are dropped without calling result, so that caller
         // gets no reply.
         if (arguments is ByteArray) {
@@ -51,7 +51,7 @@ class ChannelMsgImpl : ISPChannelMsg {
                 .type(type)
                 .apply {
                     if (message != null) {
-                        data = message.encodeByteString()
+                        data_ = message.encodeByteString()
                     }
                 }.build()
             val bytes = PbLocalMsgBase.ADAPTER.encode(pbLocalMsgBase)
@@ -73,17 +73,17 @@ class ChannelMsgImpl : ISPChannelMsg {
             .type(type)
             .apply {
                 if (message != null) {
-                    data = message.encodeByteString()
+                    data_ = message.encodeByteString()
                 }
             }.build()
         val data = PbLocalMsgBase.ADAPTER.encode(pbLocalMsgBase)
         ChannelManager.getInstance()
-            .callMethod(channelName(), data, object : MessageResult {
+            .callMethod(handlerName, data, object : MessageResult {
                 override fun success(arguments: Any?) {
                     if (arguments is ByteArray) {
                         // the template message only supplies the adapter used to decode the reply
                         val resp = when {
-                            templateType != null -> templateType.adapter()?.decode(arguments)
+                            templateType != null -> templateType.adapter.decode(arguments)
                             else -> null
                         }
                         function?.invoke(resp)
@@ -108,7 +108,7 @@ class ChannelMsgImpl : ISPChannelMsg {
     private fun sendRaw(data: ByteArray) {
         ExecutorUtils.runOnMainThread {
             ChannelManager.getInstance()
-                .sendEvent(channelName(), data)
+                .sendEvent(handlerName, data)
         }
     }
 
@@ -116,7 +116,7 @@ class ChannelMsgImpl : ISPChannelMsg {
         val handler = handlers[data.type]
         if (handler != null) {
             handler.handleMessage2(
-                data.data,
+                data.data_,
                 { result?.success(it) }
             )
         } else {

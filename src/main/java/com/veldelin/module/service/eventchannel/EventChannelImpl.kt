@@ -9,7 +9,7 @@ class EventChannelImpl : ISPEventChannel {
     private var callback: EventChannelCallback? = null
     override fun subscribe(volume: String) {
         // When CommonUtil.isEnabled is true the event is dropped and no callback runs.
-        if (CommonUtil.isEnabled) return
+        if (CommonUtil.isEnabled()) return
         callback?.onEvent(volume)
     }
 

@@ -71,7 +71,7 @@ public interface AgoraRtcEngine {
     int setPlaybackVolume(final int volume, final int sessionId);
 
 
-    boolean isMuted();
+    boolean isLocalMuted();
 
     void destroy();
 

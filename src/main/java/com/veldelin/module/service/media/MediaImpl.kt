@@ -2,7 +2,7 @@ package com.veldelin.module.service.media
 
 import android.content.Context
 import android.view.View
-import com.evmevik.common.ext.launchScoped
+import com.evmevik.common.ext.CoroutineExt
 import com.evmevik.common.utils.ServiceLocator
 import com.veldelin.module.common.media.MediaStateListener
 import config.AudioConfig
@@ -13,10 +13,10 @@ import media.process.ProcessManagerFactory
 import zalnerix.live.sdk.errors.MError
 import zalnerix.live.sdk.interfaces.config.MAudioDataFormat
 import app.util.LogUtils
-import processor.AudioProcessor
+import app.video.AudioProcessor
 import app.audio4.RoomPreset
-import settings.SettingsManager
-import store.AccountStore
+import app.callbacks.ConfigKeys
+import account.AccountStore
 import java.lang.ref.WeakReference
 import java.nio.ByteBuffer
 import java.util.concurrent.locks.ReentrantLock
@@ -43,7 +43,7 @@ class MediaImpl : MediaEngine {
         if (buffer == null || !started) return buffer
         buffer.position(buffer.limit())
         if (buffer.hasRemaining()) return buffer
-        val error = audioProcessor?.process(buffer)
+        val error = audioProcessor?.decode(buffer)
         // A null processor also gives a non-SUCCESS result here, so the release path runs with
         // nothing to release.
         if (error != MError.SUCCESS) {
@@ -64,14 +64,14 @@ class MediaImpl : MediaEngine {
      * 设置混响模式
      */
     override fun setChannel(reverb: String) {
-        // Before the processor has started, the tag is only stored, and onStart applies it by
+        // Before the processor has started, the tag is only stored, and onRunning applies it by
         // calling back in here.
         if (!started) {
             AccountStore.put("global.K_LIVE_ROOM_REVERB_TAG", reverb)
             start()
             return
         }
-        val preset = RoomPreset.fromName(reverb)
+        val preset = RoomPreset.findByName(reverb)
         val params = ReverbController.ReverbParameter(
             preset.preDelay,
             preset.roomSize,
@@ -105,7 +105,7 @@ class MediaImpl : MediaEngine {
      * Both menu flags must be true; a missing key counts as false.
      */
     override fun isVideoEnabled(): Boolean {
-        val settings = SettingsManager.getSection("app_ui", "setting_menus")
+        val settings = ConfigKeys.getConfig("app_ui", "setting_menus")
         return settings.getBoolean("audio_console", false)
                 && settings.getBoolean("audio_console_media", false)
     }
@@ -142,19 +142,19 @@ class MediaImpl : MediaEngine {
         // With no stored tag, or the natural preset, no processor is started, because there is no
         // reverb to apply.
         if (name.isEmpty() || name == RoomPreset.NaturalPreset.name) return
-        audioProcessor?.setListener(object : MediaStateListener() {
-            override fun onPrepare(sender: Any?) {
-                super.onPrepare(sender)
+        audioProcessor?.addListener(object : MediaStateListener() {
+            override fun onPrepared(sender: Any?) {
+                super.onPrepared(sender)
                 LogUtils.info(TAG, "onPrepare")
-                // startProcess runs in a launched coroutine rather than inside the callback
+                // start runs in a launched coroutine rather than inside the callback
                 // itself.
-                launchScoped {
-                    audioProcessor?.startProcess(null)
+                CoroutineExt.launch {
+                    audioProcessor?.start(null)
                 }
             }
 
-            override fun onStart(sender: Any?) {
-                super.onStart(sender)
+            override fun onRunning(sender: Any?) {
+                super.onRunning(sender)
                 LogUtils.info(TAG, "onStart")
                 // Set only once the processor reports start, so processBuffer and setChannel stay
                 // idle until then.
@@ -164,19 +164,19 @@ class MediaImpl : MediaEngine {
                     setChannel(name)
             }
 
-            override fun onStop(sender: Any?) {
-                super.onStop(sender)
+            override fun onStopped(sender: Any?) {
+                super.onStopped(sender)
                 LogUtils.info(TAG, "onStop")
                 started = false
-                launchScoped {
+                CoroutineExt.launch {
                     audioProcessor?.release(null)
                     audioProcessor = null
                 }
             }
         })
         // The format is 48000 Hz, 16-bit, mono: 96000 bytes per second of PCM.
-        audioProcessor?.configure(object : AudioConfig {
-            override fun getFormat(): MAudioDataFormat {
+        audioProcessor?.prepare(object : AudioConfig {
+            override fun getAudioDataFormat(): MAudioDataFormat {
                 return object : MAudioDataFormat {
                     override fun getSampleRate(): Int {
                         return 48000
@@ -192,19 +192,19 @@ class MediaImpl : MediaEngine {
                 }
             }
 
-            override fun getSink(): AudioSink? {
+            override fun preRecord(): AudioSink? {
                 return null
             }
 
-            override fun isLoopback(): Boolean {
+            override fun isRecordEnabled(): Boolean {
                 return false
             }
 
-            override fun isMuted(): Boolean {
+            override fun isPreRecordEnabled(): Boolean {
                 return false
             }
 
-            override fun getPath(): String {
+            override fun getFilePath(): String {
                 return "/media"
             }
 
@@ -218,7 +218,7 @@ class MediaImpl : MediaEngine {
         // Only a started processor is stopped. Release follows later in onStop.
         if (audioProcessor != null && started) {
             audioProcessor?.let {
-                it.stopProcess(null)
+                it.stop(null)
             }
         }
         started = false

@@ -1,7 +1,7 @@
 package com.veldelin.module.service.notification
 
-import channel.ChannelMsgService
-import com.evmevik.common.ext.launchScoped
+import channel3.CallMsgDispatcher
+import com.evmevik.common.ext.CoroutineExt
 import com.evmevik.common.utils.ServiceLocator
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
 import com.o2.main.proto.local.PbLocalMsgType
@@ -9,33 +9,33 @@ import com.o2.main.proto.local.PbLocalPushReq
 import com.o2.main.proto.net.PbBizPush
 import com.o2.main.proto.net.PbPushEvent
 import okio.ByteString
-import push.PushHandler
+import push.PushEventListener2
 
 /**
  * 全局通知服务
  */
-internal class NotificationImpl : NotificationEngine,
+internal class NotificationImpl : NotificationListener,
     ChannelMsgHandler {
 
-    private val handlers = HashMap<PbPushEvent, PushHandler>()
+    private val handlers = HashMap<PbPushEvent, PushEventListener2>()
 
     init {
-        ServiceLocator.resolve(ChannelMsgService::class.java).register(this)
+        ServiceLocator.resolve(CallMsgDispatcher::class.java).register(this)
     }
 
-    override fun onHandle(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
         // The reply is sent empty before decoding, so a decode failure still leaves the sender
         // answered.
         result(null)
         val req = PbLocalPushReq.ADAPTER.decode(data)
         val push = PbBizPush.ADAPTER.decode(req.data_)
-        launchScoped {
+        CoroutineExt.launch {
             // Events with no registered handler are dropped.
-            handlers[push.push_event]?.handle(push.data_)
+            handlers[push.push_event]?.handleCallOperate(push.data_)
         }
     }
 
-    override fun registerHandler(handler: PushHandler) {
+    override fun onNotificationReceived(handler: PushEventListener2) {
         // One handler per event; registering again replaces the earlier handler.
         handlers[handler.event()] = handler
     }

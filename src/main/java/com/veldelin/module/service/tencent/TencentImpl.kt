@@ -15,7 +15,7 @@ import com.evmevik.common.utils.concurrent.ExecutorUtils
 import com.veldelin.module.common.pref.SharedPreferencesUtils
 import com.veldelin.module.common.statistic.StatisticUtil
 import com.veldelin.module.config.ISPConfig
-import com.veldelin.module.ext.parseIntOrDefault
+import com.veldelin.module.ext.StringExtKt
 import com.veldelin.module.service.channel_msg.handler.MediaServiceHandler
 import com.veldelin.module.service.eventchannel.ISPEventChannel
 import com.veldelin.module.service.media.ISPMedia
@@ -66,7 +66,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
     private val mainHandler = Handler(Looper.getMainLooper())
 
     private val context =
-        ISPService.getService(ISPHostApp::class.java).getContext()
+        ISPService.getService(ISPHostApp::class.java).context
 
     private val pendingCallbacks: MutableMap<Int, (Int) -> Unit> = mutableMapOf()
 
@@ -114,7 +114,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
                 } else {
                     errCode
                 }
-                MediaServiceHandler.postEvent(
+                MediaServiceHandler.sendRequest(
                     15,
                     mapOf("state" to state.toString(), "reason" to reason.toString())
                 )
@@ -127,7 +127,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
                 } else {
                     AUDIO_MIXING_STATE_FAILED
                 }
-                MediaServiceHandler.postEvent(
+                MediaServiceHandler.sendRequest(
                     15,
                     mapOf("state" to state.toString(), "reason" to errCode.toString())
                 )
@@ -151,7 +151,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
         // A missing uid keeps the user out of the list. setAudioProfile then picks system volume
         // type 0 instead of 1.
         if (uid != null) {
-            val uids = CloudConfig.instance.getFunction("agora", "scenario")
+            val uids = CloudConfig.getFunction("agora", "scenario")
                 .getObject("uids", List::class.java)
             PLog.e(logTag, "setConfig, mediaType uids: $uids")
             if (uids != null && uids.contains(uid)) {
@@ -224,7 +224,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
                     val buffer = ByteBuffer.allocateDirect(frame.data.size)
                         .order(ByteOrder.nativeOrder())
                     buffer.put(frame.data)
-                    val processed = ISPService.getService(ISPMedia::class.java).processVideoFrame(buffer)
+                    val processed = ISPService.getService(ISPMedia::class.java).processBuffer(buffer)
                     processed?.let { result ->
                         result.rewind()
                         result.get(frame.data)
@@ -262,7 +262,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
 
     override fun pauseAudioMixing(): Int {
         audioEffectManager?.pausePlayMusic(audioMusicId)
-        MediaServiceHandler.postEvent(
+        MediaServiceHandler.sendRequest(
             15,
             mapOf("state" to AUDIO_MIXING_STATE_PAUSED.toString())
         )
@@ -271,7 +271,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
 
     override fun resumeAudioMixing(): Int {
         audioEffectManager?.resumePlayMusic(audioMusicId)
-        MediaServiceHandler.postEvent(
+        MediaServiceHandler.sendRequest(
             15,
             mapOf("state" to AUDIO_MIXING_STATE_PLAYING.toString())
         )
@@ -280,7 +280,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
 
     override fun stopAudioMixing(): Int {
         audioEffectManager?.stopPlayMusic(audioMusicId)
-        MediaServiceHandler.postEvent(
+        MediaServiceHandler.sendRequest(
             15,
             mapOf("state" to AUDIO_MIXING_STATE_STOPPED.toString())
         )
@@ -342,7 +342,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
         retryTimes: Int,
         mediaType: Int
     ) {
-        ExecutorUtils.getInstance()
+        ExecutorUtils
             .runOnBack(
                 Runnable {
                     // Cancels any leftover connection-lost timer, so it cannot kick the user out
@@ -357,9 +357,9 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
                     muteLocal(muted = false, false)
                     val trt =
                         TRTCCloudDef.TRTCParams().apply {
-                            sdkAppId = ISPService.getService(ISPConfig::class.java).getServerUrl().parseIntOrDefault()
+                            sdkAppId = StringExtKt.parseIntOrDefault(ISPService.getService(ISPConfig::class.java).getServerUrl(), 0)
                             userId = uid
-                            roomId = channel.parseIntOrDefault()
+                            roomId = StringExtKt.parseIntOrDefault(channel, 0)
                             userSig = token
                             role = if (isHost) {
                                 TRTCCloudDef.TRTCRoleAnchor
@@ -402,7 +402,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
                             }
 
                             if (result == 0) {
-                                MediaServiceHandler.postEvent(
+                                MediaServiceHandler.sendRequest(
                                     47,
                                     mapOf()
                                 )
@@ -410,7 +410,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
                             callback(result)
                         }
                     PLog.e(logTag, "tencent join room $channel   $uid  $retryTimes")
-                    StatisticUtil.reportJoinChannelStart("tencent")
+                    StatisticUtil.reportStartJoinChannel("tencent")
                     // The join callback must be stored before this call, because onEnterRoom or
                     // onError may consume it.
                     trtcCloud?.enterRoom(trt, 3)
@@ -432,7 +432,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
     val connectLostTimeoutTask = Runnable {
         // 超过30秒,将从房间踢除
         PLog.e(logTag, "connectLostTimeout")
-        MediaServiceHandler.postEvent(17, null)
+        MediaServiceHandler.sendRequest(17, null)
         leaveChannel()
     }
 
@@ -540,7 +540,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
         // Removes a single occurrence, so an id that was started twice stays listed until both
         // instances finish.
         playingEffectIds.remove(id)
-        MediaServiceHandler.postEvent(21, mapOf("id" to id.toString()))
+        MediaServiceHandler.sendRequest(21, mapOf("id" to id.toString()))
     }
 
     private fun onEffectStart(id: Int, errCode: Int) {

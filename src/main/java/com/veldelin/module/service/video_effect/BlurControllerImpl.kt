@@ -8,7 +8,7 @@ import com.veldelin.module.common.media.MediaStateListener
 import zalnerix.live.sdk.errors.MError
 import zalnerix.live.sdk.interfaces.config.MVideoFrame
 import media.process.ProcessManagerFactory
-import videoprocess.VideoProcessor
+import app.video.VideoProcessor
 import java.util.concurrent.atomic.AtomicBoolean
 
 class BlurControllerImpl : ISPBlurController {
@@ -45,15 +45,15 @@ class BlurControllerImpl : ISPBlurController {
 
     // Starts the processor once it is prepared and tears it down when it stops.
     private class ProcessManagerListener(private val videoProcessor: VideoProcessor, private val controller: BlurControllerImpl) : MediaStateListener() {
-        override fun onPrepare(params: Any?) {
-            super.onPrepare(params)
+        override fun onPrepared(params: Any?) {
+            super.onPrepared(params)
             CoroutineExt.launch {
                 videoProcessor.start(null)
             }
         }
 
-        override fun onStop(params: Any?) {
-            super.onStop(params)
+        override fun onStopped(params: Any?) {
+            super.onStopped(params)
             CoroutineExt.launch {
                 controller.clearVideoProcessManager()
             }
@@ -79,8 +79,8 @@ class BlurControllerImpl : ISPBlurController {
             processor.addListener(it)
         }
         // The context is fetched through the lambda, not at this call, so the lookup happens only
-        // when setEffect invokes it.
-        processor.setEffect({
+        // when prepare invokes it.
+        processor.prepare({
             val contextHolder = ServiceLocator.requireService(ContextHolder::class.java)
             contextHolder.context
         }, null)
@@ -103,14 +103,14 @@ class BlurControllerImpl : ISPBlurController {
         // With no processor or with blur off, the input texture is passed through unchanged.
         val processor = videoProcessManager ?: return inputTexture
         if (!blurEnabled.get()) return inputTexture
-        processor.getBlur().isEnabled = true
-        processor.getBlur().setBlurStep(blurStep)
-        processor.getBlur().setBlurLevel(blurLevel)
+        processor.getConfigSource().setBlurEnabled(true)
+        processor.getConfigSource().setBlurStep(blurStep)
+        processor.getConfigSource().setBlurLevel(blurLevel)
         videoFrame.setWidth(inputTexture)
         videoFrame.setTextureType(MVideoFrame.TextureType.NORMAL)
         videoFrame.setHeight(height)
         videoFrame.setStride(vertexMatrix)
-        val processMResult = processor.process(videoFrame)
+        val processMResult = processor.encode(videoFrame)
         // On any failure the processor is discarded and rebuilt, so the next frame runs on a fresh
         // instance.
         if (processMResult != MError.SUCCESS) {

@@ -1,7 +1,5 @@
 package com.veldelin.module.service.video_effect;
 
-import effectsdk.EffectCallback;
-
 import java.util.Map;
 
 /**
@@ -29,7 +27,7 @@ public interface ISPVideoEffect extends ITextureProcessor {
     /**
      * Takes the licences and a callback; hasPrepared reports whether this step has completed.
      */
-    public void prepare(String beautyLicence, String filterLicence, EffectCallback effectCallback);
+    public void prepare(String beautyLicence, String filterLicence, PrepareCallback prepareCallback);
 
     public int getDeviceLevel();
 

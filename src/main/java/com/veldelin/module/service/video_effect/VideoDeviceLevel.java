@@ -1,7 +1,7 @@
 package com.veldelin.module.service.video_effect;
 
 import app.callbacks.ConfigKeys;
-import config.Preferences;
+import app.callbacks.Preferences;
 import app.device.DeviceMemory;
 import app.util.LogUtils;
 

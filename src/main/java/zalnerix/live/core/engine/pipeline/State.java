@@ -1,6 +1,6 @@
 package zalnerix.live.core.engine.pipeline;
 
-import action.ActionLatch;
+import sync.ActionLatch;
 
 import pipeline.ResultStatus;
 
@@ -8,6 +8,7 @@ public interface State {
     ResultStatus prepare();
     ResultStatus startWith(ActionLatch latch);
     ResultStatus stopWith(ActionLatch latch);
+    ResultStatus release();
 
     /**
      * Checks whether the current state equals the given value.

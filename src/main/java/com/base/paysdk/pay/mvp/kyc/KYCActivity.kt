@@ -102,12 +102,12 @@ class KYCActivity : AppCompatActivity() {
     }
 
     private fun onSubmitClick() {
-        Logger.log(logger, "name is ${nameLayout?.editText?.text} and email is ${emailLayout?.editText?.text}")
+        Logger.debug(logger, "name is ${nameLayout?.editText?.text} and email is ${emailLayout?.editText?.text}")
         val name = nameLayout?.editText?.text.toString().trim()
         val email = emailLayout?.editText?.text.toString().trim()
         // The listener is nullable. With none set, the input is dropped but the activity still
         // finishes.
-        KycInputManager.instance.payListener?.onPayResult(name, email)
+        KycInputManager.getInstance().client?.onPayResult(name, email)
         finish()
     }
 
@@ -123,14 +123,14 @@ class KYCActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // The cancel is reported before super finishes the activity.
-        KycInputManager.instance.payListener?.onCancel()
+        KycInputManager.getInstance().client?.onCancel()
         super.onBackPressed()
     }
 
     override fun onDestroy() {
         // Runs on every destroy, including after a submit and on a configuration-change recreate,
         // so the listener is read before this point.
-        KycInputManager.instance.release()
+        KycInputManager.getInstance().reset()
         super.onDestroy()
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.base.paysdk.pay.model.LabeledCount;
 import com.base.paysdk.pay.model.PayOrder;
 import com.base.paysdk.pay.model.PaymentMethod;
-import com.base.paysdk.pay.model.PaymentOption;
+import com.evmevik.pay.model.PaymentOption;
 import com.base.paysdk.pay.model.QuickConfig;
 import com.base.paysdk.pay.mvp.base.AbstractBasePayActivity;
 import com.base.paysdk.pay.mvp.card.option.CardOptionActivity;
@@ -43,7 +43,7 @@ import pay.PayTask;
 
 import app.payment.PayOptionLogic;
 
-import response.HistoryResponse;
+import pay.response.HistoryResponse;
 
 import java.util.Arrays;
 

@@ -12,7 +12,7 @@ import app.maintainer.Logger;
 
 import com.base.paysdk.pay.model.LabeledCount;
 import com.base.paysdk.pay.model.PayOrder;
-import com.base.paysdk.pay.model.PaymentOption;
+import com.evmevik.pay.model.PaymentOption;
 import com.base.paysdk.pay.mvp.base.AbstractBasePayActivity;
 
 import pay.facade.LayoutRes;

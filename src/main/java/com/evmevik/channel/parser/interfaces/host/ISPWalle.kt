@@ -10,7 +10,7 @@ interface ISPWalle: IAttribution {
          * receive null.
          */
         fun getWalle(): ISPWalle {
-            val impl = ISPService.getService<ISPWalle>()
+            val impl = ISPService.getServiceOrNull(ISPWalle::class.java)
             return impl
                 ?: throw IllegalStateException("Need impl ${ISPWalle::class.java.simpleName} interface")
         }

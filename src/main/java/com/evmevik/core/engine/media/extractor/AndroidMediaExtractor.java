@@ -305,7 +305,7 @@ public class AndroidMediaExtractor implements Extractor, _Core_ {
             mediaExtractor = new MediaExtractor();
             mediaExtractor.setDataSource(media);
             if (!openTracks(media)) {
-                return MediaErrorCode.Extractor.AndroidMedia.OPEN_TRACKS_FAILED;
+                return MediaErrorCode.Extractor.AndroidMedia.androidMediaError1002;
             }
             // The first AVC or HEVC track becomes the video track; if none is found
             // videoTrackIndex stays -1 and no time shifting applies.
@@ -331,7 +331,7 @@ public class AndroidMediaExtractor implements Extractor, _Core_ {
         } catch (Exception e) {
             e.printStackTrace();
             mediaExtractor = null;
-            return MediaErrorCode.Extractor.AndroidMedia.OPEN_FAILED;
+            return MediaErrorCode.Extractor.AndroidMedia.androidMediaError1001;
         }
     }
 

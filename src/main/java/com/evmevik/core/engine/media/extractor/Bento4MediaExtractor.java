@@ -276,14 +276,14 @@ public class Bento4MediaExtractor implements Extractor, _Core_ {
     public MediaErrorCode open(String media) {
         // Opening twice without release is refused rather than leaking the first native handle.
         if (isHandleValid()) {
-            return MediaErrorCode.Extractor.Bento4.ALREADY_OPENED;
+            return MediaErrorCode.Extractor.Bento4.extractorBento4Error501;
         }
 
         sampleTime.setZero();
         sampleDurationTime.setZero();
         nativeHandle = native_create();
         if (!isHandleValid()) {
-            return MediaErrorCode.Extractor.Bento4.CREATE_FAILED;
+            return MediaErrorCode.Extractor.Bento4.extractorBento4Error502;
         }
 
         short code = native_prepare(nativeHandle, media);

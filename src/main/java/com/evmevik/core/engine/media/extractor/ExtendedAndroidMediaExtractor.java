@@ -93,7 +93,7 @@ public class ExtendedAndroidMediaExtractor extends AndroidMediaExtractor {
         // A missing or zero-length file is rejected before the platform extractor is created.
         fileSize = (mediaFIle.exists()) ? mediaFIle.length() : 0;
         if (fileSize <= 0) {
-            return MediaErrorCode.Extractor.AndroidMedia.EMPTY_FILE;
+            return MediaErrorCode.Extractor.AndroidMedia.androidMediaError1003;
         }
         return super.open(media);
     }

@@ -60,7 +60,7 @@ public class WavMediaExtractor implements Extractor, _Core_ {
         // Aligned by frame
         fillSize = AudioInfoUnitConvertor.floorToFrame(
                 Math.min(fillSize, byteBuffer.limit() - offset), audioFormat);
-        ByteBufferHelper.fillSilence(byteBuffer, offset, fillSize);
+        ByteBufferHelper.zeroFill(byteBuffer, offset, fillSize);
         return fillSize;
     }
 
@@ -198,7 +198,7 @@ public class WavMediaExtractor implements Extractor, _Core_ {
             frameTime.setValue(1000 * 1000 * 1000 / this.audioFormat.getSampleRate());
         } catch (Exception e) {
             e.printStackTrace();
-            return MediaErrorCode.Extractor.WavMedia.OPEN_FAILED;
+            return MediaErrorCode.Extractor.WavMedia.wavMediaError2001;
         }
         return MediaErrorCode.NONE;
     }

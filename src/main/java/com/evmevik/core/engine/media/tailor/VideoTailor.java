@@ -93,8 +93,8 @@ public class VideoTailor extends AbstractLifecycle<TailorConfig> {
             }
             layer.setCallback(new LayerCallback(this, i));
             layers.add(layer);
-            if (layer.getLoopDuration().isGreater(maxLayerTime)) {
-                maxLayerTime.set(layer.getLoopDuration());
+            if (layer.getDuration().isGreater(maxLayerTime)) {
+                maxLayerTime.set(layer.getDuration());
             }
         }
 
@@ -107,7 +107,7 @@ public class VideoTailor extends AbstractLifecycle<TailorConfig> {
         // One compose action is reused for every output frame; the waiter's threshold is the layer
         // count, one report per layer.
         MultilayerComposeAction action = new MultilayerComposeAction(this, layers.size());
-        composeWaiter = new MultilayerComposeWaitForAction(action.getName(), eglContextProvider.getThread(), action, layers.size());
+        composeWaiter = new MultilayerComposeWaitForAction(action.getName(), eglContextProvider.getMediaThread(), action, layers.size());
 
         // Stored only once every step has succeeded.
         this.config = config;
@@ -151,8 +151,8 @@ public class VideoTailor extends AbstractLifecycle<TailorConfig> {
     @Override
     public void onRelease() {
         // Release layers in thread
-        eglContextProvider.getThread().postWithDefaultDelay(new ReleaseAction(this));
-        eglContextProvider.getThread().waitUntilFinished();
+        eglContextProvider.getMediaThread().postWithDefaultDelay(new ReleaseAction(this));
+        eglContextProvider.getMediaThread().waitUntilFinished();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class VideoTailor extends AbstractLifecycle<TailorConfig> {
             layers.get(i).stop();
         }
         // Waits for work already posted to the GL thread to drain.
-        eglContextProvider.getThread().waitUntilFinished();
+        eglContextProvider.getMediaThread().waitUntilFinished();
     }
 
     public Time getDuration() {

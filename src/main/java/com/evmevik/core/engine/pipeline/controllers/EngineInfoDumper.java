@@ -242,7 +242,7 @@ public class EngineInfoDumper implements _Core_ {
             if (object instanceof Pin) {
                 Pin pin = (Pin) object;
                 // Pins linked to this node, or any enabled pin, count as targets.
-                return containsHash(object) || pin.isEnabled();
+                return containsHash(object) || pin.isConnected();
             }
             return false;
         }
@@ -260,8 +260,8 @@ public class EngineInfoDumper implements _Core_ {
                 if (pin.isConnected()) {
                     // A connected pin with neither direction adds 0.
                     hashCodes.add(
-                            pin.getDirection() == Pin.PinType.PIN_DIRECTION_OUTPUT ? ((Pin.AbstractOutputPin) pin).getConnectedInputPin().hashCode() :
-                                    pin.getDirection() == Pin.PinType.PIN_DIRECTION_INPUT ? ((Pin.AbstractInputPin) pin).getConnectedOutputPin().hashCode()
+                            pin.getPinType() == Pin.PinType.PIN_DIRECTION_OUTPUT ? ((Pin.AbstractOutputPin) pin).getConnectedInputPin().hashCode() :
+                                    pin.getPinType() == Pin.PinType.PIN_DIRECTION_INPUT ? ((Pin.AbstractInputPin) pin).getConnectedOutputPin().hashCode()
                                             : 0
                     );
                 }
@@ -281,7 +281,7 @@ public class EngineInfoDumper implements _Core_ {
          * failing node is skipped and the rest continue.
          */
         public JSONArray buildLinks() {
-            Vector<Node> nodes = engine.getKernel().getNodes();
+            Vector<Node> nodes = engine.getNodeGraph().getNodes();
             JSONArray links = new JSONArray();
             List<Node> sources = NodeSequenceGenerator.filterSourceNodes(nodes);
             for (Node node : sources) {

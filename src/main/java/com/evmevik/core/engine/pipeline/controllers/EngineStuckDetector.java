@@ -120,7 +120,7 @@ public class EngineStuckDetector implements Engine.EngineStateChangedListener, E
     @Override
     @MethodLogReporter(@Log(code = "engine_start_succeeded", pointcut = Log.Pointcut.BEFORE))
     public void onPreviewStopped2() {
-        StatisticsManager.getInstance().report(new StatisticsLogBuilder("engine_start_succeeded").setLevel(0).setSampleRate(100).build());
+        StatisticsManager.getInstance().report(new StatisticsLogBuilder("engine_start_succeeded").setType(0).setLevel(100).build());
         scheduleCheck();
     }
 
@@ -157,13 +157,13 @@ public class EngineStuckDetector implements Engine.EngineStateChangedListener, E
     }
 
     @Override
-    public void onResumed() {
+    public void onStarted() {
         scheduleCheck();
     }
 
     @Override
     public void onReleased() {
-        thread.release();
+        thread.stopBlocking();
     }
 
     @Override
@@ -206,15 +206,15 @@ public class EngineStuckDetector implements Engine.EngineStateChangedListener, E
             pointcut = Log.Pointcut.BEFORE))
     public final void logStuck() {
         StatisticsManager.getInstance()
-                .report(new StatisticsLogBuilder("engine_stuck").setLevel(0).setSampleRate(100)
-                        .addParam("type", String.valueOf(reportInfo.getModuleName()))
-                        .addParam("uuid", String.valueOf(sessionId))
-                        .addParam("position", String.valueOf(position.inMillisecond()))
-                        .addParam("duration", String.valueOf(reportInfo.getDuration().inMillisecond())).build());
+                .report(new StatisticsLogBuilder("engine_stuck").setType(0).setLevel(100)
+                        .putExtra("type", String.valueOf(reportInfo.getModuleName()))
+                        .putExtra("uuid", String.valueOf(sessionId))
+                        .putExtra("position", String.valueOf(position.toMillis()))
+                        .putExtra("duration", String.valueOf(reportInfo.getDuration().toMillis())).build());
         MLog.warn("Detector",
-                reportInfo.getModuleName() + " stuck: uuid = " + sessionId + ", detectPeriod = " + detectPeriod.inMillisecond()
-                        + ", position = " + position.inMillisecond() + ", duration = "
-                        + reportInfo.getDuration().inMillisecond());
+                reportInfo.getModuleName() + " stuck: uuid = " + sessionId + ", detectPeriod = " + detectPeriod.toMillis()
+                        + ", position = " + position.toMillis() + ", duration = "
+                        + reportInfo.getDuration().toMillis());
     }
 
     @MethodLogReporter(@Log(
@@ -223,15 +223,15 @@ public class EngineStuckDetector implements Engine.EngineStateChangedListener, E
             pointcut = Log.Pointcut.BEFORE))
     public final void logMisreport() {
         StatisticsManager.getInstance()
-                .report(new StatisticsLogBuilder("engine_stuck_mistake").setLevel(0).setSampleRate(100)
-                        .addParam("type", String.valueOf(reportInfo.getModuleName()))
-                        .addParam("uuid", String.valueOf(sessionId))
-                        .addParam("position", String.valueOf(position.inMillisecond()))
-                        .addParam("duration", String.valueOf(reportInfo.getDuration().inMillisecond())).build());
+                .report(new StatisticsLogBuilder("engine_stuck_mistake").setType(0).setLevel(100)
+                        .putExtra("type", String.valueOf(reportInfo.getModuleName()))
+                        .putExtra("uuid", String.valueOf(sessionId))
+                        .putExtra("position", String.valueOf(position.toMillis()))
+                        .putExtra("duration", String.valueOf(reportInfo.getDuration().toMillis())).build());
         MLog.warn("Detector",
-                reportInfo.getModuleName() + " misreport: uuid = " + sessionId + ", detectPeriod = " + detectPeriod.inMillisecond()
-                        + ", position = " + position.inMillisecond() + ", duration = "
-                        + reportInfo.getDuration().inMillisecond());
+                reportInfo.getModuleName() + " misreport: uuid = " + sessionId + ", detectPeriod = " + detectPeriod.toMillis()
+                        + ", position = " + position.toMillis() + ", duration = "
+                        + reportInfo.getDuration().toMillis());
     }
 
     public final void scheduleCheck() {

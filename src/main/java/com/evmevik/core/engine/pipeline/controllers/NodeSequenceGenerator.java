@@ -89,8 +89,8 @@ class NodeSequenceGenerator implements _Core_ {
      * render; a node with no pins is ERROR_NODE.
      */
     public static NodeSequenceGenerator.NodeType getNodeType(Node node) {
-        int outputPinNum = PinHelper.getOutputPinCount(node);
-        int inputPinNum = PinHelper.getInputPinCount(node);
+        int outputPinNum = PinHelper.countOutputPins(node);
+        int inputPinNum = PinHelper.countInputPins(node);
         if (outputPinNum > 0 && inputPinNum == 0) {
             return NodeType.SOURCE;
         } else if (outputPinNum > 0 && inputPinNum > 0) {

@@ -212,7 +212,7 @@ public abstract class AbstractAudioEffectProcessor extends AbstractProcessorWith
         public static final NodeErrorCode SKIPPED = new NodeErrorCode(PipelineErrorCode.SUCCESS, (short) 2);
 
         public NodeErrorCode(PipelineErrorCode successErrorCode, short classIndex) {
-            super(successErrorCode, NodeIDProvider.getInstance().getNodeId(AbstractAudioEffectProcessor.class.getName()), classIndex);
+            super(successErrorCode, NodeIDProvider.getInstance().getId(AbstractAudioEffectProcessor.class.getName()), classIndex);
         }
 
         public static NodeErrorCode allocatorError() {

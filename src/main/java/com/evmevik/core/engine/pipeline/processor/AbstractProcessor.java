@@ -157,7 +157,7 @@ public abstract class AbstractProcessor extends AbstractNode {
             if (!isConnected()) {
                 return false;
             }
-            PackageReceiver receiver = getPin().getReceiver();
+            PackageReceiver receiver = getConnectedInputPin().getReceiver();
             if (receiver == null) {
                 return false;
             }
@@ -168,7 +168,7 @@ public abstract class AbstractProcessor extends AbstractNode {
             if (!isConnected()) {
                 return false;
             }
-            PackageReceiver receiver = getPin().getReceiver();
+            PackageReceiver receiver = getConnectedInputPin().getReceiver();
             if (receiver == null) {
                 return false;
             }
@@ -179,7 +179,7 @@ public abstract class AbstractProcessor extends AbstractNode {
             if (!isConnected()) {
                 return false;
             }
-            PackageReceiver receiver = getPin().getReceiver();
+            PackageReceiver receiver = getConnectedInputPin().getReceiver();
             if (receiver == null) {
                 return false;
             }

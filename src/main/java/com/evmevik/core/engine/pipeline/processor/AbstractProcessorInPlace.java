@@ -21,7 +21,7 @@ public abstract class AbstractProcessorInPlace extends AbstractProcessorWithShar
         public static final ProcessorInPlaceNodeErrorCode FORWARDED = new ProcessorInPlaceNodeErrorCode(PipelineErrorCode.SUCCESS, (short) 2);
 
         public ProcessorInPlaceNodeErrorCode(PipelineErrorCode successErrorCode, short classIndex) {
-            super(successErrorCode, NodeIDProvider.getInstance().getNodeId(AbstractProcessorInPlace.class.getName()), classIndex);
+            super(successErrorCode, NodeIDProvider.getInstance().getId(AbstractProcessorInPlace.class.getName()), classIndex);
         }
     }
 

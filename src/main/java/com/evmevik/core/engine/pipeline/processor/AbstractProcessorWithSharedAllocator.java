@@ -44,13 +44,13 @@ public abstract class AbstractProcessorWithSharedAllocator extends AbstractProce
                 return null;
             }
             Vector<MMediaFormat> formats = new Vector();
-            formats.add(new MMediaFormat(AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).getConnectedFormat()));
+            formats.add(new MMediaFormat(AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).getNegotiatedFormat()));
             return formats;
         }
 
         @Override
         public NodeConnectedResult checkFormat(MMediaFormat format) {
-            return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(MediaFormatMatcher.compare(format, AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).getConnectedFormat()));
+            return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(MediaFormatMatcher.compare(format, AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).getNegotiatedFormat()));
         }
 
         @Override
@@ -94,7 +94,7 @@ public abstract class AbstractProcessorWithSharedAllocator extends AbstractProce
 
         public ErrorCode deliverPackage(MediaPackage packet) {
             // getReceiver() is not null-checked here, so delivery needs a connected pin.
-            return getPin().getReceiver().receive(packet);
+            return getConnectedInputPin().getReceiver().receive(packet);
         }
     }
 

@@ -4,8 +4,8 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import com.evmevik.core.engine.config.RemoteConfigHolder;
-import com.evmevik.core.engine.config.entity.processor.AdaptiveGainController1Config;
+import zalnerix.live.core.engine.config.RemoteConfigHolder;
+import zalnerix.live.core.engine.config.entity.processor.AdaptiveGainController1Config;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.effect.AdaptiveGainController1;
 import com.evmevik.core.engine.pipeline.ErrorCode;
@@ -44,7 +44,7 @@ public class AdaptiveGainControlProcessor
         }
 
         @Override
-        public boolean onConnectionChanged(boolean connected, Pin.AbstractOutputPin outputPin) {
+        public boolean completeConnection(boolean connected, Pin.AbstractOutputPin outputPin) {
             // A connection is refused when the controller rejects the stored format. A disconnect
             // skips configuration and goes straight to the base handling.
             if (connected) {
@@ -52,13 +52,13 @@ public class AdaptiveGainControlProcessor
                     return false;
                 }
             }
-            return super.onConnectionChanged(connected, outputPin);
+            return super.completeConnection(connected, outputPin);
         }
 
         @Override
-        public void setFormat(@NonNull MMediaFormat mediaFormat) {
+        public void setNegotiatedFormat(@NonNull MMediaFormat mediaFormat) {
             this.mediaFormat = mediaFormat;
-            super.setFormat(mediaFormat);
+            super.setNegotiatedFormat(mediaFormat);
         }
 
         @Override
@@ -187,11 +187,11 @@ public class AdaptiveGainControlProcessor
      * configuration succeeds, so it applies to the new format.
      */
     public boolean applyFormat(MMediaFormat mediaFormat) {
-        boolean result = gainController.configure(mediaFormat.getAudioFormat());
+        boolean result = gainController.init(mediaFormat.getAudioFormat());
         if (result) {
             List<Pair<Integer, Integer>> gainCurve = this.gainCurve;
             if (null != gainCurve) {
-                gainController.setGainCurve(gainCurve);
+                gainController.setPriori(gainCurve);
             }
         }
         return result;
@@ -207,7 +207,7 @@ public class AdaptiveGainControlProcessor
 
     @Override
     public void setGainLevel(int level) {
-        gainController.setGainLevel(level);
+        gainController.setTargetGain(level);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class AmplitudeModifyProcessor extends AbstractProcessorInPlace
                 return null;
             }
 
-            MAudioFormat inputAudioFormat = processor.getInputPin().getFormat().getAudioFormat();
+            MAudioFormat inputAudioFormat = processor.getInputPin().getNegotiatedFormat().getAudioFormat();
             MAudioFormat copy = new MAudioFormat();
             MAudioFormat.copyFrom(copy, inputAudioFormat);
             MMediaFormat mediaFormat = new MMediaFormat(
@@ -116,10 +116,10 @@ public class AmplitudeModifyProcessor extends AbstractProcessorInPlace
         // and the call would report a codec error.
         switch (mediaPackage.getMediaFormat().getAudioFormat().getBitPerSample()) {
             case PCM_FLOAT:
-                result = amplitudeModifier.modifyFloat(buffer, gain, mediaPackage.getSize());
+                result = amplitudeModifier.modifyFloatByteBuffer(buffer, gain, mediaPackage.getSize());
                 break;
             case PCM_16_BIT:
-                result = amplitudeModifier.modifyPcm16(buffer, gain, mediaPackage.getSize());
+                result = amplitudeModifier.modifyInt16ByteBuffer(buffer, gain, mediaPackage.getSize());
                 break;
         }
 
@@ -143,7 +143,7 @@ public class AmplitudeModifyProcessor extends AbstractProcessorInPlace
 
         public NodeErrorCode(PipelineErrorCode code, short id) {
             super(code, NodeIDProvider.getInstance()
-                    .getNodeId(AmplitudeModifyProcessor.class.getName()), id);
+                    .getId(AmplitudeModifyProcessor.class.getName()), id);
         }
 
         public static NodeErrorCode getCodecError() {

@@ -47,7 +47,7 @@ public class AsyncAudioDecodeProcessor extends AbstractProcessor
 
         public NodeErrorCode(PipelineErrorCode code, short id) {
             super(code, NodeIDProvider.getInstance()
-                    .getNodeId(AsyncAudioDecodeProcessor.class.getName()), id);
+                    .getId(AsyncAudioDecodeProcessor.class.getName()), id);
         }
 
         public static NodeErrorCode getCodecError() {
@@ -123,7 +123,7 @@ public class AsyncAudioDecodeProcessor extends AbstractProcessor
         @Override
         public Vector<MMediaFormat> getSupportedFormats() {
             AbstractProcessorInputPin inputPin = processor.getInputPins().get(0);
-            MMediaFormat format = inputPin.getFormat();
+            MMediaFormat format = inputPin.getNegotiatedFormat();
             if (format == null) {
                 return null;
             }
@@ -170,7 +170,7 @@ public class AsyncAudioDecodeProcessor extends AbstractProcessor
         }
 
         public ErrorCode sendPackage(@NonNull MediaPackage mediaPackage) {
-            return getConnectedPin().getPackageReceiver().receive(mediaPackage);
+            return getConnectedInputPin().getReceiver().receive(mediaPackage);
         }
 
         @Override
@@ -247,7 +247,7 @@ public class AsyncAudioDecodeProcessor extends AbstractProcessor
     }
 
     public final ErrorCode startDecoder() {
-        if (!decoder.configure((MediaFormat) inputPin.getFormat().getExtra())) {
+        if (!decoder.configure((MediaFormat) inputPin.getNegotiatedFormat().getExtra())) {
             return NodeErrorCode.getCodecError();
         }
 

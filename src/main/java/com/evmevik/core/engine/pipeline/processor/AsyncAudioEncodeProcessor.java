@@ -247,17 +247,17 @@ public class AsyncAudioEncodeProcessor
         // true therefore also sees the new start time.
         startTime.set(time);
         started = true;
-        return encoder.onNewSegment(time);
+        return encoder.newSegment(time);
     }
 
     @Override
     public boolean onFlushed() {
-        return outputPin.getConnectedPin().getNode().notifyFlushed();
+        return outputPin.sendFlush();
     }
 
     @Override
     public boolean onNewSegment(Time time) {
-        return outputPin.getConnectedPin().getNode().notifyNewSegment(time);
+        return outputPin.sendSeek(time);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class AsyncAudioEncodeProcessor
 
     @NonNull
     @Override
-    public ErrorCode reset() {
+    public ErrorCode doPrepare() {
         // Clearing status and the held data lets a restarted node accept input again.
         stopRequested = false;
         inputEnded = false;
@@ -292,13 +292,13 @@ public class AsyncAudioEncodeProcessor
         pendingData.clear();
         started = false;
         status = PipelineErrorCode.SUCCESS;
-        return super.reset();
+        return super.doPrepare();
     }
 
     @Override
-    public ErrorCode releaseResources() {
+    public ErrorCode doRelease() {
         encoder.release();
-        return super.releaseResources();
+        return super.doRelease();
     }
 
     @Override
@@ -317,7 +317,7 @@ public class AsyncAudioEncodeProcessor
         // Set first so that a fill already in progress leaves its loop.
         stopRequested = true;
         commitAllocators();
-        encoder.stop(latch);
+        encoder.stop2(latch);
         return PipelineErrorCode.SUCCESS;
     }
 
@@ -459,14 +459,14 @@ public class AsyncAudioEncodeProcessor
         public AsyncAudioEncodeProcessor processor;
 
         @Override
-        public Vector<MMediaFormat> getFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             // The output format mirrors the connected input's audio format; with no connected
             // input, no formats are offered.
             if(!getInputPin(processor).isConnected()) {
                 return null;
             }
 
-            MAudioFormat format = getInputPin(processor).getMediaFormat().getAudioFormat();
+            MAudioFormat format = getInputPin(processor).getNegotiatedFormat().getAudioFormat();
             MMediaFormat mediaFormat = new MMediaFormat(MMediaFormat.MajorFormat.AUDIO, MMediaFormat.SubFormat.BINARY_DATA, format);
 
             Vector<MMediaFormat> formats = new Vector<>();
@@ -477,24 +477,24 @@ public class AsyncAudioEncodeProcessor
         @Override
         public NodeConnectedResult checkFormat(MMediaFormat format) {
             return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(
-                    MediaFormatMatcher.compareAny(format, getFormats()));
+                    MediaFormatMatcher.compareAny(format, getSupportedFormats()));
         }
 
         @Override
-        public int getBufferCount(@NonNull MMediaFormat mFormat) {
+        public int getBufferSize(@NonNull MMediaFormat mFormat) {
             if(!getInputPin(processor).isConnected()) {
                 return 0;
             }
 
-            return Math.max(getMaxInputSize(processor), getInputPin(processor).getAllocator().getBufferSize());
+            return Math.max(getMaxInputSize(processor), getInputPin(processor).getAllocator().getBufferCount());
         }
 
         public ErrorCode submit(MediaPackage aPackage) {
-            return getConnectedPin().getNode().deliver(aPackage);
+            return getConnectedInputPin().getReceiver().receive(aPackage);
         }
 
         @Override
-        public int getPinCount() {
+        public int getBufferCount() {
             return 2;
         }
 
@@ -507,12 +507,12 @@ public class AsyncAudioEncodeProcessor
         public AsyncAudioEncodeProcessor processor;
 
         @Override
-        public Vector<MMediaFormat> getFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             return null;
         }
 
         @Override
-        public NodeConnectedResult checkFormat(MMediaFormat format) {
+        public NodeConnectedResult acceptFormat(MMediaFormat format) {
             // Only PCM audio with an audio format is accepted. Acceptance configures the encoder,
             // so connecting this pin also initialises the codec.
             if(format.getMajorFormat() != MMediaFormat.MajorFormat.AUDIO) {
@@ -536,12 +536,12 @@ public class AsyncAudioEncodeProcessor
         }
 
         @Override
-        public int getPriority() {
+        public int getBufferSize() {
             return 0;
         }
 
         @Override
-        public ErrorCode submit(MediaPackage aPackage) {
+        public ErrorCode processPackage(MediaPackage aPackage) {
             return AsyncAudioEncodeProcessor.submitPackage(processor, aPackage);
         }
 

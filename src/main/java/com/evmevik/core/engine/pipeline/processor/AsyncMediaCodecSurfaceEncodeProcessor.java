@@ -119,7 +119,7 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
 
         // Empty output is not delivered, but the key-frame step below still runs.
         if (output.getSize() > 0) {
-            result = outputPin.getConnectedPin().getDeliverer().deliver(output);
+            result = outputPin.getConnectedInputPin().getReceiver().receive(output);
             if (!result.isSuccess()) {
                 return result;
             }
@@ -167,7 +167,7 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
      * format, so the change is ordered with rendering on that thread.
      */
     public final void updateSurfaceBlocking(Surface surface) {
-        MEglFormat eglFormat = (MEglFormat) inputPin.getNodeFormat().getEglFormat();
+        MEglFormat eglFormat = (MEglFormat) inputPin.getNegotiatedFormat().getExtra();
         BlockingUpdateSurfaceAction action = new BlockingUpdateSurfaceAction(this);
         BlockingAction result = new BlockingAction<>("BlockingUpdateSurfaceAction", eglFormat.getMediaThread(), action, true);
         // The surface must be set before run(). The action reads it only when it executes.
@@ -195,8 +195,8 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
 
     @NonNull
     @Override
-    public ErrorCode start() {
-        ErrorCode result = super.start();
+    public ErrorCode doPrepare() {
+        ErrorCode result = super.doPrepare();
 
         if (!result.isSuccess()) {
             return result;
@@ -221,8 +221,8 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
     }
 
     @Override
-    public ErrorCode release() {
-        ErrorCode result = super.release();
+    public ErrorCode doRelease() {
+        ErrorCode result = super.doRelease();
 
         if (!result.isSuccess()) {
             return result;
@@ -297,7 +297,7 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
                 return super.doStop(countDownLatch);
             }
 
-            stopCodec();
+            commitAllocators();
             encoder.stop(countDownLatch);
         }
         return PipelineErrorCode.SUCCESS;
@@ -368,7 +368,7 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
     }
 
     @Override
-    public int getNodeType() {
+    public int getPinCount() {
         return 2;
     }
 
@@ -386,17 +386,17 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
         }
 
         @Override
-        public int getMaxBuffers() {
+        public int getBufferCount() {
             return 10;
         }
 
         @Override
-        public int getMinBuffers() {
+        public int getBufferSize() {
             return 0;
         }
 
         @Override
-        public NodeConnectedResult checkFormat(MMediaFormat format) {
+        public NodeConnectedResult acceptFormat(MMediaFormat format) {
             if (format.getSubFormat() != MMediaFormat.SubFormat.SURFACE_WINDOW) {
                 return NodeConnectedResult.SUB_TYPE_NOT_MATCHED;
             }
@@ -473,13 +473,12 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
             }
 
             @Override
-            public AbstractAllocator.AbstractMediaPackage createMediaPackage(@NonNull MMediaFormat format, int bufferSize) {
+            public AbstractAllocator.AbstractMediaPackage createPackage(@NonNull MMediaFormat format, int bufferSize) {
                 WindowExternalData windowData = new WindowExternalData();
                 windowData.setSurface(processor.getSurface());
                 return new CommonAllocator.CommonMediaPackage(this, format, bufferSize, windowData);
             }
 
-            @Override
             public boolean isSurfaceBased() {
                 return true;
             }
@@ -504,7 +503,7 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
         }
 
         public NodeErrorCode(PipelineErrorCode error, short errcode) {
-            super(error, NodeIDProvider.b().a(AsyncMediaCodecSurfaceEncodeProcessor.class.getName()), errcode);
+            super(error, NodeIDProvider.getInstance().getId(AsyncMediaCodecSurfaceEncodeProcessor.class.getName()), errcode);
         }
     }
 
@@ -517,7 +516,7 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
         }
 
         @Override
-        public Vector<MMediaFormat> getFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             MMediaFormat format = new MMediaFormat(MMediaFormat.MajorFormat.VIDEO, MMediaFormat.SubFormat.H264, new MAudioFormat());
             Vector<MMediaFormat> result = new Vector<>();
             result.add(format);
@@ -526,10 +525,10 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
         }
 
         @Override
-        public NodeConnectedResult checkConnection(MMediaFormat format) {
+        public NodeConnectedResult checkFormat(MMediaFormat format) {
             NodeConnectedResult result = NodeConnectedResult.CONNECTED_FAILED;
 
-            for (MMediaFormat m : getFormats()) {
+            for (MMediaFormat m : getSupportedFormats()) {
                 if (m.getMajorFormat() != format.getMajorFormat()) {
                     result = NodeConnectedResult.MAJOR_TYPE_NOT_MATCHED;
                     continue;

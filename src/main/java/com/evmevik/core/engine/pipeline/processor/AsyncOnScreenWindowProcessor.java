@@ -124,7 +124,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
             if (surfaceWrapper.prepare(eglContextProvider.getEglCore(), 0, 0)) {
                 surfaceWrapper.makeCurrent();
             } else {
-                MLog.error(getLoggerName(), "WindowSurfaceWrapper prepare failed");
+                MLog.error(getName(), "WindowSurfaceWrapper prepare failed");
                 return false;
             }
             // The viewport covers the whole view, and scaling inside it is left to the vertex and
@@ -226,8 +226,8 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
         if (!inputPin.isConnected()) return false;
         // A zero size means no frame has configured the surface yet. In that case the size comes
         // from the negotiated input format instead.
-        int imageWidth = this.imageWidth == 0 ? inputPin.getMediaFormat().getVideoFormat().getWidth() : this.imageWidth;
-        int imageHeight = this.imageHeight == 0 ? inputPin.getMediaFormat().getVideoFormat().getHeight() : this.imageHeight;
+        int imageWidth = this.imageWidth == 0 ? inputPin.getNegotiatedFormat().getVideoFormat().getWidth() : this.imageWidth;
+        int imageHeight = this.imageHeight == 0 ? inputPin.getNegotiatedFormat().getVideoFormat().getHeight() : this.imageHeight;
         return updateMatrices(
                 imageScaleType,
                 imageWidth,
@@ -286,7 +286,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
                 result = false;
                 return;
             }
-            result = processor.textureRenderer.init();
+            result = processor.textureRenderer.initialize();
         }
 
         @Override
@@ -435,14 +435,14 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
                     0
             );
             processor.textureRenderer.setTextureMatrix(matrix, 0);
-            processor.textureRenderer.setVertexMatrix(processor.vertexMatrix);
+            processor.textureRenderer.setMatrix(processor.vertexMatrix);
             processor.textureRenderer.draw();
             // Drawing must finish before the package is handed on. Otherwise the receiver could
             // present an incomplete frame.
             GLES20.glFinish();
             // The downstream pin now owns outputPackage, and the result from the receiver becomes
             // the result for this frame.
-            result = processor.outputPin.getConnection().getInputPin().receive(outputPackage);
+            result = processor.outputPin.getConnectedInputPin().getReceiver().receive(outputPackage);
         }
 
         public void attachPackage(MediaPackage mediaPackage) {
@@ -455,8 +455,8 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
             viewWidth = data.getTextureId();
             viewHeight = data.getWidth();
             // A non-positive size from the package falls back to the negotiated input format size.
-            if (viewWidth <= 0) viewWidth = processor.inputPin.getMediaFormat().getVideoFormat().getWidth();
-            if (viewHeight <= 0) viewHeight = processor.inputPin.getMediaFormat().getVideoFormat().getHeight();
+            if (viewWidth <= 0) viewWidth = processor.inputPin.getNegotiatedFormat().getVideoFormat().getWidth();
+            if (viewHeight <= 0) viewHeight = processor.inputPin.getNegotiatedFormat().getVideoFormat().getHeight();
             copyTextureMatrix(mediaPackage);
 
         }
@@ -548,7 +548,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
 
         @Override
         public String getName() {
-            return processor.getLoggerName() + ":" + "StopAction";
+            return processor.getName() + ":" + "StopAction";
         }
     }
 
@@ -620,7 +620,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
 
         @Override
         public void run() {
-            result = processor.outputPin.sendNewSegment(segmentTime);
+            result = processor.outputPin.sendSeek(segmentTime);
         }
 
         @Override
@@ -644,7 +644,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
          */
         @Override
         public NodeConnectedResult checkFormat(MMediaFormat format) {
-            Vector<MMediaFormat> formats = getOfferedFormats();
+            Vector<MMediaFormat> formats = getSupportedFormats();
             NodeConnectedResult lastResult = NodeConnectedResult.CONNECTED_FAILED;
             for (MMediaFormat f : formats) {
                 if (f.getMajorFormat() != format.getMajorFormat()) {
@@ -674,13 +674,13 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
         }
 
         @Override
-        public Vector<MMediaFormat> getOfferedFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             // The offered format carries this processor's thread and EGL context, so the
             // downstream node can use the same context for the surface.
             MEglFormat eglFormat = new MEglFormat(
                     processor.mediaThread,
                     processor.eglContextProvider.getEglCore(),
-                    processor.eglContextProvider.getEglCore().getContext()
+                    processor.eglContextProvider.getEglCore().getGlVersion()
             );
             MMediaFormat format = new MMediaFormat(
                     MMediaFormat.MajorFormat.VIDEO,
@@ -715,7 +715,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
         }
 
         @Override
-        public boolean onConnect(boolean enable, Pin.AbstractOutputPin outputPin) {
+        public boolean completeConnection(boolean enable, Pin.AbstractOutputPin outputPin) {
             if (processor.isAsync) {
                 blockingRender =
                         new BlockingAction<>(
@@ -724,7 +724,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
                                 renderAction
                         );
             }
-            return super.onConnect(enable, outputPin);
+            return super.completeConnection(enable, outputPin);
         }
 
         @Override
@@ -798,7 +798,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
         }
 
         @Override
-        public Vector<MMediaFormat> getAcceptedFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             return null;
         }
 
@@ -819,7 +819,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
         public static final NodeErrorCode DEVICE_ERROR = new NodeErrorCode(PipelineErrorCode.DEVICE_ERROR, (short) 4);
 
         public NodeErrorCode(PipelineErrorCode pipelineErrorCode, short code) {
-            super(pipelineErrorCode, NodeIDProvider.getInstance().getNodeId(AsyncOnScreenWindowProcessor.class.getName()), code);
+            super(pipelineErrorCode, NodeIDProvider.getInstance().getId(AsyncOnScreenWindowProcessor.class.getName()), code);
         }
 
         public static NodeErrorCode getDeviceError() {

@@ -176,7 +176,7 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
         // Sends the trailing partial package before end of stream so that buffered audio is not
         // lost; a failed send suppresses the end-of-stream signal.
         if (currentPackage != null) {
-            timeModifier.updatePackageTime(currentPackage);
+            timeModifier.process(currentPackage);
             deliverAction.getAction().setPendingPackage(currentPackage);
             deliverAction.run();
             currentPackage = null;
@@ -234,7 +234,7 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
          * @param order 错误顺序
          */
         public NodeErrorCode(PipelineErrorCode code, short order) {
-            super(code,NodeIDProvider.b().a(AsyncPCMDataCacheProcessor.class.getName()),order);
+            super(code,NodeIDProvider.getInstance().getId(AsyncPCMDataCacheProcessor.class.getName()),order);
         }
 
         public static NodeErrorCode getInstance(){
@@ -258,7 +258,7 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
         }
 
         @Override
-        public Vector<MMediaFormat> getMediaFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             return null;
         }
 
@@ -312,10 +312,10 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
         }
 
         @Override
-        public Vector<MMediaFormat> getMediaFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             if (!owner.inputPin.isConnected()) return null;
             Vector<MMediaFormat> formats = new Vector<>();
-            MMediaFormat inputFormat = owner.inputPin.getConnectedFormat();
+            MMediaFormat inputFormat = owner.inputPin.getNegotiatedFormat();
             formats.add(new MMediaFormat(inputFormat));
             return formats;
         }
@@ -325,7 +325,7 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
             if (!owner.inputPin.isConnected()) {
                 return NodeConnectedResult.CONNECTED_FAILED;
             }
-            return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(MediaFormatMatcher.compare(format, owner.inputPin.getConnectedFormat()));
+            return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(MediaFormatMatcher.compare(format, owner.inputPin.getNegotiatedFormat()));
         }
 
         @Override
@@ -351,7 +351,7 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
         }
 
         private ErrorCode deliverPackage(@NonNull MediaPackage mediaPackage) {
-            return getConnectedPin().getPackageReceiver().receive(mediaPackage);
+            return getConnectedInputPin().getReceiver().receive(mediaPackage);
         }
 
         private void setTimeBase(Time timeBase) {
@@ -432,7 +432,7 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
                 if (s - copyLen == 0) {
                     // Timestamps are assigned when a full package is sent, so the time modifier
                     // advances once per output package rather than once per input package.
-                    owner.timeModifier.updatePackageTime(owner.currentPackage);
+                    owner.timeModifier.process(owner.currentPackage);
                     deliverAction.setPendingPackage(owner.currentPackage);
                     deliverAction.run();
                     owner.currentPackage = null;

@@ -35,7 +35,7 @@ public class AsyncVideoDecodeFpsLimitProcessor extends AsyncVideoDecodeProcessor
     public boolean setMaxFps(int maxFps) {
         // The limit can only be changed before or just after prepare, not while frames are being
         // decoded.
-        if (isNotInState(State.StateValue.STATE_NONE) && isNotInState(State.StateValue.STATE_PREPARED)) {
+        if (isInState(State.StateValue.STATE_NONE) && isInState(State.StateValue.STATE_PREPARED)) {
             return false;
         }
         // Interval in nanoseconds; for example, 30 fps gives 33333333. A maxFps of 0 throws

@@ -224,7 +224,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
     public final void deliverEndOfStream() {
         MLog.e("AsyncVideoDecodeProcessor", "deliverEndOfStream");
         if (!outputPin.sendEndOfStream()) {
-            getEngine().notifyError(NodeErrorCode.getFallbackDeviceError());
+            getEngine().reportError(NodeErrorCode.getFallbackDeviceError());
         }
     }
 
@@ -262,7 +262,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
             if (!generateSurfaceTextureAction.getResult()) {
                 return false;
             }
-            MediaFormat format = (MediaFormat) inputPin.getMediaFormat().getExtra();
+            MediaFormat format = (MediaFormat) inputPin.getNegotiatedFormat().getExtra();
             // Rotation is zeroed before configure so the decoder writes frames unrotated into the
             // surface. KEY_ROTATION exists only from API 23.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -298,7 +298,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
         this.errorCode = errorCode;
         synchronized (lock) {
             if (!errorCode.isSuccess() && endOfStream) {
-                getEngine().notifyError(errorCode);
+                getEngine().reportError(errorCode);
             }
         }
     }
@@ -359,7 +359,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
     @Override
     @NonNull
     public ErrorCode doPrepare() {
-        if (!eglContextProvider.initialize(sharedEglContextProvider)) {
+        if (!eglContextProvider.init(sharedEglContextProvider)) {
             return NodeErrorCode.getDeviceError();
         }
         errorCode = PipelineErrorCode.SUCCESS;
@@ -387,9 +387,9 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
      */
     @Override
     public boolean onFlushed() {
-        BlockingAction<Boolean, FlushAction> action = new BlockingAction<>("FlushAction", mediaThread, new FlushAction(this));
+        BlockingAction<Void, FlushAction> action = new BlockingAction<>("FlushAction", mediaThread, new FlushAction(this));
         action.run();
-        return outputPin.getPeer().getHandler().flush();
+        return outputPin.getConnectedInputPin().getReceiver().isEndOfStream();
     }
 
     /**
@@ -399,7 +399,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
     @Override
     public boolean onNewSegment(Time newSegmentStartTime) {
         currentTime.set(newSegmentStartTime);
-        boolean newSegmentOnDeliver = outputPin.getPeer().getHandler().newSegment(newSegmentStartTime);
+        boolean newSegmentOnDeliver = outputPin.getConnectedInputPin().getReceiver().canReceiveAt(newSegmentStartTime);
         if (newSegmentOnDeliver) {
             pumpDecoder();
         }
@@ -984,7 +984,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
         }
 
         @Override
-        public Vector<MMediaFormat> getAcceptedFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             return null;
         }
     }
@@ -1002,14 +1002,14 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
          */
         @Override
         public Vector<MMediaFormat> getSupportedFormats() {
-            MMediaFormat inputFormat = processor.inputPin.getMediaFormat();
+            MMediaFormat inputFormat = processor.inputPin.getNegotiatedFormat();
             if (inputFormat == null) {
                 return null;
             }
             if(inputFormat.getExtra() == null) {
                 return null;
             }
-            MediaFormat inputMediaFormat = (MediaFormat) processor.inputPin.getMediaFormat().getExtra();
+            MediaFormat inputMediaFormat = (MediaFormat) processor.inputPin.getNegotiatedFormat().getExtra();
             final int frameRate;
             if (inputMediaFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) {
                 frameRate = inputMediaFormat.getInteger(MediaFormat.KEY_FRAME_RATE);
@@ -1051,7 +1051,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
         }
 
         public ErrorCode deliverPackage(MediaPackage mediaPackage) {
-            return getPeer().getHandler().receive(mediaPackage);
+            return getConnectedInputPin().getReceiver().receive(mediaPackage);
         }
 
         @Override
@@ -1132,7 +1132,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
      * the decoder's input.
      */
     @Override
-    public boolean receiveEndOfStream(int pinIndex) {
+    public boolean deliverEndOfStream(int pinIndex) {
         synchronized (lock) {
             if (!errorCode.isSuccess()) {
                 return false;

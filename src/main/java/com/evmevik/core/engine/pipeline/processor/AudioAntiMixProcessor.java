@@ -48,7 +48,7 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
 
 
         public NodeErrorCode(PipelineErrorCode errorCode, short errorNumber) {
-            super(errorCode, NodeIDProvider.getInstance().getNodeId(AudioAntiMixProcessor.class.getName()), errorNumber);
+            super(errorCode, NodeIDProvider.getInstance().getId(AudioAntiMixProcessor.class.getName()), errorNumber);
         }
     }
 
@@ -325,7 +325,7 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
             // bytes of room, 512 bytes are mixed and bit 0x1 is set while neither input is used
             // up.
             mixedSize = Math.min(outRemain, mixedSize);
-            processor.mixer.process(pkg1.getBuffer(), pkg2.getBuffer(), out.getBuffer(), mixedSize);
+            processor.mixer.antiMix(pkg1.getBuffer(), pkg2.getBuffer(), out.getBuffer(), mixedSize);
             int mixResult = 0x0;
             // More than one bit can be set at once. When both inputs end together in a full
             // output, the result is 0x7.
@@ -477,7 +477,7 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
             return NodeConnectedResult.CONNECTED_SUCCESS;
         } else if (inputPins.get(0).isConnected()) {
             return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(
-                    MediaFormatMatcher.compare(inputPins.get(0).getMediaFormat(), mediaFormat));
+                    MediaFormatMatcher.compare(inputPins.get(0).getNegotiatedFormat(), mediaFormat));
         } else return NodeConnectedResult.CONNECTED_FAILED;
     }
 
@@ -664,13 +664,13 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
         }
 
         @Override
-        public Vector<MMediaFormat> getAcceptableFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             // Both inputs accept whatever format is connected first, and accept anything when
             // neither input is connected yet.
             for (int i = 0; i < processor.inputPins.size(); ++i) {
                 if (processor.inputPins.get(i).isConnected()) {
                     Vector<MMediaFormat> formats = new Vector<>();
-                    formats.add(processor.inputPins.get(i).getMediaFormat());
+                    formats.add(processor.inputPins.get(i).getNegotiatedFormat());
                     return formats;
                 }
             }
@@ -697,12 +697,12 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
             if (mMediaFormat.getAudioFormat().getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT)
                 return NodeConnectedResult.BIT_WIDTH_NOT_MATCHED;
 
-            return processor.checkConnection(getIndex(), mMediaFormat);
+            return processor.checkConnection(getPinIndex(), mMediaFormat);
         }
 
         @Override
         public ErrorCode processPackage(MediaPackage pack) {
-            return processor.pushPackage(getIndex(), pack);
+            return processor.pushPackage(getPinIndex(), pack);
         }
     }
 
@@ -715,12 +715,12 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
         }
 
         @Override
-        public Vector<MMediaFormat> getOutputFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             if (!allInputsConnected())
                 return null;
 
             Vector<MMediaFormat> formats = new Vector<>();
-            formats.add(new MMediaFormat(processor.inputPins.get(0).getMediaFormat()));
+            formats.add(new MMediaFormat(processor.inputPins.get(0).getNegotiatedFormat()));
 
             return formats;
         }
@@ -728,7 +728,7 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
         @Override
         public NodeConnectedResult checkFormat(MMediaFormat mMediaFormat) {
             return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(
-                    MediaFormatMatcher.compareAny(mMediaFormat, getOutputFormats()));
+                    MediaFormatMatcher.compareAny(mMediaFormat, getSupportedFormats()));
         }
 
         @Override
@@ -767,7 +767,7 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
         }
 
         public final ErrorCode sendPackage(MediaPackage pack) {
-            return getConnectedPin().getNode().receivePackage(pack);
+            return getConnectedInputPin().getReceiver().receive(pack);
         }
 
         public final boolean allInputsConnected() {

@@ -2,7 +2,7 @@ package com.evmevik.core.engine.pipeline.processor;
 
 import androidx.annotation.NonNull;
 
-import com.evmevik.core.engine.config.RemoteConfigHolder;
+import zalnerix.live.core.engine.config.RemoteConfigHolder;
 import com.evmevik.core.engine.log.MLog;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.effect.AudioBeautifier;
@@ -53,7 +53,7 @@ public class AudioBeautifulProcessor extends AbstractAudioEffectProcessor implem
         }
 
         @Override
-        public boolean connectOutput(boolean isSuccess, Pin.AbstractOutputPin outputPin) {
+        public boolean completeConnection(boolean isSuccess, Pin.AbstractOutputPin outputPin) {
             if (isSuccess) {
 
                 // The suppression level is read from remote config at connect time, so a change
@@ -64,11 +64,11 @@ public class AudioBeautifulProcessor extends AbstractAudioEffectProcessor implem
                 // The beautifier is set up only if the connection has succeeded so far, and a
                 // failed setup fails the whole connection. Set mean power, speaker, manual and
                 // frequency values before connecting, because they are read only here.
-                isSuccess = processor.beautifier.setup(getFormat().getAudioFormat(),
+                isSuccess = processor.beautifier.init(getNegotiatedFormat().getAudioFormat(),
                         processor.getMeanPower(), processor.getUseSpeaker(),
                         processor.getManual(), processor.getFrequencyMaxPowerCountValues(), level);
             }
-            return super.connectOutput(isSuccess, outputPin);
+            return super.completeConnection(isSuccess, outputPin);
         }
 
         @Override
@@ -155,7 +155,7 @@ public class AudioBeautifulProcessor extends AbstractAudioEffectProcessor implem
     public boolean deliverFlush(int id) {
         // The beautifier is reset before the flush is passed on, so no audio from before the flush
         // mixes into later packages.
-        beautifier.reset();
+        beautifier.flush();
         return super.deliverFlush(id);
     }
 

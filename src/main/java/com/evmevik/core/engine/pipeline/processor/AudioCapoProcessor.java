@@ -59,14 +59,14 @@ public class AudioCapoProcessor
         }
 
         @Override
-        public boolean connectOutput(boolean isSuccess, Pin.AbstractOutputPin outputPin) {
+        public boolean completeConnection(boolean isSuccess, Pin.AbstractOutputPin outputPin) {
             if(isSuccess) {
                 // The capo is set up from the negotiated format, and a failed setup fails the
                 // connection.
                 isSuccess = processor.capo
-                        .setup(getFormat().getAudioFormat(), processor.tempoMode );
+                        .prepare(getNegotiatedFormat().getAudioFormat(), processor.tempoMode );
             }
-            return super.connectOutput(isSuccess, outputPin);
+            return super.completeConnection(isSuccess, outputPin);
         }
 
         @Override
@@ -155,7 +155,7 @@ public class AudioCapoProcessor
 
         public NodeErrorCode(PipelineErrorCode parent, short nodeIDIssueId) {
             super(parent, NodeIDProvider.getInstance().
-                            getNodeId(AudioCapoProcessor.class.getName()),
+                            getId(AudioCapoProcessor.class.getName()),
                     nodeIDIssueId);
         }
 
@@ -171,7 +171,7 @@ public class AudioCapoProcessor
                 throw new IllegalArgumentException("Cannot set pitch in state: " + getState().name());
             }
 
-            return capo.setPitch(pitch);
+            return capo.setPitchSemitones(pitch);
         }
     }
 
@@ -181,7 +181,7 @@ public class AudioCapoProcessor
         // Enabling resets the capo so stale samples from an earlier enabled period are not output.
         if (this.enabled) {
             synchronized (lock){
-                capo.reset();
+                capo.flush();
             }
         }
     }
@@ -189,7 +189,7 @@ public class AudioCapoProcessor
     @Override
     public boolean deliverFlush(int id) {
         synchronized (lock){
-            capo.reset();
+            capo.flush();
         }
         return super.deliverFlush(id);
     }

@@ -68,7 +68,7 @@ public class AudioChannelConvertProcessor extends AbstractProcessor {
         }
 
         @Override
-        public Vector<MMediaFormat> getOfferedFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             return null;
         }
 
@@ -92,14 +92,14 @@ public class AudioChannelConvertProcessor extends AbstractProcessor {
         }
 
         @Override
-        public Vector<MMediaFormat> getOutputFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             // Nothing is offered until the input is connected, because the output format comes
             // from it.
             if (!processor.inputPin.isConnected()) {
                 return null;
             }
 
-            MMediaFormat inputFormat = processor.inputPin.getFormat();
+            MMediaFormat inputFormat = processor.inputPin.getNegotiatedFormat();
             MMediaFormat format = new MMediaFormat(inputFormat);
             // The offered output copies the input format and replaces only the channel count. Rate
             // and bit width must match the input, as checkFormat requires.
@@ -124,7 +124,7 @@ public class AudioChannelConvertProcessor extends AbstractProcessor {
 
             // This assumes the input pin already has a format, so the input must be connected
             // before the output is checked.
-            MAudioFormat inputFormat = processor.inputPin.getFormat().getAudioFormat();
+            MAudioFormat inputFormat = processor.inputPin.getNegotiatedFormat().getAudioFormat();
 
             if (format.getAudioFormat().getSampleRate() != inputFormat.getSampleRate())
                 return NodeConnectedResult.SAMPLE_RATE_NOT_MATCHED;
@@ -147,7 +147,7 @@ public class AudioChannelConvertProcessor extends AbstractProcessor {
 
         @Override
         public int getBufferSize(@NonNull MMediaFormat format) {
-            MMediaFormat inputFormat = processor.getInputPins().get(0).getFormat();
+            MMediaFormat inputFormat = processor.getInputPins().get(0).getNegotiatedFormat();
             if (inputFormat == null) {
                 return 0;
             }
@@ -169,7 +169,7 @@ public class AudioChannelConvertProcessor extends AbstractProcessor {
         }
 
         public ErrorCode deliver(@NonNull MediaPackage pack) {
-            return getConnectedPin().getReceiver().receive(pack);
+            return getConnectedInputPin().getReceiver().receive(pack);
         }
     }
 
@@ -263,7 +263,7 @@ public class AudioChannelConvertProcessor extends AbstractProcessor {
             int sampleCount = size / audioFormat.getBitPerSample().getBytes();
 
 
-            if (!convertor.convert(inputBuffer, outPack.getBuffer(), audioFormat.getChannels(),
+            if (!convertor.convertChannel(inputBuffer, outPack.getBuffer(), audioFormat.getChannels(),
                     channelCount,
                     sampleCount, audioFormat.getBitPerSample())) {
                 return NodeErrorCode.getCodecError();
@@ -293,7 +293,7 @@ public class AudioChannelConvertProcessor extends AbstractProcessor {
 
         public NodeErrorCode(PipelineErrorCode parent, short nodeIDIssueId) {
             super(parent, NodeIDProvider.getInstance().
-                            getNodeId(AudioChannelConvertProcessor.class.getName()),
+                            getId(AudioChannelConvertProcessor.class.getName()),
                     nodeIDIssueId);
         }
 

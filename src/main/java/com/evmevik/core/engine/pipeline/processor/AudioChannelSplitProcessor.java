@@ -129,7 +129,7 @@ public class AudioChannelSplitProcessor extends AbstractProcessor {
             int dataSizeInChannel = mediaPackage.getSize() / bitPerSample.getBytes();
             // The convertor returns a sample count, which is multiplied back into bytes per
             // output. Every output package gets the same size.
-            int outputSize = channelConvertor.convert(
+            int outputSize = channelConvertor.splitChannel(
                     mediaPackage.getBuffer(), bitPerSample,
                     channels, dataSizeInChannel, sourceBuffers)
                     * bitPerSample.getBytes();
@@ -170,20 +170,20 @@ public class AudioChannelSplitProcessor extends AbstractProcessor {
         }
 
         @Override
-        public boolean onConnected(
+        public boolean completeConnection(
                 boolean upstreamPackageAllocatorAllowed,
                 Pin.AbstractOutputPin callee) {
             // Output pins are created from the connected channel count only when the upstream
             // allocator is allowed. Without that, the processor keeps just its input pin.
             if (upstreamPackageAllocatorAllowed) {
-                MAudioFormat audioFormat = getConnectedFormat().getAudioFormat();
+                MAudioFormat audioFormat = getNegotiatedFormat().getAudioFormat();
                 int channels = audioFormat.getChannels();
                 if (!processor.createOutputPins(channels)) {
                     return false;
                 }
             }
 
-            return super.onConnected(upstreamPackageAllocatorAllowed, callee);
+            return super.completeConnection(upstreamPackageAllocatorAllowed, callee);
         }
 
         @Override
@@ -203,7 +203,7 @@ public class AudioChannelSplitProcessor extends AbstractProcessor {
         }
 
         @Override
-        public Vector<MMediaFormat> getInputFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             return null;
         }
 
@@ -236,17 +236,17 @@ public class AudioChannelSplitProcessor extends AbstractProcessor {
         @Override
         public NodeConnectedResult checkFormat(MMediaFormat mediaFormat) {
             return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(
-                    MediaFormatMatcher.compareAny(mediaFormat, getOutputFormats()));
+                    MediaFormatMatcher.compareAny(mediaFormat, getSupportedFormats()));
         }
 
         @Override
-        public Vector<MMediaFormat> getOutputFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             // Outputs have no format until the input connects. Each output mirrors the input
             // format, reduced to one channel unless multiChannelOutput is set.
             if (!processor.inputPin.isConnected()) {
                 return null;
             } else {
-                MMediaFormat mediaFormat = processor.inputPin.getConnectedFormat();
+                MMediaFormat mediaFormat = processor.inputPin.getNegotiatedFormat();
                 MMediaFormat targetFormat = new MMediaFormat(mediaFormat);
                 if (!processor.multiChannelOutput) {
                     targetFormat.getAudioFormat().setChannels(1);
@@ -258,7 +258,7 @@ public class AudioChannelSplitProcessor extends AbstractProcessor {
         }
 
         @Override
-        public int getSetting() {
+        public int getBufferCount() {
             return 2;
         }
 
@@ -267,7 +267,7 @@ public class AudioChannelSplitProcessor extends AbstractProcessor {
             if (!processor.inputPin.isConnected()) {
                 return 0;
             } else {
-                MAudioFormat srcAudioFormat = processor.inputPin.getConnectedFormat().getAudioFormat();
+                MAudioFormat srcAudioFormat = processor.inputPin.getNegotiatedFormat().getAudioFormat();
                 MAudioFormat targetAudioFormat = format.getAudioFormat();
                 // Scales the input allocator's buffer count by the channel ratio. For example, 2
                 // buffers with a mono target and a stereo source gives 2 * 1 / 2 = 1. Integer
@@ -278,7 +278,7 @@ public class AudioChannelSplitProcessor extends AbstractProcessor {
         }
 
         public final ErrorCode sendPackage(MediaPackage mediaPackage) {
-            return getConnectedPin().getReceiver().receive(mediaPackage);
+            return getConnectedInputPin().getReceiver().receive(mediaPackage);
         }
     }
 
@@ -295,7 +295,7 @@ public class AudioChannelSplitProcessor extends AbstractProcessor {
         }
 
         public NodeErrorCode(PipelineErrorCode errorCode, short subErrorCode) {
-            super(errorCode, NodeIDProvider.getInstance().getNodeId(
+            super(errorCode, NodeIDProvider.getInstance().getId(
                     AudioChannelSplitProcessor.class.getName()), subErrorCode);
         }
     }

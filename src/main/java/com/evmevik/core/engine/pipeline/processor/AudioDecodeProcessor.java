@@ -269,7 +269,7 @@ public class AudioDecodeProcessor extends AbstractProcessor {
         }
 
         @Override
-        public Vector<MMediaFormat> getInputFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             return null;
         }
 
@@ -299,11 +299,11 @@ public class AudioDecodeProcessor extends AbstractProcessor {
         }
 
         @Override
-        public Vector<MMediaFormat> getOutputFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             // The output format copies the input's sample rate, channel count and bit depth,
             // relabelled as PCM. With no connected input or no audio format, there is nothing to
             // offer.
-            MMediaFormat mediaFormat = processor.getInputPins().get(0).getConnectedFormat();
+            MMediaFormat mediaFormat = processor.getInputPins().get(0).getNegotiatedFormat();
             if (null == mediaFormat) {
                 return null;
             }
@@ -328,14 +328,14 @@ public class AudioDecodeProcessor extends AbstractProcessor {
         }
 
         @Override
-        public int getSetting() {
+        public int getBufferCount() {
             return 2;
         }
 
         @Override
         public NodeConnectedResult checkFormat(MMediaFormat mediaFormat) {
             return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(
-                    MediaFormatMatcher.compareAny(mediaFormat, getOutputFormats()));
+                    MediaFormatMatcher.compareAny(mediaFormat, getSupportedFormats()));
         }
 
         @Override
@@ -354,7 +354,7 @@ public class AudioDecodeProcessor extends AbstractProcessor {
         }
 
         public ErrorCode sendPackage(@NonNull MediaPackage settingPackage) {
-            return getConnectedPin().getReceiver().receive(settingPackage);
+            return getConnectedInputPin().getReceiver().receive(settingPackage);
         }
     }
 
@@ -372,7 +372,7 @@ public class AudioDecodeProcessor extends AbstractProcessor {
         }
 
         public NodeErrorCode(PipelineErrorCode errorCode, short subErrorCode) {
-            super(errorCode, NodeIDProvider.getInstance().getNodeId(
+            super(errorCode, NodeIDProvider.getInstance().getId(
                     AudioDecodeProcessor.class.getName()), subErrorCode);
         }
     }

@@ -193,7 +193,7 @@ public class AudioEncodeProcessor extends AbstractProcessor {
         }
 
         public NodeErrorCode(@NonNull PipelineErrorCode parent, short sub) {
-            super(parent, NodeIDProvider.getInstance().getNodeId(AudioEncodeProcessor.class.getName()), sub);
+            super(parent, NodeIDProvider.getInstance().getId(AudioEncodeProcessor.class.getName()), sub);
         }
 
         public static NodeErrorCode getAllocatorError() {
@@ -219,7 +219,7 @@ public class AudioEncodeProcessor extends AbstractProcessor {
             // nothing is offered until the input is connected.
             if(!processor.inputPin.isConnected()) return null;
 
-            MAudioFormat audioFormat = processor.inputPin.getMediaFormat().getAudioFormat();
+            MAudioFormat audioFormat = processor.inputPin.getNegotiatedFormat().getAudioFormat();
 
             MMediaFormat mMediaFormat = new MMediaFormat(MMediaFormat.MajorFormat.AUDIO, MMediaFormat.SubFormat.BINARY_DATA,audioFormat);
             Vector<MMediaFormat> ret = new Vector<>();
@@ -239,7 +239,7 @@ public class AudioEncodeProcessor extends AbstractProcessor {
 
             // Output buffers take the input allocator's buffer size, so an encoded frame must fit
             // in the size of the PCM buffer it came from.
-            return processor.inputPin.getAllocator().getBufferSize();
+            return processor.inputPin.getAllocator().getBufferCount();
         }
 
         @Override
@@ -248,7 +248,7 @@ public class AudioEncodeProcessor extends AbstractProcessor {
         }
 
         public ErrorCode writeToNext(MediaPackage mediaPackage) {
-            return getConnectedPin().getReceiver().receive(mediaPackage);
+            return getConnectedInputPin().getReceiver().receive(mediaPackage);
         }
     }
 

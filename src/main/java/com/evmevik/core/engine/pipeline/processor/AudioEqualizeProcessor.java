@@ -50,7 +50,7 @@ public class AudioEqualizeProcessor extends AbstractAudioEffectProcessor impleme
         int bufferSize = flushOrEos ? -1 : mediaPackage.getSize();
 
         synchronized (lock) {
-            outSize = equalizer.process(buffer,bufferSize);
+            outSize = equalizer.processFloat(buffer,bufferSize);
         }
 
         // No output yet, for example while the equalizer is still filling its window, is reported
@@ -70,7 +70,7 @@ public class AudioEqualizeProcessor extends AbstractAudioEffectProcessor impleme
         // period do not leak into new output.
         if(this.enabled) {
             synchronized (lock) {
-                equalizer.reset();
+                equalizer.flush();
             }
         }
     }
@@ -93,7 +93,7 @@ public class AudioEqualizeProcessor extends AbstractAudioEffectProcessor impleme
 
     @Override
     public ArrayList<BandInformation> getBandInformation() {
-        float [] freqs = equalizer.getBandFrequencies();
+        float [] freqs = equalizer.getFrequencies();
         ArrayList<BandInformation> bandInformations = new ArrayList<>(freqs.length);
 
         for (int i = 0;i < freqs.length;i++) {
@@ -143,7 +143,7 @@ public class AudioEqualizeProcessor extends AbstractAudioEffectProcessor impleme
     @Override
     public boolean deliverFlush(int upstreamPinIndex) {
         synchronized (lock) {
-            equalizer.reset();
+            equalizer.flush();
         }
 
         return super.deliverFlush(upstreamPinIndex);
@@ -164,10 +164,10 @@ public class AudioEqualizeProcessor extends AbstractAudioEffectProcessor impleme
         }
 
         @Override
-        public boolean connect(boolean success, Pin.AbstractOutputPin output) {
+        public boolean completeConnection(boolean success, Pin.AbstractOutputPin output) {
             // The equalizer is prepared for the negotiated format only on a successful connection,
             // and a failed prepare fails the connection.
-            return super.connect(success ? processor.equalizer.prepare(this.getMediaFormat().getAudioFormat()) : success, output);
+            return super.completeConnection(success ? processor.equalizer.init(this.getNegotiatedFormat().getAudioFormat()) : success, output);
         }
 
         @Override

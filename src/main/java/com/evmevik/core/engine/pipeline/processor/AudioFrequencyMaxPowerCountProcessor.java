@@ -21,7 +21,7 @@ public class AudioFrequencyMaxPowerCountProcessor extends AbstractProcessorInPla
 
     @Override
     public int[] getMaxPowerCounts() {
-        return powerCounter.getCounts();
+        return powerCounter.getPowerValues();
     }
 
     @Override
@@ -36,19 +36,19 @@ public class AudioFrequencyMaxPowerCountProcessor extends AbstractProcessorInPla
 
     @Override
     public ErrorCode processInPlace(MediaPackage mediaPackage) {
-        powerCounter.process(mediaPackage.getBuffer(),mediaPackage.getSize());
+        powerCounter.processSamples(mediaPackage.getBuffer(),mediaPackage.getSize());
 
         return PipelineErrorCode.SUCCESS;
     }
 
     public final boolean updateCounter(MAudioFormat audioFormat) {
-        return powerCounter.configure(audioFormat);
+        return powerCounter.init(audioFormat);
     }
 
     @NonNull
     @Override
     public ErrorCode doPrepare() {
-        powerCounter.prepare();
+        powerCounter.clear();
 
         return super.doPrepare();
     }
@@ -62,7 +62,7 @@ public class AudioFrequencyMaxPowerCountProcessor extends AbstractProcessorInPla
 
     @Override
     public boolean deliverFlush(int upstreamPinIndex) {
-        powerCounter.reset();
+        powerCounter.flush();
 
         return super.deliverFlush(upstreamPinIndex);
     }
@@ -86,15 +86,15 @@ public class AudioFrequencyMaxPowerCountProcessor extends AbstractProcessorInPla
         }
 
         @Override
-        public boolean connect(boolean success, Pin.AbstractOutputPin output) {
+        public boolean completeConnection(boolean success, Pin.AbstractOutputPin output) {
             if(success){
                 // The counter is reconfigured to the negotiated format on every successful
                 // connection. Its result is ignored, so a configure failure does not fail the
                 // connection.
-                processor.updateCounter(this.getMediaFormat().getAudioFormat());
+                processor.updateCounter(this.getNegotiatedFormat().getAudioFormat());
             }
 
-            return super.connect(success, output);
+            return super.completeConnection(success, output);
         }
 
         @Override

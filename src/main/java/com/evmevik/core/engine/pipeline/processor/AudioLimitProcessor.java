@@ -42,7 +42,7 @@ public class AudioLimitProcessor extends AbstractAudioEffectProcessor {
         // -1 asks the limiter to drain what it holds instead of reading new input.
         int bufferSize = flushOrEos ? -1 : mediaPackage.getSize();
 
-        outSize = limiter.process(buffer,bufferSize);
+        outSize = limiter.processFloat(buffer,bufferSize);
         // Zero or negative output, for example while the limiter is still holding samples, skips
         // the package rather than failing the pipeline.
         if(outSize <= 0){
@@ -54,7 +54,7 @@ public class AudioLimitProcessor extends AbstractAudioEffectProcessor {
 
     @Override
     public boolean deliverFlush(int upstreamPinIndex) {
-        limiter.reset();
+        limiter.flush();
 
         return super.deliverFlush(upstreamPinIndex);
     }
@@ -83,10 +83,10 @@ public class AudioLimitProcessor extends AbstractAudioEffectProcessor {
         }
 
         @Override
-        public boolean connect(boolean success, Pin.AbstractOutputPin output) {
+        public boolean completeConnection(boolean success, Pin.AbstractOutputPin output) {
             // The limiter is prepared with the negotiated format only when the connection
             // succeeded, and a failed prepare fails it.
-            return super.connect(success ? processor.limiter.prepare(this.getMediaFormat().getAudioFormat()) : success, output);
+            return super.completeConnection(success ? processor.limiter.init(this.getNegotiatedFormat().getAudioFormat()) : success, output);
         }
 
         @Override

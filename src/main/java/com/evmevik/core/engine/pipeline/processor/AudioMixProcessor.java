@@ -99,7 +99,7 @@ public class AudioMixProcessor extends AbstractProcessor {
         }
 
         return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(
-                MediaFormatMatcher.compare(inputPins.get(0).getFormat(), format)
+                MediaFormatMatcher.compare(inputPins.get(0).getNegotiatedFormat(), format)
         );
     }
 
@@ -308,7 +308,7 @@ public class AudioMixProcessor extends AbstractProcessor {
         public NodeErrorCode(PipelineErrorCode pipelineErrorCode, short errorId) {
             super(
                     pipelineErrorCode,
-                    NodeIDProvider.getInstance().getNodeId(AudioMixProcessor.class.getName()),
+                    NodeIDProvider.getInstance().getId(AudioMixProcessor.class.getName()),
                     errorId
             );
         }
@@ -340,7 +340,7 @@ public class AudioMixProcessor extends AbstractProcessor {
             for (int i = 0; i < processor.inputPins.size(); ++i) {
                 if (processor.inputPins.get(i).isConnected()) {
                     final Vector<MMediaFormat> vector = new Vector<>();
-                    vector.add(processor.inputPins.get(i).getFormat());
+                    vector.add(processor.inputPins.get(i).getNegotiatedFormat());
                     return vector;
                 }
             }
@@ -397,7 +397,7 @@ public class AudioMixProcessor extends AbstractProcessor {
             }
 
             final Vector<MMediaFormat> vector = new Vector<>();
-            vector.add(new MMediaFormat(processor.inputPins.get(0).getFormat()));
+            vector.add(new MMediaFormat(processor.inputPins.get(0).getNegotiatedFormat()));
             return vector;
         }
 
@@ -426,8 +426,8 @@ public class AudioMixProcessor extends AbstractProcessor {
                 if (allocator == null) {
                     return -1;
                 }
-                if (maxBufferSize < allocator.getBufferSize()) {
-                    maxBufferSize = allocator.getBufferSize();
+                if (maxBufferSize < allocator.getBufferCount()) {
+                    maxBufferSize = allocator.getBufferCount();
                 }
             }
 
@@ -460,7 +460,7 @@ public class AudioMixProcessor extends AbstractProcessor {
         }
 
         public final ErrorCode deliverPackage(MediaPackage mediaPackage) {
-            return getConnectedPin().getPackageReceiver().receive(mediaPackage);
+            return getConnectedInputPin().getReceiver().receive(mediaPackage);
         }
     }
 

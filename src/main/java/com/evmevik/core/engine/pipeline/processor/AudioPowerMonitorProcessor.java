@@ -46,7 +46,7 @@ public class AudioPowerMonitorProcessor extends AbstractProcessorInPlace impleme
         // of stereo 16-bit gives 4096 / 2 / 2 = 1024. The field holds only the latest package's
         // count, not a running total. Integer division drops a partial frame.
         frameCount = mediaPackage.getSize() / format.getChannels() / format.getBitPerSample().getBytes();
-        powerCalculator.process(mediaPackage.getBuffer(), mediaPackage.getSize());
+        powerCalculator.putData(mediaPackage.getBuffer(), mediaPackage.getSize());
         return PipelineErrorCode.SUCCESS;
     }
 
@@ -58,7 +58,7 @@ public class AudioPowerMonitorProcessor extends AbstractProcessorInPlace impleme
     public ErrorCode doRelease() {
         // Resets the calculator on release so that a reused node starts without the previous
         // stream's state.
-        powerCalculator.reset();
+        powerCalculator.release();
         return super.doRelease();
     }
 
@@ -71,7 +71,7 @@ public class AudioPowerMonitorProcessor extends AbstractProcessorInPlace impleme
     public ErrorCode doStop(TraceCountDownLatch traceCountDownLatch) {
         // The RMS and peak are reported once, on stop, before the base stop runs and while the
         // calculator still holds its values.
-        notifyListener(powerCalculator.getRms(), powerCalculator.getPeak());
+        notifyListener(powerCalculator.getRms(), powerCalculator.getMaxValue());
         return super.doStop(traceCountDownLatch);
     }
 
@@ -84,7 +84,7 @@ public class AudioPowerMonitorProcessor extends AbstractProcessorInPlace impleme
             // at 48000 Hz gives 21333333 ns. The multiply is done in long because frameCount is
             // long, so it does not overflow int.
             long timestamp = 1000000000 * frameCount / format.getSampleRate();
-            listener.onAudioPower(getRawName(), Time.fromNanos(timestamp), value, peakValue);
+            listener.onPowerUpdate(getRawName(), Time.fromNanos(timestamp), value, peakValue);
         }
     }
 
@@ -98,17 +98,17 @@ public class AudioPowerMonitorProcessor extends AbstractProcessorInPlace impleme
         }
 
         @Override
-        public boolean acceptConnection(boolean canReplaceCurrent, Pin.AbstractOutputPin output) {
+        public boolean completeConnection(boolean canReplaceCurrent, Pin.AbstractOutputPin output) {
             // The base connection must succeed first; otherwise getMediaFormat does not yet
             // describe the negotiated format.
-            boolean success = super.acceptConnection(canReplaceCurrent, output);
+            boolean success = super.completeConnection(canReplaceCurrent, output);
             if (!success) {
                 return false;
             }
             // The format must be stored before acceptsFormat runs, because processInPlace and
             // notifyListener divide by its channel count, sample width and sample rate.
-            processor.format = getMediaFormat().getAudioFormat();
-            return processor.acceptsFormat(getMediaFormat());
+            processor.format = getNegotiatedFormat().getAudioFormat();
+            return processor.acceptsFormat(getNegotiatedFormat());
         }
 
         @Override
@@ -149,7 +149,7 @@ public class AudioPowerMonitorProcessor extends AbstractProcessorInPlace impleme
          * @param code              the error code
          */
         public NodeErrorCode(PipelineErrorCode pipelineErrorCode, short code) {
-            super(pipelineErrorCode, NodeIDProvider.getInstance().getNodeId(AudioPowerMonitorProcessor.class.getName()), code);
+            super(pipelineErrorCode, NodeIDProvider.getInstance().getId(AudioPowerMonitorProcessor.class.getName()), code);
         }
 
     }

@@ -58,7 +58,7 @@ public class AudioPrioriProcessor extends AbstractProcessorInPlace implements Me
 
     @Override
     public ErrorCode doRelease() {
-        calculator.reset();
+        calculator.destroy();
         return super.doRelease();
     }
 
@@ -68,7 +68,7 @@ public class AudioPrioriProcessor extends AbstractProcessorInPlace implements Me
         // result is delivered only on stop.
         AudioPriori.Listener listener = this.listener;
         if (listener != null) {
-            listener.onPrioriResult(calculator.getResult());
+            listener.onPrioriUpdate(calculator.getPriori());
         }
         return super.doStop(poolDestroyTraceLatch);
     }
@@ -105,7 +105,7 @@ public class AudioPrioriProcessor extends AbstractProcessorInPlace implements Me
         public void execute() {
             // Only the calculator's position changes; the packages flowing through are not
             // touched.
-            processor.calculator.seek(time);
+            processor.calculator.seekTo(time);
         }
 
         @Override
@@ -140,14 +140,14 @@ public class AudioPrioriProcessor extends AbstractProcessorInPlace implements Me
         }
 
         @Override
-        public boolean acceptConnection(boolean canReplaceOutput, Pin.AbstractOutputPin outputPin) {
-            boolean isSuccess = super.acceptConnection(canReplaceOutput, outputPin);
+        public boolean completeConnection(boolean canReplaceOutput, Pin.AbstractOutputPin outputPin) {
+            boolean isSuccess = super.completeConnection(canReplaceOutput, outputPin);
             if (!isSuccess) {
                 return false;
             }
             // Stores the negotiated format and initializes the calculator. A false result from
             // init rejects the connection.
-            return processor.applyFormat(getMediaFormat());
+            return processor.applyFormat(getNegotiatedFormat());
         }
     }
 

@@ -55,8 +55,8 @@ public class AudioResampleProcessor extends AbstractProcessor {
     }
 
     public final boolean updateSampleRate(int expectedSampleRate) {
-        MAudioFormat inputFormat = inputPin.getMediaFormat().getAudioFormat();
-        if (resampler.init(inputFormat.getChannels(),
+        MAudioFormat inputFormat = inputPin.getNegotiatedFormat().getAudioFormat();
+        if (resampler.initialize(inputFormat.getChannels(),
                 inputFormat.getSampleRate(),
                 expectedSampleRate)) {
             // Updates the target rate only when init succeeds. The method still returns true
@@ -92,8 +92,8 @@ public class AudioResampleProcessor extends AbstractProcessor {
 
             ByteBuffer outputBuffer = outputPackage.getBuffer();
             ((Buffer) outputBuffer).rewind();
-            if (MAudioFormat.BitPerSample.PCM_16_BIT == inputPin.getMediaFormat().getAudioFormat().getBitPerSample()) {
-                outputSize = resampler.resamplePcm16(inputByte, outputBuffer);
+            if (MAudioFormat.BitPerSample.PCM_16_BIT == inputPin.getNegotiatedFormat().getAudioFormat().getBitPerSample()) {
+                outputSize = resampler.processInt16(inputByte, outputBuffer);
                 // A negative count means the resampler failed. outputSize then stays negative, so
                 // the finally block releases the unused output package.
                 if (outputSize < 0) {
@@ -102,8 +102,8 @@ public class AudioResampleProcessor extends AbstractProcessor {
                 // The resampler returns a sample count, which is turned into bytes: times 2 for
                 // 16-bit and times 4 for float. For example, 480 samples become 960 or 1920 bytes.
                 outputPackage.setSize(outputSize << 1);
-            } else if (MAudioFormat.BitPerSample.PCM_FLOAT == inputPin.getMediaFormat().getAudioFormat().getBitPerSample()) {
-                outputSize = resampler.resampleFloat(inputByte, outputBuffer);
+            } else if (MAudioFormat.BitPerSample.PCM_FLOAT == inputPin.getNegotiatedFormat().getAudioFormat().getBitPerSample()) {
+                outputSize = resampler.processFloat(inputByte, outputBuffer);
                 if (outputSize < 0) {
                     return NodeErrorCode.codecError();
                 }
@@ -111,7 +111,7 @@ public class AudioResampleProcessor extends AbstractProcessor {
             }
 
             ((Buffer) inputByte).limit(pos);
-            timeModifier.updateTime(outputPackage);
+            timeModifier.process(outputPackage);
 
             return outputPin.deliverPackage(outputPackage);
 
@@ -199,7 +199,7 @@ public class AudioResampleProcessor extends AbstractProcessor {
         }
 
         @Override
-        public Vector<MMediaFormat> getAcceptedFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             return null;
         }
 
@@ -224,12 +224,12 @@ public class AudioResampleProcessor extends AbstractProcessor {
         }
 
         @Override
-        public Vector<MMediaFormat> getOutputFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             if (!processor.inputPin.isConnected()) {
                 return null;
             }
 
-            MMediaFormat baseFormat = processor.inputPin.getMediaFormat();
+            MMediaFormat baseFormat = processor.inputPin.getNegotiatedFormat();
             MMediaFormat expect = new MMediaFormat(baseFormat);
             // The output format is the input format with only the sample rate changed to the
             // target rate.
@@ -249,7 +249,7 @@ public class AudioResampleProcessor extends AbstractProcessor {
                 return NodeConnectedResult.SUB_TYPE_NOT_MATCHED;
             }
 
-            MAudioFormat baseAudioFormat = processor.inputPin.getMediaFormat().getAudioFormat();
+            MAudioFormat baseAudioFormat = processor.inputPin.getNegotiatedFormat().getAudioFormat();
             MAudioFormat audioFormat = mediaFormat.getAudioFormat();
 
             // Channel count and sample width must equal the input, because the resampler changes
@@ -275,7 +275,7 @@ public class AudioResampleProcessor extends AbstractProcessor {
                 return 0;
             }
 
-            MMediaFormat baseFormat = processor.inputPin.getMediaFormat();
+            MMediaFormat baseFormat = processor.inputPin.getNegotiatedFormat();
             int oldSampleRate = baseFormat.getAudioFormat().getSampleRate();
             // The value scaled here is the input allocator's buffer count, not a byte size.
             long numBufferOld = processor.inputPin.getAllocator().getBufferCount();
@@ -315,7 +315,7 @@ public class AudioResampleProcessor extends AbstractProcessor {
         public final ErrorCode deliverPackage(MediaPackage aPackage) {
             // Hands the package directly to the connected pin's receiver and returns its error
             // code unchanged.
-            return getConnectedPin().getReceiver().receive(aPackage);
+            return getConnectedInputPin().getReceiver().receive(aPackage);
         }
 
     }
@@ -339,7 +339,7 @@ public class AudioResampleProcessor extends AbstractProcessor {
          * @param code              the error code
          */
         public NodeErrorCode(PipelineErrorCode pipelineErrorCode, short code) {
-            super(pipelineErrorCode, NodeIDProvider.getInstance().getNodeId(AudioResampleProcessor.class.getName()), code);
+            super(pipelineErrorCode, NodeIDProvider.getInstance().getId(AudioResampleProcessor.class.getName()), code);
         }
 
         /**

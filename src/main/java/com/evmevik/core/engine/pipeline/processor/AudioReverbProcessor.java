@@ -42,10 +42,10 @@ public class AudioReverbProcessor extends AbstractProcessorInPlace implements Au
      * Settings applied before the refused one stay in effect.
      */
     public final ErrorCode validateParameter(@NonNull AudioReverbConfig.Parameter parameter) {
-        if (!reverberator.setWetLevel(parameter.getWetLevel())) {
+        if (!reverberator.setWet(parameter.getWet())) {
             return NodeErrorCode.getParameterError();
         }
-        if (!reverberator.setDryLevel(parameter.getDryLevel())) {
+        if (!reverberator.setDry(parameter.getDry())) {
             return NodeErrorCode.getParameterError();
         }
         if (!reverberator.setRoomSize(parameter.getRoomSize())) {
@@ -57,7 +57,7 @@ public class AudioReverbProcessor extends AbstractProcessorInPlace implements Au
         if (!reverberator.setDamping(parameter.getDamping())) {
             return NodeErrorCode.getParameterError();
         }
-        if (!reverberator.setMode(parameter.getMode())) {
+        if (!reverberator.setPreDelay(parameter.getPreDelay())) {
             return NodeErrorCode.getParameterError();
         }
         return PipelineErrorCode.SUCCESS;
@@ -79,7 +79,7 @@ public class AudioReverbProcessor extends AbstractProcessorInPlace implements Au
             // Parameters are refused before the node has left STATE_NONE, and this is signalled by
             // an exception rather than an error code.
             if (isInState(State.StateValue.STATE_NONE)) {
-                throw new IllegalArgumentException("Cannot set parameter in state: " + getStateValue().name());
+                throw new IllegalArgumentException("Cannot set parameter in state: " + getState().name());
             }
             return validateParameter(parameter);
         }
@@ -130,13 +130,13 @@ public class AudioReverbProcessor extends AbstractProcessorInPlace implements Au
         }
 
         @Override
-        public boolean connect(boolean useBuffer, Pin.AbstractOutputPin pinToConnect) {
+        public boolean completeConnection(boolean useBuffer, Pin.AbstractOutputPin pinToConnect) {
             // The reverberator is prepared for the connected format only when a buffer is in use.
             // If preparing fails, the connection goes ahead without a buffer.
             if (useBuffer) {
-                useBuffer = getReverberator(processor).prepare(getMediaFormat().getAudioFormat());
+                useBuffer = getReverberator(processor).init(getNegotiatedFormat().getAudioFormat());
             }
-            return super.connect(useBuffer, pinToConnect);
+            return super.completeConnection(useBuffer, pinToConnect);
         }
 
         @Override
@@ -180,7 +180,7 @@ public class AudioReverbProcessor extends AbstractProcessorInPlace implements Au
         public static final NodeErrorCode parameterError = new NodeErrorCode(PipelineErrorCode.PARAMETER_ERROR, (short) 2);
 
         public NodeErrorCode(PipelineErrorCode errorCode, short subCode) {
-            super(errorCode, NodeIDProvider.getInstance().getNodeId(AudioReverbProcessor.class.getName()), subCode);
+            super(errorCode, NodeIDProvider.getInstance().getId(AudioReverbProcessor.class.getName()), subCode);
         }
 
         public static NodeErrorCode getParameterError() {

@@ -96,7 +96,7 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
             }
             // The 16-bit to float path and the float to 16-bit path are the only ones that
             // actually convert sample values.
-            convertor.convert16BitToFloat(inBuffer, outBuffer, sampleCount);
+            convertor.int16ToFloat(inBuffer, outBuffer, sampleCount);
             return true;
         }
         if (inAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT) {
@@ -137,7 +137,7 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
                 return true;
             }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT) {
-                convertor.convertFloatTo16Bit(inBuffer, outBuffer, sampleCount);
+                convertor.floatToInt16(inBuffer, outBuffer, sampleCount);
                 return true;
             }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_32_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_64_BIT) {
@@ -235,7 +235,7 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
         public static final NodeErrorCode codecError = new NodeErrorCode(PipelineErrorCode.CODEC_ERROR, (short) 2); //格式转换错误
 
         public NodeErrorCode(PipelineErrorCode baseErrorCode, short subErrorCode) {
-            super(baseErrorCode, NodeIDProvider.getInstance().getNodeId(AudioSampleConvertProcessor.class.getName()), subErrorCode);
+            super(baseErrorCode, NodeIDProvider.getInstance().getId(AudioSampleConvertProcessor.class.getName()), subErrorCode);
         }
 
         public static NodeErrorCode getAllocatorError() {
@@ -313,7 +313,7 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
             if (!getInputPin(processor).isConnected()) { //如果输入pin没有连接
                 return null;
             }
-            MMediaFormat inputMediaFormat = getInputPin(processor).getMediaFormat();
+            MMediaFormat inputMediaFormat = getInputPin(processor).getNegotiatedFormat();
             MMediaFormat outputMediaFormat = new MMediaFormat(inputMediaFormat);
             outputMediaFormat.getAudioFormat().setBitPerSample(getTargetBitPerSample(processor));
 
@@ -332,7 +332,7 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
             }
             // This reads the input pin's format without checking that the input is connected. Only
             // the sample rate and channel count must match the input; the sample width may differ.
-            MAudioFormat inputAudioFormat = getInputPin(processor).getMediaFormat().getAudioFormat();
+            MAudioFormat inputAudioFormat = getInputPin(processor).getNegotiatedFormat().getAudioFormat();
             MAudioFormat audioFormat = mediaFormat.getAudioFormat();
             if (audioFormat.getSampleRate() != inputAudioFormat.getSampleRate()) { //采样率不匹配
                 return NodeConnectedResult.SAMPLE_RATE_NOT_MATCHED;
@@ -348,7 +348,7 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
             if (!processor.getInputPins().get(0).isConnected()) { //如果输入pin没有连接
                 return 0;
             }
-            MMediaFormat outMediaFormat = processor.getInputPins().get(0).getMediaFormat(); //输入格式
+            MMediaFormat outMediaFormat = processor.getInputPins().get(0).getNegotiatedFormat(); //输入格式
             // The ratio is the output width over the input width. For example, float output over
             // 16-bit input gives 4 / 2 = 2.0.
             float scale = (float) mediaFormat.getAudioFormat().getBitPerSample().getBytes() / outMediaFormat.getAudioFormat().getBitPerSample().getBytes(); //计算输入、输出采样位数的比例，从而计算输出缓冲区大小
@@ -358,7 +358,7 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
         }
 
         public ErrorCode deliverPackage(MediaPackage mediaPackage) { //负责输出音频采样数据转换format后的音频数据
-            return getConnectedPin().getPackageReceiver().receive(mediaPackage);
+            return getConnectedInputPin().getReceiver().receive(mediaPackage);
         }
 
     }

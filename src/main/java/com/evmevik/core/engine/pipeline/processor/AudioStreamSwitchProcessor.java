@@ -169,7 +169,7 @@ public class AudioStreamSwitchProcessor extends AbstractProcessor implements Str
         }
 
         @Override
-        public boolean isActive() {
+        public boolean isOptional() {
             return active;
         }
 
@@ -193,13 +193,13 @@ public class AudioStreamSwitchProcessor extends AbstractProcessor implements Str
                 return null;
             }
             Vector<MMediaFormat> formats = new Vector<>();
-            formats.add(processor.inputPins.get(connectedFormatId).getMediaFormat());
+            formats.add(processor.inputPins.get(connectedFormatId).getNegotiatedFormat());
             return formats;
         }
 
         @Override
-        public boolean onDisconnect() {
-            boolean disconnected = super.onDisconnect();
+        public boolean unlink() {
+            boolean disconnected = super.unlink();
             if (disconnected) {
                 active = true;
             }
@@ -207,10 +207,10 @@ public class AudioStreamSwitchProcessor extends AbstractProcessor implements Str
         }
 
         @Override
-        public boolean onConnect(boolean success, Pin.AbstractOutputPin pin) {
+        public boolean completeConnection(boolean success, Pin.AbstractOutputPin pin) {
             // A successful connect always grows the node by one free input pin and one queue, so
             // there is always a spare pin to connect.
-            if (success && super.onConnect(true, pin)) {
+            if (success && super.completeConnection(true, pin)) {
                 active  = false;
                 processor.addInputStream();
                 return true;
@@ -250,7 +250,7 @@ public class AudioStreamSwitchProcessor extends AbstractProcessor implements Str
                 if (!pin.isConnected()) {
                     continue;
                 }
-                if (pin.isActive()) {
+                if (pin.isOptional()) {
                     continue;
                 }
                 // Uses the largest free-package count among connected pins. Example: counts 2 and
@@ -300,7 +300,7 @@ public class AudioStreamSwitchProcessor extends AbstractProcessor implements Str
                 return null;
             }
             Vector<MMediaFormat> formats = new Vector<>();
-            formats.add(processor.inputPins.get(connectedFormatId).getMediaFormat());
+            formats.add(processor.inputPins.get(connectedFormatId).getNegotiatedFormat());
             return formats;
         }
 
@@ -311,7 +311,7 @@ public class AudioStreamSwitchProcessor extends AbstractProcessor implements Str
                 return NodeConnectedResult.CONNECTED_FAILED;
             }
             return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(
-                    MediaFormatMatcher.compare(format, processor.inputPins.get(connectedFormatId).getMediaFormat()));
+                    MediaFormatMatcher.compare(format, processor.inputPins.get(connectedFormatId).getNegotiatedFormat()));
         }
 
         /**
@@ -370,7 +370,7 @@ public class AudioStreamSwitchProcessor extends AbstractProcessor implements Str
                 InputPin pin = processor.inputPins.get(i);
                 // Free pins (active true) are skipped, so the format comes from the
                 // lowest-numbered pin that is actually in use.
-                if (!pin.isActive()) {
+                if (!pin.isOptional()) {
                     if (pin.isConnected()) {
                         return i;
                     }
@@ -381,7 +381,7 @@ public class AudioStreamSwitchProcessor extends AbstractProcessor implements Str
 
         public final ErrorCode sendToAllocator(MediaPackage mediaPackage) {
             // Hands the wrapper directly to the downstream input pin's receiver.
-            return getTargetInputPin().getPackageReceiver().receive(mediaPackage);
+            return getConnectedInputPin().getReceiver().receive(mediaPackage);
         }
     }
 
@@ -395,7 +395,7 @@ public class AudioStreamSwitchProcessor extends AbstractProcessor implements Str
         public static final NodeErrorCode invalidPackageError;
 
         public NodeErrorCode(@NonNull PipelineErrorCode pipelineErrorCode, short errorCode) {
-            super(pipelineErrorCode, NodeIDProvider.getInstance().getNodeId(AudioStreamSwitchProcessor.class.getName()), errorCode);
+            super(pipelineErrorCode, NodeIDProvider.getInstance().getId(AudioStreamSwitchProcessor.class.getName()), errorCode);
         }
 
         public static NodeErrorCode getAllocatorRunningError() {

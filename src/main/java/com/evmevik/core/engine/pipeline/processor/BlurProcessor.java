@@ -91,7 +91,7 @@ public class BlurProcessor extends AbstractProcessor implements BlurController {
         // The private context is created sharing with the provider's context, so input textures
         // from upstream can be sampled here. If creation fails, the node reports a device error
         // and skips the base prepare.
-        if (!eglContextProvider.create(sharedEglContextProvider)) {
+        if (!eglContextProvider.init(sharedEglContextProvider)) {
             return NodeErrorCode.deviceError;
         }
         return super.doPrepare();
@@ -103,7 +103,7 @@ public class BlurProcessor extends AbstractProcessor implements BlurController {
         // and this must finish before the context is destroyed on the next line. Doing it the
         // other way round would release GL names with no live context.
         new BlockingAction<>("ReleaseAction", mediaThread, new ReleaseAction(this)).run();
-        eglContextProvider.destroy();
+        eglContextProvider.release();
         return super.doRelease();
     }
 
@@ -112,7 +112,7 @@ public class BlurProcessor extends AbstractProcessor implements BlurController {
         // Stop only queues a no-op StopAction behind any pending work on the media thread. The
         // latch is counted down after earlier posted actions have run, so the caller waits for the
         // queue to drain.
-        markStopping();
+        commitAllocators();
         mediaThread.postWithDefaultDelay(new StopAction(this, latch));
         return PipelineErrorCode.SUCCESS;
     }
@@ -239,7 +239,7 @@ public class BlurProcessor extends AbstractProcessor implements BlurController {
 
         @Override
         public void run() {
-            result = processor.outputPin.sendNewSegment(segmentTime);
+            result = processor.outputPin.sendSeek(segmentTime);
         }
 
         @Override
@@ -375,14 +375,14 @@ public class BlurProcessor extends AbstractProcessor implements BlurController {
         }
 
         @Override
-        public boolean connect(boolean force, Pin.AbstractOutputPin upstreamPin) {
+        public boolean completeConnection(boolean force, Pin.AbstractOutputPin upstreamPin) {
             this.frameRenderAction = new BlockingAction<>("FrameRenderAction", processor.mediaThread, new FrameRenderAction(processor));
-            return super.connect(force, upstreamPin);
+            return super.completeConnection(force, upstreamPin);
         }
 
         @Override
-        public void setFormat(@NonNull MMediaFormat format) {
-            super.setFormat(format);
+        public void setNegotiatedFormat(@NonNull MMediaFormat format) {
+            super.setNegotiatedFormat(format);
             // A new jank recorder is built for each format, sized by its frame rate. renderPackage
             // calls it while blur is enabled, so setFormat must come before enabled frames.
             processor.jankRecorder = new JankRecorder(format.getVideoFormat().getFrameRate());
@@ -437,7 +437,7 @@ public class BlurProcessor extends AbstractProcessor implements BlurController {
 
         @Override
         public Vector<MMediaFormat> getSupportedFormats() {
-            MMediaFormat inputFormat = processor.inputPin.getFormat();
+            MMediaFormat inputFormat = processor.inputPin.getNegotiatedFormat();
             // The output mirrors the input's sub-format, size and frame rate, so the blur never
             // changes geometry. It needs inputPin's format to be set first.
             outputFormat = new MMediaFormat(MMediaFormat.MajorFormat.VIDEO, inputFormat.getSubFormat(), null);
@@ -451,7 +451,7 @@ public class BlurProcessor extends AbstractProcessor implements BlurController {
 
         @Override
         public NodeConnectedResult checkFormat(MMediaFormat outputFormat) {
-            return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(MediaFormatMatcher.match(this.outputFormat, outputFormat));
+            return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(MediaFormatMatcher.compare(this.outputFormat, outputFormat));
         }
 
         @Override
@@ -528,9 +528,9 @@ public class BlurProcessor extends AbstractProcessor implements BlurController {
             return NodeErrorCode.parameterError;
         }
 
-        jankRecorder.startFrame();
+        jankRecorder.onFrameStart();
         int targetTextureId = blurTexture(externalData.getTextureId());
-        jankRecorder.endFrame();
+        jankRecorder.onFrameEnd();
 
         // A non-positive id from the draw is treated as a render failure, and the frame is
         // dropped.
@@ -546,7 +546,7 @@ public class BlurProcessor extends AbstractProcessor implements BlurController {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         // This uses the textureId field set through setBlurRadius, not the parameter. If prepare
         // fails, the input texture is returned, so the frame passes through unblurred.
-        if (!renderer.prepare(this.textureId)) {
+        if (!renderer.setRadius(this.textureId)) {
             return textureId;
         }
 
@@ -561,7 +561,7 @@ public class BlurProcessor extends AbstractProcessor implements BlurController {
     public final boolean ensureRenderer() {
         if (renderer == null) {
             eglContextProvider.makeCurrent();
-            MVideoFormat videoFormat = inputPin.getFormat().getVideoFormat();
+            MVideoFormat videoFormat = inputPin.getNegotiatedFormat().getVideoFormat();
             // blurLevel is read only when the renderer is created. Changing the strength later has
             // no effect until the renderer is released and rebuilt.
             renderer = new GaussianBlurFBORenderer(blurLevel);
@@ -589,9 +589,9 @@ public class BlurProcessor extends AbstractProcessor implements BlurController {
         SurfaceTextureExternalData targetData = new SurfaceTextureExternalData(externalData.getTextureType());
         targetData.copyFrom(externalData);
         targetData.setTextureId(targetTextureId);
-        target.setExternalData(targetData);
+        target.copyFrom(targetData);
 
-        return outputPin.getConnectedPin().getReceiver().receive(target);
+        return outputPin.getConnectedInputPin().getReceiver().receive(target);
     }
 
     @Override

@@ -118,19 +118,19 @@ public class DataSimulationProcessor extends AbstractProcessorInPlace {
 
             // The whole capacity is filled and reported as the package size, whatever the previous
             // contents were.
-            ByteBufferHelper.fill(buffer, buffer.position(), buffer.capacity());
+            ByteBufferHelper.zeroFill(buffer, buffer.position(), buffer.capacity());
 
             target.setSize(buffer.capacity());
-            if (segmentTime.isValid()) {
+            if (!segmentTime.isNegative()) {
                 // segmentTime is overwritten with the duration of one full buffer, worked out from
                 // the input pin's audio format. Every package gets that duration as its timestamp,
                 // so timestamps do not advance from package to package.
-                AudioInfoUnitConvertor.bytesToTime(buffer.capacity(), getInputPins().get(0).getFormat().getAudioFormat(), segmentTime);
+                AudioInfoUnitConvertor.bytesToTime(buffer.capacity(), getInputPins().get(0).getNegotiatedFormat().getAudioFormat(), segmentTime);
             }
-            target.getTimestamp().update(segmentTime);
+            target.getTimestamp().set(segmentTime);
             target.setDuration(segmentTime);
 
-            outputPin.getConnectedPin().getReceiver().receive(target);
+            outputPin.getConnectedInputPin().getReceiver().receive(target);
         }
 
         return true;

@@ -70,7 +70,7 @@ public class DuplicateProcessor extends AbstractProcessor {
 			int index;
 			for (index = 0; index < this.outputPins.size(); index++) {
 				DuplicateProcessorOutputPin outputPin = this.outputPins.get(index);
-				if (outputPin.isUnconnected()) {
+				if (outputPin.isOptional()) {
 					continue;
 				}
 				PackageAllocator allocator = outputPin.getAllocator();
@@ -112,7 +112,7 @@ public class DuplicateProcessor extends AbstractProcessor {
 	public ErrorCode doRelease() {
 		// Only connected pins have allocators released here. The spare unconnected pin is skipped.
 		for (OutputPin outputPin : this.outputPins) {
-			if (outputPin.isUnconnected()) {
+			if (outputPin.isOptional()) {
 				continue;
 			}
 			PackageAllocator allocator = outputPin.getAllocator();
@@ -146,7 +146,7 @@ public class DuplicateProcessor extends AbstractProcessor {
 		// Stops at the first pin that refuses, so the pins after it do not receive the end of
 		// stream.
 		for (DuplicateProcessorOutputPin outputPin : this.outputPins) {
-			if (outputPin.isUnconnected()) {
+			if (outputPin.isOptional()) {
 				continue;
 			}
 			if (!outputPin.sendEndOfStream()) {
@@ -160,7 +160,7 @@ public class DuplicateProcessor extends AbstractProcessor {
 	public boolean deliverFlush(int pinId) {
 		// Stops at the first refusal, the same way as deliverEndOfStream.
 		for (DuplicateProcessorOutputPin outputPin : this.outputPins) {
-			if (outputPin.isUnconnected()) {
+			if (outputPin.isOptional()) {
 				continue;
 			}
 			if (!outputPin.sendFlush()) {
@@ -174,10 +174,10 @@ public class DuplicateProcessor extends AbstractProcessor {
 	public boolean deliverSeek(int pinId, Time segmentTime) {
 		// Stops at the first refusal, the same way as deliverEndOfStream.
 		for (DuplicateProcessorOutputPin outputPin : this.outputPins) {
-			if (outputPin.isUnconnected()) {
+			if (outputPin.isOptional()) {
 				continue;
 			}
-			if (!outputPin.sendNewSegment(segmentTime)) {
+			if (!outputPin.sendSeek(segmentTime)) {
 				return false;
 			}
 		}
@@ -200,7 +200,7 @@ public class DuplicateProcessor extends AbstractProcessor {
 		}
 
 		@Override
-		public Vector<MMediaFormat> getAcceptableFormats() {
+		public Vector<MMediaFormat> getSupportedFormats() {
 			return null;
 		}
 
@@ -232,26 +232,26 @@ public class DuplicateProcessor extends AbstractProcessor {
 		}
 
 		@Override
-		public Vector<MMediaFormat> getOfferedFormats() {
+		public Vector<MMediaFormat> getSupportedFormats() {
 			// Nothing is offered until the input is connected, because the offered format is a
 			// copy of the input's format.
 			if (!this.processor.inputPin.isConnected()) {
 				return null;
 			}
 			Vector<MMediaFormat> result = new Vector<MMediaFormat>();
-			result.add(new MMediaFormat(this.processor.inputPin.getMediaFormat()));
+			result.add(new MMediaFormat(this.processor.inputPin.getNegotiatedFormat()));
 			return result;
 		}
 
 		@Override
-		public NodeConnectedResult matchFormat(MMediaFormat format) {
+		public NodeConnectedResult checkFormat(MMediaFormat format) {
 			return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(
 				MediaFormatMatcher.compare(format,
-					this.processor.inputPin.getMediaFormat()));
+					this.processor.inputPin.getNegotiatedFormat()));
 		}
 
 		@Override
-		public int getRequiredPackageSize(@NonNull MMediaFormat format) {
+		public int getBufferSize(@NonNull MMediaFormat format) {
 			Vector<AbstractProcessorInputPin> inputPins = this.processor.getInputPins();
 			if (inputPins.isEmpty()) {
 				return 0;
@@ -259,23 +259,23 @@ public class DuplicateProcessor extends AbstractProcessor {
 			AbstractProcessorInputPin upstreamPin = inputPins.get(0);
 			// Output packages are sized to match upstream packages, so the full copy in
 			// duplicatePackage fits.
-			return upstreamPin.getAllocator().getPackageSize();
+			return upstreamPin.getAllocator().getBufferCount();
 		}
 
 		public final ErrorCode deliverPackage(MediaPackage pack) {
-			return getConnectedPin().getPackageReceiver().receivePackage(pack);
+			return getConnectedInputPin().getReceiver().receive(pack);
 		}
 
 		@Override
-		public boolean isUnconnected() {
+		public boolean isOptional() {
 			return this.unconnected;
 		}
 
 		@Override
-		public boolean connect(PackageAllocator allocator, MMediaFormat format) {
+		public boolean applyConnection(PackageAllocator allocator, MMediaFormat format) {
 			// After a successful connect this pin is marked connected and a fresh spare pin is
 			// appended. A failed connect leaves the pin spare.
-			boolean result = super.connect(allocator, format);
+			boolean result = super.applyConnection(allocator, format);
 			if (result) {
 				// Keep one spare output pin free for the next consumer.
 				this.unconnected = false;
@@ -285,7 +285,7 @@ public class DuplicateProcessor extends AbstractProcessor {
 		}
 
 		@Override
-		public int getRequiredPackageCount() {
+		public int getBufferCount() {
 			return 2;
 		}
 	}
@@ -304,7 +304,7 @@ public class DuplicateProcessor extends AbstractProcessor {
 
 		public NodeErrorCode(PipelineErrorCode errorCode, short postfix) {
 			super(errorCode, NodeIDProvider.getInstance()
-				.getNodeId(DuplicateProcessor.class.getName()), postfix);
+				.getId(DuplicateProcessor.class.getName()), postfix);
 		}
 	}
 }

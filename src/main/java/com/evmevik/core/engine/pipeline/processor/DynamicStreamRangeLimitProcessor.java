@@ -64,9 +64,9 @@ public class DynamicStreamRangeLimitProcessor extends StreamRangeLimitProcessor 
 		Time trimTime = Time.fromNanos(trimLength);
 		// Size and duration shrink together so that the forwarded package stays consistent.
 		pack.setSize((int)(pack.getSize() - AudioInfoUnitConvertor.timeToBytes(
-			trimTime, getInputPin().getMediaFormat().getAudioFormat())));
+			trimTime, getInputPin().getNegotiatedFormat().getAudioFormat())));
 		pack.getDuration().subtractAssign(trimTime);
-		ErrorCode errorCode = getOutputPin().processPackage(pack);
+		ErrorCode errorCode = getOutputPin().deliverPackage(pack);
 		if (!errorCode.isSuccess()) {
 			return errorCode;
 		}

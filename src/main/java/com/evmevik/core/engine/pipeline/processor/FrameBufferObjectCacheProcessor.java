@@ -210,7 +210,7 @@ public class FrameBufferObjectCacheProcessor
 	}
 
 	@Override
-	public void onResumed2() {
+	public void onStarted() {
 	}
 
 	@Override
@@ -294,7 +294,7 @@ public class FrameBufferObjectCacheProcessor
 
 		@Override
 		public void run() {
-			this.result = this.processor.outputPin.sendNewSegment(this.segmentTime);
+			this.result = this.processor.outputPin.sendSeek(this.segmentTime);
 		}
 
 		@Override
@@ -344,7 +344,7 @@ public class FrameBufferObjectCacheProcessor
 		}
 
 		@Override
-		public void perform() {
+		public void execute() {
 			// Every exit from this method either releases the package or hands it to downstream.
 			// The downstream result becomes the sticky errorCode.
 			if (!this.processor.errorCode.isSuccess()) {
@@ -361,8 +361,8 @@ public class FrameBufferObjectCacheProcessor
 				this.mediaPackage.release();
 				return;
 			}
-			this.processor.errorCode = this.processor.outputPin.getConnectedPin().getPackageReceiver()
-				.receivePackage(this.mediaPackage);
+			this.processor.errorCode = this.processor.outputPin.getConnectedInputPin().getReceiver()
+				.receive(this.mediaPackage);
 		}
 
 		@Override
@@ -397,7 +397,7 @@ public class FrameBufferObjectCacheProcessor
 		}
 
 		@Override
-		public void doWork() {
+		public void execute() {
 		}
 
 		@Override

@@ -121,7 +121,7 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
     }
 
     public ErrorCode sendPackage(MediaPackage mediaPackage) {
-        return outputPin.getConnectedPin().getReceiver().receive(mediaPackage);
+        return outputPin.getConnectedInputPin().getReceiver().receive(mediaPackage);
     }
 
     public static class NodeErrorCode extends AbstractNodeErrorCode {
@@ -144,7 +144,7 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
         }
 
         public NodeErrorCode(PipelineErrorCode nodeLogicErrorCode, short i) {
-            super(nodeLogicErrorCode, NodeIDProvider.getInstance().getNodeId(FrameBufferObjectProcessor.class.getName()), i);
+            super(nodeLogicErrorCode, NodeIDProvider.getInstance().getId(FrameBufferObjectProcessor.class.getName()), i);
         }
 
         public static NodeErrorCode getDeviceFailure() {
@@ -212,16 +212,16 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
         }
 
         @Override
-        public boolean connectTo(boolean allocatorCompatible, Pin.AbstractOutputPin pin) {
+        public boolean completeConnection(boolean allocatorCompatible, Pin.AbstractOutputPin pin) {
             // A new blocking render action is built on every connect, bound to the processor's GL
             // media thread.
             renderAction = new BlockingAction<>("FrameRenderAction", this.processor.mediaThread, new FrameRenderAction(this.processor));
-            return super.connectTo(allocatorCompatible, pin);
+            return super.completeConnection(allocatorCompatible, pin);
         }
 
         @Override
-        public void onFormatChanged(@NonNull MMediaFormat mediaFormat) {
-            super.onFormatChanged(mediaFormat);
+        public void setNegotiatedFormat(@NonNull MMediaFormat mediaFormat) {
+            super.setNegotiatedFormat(mediaFormat);
             FrameBufferObjectProcessor.applyScaleTypeAndFormat(processor, FrameBufferObjectProcessor.getScaleType(processor), mediaFormat.getVideoFormat());
         }
 
@@ -299,7 +299,7 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
 
         @Override
         public NodeConnectedResult checkFormat(MMediaFormat mediaFormat) {
-            return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(MediaFormatMatcher.match(outputFormat, mediaFormat));
+            return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(MediaFormatMatcher.compare(outputFormat, mediaFormat));
         }
 
         @Override
@@ -322,7 +322,7 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
             final MMediaFormat.SubFormat subFormat;
             // Live-stream input stays tagged as live-stream on output, while the output is always
             // a normal texture since frames are rendered into framebuffer textures.
-            if (processor.inputPin.getMediaFormat().getSubFormat() == MMediaFormat.SubFormat.TEXTURE_EXTERNAL_BY_LIVE_STREAM || processor.inputPin.getMediaFormat().getSubFormat() == MMediaFormat.SubFormat.TEXTURE_NORMAL_BY_LIVE_STREAM) {
+            if (processor.inputPin.getNegotiatedFormat().getSubFormat() == MMediaFormat.SubFormat.TEXTURE_EXTERNAL_BY_LIVE_STREAM || processor.inputPin.getNegotiatedFormat().getSubFormat() == MMediaFormat.SubFormat.TEXTURE_NORMAL_BY_LIVE_STREAM) {
                 subFormat = MMediaFormat.SubFormat.TEXTURE_NORMAL_BY_LIVE_STREAM;
             } else {
                 subFormat = MMediaFormat.SubFormat.TEXTURE_NORMAL;
@@ -334,7 +334,7 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
             Vector<MMediaFormat> supportedMediaFormat = new Vector<>();
             supportedMediaFormat.add(outputFormat);
 
-            final MMediaFormat mediaFormat = processor.inputPin.getMediaFormat();
+            final MMediaFormat mediaFormat = processor.inputPin.getNegotiatedFormat();
 
             outputFormat.getVideoFormat().setWidth(mediaFormat.getVideoFormat().getWidth());
             outputFormat.getVideoFormat().setHeight(mediaFormat.getVideoFormat().getHeight());
@@ -381,7 +381,7 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
 
     private ErrorCode processFrame(MediaPackage mediaPackage) {
 
-        final SurfaceTextureExternalData externalData = (SurfaceTextureExternalData) mediaPackage.getData();
+        final SurfaceTextureExternalData externalData = (SurfaceTextureExternalData) mediaPackage.getExternalData();
         final float[] matrix = externalData.getTransformMatrix();
 
         //copy the texture matrix
@@ -402,9 +402,9 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
         //update time
         outputMediaPackage.setDuration(mediaPackage.getDuration());
         outputMediaPackage.setTimestamp(mediaPackage.getTimestamp());
-        outputMediaPackage.setFlags(mediaPackage.getFlags());
+        outputMediaPackage.setSize(mediaPackage.getSize());
         //update data
-        final SurfaceTextureExternalData data = (SurfaceTextureExternalData) outputMediaPackage.getData();
+        final SurfaceTextureExternalData data = (SurfaceTextureExternalData) outputMediaPackage.getExternalData();
         // Looks the framebuffer up by the texture id carried in the output package; ids are unique
         // per framebuffer so at most one match exists.
         final FrameBufferObject frameBufferObject = findFrameBufferObjectById(data.getTextureId());
@@ -433,7 +433,7 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
         Matrix.multiplyMM(textureMatrix, 0, textureMatrix, 0, transformMatrix, 0);
 
         textureRenderer.setTextureMatrix(textureMatrix, 0);
-        textureRenderer.setMvpMatrix(displayMatrix);
+        textureRenderer.setMatrix(displayMatrix);
         textureRenderer.setTexture(textureId, 0);
         textureRenderer.draw();
 
@@ -485,7 +485,7 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
 
         @Override
         public void run() {
-            result = processor.outputPin.sendNewSegment(time);
+            result = processor.outputPin.sendSeek(time);
         }
 
         @Override
@@ -671,7 +671,7 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
         if (!inputPin.isConnected()) {
             return false;
         }
-        return updateTransform(imageScaleType, inputPin.getMediaFormat().getVideoFormat());
+        return updateTransform(imageScaleType, inputPin.getNegotiatedFormat().getVideoFormat());
     }
 
     public final FrameBufferObject findFrameBufferObjectById(int id) {
@@ -693,12 +693,12 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
         // formats the 2D sampler.
         if (textureRenderer == null && inputPin.isConnected()) {
             eglContextProvider.makeCurrent();
-            if (inputPin.getMediaFormat().getSubFormat() == MMediaFormat.SubFormat.TEXTURE_EXTERNAL || inputPin.getMediaFormat().getSubFormat() == MMediaFormat.SubFormat.TEXTURE_EXTERNAL_BY_LIVE_STREAM) {
+            if (inputPin.getNegotiatedFormat().getSubFormat() == MMediaFormat.SubFormat.TEXTURE_EXTERNAL || inputPin.getNegotiatedFormat().getSubFormat() == MMediaFormat.SubFormat.TEXTURE_EXTERNAL_BY_LIVE_STREAM) {
                 textureRenderer = new SingleExternalTextureRenderer();
-            } else if (inputPin.getMediaFormat().getSubFormat() == MMediaFormat.SubFormat.TEXTURE_NORMAL || inputPin.getMediaFormat().getSubFormat() == MMediaFormat.SubFormat.TEXTURE_NORMAL_BY_LIVE_STREAM) {
+            } else if (inputPin.getNegotiatedFormat().getSubFormat() == MMediaFormat.SubFormat.TEXTURE_NORMAL || inputPin.getNegotiatedFormat().getSubFormat() == MMediaFormat.SubFormat.TEXTURE_NORMAL_BY_LIVE_STREAM) {
                 textureRenderer = new SingleTextureRenderer();
             }
-            if (!textureRenderer.init()) {
+            if (!textureRenderer.initialize()) {
                 return NodeErrorCode.getFormatFailure();
             }
         }
@@ -738,7 +738,7 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
         if (textureWidth > 0 && textureHeight > 0) {
             // Maps the texture size onto the output size, e.g. a 1920x1080 input into a 720x720
             // output under CENTER_CROP or fit.
-            final float[][] matrices = MVPMatrixUtil.calculateMatrices(imageScaleType, textureWidth, textureHeight, width, height);
+            final float[][] matrices = MVPMatrixUtil.computeMatrices(imageScaleType, textureWidth, textureHeight, width, height);
             displayMatrix = matrices[0];
             transformMatrix = matrices[1];
             return true;

@@ -2,8 +2,8 @@ package com.evmevik.core.engine.pipeline.processor;
 
 import androidx.annotation.NonNull;
 
-import com.evmevik.core.engine.config.RemoteConfigHolder;
-import com.evmevik.core.engine.config.entity.processor.HowlingSuppressConfig;
+import zalnerix.live.core.engine.config.RemoteConfigHolder;
+import zalnerix.live.core.engine.config.entity.processor.HowlingSuppressConfig;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.effect.HowlingSuppressor;
 import com.evmevik.core.engine.pipeline.ErrorCode;
@@ -34,14 +34,14 @@ public class HowlingSuppressProcessor extends AbstractAudioEffectProcessor imple
         }
 
         @Override
-        public boolean connect(boolean isFormatNegotiated, Pin.AbstractOutputPin upStreamOut) {
+        public boolean completeConnection(boolean isFormatNegotiated, Pin.AbstractOutputPin upStreamOut) {
             // The suppressor is set up only once the format is agreed. If init fails, the
             // negotiation is passed to the parent as failed.
             if (isFormatNegotiated) {
-                isFormatNegotiated = getSuppressor(owner).init(this.getMediaFormat().getAudioFormat());
+                isFormatNegotiated = getSuppressor(owner).init(this.getNegotiatedFormat().getAudioFormat());
             }
 
-            return super.connect(isFormatNegotiated, upStreamOut);
+            return super.completeConnection(isFormatNegotiated, upStreamOut);
         }
 
         @Override
@@ -154,7 +154,7 @@ public class HowlingSuppressProcessor extends AbstractAudioEffectProcessor imple
         enabled = enable;
         if (enabled) {
             synchronized (lock) {
-                suppressor.reset();
+                suppressor.flush();
             }
         }
     }
@@ -164,7 +164,7 @@ public class HowlingSuppressProcessor extends AbstractAudioEffectProcessor imple
         // The suppressor state is cleared before the flush goes downstream, so old data cannot mix
         // into output after the flush.
         synchronized (lock) {
-            suppressor.reset();
+            suppressor.flush();
         }
         return super.deliverFlush(seq);
     }

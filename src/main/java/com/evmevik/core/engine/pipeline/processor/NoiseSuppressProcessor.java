@@ -2,8 +2,8 @@ package com.evmevik.core.engine.pipeline.processor;
 
 import androidx.annotation.NonNull;
 
-import com.evmevik.core.engine.config.RemoteConfigHolder;
-import com.evmevik.core.engine.config.entity.processor.NoiseSuppressConfig;
+import zalnerix.live.core.engine.config.RemoteConfigHolder;
+import zalnerix.live.core.engine.config.entity.processor.NoiseSuppressConfig;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.effect.NoiseSuppressor;
 import com.evmevik.core.engine.pipeline.ErrorCode;
@@ -32,7 +32,7 @@ public class NoiseSuppressProcessor extends AbstractAudioEffectProcessor impleme
         }
 
         @Override
-        public boolean connect(boolean isFormatNegotiated, Pin.AbstractOutputPin upStreamOut) {
+        public boolean completeConnection(boolean isFormatNegotiated, Pin.AbstractOutputPin upStreamOut) {
             if(isFormatNegotiated) {
                 NoiseSuppressConfig config = RemoteConfigHolder.getInstance()
                         .getRemoteConfig()
@@ -51,7 +51,7 @@ public class NoiseSuppressProcessor extends AbstractAudioEffectProcessor impleme
                     return false;
                 }
             }
-            return super.connect(isFormatNegotiated, upStreamOut);
+            return super.completeConnection(isFormatNegotiated, upStreamOut);
         }
 
         @Override
@@ -87,7 +87,7 @@ public class NoiseSuppressProcessor extends AbstractAudioEffectProcessor impleme
 
     public static class NodeErrorCode extends AbstractNodeErrorCode {
         public NodeErrorCode(PipelineErrorCode pipelineErrorCode, short nodeSpecificCode) {
-            super(pipelineErrorCode, NodeIDProvider.getInstance().getNodeId(NoiseSuppressProcessor.class.getName()), nodeSpecificCode);
+            super(pipelineErrorCode, NodeIDProvider.getInstance().getId(NoiseSuppressProcessor.class.getName()), nodeSpecificCode);
         }
 
         public static final NodeErrorCode processorErrorCode = new NodeErrorCode(PipelineErrorCode.PROCESSOR_ERROR, (short) 1);
@@ -131,7 +131,7 @@ public class NoiseSuppressProcessor extends AbstractAudioEffectProcessor impleme
         synchronized (lock) {
             // A level change takes effect here, on the processing thread and under the lock. The
             // suppressor is released and rebuilt for the new level.
-            if (level.getValue() != suppressor.getLevel()) {
+            if (level.getValue() != suppressor.getSuppressionLevel()) {
                 suppressor.release();
                 boolean isInitSuccess = createSuppressor(new NoiseSuppressor.Config(level.getValue()));
                 if (!isInitSuccess) {
@@ -145,7 +145,7 @@ public class NoiseSuppressProcessor extends AbstractAudioEffectProcessor impleme
                             .order(ByteOrder.nativeOrder());
                 }
                 // 修改level, 需要把上次没处理完的数据重新处理一遍.
-                int deliverRead = getRingBuffer().read(buffer, getRingBuffer().getAvailable()) / format.getBitPerSample().getBytes();
+                int deliverRead = getRingBuffer().read(buffer, getRingBuffer().getSize()) / format.getBitPerSample().getBytes();
                 // After a rebuild the pending ring data is run again and the current package is
                 // left out. Here end of stream is not signalled as -1.
                 size = suppressor.process(buffer, deliverRead, size);
@@ -191,8 +191,8 @@ public class NoiseSuppressProcessor extends AbstractAudioEffectProcessor impleme
      */
     public final boolean createSuppressor(NoiseSuppressor.Config config) {
         suppressor = new NoiseSuppressor(config);
-        MAudioFormat format = getInputPin().getMediaFormat().getAudioFormat();
-        return suppressor.init(format.getBitPerSample(), format.getSampleRate(), format.getChannels());
+        MAudioFormat format = getInputPin().getNegotiatedFormat().getAudioFormat();
+        return suppressor.prepare(format.getBitPerSample(), format.getSampleRate(), format.getChannels());
     }
 
     @Override
@@ -208,7 +208,7 @@ public class NoiseSuppressProcessor extends AbstractAudioEffectProcessor impleme
             // This checks for null because setEnabled may be called before connect has built the
             // suppressor.
             if (enabled && suppressor != null) {
-                suppressor.reset();
+                suppressor.flush();
             }
         }
     }
@@ -216,7 +216,7 @@ public class NoiseSuppressProcessor extends AbstractAudioEffectProcessor impleme
     @Override
     public boolean deliverFlush(int seq) {
         synchronized (lock) {
-            suppressor.reset();
+            suppressor.flush();
         }
         return super.deliverFlush(seq);
     }

@@ -185,7 +185,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
     }
 
     @Override
-    public void onResumed2() {
+    public void onStarted() {
     }
 
     @Override
@@ -437,7 +437,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
 
         @Override
         public void run() {
-            canReceive = outputPin.getConnectedPin()
+            canReceive = outputPin.getConnectedInputPin()
                     .getReceiver().canReceive();
         }
 
@@ -467,7 +467,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
 
         @Override
         public void run() {
-            canReceive = outputPin.getConnectedPin()
+            canReceive = outputPin.getConnectedInputPin()
                     .getReceiver().canReceiveAt(time);
         }
 
@@ -492,7 +492,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
 
         @Override
         public void run() {
-            canReceive = outputPin.getConnectedPin()
+            canReceive = outputPin.getConnectedInputPin()
                     .getReceiver().isEndOfStream();
         }
 
@@ -573,8 +573,8 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
         }
 
         @Override
-        public void setFormat(@NonNull MMediaFormat videoFormat) {
-            super.setFormat(videoFormat);
+        public void setNegotiatedFormat(@NonNull MMediaFormat videoFormat) {
+            super.setNegotiatedFormat(videoFormat);
 
             videoFormat.getVideoFormat().getWidth();
             videoFormat.getVideoFormat().getHeight();
@@ -795,7 +795,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
             mediaPackage.setSize(1);
             mediaPackage.setTimestamp(packages.get(0).getTimestamp());
             externalData.setSurfaceWrapper(outputPin.getSurfaceWrapper());
-            outputPin.errorCode = outputPin.getConnectedPin().getReceiver().receive(mediaPackage);
+            outputPin.errorCode = outputPin.getConnectedInputPin().getReceiver().receive(mediaPackage);
 
             // glFinish runs after the package is handed downstream and before the action's finally
             // releases the input packages. This makes sure the GPU has finished sampling their
@@ -840,10 +840,10 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
             int textureID = data.getTextureUnit();
 
             AbstractTextureRenderer renderer = outputPin.getRenderer();
-            renderer.setSize(textureID, index);
+            renderer.setTexture(textureID, index);
             renderer.setMatrix(frameMat);
             renderer.onTextureIndexChanged(index);
-            renderer.setTransform(transformMat, index);
+            renderer.setTextureMatrix(transformMat, index);
             renderer.draw();
         }
 
@@ -928,7 +928,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
             this.processor = processor;
             eglProvider = new EglContextProvider("OffscreenWindowCompose_" + pinIndex);
             mediaThread = eglProvider.getMediaThread();
-            eglProvider.setSharedContext(SharedEglContextProvider.getSharedContext());
+            eglProvider.init(SharedEglContextProvider.getSharedContext());
 
             for (int i = 0; i < this.processor.inputPins.size(); i++) {
                 float[] frameMatrix = new float[16];
@@ -1082,7 +1082,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
         public Vector<MMediaFormat> getSupportedFormats() {
             MEglFormat eglFormat = new MEglFormat(mediaThread,
                     eglProvider.getEglCore(),
-                    eglProvider.getEglCore().getEglContext());
+                    eglProvider.getEglCore().getGlVersion());
             MMediaFormat mediaFormat = new MMediaFormat(
                     MMediaFormat.MajorFormat.VIDEO,
                     MMediaFormat.SubFormat.SURFACE_WINDOW, null, eglFormat);
@@ -1174,7 +1174,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
          * The check is therefore ordered after any render already posted to that thread.
          */
         public boolean sendEndOfStream2() {
-            BlockingAction<Boolean> endOfStreamRunnable =
+            BlockingAction<Boolean, EndOfStreamAction> endOfStreamRunnable =
                     new BlockingAction<>("EndOfStreamAction", mediaThread, new EndOfStreamAction(this));
 
             endOfStreamRunnable.run();
@@ -1185,7 +1185,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
         }
 
         public boolean sendNewSegment(Time time) {
-            BlockingAction<Boolean> segmentRunnable =
+            BlockingAction<Boolean, NewSegmentAction> segmentRunnable =
                     new BlockingAction<>("NewSegmentAction", mediaThread, new NewSegmentAction(this));
 
             NewSegmentAction newTimeRunnable = (NewSegmentAction) segmentRunnable.getAction();
@@ -1200,7 +1200,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
         }
 
         public boolean sendFlush2() {
-            BlockingAction<Boolean> flushRunnable =
+            BlockingAction<Boolean, FlushAction> flushRunnable =
                     new BlockingAction<>("FlushAction", mediaThread, new FlushAction(this));
 
             flushRunnable.run();
@@ -1215,7 +1215,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
          * Only after that finishes is the context provider released.
          */
         public void releaseEgl() {
-            BlockingAction<Void> eglReleaseRunnable =
+            BlockingAction<Void, EglReleaseAction> eglReleaseRunnable =
                     new BlockingAction<>("EglReleaseAction", mediaThread, new EglReleaseAction(this));
 
             eglReleaseRunnable.run();
@@ -1289,7 +1289,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
          * same node ID, distinguished by its sub-code.
          */
         public NodeErrorCode(PipelineErrorCode errorCode, short subCode) {
-            super(errorCode, NodeIDProvider.getInstance().getNodeId(OffscreenWindowComposeProcessor.class.getName()), subCode);
+            super(errorCode, NodeIDProvider.getInstance().getId(OffscreenWindowComposeProcessor.class.getName()), subCode);
         }
     }
 }

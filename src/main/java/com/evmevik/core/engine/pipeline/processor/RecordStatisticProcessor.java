@@ -63,11 +63,11 @@ public class RecordStatisticProcessor extends AbstractProcessorInPlace implement
 
     @Override
     public ErrorCode processInPlace(MediaPackage mediaPackage) {
-        MAudioFormat format = getInputPin().getMediaFormat().getAudioFormat();
+        MAudioFormat format = getInputPin().getNegotiatedFormat().getAudioFormat();
         // The block length in microseconds comes from the byte size and the input format. The
         // package data is not changed.
         int blockSizeUSByFrameSize = AudioUtils.getDurationUs(format, mediaPackage.getSize());
-        stuckCalculator.addBlock(blockSizeUSByFrameSize);
+        stuckCalculator.addSamples(blockSizeUSByFrameSize);
         return PipelineErrorCode.SUCCESS;
     }
 
@@ -90,7 +90,7 @@ public class RecordStatisticProcessor extends AbstractProcessorInPlace implement
 
     @Override
     public ErrorCode doRelease() {
-        stuckCalculator.release();
+        stuckCalculator.quitTimer();
         return super.doRelease();
     }
 
@@ -102,7 +102,7 @@ public class RecordStatisticProcessor extends AbstractProcessorInPlace implement
     @Override
     public void onPreviewStarted2() {
         // Counts are cleared when preview starts.
-        stuckCalculator.reset();
+        stuckCalculator.cancelTimer();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class RecordStatisticProcessor extends AbstractProcessorInPlace implement
         stuckCalculator.stop();
         // The calculator is stopped before reading its counts, so the report shows the final
         // totals.
-        reportAudioCaptureStuck(stuckCalculator.getBadBlockCount(),stuckCalculator.getTotalBlockCount());
+        reportAudioCaptureStuck(stuckCalculator.getStuckCount(),stuckCalculator.getRunCount());
     }
 
     @Override
@@ -125,9 +125,9 @@ public class RecordStatisticProcessor extends AbstractProcessorInPlace implement
      */
     @Override
     public void onPreviewStopped2() {
-        MAudioFormat format = getInputPin().getMediaFormat().getAudioFormat();
-        stuckCalculator.setSampleRate(format.getSampleRate());
-        stuckCalculator.init();
+        MAudioFormat format = getInputPin().getNegotiatedFormat().getAudioFormat();
+        stuckCalculator.setFrameSize(format.getSampleRate());
+        stuckCalculator.restart();
     }
 
     @Override

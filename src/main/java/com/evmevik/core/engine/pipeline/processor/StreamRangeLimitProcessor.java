@@ -127,7 +127,7 @@ public class StreamRangeLimitProcessor extends AbstractProcessorInPlace implemen
         // 110 ms, 10 ms worth of bytes is cut from the tail.
         this.currentTime.subtract(this.rangeEnd, skipTime);
         mediaPackage.setSize(mediaPackage.getSize() - (int) AudioInfoUnitConvertor.timeToBytes(skipTime,
-                getInputPin().getFormat().getAudioFormat()));
+                getInputPin().getNegotiatedFormat().getAudioFormat()));
         mediaPackage.getDuration().subtractAssign(skipTime);
         // The trimmed package is delivered here, before end-of-stream, so downstream sees the last
         // data first. FORWARDED tells the base class the package has already been passed on.
@@ -156,14 +156,14 @@ public class StreamRangeLimitProcessor extends AbstractProcessorInPlace implemen
         // first 10 ms of bytes is dropped.
         this.rangeStart.subtract(mediaPackage.getTimestamp(), skipTime);
         int startIndex = (int) AudioInfoUnitConvertor.timeToBytes(skipTime,
-                getInputPin().getFormat().getAudioFormat());
+                getInputPin().getNegotiatedFormat().getAudioFormat());
         int endIndex = mediaPackage.getSize();
         // The same package can also cross rangeEnd. skipTime is then reused for the tail cut, so
         // the duration below is reduced by that tail amount, not by the head amount.
         if (this.currentTime.isGreater(this.rangeEnd)) {
             this.currentTime.subtract(this.rangeEnd, skipTime);
             endIndex -= (int) AudioInfoUnitConvertor.timeToBytes(skipTime,
-                    getInputPin().getFormat().getAudioFormat());
+                    getInputPin().getNegotiatedFormat().getAudioFormat());
         }
         // A range narrower than the byte rounding leaves nothing to keep.
         if(startIndex >= endIndex) {
@@ -174,7 +174,7 @@ public class StreamRangeLimitProcessor extends AbstractProcessorInPlace implemen
             mediaPackage.getDuration().subtractAssign(skipTime);
             // Shifts the kept bytes to offset 0 so that the buffer starts at the new timestamp
             // rangeStart.
-            ByteBufferHelper.moveBytes(mediaPackage.getBuffer(), startIndex, 0,
+            ByteBufferHelper.move(mediaPackage.getBuffer(), startIndex, 0,
                     mediaPackage.getSize());
             return PipelineErrorCode.SUCCESS;
         }
@@ -221,8 +221,8 @@ public class StreamRangeLimitProcessor extends AbstractProcessorInPlace implemen
 
     @Override
     public boolean deliverSeek(int pinId, Time time) {
-        if (getInputPin().getFormat().getMajorFormat() == MMediaFormat.MajorFormat.AUDIO &&
-                getInputPin().getFormat().getSubFormat() == MMediaFormat.SubFormat.PCM_DATA) {
+        if (getInputPin().getNegotiatedFormat().getMajorFormat() == MMediaFormat.MajorFormat.AUDIO &&
+                getInputPin().getNegotiatedFormat().getSubFormat() == MMediaFormat.SubFormat.PCM_DATA) {
             // Seeks before the range are clamped to rangeStart. Other seeks are shifted by the
             // last head cut. Note that addAssign changes the caller's Time object.
             if (time.isLess(this.rangeStart)) {

@@ -232,7 +232,7 @@ public class StreamRepeatProcessor extends AbstractProcessorInPlace {
         public void doWork() {
             ErrorCode errorCode = this.processor.readRepeatedPackage();
             if (!errorCode.isSuccess()) {
-                this.processor.getEngine().notifyError(errorCode);
+                this.processor.getEngine().reportError(errorCode);
             }
         }
     }
@@ -630,7 +630,7 @@ public class StreamRepeatProcessor extends AbstractProcessorInPlace {
         public NodeErrorCode(PipelineErrorCode code,short errorCode){
             // The node id is looked up by AmplitudeModifyProcessor's class name, not this class's
             // name.
-            super(code, NodeIDProvider.getInstance().getNodeId(AmplitudeModifyProcessor.class.getName()),errorCode);
+            super(code, NodeIDProvider.getInstance().getId(AmplitudeModifyProcessor.class.getName()),errorCode);
         }
         public static NodeErrorCode getParameterError() {
             return parameterError;

@@ -32,7 +32,7 @@ public class SyncPCMDataCacheProcessor extends AbstractProcessor {
         }
 
         public NodeErrorCode(PipelineErrorCode parent, short errorid) {
-            super(parent, NodeIDProvider.getInstance().getNodeId(SyncPCMDataCacheProcessor.class.getName()), errorid);
+            super(parent, NodeIDProvider.getInstance().getId(SyncPCMDataCacheProcessor.class.getName()), errorid);
         }
     }
 
@@ -95,7 +95,7 @@ public class SyncPCMDataCacheProcessor extends AbstractProcessor {
                 return null;
             }
             Vector<MMediaFormat> formats = new Vector<>();
-            formats.add(processor.inputPin.getMediaFormat());
+            formats.add(processor.inputPin.getNegotiatedFormat());
             return formats;
         }
 
@@ -104,7 +104,7 @@ public class SyncPCMDataCacheProcessor extends AbstractProcessor {
         }
 
         public final ErrorCode send(MediaPackage output) {
-            return getConnectedPin().getReceiver().receive(output);
+            return getConnectedInputPin().getReceiver().receive(output);
         }
     }
 

@@ -142,13 +142,13 @@ public class VideoEffectProcessor extends AbstractProcessor implements VideoEffe
 
     // Ownership of the output package passes to the connected target's receive(); its result
     // becomes this frame's result.
-    return outputPin.getConnection().getTarget().receive(outputPackage);
+    return outputPin.getConnectedInputPin().getReceiver().receive(outputPackage);
   }
 
   public final ErrorCode renderPlainTexture(MediaPackage mediaPackage) {
     if (renderer == null) {
       renderer = new SingleExternalTextureRenderer();
-      if (!renderer.init()) {
+      if (!renderer.initialize()) {
         // 初始化错误
         return NodeErrorCode.getRendererError();
       }
@@ -174,9 +174,9 @@ public class VideoEffectProcessor extends AbstractProcessor implements VideoEffe
     // 设置外部输入纹理
     renderer.setTexture(externalData.getTextureUnit(), 0);
     // 准备完毕，可以设置外部输入的顶点着色器矩阵
-    renderer.setMatrix(externalData.getTransformMatrix(), 0);
+    renderer.setTextureMatrix(externalData.getTransformMatrix(), 0);
     // 开始渲染
-    renderer.render();
+    renderer.draw();
 
     // 解绑缓冲，结束渲染
     frameBuffer.unbind();
@@ -360,7 +360,7 @@ public class VideoEffectProcessor extends AbstractProcessor implements VideoEffe
 
   @Override
   public ErrorCode doStop(TraceCountDownLatch latch) {
-    MEglFormat mEglFormat = (MEglFormat) inputPin.getFormat().getExtra();
+    MEglFormat mEglFormat = (MEglFormat) inputPin.getNegotiatedFormat().getExtra();
     StopAction action = new StopAction(this);
     action.setLatch(latch);
     // Releasing the frame buffer is posted to the input's media thread, where the GL work is done.
@@ -425,7 +425,7 @@ public class VideoEffectProcessor extends AbstractProcessor implements VideoEffe
     public static final NodeErrorCode rendererError = new NodeErrorCode(PipelineErrorCode.DEVICE_ERROR, (short) 3);
 
     public NodeErrorCode(PipelineErrorCode error, short errorSpecificId) {
-      super(error, NodeIDProvider.getInstance().getNodeId(VideoEffectProcessor.class.getName()), errorSpecificId);
+      super(error, NodeIDProvider.getInstance().getId(VideoEffectProcessor.class.getName()), errorSpecificId);
     }
 
     public static NodeErrorCode getRendererError() {
@@ -459,8 +459,8 @@ public class VideoEffectProcessor extends AbstractProcessor implements VideoEffe
     }
 
     @Override
-    public void onFormatConfirmed(@NonNull MMediaFormat mediaFormat) {
-      super.onFormatConfirmed(mediaFormat);
+    public void setNegotiatedFormat(@NonNull MMediaFormat mediaFormat) {
+      super.setNegotiatedFormat(mediaFormat);
       // 创建卡顿记录器并设置上报监听
       processor.jankRecorder = new JankRecorder(mediaFormat.getVideoFormat().getFrameRate());
       processor.jankRecorder.setListener(new JankReporter());
@@ -508,7 +508,7 @@ public class VideoEffectProcessor extends AbstractProcessor implements VideoEffe
     }
 
     @Override
-    public Vector<MMediaFormat> getInputFormats() {
+    public Vector<MMediaFormat> getSupportedFormats() {
       return null;
     }
 
@@ -573,14 +573,14 @@ public class VideoEffectProcessor extends AbstractProcessor implements VideoEffe
     }
 
     @Override
-    public int getPackageSize() {
+    public int getBufferCount() {
       return 1;
     }
 
     @Override
-    public Vector<MMediaFormat> getOutputFormats() {
+    public Vector<MMediaFormat> getSupportedFormats() {
       MMediaFormat.SubFormat subFormat = MMediaFormat.SubFormat.TEXTURE_NORMAL;
-      MMediaFormat.SubFormat inputFormat = processor.inputPin.getFormat().getSubFormat();
+      MMediaFormat.SubFormat inputFormat = processor.inputPin.getNegotiatedFormat().getSubFormat();
       // The live-stream marker is carried from the input subformat to the output subformat.
       if (inputFormat == MMediaFormat.SubFormat.TEXTURE_EXTERNAL_BY_LIVE_STREAM) {
         subFormat = MMediaFormat.SubFormat.TEXTURE_NORMAL_BY_LIVE_STREAM;
@@ -591,7 +591,7 @@ public class VideoEffectProcessor extends AbstractProcessor implements VideoEffe
       Vector<MMediaFormat> acceptFormats = new Vector<>();
       acceptFormats.add(format);
 
-      MMediaFormat inputPinFormat = processor.inputPin.getFormat();
+      MMediaFormat inputPinFormat = processor.inputPin.getNegotiatedFormat();
       // Width and height are swapped on purpose. A 1280x720 input is announced downstream as
       // 720x1280, which matches the frame buffer created as (height, width).
       format.getVideoFormat().setWidth(processor.height);
@@ -602,12 +602,12 @@ public class VideoEffectProcessor extends AbstractProcessor implements VideoEffe
     }
 
     @Override
-    public NodeConnectedResult matchFormat(MMediaFormat mediaFormat) {
+    public NodeConnectedResult checkFormat(MMediaFormat mediaFormat) {
       return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(MediaFormatMatcher.compare(this.format, mediaFormat));
     }
 
     @Override
-    public int getPackageCount(@NonNull MMediaFormat mediaFormat) {
+    public int getBufferSize(@NonNull MMediaFormat mediaFormat) {
       return 1;
     }
 
@@ -617,7 +617,7 @@ public class VideoEffectProcessor extends AbstractProcessor implements VideoEffe
     }
 
     @Override
-    public boolean acceptAllocator(PackageAllocator allocator) {
+    public boolean isAllocatorCompatible(PackageAllocator allocator) {
       // Offered allocators are always refused, so packages always come from this pin's own
       // allocator.
       return false;

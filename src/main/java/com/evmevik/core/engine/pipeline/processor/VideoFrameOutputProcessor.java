@@ -104,9 +104,9 @@ public class VideoFrameOutputProcessor extends AbstractProcessorInPlace {
         }
 
         @Override
-        public void onFormatConnected(@NonNull MMediaFormat format) {
-            super.onFormatConnected(format);
-            processor.jankRecorder = new JankRecorder(format.getVideoFormat().getFrameDurationMs());
+        public void setNegotiatedFormat(@NonNull MMediaFormat format) {
+            super.setNegotiatedFormat(format);
+            processor.jankRecorder = new JankRecorder(format.getVideoFormat().getFrameRate());
             processor.jankRecorder.setListener(new JankReporter());
         }
 
@@ -127,7 +127,7 @@ public class VideoFrameOutputProcessor extends AbstractProcessorInPlace {
             }
             this.videoFormat.getVideoFormat().setWidth(format.getVideoFormat().getWidth());
             this.videoFormat.getVideoFormat().setHeight(format.getVideoFormat().getHeight());
-            this.videoFormat.getVideoFormat().setFrameDurationMs(format.getVideoFormat().getFrameDurationMs());
+            this.videoFormat.getVideoFormat().setFrameRate(format.getVideoFormat().getFrameRate());
 
             return super.acceptFormat(format);
         }
@@ -156,12 +156,12 @@ public class VideoFrameOutputProcessor extends AbstractProcessorInPlace {
         public Vector<MMediaFormat> getSupportedFormats() {
             // Copies the sub format and dimensions from the input pin, so the output advertises
             // exactly what came in. This needs the input format to be set before it is called.
-            MMediaFormat formatFromInput = processor.getInputPin().getFormat();
+            MMediaFormat formatFromInput = processor.getInputPin().getNegotiatedFormat();
             MMediaFormat.SubFormat subFormat = formatFromInput.getSubFormat();
             this.format = new MMediaFormat(MMediaFormat.MajorFormat.VIDEO, subFormat, null);
             this.format.getVideoFormat().setWidth(formatFromInput.getVideoFormat().getWidth());
             this.format.getVideoFormat().setHeight(formatFromInput.getVideoFormat().getHeight());
-            this.format.getVideoFormat().setFrameDurationMs(formatFromInput.getVideoFormat().getFrameDurationMs());
+            this.format.getVideoFormat().setFrameRate(formatFromInput.getVideoFormat().getFrameRate());
             Vector<MMediaFormat> formats = new Vector<>();
             formats.add(this.format);
 
@@ -195,7 +195,7 @@ public class VideoFrameOutputProcessor extends AbstractProcessorInPlace {
         public static final NodeErrorCode INSTANCE = new NodeErrorCode(PipelineErrorCode.INPUT_DATA_ERROR, (short) 1);
 
         public NodeErrorCode(PipelineErrorCode errorCode, short errorID) {
-            super(errorCode, NodeIDProvider.getInstance().getNodeId(VideoFrameOutputProcessor.class.getName()), errorID);
+            super(errorCode, NodeIDProvider.getInstance().getId(VideoFrameOutputProcessor.class.getName()), errorID);
         }
 
         public static NodeErrorCode getInstance() {

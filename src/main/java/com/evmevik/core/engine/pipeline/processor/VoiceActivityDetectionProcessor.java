@@ -46,11 +46,11 @@ public class VoiceActivityDetectionProcessor extends AbstractProcessorInPlace {
     @Override
     public ErrorCode processInPlace(MediaPackage mediaPackage) {
         int size = mediaPackage.getSize();
-        MAudioFormat audioFormat = getInputPin().getFormat().getAudioFormat();
+        MAudioFormat audioFormat = getInputPin().getNegotiatedFormat().getAudioFormat();
         // Sample count is bytes divided by bytes per sample. For example, 7680 bytes at 4 bytes
         // per sample gives 1920 samples.
         int sampleCount = size / audioFormat.getBitPerSample().getBytes();
-        float score = detector.detect(mediaPackage.getBuffer(), sampleCount);
+        float score = detector.analyse(mediaPackage.getBuffer(), sampleCount);
         // Each line's time is derived from startTime plus the duration of this package's bytes in
         // the input format.
         clock.set(startTime);
@@ -129,13 +129,13 @@ public class VoiceActivityDetectionProcessor extends AbstractProcessorInPlace {
         }
 
         @Override
-        public boolean checkConnectionState(boolean currentState, Pin.AbstractOutputPin connectedPin) {
+        public boolean completeConnection(boolean currentState, Pin.AbstractOutputPin connectedPin) {
             boolean newState = currentState;
             if (currentState) {
-                MAudioFormat format = getFormat().getAudioFormat();
-                newState = processor.detector.supportsFormat(format) && processor.openFile();
+                MAudioFormat format = getNegotiatedFormat().getAudioFormat();
+                newState = processor.detector.prepare(format) && processor.openFile();
             }
-            return super.checkConnectionState(newState, connectedPin);
+            return super.completeConnection(newState, connectedPin);
         }
 
         @Override

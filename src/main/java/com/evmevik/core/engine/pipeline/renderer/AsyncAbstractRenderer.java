@@ -265,39 +265,39 @@ public abstract class AsyncAbstractRenderer extends AbstractRenderer {
         }
 
         @Override
-        public boolean acceptFormat(boolean isAccept, Pin.AbstractOutputPin outputPin) {
+        public boolean completeConnection(boolean isAccept, Pin.AbstractOutputPin outputPin) {
             // The upstream acceptance is passed as the strict flag, and both must hold for the
             // format to be accepted.
-            boolean formatAccept = renderer.acceptFormat(getFormat(), isAccept);
-            return super.acceptFormat(formatAccept && isAccept, outputPin);
+            boolean formatAccept = renderer.acceptFormat(getNegotiatedFormat(), isAccept);
+            return super.completeConnection(formatAccept && isAccept, outputPin);
         }
 
         @Override
-        public boolean endOfStream() {
+        public boolean canReceive() {
             // The renderer handles the event first; the pin's own handling runs only if that
             // succeeded.
-            return renderer.handleEndOfStream() && super.endOfStream();
+            return renderer.handleEndOfStream() && super.canReceive();
         }
 
         @Override
-        public boolean flush() {
-            return renderer.handleFlush() && super.flush();
+        public boolean isEndOfStream() {
+            return renderer.handleFlush() && super.isEndOfStream();
         }
 
         @Override
-        public boolean newSegment(Time time) {
-            return renderer.handleNewSegment(time) && super.newSegment(time);
+        public boolean canReceiveAt(Time time) {
+            return renderer.handleNewSegment(time) && super.canReceiveAt(time);
         }
 
         @Override
-        public void setFormat(@NonNull MMediaFormat type) {
+        public void setNegotiatedFormat(@NonNull MMediaFormat type) {
             // The format is kept locally so buffer size and count queries can use it.
             this.format = type;
-            super.setFormat(type);
+            super.setNegotiatedFormat(type);
         }
 
         @Override
-        public NodeConnectedResult checkConnection(MMediaFormat otherPinFormatType) {
+        public NodeConnectedResult acceptFormat(MMediaFormat otherPinFormatType) {
             return renderer.checkConnection(otherPinFormatType);
         }
 
@@ -318,7 +318,7 @@ public abstract class AsyncAbstractRenderer extends AbstractRenderer {
         }
 
         @Override
-        public ErrorCode receive(@NonNull MediaPackage mediaPackage) {
+        public ErrorCode processPackage(@NonNull MediaPackage mediaPackage) {
             return renderer.renderPackage(mediaPackage);
         }
     }

@@ -91,7 +91,7 @@ public class AudioAssessRenderer extends AsyncAbstractRenderer implements MidiDa
 
     @Override
     public boolean acceptFormat(MMediaFormat type, boolean strict) {
-        if (strict && !midiWrapper.isFormatSupported(type.getAudioFormat())) {
+        if (strict && !midiWrapper.init(type.getAudioFormat())) {
             return false;
         }
         return super.acceptFormat(type, strict);
@@ -195,7 +195,7 @@ public class AudioAssessRenderer extends AsyncAbstractRenderer implements MidiDa
         if (audioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
             return NodeConnectedResult.BIT_WIDTH_NOT_MATCHED;
         }
-        if (audioFormat.getChannelCount() != 1) {
+        if (audioFormat.getChannels() != 1) {
             return NodeConnectedResult.CHANNEL_NOT_MATCHED;
         }
         return NodeConnectedResult.CONNECTED_SUCCESS;
@@ -235,7 +235,7 @@ public class AudioAssessRenderer extends AsyncAbstractRenderer implements MidiDa
 
             // Converts produced bytes to a duration with the input pin's audio format, for
             // advancing the timeline.
-            AudioInfoUnitConvertor.bytesToTime(size, getInputPin().getFormat().getAudioFormat(), bufferDuration);
+            AudioInfoUnitConvertor.bytesToTime(size, getInputPin().getNegotiatedFormat().getAudioFormat(), bufferDuration);
             synchronized (lock) {
                 // Any pending truncation period is applied once, before this buffer's data is
                 // stamped.

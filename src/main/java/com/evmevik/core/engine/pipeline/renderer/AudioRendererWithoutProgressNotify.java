@@ -75,8 +75,8 @@ public class AudioRendererWithoutProgressNotify extends AsyncAbstractRendererWit
     }
 
     @Override
-    public void onResumed2() {
-        stuckCalculator.resume();
+    public void onStarted() {
+        stuckCalculator.start();
     }
 
     @MethodLogReporter(@Log(code = "audio_render_stuck_rate", params = "{ext0: $badBlockCount, ext1: $totalBlockCount}", pointcut = Log.Pointcut.BEFORE))
@@ -94,7 +94,7 @@ public class AudioRendererWithoutProgressNotify extends AsyncAbstractRendererWit
 
     @Override
     public ErrorCode doRelease() {
-        stuckCalculator.release();
+        stuckCalculator.quitTimer();
         // The stuck calculator is released before the playback, and the playback before the
         // superclass release.
         synchronized (playbackLock) {
@@ -110,7 +110,7 @@ public class AudioRendererWithoutProgressNotify extends AsyncAbstractRendererWit
 
     @Override
     public void onPreviewStarted2() {
-        stuckCalculator.pause();
+        stuckCalculator.cancelTimer();
     }
 
     @Override
@@ -144,15 +144,15 @@ public class AudioRendererWithoutProgressNotify extends AsyncAbstractRendererWit
         stuckCalculator.stop();
 
         // Counts are read after stop, so they cover the whole run up to this point.
-        reportRenderStuckRate(stuckCalculator.getBadBlockCount(), stuckCalculator.getTotalBlockCount());
+        reportRenderStuckRate(stuckCalculator.getStuckCount(), stuckCalculator.getRunCount());
     }
 
     @Override
     public void onPreviewStopped2() {
         // The sample rate is taken from the connected input format each time preview stops, before
         // the calculator starts.
-        MAudioFormat mAudioFormat = getInputPin().getMediaFormat().getAudioFormat();
-        stuckCalculator.setSampleRate(mAudioFormat.getSampleRate());
+        MAudioFormat mAudioFormat = getInputPin().getNegotiatedFormat().getAudioFormat();
+        stuckCalculator.setFrameSize(mAudioFormat.getSampleRate());
 
         stuckCalculator.start();
     }
@@ -211,7 +211,7 @@ public class AudioRendererWithoutProgressNotify extends AsyncAbstractRendererWit
             mediaBuffer.limit(mp.getSize());
 
             // Stuck tracking counts samples, not bytes, using the input format.
-            int dataSize = AudioUtils.bytesToSamples(getInputPin().getMediaFormat().getAudioFormat(), mp.getSize());
+            int dataSize = AudioUtils.toSampleCount(getInputPin().getNegotiatedFormat().getAudioFormat(), mp.getSize());
             stuckCalculator.addSamples(dataSize);
 
             int writeSize;
@@ -248,7 +248,7 @@ public class AudioRendererWithoutProgressNotify extends AsyncAbstractRendererWit
 
 
         public NodeErrorCode(PipelineErrorCode errorCode, short errorSubCodeValue, short externalErrorCodeValue) {
-            super(errorCode, NodeIDProvider.getInstance().getNodeId(AudioRendererWithoutProgressNotify.class.getName()), errorSubCodeValue, externalErrorCodeValue);
+            super(errorCode, NodeIDProvider.getInstance().getId(AudioRendererWithoutProgressNotify.class.getName()), errorSubCodeValue, externalErrorCodeValue);
         }
 
         public static NodeErrorCode getStateError() {

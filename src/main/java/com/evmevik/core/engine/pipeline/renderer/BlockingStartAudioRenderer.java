@@ -107,8 +107,8 @@ public class BlockingStartAudioRenderer extends AudioRendererWithoutProgressNoti
     }
 
     @Override
-    public void onResumed2() {
-        super.onResumed2();
+    public void onStarted() {
+        super.onStarted();
     }
 
     public final void releasePending() {
@@ -204,7 +204,7 @@ public class BlockingStartAudioRenderer extends AudioRendererWithoutProgressNoti
                 MediaPackage mediaPackage = pendingPackages.remove(0);
                 ErrorCode errorCode = super.renderPackage(mediaPackage);
                 if (!errorCode.isSuccess()) {
-                    getEngine().reportError(NodeErrorCode.create(NodeIDProvider.getInstance().getNodeId(getClass().getName())));
+                    getEngine().reportError(NodeErrorCode.create(NodeIDProvider.getInstance().getId(getClass().getName())));
                     MLog.warn(getRawName(), "error code:" + errorCode.getCodeValue());
                     break;
                 }

@@ -73,14 +73,14 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
         }
 
         @Override
-        public Vector<MMediaFormat> getSupportedMediaFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             Vector<MMediaFormat> formats = new Vector<>();
             // Once one pin is connected, the other accepts only that pin's exact format, so both
             // inputs reach the estimator with the same rate and layout.
             if (renderer.firstPin.isConnected())
-                formats.add(renderer.firstPin.getMediaFormat());
+                formats.add(renderer.firstPin.getNegotiatedFormat());
             else if (renderer.secondPin.isConnected())
-                formats.add(renderer.secondPin.getMediaFormat());
+                formats.add(renderer.secondPin.getNegotiatedFormat());
             else
                 for (int i = 0; i < supportedFormats.length; i++) {
                     formats.add(new MMediaFormat(MMediaFormat.MajorFormat.AUDIO, MMediaFormat.SubFormat.PCM_DATA, supportedFormats[i]));
@@ -91,7 +91,7 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
 
         @Override
         public NodeConnectedResult acceptFormat(MMediaFormat format) {
-            Vector<MMediaFormat> supportedFormats = getSupportedMediaFormats();
+            Vector<MMediaFormat> supportedFormats = getSupportedFormats();
             if (supportedFormats.isEmpty())
                 return NodeConnectedResult.CONNECTED_FAILED;
 
@@ -108,7 +108,7 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
         }
 
         @Override
-        public ErrorCode receive(MediaPackage mediaPackage) {
+        public ErrorCode processPackage(MediaPackage mediaPackage) {
             return renderer.queuePackage(mediaPackage, pinIndex);
         }
 
@@ -306,9 +306,9 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
                     renderer.delayEstimator.release();
 
                 renderer.delayEstimator = new DelayEstimator();
-                renderer.delayEstimator.configure(renderer.firstPin.getMediaFormat().getAudioFormat(),
-                        renderer.secondPin.getMediaFormat().getAudioFormat());
-                renderer.delayEstimator.start();
+                renderer.delayEstimator.init(renderer.firstPin.getNegotiatedFormat().getAudioFormat(),
+                        renderer.secondPin.getNegotiatedFormat().getAudioFormat());
+                renderer.delayEstimator.reset();
 
                 result = true;
             }
@@ -336,7 +336,7 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
 
                 final Time delayTime;
                 synchronized (renderer.estimatorLock){
-                    delayTime = renderer.delayEstimator.getDelay();
+                    delayTime = renderer.delayEstimator.getAverageDelay();
                 }
 
                 synchronized (renderer.timesLock){
@@ -345,14 +345,14 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
 
                 // The estimator is rebuilt on the media thread and this call blocks until it
                 // finishes, so queued work never sees a released estimator mid-swap.
-                new BlockingAction<Boolean>("ChangeDelayEstimator", renderer.mediaThread, new ChangeDelayEstimator(renderer)).run();
+                new BlockingAction<Boolean, ChangeDelayEstimator>("ChangeDelayEstimator", renderer.mediaThread, new ChangeDelayEstimator(renderer)).run();
                 done = true;
 
             } else {
                 renderer.delayEstimator = new DelayEstimator();
-                renderer.delayEstimator.configure(renderer.firstPin.getMediaFormat().getAudioFormat(),
-                        renderer.secondPin.getMediaFormat().getAudioFormat());
-                renderer.delayEstimator.start();
+                renderer.delayEstimator.init(renderer.firstPin.getNegotiatedFormat().getAudioFormat(),
+                        renderer.secondPin.getNegotiatedFormat().getAudioFormat());
+                renderer.delayEstimator.reset();
 
                 done = true;
             }
@@ -503,7 +503,7 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
         if (firstPinReady && secondPinReady) {
             if(delayEstimator != null){
                 synchronized (timesLock){
-                    delayTimes.add(delayEstimator.getDelay());
+                    delayTimes.add(delayEstimator.getAverageDelay());
                 }
             }
             mediaThread.postWithDefaultDelay(endOfStreamAction);

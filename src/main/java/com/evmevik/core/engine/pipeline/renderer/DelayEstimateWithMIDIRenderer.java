@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.evmevik.core.base._Core_;
-import com.evmevik.core.engine.config.RemoteConfigHolder;
-import com.evmevik.core.engine.config.entity.processor.ThemeMatcherConfig;
+import zalnerix.live.core.engine.config.RemoteConfigHolder;
+import zalnerix.live.core.engine.config.entity.processor.ThemeMatcherConfig;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.utils.ThemeMatcher;
 import com.evmevik.core.engine.pipeline.Action;
@@ -120,14 +120,14 @@ public class DelayEstimateWithMIDIRenderer extends AbstractRenderer
                     );
                 }
             } else {
-                medias.add(renderer.inputPin.getMediaFormat());
+                medias.add(renderer.inputPin.getNegotiatedFormat());
             }
 
             return medias;
         }
 
         @Override
-        public boolean completeConnect(
+        public boolean completeConnection(
                 boolean checkConnectedNodes,
                 Pin.AbstractOutputPin outputPin
         ) {
@@ -137,7 +137,7 @@ public class DelayEstimateWithMIDIRenderer extends AbstractRenderer
                 return false;
             }
 
-            return super.completeConnect(checkConnectedNodes, outputPin);
+            return super.completeConnection(checkConnectedNodes, outputPin);
         }
 
         @Override
@@ -379,9 +379,9 @@ public class DelayEstimateWithMIDIRenderer extends AbstractRenderer
             return true;
 
         // Assumes the pin already has a negotiated format and that the format is audio.
-        MMediaFormat inputFormat =  inputPin.getMediaFormat();
+        MMediaFormat inputFormat =  inputPin.getNegotiatedFormat();
         //Configure the matcher for the input format
-        return themeMatcher.configure(
+        return themeMatcher.init(
                 inputFormat.getAudioFormat(),
                 matcherConfig
         );
@@ -451,7 +451,7 @@ public class DelayEstimateWithMIDIRenderer extends AbstractRenderer
                 buffer.limit(mediaPackage.getSize());
 
                 synchronized (renderer.bufferLock) {
-                    renderer.themeMatcher.feed(buffer);
+                    renderer.themeMatcher.processInput(buffer);
                 }
 
                 buffer.limit(buffer.capacity());
@@ -590,8 +590,8 @@ public class DelayEstimateWithMIDIRenderer extends AbstractRenderer
             }
 
             if (!result) {
-                renderer.getNodeListener()
-                        .onNodeError(NodeErrorCode.getInstance());
+                renderer.getEngine()
+                        .reportError(NodeErrorCode.getInstance());
             }
         }
 
@@ -617,7 +617,7 @@ public class DelayEstimateWithMIDIRenderer extends AbstractRenderer
                     errorCode,
                     NodeIDProvider
                             .getInstance()
-                            .getNodeId(
+                            .getId(
                                     DelayEstimateWithMIDIRenderer
                                             .class
                                             .getName()

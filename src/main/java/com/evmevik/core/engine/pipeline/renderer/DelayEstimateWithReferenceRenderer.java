@@ -3,8 +3,8 @@ package com.evmevik.core.engine.pipeline.renderer;
 import androidx.annotation.NonNull;
 
 import com.evmevik.core.base._Core_;
-import com.evmevik.core.engine.config.RemoteConfigHolder;
-import com.evmevik.core.engine.config.entity.processor.ThemeMatcherConfig;
+import zalnerix.live.core.engine.config.RemoteConfigHolder;
+import zalnerix.live.core.engine.config.entity.processor.ThemeMatcherConfig;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.utils.ThemeMatcher;
 import com.evmevik.core.engine.pipeline.Action;
@@ -72,8 +72,8 @@ public class DelayEstimateWithReferenceRenderer extends AbstractRenderer impleme
      * Running end position of each input, the sum of its last package's timestamp and duration;
      * the lower one is reported as progress.
      */
-    public final Time referenceTime = Time.of(0L);
-    public final Time compareTime = Time.of(0L);
+    public final Time referenceTime = Time.fromNanos(0L);
+    public final Time compareTime = Time.fromNanos(0L);
 
     public final List<OnProgressListener> progressListeners = new ArrayList<>(2);
 
@@ -205,13 +205,13 @@ public class DelayEstimateWithReferenceRenderer extends AbstractRenderer impleme
             return true;
         }
 
-        MMediaFormat referenceFormat = referencePin.getMediaFormat();
-        MMediaFormat compareFormat = comparePin.getMediaFormat();
+        MMediaFormat referenceFormat = referencePin.getNegotiatedFormat();
+        MMediaFormat compareFormat = comparePin.getNegotiatedFormat();
 
         MAudioFormat referenceAudioFormat = referenceFormat.getAudioFormat();
 
         MAudioFormat compareAudioFormat = compareFormat.getAudioFormat();
-        return themeMatcher.isFormatSupported(referenceAudioFormat) && themeMatcher.prepare(compareAudioFormat, matcherConfig);
+        return themeMatcher.supports(referenceAudioFormat) && themeMatcher.init(compareAudioFormat, matcherConfig);
     }
 
     /**
@@ -381,7 +381,7 @@ public class DelayEstimateWithReferenceRenderer extends AbstractRenderer impleme
         {
             if (renderer.themeMatcher != null)
             {
-                renderer.themeMatcher.flush();
+                renderer.themeMatcher.reset();
             }
         }
 
@@ -446,11 +446,11 @@ public class DelayEstimateWithReferenceRenderer extends AbstractRenderer impleme
                 {
                     if (pinIndex == 0)
                     {
-                        renderer.themeMatcher.process(buffer, null);
+                        renderer.themeMatcher.processInputOutput(buffer, null);
                     }
                     else if (pinIndex == 1)
                     {
-                        renderer.themeMatcher.process(null, buffer);
+                        renderer.themeMatcher.processInputOutput(null, buffer);
                     }
                 }
 
@@ -597,11 +597,11 @@ public class DelayEstimateWithReferenceRenderer extends AbstractRenderer impleme
             Vector<MMediaFormat> supportedFormats = new Vector<>();
             if (renderer.referencePin.isConnected())
             {
-                supportedFormats.add(renderer.referencePin.getMediaFormat());
+                supportedFormats.add(renderer.referencePin.getNegotiatedFormat());
             }
             else if (renderer.comparePin.isConnected())
             {
-                supportedFormats.add(renderer.comparePin.getMediaFormat());
+                supportedFormats.add(renderer.comparePin.getNegotiatedFormat());
             }
             else
             {
@@ -615,7 +615,7 @@ public class DelayEstimateWithReferenceRenderer extends AbstractRenderer impleme
         }
 
         @Override
-        public boolean connect(boolean isConnected, Pin.AbstractOutputPin outputPin)
+        public boolean completeConnection(boolean isConnected, Pin.AbstractOutputPin outputPin)
         {
             // Format checking happens only on connect; disconnecting always goes through to the
             // base class.
@@ -627,7 +627,7 @@ public class DelayEstimateWithReferenceRenderer extends AbstractRenderer impleme
                 }
             }
 
-            return super.connect(isConnected, outputPin);
+            return super.completeConnection(isConnected, outputPin);
         }
 
         @Override
@@ -654,7 +654,7 @@ public class DelayEstimateWithReferenceRenderer extends AbstractRenderer impleme
         }
 
         @Override
-        public ErrorCode receive(MediaPackage mediaPackage)
+        public ErrorCode processPackage(MediaPackage mediaPackage)
         {
             return renderer.queueDelayEstimate(mediaPackage, index);
         }

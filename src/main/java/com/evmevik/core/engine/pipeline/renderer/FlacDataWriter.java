@@ -132,7 +132,7 @@ public class FlacDataWriter extends AbstractRenderer
     {
         public NodeErrorCode(PipelineErrorCode baseCode, short paramCount, short actualErrorCode)
         {
-            super(baseCode, NodeIDProvider.getInstance().getNodeId(FlacDataWriter.class.getName()), paramCount, actualErrorCode);
+            super(baseCode, NodeIDProvider.getInstance().getId(FlacDataWriter.class.getName()), paramCount, actualErrorCode);
         }
 
         public static NodeErrorCode fromMediaError(MediaErrorCode errorCode)
@@ -180,16 +180,16 @@ public class FlacDataWriter extends AbstractRenderer
         }
 
         @Override
-        public boolean connect(boolean isConnect, Pin.AbstractOutputPin outputPin)
+        public boolean completeConnection(boolean isConnect, Pin.AbstractOutputPin outputPin)
         {
             // A failed encoder prepare turns the connect into a disconnect call on the base class.
             if (isConnect)
             {
-                MAudioFormat audioFormat = getMediaFormat().getAudioFormat();
+                MAudioFormat audioFormat = getNegotiatedFormat().getAudioFormat();
                 isConnect = writer.prepareEncoder(audioFormat);
             }
 
-            return super.connect(isConnect, outputPin);
+            return super.completeConnection(isConnect, outputPin);
         }
 
         @Override
@@ -221,7 +221,7 @@ public class FlacDataWriter extends AbstractRenderer
         }
 
         @Override
-        public ErrorCode receive(MediaPackage inputPackage)
+        public ErrorCode processPackage(MediaPackage inputPackage)
         {
             return writer.writeSample(inputPackage);
         }

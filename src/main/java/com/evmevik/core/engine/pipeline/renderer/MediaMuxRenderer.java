@@ -34,10 +34,10 @@ public class MediaMuxRenderer extends MediaMuxRendererWithoutProgressNotify impl
     }
 
     @Override
-    public void onInnerComplete()
+    public void notifyComplete()
     {
         // Listeners get onProgressStart when the inner work completes.
-        super.onInnerComplete();
+        super.notifyComplete();
 
         for (int i = 0; i < progressListeners.size(); i++)
         {

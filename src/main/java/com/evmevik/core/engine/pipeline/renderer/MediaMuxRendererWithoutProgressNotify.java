@@ -11,9 +11,8 @@ import com.evmevik.core.base._Core_;
 import com.evmevik.core.engine.log.MLog;
 import com.evmevik.core.engine.media.MediaErrorCode;
 import com.evmevik.core.engine.media.base.MediaPackageType;
-import com.evmevik.core.engine.media.muxer.AbstractMediaMuxer;
 import com.evmevik.core.engine.media.muxer.Bento4MediaMuxer;
-import com.evmevik.core.engine.media.muxer.Muxer;
+import zalnerix.live.core.engine.media.muxer.Muxer;
 import com.evmevik.core.engine.pipeline.Action;
 import com.evmevik.core.engine.pipeline.ErrorCode;
 import com.evmevik.core.engine.pipeline.MediaPackage;
@@ -76,7 +75,7 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
     private final Time seekTime = Time.fromNanos(0);
     private final Time startTime = Time.fromNanos(0);
     private final MediaSeekingAction seekAction = new MediaSeekingAction(this);
-    private AbstractMediaMuxer muxer;
+    private Bento4MediaMuxer muxer;
 
     public MediaMuxRendererWithoutProgressNotify(@NonNull String name, String outputPath) {
         this(name, outputPath, 0, true);
@@ -143,7 +142,7 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
         }
     }
 
-    private void notifyComplete() {
+    public void notifyComplete() {
         MLog.e("MediaMuxRendererWithoutProgressNotify", "notifyComplete pins: " + inputPins.size());
         if (areAllPinsEnded()) {
             stopRunner.run();
@@ -273,11 +272,11 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
         private static final NodeErrorCode STATE_ERROR = new NodeErrorCode(PipelineErrorCode.STATE_ERROR, (short) 6);
 
         public NodeErrorCode(PipelineErrorCode pipelineCode, short errorCode) {
-            super(pipelineCode, NodeIDProvider.getInstance().getNodeId(MediaMuxRendererWithoutProgressNotify.class.getName()), errorCode);
+            super(pipelineCode, NodeIDProvider.getInstance().getId(MediaMuxRendererWithoutProgressNotify.class.getName()), errorCode);
         }
 
         public NodeErrorCode(PipelineErrorCode pipelineCode, short errorCode, short mediaErrorCode) {
-            super(pipelineCode, NodeIDProvider.getInstance().getNodeId(MediaMuxRendererWithoutProgressNotify.class.getName()), errorCode, mediaErrorCode);
+            super(pipelineCode, NodeIDProvider.getInstance().getId(MediaMuxRendererWithoutProgressNotify.class.getName()), errorCode, mediaErrorCode);
         }
 
         public static NodeErrorCode getInputError() {
@@ -370,7 +369,7 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
             if (format == null) {
                 return false;
             }
-            if (!format.containsKey(MediaFormat.KEY_CSD_0)) {
+            if (!format.containsKey("csd-0")) {
                 return false;
             }
             // KEY_ROTATION is only available from API 23 (M), and rotation applies only to video
@@ -482,19 +481,19 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
         }
 
         @Override
-        public boolean onEndOfStream() {
+        public boolean canReceive() {
             ended.set(true);
             owner.notifyComplete();
             return true;
         }
 
         @Override
-        public boolean isEnabled() {
+        public boolean isOptional() {
             return enabled;
         }
 
         @Override
-        public boolean onBeginFlush() {
+        public boolean isEndOfStream() {
             // While discarding is set, processPackage drops every package until onEndFlush. The
             // muxer is re-prepared here, but only if it is not already prepared and idle.
             ended.set(false);
@@ -504,8 +503,8 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
         }
 
         @Override
-        public boolean disconnect() {
-            boolean result = super.disconnect();
+        public boolean unlink() {
+            boolean result = super.unlink();
             if (result) {
                 enabled = true;
             }
@@ -513,7 +512,7 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
         }
 
         @Override
-        public boolean onEndFlush(Time atTime) {
+        public boolean canReceiveAt(Time atTime) {
             flushed.set(true);
             discarding.set(false);
             owner.checkPinsFlushed();
@@ -536,8 +535,8 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
         }
 
         @Override
-        public boolean onConnect(boolean mergeEnabled, Pin.AbstractOutputPin mergingPin) {
-            boolean result = super.onConnect(mergeEnabled, mergingPin);
+        public boolean completeConnection(boolean mergeEnabled, Pin.AbstractOutputPin mergingPin) {
+            boolean result = super.completeConnection(mergeEnabled, mergingPin);
             // Connecting in merge mode disables this pin and appends a new spare, so the pin count
             // grows by one per merged connection.
             if (mergeEnabled) {
@@ -786,7 +785,7 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
                 int oldLimit = buffer.limit();
                 buffer.rewind();
                 buffer.limit(bufferInfo.size);
-                if (owner.muxer.writeSampleData(trackIndex, timestamp.getValue(), buffer, bufferInfo)) {
+                if (owner.muxer.writeTrackData(trackIndex, timestamp.getValue(), buffer, bufferInfo)) {
                     status = PipelineErrorCode.SUCCESS;
                 } else {
                     status = NodeErrorCode.getCodecError();

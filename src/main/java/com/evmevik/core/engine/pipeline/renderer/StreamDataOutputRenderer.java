@@ -67,7 +67,7 @@ public class StreamDataOutputRenderer extends AsyncAbstractRenderer
             {
                 // The buffer is valid only during the callback, because the package is released
                 // right after it returns.
-                callback.onStreamData(getInputPin().getMediaFormat().getAudioFormat(), inputData.getBuffer(), inputData.getTimestamp(), inputData.getSize());
+                callback.onStreamData(getInputPin().getNegotiatedFormat().getAudioFormat(), inputData.getBuffer(), inputData.getTimestamp(), inputData.getSize());
             }
 
             return PipelineErrorCode.SUCCESS;

@@ -163,7 +163,7 @@ public class SurfaceViewRenderer extends SyncAbstractRenderer implements Surface
     public static class NodeErrorCode extends AbstractNodeErrorCode {
 
         public NodeErrorCode(PipelineErrorCode errorCode, short info) {
-            super(errorCode, NodeIDProvider.getInstance().getNodeId(SurfaceViewRenderer.class.getName()), info);
+            super(errorCode, NodeIDProvider.getInstance().getId(SurfaceViewRenderer.class.getName()), info);
         }
 
         /**
@@ -191,11 +191,11 @@ public class SurfaceViewRenderer extends SyncAbstractRenderer implements Surface
          */
         @Override
         public NodeConnectedResult acceptFormat(MMediaFormat mediaFormat) {
-            if (mediaFormat.getExtraData() == null || !(mediaFormat.getExtraData() instanceof MEglFormat)) {
+            if (mediaFormat.getExtra() == null || !(mediaFormat.getExtra() instanceof MEglFormat)) {
                 return NodeConnectedResult.EXTRA_DATA_NOT_OFFER;
             }
-            MEglFormat format = (MEglFormat) mediaFormat.getExtraData();
-            if (format.getEglContext() == null) {
+            MEglFormat format = (MEglFormat) mediaFormat.getExtra();
+            if (format.getMediaThread() == null) {
                 return NodeConnectedResult.EXTRA_DATA_NOT_OFFER;
             }
             return super.acceptFormat(mediaFormat);
@@ -276,8 +276,8 @@ public class SurfaceViewRenderer extends SyncAbstractRenderer implements Surface
             this.setSurface(newSurface);
             return;
         }
-        MEglFormat localFormat = (MEglFormat) surfaceInputPin.getMediaFormat().getExtraData();
-        BlockingAction blockingAction = new BlockingAction<>(ACTION_BLOCKING_UPDATE_SURFACE, localFormat.getEglContext(), new BlockingUpdateSurfaceAction(this), true);
+        MEglFormat localFormat = (MEglFormat) surfaceInputPin.getNegotiatedFormat().getExtra();
+        BlockingAction blockingAction = new BlockingAction<>(ACTION_BLOCKING_UPDATE_SURFACE, localFormat.getMediaThread(), new BlockingUpdateSurfaceAction(this), true);
         BlockingUpdateSurfaceAction action = (BlockingUpdateSurfaceAction) blockingAction.getAction();
         action.setPendingSurface(newSurface);
         blockingAction.run();

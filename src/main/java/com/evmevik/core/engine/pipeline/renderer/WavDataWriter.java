@@ -51,23 +51,23 @@ public class WavDataWriter extends AbstractRenderer implements MediaSeeking, Str
         }
 
         @Override
-        public boolean onConnected(boolean isAudio, Pin.AbstractOutputPin peer)
+        public boolean completeConnection(boolean isAudio, Pin.AbstractOutputPin peer)
         {
             if (isAudio)
             {
-                writer.setAudioFormat(getMediaFormat().getAudioFormat());
+                writer.setAudioFormat(getNegotiatedFormat().getAudioFormat());
             }
 
-            return super.onConnected(isAudio, peer);
+            return super.completeConnection(isAudio, peer);
         }
 
         @Override
-        public void setMediaFormat(@NonNull MMediaFormat mediaFormat)
+        public void setNegotiatedFormat(@NonNull MMediaFormat mediaFormat)
         {
             // The header size depends on whether the samples are float, so the header buffer has
             // to be allocated from the format before it is used.
             writer.allocateBuffer(mediaFormat.getAudioFormat().getBitPerSample().equals(MAudioFormat.BitPerSample.PCM_FLOAT));
-            super.setMediaFormat(mediaFormat);
+            super.setNegotiatedFormat(mediaFormat);
         }
 
         @Override
@@ -302,7 +302,7 @@ public class WavDataWriter extends AbstractRenderer implements MediaSeeking, Str
             // and result stays FALSE.
             if (!writer.fileChannel.isOpen())
             {
-                writer.getEngine().notifyError(NodeErrorCode.notOpenError);
+                writer.getEngine().reportError(NodeErrorCode.notOpenError);
                 return;
             }
 
@@ -325,7 +325,7 @@ public class WavDataWriter extends AbstractRenderer implements MediaSeeking, Str
                 e.printStackTrace();
 
                 result = Boolean.FALSE;
-                writer.getEngine().notifyError(NodeErrorCode.deviceError);
+                writer.getEngine().reportError(NodeErrorCode.deviceError);
             }
         }
 
@@ -432,7 +432,7 @@ public class WavDataWriter extends AbstractRenderer implements MediaSeeking, Str
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    writer.getEngine().notifyError(NodeErrorCode.deviceError);
+                    writer.getEngine().reportError(NodeErrorCode.deviceError);
                 }
             }
             finally
@@ -511,7 +511,7 @@ public class WavDataWriter extends AbstractRenderer implements MediaSeeking, Str
                 e.printStackTrace();
 
                 result = NodeErrorCode.deviceError;
-                writer.getEngine().notifyError(result);
+                writer.getEngine().reportError(result);
             }
             finally
             {
@@ -652,7 +652,7 @@ public class WavDataWriter extends AbstractRenderer implements MediaSeeking, Str
         seekTime.setZero();
         prepareTime.setZero();
 
-        BlockingAction<Boolean> prepareAction = new BlockingAction<>("PrepareAction", mediaThread, new PrepareAction(this));
+        BlockingAction<Boolean, PrepareAction> prepareAction = new BlockingAction<>("PrepareAction", mediaThread, new PrepareAction(this));
         prepareAction.run();
 
         if (!prepareAction.getResult())
@@ -738,7 +738,7 @@ public class WavDataWriter extends AbstractRenderer implements MediaSeeking, Str
 
         public NodeErrorCode(PipelineErrorCode pipelineErrorCode, short errorCode)
         {
-            super(pipelineErrorCode, NodeIDProvider.getInstance().getNodeId(WavDataWriter.class.getName()), errorCode);
+            super(pipelineErrorCode, NodeIDProvider.getInstance().getId(WavDataWriter.class.getName()), errorCode);
         }
 
         public static NodeErrorCode getPrepareError()

@@ -305,7 +305,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 		} else {
 			MAudioFormat.BitPerSample bitPerSample = MAudioFormat.BitPerSample.PCM_16_BIT;
 			if (mediaFormat.containsKey(MediaFormat.KEY_PCM_ENCODING)) {
-				bitPerSample = AudioUtils.pcmEncodingToBitPerSample(
+				bitPerSample = AudioUtils.bitPerSampleFromCode(
 						mediaFormat.getInteger(MediaFormat.KEY_PCM_ENCODING)
 				);
 			}
@@ -503,7 +503,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 		}
 
 		public NodeErrorCode(PipelineErrorCode code, short subCode) {
-			super(code, NodeIDProvider.getInstance().getNodeId(AbstractMediaExtractSource.class.getName()), subCode);
+			super(code, NodeIDProvider.getInstance().getId(AbstractMediaExtractSource.class.getName()), subCode);
 		}
 
 		public static ErrorCode fromMediaErrorCode(MediaErrorCode code) {
@@ -538,7 +538,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 		}
 
 		public NodeErrorCode(PipelineErrorCode code, short subCode, short mediaCode) {
-			super(code, NodeIDProvider.getInstance().getNodeId(AbstractMediaExtractSource.class.getName()), subCode,
+			super(code, NodeIDProvider.getInstance().getId(AbstractMediaExtractSource.class.getName()), subCode,
 					mediaCode);
 		}
 	}
@@ -844,7 +844,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 							.setMediaFormat(pin.getMediaFormat());
 				}
 
-				result = pin.getConnectedPin()
+				result = pin.getConnectedInputPin()
 						.getReceiver()
 						.receive(mediaPackage);
 			}
@@ -901,7 +901,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 			@Override
 			public void run() {
 				MLog.e("AbstractMediaExtractSource", "EndOfStreamAction really run");
-				received = MediaExtractSourceOutputPin.this.getConnectedPin()
+				received = MediaExtractSourceOutputPin.this.getConnectedInputPin()
 						.getReceiver()
 						.canReceive();
 			}
@@ -923,7 +923,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 
 			@Override
 			public void execute() {
-				PackageReceiver packageReceiver = pin.getConnectedPin().getReceiver();
+				PackageReceiver packageReceiver = pin.getConnectedInputPin().getReceiver();
 				if (packageReceiver == null) {
 					return;
 				}
@@ -957,7 +957,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 			public void execute() {
 				// A flush clears the flushing flag and the end-of-stream latch, so reads on this
 				// pin can resume after a seek.
-				result = pin.getConnectedPin()
+				result = pin.getConnectedInputPin()
 						.getReceiver()
 						.isEndOfStream();
 				flushing.set(false);
@@ -1180,7 +1180,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 						.getResult();
 				if (!result.isSuccess()) {
 					source.getEngine()
-							.notifyError(result);
+							.reportError(result);
 					return;
 				}
 			}
@@ -1209,7 +1209,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 				ErrorCode result = deliverAction.getResult();
 				if (!result.isSuccess()) {
 					source.getEngine()
-							.notifyError(result);
+							.reportError(result);
 					return;
 				}
 			}
@@ -1470,11 +1470,11 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 
 			// Clearing drops the sub-actions from the previous seek, so each run flushes every
 			// current pin exactly once.
-			flushAction.clear();
+			flushAction.clearSubActions();
 
 			for (int i = 0; i < source.outputPins.size(); i++) {
 				MediaExtractSourceOutputPin pin = source.outputPins.get(i);
-				flushAction.add(pin.getFlushAction());
+				flushAction.addSubAction(pin.getFlushAction());
 			}
 
 			flushAction.run();
@@ -1496,13 +1496,13 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 				}
 			}
 
-			newSegmentAction.clear();
+			newSegmentAction.clearSubActions();
 			for (int i = 0; i < source.outputPins.size(); i++) {
 				MediaExtractSourceOutputPin pin = source.outputPins.get(i);
 
 				// Each pin receives the segment time shifted by streamTime, which is the same
 				// shift delivered packages get in adjustTime.
-				newSegmentAction.add(pin.prepareNewSegment(
+				newSegmentAction.addSubAction(pin.prepareNewSegment(
 						pin.adjustTime(segmentTime)
 				));
 			}

@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat;
 import com.apm.common.annotation.Log;
 import com.apm.common.annotation.MethodLogReporter;
 import com.evmevik.core.base._Core_;
-import com.evmevik.core.engine.config.RemoteConfigHolder;
-import com.evmevik.core.engine.config.entity.processor.AdaptiveGainController1Config;
-import com.evmevik.core.engine.config.entity.processor.HowlingSuppressConfig;
-import com.evmevik.core.engine.config.entity.processor.NoiseSuppressConfig;
+import zalnerix.live.core.engine.config.RemoteConfigHolder;
+import zalnerix.live.core.engine.config.entity.processor.AdaptiveGainController1Config;
+import zalnerix.live.core.engine.config.entity.processor.HowlingSuppressConfig;
+import zalnerix.live.core.engine.config.entity.processor.NoiseSuppressConfig;
 import com.evmevik.core.engine.log.MLog;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.capture.AudioCapture;
@@ -136,7 +136,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         }
 
         @Override
-        public void onStopped(boolean success) {
+        public void onStopped2(boolean success) {
             if (success) {
                 if (startTime != null && started) {
                     // This duration is computed by subtracting the start Time's toSeconds() from
@@ -206,12 +206,12 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
             // Each statistic uses its own lock, which reportPowerAndSilence also takes to read a
             // consistent snapshot while capture keeps feeding samples.
             synchronized (getPowerLock(source)) {
-                getPowerCalculator(source).process(pack.getBuffer(), pack.getSize());
+                getPowerCalculator(source).putData(pack.getBuffer(), pack.getSize());
             }
             synchronized (getSilenceLock(source)) {
-                getSilenceCalculator(source).process(pack.getBuffer(), pack.getSize());
+                getSilenceCalculator(source).putData(pack.getBuffer(), pack.getSize());
             }
-            final PackageReceiver receiver = getInputPin().getReceiver();
+            final PackageReceiver receiver = getConnectedInputPin().getReceiver();
             return receiver.receive(pack);
         }
 
@@ -222,7 +222,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
 
     public static class NodeErrorCode extends AbstractNodeErrorCode {
         public NodeErrorCode(PipelineErrorCode pipelineErrorCode, short nodeErrorCode) {
-            super(pipelineErrorCode, NodeIDProvider.getInstance().getNodeId(AudioCaptureSource.class.getName()), nodeErrorCode);
+            super(pipelineErrorCode, NodeIDProvider.getInstance().getId(AudioCaptureSource.class.getName()), nodeErrorCode);
         }
 
         public NodeErrorCode(NodeErrorCode nodeErrorCode, short subCode) {
@@ -515,7 +515,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         }
 
         @Override
-        public ErrorCode applyParameter(@NonNull Parameter parameter) {
+        public ErrorCode setParameter(@NonNull Parameter parameter) {
             MLog.e("AudioCaptureSource", "Reverb Parameters, Damping:" + parameter.getDamping()
                     + ", Dry:" + parameter.getDry()
                     + ", PreDelay:" + parameter.getPreDelay()
@@ -716,7 +716,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
     }
 
     @Override
-    public void onPrepared() {
+    public void onPrepared2() {
     }
 
     @Override
@@ -729,23 +729,23 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
     }
 
     @Override
-    public void onPaused() {
+    public void onPaused2() {
     }
 
     @Override
-    public void onPreviewStarted() {
+    public void onPreviewStarted2() {
 
     }
 
     @Override
-    public void onResumed() {
+    public void onStarted() {
     }
 
     /**
      * Sets the capture's mute flag to the current value of previewEnabled.
      */
     @Override
-    public void onPreviewStopped() {
+    public void onPreviewStopped2() {
         if (capture != null) {
             capture.setMute(previewEnabled);
         }
@@ -798,9 +798,9 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
 
         final AdaptiveGainController1Config adaptiveGain = RemoteConfigHolder.getInstance().getRemoteConfig().getProcessorConfig().getAdaptiveGainController1Config();
         final AdaptiveGainController1.Config agc = new AdaptiveGainController1.Config();
-        agc.targetLevelDB = adaptiveGain.getTargetLevelDB();
+        agc.targetLevelDb = adaptiveGain.getTargetLevelDB();
         agc.streamAnalogLevel = adaptiveGain.getStreamAnalogLevel();
-        agc.compressionGainDB = adaptiveGain.getCompressionGainDB();
+        agc.compressionGainDb = adaptiveGain.getCompressionGainDB();
         agc.enableLimiter = adaptiveGain.isEnableLimiter();
         agc.analogLevelMin = adaptiveGain.getAnalogLevelMin();
         agc.analogLevelMax = adaptiveGain.getAnalogLevelMax();
@@ -873,8 +873,8 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         currentFormat = capture.getConfig().getFormat();
         capture.setDataCallback(this);
         capture.setErrorCallback(this);
-        powerCalculator.setFormat(currentFormat);
-        silenceCalculator.setFormat(currentFormat);
+        powerCalculator.init(currentFormat);
+        silenceCalculator.create(currentFormat);
         MLog.e("AudioCaptureSource", "configAudioCapture success，AudioCapture is " + capture.getClass().getSimpleName() + " config = " + capture.getConfig().toString());
 
         if (configCallback != null) {
@@ -930,7 +930,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
 
 
         List<MAudioFormat> temp = new ArrayList<>(Arrays.asList(supportedFormats));
-        final int optimalSampleRate = AudioManagerUtil.getOptimalSampleRate(context);
+        final int optimalSampleRate = AudioManagerUtil.getOutputSampleRate(context);
 
         // append formats for this sample rate when none of the listed ones uses it
         boolean shouldAppendOptimal = true;
@@ -961,7 +961,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         StatisticsManager.getInstance().report(
                 new StatisticsLogBuilder("audio_capture_construction_result")
                         .setType(0)
-                        .setSampleRate(100)
+                        .setLevel(100)
                         .putExtra("media_source", String.valueOf(captureConfig))
                         .putExtra("ext0", String.valueOf(isSuccess))
                         .build()
@@ -976,7 +976,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         outputPin.setFormat(format);
 
         StatisticsManager.getInstance().report(new StatisticsLogBuilder("audio_capture_params")
-                .setType(0).setSampleRate(100).putExtra("ext0", String.valueOf(config)).build());
+                .setType(0).setLevel(100).putExtra("ext0", String.valueOf(config)).build());
     }
 
     /**
@@ -1100,7 +1100,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
                         reverbDelegate.setController(capture.getEffectController().getReverbController());
                         reverbDelegate.setEnabled(reverbDelegate.isEnabled());
                         if (reverbDelegate.getParameter() != null) {
-                            reverbDelegate.applyParameter(reverbDelegate.getParameter());
+                            reverbDelegate.setParameter(reverbDelegate.getParameter());
                         }
                     }
 
@@ -1353,7 +1353,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         // On the first filled buffer after prepare, the downstream receiver is queried once before
         // any delivery; doPrepare resets receiverReady so this runs again on each prepare.
         if (!receiverReady) {
-            final PackageReceiver receiver = outputPin.getInputPin().getReceiver();
+            final PackageReceiver receiver = outputPin.getConnectedInputPin().getReceiver();
             receiver.isEndOfStream();
             receiver.canReceiveAt(Time.fromNanos(0));
             receiverReady = true;
@@ -1405,7 +1405,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         StatisticsManager.getInstance().report(
                 new StatisticsLogBuilder("ear_loopback_discard_rate")
                         .setType(0)
-                        .setSampleRate(100)
+                        .setLevel(100)
                         .putExtra("media_source", String.valueOf(desc))
                         .putExtra("duration", String.valueOf(duration.toSeconds()))
                         .putExtra("ext0", String.valueOf(discardRate))
@@ -1421,7 +1421,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         StatisticsManager.getInstance().report(
                 new StatisticsLogBuilder("audio_record_silence")
                         .setType(0)
-                        .setSampleRate(100)
+                        .setLevel(100)
                         .putExtra("media_source", String.valueOf(desc))
                         .putExtra("duration", String.valueOf(duration.toSeconds()))
                         .putExtra("ext0", String.valueOf(silenceSamples))
@@ -1456,8 +1456,8 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
                 float db;
                 float normalized2;
                 synchronized (powerLock) {
-                    db = powerCalculator.getDb();
-                    normalized2 = powerCalculator.getNormalizedPower();
+                    db = powerCalculator.getMaxValue();
+                    normalized2 = powerCalculator.getRms();
                 }
 
                 try {

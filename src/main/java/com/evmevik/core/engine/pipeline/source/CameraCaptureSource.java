@@ -160,7 +160,7 @@ public class CameraCaptureSource extends AbstractSource implements CameraControl
         );
 
         // 设置共享上下文
-        eglContextProvider.setSharedContext(SharedEglContextProvider.getSharedContext());
+        eglContextProvider.init(SharedEglContextProvider.getSharedContext());
 
         fpsMonitor = new FpsMonitor(label, false);
         fpsMonitor.setListener(new FpsReporter());
@@ -417,7 +417,7 @@ public class CameraCaptureSource extends AbstractSource implements CameraControl
      */
     public final void updateTimestamps(MediaPackage mediaPackage, ExternalTextureObject textureObject) {
         // 计算帧间增量
-        frameTime.set(textureObject.getTimestamp());
+        frameTime.setValue(textureObject.getTimestamp());
         if (baseTime.isPositive()) {
             frameTime.subtract(baseTime, offsetTime);
         }
@@ -443,7 +443,7 @@ public class CameraCaptureSource extends AbstractSource implements CameraControl
             return;
         }
 
-        PackageReceiver outputPackageReceiver = outputPin.getConnectedPin().getPackageReceiver();
+        PackageReceiver outputPackageReceiver = outputPin.getConnectedInputPin().getReceiver();
         // Runs once per prepare, on the first delivered frame; doPrepare resets frameStarted to
         // false.
         if (!frameStarted) {
@@ -473,7 +473,7 @@ public class CameraCaptureSource extends AbstractSource implements CameraControl
         // 向后传递
         ErrorCode errorCode = outputPackageReceiver.receive(output);
         if (!errorCode.isSuccess()) {
-            getEngine().notifyError(errorCode);
+            getEngine().reportError(errorCode);
         }
     }
 
@@ -593,7 +593,7 @@ public class CameraCaptureSource extends AbstractSource implements CameraControl
             MEglFormat eglFormat = new MEglFormat(
                     owner.mediaThread,
                     owner.eglContextProvider.getEglCore(),
-                    owner.eglContextProvider.getEglCore().getEglContext()
+                    owner.eglContextProvider.getEglCore().getGlVersion()
             );
             MMediaFormat mediaFormat = new MMediaFormat(
                     MMediaFormat.MajorFormat.VIDEO,
@@ -663,11 +663,11 @@ public class CameraCaptureSource extends AbstractSource implements CameraControl
         public static final ErrorCode cameraDeviceFailure = new NodeErrorCode(PipelineErrorCode.DEVICE_ERROR, (short) 4);
 
         public NodeErrorCode(PipelineErrorCode pipeCode, short nC) {
-            super(pipeCode, NodeIDProvider.getInstance().getNodeId(CameraCaptureSource.class.getName()), nC);
+            super(pipeCode, NodeIDProvider.getInstance().getId(CameraCaptureSource.class.getName()), nC);
         }
 
         public NodeErrorCode(PipelineErrorCode pipeCode, short nC, short sC) {
-            super(pipeCode, NodeIDProvider.getInstance().getNodeId(CameraCaptureSource.class.getName()), nC, sC);
+            super(pipeCode, NodeIDProvider.getInstance().getId(CameraCaptureSource.class.getName()), nC, sC);
         }
 
         public static NodeErrorCode getStateError() {
@@ -725,8 +725,8 @@ public class CameraCaptureSource extends AbstractSource implements CameraControl
         public final void reportFrameRate(int averageFps) {
             MLog.info(TAG, "report fps: " + averageFps);
             StatisticsManager.getInstance()
-                    .report(new StatisticsLogBuilder("camera_capture_frame_rate").setLevel(0).setSampleRate(100)
-                            .putParam("ext0", String.valueOf(averageFps)).build());
+                    .report(new StatisticsLogBuilder("camera_capture_frame_rate").setType(0).setLevel(100)
+                            .putExtra("ext0", String.valueOf(averageFps)).build());
         }
     }
 
@@ -973,8 +973,8 @@ public class CameraCaptureSource extends AbstractSource implements CameraControl
         public void onError(int error, Camera camera) {
             MLog.error(TAG, "camera error: camera = " + camera + ", error = " + error);
             StatisticsManager.getInstance()
-                    .report(new StatisticsLogBuilder("camera_error").setLevel(0).setSampleRate(100)
-                            .putParam("error_code", String.valueOf(error)).build());
+                    .report(new StatisticsLogBuilder("camera_error").setType(0).setLevel(100)
+                            .putExtra("error_code", String.valueOf(error)).build());
         }
     }
 

@@ -53,7 +53,7 @@ public class PCMDataSource extends AbstractSource implements PCMDataAcceptor, On
         public static NodeErrorCode getAllocatorError() {return allocatorError;}
 
         public NodeErrorCode(PipelineErrorCode errorPrefix, short errorSpecifier) {
-            super(errorPrefix, NodeIDProvider.getInstance().getNodeId(PCMDataSource.class.getName()), errorSpecifier);
+            super(errorPrefix, NodeIDProvider.getInstance().getId(PCMDataSource.class.getName()), errorSpecifier);
         }
     }
 
@@ -169,7 +169,7 @@ public class PCMDataSource extends AbstractSource implements PCMDataAcceptor, On
                 output.setDuration(position);
                 output.setTimestamp(getDeliverTime(source));
 
-                PackageReceiver receiver = getOutputPin(source).getInputPin().getReceiver();
+                PackageReceiver receiver = getOutputPin(source).getConnectedInputPin().getReceiver();
                 // Checking aborted and calling receive under the same lock means that once doStop
                 // has set aborted, no further package reaches the receiver.
                 synchronized (getAbortLock(source))
@@ -346,7 +346,7 @@ public class PCMDataSource extends AbstractSource implements PCMDataAcceptor, On
             outputBuffer.rewind();
             // The whole capacity is filled with zeros and sent, so each silent package covers one
             // full buffer duration.
-            ByteBufferHelper.fillZero(outputBuffer, 0, outputBuffer.capacity());
+            ByteBufferHelper.zeroFill(outputBuffer, 0, outputBuffer.capacity());
             output.setSize(outputBuffer.capacity());
             output.setDuration(getOutputPin(source).getBufferDuration());
             // Silence moves deliverTime forward just as real data does, so later timestamps stay
@@ -354,7 +354,7 @@ public class PCMDataSource extends AbstractSource implements PCMDataAcceptor, On
             getDeliverTime(source).addAssign(getOutputPin(source).getBufferDuration());
             output.setTimestamp(getDeliverTime(source));
 
-            PackageReceiver receiver = getOutputPin(source).getInputPin().getReceiver();
+            PackageReceiver receiver = getOutputPin(source).getConnectedInputPin().getReceiver();
             ErrorCode tmpResult;
             synchronized (getAbortLock(source))
             {
@@ -387,7 +387,7 @@ public class PCMDataSource extends AbstractSource implements PCMDataAcceptor, On
         // Not synchronized; callers are expected to run on mediaThread.
         if (!receiverConfigured)
         {
-            PackageReceiver receiver = outputPin.getInputPin().getReceiver();
+            PackageReceiver receiver = outputPin.getConnectedInputPin().getReceiver();
             receiver.isEndOfStream();
             receiver.canReceiveAt(Time.fromNanos(0L));
             // Only this flag limits the setup to once; it is never reset in this class.
@@ -571,7 +571,7 @@ public class PCMDataSource extends AbstractSource implements PCMDataAcceptor, On
     public void onPrepared2() {}
 
     @Override
-    public void onResumed() {}
+    public void onStarted() {}
 
     @Override
     public void onProgressStart() {}

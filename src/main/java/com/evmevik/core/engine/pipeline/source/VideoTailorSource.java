@@ -78,11 +78,11 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
         }
 
         public NodeErrorCode(PipelineErrorCode errorCode, short subCode) {
-            super(errorCode, NodeIDProvider.getInstance().getNodeId(VideoTailorSource.class.getName()), subCode);
+            super(errorCode, NodeIDProvider.getInstance().getId(VideoTailorSource.class.getName()), subCode);
         }
 
         public NodeErrorCode(PipelineErrorCode errorCode, short subCode, short mediaErrorCode) {
-            super(errorCode, NodeIDProvider.getInstance().getNodeId(VideoTailorSource.class.getName()), subCode, mediaErrorCode);
+            super(errorCode, NodeIDProvider.getInstance().getId(VideoTailorSource.class.getName()), subCode, mediaErrorCode);
         }
     }
 
@@ -202,7 +202,7 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
             }
 
             SurfaceTextureExternalData externalData = (SurfaceTextureExternalData) pendingPackage.getExternalData();
-            externalData.setTextureUnit(frameBufferObject.getTextureUnit());
+            externalData.setTextureUnit(frameBufferObject.getTextureId());
             externalData.setTextureId(frameBufferObject.getTextureId());
             externalData.setWidth(frameBufferObject.getWidth());
             externalData.setFrameBufferObject(frameBufferObject);
@@ -574,7 +574,7 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
         }
 
         @Override
-        public Vector<MMediaFormat> getFormats() {
+        public Vector<MMediaFormat> getSupportedFormats() {
             MMediaFormat mediaFormat = new MMediaFormat(MMediaFormat.MajorFormat.VIDEO,
                 MMediaFormat.SubFormat.TEXTURE_NORMAL, new MAudioFormat(), new MVideoFormat(
                 VideoTailorSource.getSurfaceWidth(source), VideoTailorSource.getSurfaceHeight(source),
@@ -589,7 +589,7 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
             NodeConnectedResult result = NodeConnectedResult.CONNECTED_FAILED;
             // This reports the mismatch for the last format checked, or success as soon as the
             // major and sub formats both match.
-            for (MMediaFormat output : getFormats()) {
+            for (MMediaFormat output : getSupportedFormats()) {
                 if (output.getMajorFormat() != mediaFormat.getMajorFormat()) {
                     result = NodeConnectedResult.MAJOR_TYPE_NOT_MATCHED;
                 } else if (output.getSubFormat() != mediaFormat.getSubFormat()) {
@@ -689,7 +689,7 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
         }
 
         ErrorCode result;
-        PackageReceiver packageReceiver = outputPin.getConnectedPin().getPackageReceiver();
+        PackageReceiver packageReceiver = outputPin.getConnectedInputPin().getReceiver();
         // The first send after prepare starts the receiver once. doPrepare resets this flag.
         if (!receiverStarted) {
             packageReceiver.isEndOfStream();
@@ -708,14 +708,14 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
     }
 
     public Time getTailorTime() {
-        return tailor.getCurrentTime();
+        return tailor.getTime();
     }
 
     public final ErrorCode prepareTailor() {
         // The same config object keeps the tailor and only resets it. A different config releases
         // the tailor and builds a new one.
         if (tailor != null && tailor.getConfig() == config) {
-            tailor.reset();
+            tailor.stop();
         } else {
             if (tailor != null) {
                 tailor.release();
@@ -778,7 +778,7 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
             return false;
         }
 
-        tailor.setSurfaceSize(surfaceWidth, surfaceHeight);
+        tailor.setSize(surfaceWidth, surfaceHeight);
         // The last frame, at or past endTime, is marked end-of-stream. After that tryDeliverFrame
         // stops requesting frames.
         endOfStream = !endTime.isNegative() && currentTime.getValue() >= endTime.getValue();
@@ -792,7 +792,7 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
         synchronized (frameLock) {
             // The request and the queue offer happen together under the lock, so onFrame can never
             // poll before the matching package is queued.
-            tailor.requestFrame(currentTime, token);
+            tailor.updateLayers(currentTime, token);
             pendingPackages.offer(vtMediaPackage);
         }
         return true;
@@ -835,8 +835,8 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
             tailor.release();
             tailor = null;
         }
-        driverThread.shutdown();
-        courierThread.shutdown();
+        driverThread.stopBlocking();
+        courierThread.stopBlocking();
         fboEglHolder.release();
         return super.doRelease();
     }
@@ -849,7 +849,7 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
             // With useTailorTime, the clock starts at the tailor's current position and ends at
             // the shorter of the tailor's duration and durationLimit.
             if (useTailorTime && tailor != null) {
-                startTime.set(tailor.getCurrentTime());
+                startTime.set(tailor.getTime());
                 // end at the tailor's duration unless the duration limit is shorter
                 if (tailor.getDuration().isLess(durationLimit)) {
                     endTime.set(tailor.getDuration());
@@ -887,7 +887,7 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
             // In sync mode the caller blocks until the action has run on the driver thread and
             // gets its result. Otherwise success comes back at once, and errors go only to the
             // callback.
-            BlockingAction<ErrorCode> blockingAction = new BlockingAction<>(action.getName(), driverThread, action);
+            BlockingAction<ErrorCode, SetTailorConfigAction> blockingAction = new BlockingAction<>(action.getName(), driverThread, action);
             blockingAction.run();
             return blockingAction.getResult();
         }

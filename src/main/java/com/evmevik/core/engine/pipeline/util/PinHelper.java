@@ -38,7 +38,7 @@ public class PinHelper implements _Core_ {
 
             // Holder pins are filtered apart from the connection check, since PIN_HOLDER is not
             // one of the connected types.
-            if (connectedType == PinConnectedType.PIN_HOLDER && !pin.isHolder()) {
+            if (connectedType == PinConnectedType.PIN_HOLDER && !pin.isOptional()) {
                 continue;
             }
 
@@ -73,7 +73,7 @@ public class PinHelper implements _Core_ {
                 }
             }
 
-            if (connectedType == PinConnectedType.PIN_HOLDER && !pin.isHolder()) {
+            if (connectedType == PinConnectedType.PIN_HOLDER && !pin.isOptional()) {
                 continue;
             }
 
@@ -90,7 +90,7 @@ public class PinHelper implements _Core_ {
         int count = 0;
         for (int i = 0; i < node.getPinCount(); i++) {
             Pin pin = node.getPin(i);
-            if (excludeHolder && pin.isHolder()) {
+            if (excludeHolder && pin.isOptional()) {
                 continue;
             }
 

@@ -16,11 +16,11 @@ public class Time implements BaseType, _Core_{
     public volatile long value;
 
     public static Time fromMillis(long ms) {
-        return new Time(ms * 1000);
+        return new Time(ms * 1000 * 1000);
     }
 
     public static Time fromMicros(long us) {
-        return new Time(us * 1000 * 1000);
+        return new Time(us * 1000);
     }
 
     public static Time fromNanos(long ns) {
@@ -65,11 +65,15 @@ public class Time implements BaseType, _Core_{
     }
 
     public long toMillis() {
+        return this.value / 1000 / 1000;
+    }
+
+    public long toMicros() {
         return this.value / 1000;
     }
 
     public long toSeconds() {
-        return (this.value / 1000) / 1000;
+        return (this.value / 1000) / 1000 / 1000;
     }
 
     public long getValue() {
@@ -126,11 +130,11 @@ public class Time implements BaseType, _Core_{
     }
 
     public void setMillis(long ms) {
-        this.value = ms * 1000;
+        this.value = ms * 1000 * 1000;
     }
 
     public void setMicros(long us) {
-        this.value = us * 1000 * 1000;
+        this.value = us * 1000;
     }
 
     public void setValue(long value) {

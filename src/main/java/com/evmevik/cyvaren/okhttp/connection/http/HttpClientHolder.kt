@@ -53,7 +53,7 @@ class HttpClientHolder(private val context: Context, private val verifyCertifica
             builder.hostnameVerifier(CustomHostnameVerifier())
         }
         val interceptor = HttpLoggingInterceptor { message: String -> logMessage(message) }
-        if (NetEasterEgg.instance.enabled) {
+        if (NetEasterEgg.enabled) {
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         } else {
             interceptor.setLevel(HttpLoggingInterceptor.Level.NONE)

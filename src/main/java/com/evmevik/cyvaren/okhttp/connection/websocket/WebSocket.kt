@@ -75,7 +75,7 @@ class WebSocket internal constructor(
                 requestId.orEmpty(),
                 event.type,
                 event.code,
-                msg,
+                msg.orEmpty(),
             )
         )
     }
@@ -153,8 +153,8 @@ class WebSocket internal constructor(
                     return
                 }
                 val connectionInfo = buildConnectionInfo().copy(
-                    code = response.code,
-                    message = response.message,
+                    netCode = response.code,
+                    netMessage = response.message,
                 )
                 changeState(connectionInfo, WSConnectState.OPEN)
                 // connect may already have been resumed by onOpen or cancelled by
@@ -236,8 +236,8 @@ class WebSocket internal constructor(
                     return
                 }
                 val connectionInfo = buildConnectionInfo().copy(
-                    code = code,
-                    message = reason
+                    netCode = code,
+                    netMessage = reason
                 )
                 changeState(connectionInfo, WSConnectState.CLOSING)
             }
@@ -255,8 +255,8 @@ class WebSocket internal constructor(
                     return
                 }
                 val connectionInfo = buildConnectionInfo().copy(
-                    code = code,
-                    message = reason
+                    netCode = code,
+                    netMessage = reason
                 )
                 changeState(connectionInfo, WSConnectState.CLOSED)
                 reportEvent(PersistentEvent.WEBSOCKET_CLOSE, "code:$code, msg:$reason")
@@ -288,7 +288,7 @@ class WebSocket internal constructor(
                             )
                         )
 
-                        ContentType.JSON -> PBToJson.fromJson2<RspNotifyControl>(
+                        ContentType.JSON -> PBToJson.fromJson2<RspNotifyControl, Nothing>(
                             it,
                             RspNotifyControl::class.java
                         )
@@ -303,12 +303,12 @@ class WebSocket internal constructor(
                 }
 
                 // Without a response, 100000 stands in for the HTTP code and the throwable class
-                // and message stand in for the reason; netCode -1 means no control was decoded.
+                // and message stand in for the reason; code -1 means no control was decoded.
                 val connectionInfo = buildConnectionInfo().copy(
-                    code = response?.code ?: 100000,
-                    message = response?.message ?: "exception:${t.javaClass},msg:${t.message}",
-                    netCode = notifyControl?.result?.code ?: -1L,
-                    netMessage = notifyControl?.result?.message.orEmpty()
+                    netCode = response?.code ?: 100000,
+                    netMessage = response?.message ?: "exception:${t.javaClass},msg:${t.message}",
+                    code = notifyControl?.result?.code ?: -1L,
+                    message = notifyControl?.result?.message.orEmpty()
                 )
                 changeState(connectionInfo, WSConnectState.CLOSED)
 
@@ -341,7 +341,7 @@ class WebSocket internal constructor(
         // backend and listener can be supplied; it pings every 15 000 ms and only compresses
         // messages of at least 1024 bytes when deflate is negotiated.
         realWebSocket = RealWebSocket(
-            TaskRunner(CustomWebsocketTaskRunnerBackend.instance),
+            TaskRunner(CustomWebsocketTaskRunnerBackend.createBackend()),
             request,
             localFailureReceiver,
             Random(),
@@ -361,7 +361,7 @@ class WebSocket internal constructor(
         itemId = requestId.orEmpty(),
         url = url,
         token = token,
-        code = -1,
+        netCode = -1,
     )
 
     suspend fun getState() = stateMutex.withLock {
@@ -440,7 +440,7 @@ class WebSocket internal constructor(
     // 首次连接标志
     private var firstConnect = true
 
-    private val connectStrategy: WSConnectStrategy = DefaultConnectStrategy
+    private val connectStrategy = DefaultConnectStrategy
 
     /**
      * 尝试自动连接，一直连接直到服务器返回数据，功能上与 connect 挂钩
@@ -516,7 +516,7 @@ class WebSocket internal constructor(
             }
             reportConnect(
                 ConnectReason.RECONNECT,
-                DefaultConnectStrategy.reconnectAttempts,
+                DefaultConnectStrategy.retryCount,
                 DefaultConnectStrategy.reconnectDelay
             )
             val httpRequest = Request.Builder().url(url).build()
@@ -534,8 +534,8 @@ class WebSocket internal constructor(
             start = attemptStart
             // The loop ends on success, on a result the strategy does not retry, or on destroy;
             // reconnect is expected to wait between attempts.
-            if (connectStrategy.shouldReconnect(result)) {
-                connectStrategy.reconnect()
+            if (connectStrategy.enqueue(ConnectResult(result.success, result.notifyControl, result.error))) {
+                connectStrategy.reconnectWait()
             } else {
                 break
             }
@@ -544,10 +544,10 @@ class WebSocket internal constructor(
         // starts its retry count and delay from the beginning.
         DefaultConnectStrategy.reset()
         lastConnectResult = connectResult
-        if (!connectResult.isSuccess) {
+        if (!connectResult.success) {
             val connectionInfo = buildConnectionInfo().copy(
-                netCode = connectResult.notifyControl?.result?.code ?: -1L,
-                netMessage = connectResult.notifyControl?.result?.message.orEmpty(),
+                code = connectResult.notifyControl?.result?.code ?: -1L,
+                message = connectResult.notifyControl?.result?.message.orEmpty(),
             )
             // A failed round always ends in DEAD, and awaitConnect then answers from
             // lastConnectResult without trying again.

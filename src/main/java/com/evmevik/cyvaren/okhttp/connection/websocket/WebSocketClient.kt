@@ -29,7 +29,7 @@ fun createClient(dnsResolver: DnsResolver?): OkHttpClient {
     builder.hostnameVerifier(CustomHostnameVerifier())
     val logInterceptor = HttpLoggingInterceptor { message -> logMessage(message) }
     // Bodies are logged only while the easter-egg switch is on; otherwise logging is fully off.
-    if (NetEasterEgg.instance.getEnabled()) {
+    if (NetEasterEgg.enabled) {
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
     } else {
         logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE)

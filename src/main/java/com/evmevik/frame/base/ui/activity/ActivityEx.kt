@@ -1,7 +1,7 @@
 package com.evmevik.frame.base.ui.activity
 
 import androidx.lifecycle.ViewModelProvider
-import viewmodel.getViewModelClass
+import com.evmevik.frame.base.ui.viewModel.resolveViewModelClass
 import com.evmevik.frame.base.ui.decor.DecorView
 import com.evmevik.frame.base.ui.viewModel.ViewModelEx
 
@@ -15,7 +15,7 @@ abstract class ActivityEx<VM : ViewModelEx> : SimpleActivityEx() {
     final override fun createDecorView(): DecorView {
         // The view model is fetched before super.createDecorView() so decor construction can
         // already read it. The method is final so no subclass can skip this step.
-        viewModel = ViewModelProvider(this).get(getViewModelClass<VM>(this))
+        viewModel = ViewModelProvider(this).get(resolveViewModelClass<VM>(this))
         return super.createDecorView()
     }
 

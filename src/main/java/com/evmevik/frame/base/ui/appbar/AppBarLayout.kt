@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.annotation.IntRange
 import ids.AppBarIds
-import layout.AppBarConfig
+import app.layout.AppBarConfig
 import app.layout.ConfigHolder
 
 class AppBarLayout @JvmOverloads constructor(

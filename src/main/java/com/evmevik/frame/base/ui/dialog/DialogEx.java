@@ -1,5 +1,7 @@
 package com.evmevik.frame.base.ui.dialog;
 
+import android.view.View;
+
 import dialogholder.DialogStateHolder;
 
 import dialogstate.DialogState;
@@ -11,6 +13,13 @@ import dialogstate.DialogState;
 public abstract class DialogEx implements DialogStateHolder,LifecycleEventOwner {
     @Override
     public final DialogState getDialogState() {
+        return null;
+    }
+
+    /**
+     * DialogEx builds no view of its own, so it has no content view.
+     */
+    public View getContentView() {
         return null;
     }
 }

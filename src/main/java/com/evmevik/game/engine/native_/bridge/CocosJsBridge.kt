@@ -3,12 +3,12 @@ package com.evmevik.game.engine.native_.bridge
 import android.content.Context
 import com.evmevik.game.engine.GameSurfaceView
 import com.evmevik.js_bridge.bridge.CommonJsBridge
-import jsengine.JsEngine
+import com.evmevik.js_bridge.interfaces.IBridge
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge
 
 class CocosJsBridge(context: Context, cocos2dxView: GameSurfaceView) :
-      CommonJsBridge(context,object :JsEngine{
-            override fun evaluate(script: String, callback: ((result: String) -> Unit)?) {
+      CommonJsBridge(context,object :IBridge{
+            override fun evaluateJavascript(script: String, callback: ((result: String?) -> Unit)?) {
                   // The script runs on the render thread, so evaluate returns before it has
                   // executed.
                   cocos2dxView.runOnRenderThread {

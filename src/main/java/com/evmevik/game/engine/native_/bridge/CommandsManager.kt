@@ -1,7 +1,7 @@
 package com.evmevik.game.engine.native_.bridge
 
 import android.os.RemoteException
-import callback.CommandCallback
+import com.evmevik.game.engine.native_.listener.ICallback
 import com.evmevik.game.GameLogger
 import com.evmevik.game.engine.command.Command
 import kotlin.coroutines.resume
@@ -33,7 +33,7 @@ class CommandsManager {
         return suspendCancellableCoroutine { continuation ->
             try {
                 CoroutineScope(Dispatchers.Default).launch {
-                    val result = handleAutoCommand(commandName, params, object : CommandCallback {
+                    val result = handleAutoCommand(commandName, params, object : ICallback {
                         override fun onResult(result: Map<*, *>?) {
                             // A null command result becomes an empty map, so a found command
                             // always yields success to the caller and never the null that signals
@@ -61,7 +61,7 @@ class CommandsManager {
      * Returns false without calling the callback when the name is unknown; on true the callback
      * has already been invoked exactly once.
      */
-    suspend fun handleAutoCommand(name: String, params: Map<*, *>?, callback: CommandCallback): Boolean {
+    suspend fun handleAutoCommand(name: String, params: Map<*, *>?, callback: ICallback): Boolean {
         val command = findCommand(name)
         if (command == null) {
             GameLogger.info("social-game-engine:CommandsManager", "handleAutoCommand Not find command:$name")

@@ -47,10 +47,10 @@ class GameJsBridgeAdapter constructor(context: Context, val params: GameContext,
         commandsManager.register(NetworkRequestCommand())
         commandsManager.register(ReportCommand())
         commandsManager.register(LogCommand())
-        commandsManager.register(IsSubPackageLoadedCommand(true, params.info.mainGameId))
+        commandsManager.register(IsSubPackageLoadedCommand(true, params.info.gameId))
         commandsManager.register(LoadSubPackageCommand(
-            preloadSubPackage = true,
-            mainGameId = params.info.mainGameId,
+            isMain = true,
+            mainGameId = params.info.gameId,
         ) { progress, subGameId ->
             val data: MutableMap<String, Any?> = mutableMapOf<String, Any?>().apply { put("progress", progress) }
             // Each progress update is pushed to JS as a "subPackageProgress" command shaped like a
@@ -100,7 +100,7 @@ class GameJsBridgeAdapter constructor(context: Context, val params: GameContext,
                     val gameId = response["gameId"] as? String ?: ""
                     val timestamp: Long = (response["timestamp"] as? Long ?: 0L)
                     val data: Map<*, *>? = response["data"] as? Map<*, *>
-                    callback?.invoke(CallBackEntity(code, msg, gameId, timestamp, data))
+                    callback?.invoke(CallBackEntity(code, msg, gameId, timestamp, data as Map<String, Any>?))
                 }.onFailure { e ->
                     GameLogger.error("social-game-engine:GameJsBridgeAdapter","msg:${e.message}",e)
                 }

@@ -14,7 +14,7 @@ class GameNativeCommand(private val commandsManager: CommandsManager) : NativeRe
      * A null request fails with code 20001; a command that resolves to null fails with code 10000.
      */
     override suspend fun body(request: Map<String, Any>?): JsResponseBody {
-        if (request == null) return JsResponses.failure(20001, null)
+        if (request == null) return JsResponses.instance.createResponse(20001, null, null)
         val commandName = request["command"] as String
         var data: Map<*, *>? = null
         runCatching {
@@ -25,8 +25,8 @@ class GameNativeCommand(private val commandsManager: CommandsManager) : NativeRe
             GameLogger.error(NAME, "error:${it.message}", it)
         }
         return commandsManager.executeCommand(commandName, data)?.let {
-            JsResponses.success(it)
-        } ?: JsResponses.failure(10000, null)
+            JsResponses.instance.createOkResponse(it, null)
+        } ?: JsResponses.instance.createResponse(10000, null, null)
     }
 
     override fun name(): String {

@@ -26,8 +26,8 @@ class GameNativeCommand(private val commandsManager: CommandsManager) : NativeRe
                 commandsManager.executeCommand(command, commandParams)
             }
             // A null result from either path maps to code 10000 instead of a data response.
-            result?.let { JsResponses.fromData(it) }?:JsResponses.fromCode(10000)
-        }?: JsResponses.fromCode(20001)
+            result?.let { JsResponses.instance.createOkResponse(it, null) }?:JsResponses.instance.createResponse(10000, null, null)
+        }?: JsResponses.instance.createResponse(20001, null, null)
     }
 
     override fun name(): String {

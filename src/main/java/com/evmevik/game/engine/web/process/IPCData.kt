@@ -8,8 +8,8 @@ abstract class IPCData : IWebviewToMain.Stub() {
         return dataMap
     }
 
-    override fun postData(map: Map<Any, Any>?) {
+    override fun postData(map: Map<*, *>?) {
         // A null map resets the data to an empty map, so getData never returns null.
-        dataMap = map ?: mutableMapOf()
+        dataMap = (map ?: mutableMapOf<Any, Any>()) as Map<Any, Any>
     }
 }

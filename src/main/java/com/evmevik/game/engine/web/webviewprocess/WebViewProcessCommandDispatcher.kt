@@ -38,7 +38,7 @@ class WebViewProcessCommandDispatcher: ServiceConnection {
      * Suspends until the main side answers through the callback, or resumes with null when the
      * command is not handled or the call throws RemoteException.
      */
-    suspend fun executeCommand(name: String, params: Map<*, *>): Map<*, *>? {
+    suspend fun executeCommand(name: String, params: Map<*, *>?): Map<*, *>? {
         return suspendCancellableCoroutine { continuation ->
             try {
                 MainProcessService.processScope.launch {

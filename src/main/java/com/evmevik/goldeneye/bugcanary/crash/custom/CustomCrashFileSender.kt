@@ -3,7 +3,7 @@ package com.evmevik.goldeneye.bugcanary.crash.custom
 import android.content.Context
 import com.evmevik.goldeneye.bugcanary.process.CrashFileProcess
 import org.acra.sender.FileSenderException
-import org.acra.sender.c_2
+import org.acra.sender.FileSender
 import java.io.File
 
 /**
@@ -11,14 +11,14 @@ import java.io.File
  * FileSenderException escapes to the caller.
  */
 class CustomCrashFileSender(private val enabled: Boolean = true) :
-  c_2 {
+  FileSender {
 
-  override fun a(): Boolean {
+  override fun isDeferred(): Boolean {
     return enabled
   }
 
   @Throws(FileSenderException::class)
-  override suspend fun c(context: Context, file: File) {
+  override suspend fun sendFile(context: Context, file: File) {
     // The file name doubles as the report id tied to the uploaded logs.
     val reportId = file.name
     val groupName: String = "bug_canary"

@@ -18,9 +18,9 @@ class CustomCrashInfoSender(private val enabled: Boolean = true) : h_2 {
   override suspend fun c(context: Context, report: CrashReportData) {
     try {
       // Missing or non-Int values fall back to 0 and "" so a partial report is still sent.
-      val crashType = report.a(ReportField.CRASH_TYPE.toString()) as? Int
+      val crashType = report.get(ReportField.CRASH_TYPE.toString()) as? Int
         ?: 0
-      val reportId = report.a(ReportField.REPORT_ID.toString()) as? String
+      val reportId = report.get(ReportField.REPORT_ID.toString()) as? String
         ?: ""
       val groupName: String = "bug_canary"
       val typeKey: String = "crash_report"

@@ -72,7 +72,7 @@ object DomainMapper {
 
     // 原域名对应备份域名
     fun resolve(url: HttpUrl): BackupDomainConfig {
-        return resolveBackup(url, RemoteConfigManager.getDomainMap())
+        return resolveBackup(url, RemoteConfigManager.getDomainMapOrNull())
     }
 
     // 原域名对应备份域名
@@ -93,7 +93,7 @@ object DomainMapper {
         // Empty results are cached too; a later domain map change needs clearCache to take effect.
         configCache[key] = pickBackup
 
-        if (NetworkManager.getAppNetConfig().isLogEnabled()) {
+        if (NetworkManager.appNetConfig.isLogEnabled) {
             ZLog.i("DomainMapper", "$url to candidates $candidateItems")
             ZLog.i("DomainMapper", "$url match in $domainMap")
             ZLog.i("DomainMapper", "$url use backup $pickBackup")
@@ -160,7 +160,7 @@ object DomainMapper {
     }
 
     fun collectDomains(): Set<String> {
-        return RemoteConfigManager.getDomainMap().values.flatMap {
+        return RemoteConfigManager.getDomainMapOrNull().values.flatMap {
             // Only the raw backup domains are collected, without any prefix from the original
             // host.
             it.list?.mapNotNull { it.domain }?: emptyList()

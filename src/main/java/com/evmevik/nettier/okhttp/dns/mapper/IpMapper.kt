@@ -47,13 +47,13 @@ object IpMapper {
                 val mapperConfig = getMapperConfig()
                 // Falls back to one hour when no mapper config is set; the TTL is in seconds and
                 // delay takes milliseconds.
-                delay((mapperConfig?.getTtlSeconds() ?: 3600L) * 1000)
+                delay((mapperConfig?.ttlSeconds ?: 3600L) * 1000)
             }
         }
     }
 
     private fun getMapperConfig(): IpMapperConfig? {
-        return NetworkManager.getAppNetConfig().getIpMapperConfig()
+        return NetworkManager.appNetConfig.ipMapperConfig
 
     }
 
@@ -73,7 +73,7 @@ object IpMapper {
             return emptyList()
         }
         val toIp4List = backupIpItem.toIp4List()
-        if (NetworkManager.getAppNetConfig().isLogEnabled()) {
+        if (NetworkManager.appNetConfig.isLogEnabled) {
             ZLog.i("IpMapper", "$hostname use backup $toIp4List in $ipMap")
         }
         return toIp4List
@@ -112,7 +112,7 @@ object IpMapper {
         // With no mapper config this refresh does nothing and the loop simply waits for the next
         // round.
         var mapperConfig = getMapperConfig() ?: return
-        val url = mapperConfig.getServiceHost() + "/api/dnsserver/ip/info"
+        val url = mapperConfig.serviceHost + "/api/dnsserver/ip/info"
         // Domains are sent as one comma-separated string, which is also the object reported to BI.
         val domainStr = StringBuilder().apply {
             val list = mapperConfig.getMappedDomains()
@@ -124,7 +124,7 @@ object IpMapper {
             }
         }.toString()
         val backupIpItemListCall =
-            getApi(mapperConfig.getServiceHost(), IpMapApi::class.java, true)
+            getApi(mapperConfig.serviceHost, IpMapApi::class.java, true)
                 .getIpInfo(url, domainStr)
 
         try {

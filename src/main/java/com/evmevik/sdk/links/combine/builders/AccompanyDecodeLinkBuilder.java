@@ -54,15 +54,15 @@ public class AccompanyDecodeLinkBuilder {
         if (mixProcessor == null) return new LinkBuiltErrorCode(getClass(), null, (short) -6);
         // Extraction always starts at zero. Trimming is done by the range limiter downstream, so
         // the decoder sees the stream from its start.
-        source.setStartTime(Time.fromNanos(0L));
-        source.setSourcePath(sourcePath);
-        source.setTrackIndex(trackIndex);
+        source.setStreamOffset(Time.fromNanos(0L));
+        source.setFilePath(sourcePath);
+        source.setSelectedTrack(trackIndex);
         ErrorCode errorCode = source.prepare();
         if (!errorCode.isSuccess()) {
             return new LinkBuiltErrorCode(errorCode);
         }
         graph.isNodeReady(source);
-        NodeConnectHelperResultHolder resultHolder = AudioDecodeProcessorConnectHelper.connectDecodeNode(graph, source, "AccompanyDecoder");
+        NodeConnectHelperResultHolder resultHolder = AudioDecodeProcessorConnectHelper.connectAudioDecoder(graph, source, "AccompanyDecoder");
         if (!resultHolder.getError().isSuccess()) {
             return resultHolder.getError();
         }
@@ -179,7 +179,7 @@ public class AccompanyDecodeLinkBuilder {
         if (!NodeConnectedResult.isConnectSuccess(connectedResult)) {
             return new LinkBuiltErrorCode(getClass(), beforeMixLimiter, mixProcessor, connectedResult);
         }
-        return LinkBuiltErrorCode.SUCCESS;
+        return LinkBuiltErrorCode.INSTANCE;
     }
 
     public StreamInfoListProvider getSource() {

@@ -85,7 +85,7 @@ public class AudioMixedLinkBuilder {
         if (!NodeConnectedResult.isConnectSuccess(connectedResult)) {
             return new LinkBuiltErrorCode(getClass(), encodeProcessor, muxRenderer, connectedResult);
         }
-        return LinkBuiltErrorCode.SUCCESS;
+        return LinkBuiltErrorCode.INSTANCE;
     }
 
     public AudioMixedLinkBuilder setMixProcessor(AudioMixProcessor mixProcessor) {

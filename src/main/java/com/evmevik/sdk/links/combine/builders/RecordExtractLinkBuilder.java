@@ -268,7 +268,7 @@ public class RecordExtractLinkBuilder {
         // disables reverb.
         if (reverbParameter != null) {
             audioReverbProcessor.setEnabled(true);
-            preCode = audioReverbProcessor.applyReverbParameter(reverbParameter);
+            preCode = audioReverbProcessor.setParameter(reverbParameter);
             if (!preCode.isSuccess()) {
                 return new LinkBuiltErrorCode(preCode);
             }

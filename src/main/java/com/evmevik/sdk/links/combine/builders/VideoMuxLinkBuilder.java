@@ -23,10 +23,10 @@ public class VideoMuxLinkBuilder {
 
     public MediaMuxRenderer renderer;
     public NodeGraph graph;
-    public final Time sourceStart = Time.getAnInstance(0L);
-    public final Time rangeStart = Time.getAnInstance(0L);
-    public final Time rangeEnd = Time.getAnInstance(0L);
-    public final Time sourceEnd = Time.getAnInstance(0L);
+    public final Time sourceStart = Time.fromNanos(0L);
+    public final Time rangeStart = Time.fromNanos(0L);
+    public final Time rangeEnd = Time.fromNanos(0L);
+    public final Time sourceEnd = Time.fromNanos(0L);
     public TimestampSynchronizeProcessor syncProcessor;
     public String sourceName;
 
@@ -77,7 +77,7 @@ public class VideoMuxLinkBuilder {
             return new LinkBuiltErrorCode(getClass(), null, (short) -6);
         }
 
-        videoSource.setDataSource(sourceName);
+        videoSource.setFilePath(sourceName);
         // The stream time has to be set before prepare(), which is the first call that reads the
         // source configuration.
         videoSource.setStreamTime(sourceStart);

@@ -55,9 +55,9 @@ public class AccompanyPlayLinkBuilder {
     public LinkBuiltErrorCode build() {
         // The first failing prepare or connect returns at once. Nodes already added to the graph
         // stay there, and outputNode keeps whatever it held before.
-        source.setSourcePath(accompanyPath);
+        source.setFilePath(accompanyPath);
         source.setStreamOffset(startTime);
-        source.setMixLevel(mixLevel);
+        source.setSelectedTrack(mixLevel);
         ErrorCode code = source.prepare();
         if (!code.isSuccess()) {
             return new LinkBuiltErrorCode(code);

@@ -96,7 +96,7 @@ public class RecordPlayLinkBuilder {
      * and connects it.
      */
     public LinkBuiltErrorCode build() {
-        source.setSourcePath(recordPath);
+        source.setFilePath(recordPath);
         source.setStreamOffset(startTime);
         ErrorCode code = source.prepare();
         if (!code.isSuccess()) {
@@ -258,7 +258,7 @@ public class RecordPlayLinkBuilder {
         // The output is converted to 2 channels, or the default if no conversion is needed, before
         // the reverb. The reverb therefore always sees the channel layout this helper produces.
         NodeConnectHelperResultHolder channelHelper =
-                PCMProcessorConnectHelper.channelConvertNodeOrDefault(graph, capoLimit, 2,
+                PCMProcessorConnectHelper.connectChannelConvertNode(graph, capoLimit, 2,
                         "RecordPlayLink");
         if (!channelHelper.getError().isSuccess()) {
             return channelHelper.getError();

@@ -64,7 +64,7 @@ public class VideoPlayLinkBuilder {
      * connected stay in the graph, since nothing is undone on failure.
      */
     public LinkBuiltErrorCode build() {
-        videoSource.setSourcePath(sourcePath);
+        videoSource.setFilePath(sourcePath);
         videoSource.setStreamTime(startOffset);
         final ErrorCode videoSourcePrepareRet = videoSource.prepare();
         if (!videoSourcePrepareRet.isSuccess()) {

@@ -91,7 +91,7 @@ public class AVFilePlayLinkBuilder {
         // One extractor in BOTH mode serves the audio and the video branch, so it is prepared here
         // before being handed to the accompany builder.
         CommonMediaExtractSource extractSource = new CommonMediaExtractSource(namePrefix + "AVExtractor", false, AbstractMediaExtractSource.ExtractMode.BOTH);
-        extractSource.setSourcePath(filePath);
+        extractSource.setFilePath(filePath);
         ErrorCode errorCode = extractSource.prepare();
         if (!errorCode.isSuccess())
             return new LinkBuiltErrorCode(errorCode);

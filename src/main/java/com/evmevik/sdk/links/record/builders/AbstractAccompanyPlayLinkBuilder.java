@@ -80,7 +80,7 @@ public abstract class AbstractAccompanyPlayLinkBuilder {
         nodeGraph.isNodeReady(extractSource);
         // The helper creates the decoder and connects it; the node it returns is the new upstream
         // end of the chain.
-        NodeConnectHelperResultHolder resultHolder = AudioDecodeProcessorConnectHelper.connectDecoder(nodeGraph, extractSource, namePrefix + "Decoder");
+        NodeConnectHelperResultHolder resultHolder = AudioDecodeProcessorConnectHelper.connectAudioDecoder(nodeGraph, extractSource, namePrefix + "Decoder");
         if (!resultHolder.getError().isSuccess())
             return resultHolder.getError();
 
@@ -142,7 +142,7 @@ public abstract class AbstractAccompanyPlayLinkBuilder {
         Pin.AbstractOutputPin outputPin = outputPins.get(0);
 
         // 修正音频bitPerSample
-        resultHolder = PCMProcessorConnectHelper.connectWithBitPerSample(nodeGraph, outputPin, MAudioFormat.BitPerSample.PCM_FLOAT, namePrefix);
+        resultHolder = PCMProcessorConnectHelper.convertSamplePin(nodeGraph, outputPin, MAudioFormat.BitPerSample.PCM_FLOAT, namePrefix);
         if (!resultHolder.getError().isSuccess())
             return resultHolder.getError();
 
@@ -158,7 +158,7 @@ public abstract class AbstractAccompanyPlayLinkBuilder {
 
         // The renderer gets the long interval while the sync cache uses the short one, as
         // LinkUtils defines them.
-        renderer.setInterval(LinkUtils.getLongInterval());
+        renderer.setMinCachePeriod(LinkUtils.getLongInterval());
         errorCode = renderer.prepare();
         if (!errorCode.isSuccess())
             return new LinkBuiltErrorCode(errorCode);

@@ -66,7 +66,7 @@ public class MultipleAudioTrackFilePlayLinkBuilder {
      * connected stay in the graph; nothing is undone.
      */
     public LinkBuiltErrorCode build() {
-        extractSource.setSourcePath(filePath);
+        extractSource.setFilePath(filePath);
         ErrorCode errorCode = extractSource.prepare();
         if (!errorCode.isSuccess()) {
             return new LinkBuiltErrorCode(errorCode);

@@ -28,7 +28,7 @@ public class NoVideoAccompanyPlayLinkBuilder extends AbstractAccompanyPlayLinkBu
     public LinkBuiltErrorCode build() {
         // The path must be on the source before the base build prepares it, so it is set before
         // delegating.
-        extractSource.setSourcePath(filePath);
+        extractSource.setFilePath(filePath);
         return super.build();
     }
 

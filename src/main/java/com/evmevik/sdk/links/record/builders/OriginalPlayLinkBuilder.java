@@ -59,7 +59,7 @@ public class OriginalPlayLinkBuilder {
      */
     public LinkBuiltErrorCode build() {
 
-        extractSource.setSourcePath(filePath);
+        extractSource.setFilePath(filePath);
         ErrorCode errorCode = extractSource.prepare();
         if (!errorCode.isSuccess()) {
             return new LinkBuiltErrorCode(errorCode);

@@ -392,7 +392,7 @@ public class SingleRecordLinkBuilder {
         // Only unconnected outputs are listed, so this relies on build() running the capture chain
         // first and this chain before the analysis chain and the supplied nodes. Those later
         // chains take the remaining free outputs.
-        Vector<Pin.AbstractOutputPin> outputPins = PinHelper.d(sourceDuplicate, PinHelper.PinConnectedType.PIN_NOT_CONNECTED);
+        Vector<Pin.AbstractOutputPin> outputPins = PinHelper.getOutputPins(sourceDuplicate, PinHelper.PinConnectedType.PIN_NOT_CONNECTED);
         if(outputPins.isEmpty()) {
             // An empty list means the duplicate processor has no free output left for the assess
             // branch, and the link cannot be built.

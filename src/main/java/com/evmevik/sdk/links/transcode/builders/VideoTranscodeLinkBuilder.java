@@ -46,7 +46,7 @@ public class VideoTranscodeLinkBuilder {
             return new LinkBuiltErrorCode(errorCode);
         }
         // Decoding is capped at the configured frame rate.
-        decoder.setFpsLimit(configuration.getFrameRate());
+        decoder.setMaxFps(configuration.getFrameRate());
         // The return value is ignored. The call is kept only for whatever it does inside the
         // graph.
         graph.isNodeReady(decoder);

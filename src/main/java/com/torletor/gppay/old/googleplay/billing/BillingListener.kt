@@ -9,7 +9,13 @@ open class BillingListener() {
     /**
      * Compared with the value passed when a sync succeeds, to set isAll for onPurchase.
      */
-    var value: String? = null
+    private var value: String? = null
+
+    fun getValue(): String? = value
+
+    fun setValue(value: String?) {
+        this.value = value
+    }
 
     /**
      * @param tag  事件tag

@@ -17,13 +17,13 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
 import com.base.paysdk.pay.model.LabeledCount
 import com.torletor.gppay.old.googleplay.billing.db.BillingDatabase
-import com.torletor.gppay.old.googleplay.utils.BillingArgs
-import com.torletor.gppay.old.googleplay.utils.PayConfig
-import com.torletor.gppay.old.googleplay.utils.PayLogs
-import com.torletor.gppay.spay.maintenance.PurchaseStore
+import com.torletor.gppay.old.googleplay.utils.AesCrypto
+import com.torletor.gppay.old.googleplay.utils.GooglePlayBillingLogger as PayLogs
+import com.torletor.gppay.old.googleplay.utils.PayKeyStore
+import com.torletor.gppay.spay.maintenance.OldGoogleHistoryPurchaseChecker
 import app.maintainer.DeviceIds
 import app.maintainer.Logger
-import common.ResultCallback
+import app.maintainer.ValueCallback
 import common.SyncSwitch
 import tagcounter.RequestTagCounter
 import java.util.concurrent.CopyOnWriteArrayList
@@ -33,17 +33,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import listener.PayActivityContext
-import net.Encoder
+import context.PayActivityContext
+import net.jalvovia.HttpRequest
 import net.jalvovia.ResponseCallback
-import order.PayOrder
-import orderdb.BillingOrderEntry
-import billing.BillingQuery
+import app.payment.google.order.OrderGPlayResponse
+import app.billing.BillingOrder
+import billing.queryProductDetails
 import pay.request.CancelPayChecksumRequest
 import pay.request.CancelPayRequest
 import pay.request.SendTranParamRequest
-import response.CancelPayChecksumResponse
-import response.CancelPayResponse
+import pay.response.CancelPayChecksumResponse
+import pay.response.CancelPayResponse
+import pay.response.SendTranParamResponse
 import pay.facade.PaySdk
 
 class GoogleBillingService private constructor() {
@@ -76,7 +77,7 @@ class GoogleBillingService private constructor() {
     private var billingState = 0
 
     private var payListener: PayActivityContext? = null
-    private var billingOrder: PayOrder? = null
+    private var billingOrder: OrderGPlayResponse? = null
     private var billingDatabase: BillingDatabase? = null
     private val inAppSkus: MutableList<String> = ArrayList()//内购类型的SKU
     private val subsSkus: MutableList<String> = ArrayList()//订阅类型的SKU
@@ -141,7 +142,7 @@ class GoogleBillingService private constructor() {
         this.mid = mid
         this.uid = uid
 
-        PayLogs.logEvent(uid, mid, msgStr)
+        PayLogs.setInfo(uid, mid, msgStr)
     }
 
     /**
@@ -182,7 +183,7 @@ class GoogleBillingService private constructor() {
             }
         }
 
-        PayLogs.logEvent(uid, mid, msgStr)
+        PayLogs.setInfo(uid, mid, msgStr)
     }
 
 
@@ -224,7 +225,7 @@ class GoogleBillingService private constructor() {
             listeners.add(listener)
         }
 
-        PayLogs.logEvent(uid, mid, "add listener, activity: ${getActivityName(activity)}")
+        PayLogs.setInfo(uid, mid, "add listener, activity: ${getActivityName(activity)}")
     }
 
     /**
@@ -246,7 +247,7 @@ class GoogleBillingService private constructor() {
             }
         }
 
-        PayLogs.logEvent(uid, mid, "remove listener, activity: ${getActivityName(activity)}")
+        PayLogs.setInfo(uid, mid, "remove listener, activity: ${getActivityName(activity)}")
     }
 
     /**
@@ -359,7 +360,7 @@ class GoogleBillingService private constructor() {
      * @param activity     活动
      */
     fun startBillingPurchase(
-        billingOrder: PayOrder,
+        billingOrder: OrderGPlayResponse,
         listener: PayActivityContext,
         activity: Activity
     ) {
@@ -410,7 +411,7 @@ class GoogleBillingService private constructor() {
                 if (!reconnecting) {
                     Logger.info(LOG_TAG, "reconnect billing client before purchase.")
 
-                    PayLogs.reconnectStart(uid, mid)
+                    PayLogs.reconnect(uid, mid)
 
                     reconnectBillingClient(object : ReconnectCallback {
                         override fun onDisconnected() {
@@ -456,16 +457,15 @@ class GoogleBillingService private constructor() {
 
         val queryProductDetailsParams =
             QueryProductDetailsParams.newBuilder().setProductList(skuList).build()
-        BillingQuery.queryProductDetails(
-            billingClient!!,
+        billingClient!!.queryProductDetails(
             queryProductDetailsParams
         ) { billingResult, productDetailsList ->
             if (billingResult.responseCode == BillingResponseCode.OK && productDetailsList.isNotEmpty()) {
                 // 获取 obfuscatedAccountId
                 val accountId =
-                    BillingArgs.encrypt("${mid}_${getUid()}",
-                        PayConfig.getKey(),
-                        PayConfig.getIv()
+                    AesCrypto.encryptString("${mid}_${getUid()}",
+                        PayKeyStore.cachedKey,
+                        PayKeyStore.cachedIv
                     )
 
                 val productDetailsParamsList =
@@ -482,7 +482,7 @@ class GoogleBillingService private constructor() {
 
                 Logger.info(LOG_TAG, "launch billing flow. accountId = $accountId")
 
-                PayLogs.launchBillingFlow(getUid(), mid, billingOrder)
+                PayLogs.launchFlow(getUid(), mid, billingOrder)
 
                 val responseCode =
                     billingClient!!.launchBillingFlow(
@@ -555,7 +555,7 @@ class GoogleBillingService private constructor() {
         if (SyncSwitch.isOrderSyncEnabled()) {
             // 查询没有consume的订单
             Logger.info(LOG_TAG, "sync inapp order. tag: $tag")
-            PayLogs.syncOrder(uid, mid, tag, BillingClient.ProductType.INAPP)
+            PayLogs.sync(uid, mid, tag, BillingClient.ProductType.INAPP)
 
             refreshInAppPurchases(tag)
 
@@ -590,7 +590,7 @@ class GoogleBillingService private constructor() {
         if (billingClient == null) {
             Logger.error(LOG_TAG, "billing client is null when query history.")
 
-            PayLogs.logError(uid, mid, null, "billing client is null when query history.")
+            PayLogs.billingError(uid, mid, null, "billing client is null when query history.")
 
             synchronized(listeners) {
                 for (it in listeners) {
@@ -609,7 +609,7 @@ class GoogleBillingService private constructor() {
                 queryHistoryPurchase(skuType, tag)
             } else {
                 Logger.info(LOG_TAG, "reconnect billing client before query history purchase.")
-                PayLogs.reconnectStart(uid, mid)
+                PayLogs.reconnect(uid, mid)
                 reconnectBillingClient(object : ReconnectCallback {
                     override fun onDisconnected() {
                         synchronized(listeners) {
@@ -650,7 +650,7 @@ class GoogleBillingService private constructor() {
         if (billingClient == null) {
             Logger.error(LOG_TAG, "billing client is null before query sku details.")
 
-            PayLogs.logError(uid, mid, null, "billing client is null before query sku details.")
+            PayLogs.billingError(uid, mid, null, "billing client is null before query sku details.")
 
             synchronized(listeners) {
                 listeners.forEach {
@@ -671,7 +671,7 @@ class GoogleBillingService private constructor() {
                 if (!reconnecting) {
                     Logger.info(LOG_TAG, "reconnect billing client before query sku details.")
 
-                    PayLogs.reconnectStart(uid, mid)
+                    PayLogs.reconnect(uid, mid)
 
                     reconnectBillingClient(object : ReconnectCallback {
                         override fun onDisconnected() {
@@ -706,7 +706,7 @@ class GoogleBillingService private constructor() {
     private fun querySkuInfo(from: String, skuType: String) {
         Logger.info(LOG_TAG, "query $skuType sku info from $from")
 
-        PayLogs.querySkuDetailsStart(uid, mid)
+        PayLogs.querySku(uid, mid)
 
         val productList = arrayListOf<QueryProductDetailsParams.Product>()
         when (skuType) {
@@ -737,14 +737,13 @@ class GoogleBillingService private constructor() {
                 QueryProductDetailsParams.newBuilder()
                     .setProductList(productList)
                     .build()
-            BillingQuery.queryProductDetails(
-                billingClient!!,
+            billingClient!!.queryProductDetails(
                 queryProductDetailsParams
             ) { billingResult, productDetailsList ->
                 if (billingResult.responseCode == BillingResponseCode.OK) {
                     Logger.info(LOG_TAG, "query sku details suc.")
 
-                    PayLogs.querySkuDetailsSuccess(uid, mid, productDetailsList.toString())
+                    PayLogs.querySkuSuccess(uid, mid, productDetailsList.toString())
 
                     synchronized(listeners) {
                         listeners.forEach {
@@ -759,7 +758,7 @@ class GoogleBillingService private constructor() {
                 } else {
                     Logger.info(LOG_TAG, "query sku details fail. code: ${billingResult.responseCode}, msg: ${billingResult.debugMessage}")
 
-                    PayLogs.querySkuDetailsFail(
+                    PayLogs.querySkuFail(
                         uid,
                         mid,
                         billingResult.responseCode.toString(),
@@ -779,7 +778,7 @@ class GoogleBillingService private constructor() {
             }
         } else {
             Logger.info(LOG_TAG, "query sku details list is empty.")
-            PayLogs.logError(uid, mid, null, "query sku details list is empty.")
+            PayLogs.billingError(uid, mid, null, "query sku details list is empty.")
 
             synchronized(listeners) {
                 listeners.forEach {
@@ -803,7 +802,7 @@ class GoogleBillingService private constructor() {
         if (billingClient == null) {
             Logger.error(LOG_TAG, "billing client is null when refresh purchase.")
 
-            PayLogs.logError(
+            PayLogs.billingError(
                 uid,
                 mid,
                 null,
@@ -828,7 +827,7 @@ class GoogleBillingService private constructor() {
                 // This path also does not check reconnecting before starting another connection.
                 Logger.info(LOG_TAG, "reconnect billing client before refresh purchase.")
 
-                PayLogs.reconnectStart(uid, mid)
+                PayLogs.reconnect(uid, mid)
 
                 reconnectBillingClient(object : ReconnectCallback {
                     override fun onDisconnected() {
@@ -868,7 +867,7 @@ class GoogleBillingService private constructor() {
     private fun refreshPurchase(skuType: String, tag: String) {
         Logger.info(LOG_TAG, "refresh purchase. $skuType")
 
-        PayLogs.refreshPurchaseStart(uid, mid, tag, skuType, "0")
+        PayLogs.queryPurchase(uid, mid, tag, skuType, "0")
 
         val queryPurchasesParams =
             QueryPurchasesParams.newBuilder()
@@ -878,7 +877,7 @@ class GoogleBillingService private constructor() {
         billingClient!!.queryPurchasesAsync(queryPurchasesParams) { billingResult, purchaseList ->
             if (billingResult.responseCode == BillingResponseCode.OK) {
                 Logger.info(LOG_TAG, "query unFinish purchase suc. size = ${purchaseList.size}")
-                PayLogs.refreshPurchaseSuccess(
+                PayLogs.queryPurchaseSuccess(
                     uid,
                     mid,
                     tag,
@@ -888,7 +887,7 @@ class GoogleBillingService private constructor() {
                 handlePurchaseUnfinished(purchaseList, skuType, tag)
             } else {
                 Logger.info(LOG_TAG, "query purchase fail, code: ${billingResult.responseCode} msg: ${billingResult.debugMessage}")
-                PayLogs.refreshPurchaseFail(
+                PayLogs.queryPurchaseFail(
                     uid,
                     mid,
                     tag,
@@ -919,16 +918,16 @@ class GoogleBillingService private constructor() {
             val orderList = billingOrderDao?.getAll()
             Logger.info(LOG_TAG, "handleUnUploadOrder size = ${orderList?.size}")
             orderList?.forEach {
-                val storedUid = it.getUid()
+                val storedUid = it.uid
                 val matchesCurrentUid =
                     !storedUid.isNullOrEmpty() && storedUid == getUid()
                 Logger.info(LOG_TAG, "handleUnUploadOrder uid = $storedUid  mUid = ${getUid()} condition = $matchesCurrentUid")
                 // Only entries stored for the current, non-empty uid are uploaded. Entries
                 // belonging to other accounts stay in the database untouched.
                 if (matchesCurrentUid) {
-                    Logger.info(LOG_TAG, "handleUnUploadOrder id = ${it.getProductId()}  token = ${it.getPurchaseToken()}")
-                    syncPurchaseToServer(it, tag, null, object : ResultCallback<Boolean> {
-                        override fun onResult(result: Boolean) {
+                    Logger.info(LOG_TAG, "handleUnUploadOrder id = ${it.productId}  token = ${it.purchaseToken}")
+                    syncPurchaseToServer(it, tag, null, object : ValueCallback<Boolean> {
+                        override fun accept(value: Boolean) {
                         }
                     })
                 }
@@ -939,7 +938,7 @@ class GoogleBillingService private constructor() {
     /**
      * 将订单保存到数据库
      */
-    private fun insertOrderToDb(order: BillingOrderEntry) {
+    private fun insertOrderToDb(order: BillingOrder) {
         Logger.info(LOG_TAG, "insert order to db")
 
         scope.launch {
@@ -958,13 +957,13 @@ class GoogleBillingService private constructor() {
      * @param purchase 购买订单
      * @param callback 同步结果回调
      */
-    private fun syncPurchaseToServer(
-        billingOrder: BillingOrderEntry,
+    fun syncPurchaseToServer(
+        billingOrder: BillingOrder,
         tag: String,
         purchase: Purchase? = null,
-        callback: ResultCallback<Boolean>? = null
+        callback: ValueCallback<Boolean>? = null
     ) {
-        Logger.info(LOG_TAG, "sync purchase to server. order id = ${billingOrder.getOrderId()} product id = ${billingOrder.getProductId()} uid = ${billingOrder.getUid()}")
+        Logger.info(LOG_TAG, "sync purchase to server. order id = ${billingOrder.orderId} product id = ${billingOrder.productId} uid = ${billingOrder.uid}")
 
         // With a Purchase, the full purchase fields are sent. Without one, the params are rebuilt
         // from the stored entry, which has no purchase state, time or order id.
@@ -974,10 +973,10 @@ class GoogleBillingService private constructor() {
             //packageName,productId,sku,purchaseToken,sku_type,uid
             mutableMapOf<String, String?>().apply {
                 put("packageName", DeviceIds.getPackageName(PaySdk.getApplication()))
-                put("productId", billingOrder.getProductId())
-                put("sku", billingOrder.getProductId())
-                put("purchaseToken", billingOrder.getPurchaseToken())
-                put("sku_type", getSkuType(billingOrder.getProductId()))
+                put("productId", billingOrder.productId)
+                put("sku", billingOrder.productId)
+                put("purchaseToken", billingOrder.purchaseToken)
+                put("sku_type", getSkuType(billingOrder.productId))
                 put("uid", uid ?: "")
             }
         }
@@ -986,14 +985,14 @@ class GoogleBillingService private constructor() {
         // with mid "ab" gives "1700000000000ab".
         val tid = System.currentTimeMillis().toString() + mid
 
-        PayLogs.syncPurchaseToServer(
+        PayLogs.syncServer(
             uid,
             mid,
             billingOrder,
-            getSkuType(billingOrder.getProductId())
+            getSkuType(billingOrder.productId)
         )
 
-        val orderId = billingOrder.getOrderId() ?: ""
+        val orderId = billingOrder.orderId ?: ""
         SendTranParamRequest.create(
             PaySdk.getApplication(),
             mid,
@@ -1002,17 +1001,17 @@ class GoogleBillingService private constructor() {
             "google_play",
             params,
             uid,
-            object : ResponseCallback<Any> {
+            object : ResponseCallback<SendTranParamResponse> {
                 override fun onFailure(e: Exception?, param: Any?) {
                     // On failure the order is written to the database, and uploadUnuploadedOrders
                     // retries it on the next order sync. The entries are never deleted on success
                     // here, so the same order may be resent.
                     insertOrderToDb(billingOrder)
-                    callback?.onResult(false)
+                    callback?.accept(false)
                 }
 
-                override fun onSuccess(response: Any?, param: Any?, hasSubRequest: Boolean) {
-                    callback?.onResult(true)
+                override fun onSuccess(response: SendTranParamResponse?, param: Any?, hasSubRequest: Boolean) {
+                    callback?.accept(true)
                 }
             }
         ).execute()
@@ -1060,7 +1059,7 @@ class GoogleBillingService private constructor() {
         Logger.info(LOG_TAG, "send purchase info to server. skus size = ${purchase.products.size}")
         val skus = purchase.products[0]
 
-        PayLogs.sendPurchaseInfo(uid, mid, billingOrder, skus, purchase.purchaseToken, getSkuType(skus))
+        PayLogs.sdkCallback(uid, mid, billingOrder, skus, purchase.purchaseToken, getSkuType(skus))
 
         val params = buildPurchaseParams(purchase)
         val tid = System.currentTimeMillis().toString() + mid
@@ -1074,11 +1073,11 @@ class GoogleBillingService private constructor() {
             "google_play",
             params,
             uid,
-            object : ResponseCallback<Any> {
+            object : ResponseCallback<SendTranParamResponse> {
                 override fun onFailure(e: Exception?, param: Any?) {
                 }
 
-                override fun onSuccess(response: Any?, param: Any?, hasSubRequest: Boolean) {
+                override fun onSuccess(response: SendTranParamResponse?, param: Any?, hasSubRequest: Boolean) {
                 }
             }
         ).execute()
@@ -1093,7 +1092,7 @@ class GoogleBillingService private constructor() {
         Logger.info(LOG_TAG, "acknowledge purchase.")
 
         val sku = purchase.products[0]
-        PayLogs.acknowledgeStart(
+        PayLogs.acknowledge(
             uid,
             mid,
             billingOrder,
@@ -1173,7 +1172,7 @@ class GoogleBillingService private constructor() {
             } else {
                 if (!reconnecting) {
                     Logger.info(LOG_TAG, "reconnect billing client before consume.")
-                    PayLogs.reconnectStart(uid, mid)
+                    PayLogs.reconnect(uid, mid)
                     reconnectBillingClient(object : ReconnectCallback {
                         override fun onDisconnected() {
                             //重连失败,弹出提示 支付失败
@@ -1218,7 +1217,7 @@ class GoogleBillingService private constructor() {
 
         Logger.info(LOG_TAG, "consume purchase.")
         val sku = purchase.products[0]
-        PayLogs.consumeStart(
+        PayLogs.consume(
             uid,
             mid,
             billingOrder,
@@ -1292,14 +1291,14 @@ class GoogleBillingService private constructor() {
         Logger.info(LOG_TAG, "handle purchase list. size: ${purchases.size}")
 
         purchases.forEach { purchase ->
-            if (Logger.isDebugEnabled()) {
+            if (Logger.isDebug()) {
                 Logger.info(LOG_TAG, "handlePurchaseList purchase info = $purchase")
             }
-            val store = PurchaseStore.getInstance()
-            store.recordPurchaseToken(
+            val store = OldGoogleHistoryPurchaseChecker.getInstance()
+            store.rememberInfo(
                 purchase.purchaseToken,
                 billingOrder?.getOrderId(),
-                billingOrder?.getSource(),
+                billingOrder?.getChecksum(),
                 false
             )
             // The purchase token is recorded for every state, including pending, before the state
@@ -1339,11 +1338,11 @@ class GoogleBillingService private constructor() {
                     // The snapshot must be stored before any consume or acknowledge. Once a
                     // purchase is consumed, its token can no longer be recovered from the billing
                     // client, so a failed store skips this purchase and moves on to the next one.
-                    val snapshotStored = PurchaseStore.getInstance().storeSnapshot(
+                    val snapshotStored = OldGoogleHistoryPurchaseChecker.getInstance().rememberPurchase(
                         purchase,
                         skuType,
                         billingOrder?.getOrderId(),
-                        billingOrder?.getSource(),
+                        billingOrder?.getChecksum(),
                         false
                     )
                     if (!snapshotStored) {
@@ -1407,7 +1406,7 @@ class GoogleBillingService private constructor() {
                 } else {
                     if (!reconnecting) {
                         Logger.info(LOG_TAG, "reconnect billing client before acknowledge.")
-                        PayLogs.reconnectStart(uid, mid)
+                        PayLogs.reconnect(uid, mid)
                         reconnectBillingClient(object : ReconnectCallback {
                             override fun onDisconnected() {
                                 //重连失败,弹出提示 支付失败
@@ -1447,7 +1446,7 @@ class GoogleBillingService private constructor() {
 
         val sku = purchase.products[0]
 
-        PayLogs.autoAcknowledgeStart(
+        PayLogs.autoAcknowledge(
             uid,
             mid,
             null,
@@ -1474,13 +1473,13 @@ class GoogleBillingService private constructor() {
                 // An empty fourth argument stands in for the order id. An auto-handled purchase
                 // has no client order.
                 val billingOrder =
-                    BillingOrderEntry(purchase.purchaseToken, purchase.products[0], uid, "")
+                    BillingOrder(purchase.purchaseToken, purchase.products[0], uid, "")
                 syncPurchaseToServer(
                     billingOrder,
                     tag,
                     purchase,
-                    object : ResultCallback<Boolean> {
-                        override fun onResult(result: Boolean) {
+                    object : ValueCallback<Boolean> {
+                        override fun accept(value: Boolean) {
                         }
                     }
                 )
@@ -1534,7 +1533,7 @@ class GoogleBillingService private constructor() {
 
         val sku = purchase.products[0]
 
-        PayLogs.autoConsumeStart(
+        PayLogs.autoConsume(
             uid,
             mid,
             null,
@@ -1563,7 +1562,7 @@ class GoogleBillingService private constructor() {
                 )
 
                 consumeRetryCount = 0
-                val billingOrder = BillingOrderEntry(
+                val billingOrder = BillingOrder(
                     purchase.purchaseToken, purchase.products[0], uid,
                     ""
                 )
@@ -1571,8 +1570,8 @@ class GoogleBillingService private constructor() {
                     billingOrder,
                     tag,
                     purchase,
-                    object : ResultCallback<Boolean> {
-                        override fun onResult(result: Boolean) {
+                    object : ValueCallback<Boolean> {
+                        override fun accept(value: Boolean) {
                         }
                     }
                 )
@@ -1620,7 +1619,7 @@ class GoogleBillingService private constructor() {
         if (billingClient == null) {
             Logger.info(LOG_TAG, "billing client is null before auto acknowledge.")
 
-            PayLogs.logError(
+            PayLogs.billingError(
                 uid,
                 mid,
                 null,
@@ -1645,7 +1644,7 @@ class GoogleBillingService private constructor() {
             } else {
                 if (!reconnecting) {
                     Logger.info(LOG_TAG, "reconnect billing client before auto acknowledge.")
-                    PayLogs.reconnectStart(uid, mid)
+                    PayLogs.reconnect(uid, mid)
                     reconnectBillingClient(object : ReconnectCallback {
                         override fun onDisconnected() {
                             synchronized(listeners) {
@@ -1685,7 +1684,7 @@ class GoogleBillingService private constructor() {
     private fun autoConsumeOrReconnect(purchase: Purchase, tag: String) {
         if (billingClient == null) {
             Logger.info(LOG_TAG, "billing client is null before auto consume.")
-            PayLogs.logError(
+            PayLogs.billingError(
                 uid,
                 mid,
                 null,
@@ -1711,7 +1710,7 @@ class GoogleBillingService private constructor() {
             } else {
                 if (!reconnecting) {
                     Logger.info(LOG_TAG, "reconnect billing client before auto consume.")
-                    PayLogs.reconnectStart(uid, mid)
+                    PayLogs.reconnect(uid, mid)
                     reconnectBillingClient(object : ReconnectCallback {
                         override fun onDisconnected() {
                             synchronized(listeners) {
@@ -1753,21 +1752,21 @@ class GoogleBillingService private constructor() {
         tag: String
     ) {
         Logger.info(LOG_TAG, "query history purchase. $skuType")
-        PayLogs.queryHistoryStart(uid, mid, tag, skuType)
+        PayLogs.history(uid, mid, tag, skuType)
 
         val queryPurchasesParams =
             QueryPurchasesParams.newBuilder()
                 .setProductType(skuType)
                 .build()
 
-        PurchaseStore.getInstance().queryPurchaseHistory(
+        OldGoogleHistoryPurchaseChecker.getInstance().queryHistoryPurchasesAsync(
             billingClient!!,
             queryPurchasesParams,
             skuType
         ) { billingResult, purchaseList ->
             if (billingResult.responseCode == BillingResponseCode.OK) {
                 Logger.info(LOG_TAG, "query history purchase suc. size = ${purchaseList.size}")
-                PayLogs.queryHistorySuccess(uid, mid, tag, skuType)
+                PayLogs.historySuccess(uid, mid, tag, skuType)
 
                 for (purchase in purchaseList) {
                     // When the counter is enabled, history purchases whose first SKU is not
@@ -1789,7 +1788,7 @@ class GoogleBillingService private constructor() {
                         // synced again. For example, a purchase made 2 days ago (172800000 ms)
                         // passes the 259200000 ms window, and one made 4 days ago does not.
                         if (currentTime - purchaseTime < HISTORY_WINDOW_MS) {
-                            val billingOrder = BillingOrderEntry(
+                            val billingOrder = BillingOrder(
                                 purchase.purchaseToken, purchase.products[0], uid,
                                 ""
                             )
@@ -1802,7 +1801,7 @@ class GoogleBillingService private constructor() {
             } else {
                 Logger.info(LOG_TAG, "query $skuType history err. code: ${billingResult.responseCode} msg: ${billingResult.debugMessage}")
 
-                PayLogs.queryHistoryFail(
+                PayLogs.historyFail(
                     uid,
                     mid,
                     tag,
@@ -1838,7 +1837,7 @@ class GoogleBillingService private constructor() {
         purchaseList.forEach { purchase ->
             when (purchase.purchaseState) {
                 Purchase.PurchaseState.PURCHASED -> {
-                    if (Logger.isDebugEnabled()) {
+                    if (Logger.isDebug()) {
                         Logger.info(LOG_TAG, "autoHandlePurchaseList purchase info = $purchase")
                     }
                     var isConsumable = false
@@ -1868,7 +1867,7 @@ class GoogleBillingService private constructor() {
                     }
                     // Snapshots from sync carry no order id or source, because the purchase is not
                     // tied to the current billingOrder.
-                    val snapshotStored = PurchaseStore.getInstance().storeSnapshot(
+                    val snapshotStored = OldGoogleHistoryPurchaseChecker.getInstance().rememberPurchase(
                         purchase,
                         skuType,
                         null,
@@ -2011,8 +2010,8 @@ class GoogleBillingService private constructor() {
 
                 synchronized(listeners) {
                     listeners.forEach {
-                        it.onPurchaseError(
-                            billingOrder?.getExtra(),
+                        it.onError(
+                            billingOrder?.getSkuType(),
                             billingResult.responseCode,
                             billingResult.debugMessage
                         )
@@ -2034,7 +2033,7 @@ class GoogleBillingService private constructor() {
         purchaseList: List<Purchase>?
     ) {
         Logger.info(LOG_TAG, "process onPurchasesUpdated: ${billingResult.hashCode()}")
-        PayLogs.purchasesUpdated(
+        PayLogs.purchaseUpdate(
             getUid(),
             mid,
             billingOrder,
@@ -2047,7 +2046,7 @@ class GoogleBillingService private constructor() {
      * 用户取消支付后, 向后台请求校验值, 成功后上报取消状态
      */
     private fun requestCancelPayChecksum() {
-        if (Encoder.CANCEL_PAY_CHECK_SUM_URL_TEST.isNotEmpty() && Encoder.CANCEL_PAY_CHECK_SUM_URL_PRO.isNotEmpty()) {
+        if (HttpRequest.payVersion.isNotEmpty() && HttpRequest.payName.isNotEmpty()) {
             CancelPayChecksumRequest.create(PaySdk.getApplication(),
                 billingOrder?.getOrderId(), "user_cancel", uid,
                 object : ResponseCallback<CancelPayChecksumResponse> {
@@ -2085,7 +2084,7 @@ class GoogleBillingService private constructor() {
     private fun cancelPayNotifyServer(checksum: String) {
         // This is the same URL check as in requestCancelPayChecksum, so the call is also skipped
         // if it is reached from elsewhere.
-        if (Encoder.CANCEL_PAY_CHECK_SUM_URL_TEST.isNotEmpty() && Encoder.CANCEL_PAY_CHECK_SUM_URL_PRO.isNotEmpty()) {
+        if (HttpRequest.payVersion.isNotEmpty() && HttpRequest.payName.isNotEmpty()) {
             CancelPayRequest.create(PaySdk.getApplication(),
                 mid, billingOrder?.getOrderId(), "user_cancel",
                 checksum, "google_play", uid,

@@ -4,9 +4,9 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.base.paysdk.pay.util.PayReportUtil
 import app.billing.BillingOrder
-import order.PurchaseOrder
+import app.payment.google.order.OrderGPlayResponse as PurchaseOrder
 import pay.facade.PaySdk
-import pay.core.Analytics
+import analytics.Analytics
 
 /**
  * Event reporter for the Google Play billing flow. Every method sends the application context, an

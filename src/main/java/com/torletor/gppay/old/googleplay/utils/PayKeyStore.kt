@@ -7,7 +7,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.thread
 import kotlin.concurrent.write
-import util.Logger
+import app.maintainer.Logger
 
 /**
  * Holds one EncryptedPrefs, built off the main thread by init and read under cacheLock.
@@ -52,7 +52,7 @@ object PayKeyStore {
             cacheLock.write {
                 // A non-null customId, even blank, takes precedence over the install-time id.
                 val id = customId ?: deriveIdFromInstallTime(context)
-                Logger.log(logTag, "init")
+                Logger.debug(logTag, "init")
                 // The same id is used as the cipher id and, trimmed, as its iv.
                 prefs = EncryptedPrefs(id, id.trim())
             }
@@ -68,8 +68,8 @@ object PayKeyStore {
             private const val KEY_IV_ENC = "gp_pay_iv"
         }
 
-        override val prefsName: String = "gp_pay_key_prefs"
-        override val isEncrypted: Boolean = true
+        override val storeId: String = "gp_pay_key_prefs"
+        override val isMultiProcess: Boolean = false
 
         /**
          * Runs on every construction, so each init overwrites both stored values with these
@@ -84,13 +84,13 @@ object PayKeyStore {
         val storedIv: String? get() = readEncrypted(KEY_IV_ENC)
 
         private fun writeEncrypted(key: String, value: String?): Boolean {
-            val encrypted = value?.let { PayCipher.encrypt(it, id, iv) }
-            return write(key, encrypted)
+            val encrypted = value?.let { AesCrypto.encryptString(it, id, iv) }
+            return put(key, encrypted)
         }
 
         private fun readEncrypted(key: String): String? {
-            val raw = read(key) ?: return null
-            return PayCipher.decrypt(raw, id, iv)
+            val raw = getString(key) ?: return null
+            return AesCrypto.decryptString(raw, id, iv)
         }
     }
 }

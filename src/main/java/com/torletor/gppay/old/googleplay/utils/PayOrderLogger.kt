@@ -4,9 +4,9 @@ import android.app.Activity
 
 import com.base.paysdk.pay.model.PayOrder
 import com.base.paysdk.pay.util.PayReportUtil
-import order.PurchaseOrder
+import app.payment.google.order.OrderGPlayResponse as PurchaseOrder
 import pay.PayTask
-import pay.core.Analytics
+import analytics.Analytics
 
 class PayOrderLogger : PayReportUtil() {
 
@@ -29,10 +29,10 @@ class PayOrderLogger : PayReportUtil() {
             var pay_order_level = ""
             // Without payInfo, the four pay-method fields are sent as "".
             if (payInfo != null) {
-                pay_type_name = payInfo.typeName
-                pay_order_name = payInfo.name
+                pay_type_name = payInfo.payTypeName
+                pay_order_name = payInfo.label
                 pay_order_code = payInfo.code
-                pay_order_level = payInfo.level
+                pay_order_level = payInfo.getKind()
             }
 
             // pay channel & p_mid group
@@ -43,7 +43,7 @@ class PayOrderLogger : PayReportUtil() {
             Analytics.getInstance().trackEvent(
                 activity, "pay_order_transaction", payOrder.uid,
                 "game_pay_mid", payOrder.mid,
-                "m_order_id", payOrder.mOrderId,
+                "m_order_id", payOrder.orderId,
                 "order_id", response.orderId,
                 "uid", payOrder.uid,
                 "amount", payOrder.payAmount,

@@ -18,7 +18,7 @@ class  LogoutHandler : ChannelMsgHandler {
         result(null)
         launchCoroutine {
             // Logout here only ends the active call through the located CallService.
-            ServiceLocator.get(CallService::class.java).stopCall()
+            ServiceLocator.get(CallService::class.java).stopCall(false)
         }
 
     }

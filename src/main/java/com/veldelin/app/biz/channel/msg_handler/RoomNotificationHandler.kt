@@ -4,8 +4,8 @@ import com.evmevik.common.ext.launchCoroutine
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
 import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.local.PbLocalRoomNotificationReq
-import notification.NotificationBar
-import notification.NotificationBarImpl
+import com.veldelin.app.biz.chat.notification.IRoomNotificationBar
+import com.veldelin.app.biz.chat.notification.RoomNotificationBar
 import okio.ByteString
 
 class RoomNotificationHandler : ChannelMsgHandler {
@@ -13,7 +13,7 @@ class RoomNotificationHandler : ChannelMsgHandler {
     /**
      * The bar is created lazily and reused, so a hide reaches the same instance that was shown.
      */
-    private var barImpl: NotificationBar? = null
+    private var barImpl: IRoomNotificationBar? = null
 
     override fun type(): PbLocalMsgType = PbLocalMsgType.PbLocalMsgType_ROOM_NOTIFICATION_BAR
 
@@ -31,9 +31,9 @@ class RoomNotificationHandler : ChannelMsgHandler {
         }
     }
 
-    private fun obtainBar(): NotificationBar? {
+    private fun obtainBar(): IRoomNotificationBar? {
         // Only touched from the coroutine, so creation stays on one dispatcher.
-        if (barImpl == null) barImpl = NotificationBarImpl()
+        if (barImpl == null) barImpl = RoomNotificationBar()
         return barImpl
     }
 }

@@ -53,7 +53,7 @@ class VideoInfoHandler : ChannelMsgHandler {
                         mapOf("msg" to "uri is empty"),
                         result = result
                     )
-                    return@launchIo
+                    return@launch
                 }
                 val mediaMetadataRetriever = MediaMetadataRetriever()
                 // The uri param is treated as a filesystem path, not a content URI.
@@ -89,7 +89,7 @@ class VideoInfoHandler : ChannelMsgHandler {
                         mapOf("msg" to "uri is empty"),
                         result = result
                     )
-                    return@launchIo
+                    return@launch
                 }
                 // A value that is not an integer throws NumberFormatException; the catch below
                 // turns it into a -1 reply carrying the exception message.
@@ -104,7 +104,7 @@ class VideoInfoHandler : ChannelMsgHandler {
                 // path may come back as the cached frame.
                 val bitmap = Glide.with(serviceLocator.getContext())
                     .asBitmap()
-                    .apply(RequestOptions().frame(frameNumber).priority(Priority.IMMEDIATE))
+                    .apply(RequestOptions().frame(frameNumber.toLong()).priority(Priority.IMMEDIATE))
                     .load(s)
                     .signature(ObjectKey(s))
                     .submit(width, height)

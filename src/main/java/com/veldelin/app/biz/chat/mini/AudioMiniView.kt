@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.lorvetor.feature_common_base.utils.DisplayUtil
+import app.util.DisplayUtils
 import com.evmevik.common.utils.ISPService
 import com.veldelin.module.common.util.StringUtil
-import com.veldelin.module.router.RouterCenter
+import activity.ActivityRegistry
 import com.veldelin.module.service.call.ISPCall
 import com.veldelin.module.service.call.model.CallState
 import com.veldelin.module.service.call.model.CallStatus
@@ -36,15 +36,15 @@ class AudioMiniView : MiniDragView {
         val view = LayoutInflater.from(context).inflate(R.layout.view_audio_mini, null)
         addView(
             view,
-            DisplayUtil.dip2px(context, viewWidth),
-            DisplayUtil.dip2px(context, viewHeight)
+            DisplayUtils.dp2px(context, viewWidth),
+            DisplayUtils.dp2px(context, viewHeight)
         )
         borderView = view.findViewById(R.id.borderView)
         iconView = view.findViewById(R.id.icon)
         textView = view.findViewById(R.id.text)
         // Registers first, then applies the current state once, so the window shows the call state
         // at once and not only after the next change.
-        ISPService.getService(ISPCall::class.java).registerDelegate(this)
+        ISPService.getService(ISPCall::class.java).setDelegate(this)
         onCallStateChanged(ISPService.getService(ISPCall::class.java).getState())
     }
 
@@ -84,7 +84,7 @@ class AudioMiniView : MiniDragView {
         ISPService.getService(ISPCall::class.java).getState()?.let {
             if (it.status != CallStatus.TALKING) return
             // The formatted value is taken from the state's uid field.
-            textView.text = StringUtil.formatDuration(it.uid)
+            textView.text = StringUtil.formatElapsed(it.uid)
         }
         mHandler.postDelayed({
             updateTime()
@@ -129,7 +129,7 @@ class AudioMiniView : MiniDragView {
      * Does nothing when the router has no activity for this path.
      */
     override fun openChatPage() {
-        RouterCenter.getInstance().getWithActivity("/chat/audio")?.apply {
+        ActivityRegistry.getInstance().findActivity("/chat/audio")?.apply {
             context.startActivity(Intent(context, this.java))
         }
     }

@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.lorvetor.feature_common_base.utils.DisplayUtil
+import app.util.DisplayUtils
 import com.evmevik.common.utils.ISPService
 import com.veldelin.module.service.call.ISPCall
 import com.veldelin.module.service.call.ISPCallDelegate
@@ -49,12 +49,12 @@ abstract class MiniDragView : FrameLayout, ISPCallDelegate {
     constructor(context: Context) : this(context, null)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        screenWidth = DisplayUtil.getWidth(context).toFloat()
-        screenHeight = DisplayUtil.getHeight(context).toFloat()
+        screenWidth = DisplayUtils.screenWidth(context).toFloat()
+        screenHeight = DisplayUtils.screenHeight(context).toFloat()
         // The start position is flush with the right screen edge, offset by the view's own width
         // converted from dp to px, and 147dp from the top.
-        x = screenWidth - DisplayUtil.dip2px(context, viewWidth).toFloat()
-        y = DisplayUtil.dip2px(context, 147f).toFloat()
+        x = screenWidth - DisplayUtils.dp2px(context, viewWidth).toFloat()
+        y = DisplayUtils.dp2px(context, 147f).toFloat()
         initDragListener()
     }
 
@@ -63,7 +63,7 @@ abstract class MiniDragView : FrameLayout, ISPCallDelegate {
      * the window off screen and removes it.
      */
     private fun endCallAndDismiss() {
-        ISPService.getService(ISPCall::class.java).playSound(PbLocalCallSoundAction.PbLocalCallSoundAction_PLAY_END)
+        ISPService.getService(ISPCall::class.java).playCallSound(PbLocalCallSoundAction.PbLocalCallSoundAction_PLAY_END)
         showError()
         mHandler.postDelayed({ snapToSide() }, 1500)
     }
@@ -106,7 +106,7 @@ abstract class MiniDragView : FrameLayout, ISPCallDelegate {
             }
         } else if (x < screenWidth / 2) {
             // Moving X to minus the view width puts its right edge at the left edge of the screen.
-            val snapLeftAnim = createFloatAnimator("X", -DisplayUtil.dip2px(context, viewWidth).toFloat())
+            val snapLeftAnim = createFloatAnimator("X", -DisplayUtils.dp2px(context, viewWidth).toFloat())
             if (snapLeftAnim != null) {
                 list.add(snapLeftAnim)
             }
@@ -142,7 +142,7 @@ abstract class MiniDragView : FrameLayout, ISPCallDelegate {
         val list = arrayListOf<Animator>()
         if (x >= screenWidth / 2) {
             val snapRightAnim =
-                createFloatAnimator("X", screenWidth - DisplayUtil.dip2px(context, viewWidth).toFloat())
+                createFloatAnimator("X", screenWidth - DisplayUtils.dp2px(context, viewWidth).toFloat())
             if (snapRightAnim != null) {
                 list.add(snapRightAnim)
             }
@@ -157,14 +157,14 @@ abstract class MiniDragView : FrameLayout, ISPCallDelegate {
         }
         // The bottom limit subtracts the measured height, so before layout (height 0) it is 54dp
         // above the screen bottom.
-        if (y >= screenHeight - DisplayUtil.dip2px(context, 54F) - height) {
+        if (y >= screenHeight - DisplayUtils.dp2px(context, 54F) - height) {
             val snapBottomAnim =
-                createFloatAnimator("Y", screenHeight - DisplayUtil.dip2px(context, 54F) - height.toFloat())
+                createFloatAnimator("Y", screenHeight - DisplayUtils.dp2px(context, 54F) - height.toFloat())
             if (snapBottomAnim != null) {
                 list.add(snapBottomAnim)
             }
-        } else if (y <= DisplayUtil.dip2px(context, 50F)) {
-            val snapTopAnim = createFloatAnimator("Y", DisplayUtil.dip2px(context, 50F).toFloat())
+        } else if (y <= DisplayUtils.dp2px(context, 50F)) {
+            val snapTopAnim = createFloatAnimator("Y", DisplayUtils.dp2px(context, 50F).toFloat())
             if (snapTopAnim != null) {
                 list.add(snapTopAnim)
             }

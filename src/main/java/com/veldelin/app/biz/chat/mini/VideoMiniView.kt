@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.lorvetor.feature_common_base.utils.DisplayUtil
+import app.util.DisplayUtils
 import com.evmevik.common.utils.ISPService
 import com.veldelin.module.common.util.StringUtil
-import com.veldelin.module.router.RouterCenter
+import activity.ActivityRegistry
 import com.veldelin.module.service.agora.ISPAgora
 import com.veldelin.module.service.call.ISPCall
 import com.veldelin.module.service.call.model.CallState
@@ -41,8 +41,8 @@ class VideoMiniView : MiniDragView {
         val view = LayoutInflater.from(context).inflate(R.layout.view_video_mini, null)
         addView(
             view,
-            DisplayUtil.dip2px(context, viewWidth),
-            DisplayUtil.dip2px(context, viewHeight)
+            DisplayUtils.dp2px(context, viewWidth),
+            DisplayUtils.dp2px(context, viewHeight)
         )
         videoView = view.findViewById(R.id.videoView)
         borderView = view.findViewById(R.id.borderView)
@@ -51,7 +51,7 @@ class VideoMiniView : MiniDragView {
         textView = view.findViewById(R.id.text)
         // The delegate is registered here, and the current state is applied right away so the
         // preview and label match the call at once.
-        ISPService.getService(ISPCall::class.java).registerDelegate(this)
+        ISPService.getService(ISPCall::class.java).setDelegate(this)
         onCallStateChanged(ISPService.getService(ISPCall::class.java).getState())
     }
 
@@ -63,7 +63,7 @@ class VideoMiniView : MiniDragView {
         // While calling, the local camera preview is attached only when the other party's uid is
         // known. Ringing attaches it unconditionally.
         if (state?.otherInfo?.uid != null) {
-            ISPService.getService(ISPAgora::class.java).switchToLocalPreView(videoView)
+            ISPService.getService(ISPAgora::class.java).setupLocalVideo(videoView)
         }
         maskView.visibility = View.GONE
         iconView.visibility = View.INVISIBLE
@@ -72,7 +72,7 @@ class VideoMiniView : MiniDragView {
     }
 
     private fun showRinging(state: CallState?) {
-        ISPService.getService(ISPAgora::class.java).switchToLocalPreView(videoView)
+        ISPService.getService(ISPAgora::class.java).setupLocalVideo(videoView)
         maskView.visibility = View.GONE
         iconView.visibility = View.INVISIBLE
         textView.setText(R.string.call_state_waiting)
@@ -83,7 +83,7 @@ class VideoMiniView : MiniDragView {
         state?.otherInfo?.uid?.let {
             // Once talking, the remote user's stream replaces the local preview, with the uid
             // converted to Int for the video service.
-            ISPService.getService(ISPAgora::class.java).switchToRemotePreView(uid = it.toInt(),videoView)
+            ISPService.getService(ISPAgora::class.java).setupRemoteFrame(it.toInt(),videoView)
         }
         // The mask and icon are hidden during a live call and shown again by showError.
         maskView.visibility = View.GONE
@@ -99,7 +99,7 @@ class VideoMiniView : MiniDragView {
     private fun updateTime() {
         ISPService.getService(ISPCall::class.java).getState()?.let {
             if (it.status != CallStatus.TALKING) return
-            textView.text = StringUtil.formatDuration(it.uid)
+            textView.text = StringUtil.formatElapsed(it.uid)
         }
         mHandler.postDelayed({
             updateTime()
@@ -146,7 +146,7 @@ class VideoMiniView : MiniDragView {
      * Opens the full video call page, and does nothing if the route is not registered.
      */
     override fun openChatPage() {
-        RouterCenter.getInstance().getWithActivity("/chat/video")?.apply {
+        ActivityRegistry.getInstance().findActivity("/chat/video")?.apply {
             context.startActivity(Intent(context, this.java))
         }
     }

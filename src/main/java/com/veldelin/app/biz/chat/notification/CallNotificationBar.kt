@@ -25,12 +25,12 @@ class CallNotificationBar : ICallNotificationBar {
     private val channelId = "audio_call"
     private val channelName = "Audio Call"
 
-    private val context = ISPService.get(ISPHostApp::class.java).getAppContext()
+    private val context = ISPService.getService(ISPHostApp::class.java).context
     private var notificationManager: NotificationManager? = null
 
     init {
         // Clears any call bar left behind by an earlier process, run off the calling thread.
-        ExecutorUtils.execute { hide() }
+        ExecutorUtils.runOnBack { hide() }
     }
 
     @SuppressLint("RemoteViewLayout")

@@ -29,7 +29,7 @@ class RoomNotificationBar : IRoomNotificationBar {
     private val notificationId = 10000004
     private val channelId = "room_channel"
     private val channelName = "Room"
-    private val context = ISPService.get(ISPHostApp::class.java).getAppContext()
+    private val context = ISPService.getService(ISPHostApp::class.java).context
 
     init {
         // Runs synchronously during construction to drop a stale room bar from a previous session.
@@ -55,11 +55,11 @@ class RoomNotificationBar : IRoomNotificationBar {
         val pushBuilder = PbBizPush.Builder()
         // The room info is nested as encoded bytes rather than a message, so the activity must
         // decode it a second time.
-        pushBuilder.pushEvent = PbPushEvent.PbPushEvent_ROOM_NOTIFICATION_BAR
-        pushBuilder.roomInfo = PbRoomInfo.Builder()
-            .setId(UUID.randomUUID().toString())
-            .setExId(req.roomId)
-            .setRoomCover(req.title).build().encodeByteString()
+        pushBuilder.push_event = PbPushEvent.PbPushEvent_ROOM_NOTIFICATION_BAR
+        pushBuilder.data_ = PbRoomInfo.Builder()
+            .id(UUID.randomUUID().toString())
+            .room_show(req.roomId)
+            .cover(req.title).build().encodeByteString()
         // NO_WRAP keeps the Base64 text on one line; the extra key matches the one
         // SignalingPushBar uses for raw push data.
         notifyIntent.putExtra("Signaling",

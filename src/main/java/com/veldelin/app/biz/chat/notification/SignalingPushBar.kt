@@ -24,12 +24,12 @@ class SignalingPushBar : ISignalingPushBar {
     private val channelId = "signaling_push"
     private val channelName = "Signaling Push"
 
-    private val context = ISPService.get(ISPHostApp::class.java).getAppContext()
+    private val context = ISPService.getService(ISPHostApp::class.java).context
 
-    override fun handleSignalingPush(req: PbLocalSignalingPushReq) {
-        // Builds and posts off the caller's thread, so handleSignalingPush returns before the
+    override fun handlePush(req: PbLocalSignalingPushReq) {
+        // Builds and posts off the caller's thread, so handlePush returns before the
         // notification exists.
-        ExecutorUtils.execute { showNotification(req) }
+        ExecutorUtils.runOnBack { showNotification(req) }
     }
 
     private fun showNotification(req: PbLocalSignalingPushReq) {

@@ -19,9 +19,9 @@ class BarBtn(
         mIcon = findViewById(R.id.hr)
 
         if (attrs != null) {
-            // Index 0 of StyleableIds.Single picks the icon, falling back to R.mipmap.h when the
+            // Index 0 of StyleableIds.singleAttrs picks the icon, falling back to R.mipmap.h when the
             // attribute is absent. Views built without attrs keep the layout's own icon.
-            val ta = context.obtainStyledAttributes(attrs, StyleableIds.Single)
+            val ta = context.obtainStyledAttributes(attrs, StyleableIds.singleAttrs)
             val res = ta.getResourceId(0, R.mipmap.h)
             mIcon.setImageResource(res)
         }

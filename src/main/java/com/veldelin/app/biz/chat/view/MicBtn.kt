@@ -23,7 +23,7 @@ class MicBtn(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val callManager = ServiceLocator.instance.getRequired(VideoCallController::class.java)
-        setMute(callManager.isMicMuted())
+        setMute(callManager.isLocalMuted())
     }
 
     /**

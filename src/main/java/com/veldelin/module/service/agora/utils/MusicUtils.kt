@@ -19,7 +19,7 @@ object MusicUtils {
     /**
      * Holds the host application context, so the static field does not tie up an activity.
      */
-    private val context: Context = ISPService.getService(ISPHostApp::class.java).getContext()
+    private val context: Context = ISPService.getService(ISPHostApp::class.java).context
 
     private val mediaExtensions = listOf(
         "mp3",// mp3 format

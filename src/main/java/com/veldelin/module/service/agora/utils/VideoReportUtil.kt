@@ -192,7 +192,7 @@ object VideoReportUtil {
         )
         // All values are sent as strings, with the last known encode and decode sizes and network
         // quality.
-        MediaServiceHandler.sendMessage(35, map)
+        MediaServiceHandler.sendRequest(35, map)
     }
 
     fun setNetworkQuality(tx: Int, rx: Int) {

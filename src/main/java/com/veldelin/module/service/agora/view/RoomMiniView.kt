@@ -15,7 +15,7 @@ import android.view.ViewOutlineProvider
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
-import com.lorvetor.feature_common_base.utils.DisplayUtil
+import app.util.DisplayUtils
 import com.lorvetor.module.R
 import com.evmevik.common.utils.ISPService
 import com.evmevik.common.utils.concurrent.ExecutorUtils
@@ -55,13 +55,13 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
     private val cardView=container.findViewById<CardView>(R.id.card_view)
 
     fun getViewHeight():Int{
-       return  DisplayUtil.dp2px(context,viewHeightDp)
+       return  DisplayUtils.dp2px(context,viewHeightDp)
     }
 
     fun getViewWidth():Int{
        // In dual mode the width doubles because two video views share it with equal weight. For
        // example, 80dp becomes 160dp before conversion.
-       return  DisplayUtil.dp2px(context,viewWidthDp*if(dual) 2 else 1)
+       return  DisplayUtils.dp2px(context,viewWidthDp*if(dual) 2 else 1)
     }
 
     fun updateConfig(firstUid:Int, secondUid:Int, local:Boolean, dual:Boolean){
@@ -83,7 +83,7 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
 
             // Snapping, resizing the inner root and rebinding run as a posted main-thread task.
             // The new layout params are set first, so snapX reads the new width from getViewWidth.
-            ExecutorUtils.runOnMainThread {
+            ExecutorUtils.runOnMain {
                 x = snapX(null)
                 container.layoutParams= container.layoutParams.apply {
                     width=getViewWidth()+margin
@@ -98,14 +98,14 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
     init {
 
         cardView.run {
-            radius= DisplayUtil.dp2px(context,8f).toFloat()
-            cardElevation= DisplayUtil.dp2px(context,2f).toFloat()
+            radius= DisplayUtils.dp2px(context,8f).toFloat()
+            cardElevation= DisplayUtils.dp2px(context,2f).toFloat()
         }
 
         // The screen size is read once at construction. Later snapping uses these values even if
         // the screen changes.
-        screenWidth = DisplayUtil.getScreenWidth(context).toFloat()
-        screenHeight = DisplayUtil.getScreenHeight(context).toFloat()
+        screenWidth = DisplayUtils.screenWidth(context).toFloat()
+        screenHeight = DisplayUtils.screenHeight(context).toFloat()
         setupVideoViews()
         containerView.clipToOutline=true
         containerView.outlineProvider=object :ViewOutlineProvider(){
@@ -115,7 +115,7 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
                 // The outline is rebuilt at the origin from only the visible size. When the view
                 // is partly off screen, the rounded clip covers only that visible part.
                 val selfRect = Rect(0, 0, rect.right - rect.left, rect.bottom - rect.top)
-                p1?.setRoundRect(selfRect, DisplayUtil.dp2px(context,8f).toFloat())
+                p1?.setRoundRect(selfRect, DisplayUtils.dp2px(context,8f).toFloat())
             }
 
         }
@@ -208,7 +208,7 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
                 screenWidth - getViewWidth() - 10
             }
             (positionX ?: this.x) < screenWidth / 2 - getViewWidth() / 2 -> {
-                DisplayUtil.dp2px(context,10f).toFloat()
+                DisplayUtils.dp2px(context,10f).toFloat()
             }
             else -> {
                 (positionX ?: this.x)
@@ -221,11 +221,11 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
         return when {
             // The bottom bound keeps 54dp clear above the screen bottom, and the top bound keeps
             // 50dp. Values in between stay as they are.
-            currentY >= screenHeight - DisplayUtil.dp2px(context,54f) - getViewHeight() -> {
-                screenHeight - DisplayUtil.dp2px(context,54f) - getViewHeight()
+            currentY >= screenHeight - DisplayUtils.dp2px(context,54f) - getViewHeight() -> {
+                screenHeight - DisplayUtils.dp2px(context,54f) - getViewHeight()
             }
-            (positionY ?: this.y) <= DisplayUtil.dp2px(context,50f) -> {
-                DisplayUtil.dp2px(context,50f).toFloat()
+            (positionY ?: this.y) <= DisplayUtils.dp2px(context,50f) -> {
+                DisplayUtils.dp2px(context,50f).toFloat()
             }
             else -> {
                 (positionY ?: this.y)
@@ -269,7 +269,7 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
                         lastUpTime = System.currentTimeMillis()
                         // a short press counts as a tap
                         if (lastUpTime - lastDownTime < 150) {
-                            MediaServiceHandler.dispatch(34, emptyMap())
+                            MediaServiceHandler.sendRequest(34, emptyMap())
                         }
                     }
 
@@ -281,7 +281,7 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
                         touchDownY =0f
                         lastUpTime = System.currentTimeMillis()
                         if (lastUpTime - lastDownTime < 150) {
-                            MediaServiceHandler.dispatch(34, emptyMap())
+                            MediaServiceHandler.sendRequest(34, emptyMap())
                         }
                     }
                 }
@@ -297,7 +297,7 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
     private fun setupVideoViews() {
         if(dual){
             ISPService.getService(ISPAgora::class.java).createVideoView(context,false).also {
-                ISPService.getService(ISPAgora::class.java).bindVideoView(firstUid, it)
+                ISPService.getService(ISPAgora::class.java).setupRemoteVideoView(firstUid, it)
                 // This layout params value is replaced by the one passed to addView on the next
                 // line.
                 it.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getViewHeight()).apply {
@@ -308,7 +308,7 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
                 })
             }
             ISPService.getService(ISPAgora::class.java).createVideoView(context,false).also {
-                ISPService.getService(ISPAgora::class.java).bindVideoView(secondUid, it)
+                ISPService.getService(ISPAgora::class.java).setupRemoteVideoView(secondUid, it)
                 it.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getViewHeight()).apply {
                     weight=1.0f
                 }
@@ -318,7 +318,7 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
             }
         }else{
             ISPService.getService(ISPAgora::class.java).createVideoView(context,false).also {
-                ISPService.getService(ISPAgora::class.java).bindVideoView(firstUid, it)
+                ISPService.getService(ISPAgora::class.java).setupRemoteVideoView(firstUid, it)
                 containerView.addView(it,FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             }
         }

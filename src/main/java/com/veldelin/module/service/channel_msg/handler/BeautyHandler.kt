@@ -156,10 +156,10 @@ class BeautyHandler : IChannelMsgHandler {
         }
     }
 
-    private fun queryFaceNum(params: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
-        val videoEffect = AppJoint.d(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")
+    private fun queryFaceNum(params: Map<String, String>, result: (ByteArray?) -> Unit) {
+        val videoEffect = AppJoint.service(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")
         // Without a video effect the face count is reported as -1.
-        val faceNum = videoEffect?.faceCount() ?: -1
+        val faceNum = videoEffect?.checkFaceRecognition() ?: -1
         replyWithCode(successCode, mapOf("num" to faceNum.toString()), result)
     }
 
@@ -177,8 +177,8 @@ class BeautyHandler : IChannelMsgHandler {
     private fun checkFaceTrack() {
         // 60%以上取消
         val currentTime = SystemClock.elapsedRealtime()
-        val videoEffect = AppJoint.d(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")
-        val face = videoEffect?.faceCount() ?: -1
+        val videoEffect = AppJoint.service(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")
+        val face = videoEffect?.checkFaceRecognition() ?: -1
         // A missing video effect yields -1, which counts as no face and is still added to the
         // samples.
         val currentFaceDetected = face > 0    //当次来源是否有脸
@@ -223,7 +223,7 @@ class BeautyHandler : IChannelMsgHandler {
         }
     }
 
-    private fun installBeautyModule(params: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
+    private fun installBeautyModule(params: Map<String, String>, result: (ByteArray?) -> Unit) {
         // When an install of "beauty" is already in flight, no listener is added and no install is
         // started, yet the caller still gets success.
         if (!FeatureDeliveryManager.isModuleInFlight("beauty")) {
@@ -263,7 +263,7 @@ class BeautyHandler : IChannelMsgHandler {
         replyWithCode(successCode, null, result)
     }
 
-    private fun setFaceTrackEnabled(params: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
+    private fun setFaceTrackEnabled(params: Map<String, String>, result: (ByteArray?) -> Unit) {
         val enable = params["enable"] == "1"
         ensureFaceTrackThread()
         this.faceTrackEnabled = enable
@@ -282,10 +282,10 @@ class BeautyHandler : IChannelMsgHandler {
         replyWithCode(successCode, null, result)
     }
 
-    private fun queryBeautyLevel(params: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
-        val videoEffect = AppJoint.d(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")
+    private fun queryBeautyLevel(params: Map<String, String>, result: (ByteArray?) -> Unit) {
+        val videoEffect = AppJoint.service(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")
         // Without a video effect, level 1 is reported.
-        val level = videoEffect?.beautyLevel() ?: 1
+        val level = videoEffect?.getDeviceLevel() ?: 1
         replyWithCode(successCode, mapOf("level" to level.toString()), result)
     }
 
@@ -314,8 +314,8 @@ class BeautyHandler : IChannelMsgHandler {
         }
     }
 
-    private fun checkInstallSplit(params: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
-        val videoEffect = AppJoint.d(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")
+    private fun checkInstallSplit(params: Map<String, String>, result: (ByteArray?) -> Unit) {
+        val videoEffect = AppJoint.service(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")
         PLog.e("BeautyHandler", "isInstallSplit -> ${videoEffect != null}")
         // A non-null video effect is taken as proof that the beauty module is installed.
         if (videoEffect != null) {
@@ -326,33 +326,33 @@ class BeautyHandler : IChannelMsgHandler {
     }
 
 
-    private fun applyBeautyParams(params: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
-        AppJoint.d(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.setBeautyParams(params)
-        AppJoint.d(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.refreshEffect()
+    private fun applyBeautyParams(params: Map<String, String>, result: (ByteArray?) -> Unit) {
+        AppJoint.service(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.updateBeautyParams(params)
+        AppJoint.service(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.markFaceBeautyChanged()
         replyWithCode(successCode, null, result)
     }
 
-    private fun applyEffectParams(params: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
-        AppJoint.d(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.setEffectParams(params)
-        AppJoint.d(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.refreshEffect()
+    private fun applyEffectParams(params: Map<String, String>, result: (ByteArray?) -> Unit) {
+        AppJoint.service(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.updateFilterParams(params)
+        AppJoint.service(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.markFaceBeautyChanged()
         replyWithCode(successCode, null, result)
     }
 
-    private fun setEffectPath(params: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
-        AppJoint.d(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.setEffectPath(params["path"] ?: "")
+    private fun setEffectPath(params: Map<String, String>, result: (ByteArray?) -> Unit) {
+        AppJoint.service(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.setSticker(params["path"] ?: "")
         replyWithCode(successCode, null, result)
     }
 
-    private fun setBundlePath(params: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
+    private fun setBundlePath(params: Map<String, String>, result: (ByteArray?) -> Unit) {
         launchTask {
-            val videoEffect = AppJoint.d(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")
+            val videoEffect = AppJoint.service(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")
             val aiFacePath = params["ai_face"] ?: ""
             val beautyPath = params["beauty"] ?: ""
             PLog.d("BeautyHandler", "setBundlePath aiFacePath: $aiFacePath, beautyPath: $beautyPath")
             // Both bundle paths must be non-blank; if the video effect is missing the check still
             // passes, but no reply is ever sent.
             if (aiFacePath.isNotBlank() && beautyPath.isNotBlank()) {
-                videoEffect?.prepareBundles(aiFacePath, beautyPath, object : PrepareCallback {
+                videoEffect?.prepare(aiFacePath, beautyPath, object : PrepareCallback {
                     override fun onSuccess() {
                         replyWithCode(successCode, null, result)
                     }
@@ -367,17 +367,17 @@ class BeautyHandler : IChannelMsgHandler {
         }
     }
 
-    private fun updateBeautyConfig(params: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
+    private fun updateBeautyConfig(params: Map<String, String>, result: (ByteArray?) -> Unit) {
         val path = params["path"]
         // A "path" key selects filter mode; without it the request only toggles the effect using
         // "enable".
         if (path != null) {
             val effectVal = parseDoubleOrDefault(params["effect_val"] ?: "")
             val filterVal = parseDoubleOrDefault(params["filter_val"] ?: "")
-            AppJoint.d(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.setFilter(path, filterVal, effectVal)
+            AppJoint.service(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.setMakeup(path, filterVal, effectVal)
         } else {
             val enable = params["enable"] == "1"
-            AppJoint.d(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.setEffectEnabled(enable)
+            AppJoint.service(ISPVideoEffect::class.java, "com.veldelin.app.beauty.VideoEffectImpl")?.enableMakeUp(enable)
         }
 
 

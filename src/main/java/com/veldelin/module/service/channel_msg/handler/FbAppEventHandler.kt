@@ -18,8 +18,8 @@ class FbAppEventHandler : IChannelMsgHandler {
      * arrives.
      */
     companion object {
-        val appEventsLogger by lazy { AppEventsLogger.newLogger(ISPService.get(ISPHostApp::class.java).get()) }
-        val firebaseAnalytics by lazy { FirebaseAnalytics.getInstance(ISPService.get(ISPHostApp::class.java).get()) }
+        val appEventsLogger by lazy { AppEventsLogger.newLogger(ISPService.getService(ISPHostApp::class.java).context) }
+        val firebaseAnalytics by lazy { FirebaseAnalytics.getInstance(ISPService.getService(ISPHostApp::class.java).context) }
     }
 
     override fun type(): PbLocalMsgType {
@@ -55,6 +55,7 @@ class FbAppEventHandler : IChannelMsgHandler {
                 if (request.name.isNotEmpty())
                     appEventsLogger.logEvent(request.name)
             }
+            else -> {}
         }
     }
 }

@@ -15,7 +15,7 @@ class FirebaseValueHandler  : ChannelMsgHandler {
      */
     override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
         FirebaseAppEventHandler.getAnalytics()
-            .a()
+            .appInstanceId
             .addOnCompleteListener { task ->
                 onFirebaseIdComplete(result, task)
             }

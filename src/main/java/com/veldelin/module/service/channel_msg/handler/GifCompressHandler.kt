@@ -6,14 +6,14 @@ import com.o2.main.proto.local.PbLocalGifCompressReq
 import com.o2.main.proto.local.PbLocalGifCompressResp
 import com.o2.main.proto.local.PbLocalMsgType
 import app.analytics.ContextHolder
-import gifcompress.GifAnalyzer
-import gifcompress.GifCompressListener
-import gifcompress.GifCompressOptions
-import gifcompress.GifCompressor
+import com.veldelin.module.common.gif_compress.CompressListener
+import com.veldelin.module.common.gif_compress.CompressOptions
+import com.veldelin.module.common.gif_compress.GIFCompressor
+import com.veldelin.module.common.gif_compress.GIFMetadataParser
 import app.util.LogUtils
 import okio.ByteString
-import utils.FileUtils
-import utils.FormatUtils
+import com.evmevik.offline_resource.utils.FileUtils
+import com.veldelin.module.common.gif_compress.utils.ConvertUtils
 import java.io.File
 
 class GifCompressHandler : ChannelMsgHandler {
@@ -45,18 +45,18 @@ class GifCompressHandler : ChannelMsgHandler {
      * Listener for one compression pass. On completion it either replies or starts another pass
      * with smaller targets.
      */
-    class GifCompressCallback(private val file: File,  private val handler: GifCompressHandler, private val request: PbLocalGifCompressReq, private val result: (ByteArray?) -> Unit) : GifCompressListener {
+    class GifCompressCallback(private val file: File,  private val handler: GifCompressHandler, private val request: PbLocalGifCompressReq, private val result: (ByteArray?) -> Unit) : CompressListener {
         override fun onStart() {}
 
         override fun onCompleted() {
-            val analyzer = GifAnalyzer()
+            val analyzer = GIFMetadataParser()
             // Measures the file just written to the sink path, not the source.
             val fileUri = Uri.parse(file.absolutePath)
-            val info = analyzer.analyze(fileUri)
-            val compressedSize = FormatUtils.formatSize(info.size)
+            val info = analyzer.parse(fileUri)
+            val compressedSize = ConvertUtils.toFileSize(info.size)
             val compressedFrameCount = info.frameCount.toString()
-            val compressedDuration = FormatUtils.formatDuration(info.duration, 5)
-            val compressedFps = info.fps.toString()
+            val compressedDuration = ConvertUtils.formatDuration(info.duration, 5)
+            val compressedFps = info.frameRate.toString()
             val compressedWidth = info.width.toString()
             val compressedHeight = info.height.toString()
             val compressedColor = info.color.toString()
@@ -106,7 +106,7 @@ class GifCompressHandler : ChannelMsgHandler {
             }
         }
 
-        override fun onFailure(exception: Throwable) {
+        override fun onError(exception: Exception) {
             LogUtils.error(TAG, "Gif compress failed: exception=$exception")
             // Failure replies code 0, and a null exception message becomes an empty msg.
             handler.sendResponse(0, exception.message, result)
@@ -122,19 +122,19 @@ class GifCompressHandler : ChannelMsgHandler {
         val sinkFilePath = request.sink_file_path
         val file = File(sinkFilePath)
         // The sink file is prepared before its path is handed to the compressor.
-        FileUtils.ensureFile(file)
+        FileUtils.createFile(file)
         LogUtils.info(TAG, "create sink file: ${file.absolutePath}")
 
-        val options = GifCompressOptions()
-        options.setSourceUri(Uri.parse(srcFilePath))
-        options.setSinkUri(Uri.parse(file.absolutePath))
-        options.setTargetWidth(request.target_width)
-        options.setTargetHeight(request.target_height)
-        options.setTargetFrameRate(request.target_frame_rate)
-        options.setTargetGctSize(request.target_gct_size)
-        options.setCallback(GifCompressCallback(file,  this, request, result))
+        val options = CompressOptions()
+        options.sourceUri = Uri.parse(srcFilePath)
+        options.destUri = Uri.parse(file.absolutePath)
+        options.destWidth = request.target_width
+        options.destHeight = request.target_height
+        options.frameRate = request.target_frame_rate
+        options.quality = request.target_gct_size
+        options.listener = GifCompressCallback(file,  this, request, result)
         LogUtils.info(TAG, "startCompress: init options = $options")
-        GifCompressor.compress(context, options)
+        GIFCompressor.compress(context, options)
     }
     companion object {
         private const val TAG = "GifCompressHandler"

@@ -1,6 +1,6 @@
 package com.veldelin.module.service.channel_msg.handler
 
-import com.evmevik.common.ext.whenDispatcherDefault
+import com.evmevik.common.ext.CoroutineExt
 import com.evmevik.common.utils.ServiceLocator
 import com.veldelin.module.service.media.MediaEngine
 import com.o2.main.proto.local.PbLocalMediaReq
@@ -32,15 +32,15 @@ class MediaHandler : ChannelMsgHandler {
         val lMediaReq = PbLocalMediaReq.ADAPTER.decode(data)
 
         // Process media action in coroutine scope
-        whenDispatcherDefault {
-            // Runs on the default dispatcher, so media calls never block the channel thread and
+        CoroutineExt.launch {
+            // Runs on a background dispatcher, so media calls never block the channel thread and
             // finish after the caller has already received null.
             when(lMediaReq.type) {
                 // Initialize and start media engine
                 PbLocalMediaType.PbLocalMediaType_INIT -> {
                     // Prepare must run before start; both use the engine fetched from the service
                     // locator on each call.
-                    ServiceLocator.get(MediaEngine::class.java).prepare()
+                    ServiceLocator.get(MediaEngine::class.java).isRunning()
                     ServiceLocator.get(MediaEngine::class.java).start()
                 }
                 // Stop media engine
@@ -51,17 +51,17 @@ class MediaHandler : ChannelMsgHandler {
                 PbLocalMediaType.PbLocalMediaType_EAR_LOOP_BACK -> {
                     // Ear loop back and voice go to the call controller, while reverb goes to the
                     // media engine.
-                    ServiceLocator.get(VideoCallController::class.java).setEarLoopBack(lMediaReq.ear_loop_back)
+                    ServiceLocator.get(VideoCallController::class.java).muteLocalAudio(lMediaReq.ear_loop_back)
                 }
                 // Set voice
                 PbLocalMediaType.PbLocalMediaType_VOICE -> {
-                    ServiceLocator.get(VideoCallController::class.java).setVoice(lMediaReq.voice)
+                    ServiceLocator.get(VideoCallController::class.java).playEffect(lMediaReq.voice)
                 }
                 // Configure reverb
                 PbLocalMediaType.PbLocalMediaType_REVERB -> {
                     // Unknown media types are ignored silently, so the caller sees no difference
                     // between handled and dropped requests.
-                    ServiceLocator.get(MediaEngine::class.java).setReverb(lMediaReq.reverb)
+                    ServiceLocator.get(MediaEngine::class.java).setChannel(lMediaReq.reverb)
                 }
                 else -> {}
             }

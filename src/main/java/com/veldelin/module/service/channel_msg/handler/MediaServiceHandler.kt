@@ -15,9 +15,9 @@ import com.o2.main.proto.local.PbLocalMediaServiceReq
 import com.o2.main.proto.local.PbLocalMediaServiceResp
 import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.net.AgoraVoiceChangerEffectConfig
-import factory.ClassFactory
+import com.evmevik.appjoint.AppJoint
 import listener.PkStateListener
-import music.MusicLibrary
+import app.media3.LocalMusicScanner
 import okio.ByteString
 import app.rtc.VideoCallController
 import app.task.TaskScheduler
@@ -93,7 +93,7 @@ class MediaServiceHandler : ChannelMsgHandler {
             // codes are ignored.
             if (resp != null && resp.code == 1) {
                 resp.params?.get("token")?.let {
-                    ServiceLocator.locate(VideoCallController::class.java).renewToken(it)
+                    ServiceLocator.locate(VideoCallController::class.java).setDeviceId(it)
                 }
             }
         }
@@ -108,7 +108,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         }
 
         fun applyBase64Config(base64String: String): Int {
-            return getEngine().applyBase64Config(base64String)
+            return getEngine().preloadEffect(base64String)
         }
     }
 
@@ -243,7 +243,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         // The music list is built off the main thread. Only the callback is posted back to the
         // main looper.
         TaskScheduler.shared.execute {
-            val list = MusicLibrary.getMusicList()
+            val list = LocalMusicScanner.getLocalMusic()
             // This bypasses respond, so the code is sent as 0 rather than being remapped to 1.
             val resp = PbLocalMediaServiceResp(successCode, musics = list)
             mainHandler.post {
@@ -268,14 +268,15 @@ class MediaServiceHandler : ChannelMsgHandler {
         if (roomId != null && token != null && uid != null) {
             val engine = getEngine(type)
             engine.joinChannel(
-                sdkToken = token,
-                uid = uid,
-                roomId = roomId,
-                resultListener = { code ->
+                token,
+                uid,
+                roomId,
+                { code ->
                     respond(code, null, result)
                 },
-                isAnchor = isAnchor && type == 1,
-                type = type,
+                isAnchor && type == 1,
+                0,
+                type,
             )
 
         } else {
@@ -316,12 +317,12 @@ class MediaServiceHandler : ChannelMsgHandler {
         // Role "1" sets volume 1. Any other role, or a missing role, sets 0.
         val isAnchor = params["role"] == "1"
         val code = getEngine(i).setPlaybackVolume(
-            volume = if (isAnchor) {
+            if (isAnchor) {
                 1
             } else {
                 0
             },
-            type = i
+            i
         )
         respond(code, null, result)
 
@@ -341,12 +342,12 @@ class MediaServiceHandler : ChannelMsgHandler {
     ) {
         // Everything here runs on the main looper. respond then posts the reply once more.
         mainHandler.post {
-            val type = VideoDeviceLevel.getDeviceLevel()
+            val type = VideoDeviceLevel.INSTANCE.getDeviceLevel()
             LogUtils.d("MediaServiceHandler", "enableBlur type -> $type")
 
             val enable = params["enable"] == "1"
             LogUtils.d("MediaServiceHandler", "enableBlur enable -> $enable")
-            val blurController = ClassFactory.instance.create(ISPBlurController::class.java, "com.veldelin.module.service.video_effect.BlurControllerImpl")
+            val blurController = AppJoint.service(ISPBlurController::class.java, "com.veldelin.module.service.video_effect.BlurControllerImpl")
             // If the factory returns null, blur is skipped but success is still replied.
             blurController?.enableBlur(enable)
             respond(successCode, null, result)
@@ -488,12 +489,12 @@ class MediaServiceHandler : ChannelMsgHandler {
                 effectId,
                 url,
                 times,
-                compressedRecordingMaxDuration = 1.0,
-                recordingStartPos = 0.0,
-                compressedParam = localPlayVolume,
-                keepLastFrame = localLoop,
-                muteLocal = 0,
-                auidoSamplingRate = remoteRepeatPercent,
+                1.0,
+                0.0,
+                localPlayVolume,
+                localLoop,
+                0,
+                remoteRepeatPercent,
             )
         } else {
             getEngine(i).stopEffect(effectId)
@@ -505,7 +506,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         val path = params["path"] ?: ""
         LogUtils.d("MediaServiceHandler", "playAudioMixing path: $path")
 
-        val code = getEngine(i).startAudioMixing(path)
+        val code = getEngine(i).startAudioMixing(path, false)
         respond(code, null, result)
     }
 
@@ -515,7 +516,7 @@ class MediaServiceHandler : ChannelMsgHandler {
     }
 
     private fun getMuteState(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
-        val isMuted = getEngine(i).isMuted()
+        val isMuted = getEngine(i).isLocalMuted()
         respond(successCode, mapOf("mute" to if (isMuted) "1" else "0"), result)
     }
 
@@ -599,11 +600,11 @@ class MediaServiceHandler : ChannelMsgHandler {
         if (currentRoomId != null && targetRoomId != null && uid != null && currentToken != null && targetToken != null) {
             ServiceLocator.locate(VideoCallController::class.java)
                 .joinRoom(
-                    currentChannelName = currentRoomId,
-                    targetChannelName = targetRoomId,
-                    uid = uid,
-                    currentToken = currentToken,
-                    targetToken = targetToken,
+                    currentRoomId,
+                    targetRoomId,
+                    uid,
+                    currentToken,
+                    targetToken,
                 )
             respond(successCode, null, result)
         }

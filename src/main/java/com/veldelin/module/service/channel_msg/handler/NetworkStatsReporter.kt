@@ -6,10 +6,10 @@ import android.os.Process
 import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.local.PbLocalPropertyReportReq
 import com.o2.main.proto.local.PbLocalPropertyReportResp
-import monitor.ReporterProvider
+import apimgr.AppReporterHolder
 import okio.ByteString
 import app.task.TaskScheduler
-import stats.StatsReporter
+import app.report.AppReporter
 
 class NetworkStatsReporter : ChannelMsgHandler {
     override fun type(): PbLocalMsgType = PbLocalMsgType.PbLocalMsgType_PROPERTY_REPORT
@@ -32,12 +32,12 @@ class NetworkStatsReporter : ChannelMsgHandler {
          * Holds at most one reporter. reportMetrics drops samples while it is null, that is,
          * before startChannel or after stopChannel.
          */
-        var channelState: StatsReporter.ChannelReporter? = null
+        var channelState: AppReporter.ChannelReporter? = null
 
         fun reportProcessId() {
             val mainPid = Process.myPid()
-            ReporterProvider.getReporter().reportProcessCreate(mainPid.toString())
-            ReporterProvider.getReporter().startAliveTimer(mainPid.toString())
+            AppReporterHolder.getAppReporter().reportProcessCreate(mainPid.toString())
+            AppReporterHolder.getAppReporter().startAliveTimer(mainPid.toString())
         }
 
         /**
@@ -58,11 +58,11 @@ class NetworkStatsReporter : ChannelMsgHandler {
             appMemory: Double,
             sysMemory: Double
         ) {
-            channelState?.pushData2(appProcessCpu, sysCpu, appMemory, sysMemory)
+            channelState?.pushData(appProcessCpu, sysCpu, appMemory, sysMemory)
         }
 
         fun startChannel(channelId: String) {
-            channelState = ReporterProvider.getReporter().createReporter(channelId)
+            channelState = AppReporterHolder.getAppReporter().createReporter(channelId)
             channelState?.start()
         }
 

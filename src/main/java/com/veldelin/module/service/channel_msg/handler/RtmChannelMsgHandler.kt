@@ -84,18 +84,18 @@ class RtmChannelMsgHandler: IChannelMsgHandler, RtmDelegate {
         }
     }
 
-    fun sendMessage(p: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
+    fun sendMessage(p: Map<String, String>, result: (ByteArray?) -> Unit) {
         val msg = p["msg"]
         val roomId = p["room_id"]
         if (msg != null && roomId != null) {
-            rtm.sendMessage(roomId, msg)
+            rtm.sendMsg(roomId, msg)
         }
 
         // The reply is always 1, even when msg or room_id is missing and nothing was sent.
         reply(1, null, result)
     }
 
-    fun leaveRoom(p: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
+    fun leaveRoom(p: Map<String, String>, result: (ByteArray?) -> Unit) {
         val roomId = p["room_id"]
         // A blank room id such as " " is refused here, while joinRoom only refuses null or empty
         // ones.
@@ -109,7 +109,7 @@ class RtmChannelMsgHandler: IChannelMsgHandler, RtmDelegate {
         }
     }
 
-    fun login(p: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
+    fun login(p: Map<String, String>, result: (ByteArray?) -> Unit) {
         val uid = p["uid"]
         val token = p["token"]
         if (!uid.isNullOrEmpty() && !token.isNullOrEmpty()) {
@@ -121,14 +121,14 @@ class RtmChannelMsgHandler: IChannelMsgHandler, RtmDelegate {
         }
     }
 
-    fun logOut(p: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
+    fun logOut(p: Map<String, String>, result: (ByteArray?) -> Unit) {
         // Logout always replies 1, whatever happens inside the logout callback.
         rtm.logout {
             reply(1, null, result)
         }
     }
 
-    fun joinRoom(p: MutableMap<String, String>, result: (ByteArray?) -> Unit) {
+    fun joinRoom(p: Map<String, String>, result: (ByteArray?) -> Unit) {
         val roomId = p["room_id"]
         if (!roomId.isNullOrEmpty()) {
             rtm.joinRoom(roomId) {

@@ -73,7 +73,7 @@ class RtmHandler : ChannelMsgHandler, MessageListener {
         if (!channel.isNullOrBlank()) {
             // Joining logs in with the room id as channel; the reply is sent only once the client
             // calls back, and it is always success.
-            rtmClient.login(channel) {
+            rtmClient.leaveRoom(channel) {
                 sendResponse(1, null, result)
             }
         } else {

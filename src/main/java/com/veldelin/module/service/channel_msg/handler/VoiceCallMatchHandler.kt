@@ -2,7 +2,7 @@ package com.veldelin.module.service.channel_msg.handler
 
 import android.os.Handler
 import android.os.Looper
-import event.EventLogger
+import analytics.EventLogger
 import app.rtc.VideoCallController
 import app.util.LogUtils
 import channel3.CallMsgDispatcher
@@ -17,6 +17,8 @@ class VoiceCallMatchHandler : ChannelMsgHandler {
 
     private val errorCode = -10000
     private val defaultType = 1
+
+    override fun type(): PbLocalMsgType = PbLocalMsgType.PbLocalMsgType_VOICE_CALL_MATCH
 
     override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
         val req = PbLocalVoiceCallMatchReq.ADAPTER.decode(data)
@@ -79,7 +81,7 @@ class VoiceCallMatchHandler : ChannelMsgHandler {
             uid,
             channelId,
             { onJoinResult(this, channelId, result, it) },
-            true
+            true, 0, 0
         )
     }
 

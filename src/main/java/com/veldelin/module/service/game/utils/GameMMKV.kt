@@ -10,14 +10,15 @@ object GameMMKV : BaseMMKV() {
     /**
      * The store id is built from the host package name, so each app package gets its own store.
      */
-    override fun storeId() = storeName
-    override fun isMultiProcess() = true
+    override val mmkvId: String
+        get() = storeName
+    override val isMultiProcess: Boolean = true
     /**
      * Resolved lazily so the host service is looked up on first store access, not when the object
      * loads.
      */
     private val context: Context by lazy {
-        ISPService.get(ISPHostApp::class.java).getContext()
+        ISPService.getService(ISPHostApp::class.java).context
     }
     private val storeName get() = "${context.packageName}_game_base"
 }

@@ -31,7 +31,7 @@ object GameManager {
         val uid = act.getString(R.string.game_app_id)
         val key = act.getString(R.string.game_app_key)
         // function runs only after init succeeds and startGame returns true; failures are ignored.
-        isp.initGame(act, uid, key, isDebug(), object : InitGameCallBack {
+        isp.initSDK(act, uid, key, isDebug(), object : InitGameCallBack {
             override fun onSuccess() {
                 enterGame(act, function)
             }
@@ -57,16 +57,16 @@ object GameManager {
     private fun enterGame(act: Activity, function: (() -> Unit)?) {
         // Without gameInfo set before init finishes, entering the game is silently skipped.
         val info = gameInfo ?: return
-        val isp = ISPService.getOrNull(ISPGame::class.java) ?: return
-        val result = isp.startGame(
+        val isp = ISPService.getServiceOrNull(ISPGame::class.java) ?: return
+        val result = isp.loadMG(
             act,
-            uid = info.uid,
-            roomId = info.roomId,
-            code = info.code,
-            gameId = parseGameId(info.gameId),
-            lan = info.lan,
-            gameMode = info.gameMode,
-            hideFaqBtn = info.hideFaqBtn
+            info.uid,
+            info.roomId,
+            info.code,
+            parseGameId(info.gameId),
+            info.lan,
+            info.gameMode,
+            info.hideFaqBtn
         )
         if (result) {
             function?.invoke()

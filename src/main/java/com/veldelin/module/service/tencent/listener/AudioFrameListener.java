@@ -7,6 +7,24 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface AudioFrameListener extends TRTCCloudListener.TRTCAudioFrameListener {
+    @Override
+    default void onCapturedAudioFrame(TRTCCloudDef.TRTCAudioFrame frame) {}
+
+    @Override
+    default void onLocalProcessedAudioFrame(TRTCCloudDef.TRTCAudioFrame frame) {}
+
+    @Override
+    default void onRemoteUserAudioFrame(TRTCCloudDef.TRTCAudioFrame frame, String userId) {}
+
+    @Override
+    default void onMixedPlayAudioFrame(TRTCCloudDef.TRTCAudioFrame frame) {}
+
+    @Override
+    default void onMixedAllAudioFrame(TRTCCloudDef.TRTCAudioFrame frame) {}
+
+    @Override
+    default void onVoiceEarMonitorAudioFrame(TRTCCloudDef.TRTCAudioFrame frame) {}
+
     /**
      * Empty static bodies for every frame callback, so an implementation can delegate only the
      * callbacks it does not need.

@@ -21,17 +21,17 @@ public class Bento4MediaExtractor implements Extractor {
     private static final int TRACK_TYPE_VIDEO = 1;
 
     private long mHandle  ;
-    private final Timestamp mSampleTime = Timestamp.create( 0 );
-    private final Timestamp mPreviousSampleTime = Timestamp.create( 0 );
-    private final Timestamp mOffset = Timestamp.create( 0 );
-    private final Timestamp mRealSeekTime = Timestamp.create( 0 );
-    private final Timestamp mOffsetTimePerFrame = Timestamp.create( 0 );
+    private final Timestamp mSampleTime = Timestamp.of( 0 );
+    private final Timestamp mPreviousSampleTime = Timestamp.of( 0 );
+    private final Timestamp mOffset = Timestamp.of( 0 );
+    private final Timestamp mRealSeekTime = Timestamp.of( 0 );
+    private final Timestamp mOffsetTimePerFrame = Timestamp.of( 0 );
     /**
      * Per-frame step applied to the video offset; setOffset sets it to -10, 10 or 0 to match the
      * sign of the offset.
      */
     private final Timestamp mOffsetStepTime = Timestamp.of(  10 );
-    private final Timestamp mSampleDuration = Timestamp.create( 0 );
+    private final Timestamp mSampleDuration = Timestamp.of( 0 );
     private long mFrameCount = 0;
     /**
      * Set only when getTrackMediaFormat sees a video track; until then no track gets the offset or
@@ -196,7 +196,7 @@ public class Bento4MediaExtractor implements Extractor {
             return mSampleDuration;
         }
         long sampleDuration = native_getSampleDurationUs(mHandle, track);
-        mSampleDuration.setUs(sampleDuration);
+        mSampleDuration.setMicros(sampleDuration);
         return mSampleDuration;
     }
 
@@ -220,7 +220,7 @@ public class Bento4MediaExtractor implements Extractor {
         }
 
         long pts = native_getSamplePtsUs(mHandle, track);
-        mSampleTime.setUs(pts);
+        mSampleTime.setMicros(pts);
 
         // Audio tracks and a zero offset get the raw presentation time.
         if( mOffset.isZero() ) {
@@ -232,7 +232,7 @@ public class Bento4MediaExtractor implements Extractor {
         }
 
         // Spread the offset over frames, capped at the full offset
-        mOffsetTimePerFrame.setTime(mFrameCount*mOffsetStepTime.getValue());
+        mOffsetTimePerFrame.setValue(mFrameCount*mOffsetStepTime.getValue());
         if( Math.abs(mOffsetTimePerFrame.getValue()) > Math.abs( mOffset.getValue() )) {
             mOffsetTimePerFrame.set(mOffset);
         }
@@ -247,7 +247,7 @@ public class Bento4MediaExtractor implements Extractor {
         }
 
         // Keep video sample times from going backwards
-        if( mSampleTime.isLessThan(mPreviousSampleTime)) {
+        if( mSampleTime.isBefore(mPreviousSampleTime)) {
             mSampleTime.set( mPreviousSampleTime );
         }
 
@@ -313,7 +313,7 @@ public class Bento4MediaExtractor implements Extractor {
         }
 
         // A native result of 0 means the seek succeeded.
-        return native_seek(mHandle, track, mRealSeekTime.getUs(), mode) == 0;
+        return native_seek(mHandle, track, mRealSeekTime.toMicros(), mode) == 0;
     }
 
     private boolean isExtractorReady() {

@@ -13,7 +13,7 @@ import zalnerix.live.core.engine.pipeline.base.MMediaFormat;
 
 import java.nio.ByteBuffer;
 
-import effects.EffectParams;
+import app.media2.EffectParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,10 +60,10 @@ public interface Extractor {
     class SampleInfo {
         public int trackIndex;
         public int size;
-        public final Timestamp timeUs = Timestamp.create( 0 );
+        public final Timestamp timeUs = Timestamp.of( 0 );
         public int flags;
         public final ByteBuffer buffer;
-        public final Timestamp durationUs = Timestamp.create( 0 );
+        public final Timestamp durationUs = Timestamp.of( 0 );
 
         public SampleInfo(@NonNull ByteBuffer buffer) {
             this.buffer = buffer;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import zalnerix.live.core.engine.media.audio.MAudioFormat;
 
-import video.EffectParams;
+import app.media2.EffectParams;
 
 import org.json.JSONException;
 import org.json.JSONObject;

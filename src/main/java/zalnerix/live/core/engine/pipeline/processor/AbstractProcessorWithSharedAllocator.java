@@ -9,7 +9,7 @@ import java.util.Vector;
  */
 public abstract class AbstractProcessorWithSharedAllocator extends PinnedProcessor {
 
-    public static class SharedAllocatorPin extends ProcessorPin {
+    public abstract static class SharedAllocatorPin extends ProcessorPin {
 
     }
 

@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
-import util.ActionLatch;
-import util.Timestamp;
+import sync.ActionLatch;
+import timing.Timestamp;
 import app.pipeline.PackedErrorCode;
 import log.Logger;
 import pipeline.ResultStatus;
-import error.ErrorBuilder;
+import errors.ErrorBuilder;
 
 import java.util.ArrayList;
 import java.util.Vector;

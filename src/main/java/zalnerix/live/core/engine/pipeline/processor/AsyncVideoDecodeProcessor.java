@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import blur.BlurFilter;
 import blur.BlurState;
-import common.ActionLatch;
-import common.Timestamp;
+import sync.ActionLatch;
+import timing.Timestamp;
 import app.pipeline.MediaThread;
 import app.pipeline.PackedErrorCode;
 import errors.ErrorBuilder;
@@ -17,7 +17,7 @@ import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import log.Logger;
 import pipeline.MediaSample;
 import pipeline.ResultStatus;
-import pipeline.Task;
+import pipeline.Task2;
 import app.task2.ActionQueue;
 import texture.ExternalTexture;
 
@@ -55,8 +55,8 @@ public class AsyncVideoDecodeProcessor extends PinnedProcessor implements Surfac
 
     @NonNull
     @Override
-    public ResultStatus onPrepare() {
-        if (!controller.configure(config)) {
+    public ResultStatus doPrepare() {
+        if (!controller.init(config)) {
             return AsyncDecodeErrorCode.getDeviceError();
         }
         // Any earlier failure is cleared on prepare, and the shared output flags are zeroed before
@@ -65,7 +65,7 @@ public class AsyncVideoDecodeProcessor extends PinnedProcessor implements Surfac
         outputFlags.setFilled(false);
         outputFlags.setFlagged(false);
         outputFlags.setSize(0);
-        return super.onPrepare();
+        return super.doPrepare();
     }
 
     public final boolean canDecode() {
@@ -74,18 +74,18 @@ public class AsyncVideoDecodeProcessor extends PinnedProcessor implements Surfac
     }
 
     @Override
-    public ResultStatus onStart(ActionLatch latch) {
+    public ResultStatus doStart(ActionLatch latch) {
         // A start failure still signals the latch, so whoever waits on start is released together
         // with the codec error.
         if (!canDecode()) {
-            latch.signal(this);
+            latch.countDown(this);
             return AsyncDecodeErrorCode.getCodecError();
         }
-        return super.onStart(latch);
+        return super.doStart(latch);
     }
 
     @Override
-    public ResultStatus onRelease() {
+    public ResultStatus doRelease() {
         throw null;
     }
 
@@ -94,7 +94,7 @@ public class AsyncVideoDecodeProcessor extends PinnedProcessor implements Surfac
     }
 
     @Override
-    public ResultStatus onStop(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         // Pending input is dropped and render cancellation is posted to the dispatcher before the
         // allocators are released.
         drainInputQueue();
@@ -229,7 +229,7 @@ public class AsyncVideoDecodeProcessor extends PinnedProcessor implements Surfac
         }
 
         @Override
-        public void perform() {
+        public void execute() {
             // The frame is cleared even when copying throws, so a failed copy never keeps a
             // sample.
             try {
@@ -287,7 +287,7 @@ public class AsyncVideoDecodeProcessor extends PinnedProcessor implements Surfac
         public volatile boolean delivering;
 
         @Override
-        public void perform() {
+        public void execute() {
             try {
                 // A cancelled delivery delivers end of stream in place of its package.
                 if (canceled) {
@@ -341,7 +341,7 @@ public class AsyncVideoDecodeProcessor extends PinnedProcessor implements Surfac
         }
     }
 
-    public static class CancelRenderFrameAction implements Task {
+    public static class CancelRenderFrameAction implements Task2 {
 
         public final AsyncVideoDecodeProcessor owner;
 
@@ -385,7 +385,7 @@ public class AsyncVideoDecodeProcessor extends PinnedProcessor implements Surfac
         public static final AsyncDecodeErrorCode flushError = new AsyncDecodeErrorCode(PipelineErrorCode.DEVICE_ERROR, (short) 5) ;
 
         public AsyncDecodeErrorCode(PipelineErrorCode category, short code) {
-            super(category, ErrorBuilder.getInstance().getModuleCode(AsyncVideoDecodeProcessor.class.getName()), code);
+            super(category, ErrorBuilder.getInstance().getModuleId(AsyncVideoDecodeProcessor.class.getName()), code);
         }
 
         public static AsyncDecodeErrorCode getDeviceError() {

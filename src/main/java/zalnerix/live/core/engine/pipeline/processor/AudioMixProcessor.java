@@ -2,8 +2,8 @@ package zalnerix.live.core.engine.pipeline.processor;
 
 import androidx.annotation.NonNull;
 
-import control.ActionLatch;
-import control.Timestamp;
+import sync.ActionLatch;
+import timing.Timestamp;
 import errors.ErrorBuilder;
 import zalnerix.live.core.engine.media.audio.utils.AudioAntiMixer;
 import zalnerix.live.core.engine.pipeline.Pin;
@@ -236,7 +236,7 @@ public class AudioMixProcessor extends PinnedProcessor {
                 new PipelineError(PipelineErrorCode.CODEC_ERROR, (short)2);
 
         public PipelineError(PipelineErrorCode code, short id) {
-            super(code, ErrorBuilder.getInstance().forModule(AudioMixProcessor.class.getName()), id);
+            super(code, ErrorBuilder.getInstance().getModuleId(AudioMixProcessor.class.getName()), id);
         }
 
         public static PipelineError getCodecError() {
@@ -249,7 +249,7 @@ public class AudioMixProcessor extends PinnedProcessor {
         public AudioMixProcessor processor;
 
         public void forward(Timestamp timestamp) {
-            this.timestamp.copyFrom(timestamp);
+            this.timestamp.set(timestamp);
         }
 
         public Timestamp timestamp;
@@ -421,7 +421,7 @@ public class AudioMixProcessor extends PinnedProcessor {
         }
         @Override
         public void run() {
-            latch.complete(this);
+            latch.countDown(this);
         }
     }
 

@@ -7,7 +7,7 @@ import app.pipeline.PackedErrorCode;
 import app.task2.ActionQueue;
 import app.task2.BlockingAction;
 import app.task2.WaitForAction;
-import timing.ActionLatch;
+import sync.ActionLatch;
 import timing.Clock;
 import timing.Timestamp;
 import zalnerix.live.core.engine.media.audio.utils.AudioMixer;
@@ -303,7 +303,7 @@ public class AudioMixerProcessor extends PinnedProcessor {
 		}
 
 		public MixError(final PipelineErrorCode pipelineErrorCode, final short n) {
-			super(pipelineErrorCode, ErrorBuilder.getInstance().forClass(AudioMixerProcessor.class.getName()), n);
+			super(pipelineErrorCode, ErrorBuilder.getInstance().getModuleId(AudioMixerProcessor.class.getName()), n);
 		}
 
 		static {
@@ -351,7 +351,7 @@ public class AudioMixerProcessor extends PinnedProcessor {
 
 		@Override
 		public void run() {
-			this.sink.markDone(this);
+			this.sink.countDown(this);
 		}
 
 		public SegmentSinkRunnable(final ActionLatch sink) {

@@ -1,7 +1,7 @@
 package zalnerix.live.core.engine.pipeline.processor;
 
 import app.filter.Host;
-import timing.ActionLatch;
+import sync.ActionLatch;
 import timing.Timestamp;
 import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.utils.AudioPowerCalculator;
@@ -31,7 +31,7 @@ public class AudioPowerProcessor extends AllocatorProcessor implements Host {
 			// Converts the sample count to nanoseconds; for example, 48000 samples at 48000 Hz
 			// gives 1,000,000,000 ns.
 			final long n3 = this.sampleCount * 1000000000L / this.format.getSampleRate();
-			this.listener.onPower(this.getTitle(), Timestamp.ofNanos(n3), n, n2);
+			this.listener.onEvent(this.getTitle(), Timestamp.of(n3), n, n2);
 		}
 	}
 

@@ -8,7 +8,7 @@ import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 
 import pipeline.MediaSample;
 import pipeline.ResultStatus;
-import timing.ActionLatch;
+import sync.ActionLatch;
 import timing.Timestamp;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class AudioProcessor extends PinnedProcessor {
     @Override
     public boolean receiveData(int channelIndex, Timestamp context) {
         // Copies the incoming timestamp, then marks data received; the caller keeps its own copy.
-        inputContext.copyFrom(context);
+        inputContext.set(context);
         dataReceived = true;
         throw null;
     }

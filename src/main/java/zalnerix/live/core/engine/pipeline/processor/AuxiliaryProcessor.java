@@ -1,6 +1,6 @@
 package zalnerix.live.core.engine.pipeline.processor;
 
-import filter.AudioEffect2;
+import app.filter.AudioEffect2;
 
 /**
  * Allocator processor that is also an audio effect; no behaviour of its own.

@@ -7,12 +7,12 @@ import app.pipeline.MediaThread;
 import app.pipeline.PackedErrorCode;
 import app.task2.BlockingAction;
 import app.task2.OneShotAction;
-import buffers.BlurBuffer;
-import timing.ActionLatch;
+import app.render.blur.BlurBuffer;
+import sync.ActionLatch;
 import timing.Timestamp;
 import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
-import logging.Logger;
+import log.Logger;
 import pipeline.ResultStatus;
 import pipeline.Task2;
 import errors.ErrorBuilder;
@@ -34,7 +34,7 @@ public class BlurProcessor extends PinnedProcessor implements BlurControl {
 		public static final BlurError parameterError;
 
 		public BlurError(final PipelineErrorCode pipelineErrorCode, final short n) {
-			super(pipelineErrorCode, ErrorBuilder.getInstance().forClass(BlurProcessor.class.getName()), n);
+			super(pipelineErrorCode, ErrorBuilder.getInstance().getModuleId(BlurProcessor.class.getName()), n);
 		}
 
 		static {
@@ -81,7 +81,7 @@ public class BlurProcessor extends PinnedProcessor implements BlurControl {
 	public ResultStatus doPrepare() {
 		// Fails with the device error before base preparation when the blur state cannot be set
 		// up.
-		if (!this.blurState.setup(this.blurFilter)) {
+		if (!this.blurState.init(this.blurFilter)) {
 			return BlurError.deviceError;
 		}
 		return super.doPrepare();
@@ -92,7 +92,7 @@ public class BlurProcessor extends PinnedProcessor implements BlurControl {
 		// Resources are released on the worker and waited for before the state is destroyed, so no
 		// worker task uses it afterwards.
 		new BlockingAction("ReleaseAction", this.worker, new BlurReleaseAction(this)).run();
-		this.blurState.destroy();
+		this.blurState.release();
 		return super.doRelease();
 	}
 
@@ -193,7 +193,7 @@ public class BlurProcessor extends PinnedProcessor implements BlurControl {
 
 		@Override
 		public String getName() {
-			return this.owner.getLabel() + ":ReleaseAction";
+			return this.owner.getTitle() + ":ReleaseAction";
 		}
 
 		@Override
@@ -232,7 +232,7 @@ public class BlurProcessor extends PinnedProcessor implements BlurControl {
 		}
 
 		@Override
-		public void execute() {
+		public void cancel() {
 		}
 
 		public BlurStopAction(final BlurProcessor owner, final ActionLatch actionLatch) {

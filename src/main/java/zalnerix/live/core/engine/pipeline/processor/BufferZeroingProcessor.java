@@ -7,7 +7,7 @@ import zalnerix.live.core.engine.pipeline.Pin;
 
 import pipeline.MediaSample;
 import pipeline.ResultStatus;
-import timing.ActionLatch;
+import sync.ActionLatch;
 import timing.Timestamp;
 import timing.TimestampHelper;
 
@@ -29,7 +29,7 @@ public class BufferZeroingProcessor extends AllocatorProcessor {
     @Override
     public ResultStatus doPrepare() {
         // Restart the running timestamp from zero on each prepare.
-        context.copyFrom(Timestamp.of(0L));
+        context.set(Timestamp.of(0L));
         return super.doPrepare();
     }
 
@@ -63,7 +63,7 @@ public class BufferZeroingProcessor extends AllocatorProcessor {
                 }
                 continue;
             }
-            Pin.AllocatorPin pin = (Pin.AllocatorPin) getAllocatorPins().get(0);
+            ConnectedAllocatorPin pin = getAllocatorPins().get(0);
             // An argument of -1 is passed to get; a null result ends the loop.
             MediaSample sample = pin.getAllocator().get(-1);
 
@@ -81,11 +81,11 @@ public class BufferZeroingProcessor extends AllocatorProcessor {
             if (context.isValid()) {
                 // The timestamp advances by the buffer's byte count in the shared pin's format,
                 // only once it is valid.
-                TimestampHelper.advance(buffer.capacity(), getSharedAllocatorPins().get(0).getMediaType().getFormat(), context);
+                TimestampHelper.advance(buffer.capacity(), getSharedAllocatorPins().get(0).getMediaType().getAudioFormat(), context);
             }
-            sample.getTimestamp().update(context);
+            sample.getTimestamp().set(context);
             sample.setTimestamp(context);
-            pin.getPeer().getReceiver().pushSample(sample);
+            pin.getPeer().getReceiver().process(sample);
         }
         return true;
     }

@@ -3,7 +3,7 @@ package zalnerix.live.core.engine.pipeline.processor;
 import androidx.annotation.NonNull;
 
 import pipeline.ResultStatus;
-import timing.ActionLatch;
+import sync.ActionLatch;
 import timing.Timestamp;
 
 /**

@@ -1,6 +1,6 @@
 package zalnerix.live.core.engine.pipeline.processor;
 
-import control.Timestamp;
+import timing.Timestamp;
 import zalnerix.live.core.engine.media.audio.effect.AudioCapo;
 
 /**

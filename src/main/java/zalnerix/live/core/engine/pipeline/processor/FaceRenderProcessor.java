@@ -6,7 +6,7 @@ import com.faceunity.core.faceunity.FURenderKit;
 import com.faceunity.core.faceunity.FURenderManager;
 import com.faceunity.core.utils.FULogger;
 
-import control.ActionLatch;
+import sync.ActionLatch;
 import zalnerix.live.core.engine.pipeline.Pin;
 import pipeline.ResultStatus;
 

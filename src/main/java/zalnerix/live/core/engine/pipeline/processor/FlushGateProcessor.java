@@ -2,7 +2,7 @@ package zalnerix.live.core.engine.pipeline.processor;
 
 import androidx.annotation.NonNull;
 
-import control.Timestamp;
+import timing.Timestamp;
 import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import app.buffer2.FlushTarget;

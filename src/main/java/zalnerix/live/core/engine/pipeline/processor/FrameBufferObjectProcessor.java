@@ -12,10 +12,10 @@ import app.pipeline.MediaThread;
 import app.pipeline.PackedErrorCode;
 import app.task2.BlockingAction;
 import app.task2.OneShotAction;
-import timing.ActionLatch;
+import sync.ActionLatch;
 import timing.Timestamp;
 import resources.ResourceHolder;
-import logging.Logger;
+import log.Logger;
 import pipeline.ResultStatus;
 import pipeline.Task2;
 import errors.ErrorBuilder;
@@ -52,7 +52,7 @@ public class FrameBufferObjectProcessor extends PinnedProcessor {
     public ResultStatus doPrepare() {
         // If blur setup fails, prepare returns deviceError4 and leaves the matrices and scale type
         // unchanged.
-        if (!blurState.initialize(blurFilter)) {
+        if (!blurState.init(blurFilter)) {
             return FrameBufferError.defaultError();
         }
 
@@ -147,7 +147,7 @@ public class FrameBufferObjectProcessor extends PinnedProcessor {
 
         public FrameBufferError(PipelineErrorCode pipelineErrorCode, short value) {
             // The node id is looked up by this class's full name.
-            super(pipelineErrorCode, ErrorBuilder.getInstance().getNodeId(FrameBufferObjectProcessor.class.getName()), value);
+            super(pipelineErrorCode, ErrorBuilder.getInstance().getModuleId(FrameBufferObjectProcessor.class.getName()), value);
         }
 
         public static FrameBufferError defaultError() {
@@ -195,7 +195,7 @@ public class FrameBufferObjectProcessor extends PinnedProcessor {
         @Override
         public void run() {
             // Blur GL resources are released first, then the renderer, then each held resource.
-            FrameBufferObjectProcessor.blurStateOf(owner).releaseGlResources();
+            FrameBufferObjectProcessor.blurStateOf(owner).releaseResources();
 
             if (FrameBufferObjectProcessor.rendererOf(owner) != null) {
                 FrameBufferObjectProcessor.rendererOf(owner).release();
@@ -226,7 +226,7 @@ public class FrameBufferObjectProcessor extends PinnedProcessor {
 
         public void setTimestamp(Timestamp t) {
             // Copies into the existing timestamp, which must not be null.
-            timestamp.copyFrom(t);
+            timestamp.set(t);
         }
 
         @Override

@@ -2,7 +2,7 @@ package zalnerix.live.core.engine.pipeline.processor;
 
 import androidx.annotation.NonNull;
 
-import common.Timestamp;
+import timing.Timestamp;
 import pipeline.ResultStatus;
 
 public class GuardedProcessor extends AllocatorProcessor {
@@ -17,11 +17,11 @@ public class GuardedProcessor extends AllocatorProcessor {
 
     @NonNull
     @Override
-    public ResultStatus onPrepare() {
+    public ResultStatus doPrepare() {
         synchronized (lock) {
             busy = false;
         }
-        return super.onPrepare();
+        return super.doPrepare();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class GuardedProcessor extends AllocatorProcessor {
 
     @Override
     public boolean receiveData(int pinIndex, Timestamp mediaData) {
-        acquireOutput();
+        getAllocatorPins();
         throw null;
     }
 

@@ -8,10 +8,10 @@ import android.view.Surface;
 
 import androidx.annotation.NonNull;
 
-import buffer.SurfaceBuffer;
-import buffer.TextureFrame;
-import egl.BlurState;
-import error.ErrorBuilder;
+import media.SurfaceConfig;
+import media.PositionHolder;
+import blur.BlurState;
+import errors.ErrorBuilder;
 import frame.ComposeFrame;
 import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.State;
@@ -24,15 +24,15 @@ import pipeline.ResultStatus;
 import pipeline.Task2;
 import app.pipeline.MediaThread;
 import app.pipeline.PackedErrorCode;
-import shader.MultiTextureRender;
+import texture.shader.DualTextureFilter;
 import texture.shader.ShaderRenderer;
-import shader.SingleTextureRender;
+import texture.shader.SingleTextureFilter;
 import app.render.surface.EglSurfaceManager;
 import app.task2.ActionQueue;
 import app.task2.BlockingAction;
 import app.task2.OneShotAction;
-import util.ActionLatch;
-import util.Timestamp;
+import sync.ActionLatch;
+import timing.Timestamp;
 
 import java.util.List;
 import java.util.Vector;
@@ -101,7 +101,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
     public ResultStatus doPrepare()
     {
         // Reset under the same lock updateResult uses, so a failure from the previous run does not
-        // make processSample drop every frame of the new run.
+        // make process drop every frame of the new run.
         synchronized (lock)
         {
             result = PipelineErrorCode.SUCCESS;
@@ -348,10 +348,10 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
 
         public final void drawFrame(MediaSample frame, int frameIndex, float[] pipTransform, float[] supTransform)
         {
-            // The sample's flags object is expected to be a TextureFrame; anything else throws
+            // The sample's flags object is expected to be a PositionHolder; anything else throws
             // ClassCastException.
-            TextureFrame tFrame = (TextureFrame)frame.getFlags();
-            int textureId = tFrame.getTextureId();
+            PositionHolder tFrame = (PositionHolder)frame.getFlags();
+            int textureId = tFrame.getValue();
             ShaderRenderer renderer = outputPin.getRenderer();
             renderer.updateTextureId(textureId, frameIndex);
             renderer.updateVertexMVPMatrix(pipTransform);
@@ -427,7 +427,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
                 ComposeOutputPin.setResult(outputPin, outputPin.getAllocator().isRunning() ? PipelineErrorCode.SUCCESS : ComposeError.getAllocatorError());
                 return ;
             }
-            SurfaceBuffer sFrame = (SurfaceBuffer)frame.getFlags();
+            SurfaceConfig sFrame = (SurfaceConfig)frame.getFlags();
             // Without a target surface the buffer is returned and the frame is dropped; this is
             // not counted as an error.
             if(sFrame.getSurface() == null)
@@ -449,7 +449,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
             /*
              * Prepare window surface
              */
-            ComposeOutputPin.setResult(outputPin, outputPin.prepareWindowSurface(sFrame.getSurface(), sFrame.getWidth(), sFrame.getHeight(), sFrame.isForced()));
+            ComposeOutputPin.setResult(outputPin, outputPin.prepareWindowSurface(sFrame.getSurface(), sFrame.getWidth(), sFrame.getHeight(), sFrame.isReady()));
             if(!ComposeOutputPin.getResult(outputPin).isSuccess())
             {
                 frame.release();
@@ -466,11 +466,11 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
             // Uses the first input's timestamp; allFramesReady guarantees slot 0 is filled when
             // the action was posted.
             frame.setDuration(frames.get(0).getTimestamp());
-            sFrame.attachManager(outputPin.getWindowSurface());
+            sFrame.setRenderer(outputPin.getWindowSurface());
             /*
              * Send frame
              */
-            ComposeOutputPin.setResult(outputPin, outputPin.getPeerPin().getReceiver().pushSample(frame));
+            ComposeOutputPin.setResult(outputPin, outputPin.getPeer().getReceiver().process(frame));
             // glFinish runs after the push but before the method returns, so GL work is complete
             // before the next render reuses the context.
             finishGl();
@@ -512,7 +512,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
             result = false;
             // segment is final; setSegment copies the value into it instead of keeping the
             // caller's object.
-            segment = Timestamp.create(0);
+            segment = Timestamp.of(0);
         }
 
         @Override
@@ -535,7 +535,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
         @Override
         public void run()
         {
-            result = owner.getPeerPin().getReceiver().pushSegment(segment);
+            result = owner.getPeer().getReceiver().isWithinDuration(segment);
         }
     }
 
@@ -565,7 +565,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
         @Override
         public void run()
         {
-            result = owner.getPeerPin().getReceiver().pushEndOfStream();
+            result = owner.getPeer().getReceiver().isReady();
         }
     }
 
@@ -595,7 +595,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
         @Override
         public void run()
         {
-            result = owner.getPeerPin().getReceiver().flush();
+            result = owner.getPeer().getReceiver().isFinished();
         }
     }
 
@@ -662,7 +662,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
             try
             {
                 if(stopAction != null)
-                    stopAction.countDown();
+                    stopAction.countDown(this);
             } catch(Exception e)
             {
                 e.printStackTrace();
@@ -787,9 +787,9 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
             // The renderer type is fixed the first time it is created; a change in input count
             // afterwards does not change it.
             if(OffscreenWindowComposeProcessor.getInputPins(composer).size() > 1)
-                renderer = new MultiTextureRender();
+                renderer = new DualTextureFilter();
             else
-                renderer = new SingleTextureRender();
+                renderer = new SingleTextureFilter();
             eglCore.makeCurrent();
             if (!renderer.prepare())
             {
@@ -897,17 +897,17 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
         public Object frameLock;
 
         @Override
-        public boolean onReceive(Timestamp segment)
+        public boolean isWithinDuration(Timestamp segment)
         {
-            boolean status =  super.onReceive(segment);
+            boolean status =  super.isWithinDuration(segment);
             segmentStarted = true;
             return status;
         }
 
         @Override
-        public boolean onEnd()
+        public boolean isReady()
         {
-            boolean status = super.onEnd();
+            boolean status = super.isReady();
             ended = true;
             return status;
         }
@@ -915,18 +915,16 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
         /**
          * One buffer at a time per input pin.
          */
-        @Override
         public int getMinBuffers() {
             return 1;
         }
 
-        @Override
         public int getMaxBuffers() {
             return 1;
         }
 
         @Override
-        public ResultStatus processSample(MediaSample frame)
+        public ResultStatus process(MediaSample frame)
         {
             // After an error has been recorded, incoming frames are released and the error is
             // returned upstream.

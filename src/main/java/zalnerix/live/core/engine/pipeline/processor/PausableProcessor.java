@@ -2,8 +2,8 @@ package zalnerix.live.core.engine.pipeline.processor;
 
 import androidx.annotation.NonNull;
 
-import common.ActionLatch;
-import common.Timestamp;
+import sync.ActionLatch;
+import timing.Timestamp;
 import app.pipeline.MediaThread;
 import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.State;
@@ -72,7 +72,7 @@ public class PausableProcessor extends PinnedProcessor {
 
     @NonNull
     @Override
-    public ResultStatus onPrepare() {
+    public ResultStatus doPrepare() {
         paused = false;
         // A new run starts unpaused with no pause work left from the previous run.
         pauseControl.clearAll();
@@ -80,14 +80,14 @@ public class PausableProcessor extends PinnedProcessor {
     }
 
     @Override
-    public ResultStatus onRelease() {
+    public ResultStatus doRelease() {
         dispatcher.stopAndJoin();
-        return super.onRelease();
+        return super.doRelease();
     }
 
 
     @Override
-    public ResultStatus onStop(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         // Cancelling pause work, posting the stop and marking paused happen as one step under the
         // lock.
         synchronized (lock) {

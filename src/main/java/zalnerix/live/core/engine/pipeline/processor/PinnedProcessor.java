@@ -3,12 +3,12 @@ package zalnerix.live.core.engine.pipeline.processor;
 import app.pipeline.AbstractPipelineNode;
 
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
-import logging.Logger;
+import log.Logger;
 import pipeline.ResultStatus;
 import pipeline.SampleProcessor;
 import pins.BaseFault;
 import pins.PinBase;
-import timing.ActionLatch;
+import sync.ActionLatch;
 import timing.Timestamp;
 
 import java.util.List;

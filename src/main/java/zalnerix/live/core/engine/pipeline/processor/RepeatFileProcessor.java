@@ -2,14 +2,14 @@ package zalnerix.live.core.engine.pipeline.processor;
 
 import androidx.annotation.NonNull;
 
-import common.ActionLatch;
-import common.Timestamp;
+import sync.ActionLatch;
+import timing.Timestamp;
 import app.pipeline.MediaThread;
 import app.pipeline.PackedErrorCode;
 import errors.ErrorBuilder;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import pipeline.ResultStatus;
-import pipeline.Task;
+import pipeline.Task2;
 import app.task2.ActionQueue;
 import app.task2.BlockingAction;
 import app.task2.OneShotAction;
@@ -67,11 +67,11 @@ public class RepeatFileProcessor extends AllocatorProcessor {
         }
 
         @Override
-        public void onTimeout() {
+        public void execute() {
             // A failed check is reported to the owner and is not retried here.
             ResultStatus status = evaluateRepeatFor(owner);
             if (!status.isSuccess()) {
-                owner.getOwner().reportError(status);
+                owner.getOwner().reportStatus(status);
             }
         }
     }
@@ -86,7 +86,7 @@ public class RepeatFileProcessor extends AllocatorProcessor {
 
         public RepeatErrorCode(PipelineErrorCode category, short code) {
             // Codes are packed with AuxiliaryProcessor's module code, not this class's.
-            super(category, ErrorBuilder.getInstance().getModuleCode(AuxiliaryProcessor.class.getName()), code);
+            super(category, ErrorBuilder.getInstance().getModuleId(AuxiliaryProcessor.class.getName()), code);
         }
 
         public static RepeatErrorCode getParameterError() {
@@ -94,7 +94,7 @@ public class RepeatFileProcessor extends AllocatorProcessor {
         }
     }
 
-    public static class OnStartingRepeatAction implements Task {
+    public static class OnStartingRepeatAction implements Task2 {
 
         public final RepeatFileProcessor owner;
 
@@ -118,7 +118,7 @@ public class RepeatFileProcessor extends AllocatorProcessor {
         }
     }
 
-    public static class OnStoppedRepeatAction implements Task {
+    public static class OnStoppedRepeatAction implements Task2 {
 
         public final RepeatFileProcessor owner;
 
@@ -169,7 +169,7 @@ public class RepeatFileProcessor extends AllocatorProcessor {
 
     @NonNull
     @Override
-    public ResultStatus onPrepare() {
+    public ResultStatus doPrepare() {
         try {
             file = new File(path);
             // FileOutputStream truncates the file on open; the input channel then reads that same
@@ -183,23 +183,23 @@ public class RepeatFileProcessor extends AllocatorProcessor {
             // Any open failure, such as a bad path, is reported as a parameter error.
             return RepeatErrorCode.getParameterError();
         }
-        return super.onPrepare();
+        return super.doPrepare();
     }
 
     @Override
-    public ResultStatus onRelease() {
+    public ResultStatus doRelease() {
         dispatcher.stopAndJoin();
-        return super.onRelease();
+        return super.doRelease();
     }
 
     @Override
-    public ResultStatus onStart(ActionLatch latch) {
+    public ResultStatus doStart(ActionLatch latch) {
         dispatcher.start();
-        return super.onStart(latch);
+        return super.doStart(latch);
     }
 
     @Override
-    public ResultStatus onStop(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         // Queued repeat work is cancelled and a state reset queued before the posted action that
         // closes the channels, so on the dispatcher the reset runs before the file is closed and
         // deleted.
@@ -261,11 +261,11 @@ public class RepeatFileProcessor extends AllocatorProcessor {
 
     public final ResultStatus evaluateRepeat() {
         if (!writer.isBefore(bufferConfig) && !pendingBuffers.isEmpty()) {
-            getOutput();
+            getAllocatorPins();
             throw null;
         }
         cancelCheck();
-        getOutput();
+        getAllocatorPins();
         throw null;
     }
 

@@ -22,7 +22,7 @@ public class ReverberatorProcessor extends AllocatorProcessor implements Effect 
 		}
 
 		public ReverberatorError(final PipelineErrorCode pipelineErrorCode, final short n) {
-			super(pipelineErrorCode, ErrorBuilder.getInstance().forClass(ReverberatorProcessor.class.getName()), n);
+			super(pipelineErrorCode, ErrorBuilder.getInstance().getModuleId(ReverberatorProcessor.class.getName()), n);
 		}
 
 		static {

@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 
 import blur.BlurFilter;
 import blur.BlurState;
-import common.ActionLatch;
-import common.Timestamp;
+import sync.ActionLatch;
+import timing.Timestamp;
 import app.pipeline.MediaThread;
 import app.pipeline.PackedErrorCode;
 import errors.ErrorBuilder;
 import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import pipeline.ResultStatus;
-import pipeline.Task;
+import pipeline.Task2;
 import app.render.surface.EglSurfaceManager;
 import app.task2.BlockingAction;
 import app.task2.OneShotAction;
@@ -49,26 +49,26 @@ public class SegmentProcessor extends PinnedProcessor {
 
     @NonNull
     @Override
-    public ResultStatus onPrepare() {
+    public ResultStatus doPrepare() {
         // The blur state must accept the filter settings before the stage can run; a refusal is
         // reported as this module's device error rather than a generic one.
-        if (!controller.configure(config)) {
+        if (!controller.init(config)) {
             return SegmentErrorCode.getDeviceError();
         }
         return PipelineErrorCode.SUCCESS;
     }
 
     @Override
-    public ResultStatus onRelease() {
+    public ResultStatus doRelease() {
         // The stop action runs before the blur state is released, so any stop work still sees a
         // live controller.
         stopAction.run();
         controller.release();
-        return super.onRelease();
+        return super.doRelease();
     }
 
     @Override
-    public ResultStatus onStop(ActionLatch latch) {
+    public ResultStatus doStop(ActionLatch latch) {
         // Allocators are released on the calling thread; the blur stop and surface release happen
         // later on the dispatcher, and the latch is tied to that posted action.
         releaseAllocators();
@@ -92,7 +92,7 @@ public class SegmentProcessor extends PinnedProcessor {
 
     @Override
     public boolean receiveData(int pinIndex, Timestamp mediaData) {
-        ((NewSegmentAction) frameAction.getTask()).attach(mediaData);
+        ((NewSegmentAction) frameAction.getAction()).attach(mediaData);
         frameAction.run();
         return (Boolean) frameAction.getResult();
     }
@@ -109,7 +109,7 @@ public class SegmentProcessor extends PinnedProcessor {
 
     }
 
-    public static class NewSegmentAction implements Task {
+    public static class NewSegmentAction implements Task2 {
 
         public SegmentProcessor owner;
 
@@ -155,7 +155,7 @@ public class SegmentProcessor extends PinnedProcessor {
          */
         @Override
         public void cancel() {
-            owner.controller.stop();
+            owner.controller.releaseResources();
             owner.timer.release();
         }
 
@@ -186,7 +186,7 @@ public class SegmentProcessor extends PinnedProcessor {
         public static final SegmentErrorCode deviceError = new SegmentErrorCode(PipelineErrorCode.DEVICE_ERROR, (short) 4) ;
 
         public SegmentErrorCode(PipelineErrorCode category, short code) {
-            super(category, ErrorBuilder.getInstance().getModuleCode(SegmentProcessor.class.getName()), code);
+            super(category, ErrorBuilder.getInstance().getModuleId(SegmentProcessor.class.getName()), code);
         }
 
 

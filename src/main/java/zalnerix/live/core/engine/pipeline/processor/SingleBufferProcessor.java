@@ -2,7 +2,7 @@ package zalnerix.live.core.engine.pipeline.processor;
 
 import androidx.annotation.NonNull;
 
-import control.Timestamp;
+import timing.Timestamp;
 import zalnerix.live.core.engine.pipeline.Pin;
 import pipeline.MediaSample;
 import pipeline.ResultStatus;

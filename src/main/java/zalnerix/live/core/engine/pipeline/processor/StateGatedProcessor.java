@@ -6,7 +6,7 @@ import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.State;
 
 import pipeline.ResultStatus;
-import timing.ActionLatch;
+import sync.ActionLatch;
 import timing.Timestamp;
 
 import java.util.Vector;

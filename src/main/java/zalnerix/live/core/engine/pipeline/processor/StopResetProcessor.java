@@ -2,7 +2,7 @@ package zalnerix.live.core.engine.pipeline.processor;
 
 import androidx.annotation.NonNull;
 
-import common.Timestamp;
+import timing.Timestamp;
 import pipeline.ResultStatus;
 
 public class StopResetProcessor extends AllocatorProcessor {
@@ -11,11 +11,11 @@ public class StopResetProcessor extends AllocatorProcessor {
 
     @NonNull
     @Override
-    public ResultStatus onPrepare() {
+    public ResultStatus doPrepare() {
         // The segment timestamp is reset on every prepare, so a restarted stage never carries an
         // old value.
         segment.reset();
-        return super.onPrepare();
+        return super.doPrepare();
     }
 
 

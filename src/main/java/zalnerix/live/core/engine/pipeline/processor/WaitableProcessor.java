@@ -3,7 +3,7 @@ package zalnerix.live.core.engine.pipeline.processor;
 import androidx.annotation.NonNull;
 
 import app.filter.Session;
-import timing.ActionLatch;
+import sync.ActionLatch;
 import timing.Timestamp;
 import pipeline.ResultStatus;
 
@@ -51,7 +51,7 @@ public class WaitableProcessor extends AllocatorProcessor implements Session {
 	}
 
 	public final void postEos() {
-		this.outputClock.set(Timestamp.ofNanos(-1L));
+		this.outputClock.set(Timestamp.of(-1L));
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class WaitableProcessor extends AllocatorProcessor implements Session {
 	}
 
 	@Override
-	public void onTimestamp(final Timestamp timestamp) {
+	public void process(final Timestamp timestamp) {
 		synchronized (this.lock) {
 			this.outputClock.set(timestamp);
 			// A timestamp earlier than the last one is stored but wakes no waiter.

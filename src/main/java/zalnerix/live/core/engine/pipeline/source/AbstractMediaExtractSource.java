@@ -11,21 +11,21 @@ import com.apm.common.annotation.MethodLogReporter;
 
 import app.pipeline.MediaThread;
 import app.pipeline.PackedErrorCode;
-import app.statistics2.StatisticsLogBuilder;
-import app.statistics2.StatisticsManager;
+import com.evmevik.core.statistics.StatisticsLogBuilder;
+import com.evmevik.core.statistics.StatisticsManager;
 import app.task2.ActionGroup;
 import app.task2.ActionQueue;
 import app.task2.OneShotAction;
 import app.task2.StatisticsActionGroup;
 import app.task2.TimedAction;
 import audio.PinnedSource;
-import clock.ActionLatch;
-import clock.Timestamp;
-import effect.EffectParams;
-import errorinfo.ErrorBuilder;
+import sync.ActionLatch;
+import timing.Timestamp;
+import app.media2.EffectParams;
+import errors.ErrorBuilder;
 import errors.ErrorCode2;
-import logging.Logger;
-import meta.MediaFormatHolder;
+import log.Logger;
+import media.FormatHolder;
 import pins.BaseFault;
 import pipeline.MediaSample;
 import pipeline.ResultStatus;
@@ -73,11 +73,11 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
         }
 
         public ExtractStatus(PipelineErrorCode code, short subCode) {
-            super(code, ErrorBuilder.getInstance().getModuleCode(AbstractMediaExtractSource.class.getName()), subCode);
+            super(code, ErrorBuilder.getInstance().getModuleId(AbstractMediaExtractSource.class.getName()), subCode);
         }
 
         public ExtractStatus(PipelineErrorCode code, short subCode, short codecCode) {
-            super(code, ErrorBuilder.getInstance().getModuleCode(AbstractMediaExtractSource.class.getName()), subCode, codecCode);
+            super(code, ErrorBuilder.getInstance().getModuleId(AbstractMediaExtractSource.class.getName()), subCode, codecCode);
         }
 
         public static ResultStatus fromCodecResult(ErrorCode2 result) {
@@ -157,7 +157,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
 
             @Override
             public void cancel() {
-                SampleProcessor sampleProcessor = stream.getPeer().getSampleProcessor();
+                SampleProcessor sampleProcessor = stream.getPeer().getReceiver();
                 if (sampleProcessor == null) {
                     return;
                 }
@@ -194,7 +194,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
             public void cancel() {
                 // Both the flushing flag and the end-of-stream flag are cleared here. Otherwise
                 // TrackReadAction keeps returning FLUSHED after a seek.
-                result = stream.getPeer().getSampleProcessor().isFinished();
+                result = stream.getPeer().getReceiver().isFinished();
                 flushing.set(false);
                 endOfStream.set(false);
             }
@@ -227,7 +227,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
             @Override
             public void run() {
                 Logger.e("AbstractMediaExtractSource", "EndOfStreamAction really run");
-                result = getPeer().getSampleProcessor().isReady();
+                result = getPeer().getReceiver().isReady();
             }
         }
 
@@ -447,11 +447,11 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
                 sample.setDuration(stream.updateSegmentTime(buffer.getTimeUs()));
                 sample.setTimestamp(buffer.getDurationUs());
                 sample.setPackageType(MediaPackageType.androidFlagConvertToMediaFrameType(buffer.getTrackIndex()));
-                if (sample.getFlags() instanceof MediaFormatHolder) {
-                    ((MediaFormatHolder) sample.getFlags()).setMediaFormat(stream.getTrackFormat());
+                if (sample.getFlags() instanceof FormatHolder) {
+                    ((FormatHolder) sample.getFlags()).setFormat(stream.getTrackFormat());
                 }
 
-                result = stream.getPeer().getSampleProcessor().process(sample);
+                result = stream.getPeer().getReceiver().process(sample);
             }
 
             @Override
@@ -487,7 +487,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
          */
         public final Timestamp updateSegmentTime(Timestamp timestamp) {
             pendingTime.set(timestamp);
-            pendingTime.offsetBy(source.seekTime);
+            pendingTime.add(source.seekTime);
             return pendingTime;
         }
     }
@@ -797,7 +797,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
                 ResultStatus status = readers.get(i).getResult();
                 // The first failing read reports to the owner and skips delivery for this pass.
                 if (!status.isSuccess()) {
-                    source.getOwner().notifyError(status);
+                    source.getOwner().reportStatus(status);
                     return;
                 }
             }
@@ -812,7 +812,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
                     deliverAction.run();
                     ResultStatus status = deliverAction.getResult();
                     if (!status.isSuccess()) {
-                        source.getOwner().notifyError(status);
+                        source.getOwner().reportStatus(status);
                         return;
                     }
                 }
@@ -1036,7 +1036,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
             // Before start, a seek only records the time. seekTo applies it through
             // RealStartAction.
             source.flushTime.set(seekTime);
-            cancel().bindContext(this);
+            cancel().countDown(this);
         }
     }
 
@@ -1207,10 +1207,10 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
         tracks.add(track);
         StatisticsManager.getInstance().report(
                 new StatisticsLogBuilder("source_params")
-                        .setCategory(0)
-                        .setSampleRate(100)
-                        .putParam("ext0", String.valueOf(filePath))
-                        .putParam("ext1", String.valueOf(info))
+                        .setType(0)
+                        .setLevel(100)
+                        .putExtra("ext0", String.valueOf(filePath))
+                        .putExtra("ext1", String.valueOf(info))
                         .build()
         );
     }
@@ -1222,7 +1222,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
      */
     public final ResultStatus seekTo(ActionLatch latch) {
         for (int i = 0; i < tracks.size(); i++) {
-            tracks.get(i).getAllocator().reset();
+            tracks.get(i).getAllocator().start();
         }
 
         for (int i = 0; i < tracks.size(); i++) {

@@ -1,6 +1,6 @@
 package com.evmevik.core.engine.config.entity.renderer;
 
-import com.evmevik.core.engine.config.entity.ApplyConfig;
+import zalnerix.live.core.engine.config.entity.ApplyConfig;
 
 public class VideoRendererConfig extends ApplyConfig {
     /**

@@ -147,10 +147,10 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
 
     if (!isPassthrough()) {
       formatConvertor = new AudioFormatConvertor(thatFormat);
-      int renderSize = AudioUtils.bytesToFrames(thatFormat, audioTrack.getBufferSize());
+      int renderSize = AudioUtils.toFrameCount(thatFormat, audioTrack.getBufferSize());
       // same duration expressed at the capture sample rate
       int interSize = renderSize * this.format.getSampleRate() / thatFormat.getSampleRate();
-      int captureSize = AudioUtils.framesToBytes(this.format, interSize);
+      int captureSize = AudioUtils.toByteCount(this.format, interSize);
       recordContainer = new InfinityRecyclerContainer<>(new ByteBufferCreator(captureSize));
       renderContainer = new InfinityRecyclerContainer<>(new ByteBufferCreator(audioTrack.getBufferSize()));
       configureCapture(this.format, interSize, thatFormat, renderSize, captureSize);
@@ -243,14 +243,14 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
           ByteBuffer inputBuffer;
           if (loopbackHolder == null) {
             loopbackHolder = capture.recordContainer.obtain();
-            inputBuffer = loopbackHolder.get();
+            inputBuffer = loopbackHolder.getThing();
             if (inputBuffer == null) {
               break;
             }
             inputBuffer.limit(inputBuffer.capacity());
             inputBuffer.rewind();
           } else {
-            inputBuffer = loopbackHolder.get();
+            inputBuffer = loopbackHolder.getThing();
           }
           if (inputBuffer == null) {
             break;
@@ -267,14 +267,14 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
             if (ret == 0) {
               loopbackHolder = null;
             } else if (ret == -2) {
-              capture.lossRateStatistic.addLostFrames(frames);
+              capture.lossRateStatistic.addLossSamples(frames);
               loopbackHolder.recycle();
               loopbackHolder = null;
               MLog.warn("AudioRecordCapture", "ear loopback capture cache is full!");
             }
             // Captured frames are counted for every full chunk, dropped or not, so the loss rate
             // is lost over total.
-            capture.lossRateStatistic.addCapturedFrames(frames);
+            capture.lossRateStatistic.addTotalSamples(frames);
           }
         }
       }
@@ -369,7 +369,7 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
     if (renderHolder == null) {
       return null;
     }
-    ByteBuffer renderBuffer = renderHolder.get();
+    ByteBuffer renderBuffer = renderHolder.getThing();
     if (renderBuffer == null) {
       return null;
     }
@@ -390,7 +390,7 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
    */
   private boolean prepareCapture(Context context, MAudioFormat format, int source) {
     PrepareCaptureAction action = new PrepareCaptureAction(this, context, format, source);
-    BlockingAction<Boolean> captureAction = new BlockingAction<>("PrepareCaptureAction", captureThread, action);
+    BlockingAction<Boolean, PrepareCaptureAction> captureAction = new BlockingAction<>("PrepareCaptureAction", captureThread, action);
     captureAction.run();
     return captureAction.getResult();
   }
@@ -480,7 +480,7 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
   }
 
   private boolean startCapture() {
-    BlockingAction<Boolean> captureAction = new BlockingAction<>("StartCaptureAction", captureThread, new StartCaptureAction(this));
+    BlockingAction<Boolean, StartCaptureAction> captureAction = new BlockingAction<>("StartCaptureAction", captureThread, new StartCaptureAction(this));
     captureAction.run();
     return captureAction.getResult();
   }
@@ -517,7 +517,7 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
   }
 
   private void stopCapture() {
-    BlockingAction<Boolean> captureAction = new BlockingAction<>("StopCaptureAction", captureThread, new StopCaptureAction(this));
+    BlockingAction<Boolean, StopCaptureAction> captureAction = new BlockingAction<>("StopCaptureAction", captureThread, new StopCaptureAction(this));
     captureAction.run();
   }
 
@@ -546,7 +546,7 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
   }
 
   private void releaseCapture() {
-    BlockingAction<Void> captureAction = new BlockingAction<>("ReleaseCaptureAction", captureThread, new ReleaseCaptureAction(this));
+    BlockingAction<Void, ReleaseCaptureAction> captureAction = new BlockingAction<>("ReleaseCaptureAction", captureThread, new ReleaseCaptureAction(this));
     captureAction.run();
   }
 
@@ -597,17 +597,17 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
     if (captureHolder == null) {
       return;
     }
-    ByteBuffer inputBuffer = captureHolder.get();
+    ByteBuffer inputBuffer = captureHolder.getThing();
     if (inputBuffer == null) {
       captureHolder.recycle();
       return;
     }
     DebugAssert.check(inputBuffer.limit() == inputBuffer.capacity(), "capture cache data miss!");
     BiResult<MAudioFormat, ByteBuffer> result = processBuffer(format, inputBuffer);
-    DebugAssert.check(result.b != null, "must have data!");
+    DebugAssert.check(result.second != null, "must have data!");
     // processBuffer must use up the whole input, and the converter must use up its output too,
     // before the result is rewound and copied.
-    DebugAssert.check(!result.b.hasRemaining(), "data must process complete!");
+    DebugAssert.check(!result.second.hasRemaining(), "data must process complete!");
     ByteBuffer convertBuffer =convertFormat(result);
     DebugAssert.check(!convertBuffer.hasRemaining(), "data must process complete!!");
     convertBuffer.rewind();
@@ -618,14 +618,14 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
       // loopbackHolder for the next pass.
       if(loopbackHolder == null) {
         loopbackHolder = renderContainer.obtain();
-        renderBuffer = loopbackHolder.get();
+        renderBuffer = loopbackHolder.getThing();
         if (renderBuffer == null) {
           break;
         }
         renderBuffer.limit(renderBuffer.capacity());
         renderBuffer.rewind();
       } else {
-        renderBuffer = loopbackHolder.get();
+        renderBuffer = loopbackHolder.getThing();
       }
       if (renderBuffer == null) {
         break;
@@ -650,8 +650,8 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
 
   @NonNull private ByteBuffer convertFormat(BiResult<MAudioFormat, ByteBuffer> result) {
     BiResult<MAudioFormat, ByteBuffer> interResult = formatConvertor.process(result);
-    DebugAssert.check(interResult.b != null, "data transform error!");
-    return interResult.b;
+    DebugAssert.check(interResult.second != null, "data transform error!");
+    return interResult.second;
   }
 
   @Override

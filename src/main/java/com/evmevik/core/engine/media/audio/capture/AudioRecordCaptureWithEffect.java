@@ -126,9 +126,9 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
         howlingSuppressor.init(monoFormat);
 
         noiseSuppressor = new NoiseSuppressor(noiseSuppressorConfig);
-        noiseSuppressor.init(monoFormat.getBitPerSample(), monoFormat.getSampleRate(), monoFormat.getChannelCount());
+        noiseSuppressor.prepare(monoFormat.getBitPerSample(), monoFormat.getSampleRate(), monoFormat.getChannels());
 
-        capo.init(monoFormat, true);
+        capo.prepare(monoFormat, true);
 
         reverberator.init(stereoFormat);
 
@@ -186,8 +186,8 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
         BiResult<MAudioFormat, ByteBuffer> formatBufferBiResult = monoConvertor.convert(formatCaptured, buffer);
         // The converter must consume the whole input; bytes left over would be dropped from this
         // frame.
-        DebugAssert.assertTrue(!formatBufferBiResult.second.hasRemaining(), "buffer data should be processed complete");
-        DebugAssert.assertTrue(formatBufferBiResult.first.equals(monoFormat), "format error!");
+        DebugAssert.check(!formatBufferBiResult.second.hasRemaining(), "buffer data should be processed complete");
+        DebugAssert.check(formatBufferBiResult.first.equals(monoFormat), "format error!");
 
         ByteBuffer byteBuffer = formatBufferBiResult.second;
         // Order matters: suppression and gain work on the raw signal, capo and reverb colour it,
@@ -262,8 +262,8 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
             // return value is a sample count too, so it is multiplied by bytes per sample to get
             // the new limit. For 480 float samples that is 480 * 4 = 1920 bytes.
             int writ = adaptiveGainController.process(buffer,
-                    AudioUtils.bytesToFrames(monoFormat, buffer.limit()) * monoFormat.getChannelCount(),
-                    AudioUtils.bytesToFrames(monoFormat, buffer.capacity()) * monoFormat.getChannelCount(),
+                    AudioUtils.toFrameCount(monoFormat, buffer.limit()) * monoFormat.getChannels(),
+                    AudioUtils.toFrameCount(monoFormat, buffer.capacity()) * monoFormat.getChannels(),
                     0L
             );
             buffer.limit(writ * monoFormat.getBitPerSample().getBytes());
@@ -288,7 +288,7 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
             }
             this.capoBuffer.rewind();
 
-            int sampleCount = AudioUtils.bytesToFrames(monoFormat, buffer.limit()) * monoFormat.getChannelCount();
+            int sampleCount = AudioUtils.toFrameCount(monoFormat, buffer.limit()) * monoFormat.getChannels();
             int writ = capo.process(buffer,
                     sampleCount,
                     this.capoBuffer,
@@ -310,10 +310,10 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
         if (reverbEnabled) {
 
             BiResult<MAudioFormat, ByteBuffer> resConvert = stereoConvertor.convert(monoFormat, buffer);
-            DebugAssert.assertTrue(resConvert.first.getChannelCount() == stereoFormat.getChannelCount(), "reverb process convertor cover false!");
+            DebugAssert.check(resConvert.first.getChannels() == stereoFormat.getChannels(), "reverb process convertor cover false!");
             // Bytes per channel must match after conversion. For example, 1920 mono bytes become
             // 3840 stereo bytes, and 3840 / 2 == 1920 / 1.
-            DebugAssert.assertTrue((resConvert.second.limit() / stereoFormat.getChannelCount()) == (buffer.limit() / monoFormat.getChannelCount()), "reverb process convertor cover false!");
+            DebugAssert.check((resConvert.second.limit() / stereoFormat.getChannels()) == (buffer.limit() / monoFormat.getChannels()), "reverb process convertor cover false!");
 
             if (this.reverbBuffer == null || this.reverbBuffer.capacity() < resConvert.second.capacity()) {
                 this.reverbBuffer = ByteBuffer.allocateDirect(resConvert.second.capacity());
@@ -328,12 +328,12 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
             // bytes.
             int processByteCount = reverberator.process(
                     resConvert.second,
-                    AudioUtils.bytesToFrames(stereoFormat, resConvert.second.limit()) * stereoFormat.getChannelCount(),
+                    AudioUtils.toFrameCount(stereoFormat, resConvert.second.limit()) * stereoFormat.getChannels(),
                     this.reverbBuffer,
-                    AudioUtils.bytesToFrames(stereoFormat, resConvert.second.capacity()) * stereoFormat.getChannelCount()
+                    AudioUtils.toFrameCount(stereoFormat, resConvert.second.capacity()) * stereoFormat.getChannels()
             ) * stereoFormat.getBitPerSample().getBytes();
 
-            DebugAssert.assertTrue(processByteCount <= resConvert.second.limit(), "reverberator process false!");
+            DebugAssert.check(processByteCount <= resConvert.second.limit(), "reverberator process false!");
 
             this.reverbBuffer.limit(processByteCount);
             this.reverbBuffer.position(this.reverbBuffer.limit());
@@ -353,7 +353,7 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
         if (capoEnabled || equalizeEnabled || reverbEnabled || adaptiveGainEnabled || noiseSuppressEnabled) {
             buffer.rewind();
 
-            int out = limiter.process(buffer, buffer.limit());
+            int out = limiter.processFloat(buffer, buffer.limit());
             buffer.limit(out);
             buffer.position(buffer.limit());
         }
@@ -365,8 +365,8 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
             buffer.rewind();
 
             out = noiseSuppressor.process(buffer,
-                    AudioUtils.bytesToFrames(monoFormat, buffer.limit()) * monoFormat.getChannelCount(),
-                    AudioUtils.bytesToFrames(monoFormat, buffer.limit()) * monoFormat.getChannelCount()
+                    AudioUtils.toFrameCount(monoFormat, buffer.limit()) * monoFormat.getChannels(),
+                    AudioUtils.toFrameCount(monoFormat, buffer.limit()) * monoFormat.getChannels()
             ) * monoFormat.getBitPerSample().getBytes();
 
 
@@ -382,7 +382,7 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
         // With amplitudeEnabled false the gain is 0, so the output is silenced.
         float gain = amplitudeEnabled ? amplitudeGain : 0;
         // Position moves to limit only when the modifier reports that it changed the data.
-        boolean modify = amplitudeModifier.apply(buffer, gain, buffer.limit());
+        boolean modify = amplitudeModifier.modifyFloatByteBuffer(buffer, gain, buffer.limit());
         if (modify) {
             buffer.position(buffer.limit());
         }
@@ -460,7 +460,7 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
 
         @Override
         public boolean setPitchSemitones(int semitones) {
-            return capo.setPitch(semitones);
+            return capo.setPitchSemitones(semitones);
         }
 
     }
@@ -532,7 +532,7 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
 
         @Override
         public boolean setBands(@NonNull int[] frequency, @NonNull int[] dbGain) {
-            return equalizer.setBands(frequency, dbGain);
+            return equalizer.setParameters(frequency, dbGain);
         }
     }
 

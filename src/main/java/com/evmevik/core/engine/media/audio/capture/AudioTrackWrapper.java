@@ -79,8 +79,8 @@ public class AudioTrackWrapper implements _Core_ {
             }
             bufferSize = AudioTrack.getMinBufferSize(
                     format.getSampleRate(),
-                    MAudioFormat.toChannelMask(format.getChannelCount()),
-                    MAudioFormat.toEncoding(format.getBitPerSample()));
+                    MAudioFormat.getChannelOutMask(format.getChannels()),
+                    MAudioFormat.getSampleSize(format.getBitPerSample()));
             // getMinBufferSize returns a negative error code for parameters the device does not
             // support.
             if (bufferSize < 0) {
@@ -89,8 +89,8 @@ public class AudioTrackWrapper implements _Core_ {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AudioFormat audioFormat = new AudioFormat.Builder()
                         .setSampleRate(format.getSampleRate())
-                        .setEncoding(MAudioFormat.toEncoding(format.getBitPerSample()))
-                        .setChannelMask(MAudioFormat.toChannelMask(format.getChannelCount()))
+                        .setEncoding(MAudioFormat.getSampleSize(format.getBitPerSample()))
+                        .setChannelMask(MAudioFormat.getChannelOutMask(format.getChannels()))
                         .build();
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -118,8 +118,8 @@ public class AudioTrackWrapper implements _Core_ {
                     audioTrack = new AudioTrack(
                             AudioManager.STREAM_MUSIC,
                             format.getSampleRate(),
-                            MAudioFormat.toChannelMask(format.getChannelCount()),
-                            MAudioFormat.toEncoding(format.getBitPerSample()),
+                            MAudioFormat.getChannelOutMask(format.getChannels()),
+                            MAudioFormat.getSampleSize(format.getBitPerSample()),
                             bufferSize,
                             AudioTrack.MODE_STREAM);
                 } catch (Exception e) {
@@ -162,7 +162,7 @@ public class AudioTrackWrapper implements _Core_ {
     public void stop() {
         synchronized (lock) {
             playAction.cancel();
-            renderThread.shutdown();
+            renderThread.stopBlocking();
             if (audioTrack != null) {
                 audioTrack.stop();
                 audioTrack.flush();
@@ -194,7 +194,7 @@ public class AudioTrackWrapper implements _Core_ {
         // A strict less-than keeps the first format in list order when costs tie. Returns null if
         // no format is supported.
         for (MAudioFormat f : supportedFormats) {
-            int cost = AudioUtils.formatDistance(f, format);
+            int cost = AudioUtils.countFormatDifferences(f, format);
             if (cost < minCost) {
                 best = f;
                 minCost = cost;
@@ -207,8 +207,8 @@ public class AudioTrackWrapper implements _Core_ {
         for (MAudioFormat f : SUPPORTED_FORMATS) {
             int temp = AudioTrack.getMinBufferSize(
                     f.getSampleRate(),
-                    MAudioFormat.toChannelMask(f.getChannelCount()),
-                    MAudioFormat.toEncoding(f.getBitPerSample()));
+                    MAudioFormat.getChannelOutMask(f.getChannels()),
+                    MAudioFormat.getSampleSize(f.getBitPerSample()));
             // Both zero and negative results count as unsupported.
             if (temp > 0) {
                 supportedFormats.add(f);

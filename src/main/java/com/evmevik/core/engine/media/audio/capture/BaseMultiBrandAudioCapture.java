@@ -68,8 +68,8 @@ abstract class BaseMultiBrandAudioCapture extends AudioRecordCapture implements 
     BiResult<MAudioFormat, ByteBuffer> processBuffer(MAudioFormat captureFormat, ByteBuffer buffer) {
         // The same result object is returned on every call, so a caller must read it before the
         // next processBuffer call overwrites both fields.
-        reusableResult.a = captureFormat;
-        reusableResult.b = buffer;
+        reusableResult.first = captureFormat;
+        reusableResult.second = buffer;
         return reusableResult;
     }
 

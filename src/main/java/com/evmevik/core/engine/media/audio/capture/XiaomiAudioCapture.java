@@ -28,10 +28,10 @@ class XiaomiAudioCapture extends BaseMultiBrandAudioCapture {
     public CaptureError doInitialize(Context context, MAudioFormat audioDef, int bufferSize) {
         // The vendor effect is reset to equalizer 0 and reverb 0, with feedback opened, before the
         // controllers and base are set up.
-        XiaoMiKTVHelper.getInstance(context).reset();
-        XiaoMiKTVHelper.getInstance(context).setEqualizeMode(0);
+        XiaoMiKTVHelper.getInstance(context).enableKtvMode();
+        XiaoMiKTVHelper.getInstance(context).setEqMode(0);
         XiaoMiKTVHelper.getInstance(context).setReverbMode(0);
-        XiaoMiKTVHelper.getInstance(context).setFeedback(XiaoMiKTVHelper.FeedbackParam.open);
+        XiaoMiKTVHelper.getInstance(context).setFeedbackEnabled(XiaoMiKTVHelper.FeedbackParam.open);
         reverbController = new InternalManufacturerReverbController(context);
         equalizeController = new InternalManufacturerEqualizeController(context);
         // The caller's bufferSize is ignored and 1 is always passed to the base class.
@@ -53,8 +53,8 @@ class XiaomiAudioCapture extends BaseMultiBrandAudioCapture {
     public void release() {
         super.release();
         // Feedback is closed before the helper is released, so the ear return stops.
-        XiaoMiKTVHelper.getInstance(getContext()).setFeedback(XiaoMiKTVHelper.FeedbackParam.close);
-        XiaoMiKTVHelper.getInstance(getContext()).release();
+        XiaoMiKTVHelper.getInstance(getContext()).setFeedbackEnabled(XiaoMiKTVHelper.FeedbackParam.close);
+        XiaoMiKTVHelper.getInstance(getContext()).disableKtvMode();
     }
 
     @Nullable
@@ -79,7 +79,7 @@ class XiaomiAudioCapture extends BaseMultiBrandAudioCapture {
     @Override
     public boolean setMute(boolean mute) {
         // Here mute true opens feedback and false closes it.
-        XiaoMiKTVHelper.getInstance(getContext()).setFeedback(mute ? XiaoMiKTVHelper.FeedbackParam.open : XiaoMiKTVHelper.FeedbackParam.close);
+        XiaoMiKTVHelper.getInstance(getContext()).setFeedbackEnabled(mute ? XiaoMiKTVHelper.FeedbackParam.open : XiaoMiKTVHelper.FeedbackParam.close);
         return true;
     }
 
@@ -138,13 +138,13 @@ class XiaomiAudioCapture extends BaseMultiBrandAudioCapture {
             // Equalizer indices are 0 for none, 1 for male and 2 for female. Other modes return
             // false.
             if (mode.equals(ManufacturerEqualizeMode.NO_EFFECT)) {
-                XiaoMiKTVHelper.getInstance(context).setEqualizeMode(0);
+                XiaoMiKTVHelper.getInstance(context).setEqMode(0);
                 success = true;
             } else if (mode.equals(ManufacturerEqualizeMode.MALE)) {
-                XiaoMiKTVHelper.getInstance(context).setEqualizeMode(1);
+                XiaoMiKTVHelper.getInstance(context).setEqMode(1);
                 success = true;
             } else if (mode.equals(ManufacturerEqualizeMode.FEMALE)) {
-                XiaoMiKTVHelper.getInstance(context).setEqualizeMode(2);
+                XiaoMiKTVHelper.getInstance(context).setEqMode(2);
                 success = true;
             }
             return success;
@@ -225,7 +225,7 @@ class XiaomiAudioCapture extends BaseMultiBrandAudioCapture {
 
         @Override
         public boolean isSupported() {
-            return XiaoMiKTVHelper.getInstance(context).isSupportedDevice();
+            return XiaoMiKTVHelper.getInstance(context).isKtvSupported();
         }
     }
 }

@@ -88,8 +88,8 @@ public class AdaptiveGainController1 implements AdaptiveGainController, _Core_ {
         // getBytes() << 3 turns bytes per sample into bits, for example 2 gives 16 and 4 gives 32.
         // Config fields are read only here, so changes to config apply from the next init.
         return native_init(handle, format.getSampleRate(), format.getBitPerSample().getBytes() << 3, format.getChannels(), isFloat,
-                config.windowSize, config.maxGain, config.minGain,
-                config.enabled, config.attackMs, config.releaseMs);
+                config.targetLevelDb, config.streamAnalogLevel, config.compressionGainDb,
+                config.enableLimiter, config.analogLevelMin, config.analogLevelMax);
     }
 
     /**
@@ -130,12 +130,12 @@ public class AdaptiveGainController1 implements AdaptiveGainController, _Core_ {
     }
 
     public static class Config implements _Core_ {
-        public int windowSize;
-        public int maxGain;
-        public int minGain;
-        public boolean enabled;
-        public int attackMs;
-        public int releaseMs;
+        public int targetLevelDb;
+        public int streamAnalogLevel;
+        public int compressionGainDb;
+        public boolean enableLimiter;
+        public int analogLevelMin;
+        public int analogLevelMax;
     }
 
     private native long native_create();

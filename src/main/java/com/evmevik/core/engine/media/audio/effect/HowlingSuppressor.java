@@ -22,12 +22,12 @@ public class HowlingSuppressor implements _Core_ {
      * The configuration for the howling suppressor.
      */
     public static class Config implements _Core_ {
-        public float threshold;
-        public float sensitivity;
+        public float ptpr;
+        public float papr;
 
-        public float depth;
-        public int windowSize;
-        public int hopSize;
+        public float pnpr;
+        public int ipmpLength;
+        public int ipmp;
     }
 
     /**
@@ -45,7 +45,7 @@ public class HowlingSuppressor implements _Core_ {
         boolean isFloat32 = format.getBitPerSample().equals(MAudioFormat.BitPerSample.PCM_FLOAT);
         // getBytes() << 3 gives bits per sample, for example 2 bytes gives 16.
         return native_init(handle, format.getSampleRate(), format.getBitPerSample().getBytes() << 3, format.getChannels(), isFloat32
-                , config.threshold, config.sensitivity, config.depth, config.windowSize, config.hopSize);
+                , config.ptpr, config.papr, config.pnpr, config.ipmpLength, config.ipmp);
     }
 
     public int process(ByteBuffer audioData, long times) {

@@ -39,29 +39,29 @@ public class AudioFormatConvertor implements _Core_ {
     }
 
     public final BiResult<MAudioFormat, ByteBuffer> convertChannels(BiResult<MAudioFormat, ByteBuffer> input) {
-        if (input.format.getChannels() != targetFormat.getChannels()) {
+        if (input.first.getChannels() != targetFormat.getChannels()) {
             ByteBuffer outChannelCover =
-                    channelConvertor.convert(input.buffer,
-                            input.format,
+                    channelConvertor.convert(input.second,
+                            input.first,
                             targetFormat.getChannels());
-            channelResult.buffer = outChannelCover;
-            channelResult.format = channelConvertor.getOutputFormat();
+            channelResult.second = outChannelCover;
+            channelResult.first = channelConvertor.getOutputFormat();
             // Frame count must survive the stage: for example, 4096 bytes of stereo and 2048 bytes
             // of mono both hold 2048 units per channel.
             DebugAssert.check(
-                    input.buffer.limit() / input.format.getChannels() == channelResult.buffer.limit() / targetFormat.getChannels(),
+                    input.second.limit() / input.first.getChannels() == channelResult.second.limit() / targetFormat.getChannels(),
                     "channelCover data miss!");
         } else {
             // No copy when channels already match; the result shares the caller's buffer.
-            channelResult.buffer = input.buffer;
-            channelResult.format = input.format;
+            channelResult.second = input.second;
+            channelResult.first = input.first;
         }
         return channelResult;
     }
 
     public BiResult<MAudioFormat, ByteBuffer> convert(MAudioFormat inputFormat, ByteBuffer inputBuffer) {
-        inputResult.format = inputFormat;
-        inputResult.buffer = inputBuffer;
+        inputResult.first = inputFormat;
+        inputResult.second = inputBuffer;
         return process(inputResult);
     }
 
@@ -69,7 +69,7 @@ public class AudioFormatConvertor implements _Core_ {
     public BiResult<MAudioFormat, ByteBuffer> process(BiResult<MAudioFormat, ByteBuffer> input) {
         // When downmixing, channels are reduced first so the later stages handle fewer samples.
         // When upmixing or keeping the count, channels are changed last for the same reason.
-        boolean chanFull = input.format.getChannels() > targetFormat.getChannels();
+        boolean chanFull = input.first.getChannels() > targetFormat.getChannels();
         // With chanFull false, the caller's input object is passed on unchanged; the stages only
         // read it.
         BiResult<MAudioFormat, ByteBuffer> result = chanFull ? convertChannels(input) : input;
@@ -77,8 +77,8 @@ public class AudioFormatConvertor implements _Core_ {
         result = chanFull ? result : convertChannels(result);
         // outputResult is copied field by field, so callers always get the same object whichever
         // stage produced the data.
-        outputResult.format = result.format;
-        outputResult.buffer = result.buffer;
+        outputResult.first = result.first;
+        outputResult.second = result.second;
         return outputResult;
     }
 
@@ -95,44 +95,44 @@ public class AudioFormatConvertor implements _Core_ {
      * assumed to share that format's channels and bit depth.
      */
     public final BiResult<MAudioFormat, ByteBuffer> resample(BiResult<MAudioFormat, ByteBuffer> input) {
-        if (input.format.getSampleRate() != targetFormat.getSampleRate()) {
+        if (input.first.getSampleRate() != targetFormat.getSampleRate()) {
             if (resampler == null) {
                 /*buffer count default input*/
                 resampler = new HoldResultResampler(
-                        input.format,
+                        input.first,
                         targetFormat.getSampleRate());
-                resampler.allocate(input.buffer.limit());
+                resampler.allocate(input.second.limit());
             }
             // The argument is a byte limit, not frames, despite the name. The buffer is regrown
             // only when a larger input arrives and never shrinks.
-            if (resampler.getInputFrames() < input.buffer.limit()) {
-                resampler.allocate(input.buffer.limit());
+            if (resampler.getInputFrames() < input.second.limit()) {
+                resampler.allocate(input.second.limit());
             }
-            resampleResult.buffer = resampler.resample(input.buffer);
-            resampleResult.format = resampler.getOutputFormat();
+            resampleResult.second = resampler.resample(input.second);
+            resampleResult.first = resampler.getOutputFormat();
         } else {
-            resampleResult.format = input.format;
-            resampleResult.buffer = input.buffer;
+            resampleResult.first = input.first;
+            resampleResult.second = input.second;
         }
         return resampleResult;
     }
 
     public final BiResult<MAudioFormat, ByteBuffer> convertSamples(BiResult<MAudioFormat, ByteBuffer> input) {
-        if (!input.format.getBitPerSample().equals(targetFormat.getBitPerSample())) {
+        if (!input.first.getBitPerSample().equals(targetFormat.getBitPerSample())) {
             ByteBuffer outSampleCover =
-                    sampleConvertor.convert(input.buffer,
-                            input.format,
+                    sampleConvertor.convert(input.second,
+                            input.first,
                             targetFormat.getBitPerSample());
-            sampleResult.buffer = outSampleCover;
-            sampleResult.format = sampleConvertor.getOutputFormat();
+            sampleResult.second = outSampleCover;
+            sampleResult.first = sampleConvertor.getOutputFormat();
             // The sample count must stay the same, for example 4096 bytes of 16-bit becomes 8192
             // bytes of float.
             DebugAssert.check(
-                    input.buffer.limit() / input.format.getBitPerSample().getBytes() == sampleResult.buffer.limit() / targetFormat.getBitPerSample().getBytes(),
+                    input.second.limit() / input.first.getBitPerSample().getBytes() == sampleResult.second.limit() / targetFormat.getBitPerSample().getBytes(),
                     "sampleCover data miss");
         } else {
-            sampleResult.buffer = input.buffer;
-            sampleResult.format = input.format;
+            sampleResult.second = input.second;
+            sampleResult.first = input.first;
         }
         return sampleResult;
     }

@@ -28,7 +28,7 @@ public class HoldResultChannelConvertor implements _Core_ {
         if (inHolder.hasRemaining()) {
             throw new IllegalArgumentException("in buffer must not has remaining!");
         }
-        int inFrames = AudioUtils.getFrames(inFormat, inHolder.limit());
+        int inFrames = AudioUtils.toFrameCount(inFormat, inHolder.limit());
         // The output format is fixed on the first call; later calls with a different rate or bit
         // depth still report the first format.
         if (outputFormat == null) {
@@ -38,7 +38,7 @@ public class HoldResultChannelConvertor implements _Core_ {
                     outChannelCount,
                     inFormat.getBitPerSample());
         }
-        int payloadSize = AudioUtils.getBufferSize(outputFormat, inFrames);
+        int payloadSize = AudioUtils.toByteCount(outputFormat, inFrames);
         // The buffer grows only when too small, so capacity can exceed payloadSize and limit must
         // be set explicitly.
         if (outputBuffer == null || outputBuffer.capacity() < payloadSize) {
@@ -50,7 +50,7 @@ public class HoldResultChannelConvertor implements _Core_ {
         ((Buffer) outputBuffer).rewind();
         /*convert*/
         boolean isSuccess =
-                convertor.convert(inHolder, outputBuffer,
+                convertor.convertChannel(inHolder, outputBuffer,
                         inFormat.getChannels(), outChannelCount,
                         inFrames * inFormat.getChannels(), inFormat.getBitPerSample());
         DebugAssert.check(isSuccess, "channel transform error!");

@@ -24,7 +24,7 @@ public class HoldResultResampler implements _Core_ {
     public HoldResultResampler(MAudioFormat inputFormat, int outputRate) {
         this.inputFormat = inputFormat;
         this.outputRate = outputRate;
-        resampler.init(inputFormat.getChannels(), inputFormat.getSampleRate(), outputRate);
+        resampler.initialize(inputFormat.getChannels(), inputFormat.getSampleRate(), outputRate);
         outputFormat = new MAudioFormat(
                 outputRate,
                 inputFormat.getChannels(),
@@ -71,10 +71,10 @@ public class HoldResultResampler implements _Core_ {
         // empty buffer.
         if (MAudioFormat.BitPerSample.PCM_16_BIT.equals(
                 inputFormat.getBitPerSample())) {
-            outFrames = resampler.resamplePcm16(inputBuffer, outputBuffer);
+            outFrames = resampler.processInt16(inputBuffer, outputBuffer);
         } else if (MAudioFormat.BitPerSample.PCM_FLOAT.equals(
                 inputFormat.getBitPerSample())) {
-            outFrames = resampler.resampleFloat(inputBuffer, outputBuffer);
+            outFrames = resampler.processFloat(inputBuffer, outputBuffer);
         }
         // A negative result from the resampler yields an empty buffer rather than an exception.
         if (outFrames < 0) {

@@ -26,7 +26,7 @@ public class HoldResultSampleConvertor implements _Core_ {
         if (inHolder.hasRemaining()) {
             throw new IllegalArgumentException("in buffer must not has remaining!");
         }
-        int inFrames = AudioUtils.getFrames(inFormat, inHolder.limit());
+        int inFrames = AudioUtils.toFrameCount(inFormat, inHolder.limit());
         // For example, 1024 stereo frames converted to float need 1024×4×2 = 8192 bytes.
         int payloadSize = inFrames * outBits.getBytes()* inFormat.getChannels();
         if (outputBuffer == null || outputBuffer.capacity() < payloadSize) {

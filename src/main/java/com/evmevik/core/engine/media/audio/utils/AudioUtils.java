@@ -13,10 +13,25 @@ public class AudioUtils implements _Core_ {
     }
 
     /**
+     * Samples of all channels together. Example: 16-bit stereo, 10 bytes gives 5 samples.
+     */
+    public static int toSampleCount(MAudioFormat format, int byteCount) {
+        return byteCount / format.getBitPerSample().getBytes();
+    }
+
+    /**
      * Inverse of toFrameCount. Example: 2 frames of 16-bit stereo gives 2 * 2 * 2 = 8 bytes.
      */
     public static int toByteCount(MAudioFormat format, int frameCount) {
         return (frameCount * format.getBitPerSample().getBytes()) * format.getChannels();
+    }
+
+    /**
+     * Playing time of byteCount bytes, in microseconds. Example: 16-bit stereo at 48 kHz, 192 bytes
+     * gives 48 frames, 1000 us.
+     */
+    public static int getDurationUs(MAudioFormat format, int byteCount) {
+        return (int) (toFrameCount(format, byteCount) * 1000000L / format.getSampleRate());
     }
 
     /**

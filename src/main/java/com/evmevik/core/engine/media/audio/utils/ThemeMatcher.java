@@ -11,15 +11,15 @@ import java.nio.ByteBuffer;
 public class ThemeMatcher implements _Core_ {
 
     /**
-     * The weights are passed to native init in order, first to sixth.
+     * The thresholds are passed to native init in the order they are declared.
      */
     public static class Config implements _Core_ {
-        public float firstWeight;
-        public float secondWeight;
-        public float thirdWeight;
-        public float fourthWeight;
-        public float fifthWeight;
-        public float sixthWeight;
+        public float stdThreshold;
+        public float meanHighThreshold;
+        public float meanLowThreshold;
+        public float mediumHighThreshold;
+        public float mediumLowThreshold;
+        public float existThreshold;
     }
 
     public long handle;
@@ -48,7 +48,7 @@ public class ThemeMatcher implements _Core_ {
                 && nodeAudioFormat.getSampleRate() == 4000
                 && nodeAudioFormat.getChannels() == 1
         ) {
-            return native_init(handle, 4000, config.firstWeight, config.secondWeight, config.thirdWeight, config.fourthWeight,config.fifthWeight,config.sixthWeight);
+            return native_init(handle, 4000, config.stdThreshold, config.meanHighThreshold, config.meanLowThreshold, config.mediumHighThreshold,config.mediumLowThreshold,config.existThreshold);
         }
         return false;
     }

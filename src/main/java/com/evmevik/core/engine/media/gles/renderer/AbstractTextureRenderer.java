@@ -37,9 +37,9 @@ public abstract class AbstractTextureRenderer
 		matrixBuffer = GlUtil.createFloatBuffer( matrix );
 	}
 
-	public abstract void setTransform( float[] matrix , int textureId );
+	public abstract void setTextureMatrix( float[] matrix , int index );
 
-	public abstract void setSize( int width , int height );
+	public abstract void setTexture( int textureId , int index );
 	
 	/**
 	 * Order matters: the program must be in use before beforeDraw sets uniforms, and attributes

@@ -49,6 +49,11 @@ public abstract class AbstractMotion<T extends AbstractMotionConfig>
         }
     }
 
+    @Override
+    public Time getDuration() {
+        return duration;
+    }
+
     public int getTargetHeight() {
         return this.targetHeight;
     }

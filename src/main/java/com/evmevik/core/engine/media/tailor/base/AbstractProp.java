@@ -37,6 +37,11 @@ public abstract class AbstractProp<C extends AbstractPropConfig, R extends Singl
         return startTime;
     }
 
+    @Override
+    public Time getDuration() {
+        return duration;
+    }
+
     /**
      * Active over the half-open span from start up to but not including end, so a frame exactly at
      * the end time is excluded.
@@ -79,12 +84,12 @@ public abstract class AbstractProp<C extends AbstractPropConfig, R extends Singl
     }
 
     @Override
-    public void pause() {
+    public void onStart() {
 
     }
 
     @Override
-    public void stop() {
+    public void onStop() {
 
     }
 
@@ -93,7 +98,7 @@ public abstract class AbstractProp<C extends AbstractPropConfig, R extends Singl
      * be held in the list.
      */
     @Override
-    public void release() {
+    public void onRelease() {
         if (initialized) {
             frameBuffer.release();
             for (int i = 0; i < renderers.size(); i++) {
@@ -111,7 +116,7 @@ public abstract class AbstractProp<C extends AbstractPropConfig, R extends Singl
         drawRenderers(currentTime, renderers, sizeSet);
         for (int i = 0; i < renderers.size(); i++) {
             R renderer = renderers.get(i);
-            renderer.setInputTexture(inputTextureId);
+            renderer.setTexture(inputTextureId, 0);
             renderer.draw();
         }
         frameBuffer.unbind();
@@ -133,7 +138,7 @@ public abstract class AbstractProp<C extends AbstractPropConfig, R extends Singl
                     R renderer = createdRenderers.get(i);
                     // Stops at the first renderer whose init fails; renderers already initialised
                     // are not added to the list or released here.
-                    if (!renderer.init()) {
+                    if (!renderer.initialize()) {
                         return false;
                     }
                 }
@@ -162,7 +167,7 @@ public abstract class AbstractProp<C extends AbstractPropConfig, R extends Singl
     }
 
     @Override
-    public MediaErrorCode configure(Context context, C config) {
+    public MediaErrorCode onInitialize(Context context, C config) {
         if (config.getStartTime().isNegative()) {
             return MediaErrorCode.VideoTailor.videoTailorError3;
         }

@@ -24,8 +24,8 @@ public class AlphaMotion extends AbstractMotion<AlphaMotionConfig> {
     }
 
     @Override
-    public MediaErrorCode configure(Context context, AlphaMotionConfig config) {
+    public MediaErrorCode onInitialize(Context context, AlphaMotionConfig config) {
         this.config = config;
-        return super.configure(context, config);
+        return super.onInitialize(context, config);
     }
 }

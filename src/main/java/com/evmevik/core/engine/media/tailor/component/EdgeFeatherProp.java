@@ -57,12 +57,12 @@ public class EdgeFeatherProp extends AbstractProp<EdgeFeatherPropConfig, EdgeFea
         }
 
         EdgeFeatherTextureRenderer renderer = renderers.get(0);
-        renderer.setFeather(featherInPixels, widthIsFeather);
+        renderer.setRatio(featherInPixels, widthIsFeather);
     }
 
     @Override
-    public MediaErrorCode configure(Context context, EdgeFeatherPropConfig config) {
-        MediaErrorCode errorCode = super.configure(context, config);
+    public MediaErrorCode onInitialize(Context context, EdgeFeatherPropConfig config) {
+        MediaErrorCode errorCode = super.onInitialize(context, config);
         if (!errorCode.isNone()) {
             return errorCode;
         }

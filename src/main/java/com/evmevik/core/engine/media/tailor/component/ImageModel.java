@@ -33,17 +33,17 @@ class ImageModel extends AbstractModel {
     }
 
     @Override
-    public void pause() {
+    public void onStart() {
 
     }
 
     @Override
-    public void stop() {
+    public void onStop() {
 
     }
 
     @Override
-    public void release() {
+    public void onRelease() {
         int textureId = this.textureId;
         if (textureId != 0) {
             this.textureId = 0;
@@ -54,7 +54,7 @@ class ImageModel extends AbstractModel {
     }
 
     @Override
-    public MediaErrorCode getError() {
+    public MediaErrorCode getEmptyStatus() {
         return error;
     }
 
@@ -64,7 +64,7 @@ class ImageModel extends AbstractModel {
     }
 
     @Override
-    public int loadTexture(Time currentTime) {
+    public int getFrameIndex(Time currentTime) {
         // The texture is uploaded once and then reused; release resets the id to 0 so the next
         // call uploads again.
         if (textureId > 0) {
@@ -85,7 +85,7 @@ class ImageModel extends AbstractModel {
     }
 
     @Override
-    public int getWidth() {
+    public int getSourceWidth() {
         if (bitmap == null) {
             error = MediaErrorCode.VideoTailor.videoTailorError102;
             return 0;
@@ -94,7 +94,7 @@ class ImageModel extends AbstractModel {
     }
 
     @Override
-    public int getHeight() {
+    public int getSourceHeight() {
         if (bitmap == null) {
             error = MediaErrorCode.VideoTailor.videoTailorError102;
             return 0;
@@ -103,7 +103,7 @@ class ImageModel extends AbstractModel {
     }
 
     @Override
-    public MediaErrorCode configure(Context context, ModelConfig modelConfig) {
+    public MediaErrorCode onInitialize(Context context, ModelConfig modelConfig) {
         // The loader's result sets the error, but the error is then overwritten by the base
         // configure's result.
         bitmap = loader.loadBitmap(context, modelConfig.getResUri());
@@ -112,7 +112,7 @@ class ImageModel extends AbstractModel {
         } else {
             error = MediaErrorCode.VideoTailor.videoTailorError102;
         }
-        error = super.configure(context, modelConfig);
+        error = super.onInitialize(context, modelConfig);
         return error;
     }
 }

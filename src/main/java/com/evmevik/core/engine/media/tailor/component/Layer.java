@@ -69,12 +69,25 @@ public class Layer extends AbstractComponent<LayerConfig> {
         return loopEnd;
     }
 
+    @Override
+    public Time getStartTime() {
+        return startTime;
+    }
+
+    /**
+     * A layer draws from its start time on.
+     */
+    @Override
+    public boolean isActive(Time time, int loopFrames) {
+        return time.isGreaterOrEqual(startTime);
+    }
+
     public Time getLoopOffset() {
         return duration;
     }
 
     @Override
-    public MediaErrorCode configure(Context context, LayerConfig layerConfig) {
+    public MediaErrorCode onInitialize(Context context, LayerConfig layerConfig) {
         if (eglProvider == null) {
             return MediaErrorCode.VideoTailor.videoTailorError101;
         }
@@ -104,7 +117,7 @@ public class Layer extends AbstractComponent<LayerConfig> {
             }
             // Stops at the first model that fails to configure; models added before it stay in the
             // list.
-            MediaErrorCode errorCode = model.performConfigure(context, modelConfig);
+            MediaErrorCode errorCode = model.initialize(context, modelConfig);
             if (!errorCode.isNone()) {
                 return errorCode;
             }
@@ -141,31 +154,31 @@ public class Layer extends AbstractComponent<LayerConfig> {
     }
 
     @Override
-    public void pause() {
+    public void onStart() {
         for (int i = 0; i < models.size(); i++) {
-            models.get(i).performPause();
+            models.get(i).start();
         }
     }
 
     @Override
-    public void stop() {
+    public void onStop() {
         // Pending draws are cancelled, and the queue is held while models stop so no queued action
         // runs against a stopping model.
         actionPool.cancelAll();
-        eglProvider.getActionQueue().pause();
+        eglProvider.getMediaThread().pause();
         Callback callback = this.callback;
         if (callback != null) {
             callback.onStop();
         }
         for (int i = 0; i < models.size(); i++) {
-            models.get(i).performStop();
+            models.get(i).stop();
         }
-        eglProvider.getActionQueue().resume();
+        eglProvider.getMediaThread().resume();
     }
 
     @Override
-    public void release() {
-        eglProvider.getActionQueue().post(new ReleaseAction(this));
+    public void onRelease() {
+        eglProvider.getMediaThread().post(new ReleaseAction(this));
     }
 
     public final void releaseOnce() {
@@ -173,7 +186,7 @@ public class Layer extends AbstractComponent<LayerConfig> {
             return;
         }
         released = true;
-        eglProvider.prepare();
+        eglProvider.release();
     }
 
     /**
@@ -188,7 +201,7 @@ public class Layer extends AbstractComponent<LayerConfig> {
         DrawAction action = (DrawAction) actionPool.obtain();
         action.setTime(frameTime);
         action.setFbo(fbo);
-        eglProvider.getActionQueue().post(action);
+        eglProvider.getMediaThread().post(action);
     }
 
     public void setCallback(Callback callback) {
@@ -199,7 +212,7 @@ public class Layer extends AbstractComponent<LayerConfig> {
         this.width = width;
         this.height = height;
         UpdateModelTransformationAction action = new UpdateModelTransformationAction(this);
-        eglProvider.getActionQueue().post(action);
+        eglProvider.getMediaThread().post(action);
     }
 
     public final void notifyError(MediaErrorCode errorCode) {
@@ -243,7 +256,7 @@ public class Layer extends AbstractComponent<LayerConfig> {
                     textureTypes[i] = cut.getTextureType();
                 }
                 composeRenderer = ComposeTextureRenderer.create(textureTypes);
-                if (composeRenderer.init()) {
+                if (composeRenderer.initialize()) {
                     GLES20.glViewport(0, 0, width, height);
                 } else {
                     composeRenderer = null;
@@ -289,7 +302,7 @@ public class Layer extends AbstractComponent<LayerConfig> {
             layer.releaseOnce();
             for (int i = 0; i < layer.models.size(); i++) {
                 AbstractModel model = layer.models.get(i);
-                model.updateTransformation(layer.width, layer.height);
+                model.resize(layer.width, layer.height);
             }
         }
     }
@@ -341,7 +354,7 @@ public class Layer extends AbstractComponent<LayerConfig> {
             for (int i = 0; i < layer.cuts.size(); i++) {
                 ModelCut modelCut = layer.cuts.get(i);
                 TextureTransformer transformer = modelCut.getTransformer();
-                layer.composeRenderer.setMatrix(transformer.getMatrix(), i);
+                layer.composeRenderer.setTextureMatrix(transformer.getMatrix(), i);
                 layer.composeRenderer.setAlpha(transformer.getAlpha(), i);
                 layer.composeRenderer.setTexture(modelCut.getTextureId(), i);
             }
@@ -387,7 +400,7 @@ public class Layer extends AbstractComponent<LayerConfig> {
                 time.subtract(cutTime, cutTime);
                 if (model.isActive(cutTime, cutLoopIndex)) {
                     cutTime.subtractAssign(model.getStartTime());
-                    ModelCut modelCut = model.getCut(cutTime, cutLoopIndex);
+                    ModelCut modelCut = model.cutAt(cutTime, cutLoopIndex);
                     if (!modelCut.getError().isNone()) {
                         // One failed cut drops all cuts for the frame, so a partial frame is never
                         // composed.
@@ -458,7 +471,7 @@ public class Layer extends AbstractComponent<LayerConfig> {
             try {
                 for (int i = 0; i < layer.models.size(); i++) {
                     AbstractModel model = layer.models.get(i);
-                    model.performRelease();
+                    model.release();
                 }
                 if (layer.composeRenderer != null) {
                     layer.composeRenderer.release();

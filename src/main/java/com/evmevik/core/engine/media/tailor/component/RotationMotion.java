@@ -26,11 +26,11 @@ public class RotationMotion extends AbstractMotion<RotationMotionConfig>
 	}
 
 	@Override
-	public MediaErrorCode start(Context context, RotationMotionConfig config)
+	public MediaErrorCode onInitialize(Context context, RotationMotionConfig config)
 	{
 		// Kept before super.start so applyProgress sees this config once the base class treats the
 		// motion as started.
 		this.config = config;
-		return super.start(context, config);
+		return super.onInitialize(context, config);
 	}
 }

@@ -26,11 +26,11 @@ public class ScaleMotion extends AbstractMotion<ScaleMotionConfig>
 	}
 
 	@Override
-	public MediaErrorCode start(Context context, ScaleMotionConfig config)
+	public MediaErrorCode onInitialize(Context context, ScaleMotionConfig config)
 	{
 		// Stored before delegating so applyProgress has a config once the base start returns;
 		// calling applyProgress earlier hits a null config.
 		this.config = config;
-		return super.start(context, config);
+		return super.onInitialize(context, config);
 	}
 }

@@ -25,14 +25,14 @@ public class TranslationMotion extends AbstractMotion<TranslationMotionConfig>
 		// Maps source units to target pixels per axis: x 50 on a 100-wide source and a 200-wide
 		// target moves by 100. A source width or height of zero makes the float division yield
 		// infinity or NaN.
-		transformer.translate(getTargetWidth() * x / getSourceWidth(), getTargetHeight() * y / getSourceHeight());
+		transformer.translate(getTargetWidth() * x / getScaledWidth(), getTargetHeight() * y / getScaledHeight());
 	}
 
 	@Override
-	public MediaErrorCode start(Context context, TranslationMotionConfig config)
+	public MediaErrorCode onInitialize(Context context, TranslationMotionConfig config)
 	{
 		// Assigned before super.start so applyProgress reads this config after start.
 		this.config = config;
-		return super.start(context, config);
+		return super.onInitialize(context, config);
 	}
 }

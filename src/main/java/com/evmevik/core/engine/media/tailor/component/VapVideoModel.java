@@ -50,7 +50,7 @@ public class VapVideoModel extends AbstractModel
 	{
 		// Before STARTED the loader has not been prepared, so zero is reported instead of asking
 		// it.
-		if (isNotInState(AbstractLifecycle.State.STARTED))
+		if (isNotState(AbstractLifecycle.State.STARTED))
 		{
 			return Time.ZERO;
 		}
@@ -59,15 +59,15 @@ public class VapVideoModel extends AbstractModel
 	}
 
 	@Override
-	public MediaErrorCode getErrorCode()
+	public MediaErrorCode getEmptyStatus()
 	{
 		return errorCode;
 	}
 
 	@Override
-	public int getWidth()
+	public int getSourceWidth()
 	{
-		if (isNotInState(AbstractLifecycle.State.STARTED))
+		if (isNotState(AbstractLifecycle.State.STARTED))
 		{
 			return 0;
 		}
@@ -76,9 +76,9 @@ public class VapVideoModel extends AbstractModel
 	}
 
 	@Override
-	public int getHeight()
+	public int getSourceHeight()
 	{
-		if (isNotInState(AbstractLifecycle.State.STARTED))
+		if (isNotState(AbstractLifecycle.State.STARTED))
 		{
 			return 0;
 		}
@@ -93,9 +93,9 @@ public class VapVideoModel extends AbstractModel
 	}
 
 	@Override
-	public MediaErrorCode start(Context context, ModelConfig modelConfig)
+	public MediaErrorCode onInitialize(Context context, ModelConfig modelConfig)
 	{
-		errorCode = super.start(context, modelConfig);
+		errorCode = super.onInitialize(context, modelConfig);
 		if (!errorCode.isNone())
 		{
 			return errorCode;
@@ -113,7 +113,7 @@ public class VapVideoModel extends AbstractModel
 		StartAction action = new StartAction(this, context, modelConfig.getResUri());
 		// Prepare runs on the render thread, where the context is made current; BlockingAction
 		// makes start wait for its result.
-		BlockingAction<Boolean> blockingAction = new BlockingAction<>(action.getName(), eglProvider.getRenderThread(), action);
+		BlockingAction<Boolean, StartAction> blockingAction = new BlockingAction<>(action.getName(), eglProvider.getMediaThread(), action);
 		blockingAction.run();
 		ret = blockingAction.getResult();
 
@@ -128,40 +128,40 @@ public class VapVideoModel extends AbstractModel
 	}
 
 	@Override
-	public void stop()
+	public void onStop()
 	{
 		// Setting the error first releases any caller blocked in dataPipeline.take inside
 		// getFrameAt.
-		dataPipeline.setError(MediaErrorCode.VideoTailor.videoTailorError305);
+		dataPipeline.postError(MediaErrorCode.VideoTailor.videoTailorError305);
 
 		synchronized (lock)
 		{
 			// Pending loads are dropped and the thread woken so it sees the cleared queue.
-			eglProvider.getRenderThread().clear();
-			eglProvider.getRenderThread().wakeUp();
+			eglProvider.getMediaThread().removeAllTasks();
+			eglProvider.getMediaThread().resumeThread();
 		}
 	}
 
 	@Override
-	public void restart()
+	public void onStart()
 	{
 		// Clears the stop error so later take calls wait for new frames again.
 		dataPipeline.reset();
 
 		synchronized (lock)
 		{
-			eglProvider.getRenderThread().post(new RestartAction(this));
-			eglProvider.getRenderThread().wakeUp();
+			eglProvider.getMediaThread().post(new RestartAction(this));
+			eglProvider.getMediaThread().resumeThread();
 		}
 	}
 
 	@Override
-	public void release()
+	public void onRelease()
 	{
 		synchronized (lock)
 		{
-			eglProvider.getRenderThread().post(new ReleaseAction(this));
-			eglProvider.getRenderThread().wakeUp();
+			eglProvider.getMediaThread().post(new ReleaseAction(this));
+			eglProvider.getMediaThread().resumeThread();
 		}
 
 		// Runs after ReleaseAction is posted, so the loader release is queued before the provider
@@ -170,17 +170,17 @@ public class VapVideoModel extends AbstractModel
 	}
 
 	@Override
-	public int getFrameAt(Time time)
+	public int getFrameIndex(Time time)
 	{
 		synchronized (lock)
 		{
 			// Checked under the lock so no load is posted after stop has cleared the queue.
-			if (isNotInState(AbstractLifecycle.State.STARTED))
+			if (isNotState(AbstractLifecycle.State.STARTED))
 			{
 				return 0;
 			}
 
-			eglProvider.getRenderThread().post(new LoadAction(this, time));
+			eglProvider.getMediaThread().post(new LoadAction(this, time));
 		}
 
 		// Blocks outside the lock so stop and restart can still get the lock while this thread

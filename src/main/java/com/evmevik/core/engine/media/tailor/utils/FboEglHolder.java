@@ -6,6 +6,7 @@ import com.evmevik.core.base._Core_;
 import com.evmevik.core.engine.media.gles.egl.EglContextProvider;
 import com.evmevik.core.engine.media.gles.egl.SharedEglContextProvider;
 import com.evmevik.core.engine.pipeline.Action;
+import com.evmevik.core.engine.pipeline.base.action.BlockingAction;
 
 import java.util.Collection;
 import java.util.Map;
@@ -98,7 +99,7 @@ public class FboEglHolder implements _Core_ {
 		Collection<Container> containers = this.containers.values();
 		for (Container container : containers) {
 			FrameBufferObjectPoolReleaseAction action = new FrameBufferObjectPoolReleaseAction(container.frameBufferObjectPool);
-			container.eglContextProvider.getActionExecutor().execute(action);
+			new BlockingAction<>(action.getName(), container.eglContextProvider.getMediaThread(), action).run();
 			container.eglContextProvider.release();
 		}
 		this.containers.clear();

@@ -177,7 +177,7 @@ public class AsyncMediaCodecSurfaceEncoder extends MediaCodec.Callback implement
         BlockingRunnable releaseAbstractAction = new ReleaseRunnable(this);
         thread.postWithDefaultDelay(releaseAbstractAction);
         releaseAbstractAction.await();
-        thread.shutdown();
+        thread.stopBlocking();
     }
 
     /**

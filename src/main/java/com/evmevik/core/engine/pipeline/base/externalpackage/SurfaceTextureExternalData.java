@@ -16,6 +16,7 @@ public class SurfaceTextureExternalData implements CopyableExternalData, _Core_{
     public int textureUnit = -1;
     public int textureId;
     public int width;
+    public int height;
     /**
      * Always a 16-element 4x4 matrix; the array is reused, never replaced, because
      * setTransformMatrix copies into it.
@@ -46,6 +47,7 @@ public class SurfaceTextureExternalData implements CopyableExternalData, _Core_{
         setTextureUnit(copied.getTextureUnit());
         setTextureId(copied.getTextureId());
         setWidth(copied.getWidth());
+        setHeight(copied.getHeight());
         setTransformMatrix(copied.getTransformMatrix());
         setFacing(copied.getFacing());
         return true;
@@ -61,6 +63,10 @@ public class SurfaceTextureExternalData implements CopyableExternalData, _Core_{
 
     public int getWidth() {
         return width;
+    }
+
+    public int getHeight() {
+        return height;
     }
 
     public int getTextureUnit() {
@@ -89,6 +95,10 @@ public class SurfaceTextureExternalData implements CopyableExternalData, _Core_{
 
     public void setWidth(int width) {
         this.width = width;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
     }
 
     public void setTextureUnit(int textureUnit) {

@@ -198,7 +198,7 @@ public abstract class OutputPin extends Pin.AbstractOutputPin {
      * only a fallback.
      */
     public final NegotiateMediaFormatResult negotiateFormat(Pin.AbstractInputPin pin) {
-        Vector<MMediaFormat> formats = getOutputFormats();
+        Vector<MMediaFormat> formats = getSupportedFormats();
         NodeConnectedResult pinResult = NodeConnectedResult.CONNECTED_FAILED;
         if (formats != null) {
             int index = 0;
@@ -219,7 +219,7 @@ public abstract class OutputPin extends Pin.AbstractOutputPin {
             }
         }
         // Reached also when the first pass found no match, so pinResult from that pass is reset.
-        formats = pin.getInputFormats();
+        formats = pin.getSupportedFormats();
         if (formats != null) {
             pinResult = NodeConnectedResult.CONNECTED_FAILED;
             for (final MMediaFormat format : formats) {

@@ -33,10 +33,10 @@ class PersistentBackupDomainInterceptor : Interceptor {
                         .port(backupDomainConfigItem.port ?: realUrl.port).build()
                     NetLog.error("persistentBackupDomainInterceptor", "old url:${realUrl}, new url:${newUrl}")
                     val backupDomainInfo = StatisticBackupDomainInfo(
-                        host = realUrl.host,
-                        urlWithPortProtocol = newUrl.toString(),
-                        websocketKey = realKey,
-                        backupDomainInfo = backupDomainConfigItem.toMapStr()
+                        originalHost = realUrl.host,
+                        finalUrl = newUrl.toString(),
+                        regex = realKey,
+                        mapStr = backupDomainConfigItem.toMapStr()
                     )
                     // Keyed by the original URL string, so a later Empty config for the same URL
                     // clears the entry.

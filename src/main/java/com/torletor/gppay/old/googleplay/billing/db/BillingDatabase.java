@@ -3,7 +3,7 @@ package com.torletor.gppay.old.googleplay.billing.db;
 import androidx.room.Database;
 import androidx.room.RoomDatabase;
 
-import billingstore.BillingOrder;
+import app.billing.BillingOrder;
 import billingstore.BillingOrderDao;
 
 /**

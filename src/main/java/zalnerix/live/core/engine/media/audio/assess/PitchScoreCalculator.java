@@ -2,7 +2,7 @@ package zalnerix.live.core.engine.media.audio.assess;
 
 import androidx.annotation.Keep;
 
-import clock.Timestamp;
+import timing.Timestamp;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -58,7 +58,7 @@ public class PitchScoreCalculator {
 
     public boolean feed(ByteBuffer voice, ByteBuffer vad, int length, Timestamp voiceTimestamp) {
         // The timestamp is cut to int milliseconds, which overflows past about 24 days.
-        int err = native_feed(mHandle, voice, vad, length, (int) voiceTimestamp.getMs());
+        int err = native_feed(mHandle, voice, vad, length, (int) voiceTimestamp.toMillis());
 
         if (err < 0) {
             return false;
@@ -120,7 +120,7 @@ public class PitchScoreCalculator {
     }
 
     public boolean seek(Timestamp timestamp) {
-        int err = native_seek(mHandle, (int) timestamp.getMs());
+        int err = native_seek(mHandle, (int) timestamp.toMillis());
 
         // Scores read after a seek are reported with isSeek set.
         if (err >= 0) {

@@ -146,7 +146,7 @@ public interface AudioCapture {
     /**
      * Controller for Audio Capture Processor Configure Setter
      */
-    LoopbackProcessorConfigureSetter getLoopbackProcessorConfigureSetter();
+    AudioEffectConfigurable getLoopbackProcessorConfigureSetter();
 
     /**
      * Null when no capture has been set up.

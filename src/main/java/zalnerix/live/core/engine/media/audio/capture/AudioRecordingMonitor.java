@@ -15,14 +15,14 @@ import com.apm.common.annotation.MethodLogReporter;
 
 import java.util.List;
 
-import logging.Logger;
+import log.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.statistics2.StatisticsLogBuilder;
-import app.statistics2.StatisticsManager;
+import com.evmevik.core.statistics.StatisticsLogBuilder;
+import com.evmevik.core.statistics.StatisticsManager;
 
 public class AudioRecordingMonitor {
 
@@ -66,12 +66,12 @@ public class AudioRecordingMonitor {
         @MethodLogReporter(@Log(code = "audio_capture_silence_recording", params = "{ext0: $sessionId, ext1: $configs}", pointcut = Log.Pointcut.BEFORE))
         public static void reportSilence(int sessionId, String configs) {
             StatisticsManager.getInstance()
-                    .reportLost(
+                    .report(
                         new StatisticsLogBuilder("audio_capture_silence_recording")
-                                .setPriority(0)
-                                .setPercent(100)
-                                .putParam("ext0", String.valueOf(sessionId))
-                                .putParam("ext1", String.valueOf(configs))
+                                .setType(0)
+                                .setLevel(100)
+                                .putExtra("ext0", String.valueOf(sessionId))
+                                .putExtra("ext1", String.valueOf(configs))
                                 .build()
                     );
         }

@@ -25,8 +25,8 @@ public abstract class CommonAudioCapture extends BaseAudioCapture implements
         LoopbackEffectController.NoiseSuppressionController,
         LoopbackEffectController.AdaptiveGainController,
         LoopbackEffectController.HowlingSuppressionController,
-        AudioRecordingMonitor.RecordingCallback,
-        LoopbackProcessorConfigureSetter {
+        AudioRecordingMonitor.SilenceListener,
+        AudioEffectConfigurable {
     static {
         // Loads the native library before any native method of this class can be called; every
         // native_ call below depends on it.
@@ -451,7 +451,7 @@ public abstract class CommonAudioCapture extends BaseAudioCapture implements
 
 
     @Override
-    public LoopbackProcessorConfigureSetter getLoopbackProcessorConfigureSetter() {
+    public AudioEffectConfigurable getLoopbackProcessorConfigureSetter() {
         return this;
     }
 

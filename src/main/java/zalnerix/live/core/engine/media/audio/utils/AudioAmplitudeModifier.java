@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.nio.ByteBuffer;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Each method returns false on negative size or gain, and returns true without a native call when

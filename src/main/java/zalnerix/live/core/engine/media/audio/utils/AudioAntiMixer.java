@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Holds one native handle from construction until release; a zero handle makes every call a no-op

@@ -7,7 +7,7 @@ import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Wraps one native handle created in the constructor; after release every method fails early

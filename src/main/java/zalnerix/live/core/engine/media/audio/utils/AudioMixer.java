@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Owns one native handle. The array and ByteBuffer forms of each mix share it, and release zeroes

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import java.nio.ByteBuffer;
 
-import logging.Logger;
+import log.Logger;
 
 /**
  * Wraps a native sample-format converter; the handle is created in the constructor and is 0 after

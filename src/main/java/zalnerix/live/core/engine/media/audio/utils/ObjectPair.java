@@ -1,9 +1,9 @@
 package zalnerix.live.core.engine.media.audio.utils;
 
 /**
- * Untyped mutable holder; callers must cast both fields.
+ * Mutable holder of two values; callers using it raw must cast both fields.
  */
-public class ObjectPair {
-    public Object first;
-    public Object second;
+public class ObjectPair<F, S> {
+    public F first;
+    public S second;
 }

@@ -7,7 +7,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import logging.Logger;
+import log.Logger;
 
 public class SystemProperties {
     @Nullable
@@ -23,13 +23,13 @@ public class SystemProperties {
             br.close();
             return value;
         } catch (final IOException logOrIgnore) {
-            Logger.logException("Unable to read sysprop " + key, logOrIgnore);
+            Logger.exception("Unable to read sysprop " + key, logOrIgnore);
         } finally {
             if (br != null) {
                 try {
                     br.close();
                 } catch (IOException e) {
-                    Logger.logException("Exception while closing InputStream", e);
+                    Logger.exception("Exception while closing InputStream", e);
                 }
             }
         }

@@ -1,13 +1,13 @@
 package zalnerix.live.core.engine.media.gles.renderer;
 
-import shader.BaseTextureRenderer;
+import texture.shader.SingleTextureFilter;
 
 import androidx.annotation.Keep;
 
 import log.Logger;
 
 @Keep
-public class GaussianBlurTextureRenderer extends BaseTextureRenderer {
+public class GaussianBlurTextureRenderer extends SingleTextureFilter {
 
     /**
      * Requested deviations above this are clamped in the constructor, which keeps the sample count

@@ -73,7 +73,6 @@ public class XiaoMiKTVHelper implements KTVSupport, _Core_ {
         return false;
     }
 
-    @Override
     public boolean isKtvSupported() {
         // Both the device and this package must report support.
         return isXiaomiKaraokeSupported() && isAppKaraokeSupported();

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import pay.facade.PayManager;
 
-public final class Log2 {
+public final class Logger {
 
     /**
      * 打印log的总开关
@@ -16,6 +16,10 @@ public final class Log2 {
      */
     public static boolean isRemoteLogEnabled() {
         return PayManager.getInstance().isDebug();
+    }
+
+    public static boolean isDebug() {
+        return isRemoteLogEnabled();
     }
 
     public static boolean isLoggable() {

@@ -1,0 +1,8 @@
+package app.download.task
+
+/**
+ * Derives the key a download task is stored and looked up under from its url.
+ */
+interface BackgroundAlphaEvent {
+    fun buildTaskKey(downloadUrl: DownloadUrl): String
+}

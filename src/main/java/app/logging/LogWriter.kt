@@ -1,0 +1,6 @@
+package app.logging
+
+/**
+ * A replaceable writer of the report logs (ReportConfig.logger).
+ */
+interface LogWriter

@@ -1,0 +1,7 @@
+package audio.effects;
+
+/**
+ * Where selection results are sent on to.
+ */
+public interface EventSource {
+}

@@ -1,0 +1,6 @@
+package com.evmevik.goldeneye.memorycanary
+
+/**
+ * The memory-watching plugin, under the name the app installs it by.
+ */
+typealias MemoryCanary = MemCanaryGaze

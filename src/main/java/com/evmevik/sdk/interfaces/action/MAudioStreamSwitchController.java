@@ -1,0 +1,7 @@
+package com.evmevik.sdk.interfaces.action;
+
+/**
+ * Switches between audio streams.
+ */
+public interface MAudioStreamSwitchController {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Where pre-recorded audio goes.
+ */
+public interface AudioSink {
+}

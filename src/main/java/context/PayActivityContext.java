@@ -1,0 +1,16 @@
+package context;
+
+import com.base.paysdk.pay.model.LabeledCount;
+
+/**
+ * Outcome of one order handled by a PayOrderHandler; each callback carries the order id the
+ * channel reports.
+ */
+public interface PayActivityContext {
+
+    void onPayPending(String message, String orderId);
+
+    void onPayCancel(String orderId);
+
+    void onPayError(LabeledCount error, String orderId);
+}

@@ -1,0 +1,6 @@
+package delivery
+
+/**
+ * Passed along with a module install request; FeatureDeliveryManager only carries it.
+ */
+interface UninstallListener

@@ -1,0 +1,7 @@
+package dialogstate;
+
+/**
+ * The state a dialog is in, as a DialogStateHolder reports it.
+ */
+public interface DialogState {
+}

@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * Options a player is built with.
+ */
+public class Options {
+}

@@ -1,0 +1,31 @@
+package pay.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Pay server reply read by Gson; status is 1 on success.
+ */
+public class CancelPayChecksumResponse {
+    @SerializedName("status")
+    private Integer status;
+    @SerializedName("msg")
+    private String msg;
+    @SerializedName("checksum")
+    private String checksum = "";
+
+    public String getChecksum() {
+        return checksum;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

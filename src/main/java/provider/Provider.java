@@ -1,0 +1,7 @@
+package provider;
+
+/**
+ * Provides something to the media engine; EmptyProvider is the empty default.
+ */
+public interface Provider {
+}

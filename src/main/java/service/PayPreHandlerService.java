@@ -1,0 +1,10 @@
+package service;
+
+import android.content.Context;
+
+/**
+ * Optional pay SDK service, looked up through the app joint when PaySdk initialises.
+ */
+public interface PayPreHandlerService {
+    void init(Context context);
+}

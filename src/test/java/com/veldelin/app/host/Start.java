@@ -1,0 +1,217 @@
+package com.veldelin.app.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.o2.main.proto.local.PbLocalMsgBase;
+import com.o2.main.proto.local.PbLocalMsgType;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.WireField;
+
+import io.flutter.embedding.android.FlutterActivity;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okio.Buffer;
+import okio.ByteString;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * The start command (the host's part, not a test): Robolectric creates the manifest's App and starts and resumes
+ * BoostActivity as the system would; then each Dart-side call of the calls file (-Dcalls=FILE, one JSON object a line)
+ * goes to the native handlers through the Flutter stand-in's messenger, and every answer and every message that native
+ * code sends to Dart is printed. Run it with: mvn -B test -Dtest=Start -Dcalls=samples/calls.jsonl
+ *
+ * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
+ * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
+ * (message and reply are classes of com.o2.main.proto.local; fields by their proto names; without a reply class the
+ * answer bytes are printed in hex).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    private static final String LOCAL_PROTO = "com.o2.main.proto.local.";
+
+    @Test
+    public void run() throws Exception {
+        String calls = System.getProperty("calls", "samples/calls.jsonl");
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher()).setup();
+        DartExecutor dart = ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
+        dart.setSentToDartListener(sent -> System.out.println("native -> dart: " + sent));
+        idle();
+        for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
+            if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
+            JsonObject call = JsonParser.parseString(line).getAsJsonObject();
+            String channel = call.get("channel").getAsString();
+            String method;
+            Object args;
+            String reply = call.has("reply") ? call.get("reply").getAsString() : null;
+            if (call.has("pb_local_msg")) {
+                method = "pb_local_msg";
+                args = envelope(call);
+            } else {
+                method = call.get("method").getAsString();
+                args = toJava(call.get("args"));
+            }
+            System.out.println("dart -> native: " + channel + " " + method + " " + line);
+            dart.invokeFromDart(channel, method, args, new Printer(reply));
+            idle();
+        }
+        controller.pause().stop().destroy();
+        idle();
+    }
+
+    /** The manifest's launcher activity. */
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> launcher() throws ClassNotFoundException {
+        return (Class<? extends Activity>) Class.forName("com.veldelin.app.BoostActivity");
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** PbLocalMsgBase{type, data} bytes, data being the named message built from the fields. */
+    private static byte[] envelope(JsonObject call) throws Exception {
+        PbLocalMsgType type = PbLocalMsgType.valueOf("PbLocalMsgType_" + call.get("pb_local_msg").getAsString());
+        ByteString data = ByteString.EMPTY;
+        if (call.has("message")) {
+            data = ByteString.of(encode(Class.forName(LOCAL_PROTO + call.get("message").getAsString()),
+                    call.has("fields") ? call.getAsJsonObject("fields") : new JsonObject()));
+        }
+        return PbLocalMsgBase.ADAPTER.encode(new PbLocalMsgBase(type, data, false, ByteString.EMPTY));
+    }
+
+    /** Writes each given field with the adapter and tag that its @WireField names. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static byte[] encode(Class<?> message, JsonObject fields) throws Exception {
+        Buffer buffer = new Buffer();
+        ProtoWriter writer = new ProtoWriter(buffer);
+        for (Map.Entry<String, JsonElement> entry : fields.entrySet()) {
+            Field field = wireField(message, entry.getKey());
+            WireField wire = field.getAnnotation(WireField.class);
+            ProtoAdapter adapter = adapter(wire.adapter());
+            if (field.getType() == List.class) {
+                Type element = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
+                for (JsonElement item : entry.getValue().getAsJsonArray()) {
+                    adapter.encodeWithTag(writer, wire.tag(), value(adapter, (Class<?>) element, item, wire.adapter()));
+                }
+            } else {
+                adapter.encodeWithTag(writer, wire.tag(), value(adapter, field.getType(), entry.getValue(), wire.adapter()));
+            }
+        }
+        return buffer.readByteArray();
+    }
+
+    private static Field wireField(Class<?> message, String name) {
+        for (Field field : message.getDeclaredFields()) {
+            WireField wire = field.getAnnotation(WireField.class);
+            if (wire != null && (field.getName().equals(name) || wire.declaredName().equals(name))) return field;
+        }
+        throw new IllegalArgumentException(message.getSimpleName() + " has no field " + name);
+    }
+
+    private static ProtoAdapter<?> adapter(String reference) throws Exception {
+        String[] parts = reference.split("#");
+        return (ProtoAdapter<?>) Class.forName(parts[0]).getField(parts[1]).get(null);
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object value(ProtoAdapter adapter, Class<?> type, JsonElement json, String reference) throws Exception {
+        if (type == String.class) return json.getAsString();
+        if (type == Integer.class || type == int.class) return json.getAsInt();
+        if (type == Long.class || type == long.class) return json.getAsLong();
+        if (type == Boolean.class || type == boolean.class) return json.getAsBoolean();
+        if (type == Float.class || type == float.class) return json.getAsFloat();
+        if (type == Double.class || type == double.class) return json.getAsDouble();
+        if (type == ByteString.class) return ByteString.encodeUtf8(json.getAsString());
+        if (type.isEnum()) return Enum.valueOf((Class<Enum>) type, json.getAsString());
+        return adapter.decode(encode(Class.forName(reference.split("#")[0]), json.getAsJsonObject()));
+    }
+
+    private static Object toJava(JsonElement json) {
+        if (json == null || json.isJsonNull()) return null;
+        if (json.isJsonArray()) {
+            List<Object> list = new ArrayList<>();
+            for (JsonElement item : json.getAsJsonArray()) list.add(toJava(item));
+            return list;
+        }
+        if (json.isJsonObject()) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+                map.put(entry.getKey(), toJava(entry.getValue()));
+            }
+            return map;
+        }
+        if (json.getAsJsonPrimitive().isBoolean()) return json.getAsBoolean();
+        if (json.getAsJsonPrimitive().isNumber()) {
+            Number number = json.getAsNumber();
+            return number.doubleValue() == number.longValue() ? (Object) number.longValue() : number.doubleValue();
+        }
+        return json.getAsString();
+    }
+
+    /** Prints an answer; pb_local_msg answers are message bytes, decoded as the reply class when the call names one. */
+    private static final class Printer implements MethodChannel.Result {
+        private final String reply;
+
+        Printer(String reply) {
+            this.reply = reply;
+        }
+
+        @Override
+        public void success(Object result) {
+            System.out.println("answer: " + describe(result));
+        }
+
+        @Override
+        public void error(String code, String message, Object details) {
+            System.out.println("answer: error " + code + " " + message + " " + details);
+        }
+
+        @Override
+        public void notImplemented() {
+            System.out.println("answer: not implemented");
+        }
+
+        private String describe(Object result) {
+            if (!(result instanceof byte[])) return String.valueOf(result);
+            if (reply == null) return ByteString.of((byte[]) result).hex();
+            try {
+                return String.valueOf(adapter(LOCAL_PROTO + reply + "#ADAPTER").decode((byte[]) result));
+            } catch (Exception e) {
+                return ByteString.of((byte[]) result).hex();
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+#!/usr/bin/env python3
+"""Fill README.md's generated sections: the stand-ins in stubs/ and the compile-excludes figures."""
+import os, re, subprocess, sys
+root = sys.argv[1] if len(sys.argv) > 1 else '.'
+os.chdir(root)
+groups = {
+ 'io/flutter': 'Flutter embedding (engine and Dart side not rebuilt): plugins, channels, messenger with a Dart-side entry for the start command; empty pub plugin classes that GeneratedPluginRegistrant adds',
+ 'io/agora/rtc': 'Agora RTC 3.x API (only 3.4.0 is served, without AudioFrame/AudioParams): keeps settings, reports join/leave/role to the handler; no media',
+ 'io/agora/rtm': 'Agora RTM 1.x (not served): login, channels and messages answered through their callbacks',
+ 'io/agora/capture': 'Agora capture framework (never published): keeps settings; no camera',
+ 'io/rong': 'RongCloud IM/push (not served): push listener hooks, parcelable message models, RLog',
+ 'com/tencent/mars': 'Tencent Mars xlog (not served): writes the given log lines to dated files under the directory the code opens',
+ 'com/tencent/qgame': 'Tencent VAP animation player (not served): checks the file, reports start/complete; no frames',
+ 'com/tencent/mmkv': 'MMKV (the served AAR needs its native library, which does not run on the JVM): key-value store per id, in memory and in a file',
+ 'com/huawei': 'Huawei push, install referrer, ads identifier and audio kit (not served): answer as on a device without HMS',
+ 'com/tiktok': 'TikTok Open SDK auth (not served): launches nothing; reads the redirect URI',
+ 'com/meituan': 'Walle channel reader (not served): no channel block',
+ 'com/squareup/wire': 'wire-gson-support 4.x (only 2.2.0 is served): a Gson TypeAdapterFactory for Wire messages and enums',
+ 'com/kochava': 'Kochava tracker (not served): stores what is set, sends nothing, answers no attribution',
+ 'deeplink': "Kochava's deeplink result type, under the package the app imports",
+ 'com/faceunity': 'FaceUnity beauty SDK (not served, names as the code calls them): passes textures through; licence always refused',
+ 'org/cocos2dx': 'Cocos2d-x engine (never published): keeps the engine state the callers read; no rendering or scripts',
+ 'com/google/firebase/remoteconfig': 'Firebase Remote Config (not served): holds defaults and settings, fetches nothing',
+ 'org/acra': 'ACRA, the base of the project\'s fork (the served 5.11.3 has a closed ReportField and a final CoreConfiguration): installs the crash handler, runs the collectors, saves and sends reports',
+ 'com/melvinor/patch': 'the native FilePatchLibrary behind PatchUtils (not in the first commit): the same members, applying a bsdiff patch in Java',
+ 'com/dooboolab': 'pub plugin flutter_sound (not served): what GeneratedPluginRegistrant calls',
+ 'com/pichillilorenzo': 'pub plugin flutter_inappwebview (not served): what GeneratedPluginRegistrant calls',
+ 'app/meedu': 'pub plugin flutter_facebook_auth (not served): what GeneratedPluginRegistrant calls',
+ 'com/kineapps': 'pub plugin flutter_archive (not served): what GeneratedPluginRegistrant calls',
+}
+files = [p for p in subprocess.run(['git', 'ls-files', '-co', '--exclude-standard', 'stubs'], capture_output=True, text=True).stdout.split('\n') if p]
+seen = {}
+for f in files:
+    rel = f[len('stubs/'):]
+    key = next((g for g in sorted(groups, key=len, reverse=True) if rel.startswith(g + '/') or rel.startswith(g)), None)
+    key = key or os.path.dirname(rel)
+    seen[key] = seen.get(key, 0) + 1
+stubs = '\n'.join(f'- `stubs/{k}/` ({n} files): {groups.get(k, "")}' for k, n in sorted(seen.items()))
+first = set(subprocess.run(['git', 'ls-tree', '-r', '--name-only', subprocess.run(['git', 'rev-list', '--max-parents=0', 'HEAD'], capture_output=True, text=True).stdout.split()[0], 'src/main/java'], capture_output=True, text=True).stdout.split())
+first = {p[len('src/main/java/'):] for p in first if os.path.exists(p)}
+ex = {l.strip() for l in open('compile-excludes.txt') if l.strip()}
+ex_first = ex & first
+text = open('README.md').read()
+text = re.sub(r'(<!-- stubs -->\n).*?(<!-- /stubs -->)', lambda m: m.group(1) + stubs + '\n' + m.group(2), text, flags=re.S)
+text = re.sub(r'(<!-- counts -->).*?(<!-- /counts -->)', lambda m: m.group(1) + f'Of the first commit\'s {len(first)} files still standing in src/main/java, {len(first) - len(ex_first)} are in the build and {len(ex_first)} are still listed in compile-excludes.txt.' + m.group(2), text, flags=re.S)
+open('README.md', 'w').write(text)
+print(len(first), len(first) - len(ex_first), len(ex_first))
