@@ -8,7 +8,7 @@ pat_kt = re.compile(r'^\[ERROR\] file://(\S+?\.kt):\d+:\d+ ')
 pat_java = re.compile(r'^\[ERROR\] (\S+?\.java):\[\d+,\d+\] ')
 for rnd in range(1, 60):
     t = time.time()
-    r = subprocess.run(['mvn', '-B', '-o', 'compile'], capture_output=True, text=True)
+    r = subprocess.run(['mvn', '-B', '-o', 'clean', 'compile'], capture_output=True, text=True)
     open('/tmp/loop-last.log', 'w').write(r.stdout)
     open(f'/tmp/{os.path.basename(os.getcwd())}-round{rnd}.log', 'w').write(r.stdout)
     if r.returncode == 0:
