@@ -9,8 +9,8 @@ pat_java = re.compile(r'^\[ERROR\] (\S+?\.java):\[\d+,\d+\] ')
 for rnd in range(1, 60):
     t = time.time()
     r = subprocess.run(['mvn', '-B', '-o', 'clean', 'compile'], capture_output=True, text=True)
-    open('/tmp/loop-last.log', 'w').write(r.stdout)
-    open(f'/tmp/{os.path.basename(os.getcwd())}-round{rnd}.log', 'w').write(r.stdout)
+    log = f'/tmp/{os.path.basename(os.getcwd())}-round{rnd}.log'
+    open(log, 'w').write(r.stdout)
     if r.returncode == 0:
         print(f'round {rnd}: GREEN ({time.time()-t:.0f}s)', flush=True); sys.exit(0)
     bad = set()
@@ -19,7 +19,7 @@ for rnd in range(1, 60):
         if m and STAGE in m.group(1):
             bad.add(m.group(1).split(STAGE, 1)[1])
     if not bad:
-        print(f'round {rnd}: failed with no file errors; see /tmp/loop-last.log', flush=True); sys.exit(1)
+        print(f'round {rnd}: failed with no file errors; see {log}', flush=True); sys.exit(1)
     cur = set(l.strip() for l in open(EX) if l.strip())
     new = bad - cur
     if not new:
