@@ -22,7 +22,7 @@ import pay.response.WalletResponse;
 
 import net.jalvovia.ResponseCallback;
 
-import listener.PayListener;
+import payment.PayCallback;
 
 import pay.PayTask;
 import pay.facade.PayLayoutIds;
@@ -43,7 +43,7 @@ public class WalletsPresenter extends WalletBasePresenter {
     public WalletsPresenter(ComponentActivity componentActivity, WalletView<WalletBasePresenter> walletView) {
         this.activity = componentActivity;
         this.view = walletView;
-        walletView.setPresenter(this);
+        walletView.attach(this);
     }
 
     @Override // wallet.WalletBasePresenter
@@ -76,7 +76,7 @@ public class WalletsPresenter extends WalletBasePresenter {
     public void startPayment() {
         Context context = this.activity;
         if (context != null) {
-            PayReportUtil.reportNativePayTypeShow(context, this.orderId, PayReportUtil.PayType.WALLETS);
+            PayReportUtil.reportNativePayTypeShow(this.activity, this.orderId, PayReportUtil.PayType.WALLETS);
         }
     }
 
@@ -84,7 +84,7 @@ public class WalletsPresenter extends WalletBasePresenter {
     public void cancelPayment() {
         Context context = this.activity;
         if (context != null) {
-            PayReportUtil.reportNativePayTypeBack(context, this.orderId, PayReportUtil.PayType.WALLETS);
+            PayReportUtil.reportNativePayTypeBack(this.activity, this.orderId, PayReportUtil.PayType.WALLETS);
         }
     }
 
@@ -111,7 +111,7 @@ public class WalletsPresenter extends WalletBasePresenter {
                     if (!TextUtils.isEmpty(json2)) {
                         Context context = this.activity;
                         if (context != null) {
-                            PreferenceStore.getInstance(context.getApplicationContext()).putString(getCacheKey(), json2);
+                            PreferenceStore.getInstance(context.getApplicationContext()).put(getCacheKey(), json2);
                             Logger.info(this.logger, "save cache finish");
                         }
                     }
@@ -121,7 +121,7 @@ public class WalletsPresenter extends WalletBasePresenter {
                 // parse failure leaves wallets unchanged.
                 List<OptionEntry> list2 = this.wallets;
                 if (list2 == null || list2.size() == 0) {
-                    String e = PreferenceStore.getInstance(this.activity.getApplicationContext()).getString(getCacheKey());
+                    String e = PreferenceStore.getInstance(this.activity.getApplicationContext()).getAsString(getCacheKey());
                     if (!TextUtils.isEmpty(e)) {
                         try {
                             Logger.info(this.logger, "load cache");
@@ -182,10 +182,10 @@ public class WalletsPresenter extends WalletBasePresenter {
         Logger.info(this.logger, "itemClick:" + walletItem.getName());
         // The item's name is passed as the task's order id. The real orderId is passed to start.
         if (this.activity != null && !TextUtils.isEmpty(this.orderId)) {
-            new PayTask.OptionPayTask.OptionPayTaskBuilder().setOrderId(walletItem.getName()).setOptionId(walletItem.getCode()).setExtra(walletItem.getIcon()).setPaymentInfo(PayReportUtil.PayMethodInfo.PayMethodKind.KIND_TWO).setPaymentOption(PaymentOption.WALLETS).build().start(this.orderId, new PayListener() { // from class: wallet.WalletsPresenter.2
+            new PayTask.OptionPayTask.OptionPayTaskBuilder().setOrderId(walletItem.getName()).setOptionId(walletItem.getCode()).setExtra(walletItem.getIcon()).setPaymentInfo(PayReportUtil.PayMethodInfo.PayMethodKind.KIND_TWO).setPaymentOption(PaymentOption.WALLETS).build().start(this.orderId, new PayCallback() { // from class: wallet.WalletsPresenter.2
                 @Override // listener.PayListener
-                public void onFinish() {
-                    super.onFinish();
+                public void onComplete() {
+                    super.onComplete();
                     if (WalletsPresenter.this.view != null) {
                         WalletsPresenter.this.view.finishView();
                     }

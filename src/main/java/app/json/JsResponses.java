@@ -59,7 +59,7 @@ public final class JsResponses {
             if (body == null) {
                 body = new JsResponseBody();
             }
-            return JsonUtils.instance.parseMap(JsonUtils.instance.toJson(body), String.class, Object.class);
+            return JsonUtils.INSTANCE.parseMap(JsonUtils.INSTANCE.toJson(body), String.class, Object.class);
         } catch (Exception ignore) {
             return MapsKt.emptyMap();
         }

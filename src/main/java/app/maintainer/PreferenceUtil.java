@@ -12,11 +12,11 @@ public class PreferenceUtil {
      * Returns the default when the key is absent; a value stored under a non-string type throws
      * ClassCastException.
      */
-    public static String getString2(Context context, String key, String value) {
+    public static String getString(Context context, String key, String value) {
         return context.getSharedPreferences(CONFIG_NAME, Context.MODE_PRIVATE).getString(key, value);
     }
 
-    public static void putValue(Context context, String key, Object object) {
+    public static void put(Context context, String key, Object object) {
         // A null value is ignored, so any existing entry stays.
         if (object == null) {
             return;

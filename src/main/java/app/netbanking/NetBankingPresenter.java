@@ -25,7 +25,7 @@ import channel.PayChannel;
 
 import net.jalvovia.ResponseCallback;
 
-import listener.TaskListener;
+import payment.PayCallback;
 
 import pay.PayTask;
 import pay.facade.PayLayoutIds;
@@ -49,7 +49,7 @@ public class NetBankingPresenter extends BasePaymentPresenter {
     public NetBankingPresenter(ComponentActivity activity, NetBankingView<BasePaymentPresenter> view) {
         this.activity = activity;
         this.view = view;
-        view.attachPresenter(this);
+        view.attach(this);
     }
 
     /**
@@ -95,7 +95,7 @@ public class NetBankingPresenter extends BasePaymentPresenter {
         }
         // An in-memory list already present wins, and the stored copy is not read.
         if (!isListNotEmpty(allBanks)) {
-            String json = store.get(buildCacheKey(true));
+            String json = store.getAsString(buildCacheKey(true));
             if (!TextUtils.isEmpty(json)) {
                 try {
                     Logger.info(logger, "load all cache");
@@ -117,7 +117,7 @@ public class NetBankingPresenter extends BasePaymentPresenter {
         }
         // Same rules as loadAllCache, for the popular list and its own key.
         if (!isListNotEmpty(popularBanks)) {
-            String json = store.get(buildCacheKey(false));
+            String json = store.getAsString(buildCacheKey(false));
             if (!TextUtils.isEmpty(json)) {
                 try {
                     Logger.info(logger, "load popular cache");
@@ -251,8 +251,8 @@ public class NetBankingPresenter extends BasePaymentPresenter {
 
     @Override
     @MainThread
-    public void onAsyncTaskFinish(int id) {
-        super.onAsyncTaskFinish(id);
+    public void onAsyncTaskFinished(int id) {
+        super.onAsyncTaskFinished(id);
         Logger.info(logger, "asyncTaskFinish " + id);
         // Only task 2 needs a merge here. Task 1 runs after the fetched lists were already merged
         // and shown.
@@ -264,8 +264,8 @@ public class NetBankingPresenter extends BasePaymentPresenter {
     // task 1 stores the fetched lists, task 2 reads the cached ones back
     @Override
     @WorkerThread
-    public void onStartAsyncTask(int id) {
-        super.onStartAsyncTask(id);
+    public void onAsyncTaskStarted(int id) {
+        super.onAsyncTaskStarted(id);
         // Stops once onDestroy has cleared the activity, so tasks queued before teardown do no
         // work.
         if (activity == null) {
@@ -287,7 +287,7 @@ public class NetBankingPresenter extends BasePaymentPresenter {
             return;
         }
         String payTypeName = payType != null ? payType.getName() : null;
-        String payTypeConst = payType != null ? payType.getPayType() : null;
+        String payTypeConst = payType != null ? payType.getPublicKey() : null;
         // The in-process cache is tried first; the network is used only when both lists are
         // missing there.
         allBanks = PayCache.getChannelList(payTypeName);
@@ -300,27 +300,27 @@ public class NetBankingPresenter extends BasePaymentPresenter {
             // Without a channel constant no request can be built, so the stored copy is the only
             // source.
             if (TextUtils.isEmpty(payTypeConst)) {
-                startTask(2, true);
+                executeAsyncTask(2, true);
             } else {
                 PayOrder order = PayManager.getInstance().getOrder(orderId);
                 NetBankingListRequest.create(activity, order, payTypeConst, PayManager.getInstance().isDebug(), new ResponseCallback<NetBankingListResponse>() {
                     @Override
-                    public void onResponse(NetBankingListResponse response, Object tag, boolean fromCache) {
+                    public void onSuccess(NetBankingListResponse response, Object tag, boolean fromCache) {
                         if (response == null) {
                             Logger.error(logger, "response null");
                             // A null response, empty lists and a failure all fall back to the
                             // stored lists from task 2.
-                            startTask(2, true);
+                            executeAsyncTask(2, true);
                         } else {
                             allBanks = response.getAllBanks();
                             popularBanks = response.getPopularBanks();
                             if (!isListNotEmpty(allBanks) && !isListNotEmpty(popularBanks)) {
-                                startTask(2, true);
+                                executeAsyncTask(2, true);
                             } else {
                                 // The lists are shown first and then saved through task 1, so
                                 // saving does not delay the screen.
                                 mergeBankLists();
-                                startTask(1, false);
+                                executeAsyncTask(1, false);
                             }
                         }
                     }
@@ -328,7 +328,7 @@ public class NetBankingPresenter extends BasePaymentPresenter {
                     @Override
                     public void onFailure(Exception ex, Object tag) {
                         Logger.error(logger, "onResponseFailure :" + (ex != null ? ex.getMessage() : "null"));
-                        startTask(2, true);
+                        executeAsyncTask(2, true);
                     }
                 }).execute();
             }
@@ -346,20 +346,20 @@ public class NetBankingPresenter extends BasePaymentPresenter {
                     .setOptionId(item.getCode())
                     .setExtra(item.getIcon())
                     .setPaymentOption(PaymentOption.NET_BANKING)
-                    .setPaymentInfo(PayReportUtil.PayMethod.Kind.KIND_TWO)
+                    .setPaymentInfo(PayReportUtil.PayMethodInfo.PayMethodKind.KIND_TWO)
                     .build()
-                    .start(orderId, new TaskListener() {
+                    .start(orderId, new PayCallback() {
                         @Override
-                        public void onStarted() {
-                            super.onStarted();
+                        public void onStart() {
+                            super.onStart();
                             if (view != null) {
                                 view.finishView();
                             }
                         }
 
                         @Override
-                        public void onFinished() {
-                            super.onFinished();
+                        public void onComplete() {
+                            super.onComplete();
                             if (view != null) {
                                 view.showLoading();
                             }

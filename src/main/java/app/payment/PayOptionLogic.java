@@ -78,12 +78,12 @@ public class PayOptionLogic {
 
         // The dialog is hidden in both callbacks, so every path out of the request closes it.
         LoadingDialog loadingDialog = new LoadingDialog(activity);
-        loadingDialog.showLoading();
+        loadingDialog.show();
         // pay config
         ApiService.INSTANCE.requestPayConfig(activity, payOrder, isLast, new ResponseCallback<HistoryResponse>() {
             @Override
             public void onFailure(Exception e, Object o) {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 String msg = e != null ? e.getMessage() : "network error";
                 PayReportUtil.reportPayConfigFail(activity, getOrder(PayOptionLogic.this), "get config from server fail. " + msg);
                 notifyErrorOf(PayOptionLogic.this, msg);
@@ -91,7 +91,7 @@ public class PayOptionLogic {
 
             @Override
             public void onSuccess(HistoryResponse historyResponse, Object o, boolean isFromCache) {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
                 PayReportUtil.reportPayConfigSuccess(activity, getOrder(PayOptionLogic.this), JsonUtils.toJson(historyResponse));
                 applyConfig(PayOptionLogic.this, historyResponse, activity);
             }

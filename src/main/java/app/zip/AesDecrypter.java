@@ -6,11 +6,11 @@ import net.lingala.zip4j.exception.ZipException;
 import net.lingala.zip4j.model.enums.AesKeyStrength;
 
 import crypto.HmacDigest;
-import cipher.AesCipher;
-import aes.AesInfo;
+import net.lingala.zip4j.crypto.engine.AESEngine;
+import net.lingala.zip4j.model.AESExtraDataRecord;
 
 public class AesDecrypter implements Decrypter {
-   public AesCipher cipher;
+   public AESEngine cipher;
    public HmacDigest mac;
    /**
     * The counter starts at 1 and carries across decrypt calls, so chunks must arrive in stream
@@ -20,7 +20,7 @@ public class AesDecrypter implements Decrypter {
    public byte[] nonce = new byte[16];
    public byte[] keystream = new byte[16];
 
-   public AesDecrypter(AesInfo aesInfo, char[] password, byte[] saltBytes, byte[] passwordVerifier, boolean utf8Password) throws ZipException {
+   public AesDecrypter(AESExtraDataRecord aesInfo, char[] password, byte[] saltBytes, byte[] passwordVerifier, boolean utf8Password) throws ZipException {
       this.initialize(saltBytes, passwordVerifier, password, aesInfo, utf8Password);
    }
 
@@ -36,7 +36,7 @@ public class AesDecrypter implements Decrypter {
          // bytes.
          this.mac.update(data, j, arrayLength);
          AesUtils.fillCounterBlock(this.nonce, this.counter);
-         this.cipher.encryptBlock(this.nonce, this.keystream);
+         this.cipher.processBlock(this.nonce, this.keystream);
 
          for (int ctr = 0; ctr < arrayLength; ctr++) {
             data[j + ctr] = (byte) (data[j + ctr] ^ this.keystream[ctr]);
@@ -57,11 +57,11 @@ public class AesDecrypter implements Decrypter {
     * A null or empty password fails first. A verifier mismatch throws before cipher and mac are
     * set, so a wrong password never leaves a usable decrypter.
     */
-   public final void initialize(byte[] saltBytes, byte[] storedPasswordVerifier, char[] password, AesInfo aesInfo, boolean utf8Password) throws ZipException {
+   public final void initialize(byte[] saltBytes, byte[] storedPasswordVerifier, char[] password, AESExtraDataRecord aesInfo, boolean utf8Password) throws ZipException {
       if (password == null || password.length <= 0) {
          throw new ZipException("empty or null password provided for AES decryption", ZipException.Type.WRONG_PASSWORD);
       } else {
-         AesKeyStrength keyStrength = aesInfo.getStrength();
+         AesKeyStrength keyStrength = aesInfo.getAesKeyStrength();
          byte[] derivedKey = AesUtils.deriveKey(saltBytes, password, keyStrength, utf8Password);
          byte[] calculatedPasswordVerifier = AesUtils.extractVerifier(derivedKey, keyStrength);
 

@@ -6,7 +6,7 @@ import net.lingala.zip4j.model.enums.AesKeyStrength;
 import crypto.HmacDigest;
 import crypto.KeyParams;
 import crypto.Pbkdf2Deriver;
-import cipher.AesCipher;
+import net.lingala.zip4j.crypto.engine.AESEngine;
 
 public class AesUtils {
 
@@ -40,12 +40,12 @@ public class AesUtils {
         return passwordVerifier;
     }
 
-    public static AesCipher createCipher(byte[] derivedKey, AesKeyStrength keyStrength) throws ZipException {
+    public static AESEngine createCipher(byte[] derivedKey, AesKeyStrength keyStrength) throws ZipException {
         int keyLen = keyStrength.getKeyLength();
         byte[] aesKey = new byte[keyLen];
         // The AES key is the first keyLen bytes of the derived material.
         System.arraycopy(derivedKey, 0, aesKey, 0, keyLen);
-        return new AesCipher(aesKey);
+        return new AESEngine(aesKey);
     }
 
     public static HmacDigest createMac(byte[] derivedKey, AesKeyStrength keyStrength) {

@@ -193,7 +193,7 @@ public class PayServiceNative {
 
         // Requires PaySdk to have a context and at least one registration; otherwise a toast is
         // always shown, even outside debug mode.
-        if (PaySdk.getContext() == null || PaySdk.getRegistrations().size() < 1) {
+        if (PaySdk.getContext() == null || PaySdk.getPayAdapterFactories().size() < 1) {
             LogUtil.logErrorLine(TAG, "showErrorToast : The sdk is not initialized");
             Toast.makeText(activity, "The sdk is not initialized.", Toast.LENGTH_LONG).show();
             return;

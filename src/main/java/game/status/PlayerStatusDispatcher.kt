@@ -79,7 +79,7 @@ abstract class PlayerStatusDispatcher : OnPlayerStatusChangeListener {
                     status = status,
                     gameId = gameId,
                     timestamp = timestamp,
-                    extData = data,
+                    data = data,
                 )
             }
         }

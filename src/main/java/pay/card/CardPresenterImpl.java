@@ -20,9 +20,9 @@ import pay.PayTask.CardPayTask;
 import pay.facade.PayManager;
 import pay.request.CardPayRequest;
 
-import maintainer.Logger;
+import app.maintainer.Logger;
 
-import callback.PayCallback;
+import payment.PayCallback;
 
 public class CardPresenterImpl implements CardPresenter {
 
@@ -151,16 +151,16 @@ public class CardPresenterImpl implements CardPresenter {
         if (null != cardPayTask) {
             cardPayTask.start(orderId, new PayCallback() {
                 @Override
-                public void onError() {
-                    super.onError();
+                public void onError(String reason) {
+                    super.onError(reason);
                     if (view != null) {
                         view.showError();
                     }
                 }
 
                 @Override
-                public void onLoading() {
-                    super.onLoading();
+                public void onStart() {
+                    super.onStart();
                     if (view != null) {
                         view.showLoading();
                     }

@@ -19,7 +19,11 @@ public class CardPayResponse {
         this.status = status;
     }
 
-    public String getMsg() {
+    public boolean isSuccess() {
+        return status != null && status == 1;
+    }
+
+    public String getMessage() {
         return msg;
     }
 }

@@ -121,7 +121,7 @@ class TaskInfo(val taskKey: String, val downloadUrl: DownloadUrl, val createTime
      * Changing the resolved URL clears the payload, since the payload belongs to the old URL.
      */
     var resolvedUrl: String? = null
-        private set(value) {
+        internal set(value) {
             field = value
             payload = null
             dirty = true

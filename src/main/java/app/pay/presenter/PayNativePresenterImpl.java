@@ -21,14 +21,14 @@ import com.base.paysdk.pay.util.PayReportUtil;
 import com.base.paysdk.pay.util.PaymentAppUtil;
 import com.base.paysdk.pay.util.PaymentLauncher;
 
-import config.PayConfig;
+import pay.response.HistoryResponse;
 
 import pay.facade.PayManager;
 import pay.facade.PaySdk;
 
 import net.jalvovia.ResponseCallback;
 
-import listener.PayListener;
+import payment.PayCallback;
 
 import app.maintainer.Logger;
 
@@ -107,7 +107,7 @@ public class PayNativePresenterImpl implements PayNativePresenter {
             case 10:
                 Logger.info(LOG, "click other payment");
                 if (!TextUtils.isEmpty(orderId)) {
-                    new PayTask.SimplePayTask.SimplePayTaskBuilder().build().start(orderId, new PayListener() {
+                    new PayTask.SimplePayTask.SimplePayTaskFactory().create().start(orderId, new PayCallback() {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -123,9 +123,9 @@ public class PayNativePresenterImpl implements PayNativePresenter {
                 // item.code is the UPI app's package name.
                 if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(item.code)) {
                     new PayTask.UpiPayTask.UpiPayTaskBuilder()
-                            .setPackageName(item.code)
-                            .setSource(PayReportUtil.Source.Native.MAIN)
-                            .build().start(orderId, new PayListener() {
+                            .setOrderId(item.code)
+                            .setUpiInfo(PayReportUtil.PayMethodInfo.PayMethodKind.KIND_ONE)
+                            .build().start(orderId, new PayCallback() {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -136,8 +136,8 @@ public class PayNativePresenterImpl implements PayNativePresenter {
                         }
 
                         @Override
-                        public void onFinish() {
-                            super.onFinish();
+                        public void onComplete() {
+                            super.onComplete();
 
                             if (view != null) {
                                 view.hideLoading();
@@ -152,12 +152,12 @@ public class PayNativePresenterImpl implements PayNativePresenter {
                 // option id.
                 if (!TextUtils.isEmpty(orderId) && !TextUtils.isEmpty(item.code)) {
                     new PayTask.OptionPayTask.OptionPayTaskBuilder()
-                            .setName(item.name)
+                            .setOrderId(item.name)
                             .setOptionId(item.code)
                             .setExtra(item.icon)
-                            .setSource(PayReportUtil.Source.Native.MAIN)
+                            .setPaymentInfo(PayReportUtil.PayMethodInfo.PayMethodKind.KIND_ONE)
                             .setPaymentOption(item.type == 5 ? PaymentOption.WALLETS : PaymentOption.NET_BANKING)
-                            .build().start(orderId, new PayListener() {
+                            .build().start(orderId, new PayCallback() {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -191,7 +191,7 @@ public class PayNativePresenterImpl implements PayNativePresenter {
     public void loadOptions() {
         if (view != null) view.showLoading();
 
-        PayConfig cache = null;
+        HistoryResponse cache = null;
         // order is used without a null check; a missing order, like any lookup error, only leaves
         // cache null and falls back to the server.
         try {
@@ -204,26 +204,26 @@ public class PayNativePresenterImpl implements PayNativePresenter {
         }
 
         // A cache is used only with more than two options; fewer count as unusable.
-        if (cache != null && cache.getOptions() != null && cache.getOptions().size() > 2) {
+        if (cache != null && cache.getMethods() != null && cache.getMethods().size() > 2) {
             PayReportUtil.reportPayOrderHomeConfig(activity, order, "load cache: " + JsonUtils.toJson(cache));
-            this.options = cache.getOptions();
+            this.options = cache.getMethods();
             renderOptions();
         } else {
-            ApiService.INSTANCE.loadPayConfig(activity, order, PayManager.getInstance().isDebug(), new ResponseCallback<PayConfig>() {
+            ApiService.INSTANCE.requestPayConfig(activity, order, PayManager.getInstance().isDebug(), new ResponseCallback<HistoryResponse>() {
                 @Override
-                public void onError(Exception e, Object tag) {
+                public void onFailure(Exception e, Object tag) {
                     // On error, renders whatever options already exist, which may be none, so
                     // loading still ends.
                     renderOptions();
                 }
 
                 @Override
-                public void onSuccess(PayConfig response, Object tag, boolean isSuccess) {
+                public void onSuccess(HistoryResponse response, Object tag, boolean isSuccess) {
                     // A response with two or fewer options is neither cached nor used.
-                    if (response != null && response.getOptions() != null && response.getOptions().size() > 2) {
+                    if (response != null && response.getMethods() != null && response.getMethods().size() > 2) {
                         PayOptionLogic.cacheConfig(order, response);
                         PayReportUtil.reportPayOrderHomeConfig(activity, order, "get config from server: " + JsonUtils.toJson(response));
-                        options = response.getOptions();
+                        options = response.getMethods();
                     }
 
                     renderOptions();

@@ -208,6 +208,6 @@ class ListSubscriptionRsp(
      */
     @JvmField
     val CREATOR: Parcelable.Creator<ListSubscriptionRsp> =
-        AndroidMessage.newCreator<ListSubscriptionRsp, Nothing>(ADAPTER)
+        AndroidMessage.newCreator(ADAPTER)
   }
 }

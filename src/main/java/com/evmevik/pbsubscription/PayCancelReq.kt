@@ -151,6 +151,6 @@ class PayCancelReq(
 
     @JvmField
     val CREATOR: Parcelable.Creator<PayCancelReq> =
-        AndroidMessage.newCreator<PayCancelReq, Nothing>(ADAPTER)
+        AndroidMessage.newCreator(ADAPTER)
   }
 }

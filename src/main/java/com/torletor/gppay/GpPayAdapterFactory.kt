@@ -13,6 +13,6 @@ internal class GpPayAdapterFactory : IPayAdapterFactory() {
     override fun registerPayTypes() {
         // Registers under the key "google_play", the same value GooglePlayOrderImpl assigns to
         // payType before ordering.
-        sSupportPayTypes["google_play"] = GooglePlayImpl()
+        payTypes["google_play"] = GooglePlayImpl()
     }
 }

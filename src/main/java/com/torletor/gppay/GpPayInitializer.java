@@ -7,16 +7,12 @@ import androidx.startup.Initializer;
 
 import java.util.List;
 
-import gpbilling.GpBillingManager;
+import com.evmevik.PaySdk;
+import com.torletor.gppay.googleplay.billing.GoogleBillingService;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
-import paycontext.PayContext;
-
-import paydelegate.GpPayDelegate;
-
-import paysdk.PaySdk;
 
 /**
  * Runs under androidx.startup with no dependencies, so it can run before any other initializer.
@@ -24,13 +20,11 @@ import paysdk.PaySdk;
 public final class GpPayInitializer implements Initializer {
 
     public void initialize(@NonNull Context context) {
-        // The argument 2 appears to be a defaults mask matching the Kotlin default-argument
-        // pattern; the two null arguments stand for the omitted parameters.
-        PaySdk.initWithDefaults(PaySdk.INSTANCE, context,null, 2,null);
-        // The delegate is installed before the billing manager starts, so any pay calls the
-        // manager makes at init time already find it.
-        PayContext.setDelegate(new GpPayDelegate());
-        GpBillingManager.Companion.getInstance().init(context);
+        PaySdk.init(context);
+        // The adapter factory is registered before billing starts, so any pay calls the
+        // billing service makes at init time already find it.
+        PaySdk.register(new GpPayAdapterFactory());
+        GoogleBillingService.Companion.getInstance().init(context);
     }
 
     @NonNull

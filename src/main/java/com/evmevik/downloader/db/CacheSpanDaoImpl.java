@@ -54,8 +54,8 @@ public final class CacheSpanDaoImpl implements SpanDao {
         } else {
           stmt.bindString(2, value.getFilePath());
         }
-        stmt.bindLong(3, value.getPosInFile());
-        stmt.bindLong(4, value.getPosInTask());
+        stmt.bindLong(3, value.getPositionInFile());
+        stmt.bindLong(4, value.getPositionInTask());
         stmt.bindLong(5, value.getSpanLength());
         stmt.bindLong(6, value.getTime());
       }
@@ -82,7 +82,7 @@ public final class CacheSpanDaoImpl implements SpanDao {
         } else {
           stmt.bindString(2, value.getFilePath());
         }
-        stmt.bindLong(3, value.getPosInFile());
+        stmt.bindLong(3, value.getPositionInFile());
       }
     };
     this.__preparedStmtOfDeleteByTaskKey = new SharedSQLiteStatement(__db) {

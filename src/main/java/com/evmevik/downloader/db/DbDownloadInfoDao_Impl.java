@@ -12,7 +12,7 @@ import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.evmevik.downloader.publish.DownloadUrl;
+import app.download.task.DownloadUrl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,10 +111,10 @@ public final class DbDownloadInfoDao_Impl implements DbDownloadInfoDao {
         } else {
           stmt.bindString(18, value.getExtInfoData());
         }
-        if (value.getDownloadSource() == null) {
+        if (value.getSource() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.getDownloadSource());
+          stmt.bindString(19, value.getSource());
         }
         if (value.getReferrer() == null) {
           stmt.bindNull(20);

@@ -45,10 +45,10 @@ public final class DbMetadataInfoDao_Impl implements DbMetadataInfoDao {
         } else {
           stmt.bindString(1, value.getTaskKey());
         }
-        if (value.getRedirectUrl() == null) {
+        if (value.getActualUrl() == null) {
           stmt.bindNull(2);
         } else {
-          stmt.bindString(2, value.getRedirectUrl());
+          stmt.bindString(2, value.getActualUrl());
         }
         // content_length is a primitive long, so it is always bound; there is no null case.
         stmt.bindLong(3, value.getContentLength());
@@ -183,8 +183,8 @@ public final class DbMetadataInfoDao_Impl implements DbMetadataInfoDao {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfExt);
         }
-        // deserialize receives null when the ext column is NULL, so it must handle a null input.
-        _tmpExt = __converter.deserialize(_tmp);
+        // stringToMap receives null when the ext column is NULL, so it must handle a null input.
+        _tmpExt = __converter.stringToMap(_tmp);
         _result = new DbMetadataInfo(_tmpTaskKey,_tmpRedirectUrl,_tmpContentLength,_tmpContentType,_tmpExt);
       } else {
         _result = null;

@@ -269,7 +269,7 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
   public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // No DAO needs a type converter, but Room requires each DAO to be listed here.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(SpanDao.class, SpanDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SpanDao.class, CacheSpanDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TaskThreadDao.class, TaskThreadDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(DownloadInfoDao.class, DownloadInfoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(MetadataDao.class, MetadataDaoImpl.getRequiredConverters());
@@ -301,7 +301,7 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
     } else {
       synchronized(this) {
         if(_spanDao == null) {
-          _spanDao = new SpanDaoImpl(this);
+          _spanDao = new CacheSpanDaoImpl(this);
         }
         return _spanDao;
       }

@@ -107,10 +107,10 @@ public final class DownloadInfoDaoImpl implements DownloadInfoDao {
         } else {
           stmt.bindString(18, value.getExtInfoData());
         }
-        if (value.getDownloadSource() == null) {
+        if (value.getSource() == null) {
           stmt.bindNull(19);
         } else {
-          stmt.bindString(19, value.getDownloadSource());
+          stmt.bindString(19, value.getSource());
         }
         if (value.getReferrer() == null) {
           stmt.bindNull(20);

@@ -47,10 +47,10 @@ public final class MetadataDaoImpl implements MetadataDao {
                 } else {
                     stmt.bindString(1, value.getTaskKey());
                 }
-                if (value.getRedirectUrl() == null) {
+                if (value.getActualUrl() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.getRedirectUrl());
+                    stmt.bindString(2, value.getActualUrl());
                 }
                 stmt.bindLong(3, value.getContentLength());
                 if (value.getContentType() == null) {

@@ -48,7 +48,7 @@ public final class TaskThreadDaoImpl implements TaskThreadDao {
                 stmt.bindLong(2, value.getPosition());
                 stmt.bindLong(3, value.getLength());
                 stmt.bindLong(4, value.getReadyLength());
-                stmt.bindLong(5, value.getTimestamp());
+                stmt.bindLong(5, value.getTime());
                 stmt.bindLong(6, value.getRetryCount());
                 if (value.getExtUrl() == null) {
                     stmt.bindNull(7);

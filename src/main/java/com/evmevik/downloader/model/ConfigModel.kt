@@ -2,6 +2,8 @@ package com.evmevik.downloader.model
 
 import com.google.gson.reflect.TypeToken
 import com.evmevik.cloudconfig.publish.CloudConfig
+import com.evmevik.cloudconfig.publish.FunctionUpdateListener
+import com.evmevik.cloudconfig.publish.IFunction
 import com.evmevik.downloader.ext.mkdirsCompat
 import com.evmevik.downloader.logDebug
 import com.evmevik.downloader.publish.CustomDataSourceProvider
@@ -154,7 +156,7 @@ object ConfigModel {
 
             }.type, emptyList<String>())
             rangeAlignHosts = hosts
-            logDebug("config get range_align_hosts = ${hosts.joinToString()}")
+            logDebug("config get range_align_hosts = ${hosts?.joinToString()}")
         }
         return rangeAlignHosts!!
     }
@@ -183,14 +185,15 @@ object ConfigModel {
      * playStreamPrior is left as it is.
      */
     init {
-        CloudConfig.addFunctionUpdateListener("base", "download_sdk") { _, _, _ ->
+        CloudConfig.addFunctionUpdateListener("base", "download_sdk", object : FunctionUpdateListener {
+            override fun onFunctionUpdate(sectionKey: String, functionKey: String, function: IFunction) {
             rangeAlignHosts = null
             cacheSpanMaxSize = -1
             exceptionReportPercent = -1
             maxRetryTimeMillis = -1
             multiThreadMinLength = -1
             rangeAlignLength = -1
-        }
+        } })
     }
 
     /**

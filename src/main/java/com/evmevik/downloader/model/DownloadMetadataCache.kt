@@ -137,7 +137,7 @@ object DownloadMetadataCache {
         // 首先使用任务键查找
         val taskKey = TaskKeyHolder.buildTaskKey(url)
         return DownloadMetadataCache.loadMetadataByTaskKey(taskKey)
-            ?: DownloadMetadataCache.loadMetadataByTaskKey(url.getUrl())
+            ?: DownloadMetadataCache.loadMetadataByTaskKey(url.url)
     }
 
     /**

@@ -18,7 +18,7 @@ public class SpeedCalculator {
      * 格式化下载速度为人可读的字符串。
      */
     public static String formatSpeed(long speed, boolean si) {
-        return DownloadUtils.Companion.formatSize(speed, si) + "/s";
+        return DownloadUtils.INSTANCE.formatFileSize(speed, si) + "/s";
     }
 
     // 增加字节数

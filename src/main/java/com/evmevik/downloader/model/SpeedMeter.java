@@ -2,7 +2,7 @@ package com.evmevik.downloader.model;
 
 import android.os.SystemClock;
 
-import com.evmevik.downloader.util.ByteFormatter;
+import com.evmevik.downloader.DownloadUtils;
 
 /**
  * Measures throughput in one-second windows. Fields are public, so writes made outside the
@@ -19,7 +19,7 @@ public class SpeedMeter {
     private static final long MIN_TIME_THRESHOLD = 500; // 最小时间阈值
 
     public static String formatSpeed(long bytesPerSec, boolean si) {  // 字节/秒
-        return ByteFormatter.formatBytes(bytesPerSec, si)+"/s";
+        return DownloadUtils.INSTANCE.formatFileSize(bytesPerSec, si)+"/s";
     }
 
     // 线程安全实现

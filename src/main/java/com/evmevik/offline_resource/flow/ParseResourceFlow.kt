@@ -278,7 +278,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             val diffPatchFilePath = OfflinePaths.resolveFilePath(project.type, project.diffMD5 ?: "")
             //patch
             val patchCode =
-                PatchUtils.patch(oldFilePath, zipPath, diffPatchFilePath)
+                PatchUtils.INSTANCE.patch(oldFilePath, zipPath, diffPatchFilePath)
 
             // 0 is the only success code. Any other value is reported in "result" under error code
             // 10005.

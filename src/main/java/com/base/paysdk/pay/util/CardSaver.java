@@ -23,7 +23,7 @@ public class CardSaver {
         if (payOrder == null) return;
         String phone = getPhone(payOrder);
         if (context != null && !TextUtils.isEmpty(phone) && payOrder.isRealPhone()) {
-            PreferenceUtil.putValue(context, phone + "_card", selected);
+            PreferenceUtil.put(context, phone + "_card", selected);
         }
     }
 

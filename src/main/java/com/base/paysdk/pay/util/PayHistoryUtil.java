@@ -101,16 +101,16 @@ public class PayHistoryUtil {
         NetBankingListRequest
                 .create(context.getApplicationContext(), payOrder, merchantSign, PayManager.getInstance().isDebug(), new ResponseCallback<NetBankingListResponse>() {
                     @Override
-                    public void onResponseSuccess(NetBankingListResponse response, Object tag, boolean cached) {
+                    public void onSuccess(NetBankingListResponse response, Object tag, boolean cached) {
                         Logger.info(getLogger(), "checkNetBanking onResponseSuccess");
                         // An empty or missing list does not clear the saved history; only a list
                         // that arrives without the saved code clears it.
-                        if (response != null && response.getItems() != null && response.getItems().size() != 0) {
+                        if (response != null && response.getAllBanks() != null && response.getAllBanks().size() != 0) {
                             // The fetched lists are cached before matching, so they stay stored
                             // even when the saved code is not found.
-                            PayCache.putChannelList(payType, response.getItems());
-                            PayCache.putDetailList(payType, response.getDetails());
-                            for (OptionItem item : response.getItems()) {
+                            PayCache.putChannelList(payType, response.getAllBanks());
+                            PayCache.putDetailList(payType, response.getPopularBanks());
+                            for (OptionItem item : response.getAllBanks()) {
                                 if (!item.isEnable()) {
                                     continue;
                                 }
@@ -132,7 +132,7 @@ public class PayHistoryUtil {
                     }
 
                     @Override
-                    public void onResponseFailure(Exception e, Object tag) {
+                    public void onFailure(Exception e, Object tag) {
                         Logger.info(getLogger(), "checkNetBanking onResponseFailure");
                         if (callback != null) {
                             callback.onNoResult();
@@ -175,12 +175,12 @@ public class PayHistoryUtil {
         // an empty payType.
         WalletsListRequest.create(context.getApplicationContext(), payOrder, PayManager.getInstance().isDebug(), new ResponseCallback<WalletResponse>() {
             @Override
-            public void onResponseSuccess(WalletResponse response, Object tag, boolean cached) {
+            public void onSuccess(WalletResponse response, Object tag, boolean cached) {
                 Logger.info(getLogger(), "checkWallets onResponseSuccess");
-                if (response != null && response.getItems() != null && response.getItems().size() != 0) {
+                if (response != null && response.getWallets() != null && response.getWallets().size() != 0) {
                     // 将钱包列表保存至缓存
-                    PayCache.setPayOrders(response.getItems());
-                    for (OptionEntry option : response.getItems()) {
+                    PayCache.setPayOrders(response.getWallets());
+                    for (OptionEntry option : response.getWallets()) {
                         if (!option.isEnable()) {
                             continue;
                         }
@@ -205,7 +205,7 @@ public class PayHistoryUtil {
             }
 
             @Override
-            public void onResponseFailure(Exception e, Object tag) {
+            public void onFailure(Exception e, Object tag) {
                 Logger.info(getLogger(), "checkWallets onResponseFailure");
                 if (callback != null) {
                     callback.onNoResult();

@@ -44,7 +44,7 @@ public class PayReportUtil {
     public static void reportKycCancel(Context context, PayOrder order, String payChannel) {
         if (order == null || context == null) return;
 
-        final String rawPhone = order.getPhone();
+        final String rawPhone = order.getPhoneNumber();
         // A null phone is sent as an empty string. The same normalisation appears in the other KYC
         // and order reports. The config reports pass getPhone() through as is.
         final String phone = !TextUtils.isEmpty(rawPhone) ? rawPhone : "";
@@ -53,9 +53,9 @@ public class PayReportUtil {
                 "kyc_cancel",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
                 "phone", phone,
                 "callback_url", order.getCallbackUrl(),
@@ -71,16 +71,16 @@ public class PayReportUtil {
     public static void reportKycFinish(Context context, PayOrder order, String userName, String email, String payChannel) {
         if (order == null || context == null) return;
 
-        final String rawPhone = order.getPhone();
+        final String rawPhone = order.getPhoneNumber();
         final String phone = !TextUtils.isEmpty(rawPhone) ? rawPhone : "";
 
         Analytics.getInstance().track(context,
                 "kyc_finish",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
                 "phone", phone,
                 "callback_url", order.getCallbackUrl(),
@@ -98,16 +98,16 @@ public class PayReportUtil {
     public static void reportKycLaunch(Context context, PayOrder order, String payChannel) {
         if (order == null || context == null) return;
 
-        final String rawPhone = order.getPhone();
+        final String rawPhone = order.getPhoneNumber();
         final String phone = !TextUtils.isEmpty(rawPhone) ? rawPhone : "";
 
         Analytics.getInstance().track(context,
                 "kyc_launch",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
                 "phone", phone,
                 "callback_url", order.getCallbackUrl(),
@@ -136,7 +136,7 @@ public class PayReportUtil {
         switch (method.type) {
             case 3:
                 payTypeName = "upi";
-                payOrderName = method.vpa;
+                payOrderName = method.code;
                 break;
             case 5:
                 payTypeName = "wallets";
@@ -154,11 +154,11 @@ public class PayReportUtil {
                 "recently_op_content",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
-                "phone", order.getPhone(),
+                "phone", order.getPhoneNumber(),
                 "callback_url", order.getCallbackUrl(),
                 "channel_id", order.getChannelId(),
                 "order_name", order.getOrderName(),
@@ -203,11 +203,11 @@ public class PayReportUtil {
                 "get_pay_config",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
-                "phone", order.getPhone(),
+                "phone", order.getPhoneNumber(),
                 "callback_url", order.getCallbackUrl(),
                 "channel_id", order.getChannelId(),
                 "order_name", order.getOrderName(),
@@ -227,11 +227,11 @@ public class PayReportUtil {
                 "get_pay_config_by_outside",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
-                "phone", order.getPhone(),
+                "phone", order.getPhoneNumber(),
                 "callback_url", order.getCallbackUrl(),
                 "channel_id", order.getChannelId(),
                 "order_name", order.getOrderName(),
@@ -252,11 +252,11 @@ public class PayReportUtil {
                 "get_pay_config_fail",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
-                "phone", order.getPhone(),
+                "phone", order.getPhoneNumber(),
                 "callback_url", order.getCallbackUrl(),
                 "channel_id", order.getChannelId(),
                 "order_name", order.getOrderName(),
@@ -277,11 +277,11 @@ public class PayReportUtil {
                 "get_pay_config_suc",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
-                "phone", order.getPhone(),
+                "phone", order.getPhoneNumber(),
                 "callback_url", order.getCallbackUrl(),
                 "channel_id", order.getChannelId(),
                 "order_name", order.getOrderName(),
@@ -371,11 +371,11 @@ public class PayReportUtil {
                 "pay_active",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
-                "phone", order.getPhone(),
+                "phone", order.getPhoneNumber(),
                 "callback_url", order.getCallbackUrl(),
                 "channel_id", order.getChannelId(),
                 "order_name", order.getOrderName(),
@@ -444,7 +444,7 @@ public class PayReportUtil {
                 "pay_native_back",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
                 "pay_channel", "cashfree",
                 "pay_sdk_anm", "pay_sdk");
@@ -464,7 +464,7 @@ public class PayReportUtil {
                 "pay_native_launch",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
                 "pay_channel", "cashfree",
                 "pay_sdk_anm", "pay_sdk");
@@ -596,7 +596,7 @@ public class PayReportUtil {
             return;
         }
 
-        final String rawPhone = order.getPhone();
+        final String rawPhone = order.getPhoneNumber();
         final String phone = !TextUtils.isEmpty(rawPhone) ? rawPhone : "";
 
         // The extra can be any object. Its toString() is sent, and an absent extra is sent as "".
@@ -628,14 +628,14 @@ public class PayReportUtil {
                 "pay_order",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
                 "phone", phone,
                 "callback_url", order.getCallbackUrl(),
-                "pay_channel", order.getPayChannel(paymentOption, paymentToken),
-                "p_mid_group", order.getMidGroup(paymentOption, paymentToken),
+                "pay_channel", order.getOptionLabel(paymentOption, paymentToken),
+                "p_mid_group", order.getOptionValue(paymentOption, paymentToken),
                 "channel_id", order.getChannelId(),
                 "order_name", order.getOrderName(),
                 "checksum", order.getChecksum(),
@@ -657,7 +657,7 @@ public class PayReportUtil {
             return;
         }
 
-        final String rawPhone = order.getPhone();
+        final String rawPhone = order.getPhoneNumber();
         final String phone = !TextUtils.isEmpty(rawPhone) ? rawPhone : "";
         String sPayTypeName = "";
         String sPayOrderName = "";
@@ -682,19 +682,19 @@ public class PayReportUtil {
                 "pay_order_fail",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
                 "phone", phone,
                 "callback_url", order.getCallbackUrl(),
-                "pay_channel", order.getPayChannel(paymentOption, paymentToken),
-                "p_mid_group", order.getMidGroup(paymentOption, paymentToken),
+                "pay_channel", order.getOptionLabel(paymentOption, paymentToken),
+                "p_mid_group", order.getOptionValue(paymentOption, paymentToken),
                 "channel_id", order.getChannelId(),
                 "order_name", order.getOrderName(),
                 "checksum", order.getChecksum(),
-                "err_code", payResult != null ? String.valueOf(payResult.getCode()) : "",
-                "msg", payResult != null ? payResult.getMessage() : "",
+                "err_code", payResult != null ? String.valueOf(payResult.getCount()) : "",
+                "msg", payResult != null ? payResult.getLabel() : "",
                 "pay_sdk_anm", "pay_sdk",
                 "pay_type_name", sPayTypeName,
                 "pay_order_name", sPayOrderName,
@@ -714,11 +714,11 @@ public class PayReportUtil {
                 "pay_order_home_config",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
-                "phone", order.getPhone(),
+                "phone", order.getPhoneNumber(),
                 "callback_url", order.getCallbackUrl(),
                 "channel_id", order.getChannelId(),
                 "order_name", order.getOrderName(),
@@ -761,20 +761,20 @@ public class PayReportUtil {
                 "pay_order_transaction_result",
                 order.getUid(),
                 "game_pay_mid", order.getMid(),
-                "m_order_id", order.getMerchantOrderId(),
+                "m_order_id", order.getOrderId(),
                 "order_id", transId,
                 "uid", order.getUid(),
-                "amount", order.getAmount(),
+                "amount", order.getPayAmount(),
                 "unit", order.getUnit(),
-                "phone", order.getPhone(),
+                "phone", order.getPhoneNumber(),
                 "callback_url", order.getCallbackUrl(),
-                "pay_channel", order.getPayChannel(paymentOption, paymentToken),
-                "p_mid_group", order.getMidGroup(paymentOption, paymentToken),
+                "pay_channel", order.getOptionLabel(paymentOption, paymentToken),
+                "p_mid_group", order.getOptionValue(paymentOption, paymentToken),
                 "channel_id", order.getChannelId(),
                 "order_name", order.getOrderName(),
                 "result", String.valueOf(result),
-                "err_code", labeledCount != null ? String.valueOf(labeledCount.getCode()) : "",
-                "msg", labeledCount != null ? labeledCount.getMessage() : "",
+                "err_code", labeledCount != null ? String.valueOf(labeledCount.getCount()) : "",
+                "msg", labeledCount != null ? labeledCount.getLabel() : "",
                 "pay_sdk_anm", "pay_sdk",
                 "pay_type_name", sPayTypeName,
                 "pay_order_name", sPayOrderName,

@@ -18,7 +18,7 @@ class CommandCallNative(
             params?.get("command") as? String ?: return null
         val gameId =
             params["gameId"] as? String ?: return null
-        val data = params["data"] as? Map<*, *>
+        val data = params["data"] as? Map<String, Any>
         // Suspends until the listener invokes its callback; if the callback never fires, the
         // caller stays suspended until cancelled.
         return suspendCancellableCoroutine<Map<*, *>?> { emitter ->

@@ -18,7 +18,7 @@ class CommandGetDeviceInfo(
         return buildDeviceInfo()
     }
 
-    private fun buildDeviceInfo(): Map<String, String> {
+    private fun buildDeviceInfo(): Map<String, String?> {
         // Writes gameId and roomId straight into the map held by NetworkManager, so later readers
         // of that map also see these keys.
         val map = NetworkManager.params

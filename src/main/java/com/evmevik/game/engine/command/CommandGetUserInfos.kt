@@ -29,7 +29,7 @@ class CommandGetUserInfos(
     @Suppress("UNCHECKED_CAST")
     private fun parseUserInfos(json: String): Map<String, Any?> {
         try {
-            return GsonUtils.fromJsonToMap(
+            return GsonUtils.parseMap(
                 json, String::class.java,
                 Any::class.java
             ) as Map<String, Any?>

@@ -21,7 +21,7 @@ class CommandOnGameStatus(private val listener: OnGameStatusChangeListener?) : C
         Logger.d(logTag, "parameters:$parameters")
         val status = parameters?.get("status") as String
         val param = parameters?.get("param")
-        (param as? MutableMap<String, Any?>)?.let {
+        (param as? MutableMap<String, Any>)?.let {
            if (status == "status_game_init") {
                 val statusParams = GsonUtils.fromJson(GsonUtils.toJson(it), GameStatusParams::class.java)
                 GameStat.trackWithParams(

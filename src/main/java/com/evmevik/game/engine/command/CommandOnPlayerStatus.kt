@@ -18,7 +18,7 @@ class CommandOnPlayerStatus(private val listener: OnPlayerStatusChangeListener) 
         Logger.d(logTag, "parameters:$parameters")
         val status = parameters?.get("status") as String
         val param = parameters?.get("param")
-        (param as? MutableMap<String, Any?>)?.let {
+        (param as? MutableMap<String, Any>)?.let {
             listener.onPlayerStatusChanged(status, it)
         }
         return null

@@ -14,7 +14,7 @@ class GetDeviceInfoCommand(private var params: GameContext) : Command {
         return buildDeviceInfo()
     }
 
-    fun buildDeviceInfo(): Map<String, String> {
+    fun buildDeviceInfo(): Map<String, String?> {
         // Writes gameId and roomId straight into the map NetworkManager exposes, not into a
         // separate map, so the last game's ids stay in it.
         val info = NetworkManager.params

@@ -15,8 +15,8 @@ internal class LobbyShellExitMiniGameCallBack1(
         // playtime sends startTsGm as is, while tm is elapsed milliseconds since startTs, e.g.
         // start 1000 and now 4500 gives 3500.
         GameStat.trackWithParams(
-            eventName = "fl_game_mini_exit",
-            gameEngine = "cocos",
+            action = "fl_game_mini_exit",
+            type = "cocos",
             gameId = entity.gameId,
             "result" to entity.code.toString(),
             "error_message" to entity.msg,

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 import androidx.annotation.WorkerThread;
 
-import com.evmevik.base.IBasePresenter;
+import app.lifecycle.BasePresenter;
 import com.evmevik.util.LogUtil;
 import com.evmevik.util.ThreadManager;
 
@@ -17,7 +17,7 @@ import java.util.Map;
  * Base presenter that runs background loads keyed by an integer task id; subclasses override the
  * listener hooks and must call super.
  */
-public abstract class AbstractBasePayPresenter implements IBasePresenter , ThreadManager.LoadDataTask.Listener{
+public abstract class AbstractBasePayPresenter implements BasePresenter , ThreadManager.LoadDataTask.Listener{
     public final LogUtil.Tag logTag = new LogUtil.Tag("AbstractBasePayPresenter");
     /**
      * At most one task per id is kept; a newer start replaces the entry for that id.

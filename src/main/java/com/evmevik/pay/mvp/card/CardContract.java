@@ -2,14 +2,14 @@ package com.evmevik.pay.mvp.card;
 
 import android.content.Intent;
 
-import com.evmevik.base.IBasePresenter;
-import com.evmevik.base.IBaseView;
+import app.lifecycle.BasePresenter;
+import app.lifecycle.BaseView;
 
 /**
  * Calls between the card entry screen and its presenter.
  */
 public class CardContract {
-    public interface IView<K extends IPresenter> extends IBaseView<K>{
+    public interface IView<K extends IPresenter> extends BaseView<K>{
         void showLoading();
         void showError();
 
@@ -22,7 +22,7 @@ public class CardContract {
         void onDeleteFinished();
     }
 
-    public interface IPresenter extends IBasePresenter{
+    public interface IPresenter extends BasePresenter{
         String getOrderId();
         void parseIntent(Intent intent);
 

@@ -36,7 +36,7 @@ public class CardPresenter implements CardContract.IPresenter {
     public CardPresenter(ComponentActivity activity, final CardContract.IView<CardContract.IPresenter> view) {
         this.activity = activity;
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.attach(this);
     }
 
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.evmevik.PayServiceListener;
-import com.evmevik.base.IBaseView;
+import app.lifecycle.BaseView;
 import com.evmevik.pay.mvp.base.AbstractBasePayPresenter;
 
 /**
@@ -28,7 +28,7 @@ public class DeeplinkPayContract {
     /**
      * The view shows an invalid order when the launching intent has no usable order.
      */
-    public interface IView<K extends Presenter> extends IBaseView<K> {
+    public interface IView<K extends Presenter> extends BaseView<K> {
 
         void showInvalidOrder();
     }

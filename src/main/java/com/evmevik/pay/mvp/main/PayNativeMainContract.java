@@ -1,7 +1,7 @@
 package com.evmevik.pay.mvp.main;
 
-import com.evmevik.base.IBasePresenter;
-import com.evmevik.base.IBaseView;
+import app.lifecycle.BasePresenter;
+import app.lifecycle.BaseView;
 import com.evmevik.pay.model.PayNativeListData;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * entry.
  */
 public class PayNativeMainContract {
-    public interface IView<K extends IPresenter> extends IBaseView<K> {
+    public interface IView<K extends IPresenter> extends BaseView<K> {
 
         void showProgress();
 
@@ -29,7 +29,7 @@ public class PayNativeMainContract {
         void onDataLoaded();
     }
 
-    public interface IPresenter extends IBasePresenter {
+    public interface IPresenter extends BasePresenter {
 
         /**
          * init must run before loadConfig, which reads the order it loads.

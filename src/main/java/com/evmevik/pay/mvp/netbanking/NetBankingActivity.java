@@ -95,7 +95,7 @@ public class NetBankingActivity
   }
 
   @Override
-  public void setPresenter(Presenter presenter) {
+  public void attach(Presenter presenter) {
     this.presenter = presenter;
   }
 

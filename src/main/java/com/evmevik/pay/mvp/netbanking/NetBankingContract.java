@@ -2,7 +2,7 @@ package com.evmevik.pay.mvp.netbanking;
 
 import android.content.Intent;
 
-import com.evmevik.base.IBaseView;
+import app.lifecycle.BaseView;
 import com.evmevik.pay.model.HeaderListData;
 import com.evmevik.pay.model.NetBanking;
 import com.evmevik.pay.mvp.base.AbstractBasePayPresenter;
@@ -14,7 +14,7 @@ import java.util.List;
  * one flat list.
  */
 public class NetBankingContract {
-    public interface IView<K extends Presenter> extends IBaseView<K> {
+    public interface IView<K extends Presenter> extends BaseView<K> {
         void showProgress();
 
         void finish();

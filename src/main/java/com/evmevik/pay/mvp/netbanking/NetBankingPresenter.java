@@ -50,7 +50,7 @@ public class NetBankingPresenter extends NetBankingContract.Presenter {
     public NetBankingPresenter(ComponentActivity activity, NetBankingContract.IView<NetBankingContract.Presenter> view) {
         this.activity = activity;
         this.view = view;
-        view.setPresenter(this);
+        view.attach(this);
     }
 
     @Override

@@ -95,7 +95,7 @@ public class UpiClientActivity
   }
 
   @Override
-  public void setPresenter(m9.Presenter presenter) {
+  public void attach(m9.Presenter presenter) {
     this.presenter = presenter;
   }
 

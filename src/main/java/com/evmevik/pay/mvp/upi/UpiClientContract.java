@@ -2,7 +2,7 @@ package com.evmevik.pay.mvp.upi;
 
 import android.content.Intent;
 
-import com.evmevik.base.IBaseView;
+import app.lifecycle.BaseView;
 import com.evmevik.pay.model.HeaderListData;
 import com.evmevik.pay.model.UpiClient;
 import com.evmevik.pay.mvp.base.AbstractBasePayPresenter;
@@ -13,7 +13,7 @@ import java.util.List;
  * Contract between the UPI app picker screen and its presenter.
  */
 public class UpiClientContract {
-    public interface IView<K extends Presenter> extends IBaseView<K> {
+    public interface IView<K extends Presenter> extends BaseView<K> {
         void showProgress();
 
         void finish();

@@ -38,7 +38,7 @@ public class UpiClientPresenter extends UpiClientContract.Presenter {
     public UpiClientPresenter(ComponentActivity activity, UpiClientContract.IView<UpiClientContract.Presenter> view) {
         this.activity = activity;
         this.view = view;
-        view.setPresenter(this);
+        view.attach(this);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class WalletsActivity
   }
 
   @Override
-  public void setPresenter(Presenter  presenter) {
+  public void attach(Presenter  presenter) {
     this.presenter = presenter;
   }
 

@@ -2,7 +2,7 @@ package com.evmevik.pay.mvp.wallets;
 
 import android.content.Intent;
 
-import com.evmevik.base.IBaseView;
+import app.lifecycle.BaseView;
 import com.evmevik.pay.model.HeaderListData;
 import com.evmevik.pay.model.Wallets;
 import com.evmevik.pay.mvp.base.AbstractBasePayPresenter;
@@ -22,7 +22,7 @@ public class WalletsContract {
         public abstract void reportPageHide();
         public abstract void onWalletClick(Wallets wallet);
     }
-    public interface IView<K extends Presenter> extends IBaseView<K> {
+    public interface IView<K extends Presenter> extends BaseView<K> {
         void showOrderInfo(String money);
         void showLoading();
         void showWalletList(List<HeaderListData> result);

@@ -42,7 +42,7 @@ public class WalletsPresenter extends WalletsContract.Presenter {
     public WalletsPresenter(ComponentActivity activity, WalletsContract.IView<WalletsContract.Presenter> view) {
         this.activity = activity;
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.attach(this);
     }
 
     @Override

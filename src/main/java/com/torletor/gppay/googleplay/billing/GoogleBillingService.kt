@@ -13,6 +13,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import billing.queryProductDetails
 import com.evmevik.PaySdk
 import com.evmevik.network.BaseVMRequest
 import com.evmevik.network.ResponseListener
@@ -503,7 +504,7 @@ class GoogleBillingService private constructor() {
         val queryParams = QueryProductDetailsParams.newBuilder()
             .setProductList(productList)
             .build()
-        billingClient!!.queryProductDetailsAsync(queryParams){ result, productDetailsList ->
+        billingClient!!.queryProductDetails(queryParams){ result, productDetailsList ->
             if (result.responseCode
                 == BillingClient.BillingResponseCode.OK && productDetailsList.isNotEmpty()) {
 
@@ -608,7 +609,7 @@ class GoogleBillingService private constructor() {
         BillingReportUtil.logHistory(this.uid, this.mid, tag, queryType)
         // Each history record is rebuilt as a Purchase from its JSON and signature, so the same
         // checks and params as for live purchases apply to it.
-        billingClient!!.queryPurchaseHistoryAsync(queryType) { result, purchasesHistoryList ->
+        billingClient!!.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(queryType).build()) { result, purchasesHistoryList ->
             if (result.responseCode == BillingClient.BillingResponseCode.OK
             ) {
                 LogUtil.logDebug(TAG, "query history purchase suc. " +
@@ -729,7 +730,7 @@ class GoogleBillingService private constructor() {
             val queryParams = QueryProductDetailsParams.newBuilder()
                 .setProductList(skuList)
                 .build()
-            billingClient!!.queryProductDetailsAsync(queryParams){ result, productDetailsList ->
+            billingClient!!.queryProductDetails(queryParams){ result, productDetailsList ->
                 if (result.responseCode == BillingClient.BillingResponseCode.OK) {
                     LogUtil.logDebug(TAG, "query sku details suc.")
                     BillingReportUtil.logQuerySkuSuccess(this.uid, this.mid,

@@ -24,7 +24,7 @@ import com.base.paysdk.pay.util.PayReportUtil.PayMethodInfo;
 import com.base.paysdk.pay.util.PaymentAppUtil;
 import com.base.paysdk.pay.util.PaymentLauncher;
 
-import callback.PayTaskCallback;
+import payment.PayCallback;
 
 import app.maintainer.KycInputManager;
 import app.maintainer.Logger;
@@ -387,15 +387,15 @@ public class PayNativeActivity extends AbstractBasePayActivity implements PayRes
                 .setPaymentInfo(PayMethodInfo.PayMethodKind.KIND_ONE)
                 .setPaymentOption(quickConfig.getQuickPayChannel().equals(
                         "wallets") ? PaymentOption.WALLETS : PaymentOption.NET_BANKING)
-                .build().start(orderId, new PayTaskCallback() {
+                .build().start(orderId, new PayCallback() {
             @Override
-            public void onReady() {
-                super.onReady();
+            public void onComplete() {
+                super.onComplete();
             }
 
             @Override
-            public void onLoading() {
-                super.onLoading();
+            public void onStart() {
+                super.onStart();
                 showLoading();
             }
 
@@ -456,15 +456,15 @@ public class PayNativeActivity extends AbstractBasePayActivity implements PayRes
         new PayTask.UpiPayTask.UpiPayTaskBuilder()
                 .setOrderId(upiPackage)
                 .setUpiInfo(PayMethodInfo.PayMethodKind.KIND_ONE)
-                .build().start(orderId, new PayTaskCallback() {
+                .build().start(orderId, new PayCallback() {
             @Override
-            public void onReady() {
-                super.onReady();
+            public void onComplete() {
+                super.onComplete();
             }
 
             @Override
-            public void onLoading() {
-                super.onLoading();
+            public void onStart() {
+                super.onStart();
                 showLoading();
             }
 
@@ -572,15 +572,15 @@ public class PayNativeActivity extends AbstractBasePayActivity implements PayRes
                         .setOptionId(againCode)
                         .setPaymentInfo(PayMethodInfo.PayMethodKind.KIND_ONE)
                         .setPaymentOption(PaymentOption.WALLETS)
-                        .build().start(orderId, new PayTaskCallback() {
+                        .build().start(orderId, new PayCallback() {
                     @Override
-                    public void onReady() {
-                        super.onReady();
+                    public void onComplete() {
+                        super.onComplete();
                     }
 
                     @Override
-                    public void onLoading() {
-                        super.onLoading();
+                    public void onStart() {
+                        super.onStart();
                         showLoading();
                     }
 
@@ -599,15 +599,15 @@ public class PayNativeActivity extends AbstractBasePayActivity implements PayRes
                 new PayTask.UpiPayTask.UpiPayTaskBuilder()
                         .setOrderId(againCode)
                         .setUpiInfo(PayMethodInfo.PayMethodKind.KIND_ONE)
-                        .build().start(orderId, new PayTaskCallback() {
+                        .build().start(orderId, new PayCallback() {
                     @Override
-                    public void onReady() {
-                        super.onReady();
+                    public void onComplete() {
+                        super.onComplete();
                     }
 
                     @Override
-                    public void onLoading() {
-                        super.onLoading();
+                    public void onStart() {
+                        super.onStart();
                         showLoading();
                     }
 
@@ -720,7 +720,7 @@ public class PayNativeActivity extends AbstractBasePayActivity implements PayRes
             }
         }
         PayCache.clearAll();
-        KycInputManager.getInstance().release();
+        KycInputManager.getInstance().reset();
     }
 
     /**
@@ -729,7 +729,7 @@ public class PayNativeActivity extends AbstractBasePayActivity implements PayRes
      */
     @Override
     public void onBackPressed() {
-        KycInputManager.getInstance().handleBack();
+        KycInputManager.getInstance().onStop();
         super.onBackPressed();
     }
 }

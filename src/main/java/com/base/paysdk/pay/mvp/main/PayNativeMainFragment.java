@@ -175,6 +175,11 @@ public class PayNativeMainFragment extends BaseFragment
      * The list is made visible only once loading completes.
      */
     @Override
+    public void attach(PayNativePresenter basePresenter) {
+        presenter = basePresenter;
+    }
+
+    @Override
     public void onLoadComplete() {
         if (recyclerView != null) {
             recyclerView.setVisibility(View.VISIBLE);

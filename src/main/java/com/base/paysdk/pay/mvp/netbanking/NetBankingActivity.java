@@ -87,7 +87,7 @@ public class NetBankingActivity extends PayOptionsSelectionActivity
     }
 
     @Override
-    public void setPresenter(BasePaymentPresenter basePresenter) {
+    public void attach(BasePaymentPresenter basePresenter) {
         presenter = basePresenter;
     }
 

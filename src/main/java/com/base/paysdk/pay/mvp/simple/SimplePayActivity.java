@@ -23,7 +23,7 @@ import pay.facade.PayResultListener;
 import pay.facade.PaySdk;
 import pay.facade.ResultCodes;
 
-import pay.SimplePayTask;
+import pay.PayTask.SimplePayTask;
 
 /**
  * Transparent host that starts one payment for a PayOrder and relays the outcome as this
@@ -93,7 +93,7 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayRes
     }
 
     public final boolean isSdkReady() {
-        return PaySdk.getConfig().isLoadingEnabled();
+        return PaySdk.getConfig().isEnabled();
     }
 
     public final void startPay() {
@@ -108,7 +108,7 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayRes
         // the same PayClient later.
         payManager.registerSession(orderId, payClient, payOrder, requestCode);
 
-        new SimplePayTask.Tracker.SimplePayTaskFactory().create().startWithOrderId(orderId);
+        new SimplePayTask.SimplePayTaskFactory().create().startWithOrderId(orderId);
         // Set last; it is saved in onSaveInstanceState and checked in onCreate to avoid paying
         // twice.
         isStartPaying = true;

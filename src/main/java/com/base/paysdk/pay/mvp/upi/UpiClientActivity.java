@@ -90,7 +90,7 @@ public class UpiClientActivity extends PayOptionsSelectionActivity
     }
 
     @Override
-    public void setPresenter(UpiClientPresenter upiClientPresenter) {
+    public void attach(UpiClientPresenter upiClientPresenter) {
         presenter = upiClientPresenter;
     }
 

@@ -52,7 +52,7 @@ public class WalletsActivity extends PayOptionsSelectionActivity
     }
 
     @Override
-    public void finish2() {
+    public void finishView() {
         finish();
     }
 
@@ -83,7 +83,7 @@ public class WalletsActivity extends PayOptionsSelectionActivity
     }
 
     @Override
-    public void setPresenter(WalletBasePresenter walletPresenter) {
+    public void attach(WalletBasePresenter walletPresenter) {
         presenter = walletPresenter;
     }
 

@@ -115,7 +115,7 @@ public class WebPayActivity extends AbstractBasePayActivity implements PayResult
     @Override
     public void onPayComplete(String orderId, LabeledCount status) {
         Logger.error(LOG, "PayStatus onPayError: " + orderId + ", " + status.getLabel() + ", " + this);
-        recordResult(orderId, status);
+        setErrorResult(orderId, status);
         // Only count 8 keeps the screen open to show a dialog; every other status finishes at
         // once.
         if (status.getCount() == 8) {

@@ -2,8 +2,8 @@ package com.evmevik.pay.mvp.card.option;
 
 import android.content.Intent;
 
-import com.evmevik.base.IBasePresenter;
-import com.evmevik.base.IBaseView;
+import app.lifecycle.BasePresenter;
+import app.lifecycle.BaseView;
 import com.evmevik.pay.model.HeaderListData;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
  * Calls between the card picker screen and its presenter.
  */
 public class CardOptionContract {
-    public interface IView<K extends IPresenter> extends IBaseView<K>{
+    public interface IView<K extends IPresenter> extends BaseView<K>{
         void showLoading();
         void showError();
 
@@ -24,7 +24,7 @@ public class CardOptionContract {
         void clearCardList();
     }
 
-    public interface IPresenter extends IBasePresenter{
+    public interface IPresenter extends BasePresenter{
         String getOrderId();
         void parseIntent(Intent intent);
 

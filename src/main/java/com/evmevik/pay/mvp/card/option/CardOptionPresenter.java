@@ -37,7 +37,7 @@ class CardOptionPresenter implements CardOptionContract.IPresenter {
     public CardOptionPresenter(ComponentActivity activity, final CardOptionContract.IView<CardOptionContract.IPresenter> view){
         this.activity = activity;
         this.view = view;
-        this.view.setPresenter(this);
+        this.view.attach(this);
     }
 
     @Override

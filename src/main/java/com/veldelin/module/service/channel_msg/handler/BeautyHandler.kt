@@ -12,7 +12,7 @@ import com.evmevik.appjoint.AppJoint
 import com.evmevik.common.ext.launchTask
 import com.evmevik.common.utils.ISPService
 import com.evmevik.feature_delivery.FeatureDeliveryManager
-import com.evmevik.feature_delivery.listener.SplitInstallStateUpdateListener
+import delivery.InstallCallback
 import com.veldelin.module.service.channel_msg.ISPChannelMsg
 import com.veldelin.module.service.video_effect.ISPVideoEffect
 import com.veldelin.module.service.video_effect.PrepareCallback
@@ -226,9 +226,9 @@ class BeautyHandler : IChannelMsgHandler {
     private fun installBeautyModule(params: Map<String, String>, result: (ByteArray?) -> Unit) {
         // When an install of "beauty" is already in flight, no listener is added and no install is
         // started, yet the caller still gets success.
-        if (!FeatureDeliveryManager.isModuleInFlight("beauty")) {
-            FeatureDeliveryManager.registerStateListener(object : SplitInstallStateUpdateListener {
-                override fun onProgress(current: Long, total: Long) {
+        if (!FeatureDeliveryManager.hasPendingSession("beauty")) {
+            FeatureDeliveryManager.registerCallback(object : InstallCallback {
+                override fun onDownloading(current: Long, total: Long) {
                     // Progress is a fraction from 0 to 1 sent as a string, e.g. 512 of 2048 bytes
                     // gives "0.25".
                     val progress = (current * 1.0f / total).toString()
@@ -236,7 +236,7 @@ class BeautyHandler : IChannelMsgHandler {
                     PLog.d("BeautyHandler", "download feature module progress: $current")
                 }
 
-                override fun onComplete() {
+                override fun onInstalled() {
                     PLog.e("BeautyHandler", "feature delivery onInstalled, context: ${activityRef?.get()}")
                     // Status values sent to the other side are "1" for downloading, "2" for
                     // complete and "0" for failure with a code.
@@ -249,8 +249,8 @@ class BeautyHandler : IChannelMsgHandler {
                     }
                 }
 
-                override fun onStateUpdate(state: SplitInstallSessionState) {
-                    activityRef?.get()?.apply { FeatureDeliveryManager.showConfirmationDialog(state, this, 101) }
+                override fun onRequiresConfirmation(state: SplitInstallSessionState) {
+                    activityRef?.get()?.apply { FeatureDeliveryManager.startConfirmationDialog(state, this, 101) }
                 }
 
                 override fun onFailure(code: Int) {
@@ -258,7 +258,7 @@ class BeautyHandler : IChannelMsgHandler {
                 }
             })
             PLog.e("BeautyHandler", "startInstall")
-            FeatureDeliveryManager.startInstall2(listOf("beauty"))
+            FeatureDeliveryManager.installModules(listOf("beauty"))
         }
         replyWithCode(successCode, null, result)
     }

@@ -55,7 +55,7 @@ public final class GameStatUtils {
         initGpVersion();
         downloadStartTime = System.currentTimeMillis();
         // Starts the clock that the install-finish reports measure from.
-        FlatStatisticsProxy.INSTANCE.createReporter("game_download_start").addValue("gp_verc", gpVersion).report();
+        FlatStatisticsProxy.INSTANCE.createReporter("game_download_start").putParam("gp_verc", gpVersion).report();
     }
 
     /**
@@ -65,18 +65,18 @@ public final class GameStatUtils {
      */
     public final void reportInitResult(boolean result, @Nullable Integer code, @Nullable String msg) {
         IFeatureStatReporter reporter = FlatStatisticsProxy.INSTANCE.createReporter("init_game_result")
-                .addValue("duration", String.valueOf(System.currentTimeMillis() - initStartTime));
+                .putParam("duration", String.valueOf(System.currentTimeMillis() - initStartTime));
         // Null code and null msg are sent as empty strings.
         String codeText = code == null ? "" : code.toString();
-        reporter.addValue("code", codeText).addValue("reason", msg == null ? "" : msg)
-                .addValue("status", result ? "1" : "0").report();
+        reporter.putParam("code", codeText).putParam("reason", msg == null ? "" : msg)
+                .putParam("status", result ? "1" : "0").report();
     }
 
     public final void reportGameInstallFinish(boolean result) {
         initGpVersion();
-        FlatStatisticsProxy.INSTANCE.createReporter("game_install_finish").addValue("gp_verc", gpVersion)
-                .addValue("result", result ? "1" : "0")
-                .addValue("duration", String.valueOf(System.currentTimeMillis() - downloadStartTime)).report();
+        FlatStatisticsProxy.INSTANCE.createReporter("game_install_finish").putParam("gp_verc", gpVersion)
+                .putParam("result", result ? "1" : "0")
+                .putParam("duration", String.valueOf(System.currentTimeMillis() - downloadStartTime)).report();
     }
 
     /**
@@ -85,7 +85,7 @@ public final class GameStatUtils {
     public final void reportLoadResult(long gameId, boolean status) {
         BaseMMKV mmkv = GameMMKV.INSTANCE;
         // The key is per game; a game with no saved value counts as a first load.
-        boolean isFirstLoad = mmkv.getBoolean(gameId + "_first_load_game", true);
+        boolean isFirstLoad = mmkv.decodeBool(gameId + "_first_load_game", true);
         if (status) {
             // Only a successful load clears the first-load flag, so failed loads keep reporting
             // type 1.
@@ -93,8 +93,8 @@ public final class GameStatUtils {
         }
         // type: 1 = first load of this game, 0 = loaded before
         FlatStatisticsProxy.INSTANCE.createReporter("load_game_result")
-                .addValue("duration", String.valueOf(System.currentTimeMillis() - loadStartTime))
-                .addValue("type", isFirstLoad ? "1" : "0").addValue("status", !status ? "0" : "1").report();
+                .putParam("duration", String.valueOf(System.currentTimeMillis() - loadStartTime))
+                .putParam("type", isFirstLoad ? "1" : "0").putParam("status", !status ? "0" : "1").report();
     }
 
     public final void reportLoadComplete() {
@@ -105,7 +105,7 @@ public final class GameStatUtils {
         // Set before reporting, so any later call is skipped until markLoadStart resets the flag.
         loadReported = true;
         FlatStatisticsProxy.INSTANCE.createReporter("load_game_complete")
-                .addValue("duration", String.valueOf(System.currentTimeMillis() - loadStartTime)).report();
+                .putParam("duration", String.valueOf(System.currentTimeMillis() - loadStartTime)).report();
     }
 
     /**
@@ -113,8 +113,8 @@ public final class GameStatUtils {
      */
     public final void reportGpInstallFinish(boolean result) {
         initGpVersion();
-        FlatStatisticsProxy.INSTANCE.createReporter("game_install_finish").addValue("gp_verc", gpVersion)
-                .addValue("result", result ? "1" : "0")
-                .addValue("duration", String.valueOf(System.currentTimeMillis() - downloadStartTime)).report();
+        FlatStatisticsProxy.INSTANCE.createReporter("game_install_finish").putParam("gp_verc", gpVersion)
+                .putParam("result", result ? "1" : "0")
+                .putParam("duration", String.valueOf(System.currentTimeMillis() - downloadStartTime)).report();
     }
 }

@@ -1,0 +1,47 @@
+package com.evmevik.pay.network.response;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Pay server reply read by Gson; status is 1 on success.
+ */
+public class LocationResponse {
+    @SerializedName("status")
+    public Integer status;
+    @SerializedName("msg")
+    public String msg;
+    @SerializedName("country")
+    public String country;
+    @SerializedName("state")
+    public String state;
+    @SerializedName("city")
+    public String city;
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public boolean isSuc() {
+        return status != null && status == 1;
+    }
+}
