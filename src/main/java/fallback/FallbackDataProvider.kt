@@ -23,4 +23,9 @@ object FallbackDataProvider {
         get() = config?.localBackupDomainConfig
 
     fun isAvailable(): Boolean = config != null
+
+    /**
+     * The data to fall back on: the bundled backup domain map ([localConfig]).
+     */
+    fun fallback(): String? = localConfig
 }

@@ -190,7 +190,7 @@ class Logger {
     this.config = config
     // Enabling a sink again replaces its instance with a new one.
     if (config.isXLogEnabled) {
-      xLogger = MetricLogger.create()
+      xLogger = MetricLogger.companion.getInstance()
       xLogger?.logMetric(
         config.logPath,
         config.logPrefix,
@@ -200,11 +200,11 @@ class Logger {
       )
     }
     if (config.isBuglyEnabled) {
-      buglyLogger = LogFlushable.create()
+      buglyLogger = LogFlushable.companion.getInstance()
       buglyLogger?.flushAll()
     }
     if (config.isLoganEnabled) {
-      loganLogger = EventLogger.create()
+      loganLogger = EventLogger.companion.getInstance()
       loganLogger?.logEvent(
         config.isConsoleEnabled,
         config.logPath,

@@ -1,16 +1,17 @@
 package logconfig
 
 /**
- * Settings of a log.Logger: the lowest level printed, console output, the file sinks (xlog for plain
- * files, Logan for compressed ones), where the files go and how many days of them are kept. Built
+ * Settings of a log.Logger, the twin of com.evmevik.zlog.config.ZLogConfig and read the way ZLogger
+ * reads that one: console opens the xlog file sink, compress the bugly sink, file is the enabled
+ * flag that prints to logcat; then where the files go and how many days of them are kept. Built
  * once through Builder; a default config has every sink off.
  */
 class LogConfig private constructor(builder: Builder) {
     val minLevel: Int = builder.level
-    val isConsoleEnabled: Boolean = builder.console
-    val isXLogEnabled: Boolean = builder.file
-    val isLoganEnabled: Boolean = builder.compress
-    val isBuglyEnabled: Boolean = false
+    val isConsoleEnabled: Boolean = builder.file
+    val isXLogEnabled: Boolean = builder.console
+    val isLoganEnabled: Boolean = false
+    val isBuglyEnabled: Boolean = builder.compress
     val isXLogFilterEnabled: Boolean = false
     val isBuglyFilterEnabled: Boolean = false
     val isLoganFilterEnabled: Boolean = false

@@ -11,7 +11,7 @@ import com.veldelin.module.config.AppConfig
  */
 class HttpConfig private constructor(builder: Builder) : HostConfig {
     private val context: Context = builder.context.applicationContext
-    val appKey: String = builder.appKey
+    private val appKey: String = builder.appKey
     val appSecret: String = builder.appSecret
     val appId: String = builder.appId
     private val signatureKeyProvider = DefaultSignatureKeyProvider(context)

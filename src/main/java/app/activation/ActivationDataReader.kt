@@ -41,7 +41,7 @@ class ActivationDataReader : DeviceInfo {
     private var lastVersion: String? = null
     private var gaid: String? = null
     private var aid: String? = null
-    var didEntity: DidEntity? = null
+    private var didEntity: DidEntity? = null
     private var newInstall = false
     private var versionChanged = false
     private var callback: GaidCallback? = null

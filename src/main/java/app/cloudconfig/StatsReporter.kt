@@ -23,7 +23,7 @@ internal object StatsReporter {
         StatFacade.fetchStatWithInfo("config_request_fail", StatAnm.TECHNOLOGY)
             .addParameter("wait_time", waitTime.toString())
             .addParameter("reason", reason)
-            .sendDelayed(ConfigManager.hostConfig!!.getStatDelay().toLong())
+            .sendDelayed(ConfigManager.hostConfig!!.getStatDelay())
     }
 
     /**
@@ -38,7 +38,7 @@ internal object StatsReporter {
             .addParameter("wait_time", waitTime.toString())
             .addParameter("vid_size", vidSize.toString())
             .addParameter("retry", retry.toString())
-            .sendDelayed(ConfigManager.hostConfig!!.getStatDelay().toLong())
+            .sendDelayed(ConfigManager.hostConfig!!.getStatDelay())
     }
 
     /**
@@ -53,7 +53,7 @@ internal object StatsReporter {
         StatFacade.fetchStatWithInfo("config_request_fail", StatAnm.TECHNOLOGY)
             .addParameter("item_name", data)
             .addParameter("reason", reason)
-            .sendDelayed(ConfigManager.hostConfig!!.getStatDelay().toLong())
+            .sendDelayed(ConfigManager.hostConfig!!.getStatDelay())
     }
 
     /**
@@ -64,7 +64,7 @@ internal object StatsReporter {
     fun reportRegisterCoError(reason: String) {
         StatFacade.fetchStatWithInfo("config_register_co_error", StatAnm.TECHNOLOGY)
             .addParameter("reason", reason)
-            .sendDelayed(ConfigManager.hostConfig!!.getStatDelay().toLong())
+            .sendDelayed(ConfigManager.hostConfig!!.getStatDelay())
     }
 
     /**
@@ -75,7 +75,7 @@ internal object StatsReporter {
     fun reportNotifyCoError(reason: String) {
         StatFacade.fetchStatWithInfo("config_notify_co_error", StatAnm.TECHNOLOGY)
             .addParameter("reason", reason)
-            .sendDelayed(ConfigManager.hostConfig!!.getStatDelay().toLong())
+            .sendDelayed(ConfigManager.hostConfig!!.getStatDelay())
     }
 
 }

@@ -25,9 +25,11 @@ internal object JointInstanceFactory {
             (locator.jointStore?.get(clazz, key) as? T) ?: run {
                 // 再尝试通过反射注册表创建
                 val impl = (locator.implementations.get(clazz, key) as Class<*>?)
-                // Requires a public no-arg constructor; a registered class not assignable to T
-                // gives null and is not cached.
-                val instance = impl?.newInstance() as? T
+                // Requires a public no-arg constructor; a class not assignable to T gives null
+                // and is not cached.
+                // Without a registered class, the implementation listed for the interface in
+                // META-INF/services is taken, as AppJoint does for its default name.
+                val instance = (impl?.newInstance() ?: service.ServiceRegistry.instance[clazz]) as? T
                 if (instance != null) {
                     // Caching only on success means a failed creation is retried on the next call.
                     locator.jointStore?.put(clazz, key, instance)

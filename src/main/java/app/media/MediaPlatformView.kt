@@ -30,10 +30,10 @@ class MediaPlatformView(
             MediaTypeParser.parse(it)
         }
 
-        return NewGameService.helper.createNativeView(
+        return NewGameService.createOverlayView(
             context = context,
-            type = type ?: 0
-        )
+            mode = type ?: 0
+        )!!
     }
 
     override fun getView(): View {
@@ -45,7 +45,7 @@ class MediaPlatformView(
         if (view is ViewGroup) {
             (view as ViewGroup).removeAllViews()
         }
-        NewGameService.helper.releaseNativeView(view)
+        NewGameService.onViewDetached(view)
     }
 
 }

@@ -373,7 +373,7 @@ object LocalPushUtil {
         }
     }
 
-    private fun canScheduleExact(context: Context?): Boolean {
+    fun canScheduleExact(context: Context?): Boolean {
         // Before Android 12 (S) there is no exact-alarm permission check, so exact alarms are
         // always allowed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {

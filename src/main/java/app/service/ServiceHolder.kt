@@ -8,9 +8,9 @@ object ServiceHolder {
      * The locator is queried only once, on the first getService call, and the result is reused.
      * Logger must be registered before then.
      */
-    private val service by lazy {
+    private val logger by lazy {
         ServiceLocator.instance.getRequired(Logger::class.java)
     }
 
-    fun getService(): Logger = service
+    fun getService(): Logger = logger
 }

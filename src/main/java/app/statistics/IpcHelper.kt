@@ -20,15 +20,15 @@ object IpcHelper {
     var isStatProcess = false
     var isMainProcess = false
 
-    private val addLogUri by lazy { buildProviderUri(ConfigHolder.getContext(), "addlog") }
-    private val flushUri by lazy { buildProviderUri(ConfigHolder.getContext(), "flush") }
+    private val addLogUriLazy by lazy { buildProviderUri(ConfigHolder.getContext(), "addlog") }
+    private val flushUriLazy by lazy { buildProviderUri(ConfigHolder.getContext(), "flush") }
 
     fun getAddLogUri(): Uri {
-        return addLogUri
+        return addLogUriLazy
     }
 
     fun getFlushUri(): Uri {
-        return flushUri
+        return flushUriLazy
     }
 
     fun toContentValues(value: HashMap<String, String>?): ContentValues {

@@ -26,12 +26,12 @@ internal class ConfigHolder private constructor() {
 			return NetUtils.getNetworkType(context)
 		}
 	
-	// True when no stat service is registered or both its app id and channel are set.
+	// True when no stat service is registered or both its did and channel are set.
 	val isChannelValid: Boolean
 		get() {
 			// With no stat service registered there is nothing to check, so it counts as valid.
 			val statService: DeviceInfo = getStatService() ?: return true
-			return !(statService.getAppId()).isBlank() && !(statService.getChannel())
+			return !(statService.getDid()).isBlank() && !(statService.getChannel())
 				.isBlank()
 		}
 	

@@ -55,29 +55,29 @@ public class FrameRenderer {
         frameBuffer.bind();
 
         positionBuffer.bindToAttribute(positionLocation);
-        GlUtils.checkError("setVertexAttribPointer");
+        GlUtils.checkGlError("setVertexAttribPointer");
 
         alphaBuffer.bindToAttribute(alphaPositionLocation);
-        GlUtils.checkError("setVertexAttribPointer");
+        GlUtils.checkGlError("setVertexAttribPointer");
 
         rgbBuffer.bindToAttribute(rgbPositionLocation);
-        GlUtils.checkError("setVertexAttribPointer");
+        GlUtils.checkGlError("setVertexAttribPointer");
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
-        GlUtils.checkError("glActiveTexture");
+        GlUtils.checkGlError("glActiveTexture");
 
         // Video decoded to a SurfaceTexture is an external OES texture, so it cannot be bound as
         // GL_TEXTURE_2D.
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
-        GlUtils.checkError("glBindTexture");
+        GlUtils.checkGlError("glBindTexture");
 
         // The sampler uniform takes the texture unit index, which matches GL_TEXTURE0 above.
         GLES20.glUniform1i(textureLocation, 0);
-        GlUtils.checkError("glUniform1i");
+        GlUtils.checkGlError("glUniform1i");
 
         // Four vertices form the full quad as a triangle strip.
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GlUtils.checkError("glDrawArrays");
+        GlUtils.checkGlError("glDrawArrays");
 
         frameBuffer.unbind();
         program.unuseProgram();

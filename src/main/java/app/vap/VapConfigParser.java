@@ -8,7 +8,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 import container.RandomAccessContainer;
-import logging.Logger;
+import log.Logger;
 
 public class VapConfigParser {
 

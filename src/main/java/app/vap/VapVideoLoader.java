@@ -93,7 +93,7 @@ public class VapVideoLoader {
      */
     public void decodeFrames(Timestamp presentationTime) {
         boolean flushed = false;
-        while (needsFrame(lastPresentationTime.get(), presentationTime.get())) {
+        while (needsFrame(lastPresentationTime.getValue(), presentationTime.getValue())) {
 
             // The seek waits until the output end-of-stream has also been seen and the decoder
             // flushed. Seeking earlier would drop frames still queued in the decoder.
@@ -130,7 +130,7 @@ public class VapVideoLoader {
                 // Microseconds are converted to nanoseconds to match the target, for example
                 // 40000us becomes 40000000ns.
                 long pts = bufferInfo.presentationTimeUs * 1_000;
-                if (!needsFrame(pts, presentationTime.get())) {
+                if (!needsFrame(pts, presentationTime.getValue())) {
                     lastPresentationTime.setMicros(bufferInfo.presentationTimeUs);
                     // Rendering to the surface triggers onFrameAvailable, which delivers the
                     // result, so the method returns without calling setResult here.
@@ -199,7 +199,7 @@ public class VapVideoLoader {
             return true;
         }
 
-        return targetTime - pts > frameDuration.get();
+        return targetTime - pts > frameDuration.getValue();
     }
 
     public final RandomAccessContainer createContainer(Context context, ResUri resUri) {
@@ -225,7 +225,7 @@ public class VapVideoLoader {
         }
         // Nanoseconds per frame. At 25 fps this is 40000000. A zero fps is rejected above to avoid
         // division by zero.
-        frameDuration.set((long) (1_000_000_000.0 / config.getFps()));
+        frameDuration.setValue((long) (1_000_000_000.0 / config.getFps()));
         return true;
     }
 
@@ -258,7 +258,7 @@ public class VapVideoLoader {
 
                 if (format.containsKey(MediaFormat.KEY_DURATION)) {
                     long us = format.getLong(MediaFormat.KEY_DURATION);
-                    duration.copyFrom(Timestamp.fromMicros(us));
+                    duration.set(Timestamp.fromMicros(us));
                 }
                 return true;
             }
@@ -280,7 +280,7 @@ public class VapVideoLoader {
         try {
             if (surfaceHolder == null) {
                 surfaceHolder = new ExternalTexture();
-                if (!surfaceHolder.create()) {
+                if (!surfaceHolder.createTexture()) {
                     return false;
                 }
 
@@ -303,7 +303,7 @@ public class VapVideoLoader {
 
     public final boolean flushDecoder() {
         // Resetting to -1 forces needsFrame to return true for the next target.
-        lastPresentationTime.set(-1);
+        lastPresentationTime.setValue(-1);
         bufferInfo.set(0, 0, 0, 0);
         try {
             decoder.flush();

@@ -482,4 +482,10 @@ object ChannelRegistry {
     fun getActivity(): Activity? {
         return activityRef?.get()
     }
+
+    /**
+     * The same Activity as getActivity(), for callers that read it as a property.
+     */
+    val activity: Activity?
+        @JvmName("currentActivity") get() = getActivity()
 }

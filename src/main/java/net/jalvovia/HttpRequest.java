@@ -425,7 +425,7 @@ public class HttpRequest<T> {
         try {
             JsonObject rootObj = JsonParser.parseString(json).getAsJsonObject();
             if (rootObj.has("status")) {
-                statusCode = rootObj.l("status").getAsInt();
+                statusCode = rootObj.get("status").getAsInt();
                 if (statusCode != 1) {
                     return gson.fromJson(json, getResultClass());
                 }
@@ -433,14 +433,14 @@ public class HttpRequest<T> {
 
             JsonElement s = rootObj;
             if (rootObj.has("data")) {
-                s = rootObj.l("data");
+                s = rootObj.get("data");
             }
 
             // statusCode keeps its earlier value when status is absent, so a reused instance can
             // carry over an old status.
-            if (s != null && !s.g() && statusCode == 1) {
+            if (s != null && !s.isJsonNull() && statusCode == 1) {
 
-                if (s.h()) {
+                if (s.isJsonObject()) {
                     return gson.fromJson(s, getResultClass());
                 }
                 if (shouldEncode()) {

@@ -61,18 +61,18 @@ class AuditManager {
         val clientInfo = req.client_info
         // Each nullable field is sent with toString(), so a missing client_info shows up as
         // "null".
-        StatFacade.create("fl_audit_request", StatAnm.TECHNOLOGY).add("type", type.toString())
-            .add("retry_count", retryCount.toString())
-            .add("mod", clientInfo?.mod.toString())
-            .add("sLan", clientInfo?.slan.toString())
-            .add("cha", clientInfo?.cha.toString())
-            .add("sub", clientInfo?.sub.toString())
-            .add("isp", clientInfo?.isp.toString())
-            .add("net", clientInfo?.net.toString())
-            .add("time_zone", clientInfo?.time_zone.toString())
-            .add("is_vpn", clientInfo?.is_vpn.toString())
-            .add("is_jail_broken", clientInfo?.is_jailbroken.toString())
-            .add("install_source", clientInfo?.install_source.toString())
+        StatFacade.fetchStatWithInfo("fl_audit_request", StatAnm.TECHNOLOGY).addParameter("type", type.toString())
+            .addParameter("retry_count", retryCount.toString())
+            .addParameter("mod", clientInfo?.mod.toString())
+            .addParameter("sLan", clientInfo?.slan.toString())
+            .addParameter("cha", clientInfo?.cha.toString())
+            .addParameter("sub", clientInfo?.sub.toString())
+            .addParameter("isp", clientInfo?.isp.toString())
+            .addParameter("net", clientInfo?.net.toString())
+            .addParameter("time_zone", clientInfo?.time_zone.toString())
+            .addParameter("is_vpn", clientInfo?.is_vpn.toString())
+            .addParameter("is_jail_broken", clientInfo?.is_jailbroken.toString())
+            .addParameter("install_source", clientInfo?.install_source.toString())
             .setPriority(1)
             .send()
     }
@@ -82,24 +82,24 @@ class AuditManager {
         rsp: SubmitFeaturesRsp?, cost: Long, response: NetResponse
     ) {
         val clientInfo = req.client_info
-        val event = StatFacade.create("fl_audit_result", StatAnm.TECHNOLOGY)
-            .add("type", type.toString())
-            .add("retry_count", retryCount.toString())
-            .add("result", if (success) "1" else "0")
-            .add("cost", cost.toString())
-            .add("error_code", if (success) response.code().toString() else response.statusCode().toString())
-            .add("error_message", if (success) response.message().toString() else response.errorMessage().toString())
-            .add("mod", clientInfo?.mod.toString())
-            .add("slan", clientInfo?.slan.toString())
-            .add("cha", clientInfo?.cha.toString())
-            .add("sub", clientInfo?.sub.toString())
-            .add("isp", clientInfo?.isp.toString())
-            .add("net", clientInfo?.net.toString())
-            .add("time_zone", clientInfo?.time_zone.toString())
-            .add("is_vpn", clientInfo?.is_vpn.toString())
-            .add("install_source", clientInfo?.install_source.toString())
-            .add("is_jail_broken", clientInfo?.is_jailbroken.toString())
-            .add("sim_state", clientInfo?.sim_state.toString())
+        val event = StatFacade.fetchStatWithInfo("fl_audit_result", StatAnm.TECHNOLOGY)
+            .addParameter("type", type.toString())
+            .addParameter("retry_count", retryCount.toString())
+            .addParameter("result", if (success) "1" else "0")
+            .addParameter("cost", cost.toString())
+            .addParameter("error_code", if (success) response.code.toString() else response.netCode.toString())
+            .addParameter("error_message", if (success) response.message.toString() else response.netMessage.toString())
+            .addParameter("mod", clientInfo?.mod.toString())
+            .addParameter("slan", clientInfo?.slan.toString())
+            .addParameter("cha", clientInfo?.cha.toString())
+            .addParameter("sub", clientInfo?.sub.toString())
+            .addParameter("isp", clientInfo?.isp.toString())
+            .addParameter("net", clientInfo?.net.toString())
+            .addParameter("time_zone", clientInfo?.time_zone.toString())
+            .addParameter("is_vpn", clientInfo?.is_vpn.toString())
+            .addParameter("install_source", clientInfo?.install_source.toString())
+            .addParameter("is_jail_broken", clientInfo?.is_jailbroken.toString())
+            .addParameter("sim_state", clientInfo?.sim_state.toString())
 
         if (success) {
             // Report the first attribute other than "ostype" as the feature
@@ -111,10 +111,10 @@ class AuditManager {
 
             // When no other attribute exists, feature is null and is reported as the text "null".
             val feature = ent?.let { "${it.key}:${it.value}" }
-            event.add("feature", "${feature}")
-                .add("audit", if (rsp?.audit_toggle == true) "1" else "0")
-                .add("is_first_pub", if (rsp?.is_first_pub == true) "1" else "0")
-                .add("is_intranet", if (rsp?.is_intranet == true) "1" else "0")
+            event.addParameter("feature", "${feature}")
+                .addParameter("audit", if (rsp?.audit_toggle == true) "1" else "0")
+                .addParameter("is_first_pub", if (rsp?.is_first_pub == true) "1" else "0")
+                .addParameter("is_intranet", if (rsp?.is_intranet == true) "1" else "0")
         }
         event.setPriority(1)
         event.send()
@@ -174,20 +174,20 @@ class AuditManager {
             // Only one RPC is kept in flight. Starting a new attempt cancels the previous job.
             retryJob?.cancel(CancellationException("cancel previous job, start next."))
             val startTime = System.currentTimeMillis()
-            retryJob = rpcClient.send(
-                url = config.url,
-                connectType = ConnectionType.INCONSTANT,
-                serverName = "platform-api", methodName = "Features.SubmitFeatures",
-                reason = RPCReason.RPC_REASON_USER_ACTION.value,
-                data = req.encode(),
+            retryJob = rpcClient.request(
+                inconstantConnectionUrl = config.url,
+                useConnectionType = ConnectionType.INCONSTANT,
+                service = "platform-api", method = "Features.SubmitFeatures",
+                reasonCode = RPCReason.RPC_REASON_USER_ACTION.value,
+                body = req.encode(),
                 contentType = ContentType.PROTOBUF
             ) { res ->
                 try {
                     val cost = System.currentTimeMillis() - startTime
-                    if (res.isSuccess()) {
+                    if (res.isSuccess) {
                         // A success with an empty body decodes to a default SubmitFeaturesRsp,
                         // whose fields are all null.
-                        val rsp: SubmitFeaturesRsp = res.body()?.let {
+                        val rsp: SubmitFeaturesRsp = res.body?.let {
                             SubmitFeaturesRsp.ADAPTER.decode(it)
                         } ?: SubmitFeaturesRsp()
 
@@ -205,34 +205,34 @@ class AuditManager {
 
                         // A success resets the retry budget, so a later request starts with a full
                         // set of retries.
-                        reportResult(res.isSuccess(), type, req, lastResponse, cost, res)
+                        reportResult(res.isSuccess, type, req, lastResponse, cost, res)
                         retryCount = 0
-                    } else if (res.statusCode() == 404) {
+                    } else if (res.netCode == 404) {
                         // Not found is final: report it without retrying
-                        reportResult(res.isSuccess(), type, req, lastResponse, cost, res)
+                        reportResult(res.isSuccess, type, req, lastResponse, cost, res)
                         // Retries are not attempted for a 404. The report carries the previous
                         // lastResponse, which may be null.
                         retryCount = 0
-                    } else retry(type).let { reportResult(res.isSuccess(), type, req, lastResponse, cost, res) }
+                    } else retry(type).let { reportResult(res.isSuccess, type, req, lastResponse, cost, res) }
                 } catch (e: Exception) {
                     // Errors thrown while handling the response are caught here, so they never
                     // escape into the RPC callback.
-                    StatFacade.create("fl_audit_result", StatAnm.TECHNOLOGY)
-                        .add("type", type.toString())
-                        .add("retry_count", retryCount.toString())
-                        .add("result", "0")
-                        .add("error_message", e.message.toString())
+                    StatFacade.fetchStatWithInfo("fl_audit_result", StatAnm.TECHNOLOGY)
+                        .addParameter("type", type.toString())
+                        .addParameter("retry_count", retryCount.toString())
+                        .addParameter("result", "0")
+                        .addParameter("error_message", e.message.toString())
                         .setPriority(1)
                         .send()
                     logger.e("AuditManager", "realRequest, netRequest error:" + e.message, e)
                 }
             }
         } catch (e: Exception) {
-            StatFacade.create("fl_audit_result", StatAnm.TECHNOLOGY)
-                .add("type", type.toString())
-                .add("retry_count", retryCount.toString())
-                .add("result", "0")
-                .add("error_message", e.message.toString())
+            StatFacade.fetchStatWithInfo("fl_audit_result", StatAnm.TECHNOLOGY)
+                .addParameter("type", type.toString())
+                .addParameter("retry_count", retryCount.toString())
+                .addParameter("result", "0")
+                .addParameter("error_message", e.message.toString())
                 .setPriority(1)
                 .send()
             logger.e("AuditManager", "realRequest, error:" + e.message, e)

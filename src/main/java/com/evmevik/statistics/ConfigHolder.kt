@@ -25,12 +25,12 @@ internal class ConfigHolder {
     }
 
     /**
-     * True when no reader service exists, or when both key and info are non-blank.
+     * True when no reader service exists, or when both did and channel are non-blank.
      */
     fun needsActivation(): Boolean {
         val reader = activationDataReader
         return reader == null ||
-            (reader.getActivationKey().isNotBlank() && reader.getActivationInfo().isNotBlank())
+            (reader.getDid().isNotBlank() && reader.getChannel().isNotBlank())
     }
 
     fun getActivationReader(): ISPActivationDataReader? = activationDataReader

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Patterns;
 
-import com.evmevik.PaySdk;
+
 import com.evmevik.pay.util.LocalNetworkInfo;
 
 import java.lang.reflect.InvocationTargetException;
@@ -53,8 +53,8 @@ public class AppUtils {
         PackageInfo info = null;
         try {
             // Any failure, including a missing context, returns -1 instead of a time.
-            info = PaySdk.getContext().getApplicationContext().getPackageManager().
-                    getPackageInfo(PaySdk.getContext().getPackageName(), 0);
+            info = com.veldelin.app.AppContextHolder.INSTANCE.getAppContext().getApplicationContext().getPackageManager().
+                    getPackageInfo(com.veldelin.app.AppContextHolder.INSTANCE.getAppContext().getPackageName(), 0);
             return info.firstInstallTime;
         } catch (Exception e) {
             e.printStackTrace();
@@ -75,8 +75,8 @@ public class AppUtils {
     public static long getLastUpdateTime() {
         PackageInfo info = null;
         try {
-            info = PaySdk.getContext().getPackageManager().
-                    getPackageInfo(PaySdk.getContext().getPackageName(), 0);
+            info = com.veldelin.app.AppContextHolder.INSTANCE.getAppContext().getPackageManager().
+                    getPackageInfo(com.veldelin.app.AppContextHolder.INSTANCE.getAppContext().getPackageName(), 0);
             return info.lastUpdateTime;
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,10 +135,10 @@ public class AppUtils {
      */
     public static synchronized String getSessionId() {
         if (TextUtils.isEmpty(sessionId)) {
-            sessionId = ACache.getInstance(PaySdk.getContext()).getAsString("sid");
+            sessionId = ACache.getInstance(com.veldelin.app.AppContextHolder.INSTANCE.getAppContext()).getAsString("sid");
             if (TextUtils.isEmpty(sessionId)) {
                 sessionId = UUID.randomUUID().toString();
-                ACache.getInstance(PaySdk.getContext()).put("sid", sessionId);
+                ACache.getInstance(com.veldelin.app.AppContextHolder.INSTANCE.getAppContext()).put("sid", sessionId);
             }
         }
         return sessionId;

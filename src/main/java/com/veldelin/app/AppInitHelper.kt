@@ -33,11 +33,11 @@ import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import com.evmevik.audit.AuditConfig
 import com.evmevik.audit.AuditFacade
-import com.evmevik.channel.utils.QueryParser
+import com.evmevik.channel.utils.ReferrerUtils
 import com.evmevik.common.utils.DeviceUtils
 import com.evmevik.common.utils.ProcessUtils
 import com.evmevik.common.utils.ServiceLocator
-import com.evmevik.doh.DohDns
+import com.evmevik.doh.DohRaceResolver as DohDns
 import com.evmevik.feature_common_base.net.ServiceFactory
 import com.evmevik.doh.IpMapConfig
 import com.evmevik.domain_optimization_api.utils.HttpUrl
@@ -66,29 +66,28 @@ import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.net.PbPushEvent
 import app.config3.CrashConfig
 import crashproc.CrashProcessService
-import decoder.UrlValueDecoder
+import com.evmevik.channel.parser.impl.DefaultChannelDecode as UrlValueDecoder
 import app.device.PathUtil
 import app.config.ClientConfig
 import app.config.ResultCallback2
 import device.DeviceInfo
 import devmode.DevSwitch
-import dns.DnsHolder
-import dns.DnsRegistry
-import domainopt.DomainOptimizer
+import midatix.IMidaTixOption as DnsHolder
+import midatix.ConfigHolder as DnsRegistry
 import app.download.task.DownloadConfig
 import app.download.task.DownloadManager
-import download.MaxRetryHolder
+import app.download.task.ReportConfig as MaxRetryHolder
 import fallback.FallbackDataProvider
-import fallbackcfg.FallbackConfig
+import app.domainconfig.BackupDomainInitConfig as FallbackConfig
 import io.rong.common.rlog.RLog
 import io.rong.push.RongPushClient
-import ipopt.IpOptimizationConfig
+import ippool.Config as IpOptimizationConfig
 import locale.LanguageHandler
 import com.evmevik.zlog.config.ZLogConfig as LogConfig
 import app.util.LogUtils
-import netclient.ClientConfig as ClientConfigKb
+import app.config2.ClientConfig as ClientConfigKb
 import app.netconfig.AppNetConfig
-import netreport.NetReportOption
+import app.looper.ReportConfig as NetReportOption
 import app.channel.NetworkSdk
 import app.channel.SdkConfig
 import app.plugin.LazyPluginRegistry
@@ -157,10 +156,10 @@ object AppInitHelper {
 
     fun buildNetworkConfig(): ClientConfigKb {
         val settings = NetReportOption().apply {
-            enableSchemeFallback(true)
-            // Debug builds use 100 for both timeouts; release uses 2 for connect and 1 for read.
-            setAbConnectTimeout(if (isDebug) 100 else 2)
-            setAbReadTimeout(if (isDebug) 100 else 1)
+            enabled = true
+            // Debug builds report from all 100 buckets; release from 2 (connect) and 1 (retries).
+            batchSize = if (isDebug) 100 else 2
+            retryCount = if (isDebug) 100 else 1
         }
         val allowedPaths = listOf(
             "uuid",
@@ -240,7 +239,7 @@ object AppInitHelper {
         NetworkSdk.init(context, sdkConfig)
         AnrTimeline.flushPending()
 
-        StatisticUtil.reportAppStartup(processName, isMainProcess, isFirstLaunch)
+        StatisticUtil.reportAppStartup(processName, isMainProcess)
         ReportCenter.getInstance().setReporter(ReporterFactory.create())
 
         // A ready Bootstrap resumes pending startup tasks instead of starting again; any failure
@@ -280,9 +279,9 @@ object AppInitHelper {
     }
 
     fun initDynamicNet() {
-        ZalroLioManager.init(ZalroLio())
+        ZalroLioManager.updateConfig(ZalroLio())
 
-        IpOptimizationConfigManager.config(
+        IpOptimizationConfigManager.updateConfig(
             IpOptimizationConfig(isDebug, 10L, TimeUnit.MINUTES, true)
         )
 
@@ -298,11 +297,11 @@ object AppInitHelper {
         val enhanceDns = DohDns.create(realnameDoh)
         // Each changed host is resolved ahead of time through the DoH resolver.
         val hostConfig = DynamicHostConfig(
-            onHostChanged = { _, host ->
-                val url = DomainOptimizer.resolveOptimized(HttpUrl.parse("https://$host"))
-                url?.host()?.let { enhanceDns.lookup(it) }
+            onNewHostGenerate = { _, host ->
+                val url = HttpUrl.parse("https://$host")
+                enhanceDns.lookup(url.host)
             },
-            hostFilter = {
+            checkIsReplaceableHost = {
                 isAppApiHost(it)
             }
         )
@@ -352,7 +351,7 @@ object AppInitHelper {
                 AuditConfig.Builder().setUrl(AppConfig.config.sgwUrl).build()
             )
         } else {
-            NetworkManager.setErrorReported(buildNetworkConfig())
+            NetworkManager.initNetwork(buildNetworkConfig())
             TraceManager.init(buildTraceConfig())
             // Of the non-main processes, only the ":acra" process gets the crash service and
             // BugCanary.
@@ -449,7 +448,7 @@ object AppInitHelper {
             // Shielding only ever turns the loggers off; an unshielded result leaves their current
             // state as is.
             if (shielded) {
-                ZLog.setEnabled(false)
+                ZLog.init(LogConfig.Builder().setEnabled(false).build())
                 LogHandler.setEnabled(false)
             }
 
@@ -465,7 +464,7 @@ object AppInitHelper {
         LazyPluginRegistry.getInstance().setupErrorHandler { ex ->
             LogUtils.exception("LazyPluginRegistry", ex.message ?: "", ex.cause ?: Throwable(ex.message))
         }
-        val logPath = PathUtil.getLogRoot(AppContextHolder.appContext)
+        val logPath = PathUtil.getLogDirPath(AppContextHolder.appContext)
         return LogConfig.Builder()
             .setLevel(if (isDebug) 1 else 3)
             .setConsoleEnabled(true)
@@ -482,12 +481,8 @@ object AppInitHelper {
         val reportConfig = ReportConfig.Builder()
             .withDebugEnabled(false)
             .withUploadHost(AppConfig.config.traceUrl)
-            .setAppKey(AppConfig.config.traceAppKey)
-            .setLogEnabled(debug)
-            .setEnv(DevSwitch.envTag())
             .withRetryCount(2)
-            .setSession(true, 60)
-            .setAutoFlush(true)
+            .withInstantUpload(true)
             .build()
         return reportConfig
     }
@@ -507,10 +502,8 @@ object AppInitHelper {
         return AppNetConfig(
             enableDebug = debug,
             paramProvider = cryptoProvider,
-            requestSigning = true,
-            logEnabled = debug,
-            publicKeyNo = "1",
-            publicKey = publicKey,
+            publicKeyNo = AppConfig.config.rsaPublicKeyNo,
+            publicKey = AppConfig.config.rsaPublicKey,
             netReportConfig = settings,
             threadLimitConfig = protectConfig,
         )
@@ -520,8 +513,8 @@ object AppInitHelper {
         return ClientConfig.Builder()
             .setContext(context)
             .setHost(AppConfig.config.deviceHost)
-            .setAppVersion(AppConfig.config.appVersion)
-            .setChannel(AppConfig.config.channel)
+            .setInstallPath(AppConfig.config.installPath)
+            .setSignInPath(AppConfig.config.signInPath)
             .setDidPath(AppConfig.config.didPath)
             .setCallback(object : ResultCallback2<DeviceInfo> {
                 override fun onError(exception: Throwable) {
@@ -539,7 +532,7 @@ object AppInitHelper {
             .setEnableLog(true)
             .setAutoInit(false)
             .setSecureMode(false)
-            .setUploadEnabled(true)
+            .setEnableCache(true)
             .setRegion(AppConfig.config.region)
             .setAutoReport(true)
             .setChannelName("DEFAULT")
@@ -694,7 +687,7 @@ object AppInitHelper {
         val postCall = ServiceFactory.getService(PushTokenApi::class.java).bindToken("ftk", token)
         postCall.enqueue(object : Callback<ResponseEntry<Any>> {
             override fun onResponse(call: Call<ResponseEntry<Any>>, response: Response<ResponseEntry<Any>>) {
-                LogUtils.info("AppInitHelper", "bind fcm token result: ${response.d()} code: ${response.b()}")
+                LogUtils.info("AppInitHelper", "bind fcm token result: ${response.body()} code: ${response.code()}")
             }
 
             override fun onFailure(call: Call<ResponseEntry<Any>>, t: Throwable) {
@@ -749,7 +742,7 @@ object AppInitHelper {
                                 }
                                 // A null parse result is treated as an empty map, so a malformed
                                 // referrer reports a null invite code instead of throwing.
-                                val referrerParams = QueryParser.parse(referrer, '&', '=', true, UrlValueDecoder())
+                                val referrerParams = ReferrerUtils.parseParams(referrer, '&', '=', true, UrlValueDecoder())
                                 val inviteCode = (referrerParams ?: HashMap())["invite_code"]
                                 Log.e("AppInitHelper", "initGoogleInstallReferrer referrer = $referrer, inviteCode = $inviteCode")
                                 StatisticUtil.reportGpInstallReferrer(referrer, inviteCode)
@@ -798,13 +791,13 @@ object AppInitHelper {
 
     fun initOfflineResources() {
         val params = OfflineParams.Builder()
-            .setBaseUrl(AppConfig.config.baseUrl)
-            .setResourcesPath("api/appconfig/resource_conf/get_resources")
-            .setDictPath("api/appconfig/resource_conf/get_resource_dict")
-            .setEnabled(true)
+            .setServiceHost(AppConfig.config.baseUrl)
+            .setResourcePath("api/appconfig/resource_conf/get_resources")
+            .setSsrPath("api/appconfig/resource_conf/get_resource_dict")
+            .setPreload(true)
             .build()
 
-        OfflineResourceApi.init(params)
+        OfflineResourceApi.initialize(params)
     }
 
     /**
@@ -817,14 +810,13 @@ object AppInitHelper {
             return
         }
         val crashConfig = CrashConfig.Builder()
-            .setHost(AppConfig.config.apiHost)
-            .setReportUrl(AppConfig.config.sgwUrl)
-            .setLogDirProvider { PathUtil.getLogRoot(context) }
-            .setJavaCrashEnabled(true)
-            .setNativeCrashEnabled(true)
-            .setAnrEnabled(true)
+            .setAppName(AppConfig.config.apiHost)
+            .setInconstantUrl(AppConfig.config.sgwUrl)
+            .setXlogPathProvider { PathUtil.getLogDirPath(context) }
+            .setEnabled(true)
+            .setSendReports(true)
+            .setXlogEnabled(true)
             .setDebug(false)
-            .setKeepDays(7)
             .build()
 
         val bugCanary = BugCanary(crashConfig, false)
@@ -874,12 +866,12 @@ object AppInitHelper {
     fun initLogAndMonitors() {
         if (logMonitorsInited) return
         val goldenEye = GoldenEye.getInstance() ?: return
-        val path = PathUtil.getLogRoot(AppContextHolder.appContext)
+        val path = PathUtil.getLogDirPath(AppContextHolder.appContext)
         val logList = ArrayList<String>()
-        logList.add("${PathUtil.getLogDir(AppContextHolder.appContext, "RLog")?.absolutePath}${File.separator}r.log")
-        logList.add("${PathUtil.getLogDir(AppContextHolder.appContext, null)?.absolutePath}${File.separator}agorasdk.log")
-        logList.add("${PathUtil.getLogDir(AppContextHolder.appContext, "rtm")?.absolutePath}${File.separator}rtm.log")
-        logList.add("${PathUtil.getLogDir(AppContextHolder.appContext, "log")?.absolutePath}${File.separator}liteav")
+        logList.add("${PathUtil.getExternalDir(AppContextHolder.appContext, "RLog")?.absolutePath}${File.separator}r.log")
+        logList.add("${PathUtil.getExternalDir(AppContextHolder.appContext, null)?.absolutePath}${File.separator}agorasdk.log")
+        logList.add("${PathUtil.getExternalDir(AppContextHolder.appContext, "rtm")?.absolutePath}${File.separator}rtm.log")
+        logList.add("${PathUtil.getExternalDir(AppContextHolder.appContext, "log")?.absolutePath}${File.separator}liteav")
         // Traffic is sampled every 600 seconds, or every second in debug builds.
         val intervalSeconds = if (isDebug) 1L else 600L
         ServiceLocator.get(PushService::class.java)
@@ -891,7 +883,7 @@ object AppInitHelper {
 
         val memoryCanaryConfig = TimeoutConfig.Builder()
             .withTimeouts(10L, 120L, TimeUnit.SECONDS)
-            .build()
+            .config
         goldenEye.install(MemoryCanary(memoryCanaryConfig))
 
         val networkConfig = NetworkTrafficConfig.Builder()
@@ -970,7 +962,7 @@ object AppInitHelper {
 
     private fun initLowPriorityTasks() {
         AppMonitor.getInstance().start()
-        AppReporterHolder.getAppReporter().init(AppContextHolder.appContext)
+        AppReporterHolder.getAppReporter().reportDeviceLevel(AppContextHolder.appContext)
         BackgroundTasks.start()
         initRLog()
         initZLog()
@@ -993,7 +985,7 @@ object AppInitHelper {
                 .setMaxDownloadTask(1)
                 .setDebugMode(false)
                 .setMaxRetryCount(1)
-                .setAutoResume(false)
+                .setEnableWaitNetwork(false)
                 .setReportConfig(MaxRetryHolder(true, 2))
                 .build()
 

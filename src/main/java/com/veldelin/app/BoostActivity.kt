@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.children
 import com.google.android.play.core.splitcompat.SplitCompat
-import call.CallMediaService
+import com.veldelin.module.service.media.ISPRtc as CallMediaService
 import app.rtc.VideoCallController
 import app.callview.AudioCallView
 import app.callview.FloatingCallView
@@ -38,7 +38,7 @@ import io.flutter.embedding.android.FlutterActivity
 import io.flutter.embedding.engine.FlutterEngine
 import locale.LanguageHandler
 import app.core.callback.ResultListener
-import media.MediaService
+import com.veldelin.module.service.agora.ISPAgora as MediaService
 import com.evmevik.feature_common_base.net.ServiceFactory
 import app.media.MapViewFactory
 import screenshot.ScreenshotMonitor
@@ -113,8 +113,8 @@ class BoostActivity : FlutterActivity(), PkStateListener, UpdateListener {
         LazyPluginRegistry.getInstance().onDestroy()
         ServiceLocator.get(CallService::class.java)?.stopCall(false)
         ServiceLocator.get(VideoCallController::class.java)?.destroy()
-        ServiceLocator.get(MediaService::class.java)?.destroy()
-        ServiceLocator.get(CallMediaService::class.java)?.destroy()
+        ServiceLocator.getOptional(MediaService::class.java)?.destroy()
+        ServiceLocator.getOptional(CallMediaService::class.java)?.destroy()
         eventBridge?.releaseService()
         ScreenshotMonitor.unregister()
         ChannelRegistry.shutdown()
@@ -541,7 +541,7 @@ class BoostActivity : FlutterActivity(), PkStateListener, UpdateListener {
         val state = service.state ?: return
         // No call view is shown when there is no call state or the call is idle.
         if (state.status == CallStatus.IDLE) return
-        val view: FloatingCallView = when (state.type) {
+        val view: FloatingCallView = when (state.callType) {
             CallType.VIDEO -> VideoCallView(this)
             CallType.AUDIO -> AudioCallView(this)
         }

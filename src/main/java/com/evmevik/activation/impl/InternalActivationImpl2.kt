@@ -335,8 +335,7 @@ class InternalActivationImpl2 : ActivationListener {
             LoggerHolder.getLogger().d(TAG, "getDidRequest, onResponseSuccess: ${responseEntry.data}")
             DispatchReporter.reportGetDidResponse(responseEntry.data)
             //上报成功
-            ActivationDataReader.instance.didEntity =
-                responseEntry.data
+            ActivationDataReader.instance.setDidEntity(responseEntry.data)
             config?.callback?.onSuccess(responseEntry.data)
             return true
         } else {
@@ -423,7 +422,7 @@ class InternalActivationImpl2 : ActivationListener {
 
             activationDataReader.setInstallWho(activationDataReader.getWho())
 
-            activationDataReader.didEntity = responseEntry.data
+            activationDataReader.setDidEntity(responseEntry.data)
 
             config?.onInstallFinished()
             DispatchReporter.reportInstallResponse(responseEntry.data)
@@ -483,8 +482,7 @@ class InternalActivationImpl2 : ActivationListener {
         // signs in again.
         signInNeeded = false
         DispatchReporter.reportSignInResponse(responseEntry.data)
-        ActivationDataReader.instance.didEntity =
-            responseEntry.data
+        ActivationDataReader.instance.setDidEntity(responseEntry.data)
         ActivationDataReader.instance.setIpCountry(responseEntry.data?.country)
         // The server can ask for another install report through needReInstall == 1; it runs before
         // onSignInFinished.

@@ -1,7 +1,7 @@
 package com.evmevik.activation.utils
 
 import android.text.TextUtils
-import crypto.ParamCrypto
+import com.evmevik.common.crypto.CryptoHelper
 
 object AttributionParamsBuilder {
     /**
@@ -43,7 +43,7 @@ object AttributionParamsBuilder {
     private fun String?.encodeParam(): String {
         return if (!isNullOrBlank()) {
             // If encryption returns null, the value counts as absent.
-            ParamCrypto.getInstance().encrypt(this) ?: ""
+            CryptoHelper.getCrypto().encrypt(this) ?: ""
         } else {
             ""
         }

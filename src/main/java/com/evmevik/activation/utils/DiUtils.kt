@@ -28,7 +28,7 @@ object DiUtils {
      */
     fun encrypt(value: String?): String {
         if (value.isNullOrBlank()) return ""
-        return CryptoHelper.getCipher().encrypt(value) ?: ""
+        return CryptoHelper.getCrypto().encrypt(value) ?: ""
     }
 
     private fun formatPair(key: String, value: String): String {

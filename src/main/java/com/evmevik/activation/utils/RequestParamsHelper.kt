@@ -14,11 +14,11 @@ object RequestParamsHelper {
 
 
     fun getScreenWidth(): String {
-        return DisplayUtils.getWidth(ContextProvider.getContext()).toString()
+        return DisplayUtils.getScreenWidth(ContextProvider.getContext()).toString()
     }
 
     fun getScreenHeight(): String {
-        return DisplayUtils.getHeight(ContextProvider.getContext()).toString()
+        return DisplayUtils.getScreenHeight(ContextProvider.getContext()).toString()
     }
 
     fun getCpuInfo(): String {

@@ -21,7 +21,7 @@ import com.google.gson.reflect.TypeToken
 import com.evmevik.cloudconfig.publish.ErrorCode
 import com.evmevik.cloudconfig.publish.FunctionUpdateListener
 import com.evmevik.cloudconfig.publish.IFunction
-import com.evmevik.common.utils.NetworkUtils
+import com.evmevik.common.utils.NetUtils
 import com.evmevik.nettier.publish.response.ResponseEntry
 import app.network3.ApiCache
 import app.network3.SectionService
@@ -166,7 +166,7 @@ object ConfigManager {
             notifyFetchFailed(code.getCode(), code.getMsg())
             return
         }
-        if (!NetworkUtils.isNetworkConnected(config.getContext())) {
+        if (!NetUtils.isNetworkAvailable(config.getContext())) {
             val code = ErrorCode.NET_ERROR
             notifyFetchFailed(code.getCode(), code.getMsg())
             return

@@ -6,7 +6,7 @@ import com.evmevik.common.utils.ISPService
 
 object CacheMMKV : BaseMMKV() {
     private val contextLazy = lazy {
-        ISPService.getService<ISPHostApp>().getContext()
+        ISPService.getService(ISPHostApp::class.java).context
     }
 
     private fun getContext() = contextLazy.value

@@ -11,7 +11,7 @@ import com.evmevik.common.utils.ISPService
 
 object NetworkUtils {
     private val contextLazy = lazy {
-        ISPService.getService<ISPHostApp>().getContext()
+        ISPService.getService(ISPHostApp::class.java).context
     }
 
     private fun getContext() = contextLazy.value

@@ -8,7 +8,7 @@ import com.evmevik.common.utils.ISPService
 
 object ProcessUtils {
     private val contextLazy = lazy {
-        ISPService.getService<ISPHostApp>().getContext()
+        ISPService.getService(ISPHostApp::class.java).context
     }
 
     private fun getContext() = contextLazy.value

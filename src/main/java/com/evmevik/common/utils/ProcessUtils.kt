@@ -69,4 +69,13 @@ object ProcessUtils {
         return ""
     }
 
+    /**
+     * This process's memory (total PSS) in MB; 0 when the system gives no figure.
+     */
+    fun getProcessMemory(context: Context): Int {
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val info = am.getProcessMemoryInfo(intArrayOf(Process.myPid()))?.firstOrNull() ?: return 0
+        return info.totalPss / 1024
+    }
+
 }

@@ -17,13 +17,13 @@ import app.service2.LangStats
 import app.service2.ServiceHolder
 import app.task.TaskScheduler
 
-open class ConfigLangsManager(
+abstract class ConfigLangsManager(
     private val langRepository: LangSupport,
     private val config: LangInitConfig,
 ) : ListenerBroadcaster() {
     private val logger: ServiceHolder = ServiceHolder.INSTANCE
 
-    private val apiClient by lazy { ServiceLocator.ServiceLocatorHolder.getService(RpcClient::class.java) }
+    private val apiClient by lazy { ServiceLocator.getService(RpcClient::class.java) }
 
     override fun checkConfig(langCode: String?) {
         val lang = resolveLanguage(langCode)
@@ -38,7 +38,7 @@ open class ConfigLangsManager(
             val req = GetReq(
                 site = Site.SITE_APP,
                 lang = lang,
-                langVer = codes.associateWith {
+                versions = codes.associateWith {
                     // Codes with no stored version for this language are sent as version 0.
                     langRepository.statistics[it]?.get(lang) ?: 0L
                 },
@@ -46,13 +46,13 @@ open class ConfigLangsManager(
             if (logger.isEnabled){
                 logger.service.d("ConfigLangsManager", "ready req: $req")
             }
-            apiClient.sendPlatformRequest(
-                url = config.apiUrl,
-                connType = ConnectionType.INCONSTANT,
-                target = "platform-api",
-                service = "LangsApi.Get",
-                reason = RPCReason.RPC_REASON_TIMER.value,
-                payload = req.encode(),
+            apiClient.request(
+                inconstantConnectionUrl = config.apiUrl,
+                useConnectionType = ConnectionType.INCONSTANT,
+                service = "platform-api",
+                method = "LangsApi.Get",
+                reasonCode = RPCReason.RPC_REASON_TIMER.value,
+                body = req.encode(),
                 contentType = ContentType.PROTOBUF
             ) { response ->
                 if (logger.isEnabled){
@@ -69,8 +69,8 @@ open class ConfigLangsManager(
                     )
                 } else {
                     // An empty error message falls back to the status message, then to "unknown".
-                    val errMsg = response.errorMessage.takeUnless { it.isNullOrEmpty() }
-                        ?: response.statusMessage ?: "unknown"
+                    val errMsg = response.message.takeUnless { it.isNullOrEmpty() }
+                        ?: response.netMessage ?: "unknown"
                     if (logger.isEnabled){
                         logger.service.e("ConfigLangsManager", "check lang($lang) failed: $errMsg")
                     }
@@ -120,7 +120,7 @@ open class ConfigLangsManager(
     private fun resolveLanguage(lang: String?): String {
         val code = lang?.takeIf { it.isNotEmpty() }
             ?: config.lang?.takeIf { it.isNotEmpty() }
-            ?: (apiClient.commonParams["lan"]?.toString() ?: "")
+            ?: (apiClient.pubParams["lan"]?.toString() ?: "")
         return code.ifEmpty { "en" }
     }
 

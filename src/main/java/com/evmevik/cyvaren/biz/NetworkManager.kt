@@ -24,6 +24,10 @@ import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.publish.ContentType
 import com.evmevik.cyvaren.base.publish.Priority
 import com.evmevik.cyvaren.base.report.BiReportManager
+import com.evmevik.cyvaren.base.report.NetReportConfig
+import com.evmevik.cyvaren.base.config.AppNetConfig as CyvarenNetConfig
+import com.evmevik.cyvaren.base.config.ConfigHolder as CyvarenConfigHolder
+import com.evmevik.cyvaren.base.thread.ThreadLimitConfig
 import com.evmevik.cyvaren.base.utils.AppForegroundMonitor
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.base.utils.NetUrl
@@ -356,6 +360,20 @@ class NetworkManager : RpcClient {
         config.validate()
         this.appNetConfig = config
         AppNetConfigHolder.appNetConfig = config
+        // The cyvaren readers (task dispatcher, reporters, http and websocket clients) take the
+        // same settings from their own holder.
+        CyvarenConfigHolder.appNetConfig = CyvarenNetConfig(
+            config.enableVerifySsl, config.crashReporter, null, config.dnsResolveConfig,
+            config.enableBackupDomain, config.enableDebug, config.extraInterceptors, config.publicKeyNo,
+            config.publicKey, config.timeoutMs,
+            NetReportConfig().apply {
+                enabled = config.netReportConfig.enabled
+                batchSize = config.netReportConfig.percentage
+                reportFilter = config.netReportConfig.filter
+            },
+            null, config.persistentConnectTimeout, config.enableHTTP3,
+            config.threadLimitConfig?.let { ThreadLimitConfig(it.consumeTaskThreadLimit, it.persistentThreadLimit) }
+        )
         AppContext.application = application
         AppForegroundMonitor.registerWith(application)
 

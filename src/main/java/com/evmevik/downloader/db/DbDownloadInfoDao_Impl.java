@@ -77,7 +77,7 @@ public final class DbDownloadInfoDao_Impl implements DbDownloadInfoDao {
         stmt.bindLong(5, value.getThreadCount());
         final int _tmp_1;
         // Booleans are stored as 1 or 0. Reads treat any non-zero value as true.
-        _tmp_1 = value.isPartSupport() ? 1 : 0;
+        _tmp_1 = value.getPartSupport() ? 1 : 0;
         stmt.bindLong(6, _tmp_1);
         if (value.getState() == null) {
           stmt.bindNull(7);
@@ -103,7 +103,7 @@ public final class DbDownloadInfoDao_Impl implements DbDownloadInfoDao {
         stmt.bindLong(14, value.getRetryCount());
         stmt.bindLong(15, value.getDownloadDuration());
         final int _tmp_2;
-        _tmp_2 = value.isRequestRangeAlign() ? 1 : 0;
+        _tmp_2 = value.getRequestRangeAlign() ? 1 : 0;
         stmt.bindLong(16, _tmp_2);
         stmt.bindLong(17, value.getRequestRangeLength());
         if (value.getExtInfoData() == null) {

@@ -75,7 +75,7 @@ public final class DownloadInfoDaoImpl implements DownloadInfoDao {
         final int _tmp_1;
         // SQLite has no boolean type, so true is stored as 1 and false as 0; the readers turn any
         // nonzero value back into true.
-        _tmp_1 = value.isPartSupport() ? 1 : 0;
+        _tmp_1 = value.getPartSupport() ? 1 : 0;
         stmt.bindLong(6, _tmp_1);
         if (value.getState() == null) {
           stmt.bindNull(7);
@@ -99,7 +99,7 @@ public final class DownloadInfoDaoImpl implements DownloadInfoDao {
         stmt.bindLong(14, value.getRetryCount());
         stmt.bindLong(15, value.getDownloadDuration());
         final int _tmp_2;
-        _tmp_2 = value.isRequestRangeAlign() ? 1 : 0;
+        _tmp_2 = value.getRequestRangeAlign() ? 1 : 0;
         stmt.bindLong(16, _tmp_2);
         stmt.bindLong(17, value.getRequestRangeLength());
         if (value.getExtInfoData() == null) {

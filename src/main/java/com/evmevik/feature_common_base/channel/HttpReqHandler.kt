@@ -10,7 +10,7 @@ import com.evmevik.common.ext.CoroutineExt
 import com.evmevik.common.utils.JsonUtils
 import com.evmevik.feature_common_base.net.ApiService
 import com.evmevik.feature_common_base.net.ProgressListener
-import com.evmevik.feature_common_base.net.ProgressRequestBody
+import com.evmevik.feature_common_base.net.PutRequestBody as ProgressRequestBody
 import com.evmevik.feature_common_base.net.ServiceFactory
 import com.evmevik.nettier.okhttp.NetException
 import com.evmevik.nettier.publish.response.ResponseEntry
@@ -64,7 +64,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
 
     override fun onInvokeAsync(
         data: ByteArray,
-        callback: (ByteArray) -> Unit
+        callback: (ByteArray?) -> Unit
     ) {
         val f = object : Callback<ResponseEntry<Map<Any, Any>>> {
             override fun onFailure(call: Call<ResponseEntry<Map<Any, Any>>>, t: Throwable) {
@@ -162,7 +162,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
             val data = entry.data
             val out = if (data != null) {
                 // The data map is sent as a JSON string.
-                pb.copy(data = JsonUtils.instance.toJson(data))
+                pb.copy(data_ = JsonUtils.toJson(data))
             } else {
                 pb
             }
@@ -222,7 +222,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
             response: Response<ResponseEntry<Map<Any, Any>>>
         ) {
             if (response.body() == null) {
-                CoroutineExt.runOnMain {
+                CoroutineExt.launchMain {
                     callback?.success(
                         errorResponseMap(
                             NetException(
@@ -235,7 +235,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
                 // The map is built on the callback thread. Only delivery is posted to the main
                 // thread.
                 val resp = entryResponseMap(response.body())
-                CoroutineExt.runOnMain {
+                CoroutineExt.launchMain {
                     callback?.success(resp)
                 }
             }
@@ -253,7 +253,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
             // A non-blank file path takes precedence over data bytes. If neither is given, an
             // error map is returned and no request is made.
             val body = if (data == null && filePath.isNullOrBlank()) {
-                CoroutineExt.runOnMain {
+                CoroutineExt.launchMain {
                     result?.success(errorResponseMap(null))
                 }
                 return@launch
@@ -268,7 +268,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
             // Each progress event carries the url, so events from concurrent uploads can be told
             // apart.
             val filLoadBody = ProgressRequestBody(body)
-            filLoadBody.setListener(object : ProgressListener {
+            filLoadBody.listener = (object : ProgressListener {
                 override fun onProgress(current: Long, total: Long) {
                     //通知flutter侧
                     FeatureCommonBasePlugin.eventSink?.success(mapOf(
@@ -289,14 +289,14 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
             // ApiService.
             client.newCall(request).enqueue(object : okhttp3.Callback {
                 override fun onFailure(call: okhttp3.Call, e: IOException) {
-                    CoroutineExt.runOnMain {
+                    CoroutineExt.launchMain {
                         e.printStackTrace()
                         result?.success(errorResponseMap(e))
                     }
                 }
 
                 override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
-                    CoroutineExt.runOnMain {
+                    CoroutineExt.launchMain {
                         // Only HTTP 200 is reported as code 1. Every other status, including other
                         // 2xx codes such as 201 or 204, is passed through as the raw HTTP code,
                         // with the reason phrase as msg.

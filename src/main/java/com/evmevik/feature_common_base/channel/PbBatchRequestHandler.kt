@@ -37,8 +37,8 @@ class PbBatchRequestHandler: AbsFfiChannelHandler() {
             else -> ConnectionType.INCONSTANT_PRECEDE
         }
         // 没有 socket_url 时只走短连接，只有 socket_url 时只走长连接
-        var socketUrlRele = socket_url;
-        var urlRele = url;
+        var socketUrlRele: String? = socket_url;
+        var urlRele: String? = url;
         var connectionTypeRele = connectionType
         // Routing rule: socket only means PERSISTENT, url only means INCONSTANT, both keep the
         // requested type; an empty string counts as absent.
@@ -80,7 +80,7 @@ class PbBatchRequestHandler: AbsFfiChannelHandler() {
                     if (batch_req != null && i < batch_req.size) {
                         val reqItem = batch_req[i]
                         trace_key = reqItem.service + "_" + reqItem.method + "_" + resp.code
-                        trace_msg = ConfigLangChannel.get("code_msg", trace_key) ?: ""
+                        trace_msg = ConfigLangChannel.queryConfig("code_msg", trace_key) ?: ""
                     }
                 }
                 respList.add(PbFFiPbResponse(
@@ -99,14 +99,14 @@ class PbBatchRequestHandler: AbsFfiChannelHandler() {
         // code is narrowed from Long with toInt().
         var pbResp = PbFFiPbResponse().copy(
             code = resp.code.toInt(),
-            netCode = resp.netCode,
+            net_code = resp.netCode,
             message = resp.message ?: "",
-            netMessage = resp.netMessage ?: "",
+            net_message = resp.netMessage ?: "",
             toast = resp.toast ?: HashMap<String, String>(),
             batch_resp = respList)
         // body is only set when present, leaving the proto default otherwise.
         resp.body?.let {
-            pbResp = pbResp.copy(body = it.toByteString())
+            pbResp = pbResp.copy(data_ = it.toByteString())
         }
         return PbFFiPbResponse.ADAPTER.encode(pbResp)
     }

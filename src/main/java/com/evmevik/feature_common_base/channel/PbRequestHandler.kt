@@ -44,8 +44,8 @@ class PbRequestHandler: AbsFfiChannelHandler(), ChannelHandler {
             else -> ConnectionType.INCONSTANT_PRECEDE
         }
         // 没有 socket_url 时只走短连接，只有 socket_url 时只走长连接
-        var socketUrlRele = socket_url;
-        var urlRele = url;
+        var socketUrlRele: String? = socket_url;
+        var urlRele: String? = url;
         var connectionTypeRele = connectionType
         // Route choice: socket_url alone forces PERSISTENT, url alone forces INCONSTANT, both keep
         // the requested type.
@@ -93,8 +93,8 @@ class PbRequestHandler: AbsFfiChannelHandler(), ChannelHandler {
                 else -> ConnectionType.INCONSTANT_PRECEDE
             }
             // 没有 socket_url 时只走短连接，只有 socket_url 时只走长连接
-            var socketUrlRele = socket_url;
-            var urlRele = url;
+            var socketUrlRele: String? = socket_url;
+            var urlRele: String? = url;
             var connectionTypeRele = connectionType
             // Same routing rule as the FFI path, applied to the map arguments.
             if (!socketUrlRele.isNullOrEmpty()) {
@@ -142,22 +142,22 @@ class PbRequestHandler: AbsFfiChannelHandler(), ChannelHandler {
         // non-zero, e.g. "user_get_1001" for service user, method get, code 1001.
         if (response.netCode == 200 && response.code != 0L) {
             trace_key = "${service}_${method}_${response.code}"
-            trace_msg = ConfigLangChannel.get("code_msg", trace_key) ?: ""
+            trace_msg = ConfigLangChannel.queryConfig("code_msg", trace_key) ?: ""
         }
         // Nullable response fields become empty defaults so the message encodes; the Long code is
         // narrowed to Int.
         var pbResp = PbFFiPbResponse()
             .copy(
                 code = response.code.toInt(),
-                netCode = response.netCode,
+                net_code = response.netCode,
                 message = response.message ?: "",
-                netMessage = response.netMessage ?: "",
+                net_message = response.netMessage ?: "",
                 toast = response.toast ?: HashMap<String, String>(),
-                trace_key = trace_key, trace_msg = trace_msg
+                msg_code = trace_key, msg_lan = trace_msg
             )
         // body is copied only when the response carries one.
         response.body?.let {
-            pbResp = pbResp.copy(body = it.toByteString())
+            pbResp = pbResp.copy(data_ = it.toByteString())
         }
         return PbFFiPbResponse.ADAPTER.encode(pbResp)
     }

@@ -5,7 +5,7 @@ import channel.ResultCallback2
 import com.evmevik.base.main.proto.local.PbStatisticsData
 import com.evmevik.base.main.proto.local.PbStatisticsPriority
 import com.obnevik.AbsFfiChannelHandler
-import analytics.EventLogger
+import app.stat.StatFacade
 
 class StatisticsReportChannel : AbsFfiChannelHandler(), ChannelHandler {
   override fun getHandlerName(): String {
@@ -20,13 +20,13 @@ class StatisticsReportChannel : AbsFfiChannelHandler(), ChannelHandler {
     val arg = PbStatisticsData.ADAPTER.decode(data)
     // Only high priority maps to 1; every other priority, including unset, becomes 0.
     val priority = if (arg.priority == PbStatisticsPriority.high) 1 else 0
-    val builder = EventLogger.newEvent(arg.event)
+    val builder = StatFacade.fetchStat(arg.event)
       .putAll(arg.params)
       .setPriority(priority)
 
     // Game events are flushed and other events are sent.
     if (arg.is_game) {
-      builder.flush()
+      builder.commit()
     } else {
       builder.send()
     }
@@ -36,11 +36,11 @@ class StatisticsReportChannel : AbsFfiChannelHandler(), ChannelHandler {
     if (arguments is ByteArray) {
       val arg = PbStatisticsData.ADAPTER.decode(arguments)
       val priority = if (arg.priority == PbStatisticsPriority.high) 1 else 0
-      val builder = EventLogger.newEvent(arg.event)
+      val builder = StatFacade.fetchStat(arg.event)
         .putAll(arg.params)
         .setPriority(priority)
       if (arg.is_game) {
-        builder.flush()
+        builder.commit()
       } else {
         builder.send()
       }

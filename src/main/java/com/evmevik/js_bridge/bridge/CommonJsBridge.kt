@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.Logger
 import com.evmevik.common.ext.ExtensionsPlaceholder
 import com.evmevik.common.ext.launchOnMain
-import com.evmevik.common.utils.ServiceUtils
+import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.js_bridge.interfaces.IBridge
 import com.evmevik.js_bridge.interfaces.NativeResponse
 import com.evmevik.js_bridge.model.JsBridgeResponseModel
@@ -46,7 +46,7 @@ open class CommonJsBridge(
     private var idCounter: Long = 0L
 
     private val loggerLazy: Logger? by lazy {
-        ServiceUtils.service<Logger>()
+        ServiceLocator.getOptional(Logger::class.java)
     }
 
     /**
@@ -137,7 +137,7 @@ open class CommonJsBridge(
     private fun buildMethodStatus(responseModel: JsBridgeResponseModel): JsResponseBody {
         val data = responseModel.data
         val methods = toStringList(data?.get("methods"))
-        val supportedMethods = ServiceUtils.service<ISPJsBridge>()?.getList()
+        val supportedMethods = ServiceLocator.getOptional(ISPJsBridge::class.java)?.getList()
 
         val missingMethods = hashMapOf<String, Int>()
         for (method in methods) {

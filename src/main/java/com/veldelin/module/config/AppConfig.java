@@ -76,12 +76,30 @@ public final class AppConfig {
         return "/api/device/did";
     }
 
+    public String getInstallPath() {
+        return "/api/device/install";
+    }
+
+    public String getSignInPath() {
+        return "/api/device/sign_in";
+    }
+
     public String getCdnUrl() {
         return LOCAL_SERVER + "/";
     }
 
     public String getFallbackUrl() {
         return LOCAL_SERVER + "/";
+    }
+
+    /** RSA public key (PKCS#1, Base64) the RPC client wraps its AES keys with; the local server holds its private half. */
+    public String getRsaPublicKey() {
+        return "MIGJAoGBAMZb9Wo2v/i/y1K/QmnFikdPN68LJ8abKOhkwTfvpz19aVNpkKYk3UfFZmQecFAmPr1NXr48E8Ap2TR8zpm7PocTty4T4OSIyCBQrR/ycHae2sKULrTATenZ8P+VWduNx7AzcKYwJK4JvS92UmEw1VWW4sjvCrEMArP1+aY9NZc5AgMBAAE=";
+    }
+
+    /** Number of that key, sent along with each wrapped key. */
+    public String getRsaPublicKeyNo() {
+        return "1";
     }
 
     public String getAppKey() {

@@ -36,21 +36,21 @@ internal class InternalInstallImpl {
      */
     init {
         //1、walle
-        if (getInstallConfig().f()) walle = ISPWalle.getWalle()
+        if (getInstallConfig().isWalleEnabled) walle = ISPWalle.getWalle()
         //2、Dsp App
-        if (getInstallConfig().d()) dspAttribution = ISPDspAttribution.getDspAttribution()
+        if (getInstallConfig().isDspEnabled) dspAttribution = ISPDspAttribution.getDspAttribution()
         //3、aflyer
-        if (getInstallConfig().h().isNotEmpty()) aflyer = ISPAFlyer.getFlyer()
+        if (getInstallConfig().aflyerKey.isNotEmpty()) aflyer = ISPAFlyer.getFlyer()
         //4、kochava
-        if (getInstallConfig().a().isNotBlank()) kochava = ISPKochava.getKochava()
+        if (getInstallConfig().kochavaAppId.isNotBlank()) kochava = ISPKochava.getKochava()
         //5、adjust
-        if(getInstallConfig().i().isNotBlank() ) adjust = ISPAdjust.getAdjust();
+        if(getInstallConfig().adjustToken.isNotBlank() ) adjust = ISPAdjust.getAdjust();
         //6、gp install referrer
-        if (getInstallConfig().g()) {
+        if (getInstallConfig().isGpEnabled) {
             gp = ISPGpInstallReferrer.getGpInstallReferrer()
         }
         //7 huawei install referrer
-        if (getInstallConfig().c()) {
+        if (getInstallConfig().isHuaweiEnabled) {
             huawei = ISPHuaweiInstallReferrer.getHuaweiInstallReferrer()
         }
     }

@@ -48,6 +48,23 @@ interface ISPInstallConfig {
      */
     val isRetryEnabled: Boolean
 
+    /**
+     * Which attribution sources are on: a switch, or the source's key (blank = off).
+     */
+    val isWalleEnabled: Boolean
+
+    val isDspEnabled: Boolean
+
+    val aflyerKey: String
+
+    val kochavaAppId: String
+
+    val adjustToken: String
+
+    val isGpEnabled: Boolean
+
+    val isHuaweiEnabled: Boolean
+
     companion object {
 
         /**

@@ -6,7 +6,7 @@ class ErrorHandlerReport(private val tag: String, private val msg: String) : BiR
     /**
      * Declared after name's getter; reading name during construction would see null.
      */
-    val eventName = "cyvaren_error_handler"
+    private val eventName = "cyvaren_error_handler"
 
     override fun getParams(): Map<String, String> = mapOf("tag" to tag, "msg" to msg)
 }

@@ -87,10 +87,10 @@ public final class UrlUidInterceptor implements Interceptor {
             persistent = null;
         }
 
-        // Mask 508 marks the remaining arguments as defaults, so only the two urls are replaced
-        // and the other request fields are kept.
-        Request newRequest = Request.copy$default(request, inconstant, persistent, null, null, null, null, null, null,
-                0L, 508, null);
+        // Only the two urls are replaced; the other request fields are kept.
+        Request newRequest = request.copy(inconstant, persistent, request.getConnectionType(), request.getToken(),
+                request.getPublicParams(), request.getRequestControl(), request.getBody(), request.getContentType(),
+                request.getTimeoutMs());
         return chain.proceed(newRequest, cont);
     }
 }

@@ -34,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
+import com.evmevik.core.engine.pipeline.util.TraceCountDownLatch;
 
 /**
  * 抽象多引擎管理器类
@@ -449,7 +450,47 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
 
     @Override
     public boolean start(@Nullable Object data) {
-        AbstractMultipleEngineManager$1 task = new AbstractMultipleEngineManager$1();
+        var task = new IsolationThread.Task() {
+            public Object data;
+            public AbstractMultipleEngineManager manager;
+
+            @Override
+            public void execute() {
+                // Engines are checked in list order. The first failure reports an error and returns, so
+                // notifyRunning is skipped and later engines are not touched.
+                for (int i = 0; i < AbstractMultipleEngineManager.getEngines(this.manager).size(); i++) {
+                    MediaEngine mediaEngine = (MediaEngine) AbstractMultipleEngineManager.getEngines(this.manager).get(i);
+                    // Only engines that report they cannot enter RUNNING are acted on; the rest are passed
+                    // over.
+                    if (!mediaEngine.canEnterState(State.StateValue.STATE_RUNNING)) {
+                        // 检查当前时间节点，可以开始加工
+                        if (!this.manager.canStartEngine(i)) {
+                            this.manager.reportEngineError(mediaEngine, -1,
+                                    "innerStart error", this.data);
+                            return;
+                        }
+                        // Engine跳转到起始时间
+                        if (!mediaEngine.seekTo(this.manager.getStartTime())) {
+                            this.manager.reportEngineError(mediaEngine, -1,
+                                    "engine seek error", this.data);
+                            return;
+                        }
+                        // Engine开始运行
+                        ErrorCode ret = mediaEngine.stopWithLatch(new TraceCountDownLatch("MediaManager", 1));
+                        if (!ret.isSuccess()) {
+                            this.manager.reportEngineError(mediaEngine, ret.getCodeValue(),
+                                    "engine start error", this.data);
+                            return;
+                        }
+                        // Engine进入RUNNING状态，加工开始。
+                        this.manager.onEngineStarted(mediaEngine);
+                    }
+                }
+
+                AbstractMultipleEngineManager.notifyRunning(this.manager,
+                        this.data);
+            }
+        };
         task.manager = this;
         task.data = data;
         runOnThread(task, false);
@@ -458,7 +499,37 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
 
     @Override
     public boolean pause(@Nullable Object data) {
-        AbstractMultipleEngineManager$2 task = new AbstractMultipleEngineManager$2();
+        var task = new IsolationThread.Task() {
+            public Object data;
+            public AbstractMultipleEngineManager manager;
+
+            @Override
+            public void execute() {
+                // 遍历引擎列表
+                for (int i = 0; i < AbstractMultipleEngineManager.getEngines(this.manager).size(); i++) {
+                    MediaEngine mediaEngine = (MediaEngine) AbstractMultipleEngineManager.getEngines(this.manager).get(i);
+                    if (!mediaEngine.canEnterState(State.StateValue.STATE_PAUSE)) {
+                        // 检查当前时间节点，可以暂停
+                        if (!this.manager.canPauseEngine(i)) {
+                            this.manager.reportEngineError(mediaEngine, -1,
+                                    "innerPause error", this.data);
+                            return;
+                        }
+
+                        // 暂停Engine并检查结果
+                        ErrorCode ret = mediaEngine.pause();
+                        if (!ret.isSuccess()) {
+                            this.manager.reportEngineError(mediaEngine, ret.getCodeValue(),
+                                    "engine pause error", this.data);
+                            return;
+                        }
+                    }
+                }
+
+                // Reached only when no engine failed, including when the engine list is empty.
+                this.manager.onPaused(this.data);
+            }
+        };
         task.manager = this;
         task.data = data;
         runOnThread(task, false);
@@ -467,7 +538,40 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
 
     @Override
     public boolean resume(@Nullable Object data) {
-        AbstractMultipleEngineManager$3 task = new AbstractMultipleEngineManager$3();
+        var task = new IsolationThread.Task() {
+            public Object data;
+            public AbstractMultipleEngineManager manager;
+
+            @Override
+            public void execute() {
+                // 循环engine 列表
+                for (int i = 0; i < AbstractMultipleEngineManager.getEngines(this.manager).size(); i++) {
+                    MediaEngine mediaEngine = (MediaEngine) AbstractMultipleEngineManager.getEngines(this.manager).get(i);
+                    // 查看是否在运行
+                    if (!mediaEngine.canEnterState(State.StateValue.STATE_RUNNING)) {
+                        // 查看当前时间节点是否可恢复加工
+                        if (!this.manager.canResumeEngine(i)) {
+                            this.manager.reportEngineError(mediaEngine, -1,
+                                    "innerResume error", this.data);
+                            return;
+                        }
+
+                        // 恢复Engine并检查结果
+                        ErrorCode ret = mediaEngine.resume();
+                        if (!ret.isSuccess()) {
+                            this.manager.reportEngineError(mediaEngine, ret.getCodeValue(),
+                                    "engine resume error", this.data);
+                            return;
+                        }
+                        // Engine恢复渲染
+                        this.manager.onEngineStarted(mediaEngine);
+                    }
+                }
+
+                // Reached only when every engine resumed without error or needed no action.
+                AbstractMultipleEngineManager.notifyRunning(this.manager, this.data);
+            }
+        };
         task.manager = this;
         task.data = data;
         runOnThread(task, false);
@@ -476,7 +580,49 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
 
     @Override
     public boolean stop(@Nullable Object data) {
-        AbstractMultipleEngineManager$4 task = new AbstractMultipleEngineManager$4();
+        var task = new IsolationThread.Task() {
+            public Object data;
+            public AbstractMultipleEngineManager manager;
+
+            @Override
+            public void execute() {
+                // 遍历引擎列表
+                for (int i = 0; i < AbstractMultipleEngineManager.getEngines(this.manager).size(); i++) {
+                    MediaEngine mediaEngine = (MediaEngine) AbstractMultipleEngineManager.getEngines(this.manager).get(i);
+                    // 查看是否为停止渲染状态
+                    if (!mediaEngine.canEnterState(State.StateValue.STATE_STOP)) {
+                        // 检查当前时间节点是否可停止加工
+                        if (!this.manager.canStopEngine(i)) {
+                            this.manager.reportEngineError(mediaEngine,
+                                    -1, "innerStop error", this.data);
+                            return;
+                        }
+                        // The latch counts down once, when the asynchronous stop completes.
+                        TraceCountDownLatch latch = new TraceCountDownLatch("StopEngine", 1);
+                        // 使Engine停止渲染
+                        ErrorCode ret = mediaEngine.stopAsync(latch);
+                        if (!ret.isSuccess()) {
+                            this.manager.reportEngineError(mediaEngine, ret.getCodeValue(),
+                                    "engine stop error", this.data);
+                            return;
+                        }
+
+                        try {
+                            // An interrupt ends the wait early. The engine is still reported as stopped
+                            // and the loop goes on.
+                            latch.await();
+                        } catch (InterruptedException e) {
+                            e.printStackTrace();
+                        }
+
+                        // 通知Engine已停止
+                        this.manager.onEngineStopped(mediaEngine, this.data);
+                    }
+                }
+                // Called only if no engine failed to stop.
+                AbstractMultipleEngineManager.notifyStopped(this.manager, this.data);
+            }
+        };
         task.manager = this;
         task.data = data;
         runOnThread(task, false);
@@ -485,7 +631,38 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
 
     @Override
     public boolean release(@Nullable Object data) {
-        AbstractMultipleEngineManager$5 task = new AbstractMultipleEngineManager$5();
+        var task = new IsolationThread.Task() {
+            public Object data;
+            public AbstractMultipleEngineManager manager;
+
+            @Override
+            public void execute() {
+                // 遍历engine列表
+                for (int i = 0; i < AbstractMultipleEngineManager.getEngines(this.manager).size(); i++) {
+                    MediaEngine mediaEngine = (MediaEngine) AbstractMultipleEngineManager.getEngines(this.manager).get(i);
+                    // 查看engine是否已释放
+                    if (!mediaEngine.canEnterState(State.StateValue.STATE_RELEASE)) {
+                        // 查看是否可以在当前时间节点，释放engine
+                        if (!this.manager.canReleaseEngine(i)) {
+                            this.manager.reportEngineError(mediaEngine, -1,
+                                    "innerRelease error", this.data);
+                            return;
+                        }
+
+                        // 检测是否释放成功
+                        ErrorCode ret = mediaEngine.release();
+                        if (!ret.isSuccess()) {
+                            this.manager.reportEngineError(mediaEngine, ret.getCodeValue(),
+                                    "engine release error", this.data);
+                            return;
+                        }
+                    }
+                }
+
+                // 具体释放后的操作
+                AbstractMultipleEngineManager.notifyReleased(this.manager, this.data);
+            }
+        };
         task.manager = this;
         task.data = data;
         runOnThread(task, false);

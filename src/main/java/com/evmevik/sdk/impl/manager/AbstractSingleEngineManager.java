@@ -30,6 +30,8 @@ import com.evmevik.sdk.utils.IsolationThread;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
+import com.evmevik.core.engine.pipeline.ErrorCode;
+import com.evmevik.core.engine.pipeline.util.TraceCountDownLatch;
 
 /**
  * description Media Engine
@@ -318,7 +320,38 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
 
     @Override
     public boolean start(@Nullable Object payload) {
-        AbstractSingleEngineManager$1 task = new AbstractSingleEngineManager$1(this);
+        var task = new IsolationThread.Task() {
+            public AbstractSingleEngineManager manager;
+
+            public Object payload;
+
+            @Override
+            public void execute() {
+                // A true result means nothing more is done and no listener is notified.
+                if (manager.mediaEngine.canEnterState(State.StateValue.STATE_RUNNING)) {
+                    return;
+                }
+                if (!manager.canStart()) {
+                    manager.reportError((long)-1, "innerStart error", payload);
+                    return;
+                }
+                // Seeking before the latch call makes playback begin from the range start; a failed seek
+                // reports -1 and stops here.
+                boolean success = manager.mediaEngine.seekTo(manager.getRangeStart());
+                if (!success) {
+                    manager.reportError((long)-1, "engine seek error", payload);
+                    return;
+                }
+                TraceCountDownLatch prepareLatch = new TraceCountDownLatch(getName() + "_Start", 1);
+                ErrorCode errorCode = manager.mediaEngine.stopWithLatch(prepareLatch);
+                if (!errorCode.isSuccess()) {
+                    manager.reportError(errorCode.getCodeValue(), "engine start error", payload);
+                    return;
+                }
+                manager.notifyRunningState(payload);
+            }
+        };
+        task.manager = this;
         task.payload = payload;
         postToThread(task, false);
         return true;
@@ -326,7 +359,31 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
 
     @Override
     public boolean pause(@Nullable Object payload) {
-        AbstractSingleEngineManager$2 task = new AbstractSingleEngineManager$2(this);
+        var task = new IsolationThread.Task() {
+            public AbstractSingleEngineManager manager;
+
+            public Object payload;
+
+            @Override
+            public void execute() {
+                // A true result returns quietly, without an error report or notification.
+                if (manager.mediaEngine.canEnterState(State.StateValue.STATE_PAUSE)) {
+                    return;
+                }
+                // A veto from a subclass is reported as error -1 with the message "innerPause error".
+                if (!manager.canPause()) {
+                    manager.reportError((long)-1, "innerPause error", payload);
+                    return;
+                }
+                ErrorCode errorCode = manager.mediaEngine.pause();
+                if (!errorCode.isSuccess()) {
+                    manager.reportError(errorCode.getCodeValue(), "engine pause error", payload);
+                    return;
+                }
+                manager.notifyPausedState(payload);
+            }
+        };
+        task.manager = this;
         task.payload = payload;
         postToThread(task, false);
         return true;
@@ -334,7 +391,31 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
 
     @Override
     public boolean resume(@Nullable Object payload) {
-        AbstractSingleEngineManager$3 task = new AbstractSingleEngineManager$3(this);
+        var task = new IsolationThread.Task() {
+            public AbstractSingleEngineManager manager;
+
+            public Object payload;
+
+            @Override
+            public void execute() {
+                // A true result skips resuming and gives no notification.
+                if (manager.mediaEngine.canEnterState(State.StateValue.STATE_RUNNING)) {
+                    return;
+                }
+                if (!manager.canResume()) {
+                    manager.reportError((long)-1, "innerResume error", payload);
+                    return;
+                }
+                // A failed resume passes the engine's own code to reportError, not -1.
+                ErrorCode errorCode = manager.mediaEngine.resume();
+                if (!errorCode.isSuccess()) {
+                    manager.reportError(errorCode.getCodeValue(), "engine resume error", payload);
+                    return;
+                }
+                manager.notifyRunningState(payload);
+            }
+        };
+        task.manager = this;
         task.payload = payload;
         postToThread(task, false);
         return true;
@@ -342,7 +423,37 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
 
     @Override
     public boolean stop(@Nullable Object payload) {
-        AbstractSingleEngineManager$4 task = new AbstractSingleEngineManager$4(this);
+        var task = new IsolationThread.Task() {
+            public AbstractSingleEngineManager manager;
+
+            public Object payload;
+
+            @Override
+            public void execute() {
+                if (manager.mediaEngine.canEnterState(State.StateValue.STATE_STOP)) {
+                    return;
+                }
+                if (!manager.canStop()) {
+                    manager.reportError((long)-1, "innerStop error", payload);
+                    return;
+                }
+                // A count of one, so a single countdown from the engine releases the wait.
+                TraceCountDownLatch prepareLatch = new TraceCountDownLatch(getName() + "_Stop", 1);
+                ErrorCode errorCode = manager.mediaEngine.stopAsync(prepareLatch);
+                if (!errorCode.isSuccess()) {
+                    manager.reportError(errorCode.getCodeValue(), "engine stop error", payload);
+                    return;
+                }
+                // An interrupt is printed and ignored, so the stopped notification still follows.
+                try {
+                    prepareLatch.await();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                manager.notifyStoppedState(payload);
+            }
+        };
+        task.manager = this;
         task.payload = payload;
         postToThread(task, false);
         return true;
@@ -350,7 +461,32 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
 
     @Override
     public boolean release(@Nullable Object payload) {
-        AbstractSingleEngineManager$5 task = new AbstractSingleEngineManager$5(this);
+        var task = new IsolationThread.Task() {
+            public AbstractSingleEngineManager manager;
+
+            public Object payload;
+
+            @Override
+            public void execute() {
+                // A true result returns without releasing or notifying.
+                if (manager.mediaEngine.canEnterState(State.StateValue.STATE_RELEASE)) {
+                    return;
+                }
+                if (!manager.canRelease()) {
+                    manager.reportError((long)-1, "innerRelease error", payload);
+                    return;
+                }
+                ErrorCode errorCode = manager.mediaEngine.release();
+
+                // A failed release is reported with the engine's code and skips the release notification.
+                if (!errorCode.isSuccess()) {
+                    manager.reportError(errorCode.getCodeValue(), "engine release error", payload);
+                    return;
+                }
+                manager.notifyReleasedState(payload);
+            }
+        };
+        task.manager = this;
         task.payload = payload;
         postToThread(task, false);
         return true;

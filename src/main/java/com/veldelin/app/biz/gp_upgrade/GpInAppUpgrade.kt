@@ -12,7 +12,7 @@ import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallErrorCode
 import com.google.android.play.core.install.model.InstallStatus
-import com.veldelin.app.biz.channel.FlutterChannelHelper
+import flutter.channel.ChannelRegistry
 import com.veldelin.upgrade.Install
 
 /**
@@ -115,7 +115,7 @@ class GpInAppUpgrade : IMessageHandler {
             // If there is no activity or no update info, no flow starts and pendingResult stays
             // open until an install state arrives.
             updateInfo?.let { info ->
-                FlutterChannelHelper.activity?.let { activity ->
+                ChannelRegistry.getActivity()?.let { activity ->
                     updateManager?.startUpdateFlowForResult(info, updateType!!, activity, REQ_CODE)
                 }
             }
@@ -176,7 +176,7 @@ class GpInAppUpgrade : IMessageHandler {
     }
 
     private fun checkForUpdate(result: MessageResult?) {
-        val activity = FlutterChannelHelper.activity
+        val activity = ChannelRegistry.getActivity()
         // Without an activity the manager becomes null and the next line throws.
         updateManager = activity?.let {
             AppUpdateManagerFactory.create(it)
@@ -222,13 +222,13 @@ class GpInAppUpgrade : IMessageHandler {
 
     private fun hasInstallGp(result: MessageResult?) {
         // No reply is sent when there is no activity, so the caller's future never completes.
-        FlutterChannelHelper.activity?.let {
+        ChannelRegistry.getActivity()?.let {
             result?.success(Install.isAppInstalled(it, "com.android.vending"))
         }
     }
 
     private fun openInGp(result: MessageResult?) {
-        FlutterChannelHelper.activity?.let { activity ->
+        ChannelRegistry.getActivity()?.let { activity ->
             result?.success(Install.openInGooglePlay(activity, activity.applicationContext.packageName))
         }
     }

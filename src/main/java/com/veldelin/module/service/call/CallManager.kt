@@ -267,9 +267,9 @@ class CallManager: CallService, PushEventListener2 {
                         startMedia(state)
                     }
                 })
+            return
         }
-        // Runs on every call, right after the request is queued and before any response, so
-        // onError always receives -1 even when accepting later succeeds.
+        // Only reached with no current call to accept.
         onError?.invoke(-1, "error")
     }
 

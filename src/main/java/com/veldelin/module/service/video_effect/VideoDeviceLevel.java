@@ -1,10 +1,10 @@
 package com.veldelin.module.service.video_effect;
 
 import app.callbacks.ConfigKeys;
-import app.callbacks.Preferences;
 import app.device.DeviceMemory;
 import app.util.LogUtils;
 
+import com.evmevik.cloudconfig.publish.IFunction;
 import com.evmevik.nettier.NetworkManager;
 
 import java.util.HashMap;
@@ -40,23 +40,22 @@ public final class VideoDeviceLevel {
      * config lists.
      */
     public final boolean isLowMachine() {
-        Preferences prefs = ConfigKeys.INSTANCE.getPreferences("agora_live", "low_machine");
+        IFunction prefs = ConfigKeys.INSTANCE.getConfig("agora_live", "low_machine");
 
         // Prefer the values the network layer reports, so matching uses the same model and OS
         // strings as requests; fall back to Build when they are absent.
-        HashMap<String, String> params = NetworkManager.Companion.buildParams();
+        HashMap<String, String> params = NetworkManager.INSTANCE.buildParams();
         String mod = params.get("mod");
         if (mod == null) mod = android.os.Build.MODEL;
         String os = params.get("os");
         if (os == null) os = android.os.Build.VERSION.RELEASE;
 
-        // Mask 4 leaves the third default argument to the callee.
-        Object modListObj = Preferences.PreferencesDefaults.getObject(prefs, "mod", List.class, null,  4, null);
+        Object modListObj = prefs.getObject("mod", List.class, null);
 
         // Non-list or missing config counts as an empty list, so that check never hits.
         List<?> modList  = (modListObj instanceof List) ? (List<?>)modListObj : null;
 
-        Object osListObj = Preferences.PreferencesDefaults.getObject(prefs, "os", List.class, null,  4, null);
+        Object osListObj = prefs.getObject("os", List.class, null);
         List<?> osList   = (osListObj instanceof List) ? (List<?>)osListObj : null;
 
 

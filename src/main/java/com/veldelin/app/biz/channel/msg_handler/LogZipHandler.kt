@@ -3,14 +3,14 @@ package com.veldelin.app.biz.channel.msg_handler
 import analytics.events.StatisticUtil
 import app.util.LogUtils
 import com.evmevik.goldeneye.GoldenEye
-import com.evmevik.goldeneye.logupload.LogUploadRequest
+import com.evmevik.goldeneye.logupload.LogUploadGaze
+import com.evmevik.zlog.ZLog
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
 import com.o2.main.proto.local.PbLocalLogZipReq
 import com.o2.main.proto.local.PbLocalMsgType
 import java.util.UUID
 import okio.ByteString
-import storage.IO
-import upload.UploadResult
+import app.detect.IssueResult as UploadResult
 
 /**
  * 描述: 日志压缩
@@ -24,7 +24,7 @@ class LogZipHandler : ChannelMsgHandler {
         val req = PbLocalLogZipReq.ADAPTER.decode(data)
         // Pending log writes are flushed before the upload request so they land in the collected
         // logs.
-        IO.flush()
+        ZLog.getInstance().logger().flush()
 
 
         // A blank feedback id is replaced with a random UUID so every upload can still be reported
@@ -34,7 +34,7 @@ class LogZipHandler : ChannelMsgHandler {
         // When GoldenEye has no instance nothing is uploaded or reported, yet the caller is still
         // answered below.
         GoldenEye.getInstance()?.postGazeIssue(
-            LogUploadRequest.create(
+            LogUploadGaze.buildRequest(
                 feedbackId,
             )
         ) { result ->
@@ -56,7 +56,7 @@ class LogZipHandler : ChannelMsgHandler {
         private fun handleUploadResult(feedbackId: String, result: UploadResult) {
             val code = result.code
             LogUtils.info("LogZipHandler", "upload result: $result")
-            StatisticUtil.reportLogUpload(feedbackId, code, result.message, result.url)
+            StatisticUtil.reportUploadLogResult(feedbackId, result.isSuccess, code, result.msg)
         }
 
     }

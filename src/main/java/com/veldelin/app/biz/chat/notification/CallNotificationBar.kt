@@ -16,11 +16,12 @@ import com.evmevik.common.utils.DeviceUtils
 import com.evmevik.common.utils.ISPService
 import com.evmevik.common.utils.concurrent.ExecutorUtils
 import com.veldelin.app.biz.chat.AudioActivity
+import com.veldelin.module.service.call.CallUiListener
 import com.veldelin.module.service.call.ICallNotificationBar
 
 import io.agora.rtc.R
 
-class CallNotificationBar : ICallNotificationBar {
+class CallNotificationBar : ICallNotificationBar, CallUiListener {
     private val notificationId = 10000001
     private val channelId = "audio_call"
     private val channelName = "Audio Call"
@@ -69,6 +70,13 @@ class CallNotificationBar : ICallNotificationBar {
         // Reusing the fixed id replaces the previous call notification instead of stacking a
         // second one.
         notificationManager.notify(notificationId, builder.build())
+    }
+
+    /**
+     * The call service's UI callback: the text shown is the peer's nickname.
+     */
+    override fun showText(text: String) {
+        show(text)
     }
 
     /**

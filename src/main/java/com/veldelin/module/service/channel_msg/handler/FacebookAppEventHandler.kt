@@ -85,7 +85,7 @@ class FacebookAppEventHandler : ChannelMsgHandler {
          * Built on first use from the application context, so the context holder must be ready
          * before the first event.
          */
-        private val facebookLogger by lazy { createFacebookLogger() }
+        private val appEventsLogger by lazy { createFacebookLogger() }
         private val firebaseLogger by lazy { createFirebaseAnalytics() }
 
         private val eventNameMap = mapOf(
@@ -101,7 +101,7 @@ class FacebookAppEventHandler : ChannelMsgHandler {
         )
 
         fun getFacebookLogger(): AppEventsLogger {
-            return facebookLogger
+            return appEventsLogger
         }
 
         fun getFirebaseAnalytics(): FirebaseAnalytics {

@@ -14,11 +14,11 @@ import com.evmevik.game.model.UserInfo
 import com.o2.main.proto.local.PbLocalFastGameReq
 import com.o2.main.proto.local.PbLocalFastGameResp
 import com.o2.main.proto.local.PbLocalMsgType
-import splitloader.AppAttachHelper
-import delivery.FeatureDeliveryListener
-import locator.ModuleServiceLocator
+import com.google.android.play.core.splitcompat.SplitCompat as AppAttachHelper
+import delivery.InstallCallback as FeatureDeliveryListener
+import spi.SpiLocator
 import okio.ByteString
-import splitstate.InstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallSessionState as InstallSessionState
 import java.lang.ref.WeakReference
 
 /**
@@ -94,7 +94,7 @@ class FastGameHandler : ChannelMsgHandler {
      */
     private val gameService: ISPFastGame? get() {
         if (game == null) {
-            game = ModuleServiceLocator.locator.get(ISPFastGame::class.java, "com.halamete.app.fastgame.FastGameImp")
+            game = SpiLocator.resolve(ISPFastGame::class.java, "com.halamete.app.fastgame.FastGameImp")
         }
         return game
     }
@@ -207,7 +207,7 @@ class FastGameHandler : ChannelMsgHandler {
                     installedCallback()
                 }
 
-                override fun onProgress(downloadSize: Long, totalSize: Long) {
+                override fun onDownloading(downloadSize: Long, totalSize: Long) {
                     progressCallback(downloadSize, totalSize)
                     LogUtils.debug("FastGameHandler", "download feature module progress: $downloadSize")
                 }
@@ -226,7 +226,7 @@ class FastGameHandler : ChannelMsgHandler {
             val checkDownloading = FeatureDeliveryManager.hasPendingSession("fastgame")
             val isInstall = FeatureDeliveryManager.isInstalled("fastgame")
             val installedModules = FeatureDeliveryManager.getInstalledModules()
-            val service = ModuleServiceLocator.locator.get(ISPFastGame::class.java, "com.halamete.app.fastgame.FastGameImp")
+            val service = SpiLocator.resolve(ISPFastGame::class.java, "com.halamete.app.fastgame.FastGameImp")
             LogUtils.info("FastGameHandler", "checkDownloading $checkDownloading   isInstall: $isInstall modules: $installedModules service: $service  fastgame")
             if(!FeatureDeliveryManager.hasPendingSession("fastgame"))
                 FeatureDeliveryManager.installModules(listOf("fastgame"))

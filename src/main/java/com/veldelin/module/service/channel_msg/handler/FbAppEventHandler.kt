@@ -31,7 +31,7 @@ class FbAppEventHandler : IChannelMsgHandler {
         // outcome of logging.
         result(null)
         // Decoding and logging run on the executor, off the calling thread.
-        ExecutorUtils.execute {
+        ExecutorUtils.runOnBack {
             handleAppEvent(data)
         }
     }

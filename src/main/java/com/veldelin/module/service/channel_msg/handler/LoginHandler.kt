@@ -10,7 +10,7 @@ import com.o2.main.proto.local.PbLocalMediaServiceResp
 import com.o2.main.proto.local.PbLocalMsgType
 import com.tiktok.open.sdk.auth.AuthApi
 import com.tiktok.open.sdk.auth.AuthRequest
-import pkce.PkceHelper
+import com.tiktok.open.sdk.auth.utils.PKCEUtils
 import app.task.TaskScheduler
 import java.lang.ref.WeakReference
 
@@ -86,7 +86,7 @@ class LoginHandler : ChannelMsgHandler {
 
             // A fresh verifier is generated for each attempt and kept, because the same value must
             // be returned alongside the auth code.
-            codeVerifier = PkceHelper.generateCodeVerifier()
+            codeVerifier = PKCEUtils.generateCodeVerifier()
 
             val request = AuthRequest(
                 AppConfig.instance.CLIENT_KEY,

@@ -1,0 +1,18 @@
+package app.config
+
+import app.config3.ClientConfigCache
+
+/**
+ * The settings the host handed to the network SDK (ClientConfigCache), as the activation module
+ * reads them.
+ */
+object RemoteConfig {
+
+    fun getInstance(): RemoteConfig = this
+
+    /**
+     * The channel name the host configured (ClientConfig.Builder.setChannelName keeps it as
+     * sessionKey); empty before the SDK is set up.
+     */
+    fun getChannel(): String = ClientConfigCache.getInstance().getConfig()?.sessionKey ?: ""
+}

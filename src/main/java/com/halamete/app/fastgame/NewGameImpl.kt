@@ -1,0 +1,126 @@
+package com.halamete.app.fastgame
+
+import android.view.ViewGroup
+import app.util.LogUtils
+import com.evmevik.game.GameContext
+import com.evmevik.game.GameSession
+import com.evmevik.game.SocialGameClient
+import com.evmevik.game.listener.IGameInitListener
+import com.evmevik.game.listener.OnGameStatusChangeListener
+import com.evmevik.game.listener.OnPlayerStatusChangeListener
+import com.evmevik.game.model.UserInfo
+import com.evmevik.game.model.action.JoinGameParams
+import com.evmevik.game.model.action.ReadyGameParams
+import com.evmevik.game.model.bridge.CallBackEntity
+import com.evmevik.game.model.status.GameSoundModel
+import com.veldelin.module.new_game.GameStatus
+import com.veldelin.module.new_game.ISPNewGame
+import com.veldelin.module.new_game.NewGameService
+import com.veldelin.module.new_game.PlayerStatus
+
+/**
+ * The party game module's ISPNewGame, loaded by name: one game session of the game SDK at a time,
+ * shown in the `plugins.room/new_game` platform view's layout. Its callers pass (roomId, gameId, ...)
+ * in that order; the session's status events go back through NewGameService.
+ */
+class NewGameImpl : ISPNewGame {
+
+    private var session: GameSession? = null
+    private var gameId = ""
+    private var musicEnable = true
+
+    override fun startGame(
+        roomId: String, gameId: String, userInfo: UserInfo, language: String, micEnable: String, uuid: String,
+        isMatchMode: Boolean, isRoomMode: Boolean, mode: Int, service: String, host: String,
+    ) {
+        stopGame(uuid)
+        val context = NewGameService.contextRef?.get() ?: return
+        val gameContext = GameContext.GameContextBuilder()
+            .setGameId(gameId)
+            .setRoomId(roomId)
+            .setUserInfo(userInfo)
+            .build()
+        this.gameId = gameId
+        NewGameService.postGameStatus(GameStatus.LOADING)
+        val started = SocialGameClient.startGame(context, SocialGameClient.EngineType.WEB, gameContext, object : IGameInitListener {
+            override fun onSuccess() {
+                NewGameService.postGameStatus(GameStatus.INIT)
+            }
+
+            override fun onFailure(errorCode: Int, errorMessage: String?) {
+                NewGameService.postGameStatus(GameStatus.ERROR, mapOf("code" to errorCode.toString(), "msg" to (errorMessage ?: "")))
+            }
+        })
+        started.setRoom(object : OnGameStatusChangeListener {
+            override fun onStatusChanged(name: String, params: Map<String, Any>) {
+                val status = GameStatus.values().firstOrNull { it.name.equals(name, true) } ?: GameStatus.OTHER
+                NewGameService.postGameStatus(status, params.mapValues { it.value.toString() } + ("name" to name))
+            }
+
+            override fun onSoundChanged(status: GameSoundModel) {
+                LogUtils.debug("NewGameImpl", "sound $status")
+            }
+        })
+        started.setCallback(object : OnPlayerStatusChangeListener {
+            override fun onPlayerStatusChanged(name: String, params: Map<String, Any>) {
+                val status = PlayerStatus.values().firstOrNull { it.name.equals(name, true) } ?: PlayerStatus.OTHER
+                NewGameService.postPlayerStatus(status, params.mapValues { it.value.toString() } + ("name" to name))
+            }
+        })
+        started.roomClient?.setGameSoundStatus(musicEnable, null)
+        NewGameService.frameLayoutRef?.get()?.let { layout ->
+            (started.gameView?.parent as? ViewGroup)?.removeView(started.gameView)
+            started.gameView?.let { layout.addView(it) }
+        }
+        session = started
+    }
+
+    override fun stopGame(gameId: String) {
+        val old = session ?: return
+        session = null
+        (old.gameView?.parent as? ViewGroup)?.removeView(old.gameView)
+        old.destroyGame(null)
+    }
+
+    override fun join(index: Int, teamId: Int, roomId: String, gameId: String, isRoomMode: Boolean, callback: Function1<in CallBackEntity, Unit>) {
+        val client = session?.roomClient ?: return callback(notStarted(gameId))
+        client.joinGame(JoinGameParams(index, teamId), callback)
+    }
+
+    override fun leave(roomId: String, gameId: String, isRoomMode: Boolean, callback: Function1<in CallBackEntity, Unit>) {
+        val client = session?.roomClient ?: return callback(notStarted(gameId))
+        client.leaveGame(callback)
+    }
+
+    override fun ready(isReady: Boolean, roomId: String, gameId: String, isRoomMode: Boolean, callback: Function1<in CallBackEntity, Unit>) {
+        val client = session?.roomClient ?: return callback(notStarted(gameId))
+        client.readyGame(ReadyGameParams(isReady), callback)
+    }
+
+    override fun start(roomId: String, gameId: String, isRoomMode: Boolean, callback: Function1<in CallBackEntity, Unit>) {
+        val client = session?.roomClient ?: return callback(notStarted(gameId))
+        client.startGame(callback)
+    }
+
+    override fun sendData(type: String, sendParam: Map<String, String>, callback: Function1<in CallBackEntity, Unit>?) {
+        val current = session
+        if (current == null) {
+            callback?.invoke(notStarted(gameId))
+            return
+        }
+        current.sendCommand(type, HashMap<String, Any>(sendParam), callback)
+    }
+
+    override fun enableMusic(enable: Boolean) {
+        musicEnable = enable
+        session?.roomClient?.setGameSoundStatus(enable, null)
+    }
+
+    override fun enableGameMusic(enable: Boolean) {
+        enableMusic(enable)
+    }
+
+    override fun getMusicEnable(): Boolean = musicEnable
+
+    private fun notStarted(gameId: String) = CallBackEntity(-1, "game not started", gameId, System.currentTimeMillis(), null)
+}

@@ -1,0 +1,59 @@
+package com.veldelin.module.service.channel_msg.handler
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import android.util.Base64
+import channel3.CallMsgDispatcher
+import com.evmevik.common.utils.ServiceLocator
+import com.o2.main.proto.local.PbLocalMsgBase
+import com.o2.main.proto.local.PbLocalMsgType
+import com.o2.main.proto.local.PbLocalSignalingPushReq
+import com.veldelin.app.AppContextHolder
+import com.veldelin.app.BoostActivity
+import com.veldelin.app.biz.chat.notification.SignalingPushBar
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * J18: a SIGNALING_PUSH message through the pb_local_msg dispatcher becomes a heads-up
+ * notification whose tap reopens BoostActivity with the push data as the "Signaling" extra.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SignalingPushHandlerTest {
+
+    @Test
+    fun signalingPushPostsNotificationThatOpensBoostActivity() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.appContext = app
+        val dispatcher = ServiceLocator.get(CallMsgDispatcher::class.java)
+        dispatcher.addHandler(SignalingPushHandler(SignalingPushBar()))
+        val data = Base64.encodeToString("push-1".toByteArray(), Base64.NO_WRAP)
+
+        val req = PbLocalSignalingPushReq(pushTitle = "Anna", pushContent = "is calling you", pushData = data)
+        dispatcher.onInvokeNoResult(
+            PbLocalMsgBase.ADAPTER.encode(PbLocalMsgBase(type = PbLocalMsgType.PbLocalMsgType_SIGNALING_PUSH, data_ = req.encodeByteString()))
+        )
+
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val end = System.currentTimeMillis() + 5000
+        while (manager.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, manager.allNotifications.size)
+        val notification = manager.allNotifications[0]
+        assertEquals("Anna", shadowOf(notification).contentTitle.toString())
+        assertEquals("is calling you", shadowOf(notification).contentText.toString())
+        val opened = shadowOf(notification.contentIntent).savedIntent
+        assertEquals(BoostActivity::class.java.name, opened.component!!.className)
+        assertEquals(data, opened.getStringExtra("Signaling"))
+    }
+}
