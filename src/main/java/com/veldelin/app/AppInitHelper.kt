@@ -130,7 +130,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 object AppInitHelper {
 
-    private val publicKey = "MIGJAoGBAMGpC24EhTlfFg3Wd50EAxxKiLC+hK4KurIs8nRUvaLiPNQltTKt8Oc5mb+wYasYePvfV88xocwmPq8GplNZDjTSb8sqEw5TqQD9uvFCESrbYoxmu6oEqjKqizh06s4cGOrPIu9Fx3pfde2rlbQ6CMuBOTQ0UMRyBvhfIbvkmpM7AgMBAAE="
     private val cryptoProvider = RequestParams()
     private val installExecutor: ExecutorService by lazy {
         Executors.newSingleThreadExecutor { r -> Thread(r, "install-referrer") }
