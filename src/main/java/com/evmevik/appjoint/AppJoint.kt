@@ -20,6 +20,28 @@ class AppJoint private constructor() {
      */
     val instanceMap: BinaryKeyMap<Class<*>, String, Any>? = BinaryKeyMap()
 
+    init {
+        registerProviders()
+    }
+
+    /**
+     * Fills classMap with the @ServiceProvider classes listed in META-INF/appjoint/providers (the
+     * list the build plugin would have compiled in): each under the interfaces it declares, as
+     * the default and by its own name. A listed class that is not in the build is passed over.
+     */
+    private fun registerProviders() {
+        val list = AppJoint::class.java.classLoader?.getResourceAsStream(PROVIDERS) ?: return
+        list.bufferedReader().useLines { lines ->
+            lines.map { it.substringBefore('#').trim() }.filter { it.isNotEmpty() }.forEach { name ->
+                val implClass = loadClass(name) ?: return@forEach
+                implClass.interfaces.forEach {
+                    classMap.put(it, DEFAULT_NAME, implClass)
+                    classMap.put(it, name, implClass)
+                }
+            }
+        }
+    }
+
     /**
      * Null when no implementation is found, or the named one is not installed or does not
      * implement the interface. Without a name, the default one comes from the service registry.
@@ -45,6 +67,8 @@ class AppJoint private constructor() {
 
     companion object {
         const val DEFAULT_NAME = "__app_joint_default"
+
+        private const val PROVIDERS = "META-INF/appjoint/providers"
 
         val instance = AppJoint()
 

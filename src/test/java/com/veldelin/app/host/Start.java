@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import appserver.AppServer;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,7 +44,8 @@ import org.robolectric.android.controller.ActivityController;
  * The start command (the host's part, not a test): Robolectric creates the manifest's App and starts and resumes
  * BoostActivity as the system would; then each Dart-side call of the calls file (-Dcalls=FILE, one JSON object a line)
  * goes to the native handlers through the Flutter stand-in's messenger, and every answer and every message that native
- * code sends to Dart is printed. Run it with: mvn -B test -Dtest=Start -Dcalls=samples/calls.jsonl
+ * code sends to Dart is printed. The app-server stand-in (stubs/appserver) serves the program's hosts meanwhile; what it
+ * received is printed at the end. Run it with: mvn -B test -Dtest=Start -Dcalls=samples/calls.jsonl
  *
  * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
@@ -57,6 +60,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         String calls = System.getProperty("calls", "samples/calls.jsonl");
+        AppServer.INSTANCE.start();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher()).setup();
         DartExecutor dart = ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
         dart.setSentToDartListener(sent -> System.out.println("native -> dart: " + sent));
@@ -81,6 +85,8 @@ public class Start {
         }
         controller.pause().stop().destroy();
         idle();
+        for (AppServer.Received received : AppServer.received) System.out.println("server received: " + received);
+        AppServer.INSTANCE.stop();
     }
 
     /** The manifest's launcher activity. */
