@@ -8,6 +8,8 @@ import android.os.Looper;
 import appserver.AppServer;
 
 import com.google.gson.JsonElement;
+import com.obnevik.FfiChannelManager;
+import com.obnevik.base.main.proto.PbFfi;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.o2.main.proto.local.PbLocalMsgBase;
@@ -44,8 +46,8 @@ import org.robolectric.android.controller.ActivityController;
  * The start command (the host's part, not a test): Robolectric creates the manifest's App and starts and resumes
  * BoostActivity as the system would; then each Dart-side call of the calls file (-Dcalls=FILE, one JSON object a line)
  * goes to the native handlers through the Flutter stand-in's messenger, and every answer and every message that native
- * code sends to Dart is printed. The app-server stand-in (stubs/appserver) serves the program's hosts meanwhile; what it
- * received is printed at the end. Run it with: mvn -B test -Dtest=Start -Dcalls=samples/calls.jsonl
+ * code sends to Dart (on a channel, or queued as an FFI event) is printed. The app-server stand-in (stubs/appserver)
+ * serves the program's hosts meanwhile; what it received is printed at the end. Run it with: mvn -B test -Dtest=Start -Dcalls=samples/calls.jsonl
  *
  * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
@@ -82,11 +84,21 @@ public class Start {
             System.out.println("dart -> native: " + channel + " " + method + " " + line);
             dart.invokeFromDart(channel, method, args, new Printer(reply));
             idle();
+            printFfiEvents();
         }
         controller.pause().stop().destroy();
         idle();
         for (AppServer.Received received : AppServer.received) System.out.println("server received: " + received);
         AppServer.INSTANCE.stop();
+    }
+
+    /** Polls the events native code queued for Dart's FFI side, as Dart does, and prints them. */
+    private static void printFfiEvents() throws Exception {
+        for (PbFfi.PbFFiNativeEventItem item : PbFfi.PbFFiNativeEvent.parseFrom(FfiChannelManager.getEvents()).getListList()) {
+            PbLocalMsgType type = PbLocalMsgType.fromValue(item.getType());
+            System.out.println("native -> dart: ffi event " + item.getType() + (type != null ? " " + type : "") + " "
+                    + ByteString.of(item.getData().toByteArray()).hex());
+        }
     }
 
     /** The manifest's launcher activity. */
