@@ -2,7 +2,9 @@ package pay.facade
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import com.base.paysdk.pay.model.LabeledCount
 import com.base.paysdk.pay.model.PayOrder
 import com.base.paysdk.pay.mvp.main.PayNativeActivity
 import net.HttpConfig
@@ -80,5 +82,35 @@ class PayManagerTest {
         val sent = started!!.intent.getParcelableExtra<PayOrder>("payOrder")!!
         assertEquals("google_play", sent.payType)
         assertEquals("g1", sent.pMidGroup)
+    }
+
+    /**
+     * J12: the pay screen's result codes as PayUtil hears them: 10005 success, 10001 error with
+     * its code, 10004 failure, anything else cancel; a result for another order or request code
+     * is dropped.
+     */
+    @Test
+    fun payScreenResultCodesReachTheListener() {
+        val heard = mutableListOf<String>()
+        val listener = object : PayResultListener {
+            override fun onPayStart(order: String) { heard += "start:$order" }
+            override fun onPayComplete(order: String, result: LabeledCount) { heard += "error:$order:${result.count}:${result.label}" }
+            override fun onPayFailed(order: String, error: String) { heard += "failed:$order:$error" }
+            override fun onPayCancel(order: String) { heard += "cancel:$order" }
+        }
+        fun result(resultCode: Int, orderId: String, requestCode: Int = 7, extras: Intent.() -> Unit = {}) {
+            PayManager.getInstance().registerSession("o1", null, PayOrder().apply { payAmount = "1" }, 7)
+            PayManager.handleActivityResult("o1", requestCode, resultCode, Intent().putExtra("orderId", orderId).apply(extras), listener)
+        }
+
+        result(10005, "o1")
+        result(10001, "o1") { putExtra("errCode", 6).putExtra("errMsg", "no store") }
+        result(10004, "o1")
+        result(10002, "o1")
+        result(0, "o1")
+        result(10005, "o2")
+        result(10005, "o1", requestCode = 8)
+
+        assertEquals(listOf("start:o1", "error:o1:6:no store", "failed:o1:", "cancel:o1", "cancel:o1"), heard)
     }
 }
