@@ -44,12 +44,15 @@ object PayEndpoints {
     /** Saved card ids by phone number. */
     val cards: MutableMap<String, MutableList<String>> = ConcurrentHashMap()
 
+    /** Every transaction report (send_tran_param), for a known order or not. */
+    val reports: MutableList<Map<String, String>> = CopyOnWriteArrayList()
+
     val logs: MutableList<Map<String, String>> = CopyOnWriteArrayList()
 
     /** Clears what was kept, reloads the data file and serves the pay paths on [AppServer]. */
     @JvmStatic
     fun register() {
-        orders.clear(); configs.clear(); methods.clear(); cards.clear(); logs.clear()
+        orders.clear(); configs.clear(); methods.clear(); cards.clear(); reports.clear(); logs.clear()
         load(File(System.getProperty("user.dir"), DATA_FILE))
         serve("/pay/get_pay_config", ::payConfig)
         serve("/pay/pay_methods", ::payMethods)
@@ -136,6 +139,7 @@ object PayEndpoints {
     }
 
     private fun sendTranParam(p: Map<String, String>): JSONObject {
+        reports += p
         val order = orders[p["order_id"].orEmpty()] ?: return fail("order ${p["order_id"]} not found")
         if (order.params["mid"] != p["mid"]) return fail("mid does not match the order")
         order.transactions += p

@@ -1,7 +1,12 @@
 package com.veldelin.app.biz.pay
 
+import account.AccountStore
+import androidx.room.Room
+import app.billing.BillingOrder
 import appserver.PayEndpoints
 import com.base.paysdk.pay.mvp.simple.SimplePayActivity
+import com.torletor.gppay.old.googleplay.billing.GoogleBillingService
+import com.torletor.gppay.old.googleplay.billing.db.BillingDatabase
 import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.local.PbLocalPayActionType
@@ -12,10 +17,12 @@ import com.obnevik.base.main.proto.PbFfi
 import com.veldelin.app.host.Program
 import okio.ByteString
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -54,6 +61,33 @@ class PayHandlerTest {
         assertEquals(listOf(999999, -6), results.map { it.code })
         assertEquals(listOf("ord-1", "ord-1"), results.map { it.orderId })
         assertEquals("coins_100", results[1].skuId)
+        program.stop()
+    }
+
+    /**
+     * J12c: CHECK_ORDER uploads the purchases whose earlier upload failed (kept in the billing
+     * order store) to the pay server, only those of the signed-in uid.
+     */
+    @Test
+    fun checkOrderReportsTheStoredPurchasesOfTheSignedInUser() {
+        val program = Program.start()
+        AccountStore.putString("account.uid", "10001")
+        // The billing service is one per process; an earlier test's app may hold it, so it is
+        // bound to this app as the pay module's initializer binds it at start.
+        GoogleBillingService.instance.initBillingService(RuntimeEnvironment.getApplication())
+        val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), BillingDatabase::class.java, "billing_order")
+            .allowMainThreadQueries().build()
+        db.billingOrderDao().insert(BillingOrder("token-1", "coins_100", "10001", "ord-7"))
+        db.billingOrderDao().insert(BillingOrder("token-2", "coins_500", "20002", "ord-8"))
+        db.close()
+
+        val req = PbLocalPayReq(action = PbLocalPayActionType.PbLocalPayActionType_CHECK_ORDER, uid = "10001")
+        val envelope = PbLocalMsgBase(PbLocalMsgType.PbLocalMsgType_PAY, req.encodeByteString(), false, ByteString.EMPTY)
+        program.call("library_service_method_channel_0", "pb_local_msg", PbLocalMsgBase.ADAPTER.encode(envelope))
+        repeat(5) { if (PayEndpoints.reports.isEmpty()) Program.idle() }
+
+        assertEquals(listOf("ord-7"), PayEndpoints.reports.map { it["order_id"] })
+        assertTrue(PayEndpoints.reports[0]["data"]!!.contains("\"purchaseToken\":\"token-1\""))
         program.stop()
     }
 }
