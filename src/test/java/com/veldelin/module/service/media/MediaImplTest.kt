@@ -1,0 +1,60 @@
+package com.veldelin.module.service.media
+
+import com.evmevik.cloudconfig.core.ConfigManager
+import com.evmevik.common.utils.ServiceLocator
+import com.o2.main.proto.local.PbLocalMediaReq
+import com.o2.main.proto.local.PbLocalMediaType
+import com.o2.main.proto.local.PbLocalMsgBase
+import com.o2.main.proto.local.PbLocalMsgType
+import com.veldelin.app.host.Program
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+/**
+ * J3: MEDIA calls from Dart reach MediaImpl through MediaHandler. With the audio console switched on
+ * by the fetched config, REVERB "KTV" builds and starts the processing chain, which then processes
+ * the microphone frames that the RTC engine hands to processBuffer; STOP stops it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MediaImplTest {
+
+    private fun media(program: Program, req: PbLocalMediaReq): Program.Answer = program.call(
+        BUS, "pb_local_msg",
+        PbLocalMsgBase.ADAPTER.encode(PbLocalMsgBase(type = PbLocalMsgType.PbLocalMsgType_MEDIA, data_ = req.encodeByteString()))
+    )
+
+    @Test
+    fun reverbStartsTheChainThatProcessesMicFrames() {
+        val program = Program.start()
+        ConfigManager.updateRemoteConfig("""{"app_ui":{"setting_menus":{"audio_console":true,"audio_console_media":true}}}""")
+        val engine = ServiceLocator.get(MediaEngine::class.java) as MediaImpl
+
+        media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_REVERB, reverb = "KTV"))
+        val end = System.currentTimeMillis() + 5_000
+        while (!engine.started && System.currentTimeMillis() < end) Program.idle()
+        assertTrue(engine.started)
+
+        // 10 ms of a 440 Hz tone at half scale, as the RTC engine's record-frame callback gives it
+        val tone = ShortArray(480) { Math.round(16384 * Math.sin(2 * Math.PI * 440 * it / 48000.0)).toShort() }
+        val frame = ByteBuffer.allocateDirect(960).order(ByteOrder.nativeOrder())
+        tone.forEachIndexed { i, s -> frame.putShort(i * 2, s) }
+        val out = engine.processBuffer(frame)!!
+        // the running chain rewinds the frame it wrote back into (a processor not running would leave it at its end)
+        assertEquals(0, out.position())
+        for (i in tone.indices) assertEquals(tone[i].toFloat(), out.getShort(i * 2).toFloat(), 1f)
+
+        media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_STOP))
+        assertFalse(engine.started)
+        program.stop()
+    }
+
+    companion object {
+        private const val BUS = "library_service_method_channel_0"
+    }
+}
