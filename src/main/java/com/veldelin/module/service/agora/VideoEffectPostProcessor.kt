@@ -18,7 +18,7 @@ class VideoEffectPostProcessor : IPostProcessor {
      * implementation is never looked up again.
      */
     private val blurController: Lazy<ISPBlurController?> =
-        lazy { AppJoint.service(ISPBlurController::class.java, "com.veldelin.app.beauty.BlurControllerImpl") }
+        lazy { AppJoint.service(ISPBlurController::class.java, "com.veldelin.module.service.video_effect.BlurControllerImpl") }
 
     fun getBlurController(): ISPBlurController? {
         return blurController.value
