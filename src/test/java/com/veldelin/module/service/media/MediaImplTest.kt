@@ -6,7 +6,9 @@ import com.o2.main.proto.local.PbLocalMediaReq
 import com.o2.main.proto.local.PbLocalMediaType
 import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
+import account.AccountStore
 import com.veldelin.app.host.Program
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +31,16 @@ class MediaImplTest {
         PbLocalMsgBase.ADAPTER.encode(PbLocalMsgBase(type = PbLocalMsgType.PbLocalMsgType_MEDIA, data_ = req.encodeByteString()))
     )
 
+    private fun awaitStarted(engine: MediaImpl) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!engine.started && System.currentTimeMillis() < end) Program.idle()
+    }
+
+    @After
+    fun dropFetchedConfig() {
+        ConfigManager.cleanCacheForce()
+    }
+
     @Test
     fun reverbStartsTheChainThatProcessesMicFrames() {
         val program = Program.start()
@@ -36,8 +48,7 @@ class MediaImplTest {
         val engine = ServiceLocator.get(MediaEngine::class.java) as MediaImpl
 
         media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_REVERB, reverb = "KTV"))
-        val end = System.currentTimeMillis() + 5_000
-        while (!engine.started && System.currentTimeMillis() < end) Program.idle()
+        awaitStarted(engine)
         assertTrue(engine.started)
 
         // 10 ms of a 440 Hz tone at half scale, as the RTC engine's record-frame callback gives it
@@ -51,6 +62,24 @@ class MediaImplTest {
 
         media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_STOP))
         assertFalse(engine.started)
+        program.stop()
+    }
+
+    @Test
+    fun consoleNeedsBothMenusAndInitStartsWithTheStoredPreset() {
+        val program = Program.start()
+        ConfigManager.updateRemoteConfig("""{"app_ui":{"setting_menus":{"audio_console":true}}}""")
+        val engine = ServiceLocator.get(MediaEngine::class.java) as MediaImpl
+
+        media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_REVERB, reverb = "Hall"))
+        assertFalse(engine.started)
+        assertEquals("Hall", AccountStore.get("global.K_LIVE_ROOM_REVERB_TAG", ""))
+
+        ConfigManager.updateRemoteConfig("""{"app_ui":{"setting_menus":{"audio_console":true,"audio_console_media":true}}}""")
+        media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_INIT))
+        awaitStarted(engine)
+        assertTrue(engine.started)
+        media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_STOP))
         program.stop()
     }
 
