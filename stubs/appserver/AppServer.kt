@@ -64,6 +64,7 @@ object AppServer {
         s.dispatcher = AppDispatcher
         s.start(InetAddress.getByName("127.0.0.1"), AppConfig.LOCAL_PORT)
         server = s
+        ConfigEndpoints.register()
     }
 
     @JvmStatic
