@@ -49,6 +49,8 @@ import org.robolectric.android.controller.ActivityController;
  *
  * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
+ * or {"channel": C, "listen": ARGS} for Dart listening on an event channel; bytes (a Uint8List) are given as
+ * {"$proto": "wire.message.Class", "fields": {...}}
  * (message and reply are classes of com.o2.main.proto.local; fields by their proto names; without a reply class the
  * answer bytes are printed in hex).
  */
@@ -72,6 +74,13 @@ public class Start {
             String method;
             Object args;
             String reply = call.has("reply") ? call.get("reply").getAsString() : null;
+            if (call.has("listen")) {
+                // Dart starts listening on an event channel.
+                System.out.println("dart -> native: " + channel + " listen " + line);
+                dart.listenFromDart(channel, toJava(call.get("listen")), new Printer(reply));
+                idle();
+                continue;
+            }
             if (call.has("pb_local_msg")) {
                 method = "pb_local_msg";
                 args = envelope(call);
@@ -165,12 +174,18 @@ public class Start {
         return adapter.decode(encode(Class.forName(reference.split("#")[0]), json.getAsJsonObject()));
     }
 
-    private static Object toJava(JsonElement json) {
+    private static Object toJava(JsonElement json) throws Exception {
         if (json == null || json.isJsonNull()) return null;
         if (json.isJsonArray()) {
             List<Object> list = new ArrayList<>();
             for (JsonElement item : json.getAsJsonArray()) list.add(toJava(item));
             return list;
+        }
+        if (json.isJsonObject() && json.getAsJsonObject().has("$proto")) {
+            // Bytes as Dart sends a Uint8List: the named wire message, built from "fields".
+            JsonObject bytes = json.getAsJsonObject();
+            return encode(Class.forName(bytes.get("$proto").getAsString()),
+                    bytes.has("fields") ? bytes.getAsJsonObject("fields") : new JsonObject());
         }
         if (json.isJsonObject()) {
             Map<String, Object> map = new LinkedHashMap<>();
@@ -182,9 +197,19 @@ public class Start {
         if (json.getAsJsonPrimitive().isBoolean()) return json.getAsBoolean();
         if (json.getAsJsonPrimitive().isNumber()) {
             Number number = json.getAsNumber();
-            return number.doubleValue() == number.longValue() ? (Object) number.longValue() : number.doubleValue();
+            // As Flutter's codec: an int that fits 32 bits arrives as Integer, a larger one as Long.
+            if (number.doubleValue() != number.longValue()) return number.doubleValue();
+            return number.longValue() == number.intValue() ? (Object) number.intValue() : number.longValue();
         }
         return json.getAsString();
+    }
+
+    private static Object decode(String type, byte[] bytes) {
+        try {
+            return adapter(type + "#ADAPTER").decode(bytes);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
     }
 
     /** Prints an answer; pb_local_msg answers are message bytes, decoded as the reply class when the call names one. */
@@ -211,6 +236,16 @@ public class Start {
         }
 
         private String describe(Object result) {
+            if (result instanceof Map && reply != null && reply.contains(".")) {
+                // A map answer whose "body" holds message bytes: the body decoded as the named class.
+                Map<Object, Object> map = new LinkedHashMap<>((Map<?, ?>) result);
+                try {
+                    map.computeIfPresent("body", (k, v) -> decode(reply, (byte[]) v));
+                } catch (RuntimeException e) {
+                    // left as it is
+                }
+                return String.valueOf(map);
+            }
             if (!(result instanceof byte[])) return String.valueOf(result);
             if (reply == null) return ByteString.of((byte[]) result).hex();
             try {
