@@ -63,6 +63,7 @@ object AppServer {
         s.dispatcher = AppDispatcher
         s.start(InetAddress.getByName("127.0.0.1"), AppConfig.LOCAL_PORT)
         server = s
+        CallEndpoints.register()
     }
 
     @JvmStatic

@@ -13,6 +13,7 @@ import bgtask.BackgroundTasks
 import bootstrap.Bootstrap
 import buildenv.DebugFlags
 import callevent.CallEventListener
+import com.veldelin.app.biz.chat.notification.CallNotificationBar
 import channel.ChannelManager
 import channel3.CallMsgDispatcher
 import flutter.channel.ChannelRegistry
@@ -129,6 +130,9 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 object AppInitHelper {
+
+    // The call service holds its listener weakly; this keeps the app-wide one alive.
+    private val callEventListener = CallEventListener()
 
     private val cryptoProvider = RequestParams()
     private val installExecutor: ExecutorService by lazy {
@@ -344,6 +348,8 @@ object AppInitHelper {
             if (Bootstrap.isReady()) {
                 Bootstrap.setReady(true)
                 StartupTasks.resume()
+            } else {
+                Bootstrap.start(context)
             }
             messageRouter.register(NetworkStatsReporter())
             AuditFacade.init(
@@ -930,7 +936,8 @@ object AppInitHelper {
             val callStart = SystemClock.elapsedRealtime()
             try {
                 AnrTimeline.timedBlock("AppInitHelper", "call.setup") {
-                    ServiceLocator.get(CallService::class.java).setListener(CallEventListener())
+                    ServiceLocator.get(CallService::class.java).setListener(callEventListener)
+                    ServiceLocator.get(CallService::class.java).setCallUi(CallNotificationBar())
                 }
             } finally {
                 val callDurationMs = SystemClock.elapsedRealtime() - callStart

@@ -6,7 +6,7 @@ import org.jetbrains.annotations.Nullable;
 
 public final class StringExtKt {
     public static final int parseIntOrDefault(@Nullable String str, int i) {
-        if (str == null || StringsKt.t(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return 0;
         }
         try {

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.TextureView
 import android.view.View
 import android.widget.FrameLayout
-import com.lorvetor.feature_common_base.statistics.FlatStatisticsProxy
+import analytics.EventLogger
 import com.lorvetor.feature_common_base.utils.PLog
 import com.lorvetor.module.R
 import com.google.gson.reflect.TypeToken
@@ -19,7 +19,7 @@ import com.evmevik.common.host.ISPHostApp
 import com.evmevik.common.utils.ISPService
 import com.evmevik.common.utils.concurrent.ExecutorUtils
 import com.veldelin.module.common.pref.SharedPreferencesUtils
-import com.veldelin.module.common.statistic.StatisticUtil
+import analytics.events.StatisticUtil
 import com.veldelin.module.common.util.DeviceUtil
 import com.veldelin.module.common.util.ToastUtil
 import com.veldelin.module.config.AppConfig
@@ -728,7 +728,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
     override fun onError(err: Int) {
         super.onError(err)
         //错误上报
-        FlatStatisticsProxy.instance.createReporter("agoral_on_error")
+        EventLogger.event("agoral_on_error")
             .put("reason", err.toString())
             .report()
         PLog.e(tag, "agora onError: $err")

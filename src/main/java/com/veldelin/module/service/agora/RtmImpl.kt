@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import com.lorvetor.feature_common_base.statistics.FlatStatisticsProxy
+import analytics.EventLogger
 import com.lorvetor.feature_common_base.utils.PLog
 import com.evmevik.appjoint.core.ServiceProvider
 import com.evmevik.common.utils.concurrent.ExecutorUtils
@@ -161,7 +161,7 @@ class RtmImpl : ISPRtm, RtmChannelListener, RtmClientListener {
                     val have = info?.errorCode == JOIN_CHANNEL_ERR.JOIN_CHANNEL_ERR_ALREADY_JOINED.swigValue()
                     callback(have)
                     if (!have) {
-                        FlatStatisticsProxy.createReporter("rtm_join_room_error")
+                        EventLogger.event("rtm_join_room_error")
                             .put("reason", "${info?.errorCode ?: ""}")
                             .report()
                         // On error code 102 the whole session is logged out, which also leaves
@@ -227,7 +227,7 @@ class RtmImpl : ISPRtm, RtmChannelListener, RtmClientListener {
                     loggedIn = alreadyLoggedIn
                     callback(alreadyLoggedIn)
                     if (!alreadyLoggedIn) {
-                        FlatStatisticsProxy.createReporter("rtm_login_error")
+                        EventLogger.event("rtm_login_error")
                             .put("reason", "${info?.errorCode ?: ""}")
                             .report()
                     }

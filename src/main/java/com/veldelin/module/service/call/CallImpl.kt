@@ -2,12 +2,12 @@ package com.veldelin.module.service.call
 
 import android.os.Handler
 import android.os.Looper
-import com.lorvetor.feature_common_base.statistics.FlatStatisticsProxy
+import analytics.EventLogger
 import com.lorvetor.module.R
 import com.evmevik.appjoint.core.ServiceProvider
 import com.evmevik.common.host.ISPHostApp
 import com.evmevik.common.utils.ISPService
-import com.veldelin.module.common.statistic.StatisticUtil
+import analytics.events.StatisticUtil
 import com.veldelin.module.common.util.ToastUtil
 import app.api2.ApiServiceProvider
 import com.veldelin.module.service.agora.ISPAgora
@@ -474,8 +474,8 @@ class CallImpl : ISPCall, INotificationHandler {
   }
 
   private fun trackJoinChannel(roomId: String, code: Int) {
-    FlatStatisticsProxy
-      .createReporter("rtc_join_channel")
+    EventLogger
+      .event("rtc_join_channel")
       .put("from", "im_call")
       .put("room_id", roomId)
       .put("status", if (code == 0) "1" else "0")

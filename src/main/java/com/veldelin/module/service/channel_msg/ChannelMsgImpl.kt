@@ -28,13 +28,13 @@ class ChannelMsgImpl : ISPChannelMsg {
         // Arguments that are not a ByteArray are dropped without calling result, so that caller
         // gets no reply.
         if (arguments is ByteArray) {
-            ExecutorUtils.runOnBackground({
+            ExecutorUtils.runOnBack({
                 // Decoding stays off the main thread; a malformed payload throws here on the
                 // background thread, before any handler runs.
                 val pbLocalMsgBase = PbLocalMsgBase.ADAPTER.decode(arguments.toByteString())
                 PLog.log(tag, "onHandler msg: $pbLocalMsgBase, type-> ${pbLocalMsgBase.type}")
                 // decoding happens in the background, the handler runs on the main thread
-                ExecutorUtils.runOnMainThread {
+                ExecutorUtils.runOnMain {
                     handleMessage(pbLocalMsgBase, result)
                 }
             })
@@ -46,7 +46,7 @@ class ChannelMsgImpl : ISPChannelMsg {
      * null message sends only the type.
      */
     override fun <M : Message<M, B>, B : Message.Builder<M, B>> sendMessage(type: PbLocalMsgType, message: M?) {
-        ExecutorUtils.runOnBackground {
+        ExecutorUtils.runOnBack {
             val pbLocalMsgBase = PbLocalMsgBase.Builder()
                 .type(type)
                 .apply {
@@ -106,7 +106,7 @@ class ChannelMsgImpl : ISPChannelMsg {
      * The channel event is always sent from the main thread.
      */
     private fun sendRaw(data: ByteArray) {
-        ExecutorUtils.runOnMainThread {
+        ExecutorUtils.runOnMain {
             ChannelManager.getInstance()
                 .sendEvent(handlerName, data)
         }

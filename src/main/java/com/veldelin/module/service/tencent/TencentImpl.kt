@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import com.lorvetor.feature_common_base.statistics.FlatStatisticsProxy
+import analytics.EventLogger
 import com.lorvetor.feature_common_base.utils.PLog
 import com.evmevik.appjoint.core.ServiceProvider
 import com.evmevik.cloudconfig.publish.CloudConfig
@@ -13,7 +13,7 @@ import com.evmevik.common.host.ISPHostApp
 import com.evmevik.common.utils.ISPService
 import com.evmevik.common.utils.concurrent.ExecutorUtils
 import com.veldelin.module.common.pref.SharedPreferencesUtils
-import com.veldelin.module.common.statistic.StatisticUtil
+import analytics.events.StatisticUtil
 import com.veldelin.module.config.ISPConfig
 import com.veldelin.module.ext.StringExtKt
 import com.veldelin.module.service.channel_msg.handler.MediaServiceHandler
@@ -482,7 +482,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
 
     override fun onError(errCode: Int, errMsg: String?, extraInfo: Bundle?) {
         super.onError(errCode, errMsg, extraInfo)
-        FlatStatisticsProxy.instance.createReporter("tencent_on_error")
+        EventLogger.event("tencent_on_error")
             .put("reason", errCode.toString())
             .put("content", "$errMsg")
             .report()

@@ -3,7 +3,7 @@ package com.veldelin.module.service.agora.utils
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import com.lorvetor.feature_common_base.statistics.FlatStatisticsProxy
+import analytics.EventLogger
 import com.lorvetor.feature_common_base.utils.PLog
 import com.veldelin.module.common.util.CommonUtil
 import com.veldelin.module.service.channel_msg.handler.MediaServiceHandler
@@ -40,7 +40,7 @@ object VideoReportUtil {
     }
 
      fun reportFrameTimeoutEvent() {
-        FlatStatisticsProxy.createReporter("rtc_frame_timeout_5s").report()
+        EventLogger.event("rtc_frame_timeout_5s").report()
     }
 
      /**
@@ -50,7 +50,7 @@ object VideoReportUtil {
         CommonUtil.cancelMessages(ON_FRAME_TIMEOUT)
         firstFrameReceived = true
         val dt = SystemClock.elapsedRealtime() - startTime
-        FlatStatisticsProxy.createReporter("rtc_remote_first_frame")
+        EventLogger.event("rtc_remote_first_frame")
             .put("width", width.toString())
             .put("height", height.toString())
             .put("c1", c1.toString())
@@ -59,7 +59,7 @@ object VideoReportUtil {
 
      fun reportRemoteFirstFrameDecode(width: Int, height: Int, c1: Int) {
         val dt = SystemClock.elapsedRealtime() - startTime
-        FlatStatisticsProxy.createReporter("rtc_remote_first_frame_decode")
+        EventLogger.event("rtc_remote_first_frame_decode")
             .put("width", width.toString())
             .put("height", height.toString())
             .put("c1", c1.toString())
@@ -69,7 +69,7 @@ object VideoReportUtil {
      fun reportLocalFirstFrame(c1: Int) {
         CommonUtil.cancelMessages(ON_FRAME_TIMEOUT)
         firstFrameReceived = true
-        FlatStatisticsProxy.createReporter("rtc_local_first_frame")
+        EventLogger.event("rtc_local_first_frame")
             .put("c1", c1.toString())
             .report()
     }
@@ -77,7 +77,7 @@ object VideoReportUtil {
      fun reportVideoEncode(width: Int, height: Int, c1: Double, c2: Int) {
         encodeWidth = width
         encodeHeight = height
-        FlatStatisticsProxy.createReporter("rtc_video_encode")
+        EventLogger.event("rtc_video_encode")
             .put("width", width.toString())
             .put("height", height.toString())
             .put("memory", c1.toString())
@@ -87,7 +87,7 @@ object VideoReportUtil {
      fun reportVideoDecode(width: Int, height: Int, c1: Double, c2: Int) {
         decodeWidth = width
         decodeHeight = height
-        FlatStatisticsProxy.createReporter("rtc_video_decode")
+        EventLogger.event("rtc_video_decode")
             .put("width", width.toString())
             .put("height", height.toString())
             .put("memory", c1.toString())
@@ -95,13 +95,13 @@ object VideoReportUtil {
     }
 
      fun reportEnableVideo(c1: Int?, c2: Int?) {
-        FlatStatisticsProxy.createReporter("rtc_enable_video")
+        EventLogger.event("rtc_enable_video")
             .put("code", c1.toString())
             .put("code2", c2.toString()).report()
     }
 
      fun reportDisableVideo(c1: Int?, c2: Int?) {
-        FlatStatisticsProxy.createReporter("rtc_disable_video")
+        EventLogger.event("rtc_disable_video")
             .put("code", c1.toString())
             .put("code2", c2.toString()).report()
     }
@@ -173,7 +173,7 @@ object VideoReportUtil {
     }
 
     private fun logFpsStatistic(fps: Int, fps_ts: Long) {
-        FlatStatisticsProxy.createReporter(Fps)
+        EventLogger.event(Fps)
             .put("content", fps.toString())
             .put("result", fps_ts.toString())
             .report()
@@ -222,7 +222,7 @@ object VideoReportUtil {
     private fun reportLeaveNotFrame() {
         // Measured from the last resetFrameMonitor call, not from startFrameMonitor.
         val dt = SystemClock.elapsedRealtime() - lastFrameTime
-        FlatStatisticsProxy.createReporter("rtc_leave_not_frame")
+        EventLogger.event("rtc_leave_not_frame")
             .put("c1", dt.toString()).report()
     }
 
