@@ -3,6 +3,7 @@ package com.veldelin.app.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import appserver.AppServer;
@@ -91,6 +92,13 @@ public class Start {
             System.out.println("dart -> native: " + channel + " " + method + " " + line);
             dart.invokeFromDart(channel, method, args, new Printer(reply));
             idle();
+            // An activity the app started is created and shown, as the system would.
+            for (Intent started; (started = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
+                if (started.getComponent() == null) continue;
+                System.out.println("native starts: " + started.getComponent().getClassName());
+                Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+                idle();
+            }
         }
         controller.pause().stop().destroy();
         idle();
