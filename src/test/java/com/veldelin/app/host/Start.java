@@ -11,6 +11,7 @@ import appserver.AppServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.o2.main.proto.local.PbLocalMsgBase;
 import com.o2.main.proto.local.PbLocalMsgType;
 import com.squareup.wire.ProtoAdapter;
@@ -145,11 +146,14 @@ public class Start {
             WireField wire = field.getAnnotation(WireField.class);
             ProtoAdapter adapter = adapter(wire.adapter());
             if (field.getType() == Map.class) {
+                Type[] types = ((ParameterizedType) field.getGenericType()).getActualTypeArguments();
+                ProtoAdapter keys = adapter(wire.keyAdapter());
                 Map<Object, Object> map = new LinkedHashMap<>();
                 for (Map.Entry<String, JsonElement> item : entry.getValue().getAsJsonObject().entrySet()) {
-                    map.put(item.getKey(), item.getValue().getAsString());
+                    map.put(value(keys, (Class<?>) types[0], new JsonPrimitive(item.getKey()), wire.keyAdapter()),
+                            value(adapter, (Class<?>) types[1], item.getValue(), wire.adapter()));
                 }
-                ProtoAdapter.newMapAdapter(adapter(wire.keyAdapter()), adapter).encodeWithTag(writer, wire.tag(), map);
+                ProtoAdapter.newMapAdapter(keys, adapter).encodeWithTag(writer, wire.tag(), map);
             } else if (field.getType() == List.class) {
                 Type element = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
                 for (JsonElement item : entry.getValue().getAsJsonArray()) {
