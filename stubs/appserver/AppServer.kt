@@ -65,6 +65,7 @@ object AppServer {
         s.start(InetAddress.getByName("127.0.0.1"), AppConfig.LOCAL_PORT)
         server = s
         ConfigEndpoints.register()
+        CallEndpoints.register()
     }
 
     @JvmStatic
