@@ -31,7 +31,7 @@ import com.veldelin.module.service.channel_msg.handler.MediaServiceHandler
 import com.veldelin.module.service.channel_msg.handler.PropertyReportHandler
 import com.veldelin.module.service.channel_msg.handler.VoiceCallMatchHandler
 import com.veldelin.module.service.eventchannel.ISPEventChannel
-import com.veldelin.module.service.media.ISPMedia
+import com.veldelin.module.service.media.MediaEngine
 import com.veldelin.module.service.video_effect.ISPVideoEffect
 import io.agora.capture.video.camera.CameraVideoManager
 import io.agora.capture.video.camera.VideoCapture
@@ -172,7 +172,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
 
             // Recorded audio is routed through the media service only while it is playing and only
             // for non-hosts.
-            if (!isHost && ISPService.getService(ISPMedia::class.java).isPlaying()) {
+            if (!isHost && ISPService.getService(MediaEngine::class.java).isVideoEnabled()) {
                 startAudioProcessing()
             }
 
@@ -1036,7 +1036,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
                 if (audioFrame != null) {
                     // Recorded samples are replaced with the media service's output. A null result
                     // returns false and leaves the frame as it was.
-                    audioFrame.samples = ISPService.getService(ISPMedia::class.java).processBuffer(audioFrame.samples)?: return false
+                    audioFrame.samples = ISPService.getService(MediaEngine::class.java).processBuffer(audioFrame.samples)?: return false
                     return true
                 }
                 return false

@@ -18,7 +18,7 @@ import com.veldelin.module.config.ISPConfig
 import com.veldelin.module.ext.StringExtKt
 import com.veldelin.module.service.channel_msg.handler.MediaServiceHandler
 import com.veldelin.module.service.eventchannel.ISPEventChannel
-import com.veldelin.module.service.media.ISPMedia
+import com.veldelin.module.service.media.MediaEngine
 import com.veldelin.module.service.tencent.listener.AudioFrameListener
 import com.tencent.liteav.audio.TXAudioEffectManager
 import com.tencent.trtc.TRTCCloud
@@ -224,7 +224,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
                     val buffer = ByteBuffer.allocateDirect(frame.data.size)
                         .order(ByteOrder.nativeOrder())
                     buffer.put(frame.data)
-                    val processed = ISPService.getService(ISPMedia::class.java).processBuffer(buffer)
+                    val processed = ISPService.getService(MediaEngine::class.java).processBuffer(buffer)
                     processed?.let { result ->
                         result.rewind()
                         result.get(frame.data)
@@ -349,7 +349,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
                     // of the session being joined now.
                     mainHandler.removeCallbacks(connectLostTimeoutTask)
                     if (!isHost) {
-                        if (ISPService.getService(ISPMedia::class.java).isPlaying()) {
+                        if (ISPService.getService(MediaEngine::class.java).isVideoEnabled()) {
                             enableAudioFrameCallback()
                         }
                     }

@@ -21,7 +21,7 @@ import com.evmevik.common.utils.ISPService
 import com.evmevik.common.utils.concurrent.ExecutorUtils
 import com.veldelin.module.service.agora.ISPAgora
 import com.veldelin.module.service.channel_msg.handler.MediaServiceHandler
-import com.veldelin.module.service.media.ISPMedia
+import com.veldelin.module.service.media.MediaEngine
 
 /**
  * Floating mini video window that can be dragged, snaps to the left or right screen edge when
@@ -136,7 +136,7 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
         }
         // The remote view is removed with removeViewInLayout, which skips the layout request that
         // removeView makes, and its clipping is turned off.
-        ISPService.getService(ISPMedia::class.java).remoteView?.apply {
+        ISPService.getService(MediaEngine::class.java).remoteView?.apply {
             clipToOutline=false
             if(parent!= null&&parent is  ViewGroup){
                 (parent as ViewGroup).removeViewInLayout(this)
