@@ -2,6 +2,8 @@ package app.device2
 
 import android.app.Activity
 import android.content.Context
+import android.telephony.PhoneStateListener
+import android.telephony.TelephonyManager
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
@@ -36,6 +38,9 @@ class DeviceInfoPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, EventCh
         }
         ActivityTracker.addListener(this)
         CallStateMonitor.addListener(this)
+        // The monitor reads and hears the call state through the system's telephony manager.
+        CallStateMonitor.telephonyManager = (context?.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)
+            ?.apply { listen(CallStateMonitor, PhoneStateListener.LISTEN_CALL_STATE) }
     }
 
     override fun onDetachedFromEngine(binding: FlutterPlugin.FlutterPluginBinding) {

@@ -44,7 +44,6 @@ import com.veldelin.module.service.channel_msg.handler.SignalingPushHandler
 import com.veldelin.module.service.channel_msg.handler.TestChannelHandler
 import com.veldelin.module.service.channel_msg.handler.VoiceCallMatchHandler
 import com.evmevik.common.utils.ServiceLocator
-import com.lorvetor.library_service.channel.ChannelManager as LibraryChannelManager
 import com.obnevik.FfiChannelManager
 import listener.PkStateListener
 import spi.SpiLocator
@@ -458,7 +457,7 @@ object ChannelRegistry {
         getService().addHandler(getMessageHandler())
         getService().addHandler(beautyHandler.value)
         getService().addHandler(BuglyLogHandler())
-        LibraryChannelManager.getInstance().registerHandler(GpInAppUpgrade())
+        ChannelManager.getInstance().registerHandler(GpInAppUpgrade())
 
         if (withExtraHandlers) {
             getService().addHandler(GifCompressHandler())

@@ -8,6 +8,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.embedding.engine.loader.FlutterLoader;
 import io.flutter.embedding.engine.plugins.PluginRegistry;
 import io.flutter.embedding.engine.plugins.activity.ActivityControlSurface;
+import io.flutter.plugin.common.MethodChannel;
 import io.flutter.plugin.platform.PlatformViewsController;
 
 /**
@@ -26,6 +27,19 @@ public class FlutterEngine {
             loader.startInitialization(appContext);
         }
         pluginRegistry = new FlutterEngineConnectionRegistry(appContext, this);
+        // The engine's platform-views channel: Dart creates and disposes views by type and id.
+        new MethodChannel(dartExecutor, "flutter/platform_views").setMethodCallHandler((call, result) -> {
+            if ("create".equals(call.method)) {
+                platformViewsController.createViewFromDart(context, call.argument("viewType"),
+                        ((Number) call.argument("id")).intValue(), call.argument("params"));
+                result.success(null);
+            } else if ("dispose".equals(call.method)) {
+                platformViewsController.disposeViewFromDart(((Number) call.arguments).intValue());
+                result.success(null);
+            } else {
+                result.notImplemented();
+            }
+        });
     }
 
     public DartExecutor getDartExecutor() {

@@ -163,6 +163,8 @@ public class DartExecutor implements BinaryMessenger {
     private void sendFromDart(String channel, Object message, BinaryReply reply) {
         BinaryMessageHandler handler;
         BinaryReply once = new OnceReply(channel, reply);
+        // The app's engine asks its lazy plugin registry for the plugin of a channel as a message arrives.
+        app.plugin.LazyPluginRegistry.getInstance().checkPluginAsync(channel);
         synchronized (this) {
             handler = handlers.get(channel);
             if (handler == null && buffering) {
@@ -191,7 +193,8 @@ public class DartExecutor implements BinaryMessenger {
                     handler.onMessage(message, reply);
                 } catch (Exception e) {
                     Log.e(TAG, "Uncaught exception in message handler of " + channel, e);
-                    reply.reply(null);
+                    // As the engine does: an empty answer, unless the handler already answered.
+                    if (!((OnceReply) reply).done.get()) reply.reply(null);
                 }
             }
         };

@@ -2,6 +2,7 @@ package com.veldelin.app.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import appserver.AppServer;
@@ -41,8 +42,13 @@ public final class Program {
     }
 
     public static Program start() {
+        return start(null);
+    }
+
+    /** As start(), with the launch intent that the system would deliver (its extras, action); null for none. */
+    public static Program start(Intent launch) {
         AppServer.INSTANCE.start();
-        Program program = new Program(Robolectric.buildActivity(BoostActivity.class).setup());
+        Program program = new Program(Robolectric.buildActivity(BoostActivity.class, launch).setup());
         idle();
         return program;
     }

@@ -127,7 +127,14 @@ public class Start {
             Field field = wireField(message, entry.getKey());
             WireField wire = field.getAnnotation(WireField.class);
             ProtoAdapter adapter = adapter(wire.adapter());
-            if (field.getType() == List.class) {
+            if (field.getType() == Map.class) {
+                Type element = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[1];
+                Map<Object, Object> map = new LinkedHashMap<>();
+                for (Map.Entry<String, JsonElement> item : entry.getValue().getAsJsonObject().entrySet()) {
+                    map.put(item.getKey(), value(adapter, (Class<?>) element, item.getValue(), wire.adapter()));
+                }
+                ProtoAdapter.newMapAdapter(adapter(wire.keyAdapter()), adapter).encodeWithTag(writer, wire.tag(), map);
+            } else if (field.getType() == List.class) {
                 Type element = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
                 for (JsonElement item : entry.getValue().getAsJsonArray()) {
                     adapter.encodeWithTag(writer, wire.tag(), value(adapter, (Class<?>) element, item, wire.adapter()));

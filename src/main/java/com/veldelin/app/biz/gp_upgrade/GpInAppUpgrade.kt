@@ -1,9 +1,9 @@
 package com.veldelin.app.biz.gp_upgrade
 
 import android.app.Activity
-import com.lorvetor.library_service.channel.ChannelManager
-import com.lorvetor.library_service.channel.IMessageHandler
-import com.lorvetor.library_service.channel.MessageResult
+import channel.ChannelHandler
+import channel.ChannelManager
+import channel.ResultCallback2 as MessageResult
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -19,7 +19,7 @@ import com.veldelin.upgrade.Install
  * Bridges Google Play in-app updates to the Flutter side: requests arrive as a map with a "method"
  * key, progress goes back on the "status" sub-channel.
  */
-class GpInAppUpgrade : IMessageHandler {
+class GpInAppUpgrade : ChannelHandler {
 
     companion object {
         private const val CHANNEL = "plugins.com.veldelin.app.update_gp_in_app"
@@ -34,7 +34,7 @@ class GpInAppUpgrade : IMessageHandler {
          */
         fun onActivityResult(requestCode: Int, resultCode: Int) {
             if (requestCode == REQ_CODE && resultCode == Activity.RESULT_CANCELED) {
-                ChannelManager.getInstance().callMethod("$CHANNEL.$STATUS_CHANNEL", mapOf("cancel" to true), null)
+                ChannelManager.getInstance().sendMethod("$CHANNEL.$STATUS_CHANNEL", mapOf("cancel" to true), null)
             }
         }
     }
@@ -93,11 +93,10 @@ class GpInAppUpgrade : IMessageHandler {
     }
 
     private fun sendStatus(result: Any?) {
-        ChannelManager.getInstance().callMethod("$CHANNEL.$STATUS_CHANNEL", result, null)
+        ChannelManager.getInstance().sendMethod("$CHANNEL.$STATUS_CHANNEL", result, null)
     }
 
-    override val handlerName: String
-        get() = "plugins.com.veldelin.app.update_gp_in_app"
+    override fun getHandlerName(): String = "plugins.com.veldelin.app.update_gp_in_app"
 
     private fun startFlexibleUpdate(result: MessageResult?) {
         runIfChecked(result) {
