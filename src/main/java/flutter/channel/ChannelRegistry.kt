@@ -1,5 +1,6 @@
 package flutter.channel
 
+import activity.ActivityRegistry
 import android.app.Activity
 import android.content.Intent
 import app.util.LogUtils
@@ -17,6 +18,8 @@ import com.veldelin.app.biz.channel.msg_handler.PullPushHandler
 import com.veldelin.app.biz.channel.msg_handler.RoomNotificationHandler
 import com.veldelin.app.biz.channel.msg_handler.EnableScreenshotHandler
 import com.veldelin.app.biz.channel.msg_handler.ToastHandler
+import com.veldelin.app.biz.chat.AudioActivity
+import com.veldelin.app.biz.chat.VideoActivity
 import com.veldelin.app.biz.chat.notification.SignalingPushBar
 import com.veldelin.app.biz.channel.msg_handler.VideoInfoHandler
 import com.veldelin.app.biz.pay.PayHandler
@@ -44,6 +47,7 @@ import com.veldelin.module.service.channel_msg.handler.SignalingPushHandler
 import com.veldelin.module.service.channel_msg.handler.TestChannelHandler
 import com.veldelin.module.service.channel_msg.handler.VoiceCallMatchHandler
 import com.evmevik.common.utils.ServiceLocator
+import com.lorvetor.library_service.channel.ChannelManager as LibraryChannelManager
 import com.obnevik.FfiChannelManager
 import listener.PkStateListener
 import spi.SpiLocator
@@ -258,6 +262,7 @@ object ChannelRegistry {
     }
 
     private fun createJumpNativeHandler(): JumpNativeHandler {
+        ActivityRegistry.getInstance().register(mapOf("/chat/audio" to AudioActivity::class, "/chat/video" to VideoActivity::class))
         return JumpNativeHandler()
     }
 

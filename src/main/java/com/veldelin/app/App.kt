@@ -1,7 +1,6 @@
 package com.veldelin.app
 
 import account.AccountStore
-import activity.ActivityRegistry
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
@@ -18,8 +17,6 @@ import io.flutter.app.FlutterApplication
 import io.rong.push.RongPushClient
 import app.push2.MatePushEventListener
 import compat.queue.AppBootstrapper
-import com.veldelin.app.biz.chat.AudioActivity
-import com.veldelin.app.biz.chat.VideoActivity
 
 class App : FlutterApplication(), Configuration.Provider {
 
@@ -68,8 +65,6 @@ class App : FlutterApplication(), Configuration.Provider {
             RongPushClient.setPushEventListener(MatePushEventListener())
             AccountStore.init(app)
             ChannelRegistry.registerHandlers(isMainProcess)
-            // The native pages that jump_native and the call views open by route.
-            ActivityRegistry.getInstance().register(mapOf("/chat/audio" to AudioActivity::class, "/chat/video" to VideoActivity::class))
             AnrTimeline.timedBlock("App", "appInit") {
                 initAppServices(app, isMainProcess)
             }
