@@ -132,15 +132,10 @@ class UiJobsTest {
         val gif = compress(PbLocalGifCompressReq(GIF, sink.path, 24, 16, 10, 16, 1_000_000))
         assertEquals(PbLocalGifCompressResp(1, "Compress successfully!", mapOf("compressedWidth" to "24", "compressedHeight" to "16")), gif)
         assertTrue(sink.length() in 1..1_000_000)
-    }
-
-    @Test
-    fun gifLargerThanTargetIsCompressedAgainSmaller() {
-        program = Program.start()
         // A first pass at 40x26 is larger than 1500 bytes: each further pass shrinks every target by 0.75.
-        val gif = compress(PbLocalGifCompressReq(GIF, File.createTempFile("small", ".gif").path, 40, 26, 10, 16, 1500))
-        assertEquals(1, gif.code)
-        assertTrue(gif.params["compressedWidth"]!!.toInt() < 40)
+        val smaller = compress(PbLocalGifCompressReq(GIF, sink.path, 40, 26, 10, 16, 1500))
+        assertEquals(1, smaller.code)
+        assertTrue(smaller.params["compressedWidth"]!!.toInt() < 40)
     }
 
     private fun compress(req: PbLocalGifCompressReq): PbLocalGifCompressResp {
@@ -161,6 +156,12 @@ class UiJobsTest {
         val calls = program.sentToDart().filter { it.channel == "flutter_vap3" }.map { it.method }
         assertTrue(calls.indexOf("onStart") in 0 until calls.indexOf("onFinish"))
         assertEquals(mapOf("status" to "complete"), program.sentToDart().last { it.method == "onFinish" }.arguments)
+        // A file that cannot be read, with a fallback given: the fallback plays instead of a failure.
+        program.call("flutter/platform_views", "create", mapOf("id" to 4, "viewType" to "flutter_vap"))
+        program.call("flutter_vap4", "playPath", mapOf("path" to "samples/ui/none.mp4", "fallbackPath" to MP4))
+        val fallback = program.sentToDart().filter { it.channel == "flutter_vap4" }
+        assertTrue(fallback.any { it.method == "onMetric" && (it.arguments as Map<*, *>)["status"] == "fallback" })
+        assertEquals(mapOf("status" to "complete"), fallback.last { it.method == "onFinish" }.arguments)
     }
 
     @Test
