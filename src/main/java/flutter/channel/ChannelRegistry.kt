@@ -462,7 +462,7 @@ object ChannelRegistry {
         getService().addHandler(getMessageHandler())
         getService().addHandler(beautyHandler.value)
         getService().addHandler(BuglyLogHandler())
-        LibraryChannelManager.getInstance().registerHandler(GpInAppUpgrade())
+        ChannelManager.getInstance().registerHandler(GpInAppUpgrade())
 
         if (withExtraHandlers) {
             getService().addHandler(GifCompressHandler())
