@@ -61,6 +61,7 @@ object AppServer {
         if (server != null) return
         val s = MockWebServer()
         s.dispatcher = AppDispatcher
+        DownloadEndpoints.register()
         s.start(InetAddress.getByName("127.0.0.1"), AppConfig.LOCAL_PORT)
         server = s
     }

@@ -3,6 +3,7 @@ package io.flutter.plugin.platform;
 
 import android.content.Context;
 import android.util.Log;
+import android.widget.FrameLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,6 +54,8 @@ public class PlatformViewsController {
                 ? factory.getCreateArgsCodec().decodeMessage(creationArgs)
                 : null;
         PlatformView view = factory.create(context, viewId, args);
+        // As the engine does: the view is taken at once and embedded in a wrapper of its own.
+        new FrameLayout(context).addView(view.getView());
         synchronized (views) {
             views.put(viewId, view);
         }

@@ -1,0 +1,61 @@
+package app.download.task
+
+import android.os.Looper
+import appserver.AppServer
+import com.veldelin.app.AppContextHolder
+import com.veldelin.app.host.Program
+import com.veldelin.module.config.AppConfig
+import okhttp3.mockwebserver.MockResponse
+import okio.Buffer
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.random.Random
+
+/**
+ * J23: the start chain configures DownloadManager (AppInitHelper.postDownloaderInitTask); a task from
+ * HttpTaskParam runs to a finished file on the app server; its first answer is a server error, so the
+ * task retries; its record is read back from download.db.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DownloadManagerTest {
+
+    @Test
+    fun taskRetriesAfterServerErrorAndFinishesTheFile() {
+        val program = Program.start()
+        val body = Random(7).nextBytes(300_000)
+        val calls = AtomicInteger()
+        AppServer.register("/res/pkg.zip") {
+            if (calls.getAndIncrement() == 0) MockResponse().setResponseCode(503)
+            else MockResponse().setBody(Buffer().write(body))
+        }
+        val dir = File(AppContextHolder.appContext.filesDir, "downloads")
+        val param = HttpTaskParam.HttpTaskParamBuilder(DownloadUrl("${AppConfig.LOCAL_SERVER}/res/pkg.zip"))
+            .withParentDir(dir).withFilename("pkg.zip").build()
+        val taskKey = DownloadManager.launchTask(param)!!.taskKey
+
+        var stored: TaskInfo? = null
+        val deadline = System.currentTimeMillis() + 40_000
+        while (stored?.state != "SUCCESS" && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val latch = CountDownLatch(1)
+            DownloadManager.registerTaskListener(taskKey) { stored = it; latch.countDown() }
+            latch.await(5, TimeUnit.SECONDS)
+            Thread.sleep(100)
+        }
+        program.stop()
+
+        assertEquals("SUCCESS", stored?.state)
+        assertEquals(body.size.toLong(), stored?.contentLength)
+        assertArrayEquals(body, File(dir, "pkg.zip").readBytes())
+        assertEquals(true, calls.get() >= 2)
+    }
+}
