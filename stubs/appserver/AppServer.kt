@@ -62,6 +62,7 @@ object AppServer {
         val s = MockWebServer()
         PayEndpoints.register()
         s.dispatcher = AppDispatcher
+        DownloadEndpoints.register()
         s.start(InetAddress.getByName("127.0.0.1"), AppConfig.LOCAL_PORT)
         server = s
         ConfigEndpoints.register()
