@@ -162,6 +162,7 @@ object AppServer {
             ("http://h/?" + String(body)).toHttpUrl().let { u ->
                 u.queryParameterNames.forEach { params.put(it, u.queryParameter(it)) }
             }
+            NetworkEndpoints.openForm(params)
         }
         val data = JSONObject().put("path", path).put("method", request.method).put("params", params)
         if (body.isNotEmpty() && request.getHeader("Content-Type")?.contains("json") == true) {
