@@ -253,11 +253,12 @@ public class Start {
         }
 
         private String describe(Object result) {
-            if (result instanceof Map && reply != null && reply.contains(".")) {
-                // A map answer whose "body" holds message bytes: the body decoded as the named class.
+            if (result instanceof Map && reply != null && (reply.contains(".") || reply.equals("utf8"))) {
+                // A map answer whose "body" holds bytes: decoded as the named message class, or as UTF-8 text.
                 Map<Object, Object> map = new LinkedHashMap<>((Map<?, ?>) result);
                 try {
-                    map.computeIfPresent("body", (k, v) -> decode(reply, (byte[]) v));
+                    map.computeIfPresent("body", (k, v) -> reply.equals("utf8")
+                            ? new String((byte[]) v, StandardCharsets.UTF_8) : decode(reply, (byte[]) v));
                 } catch (RuntimeException e) {
                     // left as it is
                 }
