@@ -12,13 +12,14 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
-import com.obnevik.FfiChannelManager;
-import com.obnevik.base.main.proto.PbFfi;
 import com.o2.main.proto.local.PbLocalMsgBase;
 import com.o2.main.proto.local.PbLocalMsgType;
+import com.obnevik.JNIBridge;
+import com.obnevik.base.main.proto.PbFfi;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
+import com.tencent.mmkv.MMKV;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -53,6 +54,7 @@ import org.robolectric.android.controller.ActivityController;
  *
  * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
+ * or {"mmkv": {KEY: VALUE}} for what Dart keeps through the mmkv plugin,
  * or {"channel": C, "listen": ARGS} for Dart listening on an event channel; bytes (a Uint8List) are given as
  * {"$proto": "wire.message.Class", "fields": {...}}
  * (message and reply are classes of com.o2.main.proto.local; fields by their proto names; without a reply class the
@@ -74,6 +76,15 @@ public class Start {
         for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
             JsonObject call = JsonParser.parseString(line).getAsJsonObject();
+            if (call.has("mmkv")) {
+                // What the Dart side keeps through the mmkv plugin (the same store), e.g. the signed-in account.
+                System.out.println("dart -> mmkv: " + line);
+                MMKV store = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                for (Map.Entry<String, JsonElement> entry : call.getAsJsonObject("mmkv").entrySet()) {
+                    store.encode(entry.getKey(), entry.getValue().getAsString());
+                }
+                continue;
+            }
             String channel = call.get("channel").getAsString();
             String method;
             Object args;
@@ -112,7 +123,7 @@ public class Start {
 
     /** Polls the events native code queued for Dart's FFI side, as Dart does, and prints them. */
     private static void printFfiEvents() throws Exception {
-        for (PbFfi.PbFFiNativeEventItem item : PbFfi.PbFFiNativeEvent.parseFrom(FfiChannelManager.getEvents()).getListList()) {
+        for (PbFfi.PbFFiNativeEventItem item : PbFfi.PbFFiNativeEvent.parseFrom(JNIBridge.ffiChannelGetEvent()).getListList()) {
             PbLocalMsgType type = PbLocalMsgType.fromValue(item.getType());
             System.out.println("native -> dart: ffi event " + item.getType() + (type != null ? " " + type : "") + " "
                     + ByteString.of(item.getData().toByteArray()).hex());
@@ -266,11 +277,12 @@ public class Start {
         }
 
         private String describe(Object result) {
-            if (result instanceof Map && reply != null && reply.contains(".")) {
-                // A map answer whose "body" holds message bytes: the body decoded as the named class.
+            if (result instanceof Map && reply != null && (reply.contains(".") || reply.equals("utf8"))) {
+                // A map answer whose "body" holds bytes: decoded as the named message class, or as UTF-8 text.
                 Map<Object, Object> map = new LinkedHashMap<>((Map<?, ?>) result);
                 try {
-                    map.computeIfPresent("body", (k, v) -> decode(reply, (byte[]) v));
+                    map.computeIfPresent("body", (k, v) -> reply.equals("utf8")
+                            ? new String((byte[]) v, StandardCharsets.UTF_8) : decode(reply, (byte[]) v));
                 } catch (RuntimeException e) {
                     // left as it is
                 }
