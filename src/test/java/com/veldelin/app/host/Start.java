@@ -39,6 +39,7 @@ import java.util.Map;
 import okio.Buffer;
 import okio.ByteString;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,7 +56,9 @@ import org.robolectric.android.controller.ActivityController;
  * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
  * or {"mmkv": {KEY: VALUE}} for what Dart keeps through the mmkv plugin,
- * or {"channel": C, "listen": ARGS} for Dart listening on an event channel; bytes (a Uint8List) are given as
+ * or {"channel": C, "listen": ARGS} for Dart listening on an event channel,
+ * or {"ffi": METHOD, "args": BYTES, "async": INDEX, "reply": CLASS} for a call of Dart's FFI side (without "async" it is
+ * answered at once); bytes (a Uint8List) are given as
  * {"$proto": "wire.message.Class", "fields": {...}}
  * (message and reply are classes of com.o2.main.proto.local; fields by their proto names; without a reply class the
  * answer bytes are printed in hex).
@@ -64,6 +67,12 @@ import org.robolectric.android.controller.ActivityController;
 public class Start {
 
     private static final String LOCAL_PROTO = "com.o2.main.proto.local.";
+
+    /** The server is up before Robolectric creates App, so the start's own requests reach it. */
+    @BeforeClass
+    public static void startServer() {
+        AppServer.INSTANCE.start();
+    }
 
     @Test
     public void run() throws Exception {
@@ -83,6 +92,25 @@ public class Start {
                 for (Map.Entry<String, JsonElement> entry : call.getAsJsonObject("mmkv").entrySet()) {
                     store.encode(entry.getKey(), entry.getValue().getAsString());
                 }
+                continue;
+            }
+            if (call.has("ffi")) {
+                // Dart's FFI side: a call by method name with bytes, answered at once or, given an index, later.
+                String method = call.get("ffi").getAsString();
+                byte[] data = (byte[]) toJava(call.get("args"));
+                Printer printer = new Printer(call.has("reply") ? call.get("reply").getAsString() : null);
+                System.out.println("dart -> native: ffi " + method + " " + line);
+                if (call.has("async")) {
+                    JNIBridge.ffiChannelAsync(method, call.get("async").getAsInt(), data);
+                    idle();
+                    for (PbFfi.PbFFiAsyncResp resp : PbFfi.PbFFiAsyncCallback.parseFrom(JNIBridge.ffiChannelGetCallback()).getListList()) {
+                        System.out.print("async " + resp.getIndex() + " ");
+                        printer.success(resp.getData().toByteArray());
+                    }
+                } else {
+                    printer.success(JNIBridge.ffiChannel(method, data));
+                }
+                printFfiEvents();
                 continue;
             }
             String channel = call.get("channel").getAsString();
@@ -291,7 +319,7 @@ public class Start {
             if (!(result instanceof byte[])) return String.valueOf(result);
             if (reply == null) return ByteString.of((byte[]) result).hex();
             try {
-                return String.valueOf(adapter(LOCAL_PROTO + reply + "#ADAPTER").decode((byte[]) result));
+                return String.valueOf(adapter((reply.contains(".") ? reply : LOCAL_PROTO + reply) + "#ADAPTER").decode((byte[]) result));
             } catch (Exception e) {
                 return ByteString.of((byte[]) result).hex();
             }
