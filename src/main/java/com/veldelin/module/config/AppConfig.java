@@ -64,8 +64,9 @@ public final class AppConfig {
         return Collections.singleton("127.0.0.1");
     }
 
+    /** Log upload host, without a trailing "/": the upload path starts with one. */
     public String getTraceUrl() {
-        return LOCAL_SERVER + "/";
+        return LOCAL_SERVER;
     }
 
     public String getDeviceHost() {
