@@ -178,11 +178,12 @@ class GoldenEye private constructor(
 
     /**
      * Unlike the Builder, this adds without checking for a duplicate tag, and an enabled gaze is
-     * initialized at once.
+     * attached and initialized at once.
      */
     fun install(gaze: Gaze) {
         gazes.add(gaze)
         if (gaze.isEnabled()) {
+            gaze.attach(application, null)
             gaze.init(application, listener)
         }
     }
