@@ -7,6 +7,8 @@ import com.evmevik.zlog.ZLog
 import app.stats.AnalyticsTracker
 import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.nettier.NetworkManager
+import com.evmevik.statistics.StatisticsManager
+import com.evmevik.statistics.model.StatConfig
 import config.ConfigLangs
 import config.LangInitConfig
 import rpc.RpcClient
@@ -36,7 +38,14 @@ object NetworkSdk {
             NetworkManager.initNetwork(it)
         }
 
-        config.uploadConfig?.let { AnalyticsTracker.start(it) }
+        config.uploadConfig?.let {
+            AnalyticsTracker.start(it)
+            // The statistics manager (StatisticsFactory's reporters) uploads to the same place.
+            StatisticsManager.initialize(
+                StatConfig.Builder().uploadHost(it.uploadHost).uploadPath(it.uploadPath)
+                    .enableDebug(it.debugEnabled).build()
+            )
+        }
 
         config.networkConfig?.let { ConfigKeys.init(it) }
 
