@@ -63,6 +63,7 @@ object AppServer {
         s.dispatcher = AppDispatcher
         s.start(InetAddress.getByName("127.0.0.1"), AppConfig.LOCAL_PORT)
         server = s
+        LogEndpoints.register()
     }
 
     @JvmStatic
@@ -113,7 +114,7 @@ object AppServer {
 
     private object AppDispatcher : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse {
-            val body = request.body.readByteArray()
+            val body = request.body.clone().readByteArray()
             val path = request.requestUrl?.encodedPath ?: ""
             val response = try {
                 handlers[path]?.let { keep(request, body); it(request) }

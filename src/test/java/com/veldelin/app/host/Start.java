@@ -10,6 +10,7 @@ import appserver.AppServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.o2.main.proto.local.PbLocalMsgBase;
 import com.o2.main.proto.local.PbLocalMsgType;
 import com.squareup.wire.ProtoAdapter;
@@ -49,6 +50,8 @@ import org.robolectric.android.controller.ActivityController;
  *
  * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
+ * or {"channel": C, "listen": ARGS} for Dart listening on an event channel; bytes (a Uint8List) are given as
+ * {"$proto": "wire.message.Class", "fields": {...}}
  * (message and reply are classes of com.o2.main.proto.local; fields by their proto names; without a reply class the
  * answer bytes are printed in hex).
  */
@@ -72,6 +75,13 @@ public class Start {
             String method;
             Object args;
             String reply = call.has("reply") ? call.get("reply").getAsString() : null;
+            if (call.has("listen")) {
+                // Dart starts listening on an event channel.
+                System.out.println("dart -> native: " + channel + " listen " + line);
+                dart.listenFromDart(channel, toJava(call.get("listen")), new Printer(reply));
+                idle();
+                continue;
+            }
             if (call.has("pb_local_msg")) {
                 method = "pb_local_msg";
                 args = envelope(call);
@@ -127,7 +137,16 @@ public class Start {
             Field field = wireField(message, entry.getKey());
             WireField wire = field.getAnnotation(WireField.class);
             ProtoAdapter adapter = adapter(wire.adapter());
-            if (field.getType() == List.class) {
+            if (field.getType() == Map.class) {
+                Type[] types = ((ParameterizedType) field.getGenericType()).getActualTypeArguments();
+                ProtoAdapter keys = adapter(wire.keyAdapter());
+                Map<Object, Object> map = new LinkedHashMap<>();
+                for (Map.Entry<String, JsonElement> item : entry.getValue().getAsJsonObject().entrySet()) {
+                    map.put(value(keys, (Class<?>) types[0], new JsonPrimitive(item.getKey()), wire.keyAdapter()),
+                            value(adapter, (Class<?>) types[1], item.getValue(), wire.adapter()));
+                }
+                ProtoAdapter.newMapAdapter(keys, adapter).encodeWithTag(writer, wire.tag(), map);
+            } else if (field.getType() == List.class) {
                 Type element = ((ParameterizedType) field.getGenericType()).getActualTypeArguments()[0];
                 for (JsonElement item : entry.getValue().getAsJsonArray()) {
                     adapter.encodeWithTag(writer, wire.tag(), value(adapter, (Class<?>) element, item, wire.adapter()));
@@ -165,12 +184,18 @@ public class Start {
         return adapter.decode(encode(Class.forName(reference.split("#")[0]), json.getAsJsonObject()));
     }
 
-    private static Object toJava(JsonElement json) {
+    private static Object toJava(JsonElement json) throws Exception {
         if (json == null || json.isJsonNull()) return null;
         if (json.isJsonArray()) {
             List<Object> list = new ArrayList<>();
             for (JsonElement item : json.getAsJsonArray()) list.add(toJava(item));
             return list;
+        }
+        if (json.isJsonObject() && json.getAsJsonObject().has("$proto")) {
+            // Bytes as Dart sends a Uint8List: the named wire message, built from "fields".
+            JsonObject bytes = json.getAsJsonObject();
+            return encode(Class.forName(bytes.get("$proto").getAsString()),
+                    bytes.has("fields") ? bytes.getAsJsonObject("fields") : new JsonObject());
         }
         if (json.isJsonObject()) {
             Map<String, Object> map = new LinkedHashMap<>();
@@ -182,7 +207,9 @@ public class Start {
         if (json.getAsJsonPrimitive().isBoolean()) return json.getAsBoolean();
         if (json.getAsJsonPrimitive().isNumber()) {
             Number number = json.getAsNumber();
-            return number.doubleValue() == number.longValue() ? (Object) number.longValue() : number.doubleValue();
+            // As Flutter's codec: an int that fits 32 bits arrives as Integer, a larger one as Long.
+            if (number.doubleValue() != number.longValue()) return number.doubleValue();
+            return number.longValue() == number.intValue() ? (Object) number.intValue() : number.longValue();
         }
         return json.getAsString();
     }
