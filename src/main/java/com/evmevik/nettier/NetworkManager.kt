@@ -231,6 +231,14 @@ object NetworkManager {
      */
     fun initNetwork(config: ClientConfig) {
         clientConfig = config
+        // The nettier interceptors and reporters read the same sign key, crypto and log upload.
+        if (!::appNetConfig.isInitialized) init(AppNetConfig().apply {
+            identity = config.identity; signKey = config.signKey; dataCrypto = config.signer
+            crashReporter = config.crashReporter; interceptors = config.interceptors
+            logReportEnabled = config.isLogging; logSampleRate = config.logSampleRate
+            logSampleRateBackup = config.logSamplePercent
+            logReportHost = config.logReportHost; logReportApi = config.logReportApi
+        })
         ConfigRouter.initialize(context)
         BackendReporter.scheduleFromConfig()
         if (clientConfig.isKeepAlive) PollingScheduler.start()

@@ -10,7 +10,7 @@ import okhttp3.Interceptor
  * Nettier配置信息。
  *
  */
-class AppNetConfig private constructor() {
+class AppNetConfig internal constructor() {
 
     /**
      * 用于服务端标识app
