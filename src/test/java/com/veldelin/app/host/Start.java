@@ -13,9 +13,12 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.o2.main.proto.local.PbLocalMsgBase;
 import com.o2.main.proto.local.PbLocalMsgType;
+import com.obnevik.JNIBridge;
+import com.obnevik.base.main.proto.PbFfi;
 import com.squareup.wire.ProtoAdapter;
 import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
+import com.tencent.mmkv.MMKV;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -50,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
  *
  * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
+ * or {"mmkv": {KEY: VALUE}} for what Dart keeps through the mmkv plugin,
  * or {"channel": C, "listen": ARGS} for Dart listening on an event channel; bytes (a Uint8List) are given as
  * {"$proto": "wire.message.Class", "fields": {...}}
  * (message and reply are classes of com.o2.main.proto.local; fields by their proto names; without a reply class the
@@ -71,6 +75,15 @@ public class Start {
         for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
             JsonObject call = JsonParser.parseString(line).getAsJsonObject();
+            if (call.has("mmkv")) {
+                // What the Dart side keeps through the mmkv plugin (the same store), e.g. the signed-in account.
+                System.out.println("dart -> mmkv: " + line);
+                MMKV store = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                for (Map.Entry<String, JsonElement> entry : call.getAsJsonObject("mmkv").entrySet()) {
+                    store.encode(entry.getKey(), entry.getValue().getAsString());
+                }
+                continue;
+            }
             String channel = call.get("channel").getAsString();
             String method;
             Object args;
@@ -92,6 +105,10 @@ public class Start {
             System.out.println("dart -> native: " + channel + " " + method + " " + line);
             dart.invokeFromDart(channel, method, args, new Printer(reply));
             idle();
+            // Events that Dart's FFI side polls for (socket state, pushes).
+            for (PbFfi.PbFFiNativeEventItem event : PbFfi.PbFFiNativeEvent.parseFrom(JNIBridge.ffiChannelGetEvent()).getListList()) {
+                System.out.println("native -> dart: ffi event " + event.getType() + " " + ByteString.of(event.getData().toByteArray()).hex());
+            }
         }
         controller.pause().stop().destroy();
         idle();
@@ -214,6 +231,14 @@ public class Start {
         return json.getAsString();
     }
 
+    private static Object decode(String type, byte[] bytes) {
+        try {
+            return adapter(type + "#ADAPTER").decode(bytes);
+        } catch (Exception e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     /** Prints an answer; pb_local_msg answers are message bytes, decoded as the reply class when the call names one. */
     private static final class Printer implements MethodChannel.Result {
         private final String reply;
@@ -238,6 +263,17 @@ public class Start {
         }
 
         private String describe(Object result) {
+            if (result instanceof Map && reply != null && (reply.contains(".") || reply.equals("utf8"))) {
+                // A map answer whose "body" holds bytes: decoded as the named message class, or as UTF-8 text.
+                Map<Object, Object> map = new LinkedHashMap<>((Map<?, ?>) result);
+                try {
+                    map.computeIfPresent("body", (k, v) -> reply.equals("utf8")
+                            ? new String((byte[]) v, StandardCharsets.UTF_8) : decode(reply, (byte[]) v));
+                } catch (RuntimeException e) {
+                    // left as it is
+                }
+                return String.valueOf(map);
+            }
             if (!(result instanceof byte[])) return String.valueOf(result);
             if (reply == null) return ByteString.of((byte[]) result).hex();
             try {
