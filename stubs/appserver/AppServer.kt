@@ -67,6 +67,7 @@ object AppServer {
         server = s
         ConfigEndpoints.register()
         CallEndpoints.register()
+        LogEndpoints.register()
     }
 
     @JvmStatic
