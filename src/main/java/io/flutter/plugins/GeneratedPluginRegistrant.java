@@ -223,6 +223,11 @@ public final class GeneratedPluginRegistrant {
     } catch(Exception e) {
         Log.e(TAG, "Error registering plugin io.flutter.plugins.webviewflutter.WebViewFlutterPlugin", e);
     }
+    try {
+        flutterEngine.getPlugins().add(new com.ixnobex.bugly_crashreport.BuglyCrashreportPlugin());
+    } catch(Exception e) {
+        Log.e(TAG, "Error registering plugin com.ixnobex.bugly_crashreport.BuglyCrashreportPlugin", e);
+    }
     // The registry receives the engine only after all loaders are registered and the eager plugins
     // have been added to that engine. It receives it before any channel key is registered. Keep
     // these three groups on their respective sides of this line.
