@@ -1,10 +1,8 @@
 // Stand-in for the app's call, RTC-token, pull-push and push-token endpoints (part of the app's servers, not here), served by AppServer.
 package appserver
 
-import com.evmevik.common.crypto.CryptoHelper
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONArray
@@ -74,15 +72,7 @@ object CallEndpoints {
         return ok(JSONObject().put("last_id", newLast).put("content", content))
     }
 
-    private fun form(request: RecordedRequest): Map<String, String> {
-        val body = AppServer.received.lastOrNull { it.path == request.requestUrl?.encodedPath }?.body ?: ByteArray(0)
-        val u = ("http://h/?" + String(body)).toHttpUrl()
-        val form = u.queryParameterNames.associateWith { u.queryParameter(it).orEmpty() }
-        // An encoded form carries its fields as JSON in request_data, under the app's content keys.
-        val data = form["request_data"] ?: return form
-        val json = JSONObject(CryptoHelper.getCrypto().decode(data) ?: return form)
-        return json.keys().asSequence().associateWith { json.optString(it) }
-    }
+    private fun form(request: RecordedRequest): Map<String, String> = NetworkEndpoints.form(request.body.clone().readByteArray())
 
     private fun ok(data: Any?) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(JSONObject().put("status", 1).put("msg", "success").put("data", data ?: JSONObject.NULL).toString())

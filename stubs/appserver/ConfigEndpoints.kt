@@ -9,13 +9,9 @@ import com.evmevik.comm.api.platform.langs.GetRsp
 import com.evmevik.comm.api.platform.langs.Lang
 import com.veldelin.module.config.AppConfig
 import java.io.File
-import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
 import org.json.JSONObject
@@ -94,22 +90,7 @@ object ConfigEndpoints {
     /** The form fields of what the server received. */
     fun fields(received: AppServer.Received): Map<String, String> = fields(received.body)
 
-    private fun fields(body: ByteArray): Map<String, String> {
-        val form = String(body).split("&").filter { it.contains("=") }.associate {
-            URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
-        }
-        val sealed = form["request_data"] ?: return form
-        val json = JSONObject(open(sealed))
-        return form - "request_data" + json.keys().asSequence().associateWith { json.getString(it) }
-    }
-
-    private fun open(sealed: String): String {
-        val bytes = android.util.Base64.decode(sealed, android.util.Base64.DEFAULT)
-        val key = AppConfig.config.contentKeys[bytes.last().toInt().toChar()] ?: error("no content key")
-        val cipher = Cipher.getInstance("AES/CBC/NoPadding")
-        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key.toByteArray(), "AES"), IvParameterSpec(key.toByteArray()))
-        return String(cipher.doFinal(bytes, 0, bytes.size - 1)).trimEnd('\u0000')
-    }
+    private fun fields(body: ByteArray): Map<String, String> = NetworkEndpoints.form(body)
 
     private fun answer(data: Any?, status: Int = 0, msg: String = "ok") = MockResponse()
         .setHeader("Content-Type", "application/json")

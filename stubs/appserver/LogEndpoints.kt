@@ -69,15 +69,7 @@ object LogEndpoints {
     }
 
     /** The form as the client built it: an encrypted one (request_data, the fields as JSON) is opened. */
-    private fun form(request: RecordedRequest): Map<String, String> {
-        val u = ("http://h/?" + request.body.clone().readUtf8()).toHttpUrl()
-        val form = u.queryParameterNames.associateWith { u.queryParameter(it) ?: "" }.toMutableMap()
-        form.remove("request_data")?.let { CryptoHelper.decryptWithKeys(AppConfig.get().contentKeys, it) }?.let {
-            val fields = JSONObject(it)
-            fields.keys().forEach { key -> form[key] = fields.getString(key) }
-        }
-        return form
-    }
+    private fun form(request: RecordedRequest): Map<String, String> = NetworkEndpoints.form(request.body.clone().readByteArray())
 
     private fun answer(status: Int, msg: String, data: Any? = null): MockResponse {
         val json = JSONObject().put("status", status).put("msg", msg)

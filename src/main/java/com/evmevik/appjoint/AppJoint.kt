@@ -60,7 +60,7 @@ class AppJoint private constructor() {
 
     private fun loadClass(name: String): Class<*>? =
         try {
-            Class.forName(name)
+            Class.forName(name, false, AppJoint::class.java.classLoader)
         } catch (e: ClassNotFoundException) {
             null
         }

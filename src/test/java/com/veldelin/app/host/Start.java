@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import appserver.AppServer;
 
@@ -81,7 +80,7 @@ public class Start {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher()).setup();
         DartExecutor dart = ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
         dart.setSentToDartListener(sent -> System.out.println("native -> dart: " + sent));
-        idle();
+        Program.idle();
         for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
             JsonObject call = JsonParser.parseString(line).getAsJsonObject();
@@ -102,7 +101,7 @@ public class Start {
                 System.out.println("dart -> native: ffi " + method + " " + line);
                 if (call.has("async")) {
                     JNIBridge.ffiChannelAsync(method, call.get("async").getAsInt(), data);
-                    idle();
+                    Program.idle();
                     for (PbFfi.PbFFiAsyncResp resp : PbFfi.PbFFiAsyncCallback.parseFrom(JNIBridge.ffiChannelGetCallback()).getListList()) {
                         System.out.print("async " + resp.getIndex() + " ");
                         printer.success(resp.getData().toByteArray());
@@ -121,7 +120,7 @@ public class Start {
                 // Dart starts listening on an event channel.
                 System.out.println("dart -> native: " + channel + " listen " + line);
                 dart.listenFromDart(channel, toJava(call.get("listen")), new Printer(reply));
-                idle();
+                Program.idle();
                 continue;
             }
             if (call.has("pb_local_msg")) {
@@ -133,18 +132,18 @@ public class Start {
             }
             System.out.println("dart -> native: " + channel + " " + method + " " + line);
             dart.invokeFromDart(channel, method, args, new Printer(reply));
-            idle();
+            Program.idle();
             // An activity the app started is created and shown, as the system would.
             for (Intent started; (started = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
                 if (started.getComponent() == null) continue;
                 System.out.println("native starts: " + started.getComponent().getClassName());
                 Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
-                idle();
+                Program.idle();
             }
             printFfiEvents();
         }
         controller.pause().stop().destroy();
-        idle();
+        Program.idle();
         for (AppServer.Received received : AppServer.received) System.out.println("server received: " + received);
         AppServer.INSTANCE.stop();
     }
@@ -162,18 +161,6 @@ public class Start {
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> launcher() throws ClassNotFoundException {
         return (Class<? extends Activity>) Class.forName("com.veldelin.app.BoostActivity");
-    }
-
-    private static void idle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** PbLocalMsgBase{type, data} bytes, data being the named message built from the fields. */
