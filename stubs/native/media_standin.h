@@ -35,7 +35,7 @@ typedef struct {
 #define MAX_HANDLES 4096
 static Slot slots[MAX_HANDLES];
 static pthread_mutex_t slotLock = PTHREAD_MUTEX_INITIALIZER;
-static jmethodID midLimit;
+static jmethodID midLimit, midPosition;
 
 static jlong slot_new(void) {
     jlong h = 0;
@@ -75,6 +75,10 @@ static uint8_t *addr(JNIEnv *env, jobject buffer) {
 
 static jint limit_of(JNIEnv *env, jobject buffer) {
     return buffer == NULL ? 0 : (*env)->CallIntMethod(env, buffer, midLimit);
+}
+
+static jint position_of(JNIEnv *env, jobject buffer) {
+    return (*env)->CallIntMethod(env, buffer, midPosition);
 }
 
 /* ---- handles ---- */
@@ -195,9 +199,11 @@ static void mix(const float *a, const float *b, float *d, long n, int mode) {
         mix(pa, pb, pd, n, mode); \
         (*env)->ReleaseFloatArrayElements(env, a, pa, JNI_ABORT); (*env)->ReleaseFloatArrayElements(env, b, pb, JNI_ABORT); \
         (*env)->ReleaseFloatArrayElements(env, d, pd, 0); } \
+    /* buffers: n bytes from each buffer's position (the Java side moves the positions on by n) */ \
     static void n_##name##_buf(JNIEnv *env, jobject self, jlong h, jobject a, jobject b, jobject d, jint n) { \
         uint8_t *pa = addr(env, a), *pb = addr(env, b), *pd = addr(env, d); \
-        if (pa != NULL && pb != NULL && pd != NULL) mix((float *) pa, (float *) pb, (float *) pd, n, mode); }
+        if (pa != NULL && pb != NULL && pd != NULL) \
+            mix((float *) (pa + position_of(env, a)), (float *) (pb + position_of(env, b)), (float *) (pd + position_of(env, d)), n / 4, mode); }
 MIX_FUNCS(avg, 0) MIX_FUNCS(nonavg, 1) MIX_FUNCS(add, 2)
 /* anti-mix: what is left of a when b is taken out of it */
 static jlong n_antimix_buf(JNIEnv *env, jobject self, jlong h, jobject a, jobject b, jobject d, jint n) {
@@ -529,6 +535,7 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
     mParams = (*env)->GetMethodID(env, methodClass, "getParameterTypes", "()[Ljava/lang/Class;");
     mReturn = (*env)->GetMethodID(env, methodClass, "getReturnType", "()Ljava/lang/Class;");
     midLimit = (*env)->GetMethodID(env, (*env)->FindClass(env, "java/nio/Buffer"), "limit", "()I");
+    midPosition = (*env)->GetMethodID(env, (*env)->FindClass(env, "java/nio/Buffer"), "position", "()I");
     /* FindClass here resolves with the loader of the class that is loading this library: the
      * first listed class it finds gives that loader */
     jclass anchor = NULL;
