@@ -1,10 +1,13 @@
 package com.evmevik.sdk.impl.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.evmevik.core.engine.media.audio.utils.AudioMixer;
+import com.evmevik.core.engine.media.audio.wav.WavFormatParser;
 import com.evmevik.sdk.errors.MError;
 import com.evmevik.sdk.interfaces.config.MAudioDataFormat;
 import com.evmevik.sdk.interfaces.config.MAudioProcessConfig;
@@ -13,10 +16,13 @@ import com.evmevik.sdk.interfaces.manager.MAudioProcessManager;
 import com.evmevik.sdk.interfaces.state.MStateListener;
 
 import java.io.File;
-import java.io.RandomAccessFile;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -27,46 +33,46 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J47: the SDK's audio process manager, from MediaManagerFactory, records the voice that a 16-bit
- * PCM file gives (no microphone here) through its chain into a WAV file in its 48 kHz mono float
- * working format.
+ * J47, the README's example: the SDK's audio process manager, from MediaManagerFactory, records the
+ * voice of a 16-bit WAV file (the microphone's buffers in the app) through its chain, with pitch
+ * scoring on, into a WAV file in its 48 kHz mono float working format; the record is then mixed
+ * over a float accompaniment with the engine's AudioMixer.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class AudioProcessManagerImplTest {
 
     @Test
-    public void recordsVoiceFromFileToWav() throws Exception {
+    public void recordsVoiceFromFileAndMixesItOverTheAccompaniment() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File voice = new File(context.getCacheDir(), "voice.pcm");
-        ByteBuffer pcm = ByteBuffer.allocate(4800 * 2).order(ByteOrder.LITTLE_ENDIAN);
-        for (int i = 0; i < 4800; i++) {
-            pcm.putShort((short) Math.round(8000 * Math.sin(2 * Math.PI * 220 * i / 48000.0)));
-        }
-        Files.write(voice.toPath(), pcm.array());
+        File voiceFile = resource(context, "voice.wav");              // 16-bit mono 48 kHz, 1920 samples
+        File accompanimentFile = resource(context, "accompaniment.wav"); // float mono 48 kHz, 1920 samples
         File recordDir = new File(context.getCacheDir(), "rec");
         assertTrue(recordDir.mkdirs() || recordDir.isDirectory());
 
-        MAudioProcessManager manager = MediaManagerFactory.createAudioProcessManager();
-        CountDownLatch started = new CountDownLatch(1);
+        // README example: start
+        MAudioProcessManager recorder = MediaManagerFactory.createAudioProcessManager();
         CountDownLatch stopped = new CountDownLatch(1);
-        manager.addStateListener(new MStateListener() {
-            @Override public void onError(MError error, String message, Object field) {}
-            @Override public void onPrepared(Object c) {}
-            @Override public void onStarted(Object c) { started.countDown(); }
-            @Override public void onPaused(Object c) {}
-            @Override public void onResumed(Object c) {}
-            @Override public void onStopped(Object c) { stopped.countDown(); }
-            @Override public void onCompleted(Object c) {}
-            @Override public void onReleased(Object c) {}
+        recorder.addStateListener(new MStateListener() {
+            @Override public void onStopped(Object o) { stopped.countDown(); }        // the record is complete
+            @Override public void onError(MError error, String message, Object o) {}
+            @Override public void onPrepared(Object o) {}
+            @Override public void onStarted(Object o) {}
+            @Override public void onPaused(Object o) {}
+            @Override public void onResumed(Object o) {}
+            @Override public void onCompleted(Object o) {}
+            @Override public void onReleased(Object o) {}
         });
-        manager.prepare2(new MAudioProcessConfig() {
+        MScoreCalculateConfig score = new MScoreCalculateConfig();
+        score.tolerance = 0.5f;
+        score.scoreWeight = 1f;
+        recorder.prepare2(new MAudioProcessConfig() {
             @Override public Context getContext() { return context; }
-            @Override public boolean isEchoCancelEnabled() { return true; }
-            @Override public String getFilePath() { return recordDir.getPath(); }
-            @Override public MScoreCalculateConfig getScoreCalculateConfig() { return null; }
-            @Override public boolean isScoreCalculateEnabled() { return false; }
-            @Override public MAudioDataFormat getAudioDataFormat() {
+            @Override public boolean isEchoCancelEnabled() { return true; }    // keep a WAV of the processed voice
+            @Override public String getFilePath() { return recordDir.getPath(); } // in this folder
+            @Override public MScoreCalculateConfig getScoreCalculateConfig() { return score; }
+            @Override public boolean isScoreCalculateEnabled() { return true; }
+            @Override public MAudioDataFormat getAudioDataFormat() {             // the voice's format
                 return new MAudioDataFormat() {
                     @Override public int getSampleRate() { return 48000; }
                     @Override public int getChannelCount() { return 1; }
@@ -74,27 +80,66 @@ public class AudioProcessManagerImplTest {
                 };
             }
         }, null);
-        manager.start(null);
-        assertTrue(started.await(5, TimeUnit.SECONDS));
-
-        byte[] data = Files.readAllBytes(voice.toPath());
-        for (int off = 0; off < data.length; off += 960) {
+        recorder.start(null);
+        byte[] voice = wavData(voiceFile);
+        for (int off = 0; off < voice.length; off += 960) {                    // 10 ms buffers
             ByteBuffer chunk = ByteBuffer.allocateDirect(960).order(ByteOrder.nativeOrder());
-            chunk.put(data, off, 960); // handed over as written: position at limit
-            assertEquals(MError.SUCCESS, manager.processAudio(chunk));
+            chunk.put(voice, off, 960);
+            assertEquals(MError.SUCCESS, recorder.processAudio(chunk));         // processed in place
         }
-        String wav = ((AudioProcessManagerImpl) manager).dumpFilePath;
-        manager.stop(null);
+        recorder.stop(null);
         assertTrue(stopped.await(5, TimeUnit.SECONDS));
+        recorder.release(null);
+        File record = recordDir.listFiles()[0];                                // 48 kHz mono float WAV
 
-        try (RandomAccessFile f = new RandomAccessFile(wav, "r")) {
-            ByteBuffer header = ByteBuffer.allocate(80).order(ByteOrder.LITTLE_ENDIAN);
-            f.getChannel().read(header, 0);
-            assertEquals(1, header.getShort(22));          // mono
-            assertEquals(48000, header.getInt(24));        // sample rate
-            assertEquals(32, header.getShort(34));         // float samples
-            assertEquals(4800 * 4, header.getInt(76));     // data chunk: every sample of the file, as float
-            assertEquals(80 + 4800 * 4, f.length());
+        byte[] recorded = wavData(record);
+        byte[] accompaniment = wavData(accompanimentFile);
+        int bytes = Math.min(recorded.length, accompaniment.length);
+        ByteBuffer mixed = ByteBuffer.allocateDirect(bytes).order(ByteOrder.nativeOrder());
+        ByteBuffer voiceTrack = direct(recorded), accompanimentTrack = direct(accompaniment);
+        AudioMixer mixer = new AudioMixer();
+        while (mixed.hasRemaining()) {                                         // 5 ms at a time
+            mixer.mix(voiceTrack, accompanimentTrack, mixed, Math.min(960, mixed.remaining()));
         }
+        mixer.release();
+        // README example: end
+
+        assertEquals(80 + 1920 * 4, record.length());          // every voice sample, as float
+        assertEquals(1920 * 4, bytes);
+        ByteBuffer v = ByteBuffer.wrap(voice).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer r = ByteBuffer.wrap(recorded).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer a = ByteBuffer.wrap(accompaniment).order(ByteOrder.LITTLE_ENDIAN);
+        mixed.rewind();
+        for (int i = 0; i < 1920; i++) {
+            float voiceSample = v.getShort(i * 2) / 32768f;
+            assertEquals("record " + i, voiceSample, r.getFloat(i * 4), 1e-4f);
+            assertEquals("mix " + i, voiceSample + a.getFloat(i * 4), mixed.getFloat(i * 4), 1e-4f);
+        }
+    }
+
+    private static File resource(Context context, String name) throws IOException {
+        File file = new File(context.getCacheDir(), name);
+        try (InputStream in = AudioProcessManagerImplTest.class.getResourceAsStream("/media/" + name)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file;
+    }
+
+    /** The sample bytes of a WAV file, found by the engine's own header parser. */
+    private static byte[] wavData(File file) throws IOException {
+        try (FileInputStream in = new FileInputStream(file)) {
+            WavFormatParser.WavHeader header = WavFormatParser.parseHeader(in);
+            assertNotNull(header);
+            byte[] data = new byte[header.getDataLength()];
+            in.getChannel().position(header.getDataPosition());
+            assertEquals(data.length, in.read(data));
+            return data;
+        }
+    }
+
+    private static ByteBuffer direct(byte[] data) {
+        ByteBuffer buffer = ByteBuffer.allocateDirect(data.length).order(ByteOrder.nativeOrder());
+        buffer.put(data).rewind();
+        return buffer;
     }
 }
