@@ -3,6 +3,7 @@ package io.flutter.plugin.platform;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.HashMap;
@@ -61,6 +62,14 @@ public class PlatformViewsController {
         }
         Log.i(TAG, "created platform view " + viewId + " of type " + viewType);
         return view;
+    }
+
+    /** The view of platform view viewId; null for an unknown id. */
+    public View getPlatformViewById(int viewId) {
+        synchronized (views) {
+            PlatformView view = views.get(viewId);
+            return view != null ? view.getView() : null;
+        }
     }
 
     /** Dart side: disposes view viewId; an unknown id is ignored. */

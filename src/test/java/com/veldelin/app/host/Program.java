@@ -2,19 +2,32 @@ package com.veldelin.app.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import appserver.AppServer;
 
 import com.veldelin.app.BoostActivity;
 
+import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
 
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -91,6 +104,48 @@ public final class Program {
         AppServer.INSTANCE.stop();
     }
 
+    /**
+     * The system's part of a first bindService to a manifest service: the service is created, and the binder its
+     * onBind returns goes to whoever binds its component. Returns the binder.
+     */
+    public static IBinder bindable(Class<? extends Service> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, service);
+        IBinder binder = Robolectric.buildService(service, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
+        return binder;
+    }
+
+    /** The last WebView in platform view viewId that registered a JS interface under name; null if none. */
+    public static WebView webView(FlutterActivity activity, int viewId, String name) {
+        WebView found = null;
+        List<View> views = new ArrayList<>();
+        views.add(activity.getFlutterEngine().getPlatformViewsController().getPlatformViewById(viewId));
+        while (!views.isEmpty()) {
+            View view = views.remove(0);
+            if (view instanceof WebView && shadowOf((WebView) view).getJavascriptInterface(name) != null) found = (WebView) view;
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return found;
+    }
+
+    /** The page calls method of the JS interface name (only @JavascriptInterface methods are reachable from a page). */
+    public static void pageCalls(WebView webView, String name, String method) throws Exception {
+        Object bridge = shadowOf(webView).getJavascriptInterface(name);
+        Method call = bridge.getClass().getMethod(method);
+        if (!call.isAnnotationPresent(JavascriptInterface.class)) throw new IllegalArgumentException("not a JS interface method: " + call);
+        call.invoke(bridge);
+        idle();
+    }
+
+    /** The page's result (as the WebView gives it: JSON text) for the script that native code last evaluated with a callback. */
+    public static void pageAnswers(WebView webView, String result) {
+        shadowOf(webView).getLastEvaluatedJavascriptCallback().onReceiveValue(result);
+        idle();
+    }
+
     /** Runs the main looper, giving the program's worker threads time to post back. */
     public static void idle() {
         for (int i = 0; i < 20; i++) {
@@ -102,5 +157,21 @@ public final class Program {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets millis of time pass on the main looper's clock (paused looper mode: the clock moves only when told), in
+     * steps as long as the real pauses between them, so the program's own delayed tasks and timeouts run.
+     */
+    public static void idleFor(long millis) {
+        for (long passed = 0; passed < millis; passed += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(50, millis - passed)));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+        idle();
     }
 }

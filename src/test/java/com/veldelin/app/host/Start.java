@@ -3,7 +3,9 @@ package com.veldelin.app.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import appserver.AppServer;
 
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The start command (the host's part, not a test): Robolectric creates the manifest's App and starts and resumes
@@ -55,6 +58,10 @@ import org.robolectric.android.controller.ActivityController;
  * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
  * or {"mmkv": {KEY: VALUE}} for what Dart keeps through the mmkv plugin,
+ * or {"wait": MILLIS} for Dart waiting that long (the main looper's clock advances with it),
+ * or {"service": CLASS} for the system bringing up a manifest service that the program binds (as on its first bind),
+ * or {"js": NAME, "view": ID, "call": METHOD, "result": STRING} for a page in a WebView of platform view ID calling the
+ * JS interface registered as NAME, "result" being what the page gives back to the script that native code then evaluates,
  * or {"channel": C, "listen": ARGS} for Dart listening on an event channel,
  * or {"ffi": METHOD, "args": BYTES, "async": INDEX, "reply": CLASS} for a call of Dart's FFI side (without "async" it is
  * answered at once); bytes (a Uint8List) are given as
@@ -84,6 +91,25 @@ public class Start {
         for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
             JsonObject call = JsonParser.parseString(line).getAsJsonObject();
+            if (call.has("wait")) {
+                // Dart waits: the time passes on the main looper's clock too, so the program's own timeouts run.
+                System.out.println("dart waits: " + call.get("wait").getAsLong() + " ms");
+                Program.idleFor(call.get("wait").getAsLong());
+                printFfiEvents();
+                continue;
+            }
+            if (call.has("service")) {
+                // A manifest service that the program binds: the system creates it on the first bind.
+                System.out.println("system binds: " + call.get("service").getAsString());
+                Program.bindable(Class.forName(call.get("service").getAsString()).asSubclass(Service.class));
+                continue;
+            }
+            if (call.has("js")) {
+                // The page in a WebView calls the @JavascriptInterface object registered under that name; "result" is
+                // what the page's script gives back for the script that native code evaluates in answer.
+                page(controller.get(), call);
+                continue;
+            }
             if (call.has("mmkv")) {
                 // What the Dart side keeps through the mmkv plugin (the same store), e.g. the signed-in account.
                 System.out.println("dart -> mmkv: " + line);
@@ -146,6 +172,26 @@ public class Start {
         Program.idle();
         for (AppServer.Received received : AppServer.received) System.out.println("server received: " + received);
         AppServer.INSTANCE.stop();
+    }
+
+    /** A page's call of a JS interface, then the page's result to the script that native code evaluated in answer. */
+    private static void page(Activity activity, JsonObject call) throws Exception {
+        String name = call.get("js").getAsString();
+        System.out.println("page -> native: " + name + "." + call.get("call").getAsString() + "()");
+        WebView webView = Program.webView((FlutterActivity) activity, call.get("view").getAsInt(), name);
+        if (webView == null) {
+            System.out.println("page: no WebView in view " + call.get("view") + " has " + name);
+            return;
+        }
+        ShadowWebView page = shadowOf(webView);
+        Program.pageCalls(webView, name, call.get("call").getAsString());
+        if (call.has("result") && page.getLastEvaluatedJavascriptCallback() != null) {
+            String script = page.getLastEvaluatedJavascript();
+            System.out.println("native evaluates: " + (script.length() > 120 ? script.substring(0, 120) + "…" : script));
+            JsonElement result = call.get("result");
+            Program.pageAnswers(webView, result.isJsonNull() ? "null" : result.getAsString());
+        }
+        if (page.getLastLoadedUrl() != null) System.out.println("native -> page: " + page.getLastLoadedUrl());
     }
 
     /** Polls the events native code queued for Dart's FFI side, as Dart does, and prints them. */
