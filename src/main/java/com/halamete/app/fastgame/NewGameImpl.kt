@@ -2,6 +2,7 @@ package com.halamete.app.fastgame
 
 import android.view.ViewGroup
 import app.util.LogUtils
+import com.evmevik.common.ext.CoroutineExt
 import com.evmevik.game.GameContext
 import com.evmevik.game.GameSession
 import com.evmevik.game.SocialGameClient
@@ -33,6 +34,11 @@ class NewGameImpl : ISPNewGame {
         roomId: String, gameId: String, userInfo: UserInfo, language: String, micEnable: String, uuid: String,
         isMatchMode: Boolean, isRoomMode: Boolean, mode: Int, service: String, host: String,
     ) {
+        // Called from NewGameService's worker; the session's WebView and the layout live on the main thread.
+        CoroutineExt.launchMain { start(roomId, gameId, userInfo, uuid) }
+    }
+
+    private fun start(roomId: String, gameId: String, userInfo: UserInfo, uuid: String) {
         stopGame(uuid)
         val context = NewGameService.contextRef?.get() ?: return
         val gameContext = GameContext.GameContextBuilder()

@@ -8,8 +8,14 @@ import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.local.PbLocalNewGameReq
 import com.o2.main.proto.local.PbLocalNewGameResp
+import android.os.Process
+import com.evmevik.game.engine.web.process.IPCCommandsManager
+import com.evmevik.game.engine.web.process.MainProcessService
+import com.veldelin.app.App
 import com.veldelin.app.AppContextHolder
+import com.veldelin.app.host.Program
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,5 +62,39 @@ class NewGameImplTest {
         val join = ask(dispatcher, 3, mapOf("game_id" to "g1", "room_id" to "r1", "index" to "2"))
         assertEquals(-1, join.code)
         assertEquals("game not started", join.msg)
+    }
+
+    /**
+     * J11 from the start: launch runs a WebView game session whose page reaches the native commands through the
+     * JS bridge; the session binds MainProcessService and reports the user to the main process; a command neither
+     * process has is answered with status 10000.
+     */
+    @Test
+    @Config(application = App::class)
+    fun webViewSessionAnswersThePageAndReportsToTheMainProcess() {
+        val program = Program.start()
+        Program.bindable(MainProcessService::class.java)
+        program.call("flutter/platform_views", "create", mapOf("id" to 2, "viewType" to "plugins.room/new_game", "params" to emptyMap<String, Any>()))
+        val req = PbLocalNewGameReq(type = 1, params = mapOf("game_id" to "game1", "token" to "t1", "room_id" to "r1", "uid" to "1001"))
+        program.call("library_service_method_channel_0", "pb_local_msg", PbLocalMsgBase.ADAPTER.encode(
+            PbLocalMsgBase(type = PbLocalMsgType.PbLocalMsgType_NEW_GAME, data_ = req.encodeByteString())))
+        assertEquals(Process.myPid(), MainProcessService.pid)
+        assertEquals("1001", IPCCommandsManager.getData()["uid"])
+
+        val page = Program.webView(program.controller.get(), 2, "AndroidJSBridge")!!
+        Program.pageCalls(page, "AndroidJSBridge", "register")
+        Program.pageAnswers(page, "null")
+        fun command(id: String, name: String): String {
+            Program.pageCalls(page, "AndroidJSBridge", "callNative")
+            Program.pageAnswers(page, """[{"id":"$id","type":"req","name":"gameNativeCommand","data":{"command":"$name","param":{}}}]""")
+            return shadowOf(page).lastLoadedUrl
+        }
+        val user = command("js_1", "getUserInfos")
+        assertTrue(user, user.contains("js_1") && user.contains("1001") && user.contains("200.0"))
+        val unknown = command("js_2", "openShop")
+        assertTrue(unknown, unknown.contains("js_2") && unknown.contains("10000.0"))
+        program.call("library_service_method_channel_0", "pb_local_msg", PbLocalMsgBase.ADAPTER.encode(PbLocalMsgBase(
+            type = PbLocalMsgType.PbLocalMsgType_NEW_GAME, data_ = PbLocalNewGameReq(type = 2).encodeByteString())))
+        program.stop()
     }
 }
