@@ -33,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,6 +89,7 @@ public class Start {
         DartExecutor dart = ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
         dart.setSentToDartListener(sent -> System.out.println("native -> dart: " + sent));
         Program.idle();
+        Map<Activity, Intent> forResult = new LinkedHashMap<>();
         for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
             JsonObject call = JsonParser.parseString(line).getAsJsonObject();
@@ -163,7 +165,16 @@ public class Start {
             for (Intent started; (started = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
                 if (started.getComponent() == null) continue;
                 System.out.println("native starts: " + started.getComponent().getClassName());
-                Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+                Activity shown = Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+                if (shadowOf(controller.get()).getNextStartedActivityForResult() != null) forResult.put(shown, started);
+                Program.idle();
+            }
+            // One started for a result hands it back to BoostActivity once it finishes, as the system would.
+            for (Iterator<Map.Entry<Activity, Intent>> it = forResult.entrySet().iterator(); it.hasNext(); ) {
+                Map.Entry<Activity, Intent> entry = it.next();
+                if (!entry.getKey().isFinishing()) continue;
+                shadowOf(controller.get()).receiveResult(entry.getValue(), shadowOf(entry.getKey()).getResultCode(), shadowOf(entry.getKey()).getResultIntent());
+                it.remove();
                 Program.idle();
             }
             printFfiEvents();
