@@ -3,6 +3,8 @@ package com.veldelin.app.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
 
 import appserver.AppServer;
@@ -12,10 +14,18 @@ import com.veldelin.app.BoostActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * Tests' way into the running program, as the start command runs it: the app-server stand-in, then the manifest's App
@@ -89,6 +99,24 @@ public final class Program {
         controller.pause().stop().destroy();
         idle();
         AppServer.INSTANCE.stop();
+    }
+
+    /**
+     * A video file on the device, as the platform's media retriever reads it: the duration in its mp4 movie header
+     * (mvhd: duration / timescale) is what Robolectric's retriever answers for the file's uri.
+     */
+    public static void addVideo(String path) throws IOException {
+        byte[] mp4 = Files.readAllBytes(new File(path).toPath());
+        int at = new String(mp4, StandardCharsets.ISO_8859_1).indexOf("mvhd") + 4;
+        ByteBuffer header = ByteBuffer.wrap(mp4, at, mp4.length - at);
+        // version 1 has 64-bit creation and modification times and duration, version 0 32-bit ones
+        boolean wide = header.getInt() >>> 24 == 1;
+        header.position(header.position() + (wide ? 16 : 8));
+        long timescale = header.getInt() & 0xffffffffL;
+        long duration = wide ? header.getLong() : header.getInt() & 0xffffffffL;
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.fromFile(new File(path))), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                String.valueOf(duration * 1000 / timescale));
     }
 
     /** Runs the main looper, giving the program's worker threads time to post back. */

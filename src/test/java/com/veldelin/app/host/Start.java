@@ -55,6 +55,7 @@ import org.robolectric.android.controller.ActivityController;
  * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
  * or {"mmkv": {KEY: VALUE}} for what Dart keeps through the mmkv plugin,
+ * or {"video": PATH} for a video file on the device, whose duration the platform's media retriever then reads,
  * or {"channel": C, "listen": ARGS} for Dart listening on an event channel,
  * or {"ffi": METHOD, "args": BYTES, "async": INDEX, "reply": CLASS} for a call of Dart's FFI side (without "async" it is
  * answered at once); bytes (a Uint8List) are given as
@@ -91,6 +92,11 @@ public class Start {
                 for (Map.Entry<String, JsonElement> entry : call.getAsJsonObject("mmkv").entrySet()) {
                     store.encode(entry.getKey(), entry.getValue().getAsString());
                 }
+                continue;
+            }
+            if (call.has("video")) {
+                System.out.println("device video: " + line);
+                Program.addVideo(call.get("video").getAsString());
                 continue;
             }
             if (call.has("ffi")) {
