@@ -9,6 +9,8 @@ import android.util.Log
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.children
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.veldelin.module.service.media.ISPRtc as CallMediaService
 import app.rtc.VideoCallController
@@ -18,10 +20,12 @@ import app.callview.VideoCallView
 import camera.CameraViewFactory
 import channel.ChannelManager
 import com.evmevik.common.utils.JsonUtils
+import com.evmevik.frame.base.ext.doOnApplyWindowInsets
 import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.nettier.publish.response.ResponseEntry
 import com.veldelin.app.biz.gp_upgrade.GpInAppUpgrade
 import com.veldelin.app.biz.pay.PayHandler
+import com.veldelin.app.flutter.EventChannelHelper
 import com.veldelin.module.api.PushActionOper
 import com.veldelin.module.service.call.CallService
 import com.veldelin.module.service.call.model.CallStatus
@@ -93,6 +97,14 @@ class BoostActivity : FlutterActivity(), PkStateListener, UpdateListener {
         SystemBars.with(this).apply {
             statusBarColor(android.R.color.transparent)
             init()
+        }
+        // Each insets change tells Dart whether the soft keyboard is shown and how high it is.
+        window.decorView.doOnApplyWindowInsets { view, insets, _ ->
+            EventChannelHelper.onKeyboardChanged(
+                insets.isVisible(WindowInsetsCompat.Type.ime()),
+                insets.getInsets(WindowInsetsCompat.Type.ime()).bottom,
+            )
+            ViewCompat.onApplyWindowInsets(view, insets)
         }
         // Both push extras and tracker links are read on create. onNewIntent reads only push
         // extras and passes the intent to ChannelRegistry.

@@ -7,14 +7,18 @@ import com.o2.main.proto.local.PbLocalEnableScreenshotReq
 import com.o2.main.proto.local.PbLocalGifCompressReq
 import com.o2.main.proto.local.PbLocalGifCompressResp
 import com.o2.main.proto.local.PbLocalLoadingReq
+import com.o2.main.proto.local.PbLocalMediaServiceReq
 import com.o2.main.proto.local.PbLocalMemoryReq
 import com.o2.main.proto.local.PbLocalMemoryResp
 import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
+import com.o2.main.proto.local.PbSoftKeyboardReq
 import com.o2.main.proto.local.PbLocalVideoInfoReq
 import com.o2.main.proto.local.PbLocalVideoInfoResp
 import com.squareup.wire.Message
 import com.veldelin.app.biz.chat.AudioActivity
+import com.obnevik.JNIBridge
+import com.obnevik.base.main.proto.PbFfi
 import com.veldelin.app.host.Program
 import java.io.File
 import okio.ByteString
@@ -29,6 +33,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTelephonyManager
 import android.telephony.TelephonyManager
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.children
+import app.floatview.DraggableFloatView
+import app.util.DisplayUtils
+import overlay.OverlayView
+import java.time.Duration
 
 /**
  * The UI, launch, device and media helper jobs (J36–J43) from the program's start, as Dart calls them:
@@ -68,6 +83,53 @@ class UiJobsTest {
         // A route that no page is registered under opens nothing.
         program.call(BUS, "jump_native", mapOf("url" to "/nowhere"))
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun j36SoftKeyboardToDart() {
+        program = Program.start()
+        val decor = program.controller.get().window.decorView
+        // What Dart's FFI side polls: the bus messages native code sent, SOFT_KEYBOARD ones decoded.
+        val sent = mutableListOf<PbSoftKeyboardReq>()
+        fun keyboard(visible: Boolean, height: Int): List<PbSoftKeyboardReq> {
+            ViewCompat.dispatchApplyWindowInsets(decor, WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, height))
+                .setVisible(WindowInsetsCompat.Type.ime(), visible).build())
+            Program.idle()
+            PbFfi.PbFFiNativeEvent.parseFrom(JNIBridge.ffiChannelGetEvent()).listList
+                .map { PbLocalMsgBase.ADAPTER.decode(it.data.toByteArray()) }
+                .filter { it.type == PbLocalMsgType.PbLocalMsgType_SOFT_KEYBOARD }
+                .mapTo(sent) { PbSoftKeyboardReq.ADAPTER.decode(it.data_) }
+            return sent
+        }
+        assertEquals(listOf(PbSoftKeyboardReq(true, 840)), keyboard(true, 840))
+        // The same state again sends nothing; a height of 200 or less counts as hidden.
+        assertEquals(1, keyboard(true, 840).size)
+        assertEquals(PbSoftKeyboardReq(false, 0), keyboard(true, 150).last())
+    }
+
+    @Test
+    fun j36FloatViewShownAndDragged() {
+        program = Program.start()
+        pb(PbLocalMsgType.PbLocalMsgType_MEDIA_SERVICE, PbLocalMediaServiceReq(type = 33, server_type = 1,
+            params = mapOf("visible" to "1", "uid" to "100", "pk_uid" to "200", "is_anchor" to "1", "is_pk" to "0")))
+        val content = program.controller.get().findViewById<ViewGroup>(android.R.id.content)
+        val float = content.children.filterIsInstance<OverlayView>().single().children.filterIsInstance<DraggableFloatView>().single()
+        assertEquals(100, float.leftChannel)
+        fun touch(action: Int, x: Float, y: Float) =
+            float.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0).apply { setLocation(x - float.x, y - float.y) })
+        touch(MotionEvent.ACTION_DOWN, float.x + 20, float.y + 20)
+        touch(MotionEvent.ACTION_MOVE, 170f, 220f)
+        // The grabbed point stays under the finger.
+        assertEquals(150f, float.x)
+        assertEquals(200f, float.y)
+        touch(MotionEvent.ACTION_UP, 170f, 220f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Let go, it snaps to the nearer side edge: right of the middle, 10px from the right.
+        assertEquals(DisplayUtils.screenWidth(float.context) - float.viewWidth - 10f, float.x)
+        assertEquals(200f, float.y)
+        pb(PbLocalMsgType.PbLocalMsgType_MEDIA_SERVICE, PbLocalMediaServiceReq(type = 33, server_type = 1, params = mapOf("visible" to "0")))
+        assertEquals(0, content.children.filterIsInstance<OverlayView>().single().childCount)
     }
 
     @Test
@@ -123,6 +185,10 @@ class UiJobsTest {
             PbLocalVideoInfoReq(1, mapOf("uri" to GIF, "width" to "24", "height" to "16"))) as ByteArray)
         assertEquals(1, thumb.code)
         assertEquals("ffd8", thumb.data.substring(0, 2).hex())
+        Program.addVideo(MP4)
+        val duration = PbLocalVideoInfoResp.ADAPTER.decode(pb(PbLocalMsgType.PbLocalMsgType_VIDEO_INFO,
+            PbLocalVideoInfoReq(2, mapOf("uri" to MP4))) as ByteArray)
+        assertEquals("1500", duration.params["duration"])
         val empty = PbLocalVideoInfoResp.ADAPTER.decode(pb(PbLocalMsgType.PbLocalMsgType_VIDEO_INFO,
             PbLocalVideoInfoReq(2, mapOf("uri" to ""))) as ByteArray)
         assertEquals(PbLocalVideoInfoResp(-1, params = mapOf("msg" to "uri is empty")), empty)

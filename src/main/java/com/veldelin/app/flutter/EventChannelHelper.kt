@@ -2,8 +2,9 @@ package com.veldelin.app.flutter
 
 import android.os.Handler
 import android.os.Looper
+import channel3.CallMsgDispatcher
 import com.evmevik.common.utils.ISPService
-import com.veldelin.module.service.channel_msg.ISPChannelMsg
+import com.evmevik.common.utils.ServiceLocator
 import com.veldelin.module.service.eventchannel.EventChannelCallback
 import com.veldelin.module.service.eventchannel.ISPEventChannel
 import com.o2.main.proto.local.PbLocalMsgType
@@ -69,8 +70,8 @@ class EventChannelHelper(binaryMessenger: BinaryMessenger) : EventChannelCallbac
                     .show(keyboardShown)
                     .height(keyboardHeight)
                     .build()
-                ISPService.getService(ISPChannelMsg::class.java)
-                    .sendMessage(
+                ServiceLocator.get(CallMsgDispatcher::class.java)
+                    .send(
                         PbLocalMsgType.PbLocalMsgType_SOFT_KEYBOARD,
                         req
                     )
