@@ -63,6 +63,7 @@ import org.robolectric.shadows.ShadowWebView;
  * or {"service": CLASS} for the system bringing up a manifest service that the program binds (as on its first bind),
  * or {"js": NAME, "view": ID, "call": METHOD, "result": STRING} for a page in a WebView of platform view ID calling the
  * JS interface registered as NAME, "result" being what the page gives back to the script that native code then evaluates,
+ * or {"video": PATH} for a video file on the device, whose duration the platform's media retriever then reads,
  * or {"channel": C, "listen": ARGS} for Dart listening on an event channel,
  * or {"ffi": METHOD, "args": BYTES, "async": INDEX, "reply": CLASS} for a call of Dart's FFI side (without "async" it is
  * answered at once); bytes (a Uint8List) are given as
@@ -119,6 +120,11 @@ public class Start {
                 for (Map.Entry<String, JsonElement> entry : call.getAsJsonObject("mmkv").entrySet()) {
                     store.encode(entry.getKey(), entry.getValue().getAsString());
                 }
+                continue;
+            }
+            if (call.has("video")) {
+                System.out.println("device video: " + line);
+                Program.addVideo(call.get("video").getAsString());
                 continue;
             }
             if (call.has("ffi")) {
