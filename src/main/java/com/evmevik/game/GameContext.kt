@@ -83,6 +83,11 @@ class GameContext {
             return this
         }
 
+        fun setTag(tag: String): GameContextBuilder {
+            this.tag = tag
+            return this
+        }
+
         fun setUserInfo(userInfo: UserInfo): GameContextBuilder {
             this.userInfo = userInfo
             return this

@@ -1,6 +1,8 @@
 package com.halamete.app.fastgame
 
+import android.net.Uri
 import android.view.ViewGroup
+import app.resource.listener.ResourceFetchListener
 import app.util.LogUtils
 import com.evmevik.common.ext.CoroutineExt
 import com.evmevik.game.GameContext
@@ -14,6 +16,7 @@ import com.evmevik.game.model.action.JoinGameParams
 import com.evmevik.game.model.action.ReadyGameParams
 import com.evmevik.game.model.bridge.CallBackEntity
 import com.evmevik.game.model.status.GameSoundModel
+import com.evmevik.offline_resource.OfflineResourceApi
 import com.veldelin.module.new_game.GameStatus
 import com.veldelin.module.new_game.ISPNewGame
 import com.veldelin.module.new_game.NewGameService
@@ -34,15 +37,28 @@ class NewGameImpl : ISPNewGame {
         roomId: String, gameId: String, userInfo: UserInfo, language: String, micEnable: String, uuid: String,
         isMatchMode: Boolean, isRoomMode: Boolean, mode: Int, service: String, host: String,
     ) {
-        // Called from NewGameService's worker; the session's WebView and the layout live on the main thread.
-        CoroutineExt.launchMain { start(roomId, gameId, userInfo, uuid) }
+        // The game's web package is fetched first (or found cached); the page it stands for is the game's URL.
+        SocialGameClient.preload(SocialGameClient.EngineType.WEB, gameId, true, 60, object : ResourceFetchListener {
+            override fun onComplete() {
+                // Called from a worker; the session's WebView and the layout live on the main thread.
+                CoroutineExt.launchMain { start(roomId, gameId, userInfo, uuid) }
+            }
+
+            override fun onError(e: Throwable) {
+                NewGameService.postGameStatus(GameStatus.ERROR, mapOf("code" to "-1", "msg" to (e.message ?: "")))
+            }
+        })
     }
 
     private fun start(roomId: String, gameId: String, userInfo: UserInfo, uuid: String) {
         stopGame(uuid)
         val context = NewGameService.contextRef?.get() ?: return
+        // The page carries the launch's uuid as fl_game_uuid, which the offline WebView reports the start under.
+        val web = OfflineResourceApi.getWebResource(gameId, "")?.web ?: ""
+        val url = if (uuid.isEmpty()) web else Uri.parse(web).buildUpon().appendQueryParameter("fl_game_uuid", uuid).build().toString()
         val gameContext = GameContext.GameContextBuilder()
             .setGameId(gameId)
+            .setTag(url)
             .setRoomId(roomId)
             .setUserInfo(userInfo)
             .build()

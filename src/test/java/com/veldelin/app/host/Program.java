@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import appserver.AppServer;
 
@@ -21,7 +22,10 @@ import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -116,19 +120,56 @@ public final class Program {
         return binder;
     }
 
-    /** The last WebView in platform view viewId that registered a JS interface under name; null if none. */
+    /** The last WebView in platform view viewId that registered a JS interface under name (any WebView for a null name); null if none. */
     public static WebView webView(FlutterActivity activity, int viewId, String name) {
         WebView found = null;
         List<View> views = new ArrayList<>();
         views.add(activity.getFlutterEngine().getPlatformViewsController().getPlatformViewById(viewId));
         while (!views.isEmpty()) {
             View view = views.remove(0);
-            if (view instanceof WebView && shadowOf((WebView) view).getJavascriptInterface(name) != null) found = (WebView) view;
+            if (view instanceof WebView && (name == null || shadowOf((WebView) view).getJavascriptInterface(name) != null)) found = (WebView) view;
             if (view instanceof ViewGroup) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.add(((ViewGroup) view).getChildAt(i));
             }
         }
         return found;
+    }
+
+    /**
+     * The WebView's own loading (Robolectric's loads nothing) of the page native code gave the WebView in platform view
+     * viewId, waited for up to 10 s: the main frame is asked of the WebView's client first, as the WebView does, else
+     * fetched; the client hears onPageStarted, then onPageFinished, or onReceivedError when the page can't be had.
+     * Returns the page's URL; null when no page was given.
+     */
+    public static String pageLoads(FlutterActivity activity, int viewId) throws Exception {
+        WebView page = null;
+        String url = null;
+        for (int i = 0; i < 200 && (url == null || url.isEmpty() || url.startsWith("javascript:")); i++) {
+            idle();
+            page = webView(activity, viewId, null);
+            url = page != null ? shadowOf(page).getLastLoadedUrl() : null;
+            if (url == null || url.isEmpty() || url.startsWith("javascript:")) Thread.sleep(50);
+        }
+        if (url == null || url.isEmpty() || url.startsWith("javascript:")) return null;
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageStarted(page, url, null);
+        boolean loaded = client.shouldInterceptRequest(page, url) != null;
+        if (!loaded) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                loaded = connection.getResponseCode() > 0;
+                connection.disconnect();
+            } catch (IOException e) {
+                loaded = false;
+            }
+        }
+        if (loaded) {
+            client.onPageFinished(page, url);
+        } else {
+            client.onReceivedError(page, WebViewClient.ERROR_CONNECT, "net::ERR_CONNECTION_REFUSED", url);
+        }
+        idle();
+        return url;
     }
 
     /** The page calls method of the JS interface name (only @JavascriptInterface methods are reachable from a page). */

@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowWebView;
  * or {"service": CLASS} for the system bringing up a manifest service that the program binds (as on its first bind),
  * or {"js": NAME, "view": ID, "call": METHOD, "result": STRING} for a page in a WebView of platform view ID calling the
  * JS interface registered as NAME, "result" being what the page gives back to the script that native code then evaluates,
+ * or {"page": ID} for the WebView in platform view ID loading the page native code gave it (the WebView's own part),
  * or {"channel": C, "listen": ARGS} for Dart listening on an event channel,
  * or {"ffi": METHOD, "args": BYTES, "async": INDEX, "reply": CLASS} for a call of Dart's FFI side (without "async" it is
  * answered at once); bytes (a Uint8List) are given as
@@ -102,6 +103,12 @@ public class Start {
                 // A manifest service that the program binds: the system creates it on the first bind.
                 System.out.println("system binds: " + call.get("service").getAsString());
                 Program.bindable(Class.forName(call.get("service").getAsString()).asSubclass(Service.class));
+                continue;
+            }
+            if (call.has("page")) {
+                // The WebView loads the page that native code gave it and tells its client the page finished.
+                String url = Program.pageLoads((FlutterActivity) controller.get(), call.get("page").getAsInt());
+                System.out.println("page loaded: " + (url != null ? url : "none given in view " + call.get("page")));
                 continue;
             }
             if (call.has("js")) {

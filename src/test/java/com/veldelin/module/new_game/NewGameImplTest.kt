@@ -11,7 +11,11 @@ import com.o2.main.proto.local.PbLocalNewGameResp
 import android.os.Process
 import com.evmevik.game.engine.web.process.IPCCommandsManager
 import com.evmevik.game.engine.web.process.MainProcessService
+import appserver.DownloadEndpoints
+import com.evmevik.game.engine.web.CallbackFromMainToWebView
+import com.evmevik.game.engine.web.WebviewToMain
 import com.veldelin.app.App
+import com.veldelin.module.config.AppConfig
 import com.veldelin.app.AppContextHolder
 import com.veldelin.app.host.Program
 import org.junit.Assert.assertEquals
@@ -65,19 +69,27 @@ class NewGameImplTest {
     }
 
     /**
-     * J11 from the start: launch runs a WebView game session whose page reaches the native commands through the
+     * J11 from the start: launch downloads the game's web package and runs a WebView game session on the page it
+     * stands for; the page finishing its load sends INIT to Dart; the page reaches the native commands through the
      * JS bridge; the session binds MainProcessService and reports the user to the main process; a command neither
-     * process has is answered with status 10000.
+     * process has is answered with status 10000; the main process runs the commands registered for it when the
+     * WebView process dispatches one through the bound service.
      */
     @Test
     @Config(application = App::class)
     fun webViewSessionAnswersThePageAndReportsToTheMainProcess() {
         val program = Program.start()
-        Program.bindable(MainProcessService::class.java)
+        val mainProcess = WebviewToMain.WebviewToMainStub.asInterface(Program.bindable(MainProcessService::class.java))
         program.call("flutter/platform_views", "create", mapOf("id" to 2, "viewType" to "plugins.room/new_game", "params" to emptyMap<String, Any>()))
         val req = PbLocalNewGameReq(type = 1, params = mapOf("game_id" to "game1", "token" to "t1", "room_id" to "r1", "uid" to "1001"))
         program.call("library_service_method_channel_0", "pb_local_msg", PbLocalMsgBase.ADAPTER.encode(
             PbLocalMsgBase(type = PbLocalMsgType.PbLocalMsgType_NEW_GAME, data_ = req.encodeByteString())))
+        assertEquals("${AppConfig.LOCAL_SERVER}/games/game1/", Program.pageLoads(program.controller.get(), 2))
+        val statuses = program.sentToDart().filter { it.method == "pb_local_msg" }
+            .map { PbLocalMsgBase.ADAPTER.decode(it.arguments as ByteArray) }
+            .filter { it.type == PbLocalMsgType.PbLocalMsgType_NEW_GAME }
+            .map { PbLocalNewGameReq.ADAPTER.decode(it.data_).gameStatus }
+        assertEquals(listOf(GameStatus.LOADING.value, GameStatus.INIT.value), statuses)
         assertEquals(Process.myPid(), MainProcessService.pid)
         assertEquals("1001", IPCCommandsManager.getData()["uid"])
 
@@ -93,6 +105,14 @@ class NewGameImplTest {
         assertTrue(user, user.contains("js_1") && user.contains("1001") && user.contains("200.0"))
         val unknown = command("js_2", "openShop")
         assertTrue(unknown, unknown.contains("js_2") && unknown.contains("10000.0"))
+
+        var answer: Map<*, *>? = null
+        val request = mapOf("url" to "${AppConfig.LOCAL_SERVER}${DownloadEndpoints.RESOURCES}", "param" to "{}")
+        assertTrue(mainProcess.dispatch("networkRequest", request, object : CallbackFromMainToWebView.CallbackStub() {
+            override fun onCallback(result: Map<Any?, Any?>?) { answer = result }
+        }))
+        repeat(50) { if (answer == null) Thread.sleep(100) }
+        assertEquals(1, answer?.get("code"))
         program.call("library_service_method_channel_0", "pb_local_msg", PbLocalMsgBase.ADAPTER.encode(PbLocalMsgBase(
             type = PbLocalMsgType.PbLocalMsgType_NEW_GAME, data_ = PbLocalNewGameReq(type = 2).encodeByteString())))
         program.stop()

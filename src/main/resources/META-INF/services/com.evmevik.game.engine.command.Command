@@ -1,0 +1,1 @@
+com.evmevik.game.engine.command.NetworkRequestCommand
