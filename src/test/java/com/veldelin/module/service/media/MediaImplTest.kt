@@ -3,6 +3,7 @@ package com.veldelin.module.service.media
 import com.evmevik.cloudconfig.core.ConfigManager
 import com.evmevik.common.utils.ServiceLocator
 import com.o2.main.proto.local.PbLocalMediaReq
+import com.o2.main.proto.local.PbLocalMediaServiceReq
 import com.o2.main.proto.local.PbLocalMediaType
 import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
@@ -15,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -81,6 +83,37 @@ class MediaImplTest {
         assertTrue(engine.started)
         media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_STOP))
         program.stop()
+    }
+
+    @Test
+    fun micFramesOfTheRunGoThroughTheChainWhileInARoom() {
+        System.setProperty("agora.mic", "samples/media/mic-voice.wav")
+        try {
+            // the console flags come with the config that the start fetches (config-data.json)
+            val program = Program.start()
+            val engine = ServiceLocator.get(MediaEngine::class.java) as MediaImpl
+            val fetched = System.currentTimeMillis() + 5_000
+            while (!engine.isVideoEnabled() && System.currentTimeMillis() < fetched) Program.idle()
+            media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_REVERB, reverb = "KTV"))
+            awaitStarted(engine)
+
+            // an audience member's join registers the frame observer; the engine records the 1 s file
+            val join = PbLocalMediaServiceReq(type = 2, server_type = 1, params = mapOf("room_id" to "r9", "token" to "t", "uid" to "7", "is_anchor" to "0"))
+            program.call(BUS, "pb_local_msg", PbLocalMsgBase.ADAPTER.encode(PbLocalMsgBase(type = PbLocalMsgType.PbLocalMsgType_MEDIA_SERVICE, data_ = join.encodeByteString())))
+            val end = System.currentTimeMillis() + 2_000
+            while (System.currentTimeMillis() < end) Program.idle()
+            media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_STOP))
+            // the chain reports what it processed when it stops
+            fun processed() = ShadowLog.getLogsForTag("[M]AudioProcessManager").lastOrNull { it.msg.startsWith("process data byte size:") }
+            val stopped = System.currentTimeMillis() + 5_000
+            while (processed() == null && System.currentTimeMillis() < stopped) Program.idle()
+            val processed = processed()!!
+            // 46 whole frames of 1024 samples in 48000: all of them passed through processBuffer
+            assertEquals(46 * 2048L, processed.msg.substringAfter(':').toLong())
+            program.stop()
+        } finally {
+            System.clearProperty("agora.mic")
+        }
     }
 
     companion object {

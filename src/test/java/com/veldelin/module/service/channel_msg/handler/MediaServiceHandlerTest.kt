@@ -1,54 +1,70 @@
 package com.veldelin.module.service.channel_msg.handler
 
-import android.app.Application
 import android.os.Looper
-import channel3.CallMsgDispatcher
-import com.evmevik.common.utils.ServiceLocator
 import com.o2.main.proto.local.PbLocalMediaServiceReq
 import com.o2.main.proto.local.PbLocalMediaServiceResp
 import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
-import com.veldelin.app.AppContextHolder
+import com.veldelin.app.host.Program
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /**
- * J2: MEDIA_SERVICE join (type 2) through the pb_local_msg dispatcher: without a uid it is refused
- * with the bad-arguments code; with room, token and uid it reaches the engine, whose join answer
- * (after the engine's retries) is what the caller gets. Here the served Agora 4.x engine has no
- * native library to start, so the join answers -1.
+ * J2: MEDIA_SERVICE calls from Dart through the pb_local_msg bus. A join without a uid is refused
+ * with the bad-arguments code; with room, token and uid the RTC engine joins, the caller gets 1 and
+ * Dart is told of the joined channel (type 47). Mute is kept and read back; a join while still in a
+ * room is rejected by the engine, and the code leaves and retries, so the caller hears only the
+ * final 1; leave answers 1.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MediaServiceHandlerTest {
 
-    @Test
-    fun joinAnswersTheEngineCode() {
-        AppContextHolder.appContext = RuntimeEnvironment.getApplication()
-        val dispatcher = ServiceLocator.get(CallMsgDispatcher::class.java)
-        dispatcher.addHandler(MediaServiceHandler())
-
-        assertEquals(-10000, ask(dispatcher, mapOf("room_id" to "r1", "token" to "t")))
-        assertEquals(-1, ask(dispatcher, mapOf("room_id" to "r1", "token" to "t", "uid" to "7", "is_anchor" to "1")))
+    private fun media(program: Program, type: Int, params: Map<String, String> = emptyMap()): PbLocalMediaServiceResp {
+        val req = PbLocalMediaServiceReq(type = type, server_type = 1, params = params)
+        val answer = program.call(
+            BUS, "pb_local_msg",
+            PbLocalMsgBase.ADAPTER.encode(PbLocalMsgBase(type = PbLocalMsgType.PbLocalMsgType_MEDIA_SERVICE, data_ = req.encodeByteString()))
+        )
+        val end = System.currentTimeMillis() + 5_000
+        // the engine's retries are posted with a delay, so the main looper's clock is moved on
+        while (answer.count == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Program.idle()
+        }
+        return PbLocalMediaServiceResp.ADAPTER.decode(answer.value as ByteArray)
     }
 
-    private fun ask(dispatcher: CallMsgDispatcher, params: Map<String, String>): Int {
-        val req = PbLocalMediaServiceReq(type = 2, server_type = 1, params = params)
-        var reply: ByteArray? = null
-        dispatcher.onInvokeAsync(
-            PbLocalMsgBase.ADAPTER.encode(PbLocalMsgBase(type = PbLocalMsgType.PbLocalMsgType_MEDIA_SERVICE, data_ = req.encodeByteString()))
-        ) { reply = it }
-        val end = System.currentTimeMillis() + 10_000
-        while (reply == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(20)
-        }
-        return PbLocalMediaServiceResp.ADAPTER.decode(reply!!).code
+    private fun toDart(program: Program): List<Int> = program.sentToDart()
+        .filter { it.method == "pb_local_msg" }
+        .map { PbLocalMsgBase.ADAPTER.decode(it.arguments as ByteArray) }
+        .filter { it.type == PbLocalMsgType.PbLocalMsgType_MEDIA_SERVICE }
+        .map { PbLocalMediaServiceReq.ADAPTER.decode(it.data_).type }
+
+    @Test
+    fun joinMuteRejoinAndLeave() {
+        val program = Program.start()
+        val room = mapOf("room_id" to "r1", "token" to "t", "uid" to "7", "is_anchor" to "1")
+
+        assertEquals(-10000, media(program, 2, room - "uid").code)
+        assertEquals(1, media(program, 2, room).code)
+        Program.idle()
+        assertTrue(toDart(program).contains(47))
+
+        assertEquals(1, media(program, 4, mapOf("mute" to "1")).code)
+        assertEquals(mapOf("mute" to "1"), media(program, 5).params)
+
+        // still in r1: the engine answers -17, the code leaves, and the retry 500 ms later joins
+        assertEquals(1, media(program, 2, room + ("room_id" to "r2")).code)
+        assertEquals(1, media(program, 3).code)
+        program.stop()
+    }
+
+    companion object {
+        private const val BUS = "library_service_method_channel_0"
     }
 }
