@@ -26,9 +26,9 @@ internal class PropertyReportHandler : IChannelMsgHandler {
 
         private fun reportProcessInfo() {
             val pid = android.os.Process.myPid()
-            PerfReport.instance.technical.apply {
+            PerfReport.technical.apply {
                 reportProcessCreated(pid.toString())
-                scheduleAliveReport(pid.toString())
+                reportAlivePeriodicReport(pid.toString())
             }
         }
 
@@ -36,11 +36,11 @@ internal class PropertyReportHandler : IChannelMsgHandler {
          * Samples are dropped when no recording is active.
          */
         fun updateRtcStats(first: Double, second: Double, third: Double, fourth: Double) {
-            recorder?.record(first, second, third, fourth)
+            recorder?.pushData2(first, second, third, fourth)
         }
 
         fun startRecording(channelId: String) {
-            recorder = PerfReport.instance.technical.createRtcStatsRecorder(channelId)
+            recorder = PerfReport.technical.createRtcStatsInfoRecorder(channelId)
             recorder?.start()
         }
 
@@ -56,7 +56,7 @@ internal class PropertyReportHandler : IChannelMsgHandler {
      * Process reporting runs off the calling thread each time an instance is built.
      */
     init {
-        ExecutorUtils.instance.execute {
+        ExecutorUtils.runOnBack {
             reportProcessInfo()
         }
     }
