@@ -1,5 +1,6 @@
 package com.veldelin.module.service.media
 
+import com.evmevik.base.main.proto.local.PbRemoteConfigData
 import com.evmevik.cloudconfig.core.ConfigManager
 import com.evmevik.common.utils.ServiceLocator
 import com.o2.main.proto.local.PbLocalMediaReq
@@ -89,8 +90,9 @@ class MediaImplTest {
     fun micFramesOfTheRunGoThroughTheChainWhileInARoom() {
         System.setProperty("agora.mic", "samples/media/mic-voice.wav")
         try {
-            // the console flags come with the config that the start fetches (config-data.json)
+            // the console flags come with the cloud config (config-data.json), fetched as Dart asks for it
             val program = Program.start()
+            program.call(BUS, "common_remote_config_all", PbRemoteConfigData(event = 1).encode())
             val engine = ServiceLocator.get(MediaEngine::class.java) as MediaImpl
             val fetched = System.currentTimeMillis() + 5_000
             while (!engine.isVideoEnabled() && System.currentTimeMillis() < fetched) Program.idle()
