@@ -13,6 +13,7 @@ import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -32,6 +33,9 @@ public final class Program {
         public boolean notImplemented;
         public int count;
     }
+
+    /** What the main thread threw and the app's crash handler took; stop() fails while one is left unclaimed. */
+    public static final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     public final ActivityController<BoostActivity> controller;
     public final DartExecutor dart;
@@ -89,18 +93,40 @@ public final class Program {
         controller.pause().stop().destroy();
         idle();
         AppServer.INSTANCE.stop();
+        if (!crashes.isEmpty()) {
+            AssertionError error = new AssertionError("the main thread crashed", crashes.get(0));
+            crashes.clear();
+            throw error;
+        }
     }
 
     /** Runs the main looper, giving the program's worker threads time to post back. */
     public static void idle() {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            loop();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 return;
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        loop();
+    }
+
+    /**
+     * Runs what is queued on the main looper. What a task throws there goes, as on Android, to the uncaught-exception
+     * handler that the app installed (the crash reporter), which stores and sends the report. On a device the system's
+     * handler, which the reporter calls next, then kills the process; the host installs none, so the run goes on.
+     */
+    private static void loop() {
+        try {
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (Throwable crash) {
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            if (handler == null) throw crash;
+            System.out.println("main thread crashed: " + crash);
+            crashes.add(crash);
+            handler.uncaughtException(Looper.getMainLooper().getThread(), crash);
+        }
     }
 }
