@@ -10,6 +10,7 @@ import app.dns.OptimizingDns
 import network.interceptor.BaseHeadersInterceptor
 import httpmetrics.HttpMetricsListener
 import app.service3.ServiceLocator as NetworkHooks
+import apm.okhttp.InterceptorRegistry
 import app.netconfig.AppNetConfigHolder
 import okhttp3.Dns
 import okhttp3.OkHttpClient
@@ -44,6 +45,8 @@ class OkHttpClientProvider(
      */
     fun createBuilder(): OkHttpClient.Builder {
         val builder = OkHttpClient.Builder()
+        // Each request's bytes are traced under its apm_key header, which the APM interceptor takes off.
+        InterceptorRegistry.addInterceptor(builder.interceptors())
         var customDnsProvider: Dns = if (dnsProvider != null) {// 自定义Dns代理
             CustomDns(dnsProvider)
         } else {// 系统默认Dns解析器
