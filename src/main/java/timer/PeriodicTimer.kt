@@ -1,13 +1,15 @@
 package timer
 
 import android.os.Handler
+import android.os.SystemClock
 import com.evmevik.goldeneye.lifecycle.IAppForeground
 import com.evmevik.goldeneye.lifecycle.owners.ProcessUILifecycleOwner
 import com.evmevik.goldeneye.utils.GoldenEyeHandlerThread
 
 /**
  * Samples every [intervalMillis] while running and summarises the samples of each [periodMillis]
- * period; the listener is also told when the app moves between foreground and background.
+ * period, both timed on the handler's own clock (uptime); the listener is also told when the app
+ * moves between foreground and background.
  */
 class PeriodicTimer<T>(
     private val intervalMillis: Long,
@@ -34,10 +36,10 @@ class PeriodicTimer<T>(
         override fun run() {
             if (!running) return
             listener.collectMemoryInfo(dataMap)
-            if (System.currentTimeMillis() - periodStart >= periodMillis) {
+            if (SystemClock.uptimeMillis() - periodStart >= periodMillis) {
                 listener.summarizeMemory(LinkedHashMap(dataMap))
                 dataMap.clear()
-                periodStart = System.currentTimeMillis()
+                periodStart = SystemClock.uptimeMillis()
             }
             handler.postDelayed(this, intervalMillis)
         }
@@ -60,7 +62,7 @@ class PeriodicTimer<T>(
         handler.post {
             if (running) return@post
             running = true
-            periodStart = System.currentTimeMillis()
+            periodStart = SystemClock.uptimeMillis()
             handler.post(tick)
         }
     }
