@@ -6,6 +6,7 @@ os.chdir(root)
 groups = {
  'io/flutter': 'Flutter embedding (engine and Dart side not rebuilt): plugins, channels, messenger with a Dart-side entry for the start command; empty pub plugin classes that GeneratedPluginRegistrant adds',
  'io/agora/rtc': 'Agora RTC 3.x API (only 3.4.0 is served, without AudioFrame/AudioParams): keeps settings, reports join/leave/role to the handler; no media',
+ 'io/agora/rtc2': 'Agora RTC 4.x API (the served full-sdk AAR needs its Android native libraries, which do not load on the JVM): keeps the joined channel, role, muted streams and volumes, reports join/leave/role to the handler; while joined, feeds a frame observer the microphone frames of the file -Dagora.mic names',
  'io/agora/rtm': 'Agora RTM 1.x (not served): login, channels and messages answered through their callbacks',
  'io/agora/capture': 'Agora capture framework (never published): keeps settings; no camera',
  'io/rong': 'RongCloud IM/push (not served): push listener hooks, parcelable message models, RLog',
