@@ -2,12 +2,16 @@ package com.veldelin.app.host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
 import appserver.AppServer;
 
 import com.veldelin.app.BoostActivity;
+import com.veldelin.app.biz.solrovik.SolrovikService;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.MethodChannel;
@@ -15,6 +19,7 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -49,6 +54,7 @@ public final class Program {
     public static Program start(Intent launch) {
         AppServer.INSTANCE.start();
         Program program = new Program(Robolectric.buildActivity(BoostActivity.class, launch).setup());
+        bindServices();
         idle();
         return program;
     }
@@ -89,6 +95,19 @@ public final class Program {
         controller.pause().stop().destroy();
         idle();
         AppServer.INSTANCE.stop();
+    }
+
+    /**
+     * The program's bound services, as the system would bind them: Robolectric connects bindService callers to no
+     * binder unless one is registered, so each service is created and its own onBind binder registered for it.
+     */
+    public static void bindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<? extends Service> service : List.of(SolrovikService.class)) {
+            Intent intent = new Intent(app, service);
+            shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
+                    Robolectric.buildService(service, intent).create().get().onBind(intent));
+        }
     }
 
     /** Runs the main looper, giving the program's worker threads time to post back. */

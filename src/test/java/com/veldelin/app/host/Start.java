@@ -80,6 +80,7 @@ public class Start {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher()).setup();
         DartExecutor dart = ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
         dart.setSentToDartListener(sent -> System.out.println("native -> dart: " + sent));
+        Program.bindServices();
         Program.idle();
         for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
