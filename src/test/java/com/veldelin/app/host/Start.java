@@ -56,6 +56,8 @@ import org.robolectric.android.controller.ActivityController;
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
  * or {"mmkv": {KEY: VALUE}} for what Dart keeps through the mmkv plugin,
  * or {"channel": C, "listen": ARGS} for Dart listening on an event channel,
+ * or {"intent": {"action": A, "data": URI}} for the system reopening the app with an intent (onNewIntent),
+ * or {"wait": MS} for time passing on the device (what falls due on the main looper runs),
  * or {"ffi": METHOD, "args": BYTES, "async": INDEX, "reply": CLASS} for a call of Dart's FFI side (without "async" it is
  * answered at once); bytes (a Uint8List) are given as
  * {"$proto": "wire.message.Class", "fields": {...}}
@@ -92,6 +94,26 @@ public class Start {
                 for (Map.Entry<String, JsonElement> entry : call.getAsJsonObject("mmkv").entrySet()) {
                     store.encode(entry.getKey(), entry.getValue().getAsString());
                 }
+                continue;
+            }
+            if (call.has("wait")) {
+                // Time passes on the device: the main looper's clock moves on and what falls due runs (timeouts).
+                System.out.println("system: wait " + call.get("wait").getAsLong() + " ms");
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(call.get("wait").getAsLong()));
+                Program.idle();
+                printFfiEvents();
+                continue;
+            }
+            if (call.has("intent")) {
+                // The system reopens the app with an intent (a deep link, another app's redirect): the running
+                // launcher activity is paused, gets it as a new intent and is resumed.
+                JsonObject spec = call.getAsJsonObject("intent");
+                Intent intent = new Intent(spec.has("action") ? spec.get("action").getAsString() : Intent.ACTION_VIEW);
+                if (spec.has("data")) intent.setData(android.net.Uri.parse(spec.get("data").getAsString()));
+                System.out.println("system -> app: intent " + line);
+                controller.pause().newIntent(intent).resume();
+                Program.idle();
+                printFfiEvents();
                 continue;
             }
             if (call.has("ffi")) {

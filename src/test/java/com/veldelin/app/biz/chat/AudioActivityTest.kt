@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * J1: Dart's jump_native "/chat/audio" opens AudioActivity with the params as the "json" extra; the
  * incoming call rings; accepting posts "accept" to the call endpoint and, with the room and token
- * it answers, moves the call to talking and shows the call bar; hanging up posts "hang_up", ends
+ * it answers, moves the call to talking, shows the talking controls and the call bar; hanging up posts "hang_up", ends
  * the call and closes the screen with the end sound.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +60,9 @@ class AudioActivityTest {
         val bar = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         waitFor { bar.getNotification(10000001) != null }
         assertTrue(bar.getNotification(10000001) != null)
+        // The accept answer comes back on the main thread, as on the device, so the screen shows the talking controls.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.co).visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.cq).visibility)
 
         activity.findViewById<View>(R.id.cs).performClick()
         waitFor { call.actions.size == 2 }
