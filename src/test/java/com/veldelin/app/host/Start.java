@@ -58,6 +58,7 @@ import org.robolectric.android.controller.ActivityController;
  * or {"channel": C, "listen": ARGS} for Dart listening on an event channel,
  * or {"intent": {"action": A, "data": URI}} for the system reopening the app with an intent (onNewIntent),
  * or {"wait": MS} for time passing on the device (what falls due on the main looper runs),
+ * or {"screenshot": PATH} for the user taking a screenshot (its image row added to the device's media store),
  * or {"ffi": METHOD, "args": BYTES, "async": INDEX, "reply": CLASS} for a call of Dart's FFI side (without "async" it is
  * answered at once); bytes (a Uint8List) are given as
  * {"$proto": "wire.message.Class", "fields": {...}}
@@ -83,6 +84,7 @@ public class Start {
         DartExecutor dart = ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
         dart.setSentToDartListener(sent -> System.out.println("native -> dart: " + sent));
         Program.bindServices();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
         Program.idle();
         for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
             if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
@@ -94,6 +96,15 @@ public class Start {
                 for (Map.Entry<String, JsonElement> entry : call.getAsJsonObject("mmkv").entrySet()) {
                     store.encode(entry.getKey(), entry.getValue().getAsString());
                 }
+                continue;
+            }
+            if (call.has("screenshot")) {
+                // The user takes a screenshot: the system adds its image row to the media store.
+                System.out.println("system: screenshot " + line);
+                android.content.ContentValues row = new android.content.ContentValues();
+                row.put(android.provider.MediaStore.MediaColumns.DATA, call.get("screenshot").getAsString());
+                controller.get().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+                Program.idle();
                 continue;
             }
             if (call.has("wait")) {
