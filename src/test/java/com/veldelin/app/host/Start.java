@@ -82,7 +82,18 @@ public class Start {
         AppServer.INSTANCE.start();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher()).setup();
         DartExecutor dart = ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
-        dart.setSentToDartListener(sent -> System.out.println("native -> dart: " + sent));
+        dart.setSentToDartListener(sent -> {
+            System.out.println("native -> dart: " + sent);
+            if ("pb_local_msg".equals(sent.method) && sent.arguments instanceof byte[]) {
+                // The pb_local_msg envelope native code sends: its type and its message bytes.
+                try {
+                    PbLocalMsgBase base = PbLocalMsgBase.ADAPTER.decode((byte[]) sent.arguments);
+                    System.out.println("    " + base.getType() + " " + base.getData_().hex());
+                } catch (java.io.IOException e) {
+                    System.out.println("    " + ByteString.of((byte[]) sent.arguments).hex());
+                }
+            }
+        });
         Program.bindServices();
         Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
         Program.idle();
