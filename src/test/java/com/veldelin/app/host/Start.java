@@ -121,7 +121,11 @@ public class Start {
             if (call.has("wait")) {
                 // Time passes on the device: the main looper's clock moves on and what falls due runs (timeouts).
                 System.out.println("system: wait " + call.get("wait").getAsLong() + " ms");
-                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(call.get("wait").getAsLong()));
+                // In steps, so that what worker threads post back meanwhile falls due within the wait too.
+                for (long waited = 0; waited < call.get("wait").getAsLong(); waited += 100) {
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                    Thread.sleep(10);
+                }
                 Program.idle();
                 printFfiEvents();
                 continue;
