@@ -19,6 +19,7 @@ import android.webkit.WebViewClient;
 import appserver.AppServer;
 
 import com.veldelin.app.BoostActivity;
+import com.veldelin.app.biz.solrovik.SolrovikService;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.dart.DartExecutor;
@@ -79,6 +80,7 @@ public final class Program {
     public static Program start(Intent launch) {
         AppServer.INSTANCE.start();
         Program program = new Program(Robolectric.buildActivity(BoostActivity.class, launch).setup());
+        bindServices();
         idle();
         return program;
     }
@@ -221,6 +223,14 @@ public final class Program {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
                 Uri.fromFile(new File(path))), MediaMetadataRetriever.METADATA_KEY_DURATION,
                 String.valueOf(duration * 1000 / timescale));
+    }
+
+    /**
+     * The program's bound services, as the system would bind them: Robolectric connects bindService callers to no
+     * binder unless one is registered, so each service is created and its own onBind binder registered for it.
+     */
+    public static void bindServices() {
+        bindable(SolrovikService.class);
     }
 
     /** Runs the main looper, giving the program's worker threads time to post back. */

@@ -66,6 +66,8 @@ import org.robolectric.shadows.ShadowWebView;
  * or {"video": PATH} for a video file on the device, whose duration the platform's media retriever then reads,
  * or {"page": ID} for the WebView in platform view ID loading the page native code gave it (the WebView's own part),
  * or {"channel": C, "listen": ARGS} for Dart listening on an event channel,
+ * or {"intent": {"action": A, "data": URI}} for the system reopening the app with an intent (onNewIntent),
+ * or {"screenshot": PATH} for the user taking a screenshot (its image row added to the device's media store),
  * or {"ffi": METHOD, "args": BYTES, "async": INDEX, "reply": CLASS} for a call of Dart's FFI side (without "async" it is
  * answered at once); bytes (a Uint8List) are given as
  * {"$proto": "wire.message.Class", "fields": {...}}
@@ -89,7 +91,20 @@ public class Start {
         AppServer.INSTANCE.start();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher()).setup();
         DartExecutor dart = ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
-        dart.setSentToDartListener(sent -> System.out.println("native -> dart: " + sent));
+        dart.setSentToDartListener(sent -> {
+            System.out.println("native -> dart: " + sent);
+            if ("pb_local_msg".equals(sent.method) && sent.arguments instanceof byte[]) {
+                // The pb_local_msg envelope native code sends: its type and its message bytes.
+                try {
+                    PbLocalMsgBase base = PbLocalMsgBase.ADAPTER.decode((byte[]) sent.arguments);
+                    System.out.println("    " + base.getType() + " " + base.getData_().hex());
+                } catch (java.io.IOException e) {
+                    System.out.println("    " + ByteString.of((byte[]) sent.arguments).hex());
+                }
+            }
+        });
+        Program.bindServices();
+        Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
         Program.idle();
         Map<Activity, Intent> forResult = new LinkedHashMap<>();
         for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
@@ -132,6 +147,27 @@ public class Start {
             if (call.has("video")) {
                 System.out.println("device video: " + line);
                 Program.addVideo(call.get("video").getAsString());
+                continue;
+            }
+            if (call.has("screenshot")) {
+                // The user takes a screenshot: the system adds its image row to the media store.
+                System.out.println("system: screenshot " + line);
+                android.content.ContentValues row = new android.content.ContentValues();
+                row.put(android.provider.MediaStore.MediaColumns.DATA, call.get("screenshot").getAsString());
+                controller.get().getContentResolver().insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+                Program.idle();
+                continue;
+            }
+            if (call.has("intent")) {
+                // The system reopens the app with an intent (a deep link, another app's redirect): the running
+                // launcher activity is paused, gets it as a new intent and is resumed.
+                JsonObject spec = call.getAsJsonObject("intent");
+                Intent intent = new Intent(spec.has("action") ? spec.get("action").getAsString() : Intent.ACTION_VIEW);
+                if (spec.has("data")) intent.setData(android.net.Uri.parse(spec.get("data").getAsString()));
+                System.out.println("system -> app: intent " + line);
+                controller.pause().newIntent(intent).resume();
+                Program.idle();
+                printFfiEvents();
                 continue;
             }
             if (call.has("ffi")) {
