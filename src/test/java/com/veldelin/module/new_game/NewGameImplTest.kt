@@ -111,7 +111,7 @@ class NewGameImplTest {
         assertTrue(mainProcess.dispatch("networkRequest", request, object : CallbackFromMainToWebView.CallbackStub() {
             override fun onCallback(result: Map<Any?, Any?>?) { answer = result }
         }))
-        repeat(50) { if (answer == null) Thread.sleep(100) }
+        repeat(50) { if (answer == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) } }
         assertEquals(1, answer?.get("code"))
         program.call("library_service_method_channel_0", "pb_local_msg", PbLocalMsgBase.ADAPTER.encode(PbLocalMsgBase(
             type = PbLocalMsgType.PbLocalMsgType_NEW_GAME, data_ = PbLocalNewGameReq(type = 2).encodeByteString())))
