@@ -92,7 +92,7 @@ object ConfigEndpoints {
 
     private fun fields(body: ByteArray): Map<String, String> = NetworkEndpoints.form(body)
 
-    private fun answer(data: Any?, status: Int = 0, msg: String = "ok") = MockResponse()
+    private fun answer(data: Any?, status: Int = 1, msg: String = "ok") = MockResponse()
         .setHeader("Content-Type", "application/json")
         .setBody(JSONObject().put("status", status).put("msg", msg).put("data", data ?: JSONObject.NULL).toString())
 
@@ -114,13 +114,13 @@ object ConfigEndpoints {
     }
 
     private fun did(request: RecordedRequest): MockResponse {
-        val device = device(fields(request)) ?: return answer(null, 1, "aid missing")
+        val device = device(fields(request)) ?: return answer(null, 0, "aid missing")
         return answer(device.json())
     }
 
     private fun install(request: RecordedRequest): MockResponse {
         val form = fields(request)
-        val device = devices[form["did"]] ?: device(form) ?: return answer(null, 1, "aid missing")
+        val device = devices[form["did"]] ?: device(form) ?: return answer(null, 0, "aid missing")
         device.installs += form
         if (device.installTime == 0L) device.installTime = System.currentTimeMillis()
         return answer(device.json())
@@ -128,7 +128,7 @@ object ConfigEndpoints {
 
     private fun signIn(request: RecordedRequest): MockResponse {
         val form = fields(request)
-        val device = devices[form["did"]] ?: device(form) ?: return answer(null, 1, "aid missing")
+        val device = devices[form["did"]] ?: device(form) ?: return answer(null, 0, "aid missing")
         device.signIns += form
         return answer(device.json().put("reinstall", if (device.installs.isEmpty()) 1 else 0)
             .put("country", country.ifBlank { form["country"] ?: "" }))

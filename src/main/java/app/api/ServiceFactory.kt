@@ -1,6 +1,6 @@
 package app.api
 
-import app.config3.ClientConfigCache as ConfigManager
+import com.evmevik.activation.ActivationManager
 import app.network2.ApiClientBuilder
 import java.lang.ref.WeakReference
 
@@ -31,7 +31,7 @@ object ServiceFactory {
             }
 
 
-            val config = ConfigManager.getInstance().getConfig()
+            val config = ActivationManager.instance.config
             // With no config loaded the client is built against an empty base URL.
             val baseUrl = config?.apiHost ?: ""
             return createService(api, baseUrl).also {

@@ -2,9 +2,9 @@ package app.channel
 
 import android.app.Application
 import app.callbacks.ConfigKeys
-import app.config3.ClientConfigCache
 import com.evmevik.zlog.ZLog
 import app.stats.AnalyticsTracker
+import com.evmevik.activation.ActivationManager
 import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.nettier.NetworkManager
 import com.evmevik.statistics.StatisticsManager
@@ -50,7 +50,7 @@ object NetworkSdk {
         config.networkConfig?.let { ConfigKeys.init(it) }
 
         config.appConfig?.let {
-            ClientConfigCache.getInstance().init(it)
+            ActivationManager.instance.setConfig(it)
         }
 
         config.pushConfig?.let {

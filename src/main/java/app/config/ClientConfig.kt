@@ -50,6 +50,14 @@ class ClientConfig {
     var interceptor: ResultInterceptor<DeviceInfo>? = null
         private set
 
+    /**
+     * Called when an install or sign-in report ends, on success and on failure alike; a built
+     * config carries no interceptor or connection to tell, so there is nothing more to do.
+     */
+    fun onInstallFinished() {}
+
+    fun onSignInFinished() {}
+
     class Builder {
         private var debugMode: Boolean = false
         private var enableLog: Boolean = true
@@ -130,6 +138,14 @@ class ClientConfig {
         fun setRegion(region: String?): Builder {
             // The parameter is nullable, but passing null throws NullPointerException here.
             this.region = region!!
+            return this
+        }
+
+        /**
+         * The activity whose resume starts activation (the did, sign-in and install requests).
+         */
+        fun setActivityClass(activityClass: Class<out Activity>?): Builder {
+            this.activityClass = activityClass
             return this
         }
 

@@ -1,9 +1,9 @@
 package app.config
 
-import app.config3.ClientConfigCache
+import com.evmevik.activation.ActivationManager
 
 /**
- * The settings the host handed to the network SDK (ClientConfigCache), as the activation module
+ * The settings the host handed to the network SDK (ActivationManager), as the activation module
  * reads them.
  */
 object RemoteConfig {
@@ -14,5 +14,5 @@ object RemoteConfig {
      * The channel name the host configured (ClientConfig.Builder.setChannelName keeps it as
      * sessionKey); empty before the SDK is set up.
      */
-    fun getChannel(): String = ClientConfigCache.getInstance().getConfig()?.sessionKey ?: ""
+    fun getChannel(): String = ActivationManager.instance.config?.sessionKey ?: ""
 }

@@ -1,6 +1,6 @@
 package com.evmevik.activation
 
-import com.evmevik.activation.config.ActivationConfig
+import app.config.ClientConfig
 import com.evmevik.activation.impl.InternalActivationImpl2
 
 /**
@@ -18,7 +18,7 @@ class ActivationManager {
         fun get(): ActivationManager = instance
     }
 
-    var config: ActivationConfig? = null
+    var config: ClientConfig? = null
         private set
     private val internalActivationImpl: InternalActivationImpl2 by lazy {
         InternalActivationImpl2()
@@ -30,7 +30,7 @@ class ActivationManager {
      * implementation.
      */
     @JvmName("applyConfig")
-    fun setConfig(config: ActivationConfig){
+    fun setConfig(config: ClientConfig){
         this.config = config
         internalActivationImpl.initConfig(config)
     }

@@ -541,6 +541,7 @@ object AppInitHelper {
             .setRegion(AppConfig.config.region)
             .setAutoReport(true)
             .setChannelName("DEFAULT")
+            .setActivityClass(BoostActivity::class.java)
             .build()
     }
 

@@ -21,7 +21,7 @@ import com.evmevik.nettier.okhttp.NetException
 import kotlinx.coroutines.delay
 import activation.ActivationListener
 import app.config.ClientConfig
-import tracking.Tracker
+import com.evmevik.channel.install.InstallManager
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
@@ -67,7 +67,7 @@ class InternalActivationImpl2 : ActivationListener {
         if (config.activityClass != null) {
             val ctx = ActivationContextProvider.INSTANCE.getContext()
             if (ctx is Application) {
-                ctx.registerActivityLifecycleCallbacks(ActivationLifecycleCallbacks())
+                ctx.registerActivityLifecycleCallbacks(ActivityLifecycle())
             }
             ExtensionsPlaceholder()
         }
@@ -225,14 +225,14 @@ class InternalActivationImpl2 : ActivationListener {
         // Tracking, the data reader init and the device id report all depend on enableCrash.
         if (config.isEnableCrash) {
             trackStartTime = System.currentTimeMillis()
-            Tracker.getInstance().prepare()
+            InstallManager.getInstance().prepare()
             // A new install and a same-day install are exclusive; a blank channel is never "(not
             // set)".
             if (isInstallChannelEmpty()) {
-                Tracker.getInstance().trackNewInstall(this)
+                InstallManager.getInstance().startDispatch(this)
             } else if (isSameDayInstall()) {
                 sameDayInstall = true
-                Tracker.getInstance().trackSameDayInstall(this)
+                InstallManager.getInstance().dispatchFallback(this)
             }
             ActivationDataReader.instance.init()
             DeviceIdInfoReporter.reportIfNeeded()
@@ -251,7 +251,7 @@ class InternalActivationImpl2 : ActivationListener {
 
             LoggerHolder.getLogger().d(TAG, "dispatch info: ${parser.source}  ${parser.channelCode}  ${parser.referrer}")
             // 相同的渠道不再发起安装上报
-            val isNeedInstall = this.shouldDispatch(parser) && needInstall(parser.source)
+            val isNeedInstall = shouldDispatch(parser) && needInstall(parser.source)
             if (isNeedInstall) {
                 val activationDataReader = ActivationDataReader.instance
                 // 仅当首次安装或升级后首次打开时
@@ -318,7 +318,7 @@ class InternalActivationImpl2 : ActivationListener {
         val url = "${config?.apiHost}${config?.didPath}"
         val result = runCatching {
             val remoteApi = ServiceFactory.getService(RemoteApi::class.java)
-            remoteApi.postQuery(url, DeviceInfoCollector.collectInfoTypeA())
+            remoteApi.postQuery(url, DeviceInfoCollector.INSTANCE.collectInfoTypeA())
         }
         result.exceptionOrNull()?.let { throwable ->
             DispatchReporter.reportGetDidFailure("run_catching")
@@ -359,7 +359,7 @@ class InternalActivationImpl2 : ActivationListener {
      * 检测渠道有没有更新，有则发起getInstallRequest
      */
     private fun registerChannelListener() {
-        ActivationDataReader.instance.registerChannelCallback(object :
+        ActivationDataReader.instance.requestGaid(object :
             GaidExtractor.GaidCallback {
             override fun onGaid(pubGaid: String?) {
                 channelReady = true
@@ -378,7 +378,7 @@ class InternalActivationImpl2 : ActivationListener {
     /**
      * 上报安装信息
      */
-    private suspend fun getInstallRequest(invoke: String?) {
+    private suspend fun getInstallRequest(invoke: String) {
         LoggerHolder.getLogger().d(TAG, "getInstallRequest")
         installCount++
         DispatchReporter.reportInstallInvoke("start", invoke, installCount)
@@ -386,7 +386,7 @@ class InternalActivationImpl2 : ActivationListener {
         val url = "${config?.apiHost}${config?.installPath}"
         val result = runCatching {
             val remoteApi = ServiceFactory.getService(RemoteApi::class.java)
-            remoteApi.postVerify(url, DeviceInfoCollector.collectInfoTypeB())
+            remoteApi.postVerify(url, DeviceInfoCollector.INSTANCE.collectInfoTypeB())
         }
         // On an exception onInstallFinished is called here and again in the else branch below,
         // because the null result also fails the success check.
@@ -452,7 +452,7 @@ class InternalActivationImpl2 : ActivationListener {
         val path = "${config?.apiHost}${config?.signInPath}"
         val result = runCatching {
             val remoteApi = ServiceFactory.getService(RemoteApi::class.java)
-            remoteApi.postPublish(path, DeviceInfoCollector.collectInfoTypeC())
+            remoteApi.postPublish(path, DeviceInfoCollector.INSTANCE.collectInfoTypeC())
         }
         // Same double path as the install request: an exception calls onSignInFinished here and
         // again in the failure branch, which returns false.

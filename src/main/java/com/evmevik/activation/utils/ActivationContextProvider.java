@@ -4,7 +4,7 @@ import android.content.Context;
 import app.analytics.ContextHolder;
 import com.evmevik.common.utils.ServiceLocator;
 import app.config.ClientConfig;
-import app.config3.ClientConfigCache;
+import com.evmevik.activation.ActivationManager;
 
 public final class ActivationContextProvider {
    public static final ActivationContextProvider INSTANCE = new ActivationContextProvider();
@@ -14,7 +14,7 @@ public final class ActivationContextProvider {
     * no config or the config has no context.
     */
    public final Context getContext() {
-      ClientConfig config = ClientConfigCache.Companion.getInstance().getConfig();
+      ClientConfig config = ActivationManager.Companion.getInstance().getConfig();
       Context context;
       if (config != null) {
          Context cfgContext = config.getContext();

@@ -8,7 +8,7 @@ object AttributionParamsBuilder {
      * The output is encrypt("aid=X,gaid=Y"), where each value is encrypted first; a blank side is
      * dropped, and both blank gives "".
      */
-    internal fun buildQueryParams(aid: String, gaid: String): String {
+    fun buildQueryParams(aid: String, gaid: String): String {
         val encryptedAid = aid.encodeParam()
         val encryptedGaid = gaid.encodeParam()
 

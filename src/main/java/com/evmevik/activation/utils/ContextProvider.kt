@@ -2,6 +2,7 @@ package com.evmevik.activation.utils
 
 import android.content.Context
 import com.evmevik.activation.ActivationManager
+import com.evmevik.common.host.ISPHostApp
 import com.evmevik.common.utils.ISPService
 
 internal object ContextProvider {
@@ -11,7 +12,7 @@ internal object ContextProvider {
      * is null.
      */
     fun getContext(): Context {
-        return ActivationManager.instance.config?.context ?: ISPService.getApp().getAppContext()
+        return ActivationManager.instance.config?.context ?: ISPService.getService(ISPHostApp::class.java).context
     }
 
 }

@@ -4,9 +4,9 @@ import adjust.AdjustSdk
 import android.annotation.SuppressLint
 import android.provider.Settings
 import com.evmevik.common.ext.CoroutineExt
-import install.InstallState
 import kotlinx.coroutines.delay
 import app.stat.StatFacade
+import app.activation.ActivationDataReader
 
 /**
  * 设备信息上报
@@ -17,7 +17,7 @@ object DeviceIdInfoReporter {
     @SuppressLint("HardwareIds")
     fun getAndroidId(): String {
         return Settings.Secure.getString(
-            ActivationContextProvider.getContext().contentResolver,
+            ActivationContextProvider.INSTANCE.getContext().contentResolver,
             Settings.Secure.ANDROID_ID
         ) ?: ""
     }
@@ -37,8 +37,8 @@ object DeviceIdInfoReporter {
             paramsMap["adjust_id"] = adjustId
         }
         StatFacade.fetchStat("device_id_info").putAll(paramsMap).setPriority(1)
-            .report()
-        ActivationDataReader.prefs.put("device_id_info_reported", true)
+            .send()
+        EntertainSnsActivation.INSTANCE.put("device_id_info_reported", true)
     }
 
     @Synchronized
@@ -77,7 +77,7 @@ object DeviceIdInfoReporter {
      */
     private fun isReportNeeded(): Boolean {
         // A new install always reports again, even if the flag is already stored.
-        return InstallState.getInstance().isNewInstall() || !ActivationDataReader.prefs
+        return ActivationDataReader.instance.isNewInstall() || !EntertainSnsActivation.INSTANCE
             .getBoolean("device_id_info_reported", false)
     }
 }

@@ -4,7 +4,7 @@ import app.activation.ActivationDataReader;
 import com.evmevik.common.utils.DeviceUtils;
 import com.evmevik.common.utils.ScreenUtils;
 import app.config.ClientConfig;
-import app.config3.ClientConfigCache;
+import com.evmevik.activation.ActivationManager;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,8 +18,8 @@ public final class DeviceInfoCollector {
    public final HashMap<String, String> collectDeviceInfo() {
       HashMap<String, String> m = new HashMap();
       ActivationDataReader.Companion companion = ActivationDataReader.Companion;
-      String astr1 = companion.getInstance().getDeviceId();
-      String astr2 = companion.getInstance().getInstanceId();
+      String astr1 = companion.getInstance().getAid();
+      String astr2 = companion.getInstance().getGaid();
       // Device and instance ids are sent as one combined value under "di".
       this.putEntry(m, "di", AttributionParamsBuilder.INSTANCE.buildQueryParams(astr1, astr2));
       this.putEntry(m, "sw", this.getScreenWidth());
@@ -114,7 +114,7 @@ public final class DeviceInfoCollector {
     * Returns without doing anything when there is no client config.
     */
    public final void sendReport(HashMap<String, String> params, int eventId) {
-      ClientConfig config = ClientConfigCache.Companion.getInstance().getConfig();
+      ClientConfig config = ActivationManager.Companion.getInstance().getConfig();
       if (config == null) {
          return;
       }

@@ -183,7 +183,7 @@ object DispatchReporter {
         ReportHelper.reportEvents(
             "invoke_get_did_request",
             hashMapOf(
-                "method" to dataReader.getMethod(),
+                "method" to dataReader.getDid(),
                 "mmkv" to "${EntertainSnsActivation.INSTANCE.getString("entertain_sns_did")}",
                 "memory" to dataReader.getDidString()
             )
@@ -198,7 +198,7 @@ object DispatchReporter {
         ReportHelper.reportEvents(
             "invoke_install_request",
             hashMapOf(
-                "method" to dataReader.getMethod(),
+                "method" to dataReader.getDid(),
                 "mmkv" to "${EntertainSnsActivation.INSTANCE.getString("entertain_sns_did")}",
                 "memory" to dataReader.getDidString()
             )
@@ -213,7 +213,7 @@ object DispatchReporter {
         ReportHelper.reportEvents(
             "invoke_sign_in_request",
             hashMapOf(
-                "method" to dataReader.getMethod(),
+                "method" to dataReader.getDid(),
                 "mmkv" to "${EntertainSnsActivation.INSTANCE.getString("entertain_sns_did")}",
                 "memory" to dataReader.getDidString()
             )

@@ -29,6 +29,13 @@ class InstallManager private constructor() {
         return internalInstallImpl.value
     }
 
+    /**
+     * Builds the attribution sources now instead of on the first dispatch.
+     */
+    fun prepare() {
+        getInternalInstall()
+    }
+
     fun getParser(): IParser ?{
         return getInternalInstall().getParser();
     }

@@ -26,7 +26,7 @@ import java.util.UUID
 class ActivationDataReader : ISPActivationDataReader {
 
     private val context: Context by lazy {
-        ISPService.getService<ISPHostApp>().getContext()
+        ISPService.getService(ISPHostApp::class.java).context
     }
 
     private var didModel: DidModel? = null
@@ -55,7 +55,7 @@ class ActivationDataReader : ISPActivationDataReader {
         private const val INVALID = "UNKNOWN"
 
         fun getInstance(): ActivationDataReader {
-            return ISPService.getService<ISPActivationDataReader>() as ActivationDataReader
+            return ISPService.getService(ISPActivationDataReader::class.java) as ActivationDataReader
         }
     }
 
@@ -258,7 +258,7 @@ class ActivationDataReader : ISPActivationDataReader {
     @Synchronized
     override fun getChannel(): String {
         val storageChannel = DataStorageUtils.getString("entertain_sns_cha", "")
-        val configChannel = ISPInstallConfig.getInstance().getChannelName()
+        val configChannel = ISPInstallConfig.getInstallConfig().channelKey
         // 如果已存储的值不是UNKNOWN，直接使用
         if (storageChannel.isNullOrBlank().not() && storageChannel != "UNKNOWN") {
             return storageChannel!!

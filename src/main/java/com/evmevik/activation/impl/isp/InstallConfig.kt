@@ -14,39 +14,58 @@ class InstallConfig : ISPInstallConfig {
     /**
      * An empty string here means no config is set or it returned no key.
      */
-    override fun getSecretKey(): String {
-        return ActivationManager.instance.getConfig()?.getSecretKey() ?: ""
-    }
+    override val appKey: String
+        get() = ActivationManager.instance.config?.appId ?: ""
 
-    override fun getChannelName(): String {
-        return ActivationManager.instance.getConfig()?.getChannelName() ?: ""
-    }
+    override val channelKey: String
+        get() = ActivationManager.instance.config?.sessionKey ?: ""
 
-    override fun isSilentMode(): Boolean {
-        return ActivationManager.instance.getConfig()?.isSilentMode() ?: false
-    }
+    override val serverUrl: String
+        get() = ActivationManager.instance.config?.apiHost ?: ""
 
-    override fun isRetryOnFailure(): Boolean {
-        return ActivationManager.instance.getConfig()?.isRetryOnFailure() ?: false
-    }
+    override val secret: String
+        get() = ActivationManager.instance.config?.secret ?: ""
 
-    override fun isEncrypted(): Boolean {
-        return ActivationManager.instance.getConfig()?.isEncrypted() ?: false
-    }
+    override val isDebug: Boolean
+        get() = ActivationManager.instance.config?.debugMode ?: false
 
-    override fun isUseCache(): Boolean {
-        return ActivationManager.instance.getConfig()?.isUseCache() ?: false
-    }
+    override val isEnabled: Boolean
+        get() = ActivationManager.instance.config != null
 
-    override fun isAutoGetDid(): Boolean {
-        return ActivationManager.instance.getConfig()?.isAutoGetDid() ?: false
-    }
+    override val isReportEnabled: Boolean
+        get() = ActivationManager.instance.config?.isAutoReport ?: false
 
-    override fun getAppKey(): String {
-        return ActivationManager.instance.getConfig()?.getAppKey() ?: ""
-    }
+    override val isAutoStart: Boolean
+        get() = ActivationManager.instance.config?.isAutoInit ?: false
 
-    override fun getDeviceKey(): String {
-        return ActivationManager.instance.getConfig()?.getDeviceKey() ?: ""
-    }
+    /**
+     * The client config has no retry switch.
+     */
+    override val isRetryEnabled: Boolean
+        get() = false
+
+    /**
+     * The attribution sources the app ships (the walle, Play and Huawei referrer modules); the
+     * SDK ones with a key take none here.
+     */
+    override val isWalleEnabled: Boolean
+        get() = true
+
+    override val isDspEnabled: Boolean
+        get() = false
+
+    override val aflyerKey: String
+        get() = ""
+
+    override val kochavaAppId: String
+        get() = ""
+
+    override val adjustToken: String
+        get() = ""
+
+    override val isGpEnabled: Boolean
+        get() = true
+
+    override val isHuaweiEnabled: Boolean
+        get() = true
 }
