@@ -5,6 +5,7 @@ import com.lorvetor.library_service.channel.ChannelManager
 import com.lorvetor.library_service.channel.MessageResult
 import com.evmevik.appjoint.core.ServiceProvider
 import com.evmevik.common.utils.concurrent.ExecutorUtils
+import com.obnevik.FfiChannelManager
 import com.veldelin.module.service.channel_msg.handler.IChannelMsgHandler
 import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
@@ -103,12 +104,12 @@ class ChannelMsgImpl : ISPChannelMsg {
     }
 
     /**
-     * The channel event is always sent from the main thread.
+     * The event is always sent from the main thread, as the live bus sends this envelope to Dart
+     * (MessageChannel.sendMessage: FFI event 10_000_001).
      */
     private fun sendRaw(data: ByteArray) {
         ExecutorUtils.runOnMain {
-            ChannelManager.getInstance()
-                .sendEvent(handlerName, data)
+            FfiChannelManager.sendEvent(10_000_001, data)
         }
     }
 

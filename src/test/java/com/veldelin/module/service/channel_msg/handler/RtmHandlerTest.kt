@@ -6,6 +6,8 @@ import com.o2.main.proto.local.PbLocalMediaServiceResp
 import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.local.PbLocalRtmReq
+import com.obnevik.FfiChannelManager
+import com.obnevik.base.main.proto.PbFfi
 import com.veldelin.app.host.Program
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,6 +36,28 @@ class RtmHandlerTest {
         assertEquals(1, rtm(program, 4, mapOf()))
         assertEquals(-1, rtm(program, 1, mapOf("room_id" to "room-8")))
         assertEquals(setOf("rtm"), CallEndpoints.tokens.keys)
+        program.stop()
+    }
+
+    /**
+     * A message the RTM service receives goes to Dart through ISPChannelMsg as RTM type 6, on the
+     * live bus's event that Dart polls (FFI 10_000_001), as the live dispatcher's own messages.
+     */
+    @Test
+    fun receivedMessageReachesDart() {
+        val program = Program.start()
+        FfiChannelManager.getEvents()
+        RtmChannelMsgHandler().onMessageReceived("room-7", "hello")
+        val sent = mutableListOf<PbLocalRtmReq>()
+        waitFor {
+            PbFfi.PbFFiNativeEvent.parseFrom(FfiChannelManager.getEvents()).listList
+                .filter { it.type == 10_000_001 }
+                .map { PbLocalMsgBase.ADAPTER.decode(it.data.toByteArray()) }
+                .filter { it.type == PbLocalMsgType.PbLocalMsgType_RTM }
+                .forEach { sent += PbLocalRtmReq.ADAPTER.decode(it.data_) }
+            sent.isNotEmpty()
+        }
+        assertEquals(listOf(PbLocalRtmReq(type = 6, params = mapOf("msg" to "hello", "room_id" to "room-7"))), sent)
         program.stop()
     }
 
