@@ -19,6 +19,7 @@ import app.callview.FloatingCallView
 import app.callview.VideoCallView
 import camera.CameraViewFactory
 import channel.ChannelManager
+import com.evmevik.common.utils.ISPService
 import com.evmevik.common.utils.JsonUtils
 import com.evmevik.frame.base.ext.doOnApplyWindowInsets
 import com.evmevik.common.utils.ServiceLocator
@@ -31,6 +32,7 @@ import com.veldelin.module.service.call.CallService
 import com.veldelin.module.service.call.model.CallStatus
 import com.veldelin.module.service.call.model.CallType
 import com.veldelin.module.service.channel_msg.handler.MemoryInfoHandler
+import com.veldelin.module.service.eventchannel.ISPEventChannel
 import com.kochava.tracker.Tracker
 import deeplink.DeeplinkResult
 import app.ffi.FfiEventSender
@@ -290,6 +292,7 @@ class BoostActivity : FlutterActivity(), PkStateListener, UpdateListener {
             ScreenshotMonitor.register(activity.contentResolver)
             eventBridge = FfiEventSender()
             ServiceLocator.require(ResultListener::class.java).setCallback(eventBridge)
+            ISPService.getService(ISPEventChannel::class.java).setCallback(eventBridge!!::onResult)
         }
         LogUtils.i("BoostActivity", "initActivity main end low=$low engine=$engine activity=$activityTask")
     }
