@@ -3,7 +3,7 @@ package com.evmevik.game.engine.web.process
 import android.os.Process
 import com.evmevik.game.GameLogger
 import com.evmevik.game.engine.command.Command
-import com.evmevik.game.engine.command.CommandType
+import com.evmevik.game.engine.command.ProcessType
 import com.evmevik.game.engine.command.Type
 import com.evmevik.game.engine.web.CallbackFromMainToWebView
 import com.evmevik.game.engine.web.WebviewToMain
@@ -60,11 +60,11 @@ object IPCCommandsManager : WebviewDataStub() {
     private fun findCommand(commandName: String) = commands[commandName]
 
     private fun getAutoCommandType(command: Command): Type {
-        // Commands without a CommandType annotation run in the caller's process.
-        return command::class.java.annotations.filterIsInstance<CommandType>().firstOrNull()?.value ?: Type.CURRENT
+        // Commands without a ProcessType annotation run in the caller's process.
+        return command::class.java.annotations.filterIsInstance<ProcessType>().firstOrNull()?.value ?: Type.CURRENT
     }
 
-    // Runs the command in the process named by its CommandType annotation, defaulting to the current one.
+    // Runs the command in the process named by its ProcessType annotation, defaulting to the current one.
     suspend fun handleAutoCommand(
         webviewToMain: WebviewToMain?,
         commandName: String,
@@ -97,7 +97,7 @@ object IPCCommandsManager : WebviewDataStub() {
         callback: CallbackFromMainToWebView
     ): Boolean {
         // Calls from the web view side always run asynchronously, whatever the command's
-        // CommandType.
+        // ProcessType.
         return executeCommand(commandName, params, callback)
     }
 }
