@@ -14,6 +14,8 @@
  * - anything else answers the neutral value of its return type: void; 0 / 0.0; true for
  *   set/init/start-style booleans and false for get/is-style ones; an empty int[]/float[]/
  *   ArrayList; null for other objects (no tracks, mime types, decoded frames or scores).
+ * - the Bento4 demuxer opens no file and the AAudio/OpenSL capture has no device (their callers
+ *   then use Android's MediaExtractor and AudioRecord).
  * Build: gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o lib<name>.so <name>.c
  */
 #include <jni.h>
@@ -104,6 +106,10 @@ static jint n_prepare_capo(JNIEnv *env, jobject self, jlong h, jint rate, jint c
     s->channels = channels;
     return 0;
 }
+/* Bento4 demuxer: it reads no container, so opening a file fails and the caller falls back to Android's extractor */
+static jshort n_demux_open(JNIEnv *env, jobject self, jlong h, jstring path) { return -1; }
+/* AAudio/OpenSL capture: there is no native input device, so init answers 22 (no capture) and the caller uses AudioRecord */
+static jint n_capture_init(JNIEnv *env, jobject self) { return 22; }
 
 /* ---- *Enabled flags ---- */
 static const char *FLAG_NAMES[] = {"Reverb", "NoiseSuppression", "HowlingSuppression", "Capo", "AdaptiveGain", NULL};
@@ -412,6 +418,8 @@ static const Special SPECIALS[] = {
     {"native_getTotalSamples", "(J)J", n_total},
     {"native_getSilenceSamples", "(J)J", n_silent},
     {"native_prepare", "(JIIZ)I", n_prepare_capo},
+    {"native_prepare", "(JLjava/lang/String;)S", n_demux_open},
+    {"native_init", "(JIIIZIIIZIIIZIFFFIIIIIIZIII)I", n_capture_init},
     {NULL, NULL, NULL}};
 
 static const char *RELEASE_NAMES[] = {"native_release", "native_delete", "native_destroy", "native_deinit", "native_uninit", NULL};

@@ -33,7 +33,7 @@ public class AudioDecodeProcessorConnectHelper {
 
         }
         // The synchronous decoder could not be linked; try the asynchronous one instead.
-        graph.addNode(processor);
+        graph.removeNode(processor);
         // The failed synchronous decoder is released before the async one is created, so at most
         // one prepared decoder is held at a time.
         processor.release();
@@ -50,7 +50,7 @@ public class AudioDecodeProcessorConnectHelper {
 
         } else {
 
-            graph.addNode(asyncProcessor);
+            graph.removeNode(asyncProcessor);
             asyncProcessor.release();
             // Both attempts failed, so the error reports the generic CONNECTED_FAILED rather than
             // the last result from the graph.
@@ -92,7 +92,7 @@ public class AudioDecodeProcessorConnectHelper {
 
         }
         // The synchronous decoder could not be linked; try the asynchronous one instead.
-        graph.addNode(processor);
+        graph.removeNode(processor);
         var asyncProcessor = new AsyncAudioDecodeProcessor(named);
         step = asyncProcessor.prepare();
         if (!step.isSuccess()) {
@@ -112,7 +112,7 @@ public class AudioDecodeProcessorConnectHelper {
             return new NodeConnectHelperResultHolder(LinkBuiltErrorCode.INSTANCE, asyncProcessor);
 
         } else {
-            graph.addNode(asyncProcessor);
+            graph.removeNode(asyncProcessor);
             // The error names the node that owns the output pin, since this path receives no
             // source node.
             return new NodeConnectHelperResultHolder(new LinkBuiltErrorCode(AudioDecodeProcessorConnectHelper.class, outputPin.getNode(), asyncProcessor, NodeConnectedResult.CONNECTED_FAILED), null);

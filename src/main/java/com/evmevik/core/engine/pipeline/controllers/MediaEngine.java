@@ -21,6 +21,7 @@ import com.evmevik.core.engine.pipeline.util.PinHelper;
 import com.evmevik.core.engine.pipeline.util.Time;
 import com.evmevik.core.engine.pipeline.util.TraceCountDownLatch;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -166,6 +167,11 @@ public class MediaEngine extends EngineAbstractState implements Engine, NodeGrap
             }
             nodes.add(node);
         }
+        // A node that follows the engine's state (renderers waiting for the start, stream
+        // truncation, statistics) hears it from now on.
+        if (node instanceof EngineStateChangedListener) {
+            stateChangedListeners.add((EngineStateChangedListener) node);
+        }
         node.attachEngine(this);
         return true;
     }
@@ -221,6 +227,9 @@ public class MediaEngine extends EngineAbstractState implements Engine, NodeGrap
                 outputPin.disconnect();
             }
         }
+        if (node instanceof EngineStateChangedListener) {
+            stateChangedListeners.remove(node);
+        }
         return nodes.remove(node);
     }
 
@@ -264,22 +273,35 @@ public class MediaEngine extends EngineAbstractState implements Engine, NodeGrap
 
     /**
      * Starts the nodes and waits until each has counted down before counting down the caller's
-     * latch.
+     * latch. Each node starts on a thread of its own, since a renderer's start may wait for its
+     * first buffers, which come only once the nodes upstream of it have started.
      */
     @Override
     public ErrorCode doStart(TraceCountDownLatch latch) {
         List<Node> ordered = NodeSequenceGenerator.orderRenderProcessSource(getNodes());
         TraceCountDownLatch nodesLatch = new TraceCountDownLatch(name + "_start", ordered.size());
-        for (Node node : ordered) {
-            ErrorCode code = node.stopWithLatch(nodesLatch);
-            if (!code.isSuccess()) {
-                MLog.error(TAG, name + " start failed at " + node.getName());
-                latch.countDown(this);
-                return code;
+        ErrorCode[] codes = new ErrorCode[ordered.size()];
+        List<Thread> starters = new ArrayList<>();
+        for (int i = 0; i < ordered.size(); i++) {
+            final int index = i;
+            Thread starter = new Thread(() -> codes[index] = ordered.get(index).stopWithLatch(nodesLatch), name + "_start_" + i);
+            starter.start();
+            starters.add(starter);
+        }
+        for (Thread starter : starters) {
+            try {
+                starter.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
-        awaitQuietly(nodesLatch);
         latch.countDown(this);
+        for (int i = 0; i < codes.length; i++) {
+            if (codes[i] == null || !codes[i].isSuccess()) {
+                MLog.error(TAG, name + " start failed at " + ordered.get(i).getName());
+                return codes[i] == null ? PipelineErrorCode.ENGINE_ERROR : codes[i];
+            }
+        }
         return PipelineErrorCode.SUCCESS;
     }
 
@@ -371,10 +393,14 @@ public class MediaEngine extends EngineAbstractState implements Engine, NodeGrap
         }
     }
 
+    /**
+     * The nodes take the engine's start from onPreviewStopped2: a blocking-start renderer plays
+     * the packages it held back, the stuck calculators start their timers.
+     */
     @Override
     public void onStarted() {
         for (EngineStateChangedListener listener : stateChangedListeners) {
-            listener.onStarted();
+            listener.onPreviewStopped2();
         }
     }
 

@@ -190,7 +190,7 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
     public boolean deliverFlush(int pinIndex) {
         // When paused, queued cache actions are dropped and the thread is resumed, because
         // otherwise the blocking flush action would never run.
-        if (isInState(State.StateValue.STATE_PAUSE)){
+        if (canEnterState(State.StateValue.STATE_PAUSE)){
             actionPool.cancelAll();
             mediaThread.resume();
         }
@@ -207,7 +207,7 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
         newSegmentAction.run();
         // The segment action needs a running thread to finish; the paused state is restored only
         // after it has run.
-        if(isInState(State.StateValue.STATE_PAUSE)){
+        if(canEnterState(State.StateValue.STATE_PAUSE)){
             mediaThread.pause();
         }
         return newSegmentAction.getResult();
@@ -278,14 +278,14 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
 
         @Override
         public int getBufferSize() {
-            // Input is processed asynchronously on the media thread, so a small queue of 8 buffers
-            // is requested.
-            return 8;
+            return 0;
         }
 
         @Override
         public int getBufferCount() {
-            return 0;
+            // Input is processed asynchronously on the media thread, so a small queue of 8 buffers
+            // is requested.
+            return 8;
         }
 
         @Override

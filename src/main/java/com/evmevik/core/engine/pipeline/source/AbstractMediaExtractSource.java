@@ -172,7 +172,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 	public final ErrorCode startPlayback(TraceCountDownLatch latch) {
 		for (int i = 0; i < outputPins.size(); i++) {
 			MediaExtractSourceOutputPin pin = outputPins.get(i);
-			pin.getAllocator().reset();
+			pin.getAllocator().deallocate();
 		}
 
 		for (int i = 0; i < outputPins.size(); i++) {

@@ -43,9 +43,9 @@ public class AudioInfoUnitConvertor implements _Core_{
 
     public static long timeToBytes(@NonNull Time time, @NonNull MAudioFormat audioInfo) {
         long frameSize = (long) audioInfo.getBitPerSample().getBytes() * audioInfo.getChannels();
-        // toMillis divides the value by 1000, so this is a byte count before rounding up to a
+        // toMicros divides the value by 1000, so this is a byte count before rounding up to a
         // whole frame.
-        long allFramesNum = time.toMillis() * frameSize * audioInfo.getSampleRate() / 1000 / 1000;
+        long allFramesNum = time.toMicros() * frameSize * audioInfo.getSampleRate() / 1000 / 1000;
 
         //进一位取到下一帧
         long roundUp = (allFramesNum + frameSize - 1) / frameSize * frameSize;

@@ -121,7 +121,7 @@ public class AudioDataStuckCalculator implements Runnable, _Core_ {
     }
 
     /**
-     * Does not start the timer thread; restart() does, so call it first or use restart().
+     * The timer thread runs from construction; start only resets the counts and schedules.
      */
     public void start() {
         pendingSamples = 0;
@@ -135,7 +135,7 @@ public class AudioDataStuckCalculator implements Runnable, _Core_ {
     }
 
     public AudioDataStuckCalculator(String threadTag) {
-
+        timer.startThread();
     }
 
     public void restart() {
