@@ -10,6 +10,10 @@ import java.util.ArrayList;
  */
 public class AudioEqualizeConfigDelegate implements MAudioEqualizeConfig {
     public ArrayList<BandInformation> bands;
+
+    public AudioEqualizeConfigDelegate() {
+        bands = new ArrayList<>();
+    }
     public AudioEqualizeConfig equalizeConfig;
 
     public static AudioEqualizeConfig getEqualizeConfig(AudioEqualizeConfigDelegate delegate) {

@@ -15,6 +15,10 @@ public class CameraControlDelegate implements MCameraController {
     public CameraController cameraController;
     public LinkedBlockingDeque<MCameraStateListener> listeners;
 
+    public CameraControlDelegate() {
+        listeners = new LinkedBlockingDeque<>();
+    }
+
     public static CameraController getCameraController(CameraControlDelegate delegate) {
         return delegate.cameraController;
     }

@@ -2,6 +2,7 @@ package com.evmevik.sdk.impl.action;
 
 import com.evmevik.core.engine.pipeline.nodeinterfaces.StreamPeriodTruncation;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,6 +10,10 @@ import java.util.List;
  */
 public class DataStreamPeriodTruncateControlDelegate {
     public List<StreamPeriodTruncation> truncations;
+
+    public DataStreamPeriodTruncateControlDelegate() {
+        truncations = new ArrayList<>();
+    }
 
     public static List getTruncations(DataStreamPeriodTruncateControlDelegate delegate) {
         return delegate.truncations;

@@ -19,6 +19,10 @@ public class EarLoopbackControlDelegate implements MEarLoopbackController {
      */
     public LinkedBlockingDeque<MEarLoopbackStateListener> listeners;
 
+    public EarLoopbackControlDelegate() {
+        listeners = new LinkedBlockingDeque<>();
+    }
+
     public static EarLoopbackController getController(EarLoopbackControlDelegate delegate) {
         return delegate.controller;
     }

@@ -5,6 +5,7 @@ import com.evmevik.core.engine.pipeline.nodeinterfaces.ManufacturerEqualizeConfi
 import com.evmevik.sdk.impl.helpers.ManufacturerAudioEqualizeHelper;
 import com.evmevik.sdk.interfaces.action.MManufacturerAudioEqualizeController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,6 +15,10 @@ import java.util.List;
 public class ManufacturerAudioEqualizeControlDelegate implements MManufacturerAudioEqualizeController {
 
     public List<Mode> modes;
+
+    public ManufacturerAudioEqualizeControlDelegate() {
+        modes = new ArrayList<>();
+    }
     public volatile ManufacturerEqualizeConfig config;
 
     public static ManufacturerEqualizeConfig getConfig(ManufacturerAudioEqualizeControlDelegate delegate) {

@@ -5,6 +5,7 @@ import com.evmevik.core.engine.pipeline.nodeinterfaces.ManufacturerReverbConfig;
 import com.evmevik.sdk.impl.helpers.ManufacturerAudioReverbHelper;
 import zalnerix.live.sdk.interfaces.action.MManufacturerAudioReverbController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,6 +17,10 @@ public class ManufacturerAudioReverbControlDelegate implements MManufacturerAudi
     public List<Mode> modes;
 
     public volatile ManufacturerReverbConfig config;
+
+    public ManufacturerAudioReverbControlDelegate() {
+        modes = new ArrayList<>();
+    }
 
     public static ManufacturerReverbConfig getConfig(ManufacturerAudioReverbControlDelegate delegate) {
         return delegate.config;

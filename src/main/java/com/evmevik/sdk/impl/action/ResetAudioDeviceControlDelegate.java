@@ -5,6 +5,7 @@ import com.evmevik.sdk.interfaces.action.MAudioEffectControllerStatusCallback;
 import com.evmevik.sdk.interfaces.action.MResetAudioDeviceController;
 import com.evmevik.sdk.utils.IsolationThread;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,6 +15,11 @@ public class ResetAudioDeviceControlDelegate implements MResetAudioDeviceControl
 
     public List<ResetAudioDeviceController> controllers;
     public MAudioEffectControllerStatusCallback callback;
+
+    public ResetAudioDeviceControlDelegate(MAudioEffectControllerStatusCallback callback) {
+        this.controllers = new ArrayList<>();
+        this.callback = callback;
+    }
 
     public static List getControllers(ResetAudioDeviceControlDelegate delegate) {
         return delegate.controllers;

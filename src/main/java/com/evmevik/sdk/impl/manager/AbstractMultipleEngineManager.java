@@ -144,7 +144,7 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
     public final void onStopped(final Object data) {
         MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_STOP);
         for (MStateListener listener : stateListeners) {
-            listener.onResumed(data);
+            listener.onStopped(data);
         }
     }
 
@@ -158,7 +158,7 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
     public final void onReleased(final Object data) {
         MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_RELEASE);
         for (MStateListener listener : stateListeners) {
-            listener.onPaused(data);
+            listener.onReleased(data);
         }
     }
 
@@ -172,7 +172,7 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
     public void onPaused(final Object data) {
         MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_PAUSE);
         for (MStateListener listener : stateListeners) {
-            listener.onReleased(data);
+            listener.onPaused(data);
         }
     }
 

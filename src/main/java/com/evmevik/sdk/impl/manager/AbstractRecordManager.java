@@ -19,6 +19,7 @@ import com.evmevik.sdk.impl.action.EarLoopbackControlDelegate;
 import com.evmevik.sdk.impl.action.EarLoopbackEqualizeConfigDelegate;
 import com.evmevik.sdk.impl.action.EarLoopbackHowlingSuppressionControlDelegate;
 import com.evmevik.sdk.impl.action.EarLoopbackNoiseSuppressorControlDelegate;
+import com.evmevik.sdk.impl.action.InvokedIdentity;
 import com.evmevik.sdk.impl.action.ManufacturerAudioEqualizeControlDelegate;
 import com.evmevik.sdk.impl.action.ManufacturerAudioReverbControlDelegate;
 import com.evmevik.sdk.impl.action.MidiDataListenerImpl;
@@ -91,6 +92,39 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
     public Object listLock = new Object();
     public String coverPath;
     public RecordLinkBuilder linkBuilder;
+
+    /**
+     * Empty delegates and listener lists, filled with the link's controllers by attachLinkBuilder;
+     * the engine tells this manager when those controllers change.
+     */
+    public AbstractRecordManager() {
+        surfaceViewController = new SurfaceViewControllerDelegate();
+        scoreCalculator = new ScoreCalculatorImpl(this);
+        earLoopbackControl = new EarLoopbackControlDelegate();
+        cameraControl = new CameraControlDelegate();
+        resetAudioDeviceControl = new ResetAudioDeviceControlDelegate(this);
+        playingListeners = new ArrayList<>();
+        scaleTypeController = new SurfaceViewImageScaleTypeControllerDelegate();
+        periodTruncateControl = new RecordStreamPeriodTruncateControlDelegate();
+        amplitudeControl = new AmplitudeControlDelegate(this, new InvokedIdentity(getTag(), "AmplitudeControlDelegate"));
+        audioReverbConfig = new EarLoopbackAudioReverbConfigDelegate() {};
+        equalizeConfig = new EarLoopbackEqualizeConfigDelegate();
+        capoControl = new EarLoopbackCapoControlDelegate();
+        noiseSuppressorControl = new EarLoopbackNoiseSuppressorControlDelegate();
+        adaptiveGainControl = new EarLoopbackAdaptiveGainControlDelegate();
+        manufacturerEqualizeControl = new ManufacturerAudioEqualizeControlDelegate();
+        manufacturerReverbControl = new ManufacturerAudioReverbControlDelegate();
+        howlingSuppressionControl = new EarLoopbackHowlingSuppressionControlDelegate() {};
+        videoEffectController = new VideoEffectControllerDelegate();
+        audioPowerMonitor = new AudioPowerMonitorDelegate(this);
+        seekListeners = new LinkedBlockingDeque<>();
+        streamDurationListeners = new LinkedBlockingDeque<>();
+        recordListeners = new LinkedBlockingDeque<>();
+        meanPowerListener = new RecordFileMeanPowerListener();
+        prioriListener = new RecordPrioriListener();
+        midiDataListener = new MidiDataListenerImpl(this);
+        getMediaEngine().setAudioEffectControllerStatusCallback(this);
+    }
 
     /**
      * Supplied by subclasses and handed to periodTruncateControl once per bindDelegates call.

@@ -74,6 +74,31 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
     public Time clipDuration;
 
     /**
+     * One engine on the shared isolation thread, named by the manager's class; the manager hears
+     * its state changes and progress. The range is open until prepare reads the duration.
+     */
+    public AbstractSingleEngineManager() {
+        tag = getClass().getSimpleName();
+        lock = new Object();
+        stateListeners = new LinkedBlockingDeque<>();
+        rangeStart = Time.fromMicros(0L);
+        rangeEnd = Time.fromMicros(0L);
+        rangeEnd.setMax();
+        duration = Time.fromMicros(0L);
+        duration.setMax();
+        clipDuration = Time.fromMicros(0L);
+        isolationThread = new IsolationThread();
+        ExtraReportInfoImpl reportInfo = new ExtraReportInfoImpl();
+        reportInfo.manager = this;
+        mediaEngine = new MediaEngine(tag, isolationThread.getThread(), System.getProperty("java.io.tmpdir") + "/dump", false, reportInfo);
+        mediaEngine.addStateListener(this);
+        OnProgressListenerImpl progressListener = new OnProgressListenerImpl();
+        progressListener.manager = this;
+        progressListener.progressTime = Time.fromMicros(0L);
+        mediaEngine.addProgressListener(progressListener);
+    }
+
+    /**
      * Logs the state, then fans the payload out to every registered listener in deque order; an
      * empty deque only logs.
      */
@@ -94,14 +119,14 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
     private void notifyStopped(Object payload) {
         MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_STOP);
         for (MStateListener stateListener : stateListeners) {
-            stateListener.onResumed(payload);
+            stateListener.onStopped(payload);
         }
     }
 
     private void notifyReleased(Object payload) {
         MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_RELEASE);
         for (MStateListener stateListener : stateListeners) {
-            stateListener.onPaused(payload);
+            stateListener.onReleased(payload);
         }
     }
 
@@ -122,7 +147,7 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
     public void notifyPaused(Object payload) {
         MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_PAUSE);
         for (MStateListener stateListener : stateListeners) {
-            stateListener.onReleased(payload);
+            stateListener.onPaused(payload);
         }
     }
 

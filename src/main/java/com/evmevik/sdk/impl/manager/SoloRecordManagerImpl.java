@@ -16,6 +16,7 @@ import com.evmevik.sdk.impl.action.AudioCapoControlDelegate;
 import com.evmevik.sdk.impl.action.AudioCaptureDeviceControlDelegate;
 import com.evmevik.sdk.impl.action.CameraImageScaleTypeControlDelegate;
 import com.evmevik.sdk.impl.action.InnerOffscreenWindowComposeSwitchDelegate;
+import com.evmevik.sdk.impl.action.InvokedIdentity;
 import com.evmevik.sdk.impl.config.ConfigChecker;
 import com.evmevik.sdk.interfaces.action.MPlayRangeLimitController;
 import com.evmevik.sdk.interfaces.config.MSoloRecordConfig;
@@ -43,6 +44,20 @@ public class SoloRecordManagerImpl extends AbstractRecordManager<MSoloRecordConf
     public AudioCapoControlDelegate primaryCapoDelegate;
     public AudioCapoControlDelegate secondaryCapoDelegate;
     public AudioCaptureDeviceControlDelegate captureDeviceDelegate;
+
+    public SoloRecordManagerImpl() {
+        primaryAmplitudeDelegate = new AmplitudeControlDelegate(this, new InvokedIdentity(getTag(), "PrimaryAmplitudeControlDelegate"));
+        secondaryAmplitudeDelegate = new AmplitudeControlDelegate(this, new InvokedIdentity(getTag(), "SecondaryAmplitudeControlDelegate"));
+        offscreenComposeDelegate = new InnerOffscreenWindowComposeSwitchDelegate();
+        imageScaleTypeDelegate = new CameraImageScaleTypeControlDelegate();
+        playRangeLimitDelegate = new PlayRangeLimitControllerDelegate();
+        playRangeLimitDelegate.manager = this;
+        playRangeLimitDelegate.timeConfigs = new ArrayList<>();
+        primaryCapoDelegate = new AudioCapoControlDelegate();
+        secondaryCapoDelegate = new AudioCapoControlDelegate();
+        captureDeviceDelegate = new AudioCaptureDeviceControlDelegate();
+        captureDeviceDelegate.effectControllerStatusCallback = this;
+    }
 
     @Override
     public void onCleared() {
