@@ -32,6 +32,7 @@ import com.evmevik.sdk.utils.IsolationThread;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import com.evmevik.core.engine.pipeline.util.TraceCountDownLatch;
@@ -92,6 +93,25 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
     public String cacheDir;
 
     public MStuckListener mStuckListener;
+
+    /**
+     * No engine yet: subclasses add theirs with createEngine, on the shared isolation thread, with
+     * their dumps under the app's cache folder. Durations stay open until the tracks report theirs.
+     */
+    public AbstractMultipleEngineManager() {
+        tag = getClass().getSimpleName();
+        engines = new CopyOnWriteArrayList<>();
+        engineStarted = new ConcurrentHashMap<>();
+        lock = new Object();
+        isolationThread = new IsolationThread();
+        stateListeners = new LinkedBlockingDeque<>();
+        startTime = Time.fromMicros(0L);
+        currentPosition = Time.fromMicros(0L);
+        totalDuration = Time.fromMicros(0L);
+        totalDuration.setMax();
+        maxDuration = Time.fromMicros(0L);
+        cacheDir = System.getProperty("java.io.tmpdir");
+    }
 
     /**
      * Creates an engine bound to the isolation thread and inserts it at listPos. The index must be

@@ -42,6 +42,14 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
 
     public CombineLinkBuilder linkBuilder;
 
+    public CombineManagerImpl() {
+        startTime = Time.fromMicros(0L);
+        mediaDuration = Time.fromMicros(0L);
+        costDuration = Time.fromMicros(0L);
+        listeners = new ArrayList<>();
+        lock2 = new Object();
+    }
+
     static {
         // The result is discarded. This only forces Time to be initialised when the class loads.
         Time.fromSeconds(3L);

@@ -11,6 +11,7 @@ import com.evmevik.sdk.errors.LinkBuiltErrorCode;
 import com.evmevik.sdk.impl.action.AmplitudeControlDelegate;
 import com.evmevik.sdk.impl.action.AudioCapoControlDelegate;
 import com.evmevik.sdk.impl.action.AudioCaptureDeviceControlDelegate;
+import com.evmevik.sdk.impl.action.InvokedIdentity;
 import com.evmevik.sdk.impl.config.ConfigChecker;
 import com.evmevik.sdk.interfaces.action.MCameraImageScaleTypeController;
 import com.evmevik.sdk.interfaces.action.MCooperationImageScaleTypeController;
@@ -37,6 +38,16 @@ public class CooperationRecordManagerImpl extends AbstractRecordManager<MCoopera
     public AmplitudeControlDelegate amplitudeControlDelegate;
     public InnerOffscreenWindowComposeSwitcher offscreenWindowComposeSwitcher;
     public boolean cooperationActive;
+
+    public CooperationRecordManagerImpl() {
+        cameraImageScaleTypeDelegate = new CameraImageScaleTypeControllerDelegate();
+        cooperationImageScaleTypeDelegate = new CooperationImageScaleTypeControllerDelegate();
+        audioCapoControlDelegate = new AudioCapoControlDelegate();
+        audioCaptureDeviceControlDelegate = new AudioCaptureDeviceControlDelegate();
+        audioCaptureDeviceControlDelegate.effectControllerStatusCallback = this;
+        amplitudeControlDelegate = new AmplitudeControlDelegate(this, new InvokedIdentity(getTag(), "AmplitudeControlDelegate"));
+        offscreenWindowComposeSwitcher = new InnerOffscreenWindowComposeSwitcher();
+    }
 
     @Override
     public boolean canStart() {

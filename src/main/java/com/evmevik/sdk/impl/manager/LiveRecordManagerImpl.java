@@ -36,6 +36,7 @@ import com.evmevik.sdk.impl.action.EarLoopbackControlDelegate;
 import com.evmevik.sdk.impl.action.EarLoopbackEqualizeConfigDelegate;
 import com.evmevik.sdk.impl.action.EarLoopbackHowlingSuppressionControlDelegate;
 import com.evmevik.sdk.impl.action.EarLoopbackNoiseSuppressorControlDelegate;
+import com.evmevik.sdk.impl.action.InvokedIdentity;
 import com.evmevik.sdk.impl.action.ManufacturerAudioEqualizeControlDelegate;
 import com.evmevik.sdk.impl.action.ManufacturerAudioReverbControlDelegate;
 import com.evmevik.sdk.impl.action.NoiseSuppressControlDelegate;
@@ -65,6 +66,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -122,6 +124,60 @@ public class LiveRecordManagerImpl
   public AudioCapoControlDelegate quaternaryCapoControl;
   public AudioReverbConfigDelegate audioReverbConfig;
   public NoiseSuppressControlDelegate noiseSuppressControl;
+
+  /**
+   * Delegates and listener lists; the record and music engines are created by prepare.
+   */
+  public LiveRecordManagerImpl() {
+    recordListeners = new LinkedBlockingDeque<>();
+    streamDurationListeners = new LinkedBlockingDeque<>();
+    seekListeners = new LinkedBlockingDeque<>();
+    playingListeners = new ArrayList<>();
+    listenerLock = new Object();
+    meanPowerListener = new RecordFileMeanPowerListener();
+    prioriListener = new RecordPrioriListener();
+    liveStreamOutput = new LiveStreamDataOutputDelegate();
+    midiDataListenerDelegate = new MidiDataListenerDelegate();
+    midiDataListenerDelegate.manager = this;
+    midiDataListenerDelegate.listeners = new ArrayList<>();
+    midiDataListenerDelegate.listenerLock = new Object();
+    midiDataListenerDelegate.notifyTasks = new HashMap<>();
+    MidiDataListenerDelegate.MidiDataNotifyAction.MidiDataNotifyActionCreator creator = new MidiDataListenerDelegate.MidiDataNotifyAction.MidiDataNotifyActionCreator();
+    creator.delegate = midiDataListenerDelegate;
+    midiDataListenerDelegate.actionPool = new CancellableActionPool<>(creator);
+    periodTruncateControl = new RecordStreamPeriodTruncateControlDelegate();
+    audioPowerMonitor = new AudioPowerMonitorDelegate(this);
+    earLoopbackControl = new EarLoopbackControlDelegate();
+    earMonitorAmplitudeControl = amplitudeControl("EarMonitorAmplitudeControlDelegate");
+    earAdaptiveGainControl = new EarLoopbackAdaptiveGainControlDelegate();
+    audioCapoDeviceControl = new AudioCaptureDeviceControlDelegate();
+    audioCapoDeviceControl.effectControllerStatusCallback = this;
+    earEqualizeConfig = new EarLoopbackEqualizeConfigDelegate();
+    earReverbConfig = new EarLoopbackAudioReverbConfigDelegate() {};
+    earCapoControl = new EarLoopbackCapoControlDelegate();
+    resetAudioDeviceControl = new ResetAudioDeviceControlDelegate(this);
+    earNoiseSuppressorControl = new EarLoopbackNoiseSuppressorControlDelegate();
+    earHowlingSuppressionControl = new EarLoopbackHowlingSuppressionControlDelegate() {};
+    earAdaptiveGainMonitor = new EarLoopbackAdaptiveGainControlDelegate();
+    musicAmplitudeControl = amplitudeControl("MusicAmplitudeControlDelegate");
+    monitorAmplitudeControl = amplitudeControl("MonitorAmplitudeControlDelegate");
+    accompanyAmplitudeControl = amplitudeControl("AccompanyAmplitudeControlDelegate");
+    micAmplitudeControl = amplitudeControl("MicAmplitudeControlDelegate");
+    earAmplitudeControl = amplitudeControl("EarAmplitudeControlDelegate");
+    mixAmplitudeControl = amplitudeControl("MixAmplitudeControlDelegate");
+    manufacturerReverbControl = new ManufacturerAudioReverbControlDelegate();
+    manufacturerEqualizeControl = new ManufacturerAudioEqualizeControlDelegate();
+    primaryCapoControl = new AudioCapoControlDelegate();
+    secondaryCapoControl = new AudioCapoControlDelegate();
+    tertiaryCapoControl = new AudioCapoControlDelegate();
+    quaternaryCapoControl = new AudioCapoControlDelegate();
+    audioReverbConfig = new AudioReverbConfigDelegate(this);
+    noiseSuppressControl = new NoiseSuppressControlDelegate();
+  }
+
+  private AmplitudeControlDelegate amplitudeControl(String name) {
+    return new AmplitudeControlDelegate(this, new InvokedIdentity(getTag(), name));
+  }
 
 
   @Override

@@ -85,6 +85,27 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
 
     private PreviewLinkBuilder linkBuilder;
 
+    public PreviewManagerImpl() {
+        accompanyAmplitudeController = new AccompanyAmplitudeControllerDelegate();
+        recordAudioLatencyController = new RecordAudioLatencyControllerDelegate();
+        recordAudioAmplitudeController = new RecordAudioAmplitudeControllerDelegate();
+        surfaceViewController = new SurfaceViewControllerDelegate();
+        surfaceViewScaleTypeController = new SurfaceViewImageScaleTypeControllerDelegate();
+        equalizeConfigSecond = new AudioEqualizeConfigDelegate();
+        capoControlFirst = new AudioCapoControlDelegate();
+        equalizeConfigFirst = new AudioEqualizeConfigDelegate();
+        capoControlSecond = new AudioCapoControlDelegate();
+        reverbConfig = new AudioReverbConfigDelegate(this);
+        noiseSuppressControl = new NoiseSuppressControlDelegate();
+        adaptiveGainControl = new AudioAdaptiveGainControlDelegate();
+        howlingSuppressionControl = new HowlingSuppressionControlDelegate(this);
+        tailorController = new TailorControllerDelegate();
+        tailorController.taskPoster = this;
+        beautifulControl = new AudioBeautifulControlDelegate();
+        seekListeners = new LinkedBlockingDeque<>();
+        durationListeners = new LinkedBlockingDeque<>();
+    }
+
     @Override
     public StreamInfoListProvider getStreamInfoProvider() {
         return linkBuilder.getStreamInfoList();
@@ -250,6 +271,12 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
         private List<StreamOffsetConfig> primaryOffsets;
 
         public MNanosecond delay;
+
+        public RecordAudioLatencyControllerDelegate() {
+            secondaryOffsets = new ArrayList<>();
+            primaryOffsets = new ArrayList<>();
+            delay = MNanosecond.fromNanoseconds(0L);
+        }
 
         @Override
         public void setDelay(final MNanosecond latency) {

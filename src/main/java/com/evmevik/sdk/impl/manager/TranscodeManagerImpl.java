@@ -26,6 +26,11 @@ public class TranscodeManagerImpl extends AbstractSingleEngineManager<MTranscode
     public ArrayList<MTranscodeListener> listeners;
     public String outputPath;
 
+    public TranscodeManagerImpl() {
+        listenersLock = new Object();
+        listeners = new ArrayList<>();
+    }
+
     @Override
     public boolean prepare2(MTranscodeConfig config, @Nullable Object payload) {
         PrepareTask task = new PrepareTask();
