@@ -32,6 +32,7 @@ import com.evmevik.sdk.utils.IsolationThread;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import com.evmevik.core.engine.pipeline.util.TraceCountDownLatch;
@@ -94,6 +95,25 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
     public MStuckListener mStuckListener;
 
     /**
+     * No engine yet: subclasses add theirs with createEngine, on the shared isolation thread, with
+     * their dumps under the app's cache folder. Durations stay open until the tracks report theirs.
+     */
+    public AbstractMultipleEngineManager() {
+        tag = getClass().getSimpleName();
+        engines = new CopyOnWriteArrayList<>();
+        engineStarted = new ConcurrentHashMap<>();
+        lock = new Object();
+        isolationThread = new IsolationThread();
+        stateListeners = new LinkedBlockingDeque<>();
+        startTime = Time.fromMicros(0L);
+        currentPosition = Time.fromMicros(0L);
+        totalDuration = Time.fromMicros(0L);
+        totalDuration.setMax();
+        maxDuration = Time.fromMicros(0L);
+        cacheDir = System.getProperty("java.io.tmpdir");
+    }
+
+    /**
      * Creates an engine bound to the isolation thread and inserts it at listPos. The index must be
      * in range 0 to engines.size(), or add throws. Dumps go to cacheDir + "/dump".
      */
@@ -144,7 +164,7 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
     public final void onStopped(final Object data) {
         MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_STOP);
         for (MStateListener listener : stateListeners) {
-            listener.onResumed(data);
+            listener.onStopped(data);
         }
     }
 
@@ -158,7 +178,7 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
     public final void onReleased(final Object data) {
         MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_RELEASE);
         for (MStateListener listener : stateListeners) {
-            listener.onPaused(data);
+            listener.onReleased(data);
         }
     }
 
@@ -172,7 +192,7 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
     public void onPaused(final Object data) {
         MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_PAUSE);
         for (MStateListener listener : stateListeners) {
-            listener.onReleased(data);
+            listener.onPaused(data);
         }
     }
 
