@@ -239,7 +239,7 @@ public final class Program {
     /**
      * Runs what is queued on the main looper. What a task throws there goes, as on Android, to the uncaught-exception
      * handler that the app installed (the crash reporter), which stores and sends the report. On a device the system's
-     * handler, which the reporter calls next, then kills the process; the host installs none, so the run goes on.
+     * handler, which the reporter calls next, then kills the process; the host's (SystemCrashHandler) lets the run go on.
      */
     private static void loop() {
         try {
