@@ -2,9 +2,8 @@ package com.veldelin.app.flutter
 
 import android.os.Handler
 import android.os.Looper
-import channel3.CallMsgDispatcher
 import com.evmevik.common.utils.ISPService
-import com.evmevik.common.utils.ServiceLocator
+import com.veldelin.module.service.channel_msg.ISPChannelMsg
 import com.veldelin.module.service.eventchannel.EventChannelCallback
 import com.veldelin.module.service.eventchannel.ISPEventChannel
 import com.o2.main.proto.local.PbLocalMsgType
@@ -70,8 +69,8 @@ class EventChannelHelper(binaryMessenger: BinaryMessenger) : EventChannelCallbac
                     .show(keyboardShown)
                     .height(keyboardHeight)
                     .build()
-                ServiceLocator.get(CallMsgDispatcher::class.java)
-                    .send(
+                ISPService.getService(ISPChannelMsg::class.java)
+                    .sendMessage(
                         PbLocalMsgType.PbLocalMsgType_SOFT_KEYBOARD,
                         req
                     )
