@@ -17,8 +17,6 @@ import com.o2.main.proto.local.PbLocalVideoInfoReq
 import com.o2.main.proto.local.PbLocalVideoInfoResp
 import com.squareup.wire.Message
 import com.veldelin.app.biz.chat.AudioActivity
-import com.obnevik.JNIBridge
-import com.obnevik.base.main.proto.PbFfi
 import com.veldelin.app.host.Program
 import java.io.File
 import okio.ByteString
@@ -96,10 +94,7 @@ class UiJobsTest {
                 .setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, height))
                 .setVisible(WindowInsetsCompat.Type.ime(), visible).build())
             Program.idle()
-            PbFfi.PbFFiNativeEvent.parseFrom(JNIBridge.ffiChannelGetEvent()).listList
-                .map { PbLocalMsgBase.ADAPTER.decode(it.data.toByteArray()) }
-                .filter { it.type == PbLocalMsgType.PbLocalMsgType_SOFT_KEYBOARD }
-                .mapTo(sent) { PbSoftKeyboardReq.ADAPTER.decode(it.data_) }
+            sent += Program.sentOverFfi(PbLocalMsgType.PbLocalMsgType_SOFT_KEYBOARD, PbSoftKeyboardReq.ADAPTER)
             return sent
         }
         assertEquals(listOf(PbSoftKeyboardReq(true, 840)), keyboard(true, 840))

@@ -18,6 +18,12 @@ import android.webkit.WebViewClient;
 
 import appserver.AppServer;
 
+import com.o2.main.proto.local.PbLocalMsgBase;
+import com.o2.main.proto.local.PbLocalMsgType;
+import com.obnevik.JNIBridge;
+import com.obnevik.base.main.proto.PbFfi;
+import com.squareup.wire.ProtoAdapter;
+
 import com.veldelin.app.BoostActivity;
 import com.veldelin.app.biz.solrovik.SolrovikService;
 
@@ -126,6 +132,20 @@ public final class Program {
             crashes.clear();
             throw error;
         }
+    }
+
+    /**
+     * The messages of one type that native code queued for Dart's FFI side since the last look (the pb_local_msg
+     * envelopes of FFI event 10_000_001, as Dart polls them), decoded with the message's adapter.
+     */
+    public static <M> List<M> sentOverFfi(PbLocalMsgType type, ProtoAdapter<M> adapter) throws IOException {
+        List<M> sent = new ArrayList<>();
+        for (PbFfi.PbFFiNativeEventItem item : PbFfi.PbFFiNativeEvent.parseFrom(JNIBridge.ffiChannelGetEvent()).getListList()) {
+            if (item.getType() != 10_000_001) continue;
+            PbLocalMsgBase base = PbLocalMsgBase.ADAPTER.decode(item.getData().toByteArray());
+            if (base.getType() == type) sent.add(adapter.decode(base.getData_()));
+        }
+        return sent;
     }
 
     /**

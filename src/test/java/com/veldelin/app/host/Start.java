@@ -88,7 +88,6 @@ public class Start {
     @Test
     public void run() throws Exception {
         String calls = System.getProperty("calls", "samples/calls.jsonl");
-        AppServer.INSTANCE.start();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher()).setup();
         DartExecutor dart = ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
         dart.setSentToDartListener(sent -> {

@@ -7,10 +7,8 @@ import android.view.View
 import appserver.CallEndpoints
 import com.evmevik.common.utils.ServiceLocator
 import com.obnevik.FfiChannelManager
-import com.obnevik.base.main.proto.PbFfi
 import com.o2.main.proto.local.PbLocalCallSoundAction
 import com.o2.main.proto.local.PbLocalCallSoundReq
-import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
 import com.veldelin.app.R
 import com.veldelin.app.host.Program
@@ -75,10 +73,8 @@ class AudioActivityTest {
     }
 
     /** The CALL_SOUND cues native code has sent to Dart since the last look. */
-    private fun sounds() = PbFfi.PbFFiNativeEvent.parseFrom(FfiChannelManager.getEvents()).listList
-        .map { PbLocalMsgBase.ADAPTER.decode(it.data.toByteArray()) }
-        .filter { it.type == PbLocalMsgType.PbLocalMsgType_CALL_SOUND }
-        .map { PbLocalCallSoundReq.ADAPTER.decode(it.data_).action }
+    private fun sounds() = Program.sentOverFfi(PbLocalMsgType.PbLocalMsgType_CALL_SOUND, PbLocalCallSoundReq.ADAPTER)
+        .map { it.action }
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000

@@ -12,8 +12,6 @@ import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.local.PbLocalPayActionType
 import com.o2.main.proto.local.PbLocalPayReq
 import com.o2.main.proto.local.PbLocalPayResultReq
-import com.obnevik.FfiChannelManager
-import com.obnevik.base.main.proto.PbFfi
 import com.veldelin.app.host.Program
 import okio.ByteString
 import org.junit.Assert.assertEquals
@@ -54,10 +52,7 @@ class PayHandlerTest {
         Program.idle()
 
         assertEquals("coins_100", PayEndpoints.orders.getValue("ord-1").params["product_id"])
-        val results = PbFfi.PbFFiNativeEvent.parseFrom(FfiChannelManager.getEvents()).listList
-            .map { PbLocalMsgBase.ADAPTER.decode(it.data.toByteArray()) }
-            .filter { it.type == PbLocalMsgType.PbLocalMsgType_PAY_RESULT }
-            .map { PbLocalPayResultReq.ADAPTER.decode(it.data_) }
+        val results = Program.sentOverFfi(PbLocalMsgType.PbLocalMsgType_PAY_RESULT, PbLocalPayResultReq.ADAPTER)
         assertEquals(listOf(999999, -6), results.map { it.code })
         assertEquals(listOf("ord-1", "ord-1"), results.map { it.orderId })
         assertEquals("coins_100", results[1].skuId)

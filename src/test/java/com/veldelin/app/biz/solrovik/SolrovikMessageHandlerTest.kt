@@ -1,7 +1,6 @@
 package com.veldelin.app.biz.solrovik
 
 import com.obnevik.FfiChannelManager
-import com.obnevik.base.main.proto.PbFfi
 import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.local.PbLocalSolrovikReq
@@ -30,11 +29,9 @@ class SolrovikMessageHandlerTest {
         program.call("library_service_method_channel_0", "pb_local_msg",
             PbLocalMsgBase.ADAPTER.encode(PbLocalMsgBase(type = PbLocalMsgType.PbLocalMsgType_SOLROVIK, data_ = req.encodeByteString())))
 
-        val results = PbFfi.PbFFiNativeEvent.parseFrom(FfiChannelManager.getEvents()).listList
-            .map { PbLocalMsgBase.ADAPTER.decode(it.data.toByteArray()) }
-            .filter { it.type == PbLocalMsgType.PbLocalMsgType_SOLROVIK_RESULT }
+        val results = Program.sentOverFfi(PbLocalMsgType.PbLocalMsgType_SOLROVIK_RESULT, PbLocalSolrovikResultReq.ADAPTER)
         assertEquals(1, results.size)
-        val result = PbLocalSolrovikResultReq.ADAPTER.decode(results[0].data_)
+        val result = results[0]
         assertEquals(mapOf("resultVirtualApp" to "false", "resultEmulator" to "false"), result.result)
         program.stop()
     }

@@ -7,7 +7,6 @@ import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
 import com.o2.main.proto.local.PbLocalRtmReq
 import com.obnevik.FfiChannelManager
-import com.obnevik.base.main.proto.PbFfi
 import com.veldelin.app.host.Program
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,11 +49,7 @@ class RtmHandlerTest {
         RtmChannelMsgHandler().onMessageReceived("room-7", "hello")
         val sent = mutableListOf<PbLocalRtmReq>()
         waitFor {
-            PbFfi.PbFFiNativeEvent.parseFrom(FfiChannelManager.getEvents()).listList
-                .filter { it.type == 10_000_001 }
-                .map { PbLocalMsgBase.ADAPTER.decode(it.data.toByteArray()) }
-                .filter { it.type == PbLocalMsgType.PbLocalMsgType_RTM }
-                .forEach { sent += PbLocalRtmReq.ADAPTER.decode(it.data_) }
+            sent += Program.sentOverFfi(PbLocalMsgType.PbLocalMsgType_RTM, PbLocalRtmReq.ADAPTER)
             sent.isNotEmpty()
         }
         assertEquals(listOf(PbLocalRtmReq(type = 6, params = mapOf("msg" to "hello", "room_id" to "room-7"))), sent)
