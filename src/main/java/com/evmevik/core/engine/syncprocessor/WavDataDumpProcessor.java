@@ -119,7 +119,7 @@ public class WavDataDumpProcessor extends BaseProcessor implements WavWriteConfi
             return super.doRelease();
         }
 
-        mediaThread.stop();
+        mediaThread.stopBlocking();
 
         actionPool.clear();
         return super.doRelease();

@@ -196,7 +196,7 @@ public class CooperationRecordManagerImpl extends AbstractRecordManager<MCoopera
                     .setSampleRate(config.getAudioSampleRate()).setContext(config.getContext())
                     .setPreviewView(config.getSurfaceView()).setMonitorEnabled(config.isPreviewEnabled())
                     .setBitrate(config.getOrientation()).setAudioFormat(Constants.defaultAudioFormat)
-                    .setVideoConfiguration(videoConfiguration);
+                    .setVideoConfiguration(videoConfiguration).setScoreConfig(config.getScoreCalculateConfig());
             // On a failed build the method returns at once, so no builder is attached and no
             // context or cover path is set.
             LinkBuiltErrorCode linkBuiltErrorCode = builder.build();

@@ -397,7 +397,7 @@ public class LiveRecordManagerImpl
     if (recordEngine == null) {
       recordEngine = createEngine( "RecordEngine", engines.size(), false );
     }
-    final PrepareRecordEngineTask task = new PrepareRecordEngineTask();
+    final PrepareRecordEngineTask task = new PrepareRecordEngineTask( this, recordEngine, userData );
     task.manager = this;
     task.config = config;
     task.engine = recordEngine;
@@ -875,10 +875,11 @@ public class LiveRecordManagerImpl
     public Object userData;
 
     /**
-     * All fields are null at construction and must be assigned before the task runs.
+     * The base task runs on the manager, engine and user data handed here; the fields must still be
+     * assigned before the task runs.
      */
-    protected PrepareRecordEngineTask() {
-      super( null, null, null, false );
+    protected PrepareRecordEngineTask( final LiveRecordManagerImpl manager, final MediaEngine engine, final Object userData ) {
+      super( manager, engine, userData, false );
     }
 
     @Override

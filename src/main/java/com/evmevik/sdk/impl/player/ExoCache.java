@@ -99,6 +99,6 @@ public class ExoCache {
             thread.postWithDefaultDelay(this::releaseCache);
         }
         thread.waitUntilFinished();
-        thread.stop();
+        thread.stopBlocking();
     }
 }

@@ -27,8 +27,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -48,7 +50,8 @@ import org.robolectric.shadows.util.DataSource;
 /**
  * J47: the solo record manager records the voice (the microphone's buffers come from voice.wav
  * through Robolectric's AudioRecord) while it plays the accompaniment file, and writes the voice
- * to a 48 kHz mono float WAV file in the output folder.
+ * to a 48 kHz mono float WAV file in the output folder. Its release ends the nodes' threads without
+ * an uncaught exception (they quit their loopers, not die of Thread.stop).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -58,6 +61,8 @@ public class SoloRecordManagerImplTest {
     public void recordsVoiceOverTheAccompanimentToAFile() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> uncaught.add(e));
         File accompaniment = resource(context, "accompaniment.wav");   // float mono 48 kHz, 1920 samples
         float[] accompanimentSamples = floats(wavData(accompaniment), false);
         float[] voice = floats(wavData(resource(context, "voice.wav")), true); // 16-bit mono 48 kHz
@@ -108,7 +113,7 @@ public class SoloRecordManagerImplTest {
             @Override public void onResumed(Object o) {}
             @Override public void onStopped(Object o) { states.add("stopped"); }   // the record file is complete
             @Override public void onCompleted(Object o) {}
-            @Override public void onReleased(Object o) {}
+            @Override public void onReleased(Object o) { states.add("released"); }
         });
         recorder.prepare2(new MSoloRecordConfig() {
             @Override public String getTrackName() { return accompaniment.getPath(); } // the accompaniment
@@ -135,6 +140,8 @@ public class SoloRecordManagerImplTest {
         assertEquals("stopped", states.poll(10, TimeUnit.SECONDS));
         recorder.release(null);
         // README example: end
+        assertEquals("released", states.poll(10, TimeUnit.SECONDS));
+        assertTrue("uncaught: " + uncaught, uncaught.isEmpty());
 
         File record = outputDir.listFiles((dir, name) -> name.endsWith(".wav"))[0];
         float[] recorded = floats(wavData(record), false);

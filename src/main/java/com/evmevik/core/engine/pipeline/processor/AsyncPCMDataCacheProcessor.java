@@ -137,7 +137,7 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
 
     @Override
     public ErrorCode doRelease() {
-        mediaThread.stop();
+        mediaThread.stopBlocking();
         return super.doRelease();
     }
 

@@ -544,7 +544,7 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
 
     @Override
     public ErrorCode doRelease() {
-        mediaThread.stop();
+        mediaThread.stopBlocking();
         if (outputPin.getAllocator() != null) {
             outputPin.getAllocator().release();
         }

@@ -162,7 +162,7 @@ public class AudioMixProcessor extends AbstractProcessor {
 
     @Override
     public ErrorCode doRelease() {
-        mixThread.stop();
+        mixThread.stopBlocking();
 
         if (outputPin.getAllocator() != null) {
             outputPin.getAllocator().release();

@@ -531,7 +531,7 @@ public class StreamRepeatProcessor extends AbstractProcessorInPlace {
 
     @Override
     public ErrorCode doRelease() {
-        this.deliverThread.stop();
+        this.deliverThread.stopBlocking();
         return super.doRelease();
     }
 

@@ -223,7 +223,7 @@ public abstract class AsyncAbstractRenderer extends AbstractRenderer {
 
     @Override
     public ErrorCode doRelease() {
-        mediaThread.stop();
+        mediaThread.stopBlocking();
         return super.doRelease();
     }
 

@@ -529,7 +529,7 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
     public ErrorCode doRelease() {
         // The thread is stopped before the estimator is released, so no queued action uses a
         // released estimator.
-        mediaThread.stop();
+        mediaThread.stopBlocking();
         if (delayEstimator != null)
             delayEstimator.release();
 

@@ -296,7 +296,7 @@ public class DelayEstimateWithMIDIRenderer extends AbstractRenderer
     public ErrorCode doRelease() {
         // The thread is stopped before the matcher is released, so matcher calls that run after
         // this point are not posted to this thread.
-        mediaThread.stop();
+        mediaThread.stopBlocking();
 
         if (themeMatcher != null) {
             themeMatcher.release();

@@ -271,7 +271,7 @@ public class DelayEstimateWithReferenceRenderer extends AbstractRenderer impleme
     {
         // The thread is stopped before the matcher is released, so no queued action reaches a
         // released matcher.
-        workerThread.stop();
+        workerThread.stopBlocking();
         if (themeMatcher != null)
         {
             themeMatcher.release();

@@ -228,7 +228,7 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
         if (!result.isSuccess()) {
             return result;
         }
-        muxerThread.stop();
+        muxerThread.stopBlocking();
         return PipelineErrorCode.SUCCESS;
     }
 

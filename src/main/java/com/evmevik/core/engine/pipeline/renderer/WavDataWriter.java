@@ -666,7 +666,7 @@ public class WavDataWriter extends AbstractRenderer implements MediaSeeking, Str
     @Override
     public ErrorCode doRelease()
     {
-        mediaThread.stop();
+        mediaThread.stopBlocking();
         return super.doRelease();
     }
 

@@ -373,7 +373,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 
 	@Override
 	public ErrorCode doRelease() {
-		thread.stop();
+		thread.stopBlocking();
 
 		for (int i = 0; i < outputPins.size(); i++) {
 			MediaExtractSourceOutputPin pin = outputPins.get(i);
@@ -695,7 +695,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 		}
 
 		public void stopDeliveryThread() {
-			deliveryThread.stop();
+			deliveryThread.stopBlocking();
 		}
 
 		public boolean resetTime() {

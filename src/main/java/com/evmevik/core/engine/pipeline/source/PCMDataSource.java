@@ -488,7 +488,7 @@ public class PCMDataSource extends AbstractSource implements PCMDataAcceptor, On
     @Override
     public ErrorCode doRelease() {
         // The thread runs across stop/start cycles and is stopped only on release.
-        mediaThread.stop();
+        mediaThread.stopBlocking();
         return super.doRelease();
     }
 

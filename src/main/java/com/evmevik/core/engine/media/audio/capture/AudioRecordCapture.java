@@ -681,8 +681,8 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
     if (started) {
       releaseCapture();
       processAction.cancel();
-      captureThread.stop();
-      earLoopbackThread.stop();
+      captureThread.stopBlocking();
+      earLoopbackThread.stopBlocking();
       releaseResources();
 
       if (formatConvertor != null) {

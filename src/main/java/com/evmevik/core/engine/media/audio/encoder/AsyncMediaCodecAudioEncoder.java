@@ -269,7 +269,7 @@ public class AsyncMediaCodecAudioEncoder extends MediaCodec.Callback implements 
         ReleaseRunnable release = new ReleaseRunnable();
         thread.postWithDefaultDelay(release);
         release.await();
-        thread.stop();
+        thread.stopBlocking();
     }
 
     @Override

@@ -317,7 +317,7 @@ public class AsyncMediaCodecVideoDecoder extends MediaCodec.Callback implements 
             runnable.await();
         }
 
-        thread.stop();
+        thread.stopBlocking();
     }
 
     public void requestInputBuffer() {
