@@ -16,6 +16,9 @@
  *   ArrayList; null for other objects (no tracks, mime types, decoded frames or scores).
  * - the Bento4 demuxer opens no file and the AAudio/OpenSL capture has no device (their callers
  *   then use Android's MediaExtractor and AudioRecord).
+ * - the Bento4 muxer writes no MP4 boxes: it opens the file at its path, appends each written
+ *   sample's bytes unchanged (codec config is not a sample), counts the tracks added, and closes
+ *   the file at complete/release.
  * Build: gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o lib<name>.so <name>.c
  */
 #include <jni.h>
@@ -383,6 +386,38 @@ static jobject g_list(JNIEnv *env, jobject self) {
     return (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "()V"));
 }
 
+/* ---- Bento4 muxer: the encoded samples, unchanged, one after another in the file (no MP4 boxes) ---- */
+static FILE *muxFiles[MAX_HANDLES];
+static int muxTracks[MAX_HANDLES];
+static jlong n_mux_create(JNIEnv *env, jobject self, jstring path) {
+    const char *p = (*env)->GetStringUTFChars(env, path, NULL);
+    FILE *f = fopen(p, "wb");
+    (*env)->ReleaseStringUTFChars(env, path, p);
+    jlong h = f == NULL ? 0 : slot_new();
+    if (h == 0) { if (f != NULL) fclose(f); return 0; }
+    muxFiles[h - 1] = f;
+    muxTracks[h - 1] = 0;
+    return h;
+}
+static jint n_mux_add_track(JNIEnv *env, jobject self, jlong h) { return slot(h) == NULL ? -1 : muxTracks[h - 1]++; }
+static jboolean n_mux_write(JNIEnv *env, jobject self, jlong h, jint track, jobject data, jint offset, jint size,
+                            jlong pts, jboolean isCodecConfig) {
+    uint8_t *d = addr(env, data);
+    if (slot(h) == NULL || muxFiles[h - 1] == NULL || d == NULL || track < 0 || track >= muxTracks[h - 1]) return JNI_FALSE;
+    return isCodecConfig || size <= 0 || fwrite(d + offset, 1, size, muxFiles[h - 1]) == (size_t) size;
+}
+static jboolean n_mux_complete(JNIEnv *env, jobject self, jlong h) {
+    if (slot(h) == NULL || muxFiles[h - 1] == NULL) return slot(h) != NULL;
+    int closed = fclose(muxFiles[h - 1]) == 0;
+    muxFiles[h - 1] = NULL;
+    return closed;
+}
+/* native_release(J)Z of every listed class: a muxer's file still open is closed first */
+static jboolean n_mux_release(JNIEnv *env, jobject self, jlong h) {
+    n_mux_complete(env, self, h);
+    return n_free_z(env, self, h);
+}
+
 typedef struct { const char *name; const char *sig; void *fn; } Special;
 static const Special SPECIALS[] = {
     {"native_copyMemory", "(Ljava/nio/ByteBuffer;ILjava/nio/ByteBuffer;II)V", n_copy},
@@ -419,6 +454,13 @@ static const Special SPECIALS[] = {
     {"native_getSilenceSamples", "(J)J", n_silent},
     {"native_prepare", "(JIIZ)I", n_prepare_capo},
     {"native_prepare", "(JLjava/lang/String;)S", n_demux_open},
+    {"native_create", "(Ljava/lang/String;I)J", n_mux_create},
+    {"native_create", "(Ljava/lang/String;Ljava/lang/String;)J", n_mux_create},
+    {"native_addAacTrack", "(JIIIIIZJ)I", n_mux_add_track},
+    {"native_addAvcTrack", "(JIIILjava/nio/ByteBuffer;ILjava/nio/IntBuffer;I)I", n_mux_add_track},
+    {"native_writeTrackData", "(JILjava/nio/ByteBuffer;IIJZZ)Z", n_mux_write},
+    {"native_complete", "(J)Z", n_mux_complete},
+    {"native_release", "(J)Z", n_mux_release},
     {"native_init", "(JIIIZIIIZIIIZIFFFIIIIIIZIII)I", n_capture_init},
     {NULL, NULL, NULL}};
 

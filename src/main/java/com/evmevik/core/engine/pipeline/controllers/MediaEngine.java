@@ -147,9 +147,13 @@ public class MediaEngine extends EngineAbstractState implements Engine, NodeGrap
 
     // ---- graph ----
 
+    /**
+     * Links the pins; a node not (or no longer) in the graph is added back first, as the link
+     * builders expect after they have taken a shared node out with removeNode.
+     */
     @Override
     public NodeConnectedResult connectPins(@NonNull Pin.AbstractOutputPin outputPin, @NonNull Pin.AbstractInputPin inputPin) {
-        if (!containsNode(outputPin.getNode()) || !containsNode(inputPin.getNode())) {
+        if (!isNodeReady(outputPin.getNode()) || !isNodeReady(inputPin.getNode())) {
             return NodeConnectedResult.NODE_NOT_IN_GRAPH;
         }
         NodeConnectedResult result = outputPin.canConnect(inputPin);
@@ -211,21 +215,14 @@ public class MediaEngine extends EngineAbstractState implements Engine, NodeGrap
     }
 
     /**
-     * Unlinks all pins of the node and takes it out of the graph; false when it was not in it.
+     * Takes the node out of the graph, false when it was not in it. Its pins stay linked: the link
+     * builders take a shared node out and wire it again (connectPins adds it back) without losing
+     * the links other builders made to it, and a node that failed to connect has no links.
      */
     @Override
     public boolean removeNode(@NonNull Node node) {
         if (!containsNode(node)) {
             return false;
-        }
-        for (Pin.AbstractOutputPin outputPin : PinHelper.getOutputPins(node, PinHelper.PinConnectedType.PIN_CONNECTED)) {
-            outputPin.disconnect();
-        }
-        for (Pin.AbstractInputPin inputPin : PinHelper.getInputPins(node, PinHelper.PinConnectedType.PIN_CONNECTED)) {
-            Pin.AbstractOutputPin outputPin = inputPin.getConnectedOutputPin();
-            if (outputPin != null) {
-                outputPin.disconnect();
-            }
         }
         if (node instanceof EngineStateChangedListener) {
             stateChangedListeners.remove(node);

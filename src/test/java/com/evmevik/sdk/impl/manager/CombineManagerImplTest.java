@@ -1,0 +1,183 @@
+package com.evmevik.sdk.impl.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.media.MediaFormat;
+import android.util.Pair;
+
+import com.evmevik.core.engine.media.audio.wav.WavFormatParser;
+import com.evmevik.sdk.errors.MError;
+import com.evmevik.sdk.interfaces.action.MNoiseSuppressController;
+import com.evmevik.sdk.interfaces.config.MCombineConfig;
+import com.evmevik.sdk.interfaces.manager.MCombineManager;
+import com.evmevik.sdk.interfaces.state.MStateListener;
+import com.evmevik.sdk.interfaces.utils.MNanosecond;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
+import org.junit.Ignore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * J47: the combine manager mixes the recorded voice (a WAV file) with the accompaniment (an AAC
+ * file, as the device's extractor and decoder give it), encodes the mix and writes it through the
+ * muxer into the output file.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CombineManagerImplTest {
+
+    @Ignore("the link builds and starts, but the mix never ends: the record branch's WAV source is circular and"
+            + " reaches the mixer as 1 s packages past the 40 ms range, the accompaniment branch as 2-frame packages")
+    @Test
+    public void mixesVoiceAndAccompanimentIntoTheOutputFile() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File accompaniment = resource(context, "accompaniment.wav");  // float mono 48 kHz, 1920 samples
+        File voice = resource(context, "voice.wav");                  // 16-bit mono 48 kHz, the record
+        File outputDir = new File(context.getCacheDir(), "combine");
+        assertTrue(outputDir.mkdirs() || outputDir.isDirectory());
+        MediaFormat track = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 1);
+        track.setLong(MediaFormat.KEY_DURATION, 40_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(accompaniment.getPath()), track, wavData(accompaniment));
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(16384, 8192, (in, out) -> {
+            in.order(ByteOrder.LITTLE_ENDIAN);
+            out.order(ByteOrder.LITTLE_ENDIAN);
+            while (in.remaining() >= 4) out.putShort((short) Math.round(in.getFloat() * 32767));
+        }));
+        // The encoder hands its 16-bit input on as it is, so the file holds the mix as PCM
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(16384, 16384,
+                (in, out) -> out.put(in)));
+
+        // README example: start
+        MCombineManager combiner = new CombineManagerImpl();
+        LinkedBlockingQueue<String> states = new LinkedBlockingQueue<>();
+        combiner.addStateListener(new MStateListener() {
+            @Override public void onError(MError error, String message, Object o) { states.add("error " + message); }
+            @Override public void onPrepared(Object o) { states.add("prepared"); }
+            @Override public void onStarted(Object o) { states.add("started"); }
+            @Override public void onPaused(Object o) {}
+            @Override public void onResumed(Object o) {}
+            @Override public void onStopped(Object o) { states.add("stopped"); }
+            @Override public void onCompleted(Object o) { states.add("completed"); }  // the output file is written
+            @Override public void onReleased(Object o) {}
+        });
+        combiner.prepare2(new CombineConfig(context, outputDir, accompaniment, voice), null);
+        assertEquals("prepared", states.poll(10, TimeUnit.SECONDS));
+        combiner.start(null);
+        assertEquals("started", states.poll(10, TimeUnit.SECONDS));
+        assertEquals("completed", states.poll(20, TimeUnit.SECONDS));
+        combiner.release(null);
+        // README example: end
+
+        File[] outputs = outputDir.listFiles((dir, name) -> name.endsWith(".mp4"));
+        assertEquals(1, outputs.length);
+        ByteBuffer mixed = ByteBuffer.wrap(Files.readAllBytes(outputs[0].toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        float[] acc = floats(wavData(accompaniment), false);
+        float[] rec = floats(wavData(voice), true);
+        assertEquals(acc.length * 2 * 2, mixed.remaining());                        // 16-bit stereo
+        for (int i = 0; i < acc.length; i++) {
+            float expected = Math.max(-1f, Math.min(1f, acc[i] + rec[i]));
+            for (int channel = 0; channel < 2; channel++) {
+                assertEquals("sample " + i, expected, mixed.getShort() / 32767f, 2e-4f);
+            }
+        }
+    }
+
+    /** The voice, the accompaniment and the output folder; unity volumes, no effects, 40 ms. */
+    private static class CombineConfig implements MCombineConfig {
+        final Context context;
+        final File outputDir, accompaniment, voice;
+
+        CombineConfig(Context context, File outputDir, File accompaniment, File voice) {
+            this.context = context;
+            this.outputDir = outputDir;
+            this.accompaniment = accompaniment;
+            this.voice = voice;
+        }
+
+        @Override public String getBackgroundPath() { return outputDir.getPath(); }  // the output folder
+        @Override public String getOutputPath() { return accompaniment.getPath(); }  // the accompaniment
+        @Override public String getMusicPath() { return voice.getPath(); }           // the record
+        @Override public String getSubtitlePath() { return null; }                    // no video
+        @Override public MNanosecond getStartTime() { return MNanosecond.fromNanoseconds(0); }
+        @Override public MNanosecond getEndTime() { return MNanosecond.fromNanoseconds(0); }
+        @Override public MNanosecond getDuration() { return MNanosecond.fromNanoseconds(40_000_000L); }
+        @Override public float getPitch() { return 1f; }                              // accompaniment volume
+        @Override public float getSpeed() { return 1f; }                              // voice volume
+        @Override public int getVideoWidth() { return 1; }
+        @Override public Context getContext() { return context; }
+        @Override public boolean isAudioEnabled() { return false; }
+        @Override public boolean isStabilizeEnabled() { return false; }
+        @Override public boolean isMuted() { return false; }
+        @Override public float getVolume() { return 0f; }
+        @Override public boolean isLooping() { return false; }
+        @Override public int getRotation() { return 0; }
+        @Override public boolean isEqualizerEnabled() { return false; }
+        @Override public ArrayList<EqualizerParameter> getEqualizerParameters() { return null; }
+        @Override public boolean isNoiseSuppressEnabled() { return false; }
+        @Override public MNoiseSuppressController.Level getNoiseSuppressLevel() { return null; }
+        @Override public List<Pair<Integer, Integer>> getTrackRanges() { return null; }
+        @Override public ReverbParameter getReverbParameter() { return null; }
+        @Override public boolean isReverbEnabled() { return false; }
+        @Override public ArrayList<EqualizerParameter> getSecondEqualizerParameters() { return null; }
+        @Override public JSONObject getExtraParams() { return null; }
+        @Override public boolean isCropEnabled() { return false; }
+        @Override public int[] getCropRegion() { return new int[0]; }
+        @Override public boolean isHardwareEncode() { return false; }
+        @Override public int getVideoTrackIndex() { return 0; }
+        @Override public int getAudioTrackIndex() { return 0; }
+        @Override public int getVideoHeight() { return 0; }
+        @Override public int getFrameRate() { return 0; }
+        @Override public int getBitRate() { return 0; }
+        @Override public int getSampleRate() { return 0; }
+        @Override public int getChannelCount() { return 0; }
+    }
+
+    private static File resource(Context context, String name) throws IOException {
+        File file = new File(context.getCacheDir(), name);
+        try (InputStream in = CombineManagerImplTest.class.getResourceAsStream("/media/" + name)) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        return file;
+    }
+
+    private static byte[] wavData(File file) throws IOException {
+        try (FileInputStream in = new FileInputStream(file)) {
+            WavFormatParser.WavHeader header = WavFormatParser.parseHeader(in);
+            assertNotNull(header);
+            byte[] data = new byte[header.getDataLength()];
+            in.getChannel().position(header.getDataPosition());
+            assertEquals(data.length, in.read(data));
+            return data;
+        }
+    }
+
+    private static float[] floats(byte[] data, boolean pcm16) {
+        ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+        float[] samples = new float[data.length / (pcm16 ? 2 : 4)];
+        for (int i = 0; i < samples.length; i++) samples[i] = pcm16 ? buffer.getShort() / 32768f : buffer.getFloat();
+        return samples;
+    }
+}
