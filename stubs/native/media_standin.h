@@ -16,6 +16,8 @@
  *   ArrayList; null for other objects (no tracks, mime types, decoded frames or scores).
  * - the Bento4 demuxer opens no file and the AAudio/OpenSL capture has no device (their callers
  *   then use Android's MediaExtractor and AudioRecord).
+ * - the FDK AAC encoder writes no AAC: its output is the 16-bit PCM input, unchanged (its header is
+ *   the AAC-LC AudioSpecificConfig of the prepared rate and channels).
  * - the Bento4 muxer writes no MP4 boxes: it opens the file at its path, appends each written
  *   sample's bytes unchanged (codec config is not a sample), counts the tracks added, and closes
  *   the file at complete/release.
@@ -316,11 +318,12 @@ static jint n_pass_copy(JNIEnv *env, jobject self, jlong h, jobject in, jint inL
     if (i != o && n > 0) memmove(o, i, (size_t) n * s->bytes);
     return n;
 }
-/* in place with (buffer, timestamp): the buffer stays as it is; gives its length in bytes */
-static jint n_pass_ts(JNIEnv *env, jobject self, jlong h, jobject buf, jlong ts) {
+/* in place with (buffer, size in bytes): the buffer stays as it is; gives the size (-1, a drain
+ * at flush or end of stream, gives 0: nothing is held back) */
+static jint n_pass_ts(JNIEnv *env, jobject self, jlong h, jobject buf, jlong size) {
     Slot *s = slot(h);
     if (s == NULL) return -1;
-    jint n = limit_of(env, buf);
+    jint n = size > 0 ? (jint) size : 0;
     s->samples += n / s->bytes;
     return n;
 }
@@ -418,6 +421,39 @@ static jboolean n_mux_release(JNIEnv *env, jobject self, jlong h) {
     return n_free_z(env, self, h);
 }
 
+/* FDK AAC encoder: writes no AAC; encode copies the 16-bit PCM input to the output unchanged and counts
+ * the samples it consumed (the encoder's timestamps come from that count) */
+static jint n_enc_encode(JNIEnv *env, jobject self, jlong h, jobject in, jint off, jint size, jobject out, jint cap) {
+    Slot *s = slot(h);
+    uint8_t *i = addr(env, in), *o = addr(env, out);
+    if (s == NULL || i == NULL || o == NULL || size < 0) return -1;
+    jint n = size < cap ? size : cap;
+    memmove(o, i + off, n);
+    s->samples += n / 2;
+    return n;
+}
+static jint n_enc_prepare(JNIEnv *env, jobject self, jlong h, jint rate, jint channels, jint bitRate) {
+    Slot *s = slot(h);
+    if (s == NULL) return -1;
+    s->sampleRate = rate;
+    s->channels = channels;
+    return 0;
+}
+/* the 2-byte AAC-LC AudioSpecificConfig of the prepared rate and channels (the muxer wants a csd-0) */
+static jint n_enc_header(JNIEnv *env, jobject self, jlong h, jobject buf, jint cap) {
+    static const int RATES[] = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
+    Slot *s = slot(h);
+    uint8_t *b = addr(env, buf);
+    if (s == NULL || b == NULL || cap < 2) return -1;
+    int f = 0;
+    while (f < 12 && RATES[f] != s->sampleRate) f++;
+    b[0] = (uint8_t) ((2 << 3) | (f >> 1));
+    b[1] = (uint8_t) (((f & 1) << 7) | (s->channels << 3));
+    return 2;
+}
+static jint n_enc_consumed(JNIEnv *env, jobject self, jlong h) { Slot *s = slot(h); return s == NULL ? 0 : (jint) s->samples; }
+static jint n_enc_flush(JNIEnv *env, jobject self, jlong h) { Slot *s = slot(h); if (s != NULL) s->samples = 0; return 0; }
+
 typedef struct { const char *name; const char *sig; void *fn; } Special;
 static const Special SPECIALS[] = {
     {"native_copyMemory", "(Ljava/nio/ByteBuffer;ILjava/nio/ByteBuffer;II)V", n_copy},
@@ -461,6 +497,11 @@ static const Special SPECIALS[] = {
     {"native_writeTrackData", "(JILjava/nio/ByteBuffer;IIJZZ)Z", n_mux_write},
     {"native_complete", "(J)Z", n_mux_complete},
     {"native_release", "(J)Z", n_mux_release},
+    {"native_encode", "(JLjava/nio/ByteBuffer;IILjava/nio/ByteBuffer;I)I", n_enc_encode},
+    {"native_getConsumedSamplesCount", "(J)I", n_enc_consumed},
+    {"native_prepare", "(JIII)I", n_enc_prepare},
+    {"native_readHeader", "(JLjava/nio/ByteBuffer;I)I", n_enc_header},
+    {"native_flush", "(J)I", n_enc_flush},
     {"native_init", "(JIIIZIIIZIIIZIFFFIIIIIIZIII)I", n_capture_init},
     {NULL, NULL, NULL}};
 

@@ -182,8 +182,8 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
 
             // Every setting must be applied before build(). The builder reads them when the link
             // is built.
-            manager.linkBuilder.setStartTime(Time.fromNanos(config.getStartTime().getNanos()));
-            manager.linkBuilder.setTimeRange(Time.fromNanos(config.getEndTime().getNanos()), Time.fromNanos(config.getDuration().getNanos()));
+            manager.linkBuilder.setStartTime(Time.fromMillis(config.getStartTime().getNanos()));
+            manager.linkBuilder.setTimeRange(Time.fromMillis(config.getEndTime().getNanos()), Time.fromMillis(config.getDuration().getNanos()));
             manager.linkBuilder.setGain(config.getPitch());
             manager.linkBuilder.setReverbGain(config.getSpeed());
             manager.linkBuilder.setChannelCount(config.getVideoHeight());

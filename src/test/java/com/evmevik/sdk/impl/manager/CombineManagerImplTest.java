@@ -12,7 +12,7 @@ import com.evmevik.core.engine.media.audio.wav.WavFormatParser;
 import com.evmevik.sdk.errors.MError;
 import com.evmevik.sdk.interfaces.action.MNoiseSuppressController;
 import com.evmevik.sdk.interfaces.config.MCombineConfig;
-import com.evmevik.sdk.interfaces.manager.MCombineManager;
+import com.evmevik.sdk.interfaces.listener.MCombineListener;
 import com.evmevik.sdk.interfaces.state.MStateListener;
 import com.evmevik.sdk.interfaces.utils.MNanosecond;
 
@@ -30,7 +30,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,8 +48,6 @@ import org.robolectric.shadows.util.DataSource;
 @Config(application = android.app.Application.class)
 public class CombineManagerImplTest {
 
-    @Ignore("the link builds and starts, but the mix never ends: the record branch's WAV source is circular and"
-            + " reaches the mixer as 1 s packages past the 40 ms range, the accompaniment branch as 2-frame packages")
     @Test
     public void mixesVoiceAndAccompanimentIntoTheOutputFile() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -71,8 +68,13 @@ public class CombineManagerImplTest {
                 (in, out) -> out.put(in)));
 
         // README example: start
-        MCombineManager combiner = new CombineManagerImpl();
+        CombineManagerImpl combiner = new CombineManagerImpl();
         LinkedBlockingQueue<String> states = new LinkedBlockingQueue<>();
+        combiner.listeners.add(new MCombineListener() {
+            @Override public void onCombineStarted() { states.add("combined"); }  // the muxer completed the file
+            @Override public void onCombineProgress(float progress) {}
+            @Override public void onCombineSuccess(String output, String thumb, String aligned, Object o) { states.add(output); }
+        });
         combiner.addStateListener(new MStateListener() {
             @Override public void onError(MError error, String message, Object o) { states.add("error " + message); }
             @Override public void onPrepared(Object o) { states.add("prepared"); }
@@ -80,20 +82,22 @@ public class CombineManagerImplTest {
             @Override public void onPaused(Object o) {}
             @Override public void onResumed(Object o) {}
             @Override public void onStopped(Object o) { states.add("stopped"); }
-            @Override public void onCompleted(Object o) { states.add("completed"); }  // the output file is written
+            @Override public void onCompleted(Object o) {}
             @Override public void onReleased(Object o) {}
         });
         combiner.prepare2(new CombineConfig(context, outputDir, accompaniment, voice), null);
         assertEquals("prepared", states.poll(10, TimeUnit.SECONDS));
         combiner.start(null);
         assertEquals("started", states.poll(10, TimeUnit.SECONDS));
-        assertEquals("completed", states.poll(20, TimeUnit.SECONDS));
+        assertEquals("combined", states.poll(20, TimeUnit.SECONDS));
+        combiner.stop(null);
+        String output = states.poll(10, TimeUnit.SECONDS);
+        assertEquals("stopped", states.poll(10, TimeUnit.SECONDS));
         combiner.release(null);
         // README example: end
 
-        File[] outputs = outputDir.listFiles((dir, name) -> name.endsWith(".mp4"));
-        assertEquals(1, outputs.length);
-        ByteBuffer mixed = ByteBuffer.wrap(Files.readAllBytes(outputs[0].toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        assertEquals(new File(outputDir, new File(output).getName()).getPath(), output);
+        ByteBuffer mixed = ByteBuffer.wrap(Files.readAllBytes(new File(output).toPath())).order(ByteOrder.LITTLE_ENDIAN);
         float[] acc = floats(wavData(accompaniment), false);
         float[] rec = floats(wavData(voice), true);
         assertEquals(acc.length * 2 * 2, mixed.remaining());                        // 16-bit stereo

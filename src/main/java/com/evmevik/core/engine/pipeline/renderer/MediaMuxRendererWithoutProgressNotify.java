@@ -761,9 +761,10 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
                 return;
             }
             try {
-                // Writes queued before a stop, or after every pin has ended, are dropped. The
-                // finally block still releases the package.
-                if (!owner.muxerStarted.get() || owner.areAllPinsEnded()) {
+                // Writes queued before a stop are dropped (those queued before the pins' end are
+                // not: the stop that the end posts runs after them). The finally block still
+                // releases the package.
+                if (!owner.muxerStarted.get()) {
                     return;
                 }
                 bufferInfo.flags = MediaPackageType.mediaFrameTypeConvertToAndroidFlag(mediaPackage.getType());
