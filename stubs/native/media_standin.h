@@ -16,6 +16,11 @@
  *   ArrayList; null for other objects (no tracks, mime types, decoded frames or scores).
  * - the Bento4 demuxer opens no file and the AAudio/OpenSL capture has no device (their callers
  *   then use Android's MediaExtractor and AudioRecord).
+ * - the FDK AAC encoder writes no AAC: its output is the 16-bit PCM input, unchanged (its header is
+ *   the AAC-LC AudioSpecificConfig of the prepared rate and channels).
+ * - the Bento4 muxer writes no MP4 boxes: it opens the file at its path, appends each written
+ *   sample's bytes unchanged (codec config is not a sample), counts the tracks added, and closes
+ *   the file at complete/release.
  * Build: gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o lib<name>.so <name>.c
  */
 #include <jni.h>
@@ -313,11 +318,12 @@ static jint n_pass_copy(JNIEnv *env, jobject self, jlong h, jobject in, jint inL
     if (i != o && n > 0) memmove(o, i, (size_t) n * s->bytes);
     return n;
 }
-/* in place with (buffer, timestamp): the buffer stays as it is; gives its length in bytes */
-static jint n_pass_ts(JNIEnv *env, jobject self, jlong h, jobject buf, jlong ts) {
+/* in place with (buffer, size in bytes): the buffer stays as it is; gives the size (-1, a drain
+ * at flush or end of stream, gives 0: nothing is held back) */
+static jint n_pass_ts(JNIEnv *env, jobject self, jlong h, jobject buf, jlong size) {
     Slot *s = slot(h);
     if (s == NULL) return -1;
-    jint n = limit_of(env, buf);
+    jint n = size > 0 ? (jint) size : 0;
     s->samples += n / s->bytes;
     return n;
 }
@@ -383,6 +389,71 @@ static jobject g_list(JNIEnv *env, jobject self) {
     return (*env)->NewObject(env, c, (*env)->GetMethodID(env, c, "<init>", "()V"));
 }
 
+/* ---- Bento4 muxer: the encoded samples, unchanged, one after another in the file (no MP4 boxes) ---- */
+static FILE *muxFiles[MAX_HANDLES];
+static int muxTracks[MAX_HANDLES];
+static jlong n_mux_create(JNIEnv *env, jobject self, jstring path) {
+    const char *p = (*env)->GetStringUTFChars(env, path, NULL);
+    FILE *f = fopen(p, "wb");
+    (*env)->ReleaseStringUTFChars(env, path, p);
+    jlong h = f == NULL ? 0 : slot_new();
+    if (h == 0) { if (f != NULL) fclose(f); return 0; }
+    muxFiles[h - 1] = f;
+    muxTracks[h - 1] = 0;
+    return h;
+}
+static jint n_mux_add_track(JNIEnv *env, jobject self, jlong h) { return slot(h) == NULL ? -1 : muxTracks[h - 1]++; }
+static jboolean n_mux_write(JNIEnv *env, jobject self, jlong h, jint track, jobject data, jint offset, jint size,
+                            jlong pts, jboolean isCodecConfig) {
+    uint8_t *d = addr(env, data);
+    if (slot(h) == NULL || muxFiles[h - 1] == NULL || d == NULL || track < 0 || track >= muxTracks[h - 1]) return JNI_FALSE;
+    return isCodecConfig || size <= 0 || fwrite(d + offset, 1, size, muxFiles[h - 1]) == (size_t) size;
+}
+static jboolean n_mux_complete(JNIEnv *env, jobject self, jlong h) {
+    if (slot(h) == NULL || muxFiles[h - 1] == NULL) return slot(h) != NULL;
+    int closed = fclose(muxFiles[h - 1]) == 0;
+    muxFiles[h - 1] = NULL;
+    return closed;
+}
+/* native_release(J)Z of every listed class: a muxer's file still open is closed first */
+static jboolean n_mux_release(JNIEnv *env, jobject self, jlong h) {
+    n_mux_complete(env, self, h);
+    return n_free_z(env, self, h);
+}
+
+/* FDK AAC encoder: writes no AAC; encode copies the 16-bit PCM input to the output unchanged and counts
+ * the samples it consumed (the encoder's timestamps come from that count) */
+static jint n_enc_encode(JNIEnv *env, jobject self, jlong h, jobject in, jint off, jint size, jobject out, jint cap) {
+    Slot *s = slot(h);
+    uint8_t *i = addr(env, in), *o = addr(env, out);
+    if (s == NULL || i == NULL || o == NULL || size < 0) return -1;
+    jint n = size < cap ? size : cap;
+    memmove(o, i + off, n);
+    s->samples += n / 2;
+    return n;
+}
+static jint n_enc_prepare(JNIEnv *env, jobject self, jlong h, jint rate, jint channels, jint bitRate) {
+    Slot *s = slot(h);
+    if (s == NULL) return -1;
+    s->sampleRate = rate;
+    s->channels = channels;
+    return 0;
+}
+/* the 2-byte AAC-LC AudioSpecificConfig of the prepared rate and channels (the muxer wants a csd-0) */
+static jint n_enc_header(JNIEnv *env, jobject self, jlong h, jobject buf, jint cap) {
+    static const int RATES[] = {96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350};
+    Slot *s = slot(h);
+    uint8_t *b = addr(env, buf);
+    if (s == NULL || b == NULL || cap < 2) return -1;
+    int f = 0;
+    while (f < 12 && RATES[f] != s->sampleRate) f++;
+    b[0] = (uint8_t) ((2 << 3) | (f >> 1));
+    b[1] = (uint8_t) (((f & 1) << 7) | (s->channels << 3));
+    return 2;
+}
+static jint n_enc_consumed(JNIEnv *env, jobject self, jlong h) { Slot *s = slot(h); return s == NULL ? 0 : (jint) s->samples; }
+static jint n_enc_flush(JNIEnv *env, jobject self, jlong h) { Slot *s = slot(h); if (s != NULL) s->samples = 0; return 0; }
+
 typedef struct { const char *name; const char *sig; void *fn; } Special;
 static const Special SPECIALS[] = {
     {"native_copyMemory", "(Ljava/nio/ByteBuffer;ILjava/nio/ByteBuffer;II)V", n_copy},
@@ -419,6 +490,18 @@ static const Special SPECIALS[] = {
     {"native_getSilenceSamples", "(J)J", n_silent},
     {"native_prepare", "(JIIZ)I", n_prepare_capo},
     {"native_prepare", "(JLjava/lang/String;)S", n_demux_open},
+    {"native_create", "(Ljava/lang/String;I)J", n_mux_create},
+    {"native_create", "(Ljava/lang/String;Ljava/lang/String;)J", n_mux_create},
+    {"native_addAacTrack", "(JIIIIIZJ)I", n_mux_add_track},
+    {"native_addAvcTrack", "(JIIILjava/nio/ByteBuffer;ILjava/nio/IntBuffer;I)I", n_mux_add_track},
+    {"native_writeTrackData", "(JILjava/nio/ByteBuffer;IIJZZ)Z", n_mux_write},
+    {"native_complete", "(J)Z", n_mux_complete},
+    {"native_release", "(J)Z", n_mux_release},
+    {"native_encode", "(JLjava/nio/ByteBuffer;IILjava/nio/ByteBuffer;I)I", n_enc_encode},
+    {"native_getConsumedSamplesCount", "(J)I", n_enc_consumed},
+    {"native_prepare", "(JIII)I", n_enc_prepare},
+    {"native_readHeader", "(JLjava/nio/ByteBuffer;I)I", n_enc_header},
+    {"native_flush", "(J)I", n_enc_flush},
     {"native_init", "(JIIIZIIIZIIIZIFFFIIIIIIZIII)I", n_capture_init},
     {NULL, NULL, NULL}};
 
