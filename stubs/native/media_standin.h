@@ -16,12 +16,17 @@
  *   ArrayList; null for other objects (no tracks, mime types, decoded frames or scores).
  * - the Bento4 demuxer opens no file and the AAudio/OpenSL capture has no device (their callers
  *   then use Android's MediaExtractor and AudioRecord).
+ * - pitch scoring (PitchScoreCalculator) keeps the reference notes' end times and the time it is fed
+ *   (or seeked to); each note whose end has been passed gets one score byte. It hears no pitch, so
+ *   every score is the neutral 0 (full score: 100 a note). The MIDI generator before it consumes the
+ *   audio it is given and finds no notes (its outputs' limit is set to 0).
  * Build: gcc -shared -fPIC -I$JAVA_HOME/include -I$JAVA_HOME/include/linux -o lib<name>.so <name>.c
  */
 #include <jni.h>
 #include <pthread.h>
 #include <stdint.h>
 #include <stdio.h>
+#include <stdlib.h>
 #include <string.h>
 
 typedef struct {
@@ -32,12 +37,17 @@ typedef struct {
     double sumSquares;                         /* power calculator */
     float maxValue;
     long long samples, silentSamples;          /* totals of put/processed samples */
+    int notes, *noteEnds;                      /* pitch scoring: reference notes' end times (ms) */
+    long long scoreMs;                         /* and the time fed or seeked to (ms) */
 } Slot;
 
 #define MAX_HANDLES 4096
 static Slot slots[MAX_HANDLES];
 static pthread_mutex_t slotLock = PTHREAD_MUTEX_INITIALIZER;
-static jmethodID midLimit, midPosition;
+static jmethodID midLimit, midPosition, midSetLimit;
+#ifndef STANDIN_FEED_MS
+#define STANDIN_FEED_MS 1  /* milliseconds in one unit of the time PitchScoreCalculator feeds and seeks */
+#endif
 
 static jlong slot_new(void) {
     jlong h = 0;
@@ -87,7 +97,7 @@ static jint position_of(JNIEnv *env, jobject buffer) {
 static jlong n_create(JNIEnv *env, jobject self) { return slot_new(); }
 static void n_free(JNIEnv *env, jobject self, jlong h) {
     Slot *s = slot(h);
-    if (s != NULL) s->used = 0;
+    if (s != NULL) { free(s->noteEnds); s->used = 0; }
 }
 static jboolean n_free_z(JNIEnv *env, jobject self, jlong h) { n_free(env, self, h); return JNI_TRUE; }
 static jlong n_create_zi(JNIEnv *env, jobject self, jboolean isFloat, jint rate) {
@@ -364,6 +374,56 @@ static void n_clear(JNIEnv *env, jobject self, jlong h) {
 static jlong n_total(JNIEnv *env, jobject self, jlong h) { Slot *s = slot(h); return s == NULL ? 0 : s->samples; }
 static jlong n_silent(JNIEnv *env, jobject self, jlong h) { Slot *s = slot(h); return s == NULL ? 0 : s->silentSamples; }
 
+/* ---- pitch scoring: no pitch is judged ---- */
+static jint call_int(JNIEnv *env, jobject o, const char *name) {
+    return (*env)->CallIntMethod(env, o, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, o), name, "()I"));
+}
+/* prepare(handle, List<Midi>): keeps the notes' end times; gives the score buffer size, one byte a note */
+static jint n_score_prepare(JNIEnv *env, jobject self, jlong h, jobject midis) {
+    Slot *s = slot(h);
+    if (s == NULL || midis == NULL) return -1;
+    jclass list = (*env)->FindClass(env, "java/util/List");
+    jmethodID get = (*env)->GetMethodID(env, list, "get", "(I)Ljava/lang/Object;");
+    int n = (*env)->CallIntMethod(env, midis, (*env)->GetMethodID(env, list, "size", "()I"));
+    free(s->noteEnds);
+    s->noteEnds = malloc(sizeof(int) * (n > 0 ? n : 1));
+    for (int i = 0; i < n; i++) {
+        jobject midi = (*env)->CallObjectMethod(env, midis, get, i);
+        s->noteEnds[i] = call_int(env, midi, "getStartMs") + call_int(env, midi, "getDurationMs");
+        (*env)->DeleteLocalRef(env, midi);
+    }
+    s->notes = n;
+    s->scoreMs = 0;
+    return n;
+}
+static jint n_score_full(JNIEnv *env, jobject self, jlong h) { Slot *s = slot(h); return s == NULL ? 0 : s->notes * 100; }
+static jint n_score_seek(JNIEnv *env, jobject self, jlong h, jint time) {
+    Slot *s = slot(h);
+    if (s == NULL) return -1;
+    s->scoreMs = (long long) time * STANDIN_FEED_MS;
+    return 0;
+}
+static jint n_score_feed(JNIEnv *env, jobject self, jlong h, jobject voice, jobject rival, jint length, jint time) {
+    return n_score_seek(env, self, h, time);
+}
+/* readScores(handle, buffer, position, capacity): a 0 for each note ended by now; gives their count */
+static jint n_score_read(JNIEnv *env, jobject self, jlong h, jobject buf, jint position, jint capacity) {
+    Slot *s = slot(h);
+    uint8_t *p = addr(env, buf);
+    if (s == NULL || p == NULL) return -1;
+    int n = 0;
+    while (n < s->notes && n < capacity && s->noteEnds[n] <= s->scoreMs) n++;
+    memset(p, 0, n);
+    return n;
+}
+/* MIDI generator: consumes all input, finds no notes */
+static jint n_midi_process(JNIEnv *env, jobject self, jlong h, jobject in, jint size, jobject midi, jobject other) {
+    if (slot(h) == NULL) return -1;
+    if (midi != NULL) (*env)->CallObjectMethod(env, midi, midSetLimit, 0);
+    if (other != NULL) (*env)->CallObjectMethod(env, other, midSetLimit, 0);
+    return size;
+}
+
 /* ---- neutral answers by return type ---- */
 static void g_void(JNIEnv *env, jobject self) {}
 static jboolean g_true(JNIEnv *env, jobject self) { return JNI_TRUE; }
@@ -420,6 +480,12 @@ static const Special SPECIALS[] = {
     {"native_prepare", "(JIIZ)I", n_prepare_capo},
     {"native_prepare", "(JLjava/lang/String;)S", n_demux_open},
     {"native_init", "(JIIIZIIIZIIIZIFFFIIIIIIZIII)I", n_capture_init},
+    {"native_prepare", "(JLjava/util/List;)I", n_score_prepare},
+    {"native_getFullScore", "(J)I", n_score_full},
+    {"native_feed", "(JLjava/nio/ByteBuffer;Ljava/nio/ByteBuffer;II)I", n_score_feed},
+    {"native_seek", "(JI)I", n_score_seek},
+    {"native_readScores", "(JLjava/nio/ByteBuffer;II)I", n_score_read},
+    {"native_process", "(JLjava/nio/ByteBuffer;ILjava/nio/ByteBuffer;Ljava/nio/ByteBuffer;)I", n_midi_process},
     {NULL, NULL, NULL}};
 
 static const char *RELEASE_NAMES[] = {"native_release", "native_delete", "native_destroy", "native_deinit", "native_uninit", NULL};
@@ -544,6 +610,7 @@ JNIEXPORT jint JNICALL JNI_OnLoad(JavaVM *vm, void *reserved) {
     mReturn = (*env)->GetMethodID(env, methodClass, "getReturnType", "()Ljava/lang/Class;");
     midLimit = (*env)->GetMethodID(env, (*env)->FindClass(env, "java/nio/Buffer"), "limit", "()I");
     midPosition = (*env)->GetMethodID(env, (*env)->FindClass(env, "java/nio/Buffer"), "position", "()I");
+    midSetLimit = (*env)->GetMethodID(env, (*env)->FindClass(env, "java/nio/Buffer"), "limit", "(I)Ljava/nio/Buffer;");
     /* FindClass here resolves with the loader of the class that is loading this library: the
      * first listed class it finds gives that loader */
     jclass anchor = NULL;

@@ -37,4 +37,5 @@ static const char *STANDIN_CLASSES[] = {
     "com.evmevik.core.engine.utils.EasterEgg",
     0};
 
+#define STANDIN_FEED_MS 1000  /* its PitchScoreCalculator feeds and seeks in whole seconds */
 #include "media_standin.h"

@@ -1,5 +1,6 @@
 package com.evmevik.sdk.impl.action;
 
+import com.evmevik.core.engine.media.audio.assess.Midi;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.ScoreCalculator;
 import com.evmevik.sdk.interfaces.action.MScoreCalculator;
 import com.evmevik.sdk.interfaces.action.MThreadTaskPoster;
@@ -48,6 +49,67 @@ public class ScoreCalculatorImpl implements MScoreCalculator, ScoreCalculator.Sc
         // Registers this object on the new calculator. A null calculator throws after the field is
         // already set.
         calculator.setScoreListener(this);
+    }
+
+    @Override
+    public void setListener(MScoreCalculator.Listener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void setReferenceMidi(final List<Midi> items) {
+        taskPoster.post2(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // Skips the call if no calculator is set yet.
+                if (calculator == null) {
+                    return;
+                }
+                calculator.setReferenceMidi(items);
+            }
+        }, false);
+    }
+
+    @Override
+    public void setScoringEnabled(final boolean enabled) {
+        taskPoster.post2(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // Skips the call if no calculator is set yet.
+                if (calculator == null) {
+                    return;
+                }
+                calculator.setScoringEnabled(enabled);
+            }
+        }, false);
+    }
+
+    @Override
+    public void setScoreTolerance(final float value) {
+        taskPoster.post2(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // Skips the call if no calculator is set yet.
+                if (calculator == null) {
+                    return;
+                }
+                calculator.setScoreTolerance(value);
+            }
+        }, false);
+    }
+
+    @Override
+    public void setScoreOffset(final int level) {
+        taskPoster.post2(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // Skips the call if no calculator is set yet.
+                if (calculator == null) {
+                    return;
+                }
+                calculator.setScoreOffset(level);
+            }
+        }, false);
     }
 
 }

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.evmevik.core.engine.media.audio.assess.Midi;
 import com.evmevik.core.engine.media.audio.utils.AudioMixer;
 import com.evmevik.core.engine.media.audio.wav.WavFormatParser;
 import com.evmevik.sdk.errors.MError;
+import com.evmevik.sdk.interfaces.action.MScoreCalculator;
 import com.evmevik.sdk.interfaces.config.MAudioDataFormat;
 import com.evmevik.sdk.interfaces.config.MAudioProcessConfig;
 import com.evmevik.sdk.interfaces.config.MScoreCalculateConfig;
@@ -23,7 +25,10 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -115,6 +120,63 @@ public class AudioProcessManagerImplTest {
             assertEquals("record " + i, voiceSample, r.getFloat(i * 4), 1e-4f);
             assertEquals("mix " + i, voiceSample + a.getFloat(i * 4), mixed.getFloat(i * 4), 1e-4f);
         }
+    }
+
+    /**
+     * Pitch scores: a reference melody set through the manager's score calculator; after 1.2 s of
+     * voice the listener has a score for each note that has ended (the native stand-in scores 0,
+     * hearing no pitch; its core calculator is fed whole seconds). Full score: 100 a note.
+     */
+    @Test
+    public void scoresTheNotesSungOverTheReferenceMelody() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        byte[] voice = wavData(resource(context, "voice.wav"));              // 40 ms, 16-bit
+        MAudioProcessManager recorder = MediaManagerFactory.createAudioProcessManager();
+        CountDownLatch stopped = new CountDownLatch(1);
+        recorder.addStateListener(new MStateListener() {
+            @Override public void onStopped(Object o) { stopped.countDown(); }
+            @Override public void onError(MError error, String message, Object o) {}
+            @Override public void onPrepared(Object o) {}
+            @Override public void onStarted(Object o) {}
+            @Override public void onPaused(Object o) {}
+            @Override public void onResumed(Object o) {}
+            @Override public void onCompleted(Object o) {}
+            @Override public void onReleased(Object o) {}
+        });
+        recorder.prepare2(new MAudioProcessConfig() {
+            @Override public Context getContext() { return context; }
+            @Override public boolean isEchoCancelEnabled() { return false; }
+            @Override public String getFilePath() { return context.getCacheDir().getPath(); }
+            @Override public MScoreCalculateConfig getScoreCalculateConfig() { return new MScoreCalculateConfig(); }
+            @Override public boolean isScoreCalculateEnabled() { return true; }
+            @Override public MAudioDataFormat getAudioDataFormat() {
+                return new MAudioDataFormat() {
+                    @Override public int getSampleRate() { return 48000; }
+                    @Override public int getChannelCount() { return 1; }
+                    @Override public BitPerSample getBitPerSample() { return BitPerSample.PCM_16BIT; }
+                };
+            }
+        }, null);
+        // README example (scores): start
+        MScoreCalculator score = ((AudioProcessManagerImpl) recorder).scoreCalculator;
+        LinkedBlockingQueue<List<Integer>> scores = new LinkedBlockingQueue<>();
+        score.setListener((list, fullScore, enough) -> {
+            assertEquals(300, fullScore);
+            scores.add(list);
+        });
+        score.setReferenceMidi(Arrays.asList(new Midi(0, 400, 60), new Midi(400, 500, 62), new Midi(900, 2000, 64)));
+        // README example (scores): end
+        recorder.start(null);
+        for (int i = 0; i < 120; i++) {                                         // 1.2 s in 10 ms buffers
+            ByteBuffer chunk = ByteBuffer.allocateDirect(960).order(ByteOrder.nativeOrder());
+            chunk.put(voice, i % 4 * 960, 960);
+            assertEquals(MError.SUCCESS, recorder.processAudio(chunk));
+        }
+        recorder.stop(null);
+        assertTrue(stopped.await(5, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList(0, 0), scores.poll(5, TimeUnit.SECONDS));   // the two notes ended by 1 s
+        recorder.release(null);
+        assertTrue(scores.isEmpty());
     }
 
     private static File resource(Context context, String name) throws IOException {
