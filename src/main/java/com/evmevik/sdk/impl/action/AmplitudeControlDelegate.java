@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.AmplitudeModifierConfig;
 import com.evmevik.sdk.interfaces.action.MAmplitudeController;
 import com.evmevik.sdk.interfaces.action.MThreadTaskPoster;
+import com.evmevik.sdk.utils.IsolationThread;
 
 /**
  * Wraps an engine amplitude modifier for the SDK side; the config stays null until
@@ -32,5 +33,15 @@ public class AmplitudeControlDelegate implements MAmplitudeController {
 
     public void setModifierConfig(AmplitudeModifierConfig modifierConfig) {
         this.modifierConfig = modifierConfig;
+    }
+
+    public void setAmplitude(final float scale) {
+        taskPoster.post2(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // Reads the config when the task runs, not when it was posted, so it must be set by then.
+                modifierConfig.setAmplitudeScale(scale);
+            }
+        }, false);
     }
 }

@@ -3,6 +3,7 @@ package com.evmevik.sdk.impl.action;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.AudioCaptureDeviceController;
 import com.evmevik.sdk.interfaces.action.MAudioCaptureDeviceController;
 import com.evmevik.sdk.interfaces.action.MAudioEffectControllerStatusCallback;
+import com.evmevik.sdk.utils.IsolationThread;
 
 /**
  * Pairs the capture device controller with a status callback; both must be non-null before the
@@ -28,5 +29,26 @@ public class AudioCaptureDeviceControlDelegate implements MAudioCaptureDeviceCon
      */
     public void setCaptureDeviceController(AudioCaptureDeviceController captureDeviceController) {
         this.captureDeviceController = captureDeviceController;
+    }
+
+    public void open() {
+        IsolationThread.runTaskImmediately(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // The device opens before the status callback fires, so listeners see the post-open state.
+                captureDeviceController.open();
+                effectControllerStatusCallback.onStatusChanged();
+            }
+        });
+    }
+
+    public void close() {
+        IsolationThread.runTaskImmediately(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // Unlike opening, closing sends no status callback.
+                captureDeviceController.close();
+            }
+        });
     }
 }

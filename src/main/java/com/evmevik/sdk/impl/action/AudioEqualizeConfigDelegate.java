@@ -2,6 +2,7 @@ package com.evmevik.sdk.impl.action;
 
 import com.evmevik.core.engine.pipeline.nodeinterfaces.AudioEqualizeConfig;
 import com.evmevik.sdk.interfaces.action.MAudioEqualizeConfig;
+import com.evmevik.sdk.utils.IsolationThread;
 
 import java.util.ArrayList;
 
@@ -34,5 +35,25 @@ public class AudioEqualizeConfigDelegate implements MAudioEqualizeConfig {
             MAudioEqualizeConfig.BandInformation delegate = new MAudioEqualizeConfig.BandInformation(band.getLabel(), band.getGain());
             this.bands.add(delegate);
         }
+    }
+
+    public void applyParameters(final ArrayList<AudioEqualizeConfig.Parameter> bands) {
+        IsolationThread.runTaskImmediately(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // Hands the list to the engine as it is.
+                equalizeConfig.applyParameters(bands);
+            }
+        });
+    }
+
+    public void setEqualizeEnabled(final boolean enabled) {
+        IsolationThread.runTaskImmediately(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // Requires the equalize config to be set before the task executes.
+                equalizeConfig.setEqualizeEnabled(enabled);
+            }
+        });
     }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.HowlingSuppressionController;
 import com.evmevik.sdk.interfaces.action.MHowlingSuppressionController;
 import com.evmevik.sdk.interfaces.action.MThreadTaskPoster;
+import com.evmevik.sdk.utils.IsolationThread;
 
 /**
  * Wraps a core howling-suppression controller. Tasks reach it through the static getter.
@@ -28,6 +29,16 @@ public class HowlingSuppressionControlDelegate implements MHowlingSuppressionCon
 
     public void setController(HowlingSuppressionController controller) {
         this.controller = controller;
+    }
+
+    public void setEnabled(final boolean enabled) {
+        taskPoster.post2(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // Applies the enabled flag on the task thread. The controller must be set by then, or this throws.
+                controller.setEnabled(enabled);
+            }
+        }, false);
     }
 
 }

@@ -4,6 +4,7 @@ import com.evmevik.core.engine.media.audio.capture.LoopbackEffectController;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.ManufacturerEqualizeConfig;
 import com.evmevik.sdk.impl.helpers.ManufacturerAudioEqualizeHelper;
 import com.evmevik.sdk.interfaces.action.MManufacturerAudioEqualizeController;
+import com.evmevik.sdk.utils.IsolationThread;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +49,16 @@ public class ManufacturerAudioEqualizeControlDelegate implements MManufacturerAu
                 this.modes.add(mode1);
             }
         }
+    }
+
+    public void checkEqualizeModeSupported(final Mode mode) {
+        IsolationThread.runTaskImmediately(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // The support result is discarded. This throws if no config is set.
+                config.isEqualizeModeSupported(ManufacturerAudioEqualizeHelper.toEqualizeMode(mode));
+            }
+        });
     }
 
 }

@@ -3,6 +3,7 @@ package com.evmevik.sdk.impl.action;
 import com.evmevik.core.engine.media.audio.capture.LoopbackEffectController;
 import com.evmevik.core.engine.pipeline.nodeinterfaces.ManufacturerReverbConfig;
 import com.evmevik.sdk.impl.helpers.ManufacturerAudioReverbHelper;
+import com.evmevik.sdk.utils.IsolationThread;
 import zalnerix.live.sdk.interfaces.action.MManufacturerAudioReverbController;
 
 import java.util.ArrayList;
@@ -48,6 +49,16 @@ public class ManufacturerAudioReverbControlDelegate implements MManufacturerAudi
                 this.modes.add(mode1);
             }
         }
+    }
+
+    public void checkReverbModeSupported(final Mode mode) {
+        IsolationThread.runTaskImmediately(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // The result is discarded. This throws if no config is set.
+                config.isReverbModeSupported(ManufacturerAudioReverbHelper.toReverbMode(mode));
+            }
+        });
     }
 
 }
