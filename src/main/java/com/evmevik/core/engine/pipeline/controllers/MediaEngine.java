@@ -292,6 +292,7 @@ public class MediaEngine extends EngineAbstractState implements Engine, NodeGrap
                 Thread.currentThread().interrupt();
             }
         }
+        awaitQuietly(nodesLatch);
         latch.countDown(this);
         for (int i = 0; i < codes.length; i++) {
             if (codes[i] == null || !codes[i].isSuccess()) {

@@ -5,9 +5,11 @@ import androidx.annotation.NonNull;
 import com.evmevik.core.engine.pipeline.ErrorCode;
 import com.evmevik.core.engine.pipeline.MediaPackage;
 import com.evmevik.core.engine.pipeline.NodeConnectedResult;
+import com.evmevik.core.engine.pipeline.PackageAllocator;
 import com.evmevik.core.engine.pipeline.Pin;
 import com.evmevik.core.engine.pipeline.base.MMediaFormat;
 import com.evmevik.core.engine.pipeline.base.MediaFormatMatcher;
+import com.evmevik.core.engine.pipeline.base.allocator.DelegationAllocator;
 import com.evmevik.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import com.evmevik.core.engine.pipeline.util.Time;
 
@@ -219,6 +221,17 @@ public class TimestampSynchronizeProcessor extends AbstractProcessor {
             return 0;
         }
 
+        /**
+         * The packages go on as they are, so they come from downstream through the paired output
+         * pin (a muxer's carry the stream's format).
+         */
+        @Override
+        public PackageAllocator createAllocator(MMediaFormat mediaFormat) {
+            DelegationAllocator allocator = new DelegationAllocator();
+            allocator.setOutputPin(processor.outputPins.get(getPinIndex()));
+            return allocator;
+        }
+
         @Override
         public ErrorCode processPackage(MediaPackage mediaPackage) {
             return processor.enqueue(this, mediaPackage);
@@ -271,9 +284,14 @@ public class TimestampSynchronizeProcessor extends AbstractProcessor {
             return 1;
         }
 
+        /**
+         * Sized as the stream's upstream asks, since its packages come from downstream.
+         */
         @Override
         public int getBufferSize(@NonNull MMediaFormat mediaFormat) {
-            return 0;
+            // The input's delegating allocator keeps the size the upstream asked for as its count.
+            SynchronizeInputPin inputPin = getPairedInputPin();
+            return inputPin.isConnected() ? inputPin.getAllocator().getBufferCount() : 0;
         }
 
         /**
