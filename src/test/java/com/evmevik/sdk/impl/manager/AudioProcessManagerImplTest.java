@@ -1,14 +1,14 @@
 package com.evmevik.sdk.impl.manager;
 
+import static com.evmevik.sdk.impl.manager.MediaFiles.resource;
+import static com.evmevik.sdk.impl.manager.MediaFiles.wavData;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.evmevik.core.engine.media.audio.assess.Midi;
 import com.evmevik.core.engine.media.audio.utils.AudioMixer;
-import com.evmevik.core.engine.media.audio.wav.WavFormatParser;
 import com.evmevik.sdk.errors.MError;
 import com.evmevik.sdk.interfaces.action.MScoreCalculator;
 import com.evmevik.sdk.interfaces.config.MAudioDataFormat;
@@ -18,13 +18,8 @@ import com.evmevik.sdk.interfaces.manager.MAudioProcessManager;
 import com.evmevik.sdk.interfaces.state.MStateListener;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -179,25 +174,7 @@ public class AudioProcessManagerImplTest {
         assertTrue(scores.isEmpty());
     }
 
-    private static File resource(Context context, String name) throws IOException {
-        File file = new File(context.getCacheDir(), name);
-        try (InputStream in = AudioProcessManagerImplTest.class.getResourceAsStream("/media/" + name)) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        return file;
-    }
 
-    /** The sample bytes of a WAV file, found by the engine's own header parser. */
-    private static byte[] wavData(File file) throws IOException {
-        try (FileInputStream in = new FileInputStream(file)) {
-            WavFormatParser.WavHeader header = WavFormatParser.parseHeader(in);
-            assertNotNull(header);
-            byte[] data = new byte[header.getDataLength()];
-            in.getChannel().position(header.getDataPosition());
-            assertEquals(data.length, in.read(data));
-            return data;
-        }
-    }
 
     private static ByteBuffer direct(byte[] data) {
         ByteBuffer buffer = ByteBuffer.allocateDirect(data.length).order(ByteOrder.nativeOrder());

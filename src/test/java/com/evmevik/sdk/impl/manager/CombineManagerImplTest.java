@@ -1,32 +1,27 @@
 package com.evmevik.sdk.impl.manager;
 
+import static com.evmevik.sdk.impl.manager.MediaFiles.resource;
+import static com.evmevik.sdk.impl.manager.MediaFiles.wavData;
+import static com.evmevik.sdk.impl.manager.MediaFiles.floats;
+import static com.evmevik.sdk.impl.manager.MediaFiles.asAacTrack;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.media.MediaFormat;
 import android.util.Pair;
 
-import com.evmevik.core.engine.media.audio.wav.WavFormatParser;
-import com.evmevik.sdk.errors.MError;
 import com.evmevik.sdk.interfaces.action.MNoiseSuppressController;
 import com.evmevik.sdk.interfaces.config.MCombineConfig;
 import com.evmevik.sdk.interfaces.listener.MCombineListener;
-import com.evmevik.sdk.interfaces.state.MStateListener;
 import com.evmevik.sdk.interfaces.utils.MNanosecond;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -36,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowMediaExtractor;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * J47: the combine manager mixes the recorded voice (a WAV file) with the accompaniment (an AAC
@@ -55,36 +48,20 @@ public class CombineManagerImplTest {
         File voice = resource(context, "voice.wav");                  // 16-bit mono 48 kHz, the record
         File outputDir = new File(context.getCacheDir(), "combine");
         assertTrue(outputDir.mkdirs() || outputDir.isDirectory());
-        MediaFormat track = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 1);
-        track.setLong(MediaFormat.KEY_DURATION, 40_000L);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(accompaniment.getPath()), track, wavData(accompaniment));
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(16384, 8192, (in, out) -> {
-            in.order(ByteOrder.LITTLE_ENDIAN);
-            out.order(ByteOrder.LITTLE_ENDIAN);
-            while (in.remaining() >= 4) out.putShort((short) Math.round(in.getFloat() * 32767));
-        }));
+        asAacTrack(accompaniment);
         // The encoder hands its 16-bit input on as it is, so the file holds the mix as PCM
         ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(16384, 16384,
                 (in, out) -> out.put(in)));
 
         // README example: start
         CombineManagerImpl combiner = new CombineManagerImpl();
-        LinkedBlockingQueue<String> states = new LinkedBlockingQueue<>();
+        MediaFiles.States states = new MediaFiles.States();
         combiner.listeners.add(new MCombineListener() {
             @Override public void onCombineStarted() { states.add("combined"); }  // the muxer completed the file
             @Override public void onCombineProgress(float progress) {}
             @Override public void onCombineSuccess(String output, String thumb, String aligned, Object o) { states.add(output); }
         });
-        combiner.addStateListener(new MStateListener() {
-            @Override public void onError(MError error, String message, Object o) { states.add("error " + message); }
-            @Override public void onPrepared(Object o) { states.add("prepared"); }
-            @Override public void onStarted(Object o) { states.add("started"); }
-            @Override public void onPaused(Object o) {}
-            @Override public void onResumed(Object o) {}
-            @Override public void onStopped(Object o) { states.add("stopped"); }
-            @Override public void onCompleted(Object o) {}
-            @Override public void onReleased(Object o) {}
-        });
+        combiner.addStateListener(states);
         combiner.prepare2(new CombineConfig(context, outputDir, accompaniment, voice), null);
         assertEquals("prepared", states.poll(10, TimeUnit.SECONDS));
         combiner.start(null);
@@ -157,31 +134,5 @@ public class CombineManagerImplTest {
         @Override public int getBitRate() { return 0; }
         @Override public int getSampleRate() { return 0; }
         @Override public int getChannelCount() { return 0; }
-    }
-
-    private static File resource(Context context, String name) throws IOException {
-        File file = new File(context.getCacheDir(), name);
-        try (InputStream in = CombineManagerImplTest.class.getResourceAsStream("/media/" + name)) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        return file;
-    }
-
-    private static byte[] wavData(File file) throws IOException {
-        try (FileInputStream in = new FileInputStream(file)) {
-            WavFormatParser.WavHeader header = WavFormatParser.parseHeader(in);
-            assertNotNull(header);
-            byte[] data = new byte[header.getDataLength()];
-            in.getChannel().position(header.getDataPosition());
-            assertEquals(data.length, in.read(data));
-            return data;
-        }
-    }
-
-    private static float[] floats(byte[] data, boolean pcm16) {
-        ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
-        float[] samples = new float[data.length / (pcm16 ? 2 : 4)];
-        for (int i = 0; i < samples.length; i++) samples[i] = pcm16 ? buffer.getShort() / 32768f : buffer.getFloat();
-        return samples;
     }
 }

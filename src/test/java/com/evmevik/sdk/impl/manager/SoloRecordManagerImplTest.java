@@ -1,37 +1,30 @@
 package com.evmevik.sdk.impl.manager;
 
+import static com.evmevik.sdk.impl.manager.MediaFiles.resource;
+import static com.evmevik.sdk.impl.manager.MediaFiles.wavData;
+import static com.evmevik.sdk.impl.manager.MediaFiles.floats;
+import static com.evmevik.sdk.impl.manager.MediaFiles.asAacTrack;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Context;
 import android.media.AudioTrack;
-import android.media.MediaFormat;
 import android.view.SurfaceView;
 
-import com.evmevik.core.engine.media.audio.wav.WavFormatParser;
-import com.evmevik.sdk.errors.MError;
 import com.evmevik.sdk.interfaces.config.MScoreCalculateConfig;
 import com.evmevik.sdk.interfaces.config.MSoloRecordConfig;
 import com.evmevik.sdk.interfaces.config.Resolution;
 import com.evmevik.sdk.interfaces.manager.MSoloRecordManager;
-import com.evmevik.sdk.interfaces.state.MStateListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -43,9 +36,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowMediaExtractor;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * J47: the solo record manager records the voice (the microphone's buffers come from voice.wav
@@ -69,16 +59,7 @@ public class SoloRecordManagerImplTest {
         File outputDir = new File(context.getCacheDir(), "solo");
         assertTrue(outputDir.mkdirs() || outputDir.isDirectory());
 
-        // The accompaniment file as the device's extractor and decoder give it: one AAC track whose
-        // decoded PCM is the file's samples.
-        MediaFormat track = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 1);
-        track.setLong(MediaFormat.KEY_DURATION, 40_000L);
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(accompaniment.getPath()), track, wavData(accompaniment));
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_AUDIO_AAC, new ShadowMediaCodec.CodecConfig(16384, 8192, (in, out) -> {
-            in.order(ByteOrder.LITTLE_ENDIAN);
-            out.order(ByteOrder.LITTLE_ENDIAN);
-            while (in.remaining() >= 4) out.putShort((short) Math.round(in.getFloat() * 32767));
-        }));
+        asAacTrack(accompaniment);
         // The microphone, in real time: silence until the record runs, then the voice as float
         // samples, then silence.
         AtomicBoolean singing = new AtomicBoolean();
@@ -104,17 +85,8 @@ public class SoloRecordManagerImplTest {
 
         // README example: start
         MSoloRecordManager recorder = new SoloRecordManagerImpl();
-        LinkedBlockingQueue<String> states = new LinkedBlockingQueue<>();
-        recorder.addStateListener(new MStateListener() {
-            @Override public void onError(MError error, String message, Object o) { states.add("error " + message); }
-            @Override public void onPrepared(Object o) { states.add("prepared"); }
-            @Override public void onStarted(Object o) { states.add("started"); }
-            @Override public void onPaused(Object o) {}
-            @Override public void onResumed(Object o) {}
-            @Override public void onStopped(Object o) { states.add("stopped"); }   // the record file is complete
-            @Override public void onCompleted(Object o) {}
-            @Override public void onReleased(Object o) { states.add("released"); }
-        });
+        MediaFiles.States states = new MediaFiles.States();
+        recorder.addStateListener(states);
         recorder.prepare2(new MSoloRecordConfig() {
             @Override public String getTrackName() { return accompaniment.getPath(); } // the accompaniment
             @Override public String getBackgroundPath() { return null; }               // no video
@@ -166,31 +138,5 @@ public class SoloRecordManagerImplTest {
             accompanimentPlayed |= same;
         }
         assertTrue("the accompaniment was played", accompanimentPlayed);
-    }
-
-    private static File resource(Context context, String name) throws IOException {
-        File file = new File(context.getCacheDir(), name);
-        try (InputStream in = SoloRecordManagerImplTest.class.getResourceAsStream("/media/" + name)) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        return file;
-    }
-
-    private static byte[] wavData(File file) throws IOException {
-        try (FileInputStream in = new FileInputStream(file)) {
-            WavFormatParser.WavHeader header = WavFormatParser.parseHeader(in);
-            assertNotNull(header);
-            byte[] data = new byte[header.getDataLength()];
-            in.getChannel().position(header.getDataPosition());
-            assertEquals(data.length, in.read(data));
-            return data;
-        }
-    }
-
-    private static float[] floats(byte[] data, boolean pcm16) {
-        ByteBuffer buffer = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
-        float[] samples = new float[data.length / (pcm16 ? 2 : 4)];
-        for (int i = 0; i < samples.length; i++) samples[i] = pcm16 ? buffer.getShort() / 32768f : buffer.getFloat();
-        return samples;
     }
 }

@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.media.MediaFormat;
 
-import com.evmevik.sdk.errors.MError;
 import com.evmevik.sdk.interfaces.config.MTranscodeConfig;
 import com.evmevik.sdk.interfaces.config.Resolution;
 import com.evmevik.sdk.interfaces.listener.MTranscodeListener;
-import com.evmevik.sdk.interfaces.state.MStateListener;
 import com.veldelin.app.host.DeviceSurfaces;
 
 import java.io.File;
@@ -18,7 +16,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -65,22 +62,13 @@ public class TranscodeManagerImplTest {
 
         // README example: start
         TranscodeManagerImpl transcoder = new TranscodeManagerImpl();
-        LinkedBlockingQueue<String> states = new LinkedBlockingQueue<>();
+        MediaFiles.States states = new MediaFiles.States();
         transcoder.listeners.add(new MTranscodeListener() {
             @Override public void onTranscodeStarted() { states.add("transcoded"); }  // the muxer completed the file
             @Override public void onTranscodeProgress(float progress) {}
             @Override public void onTranscodeFinished(String output, Object reason) { states.add(output); }
         });
-        transcoder.addStateListener(new MStateListener() {
-            @Override public void onError(MError error, String message, Object o) { states.add("error " + message); }
-            @Override public void onPrepared(Object o) { states.add("prepared"); }
-            @Override public void onStarted(Object o) { states.add("started"); }
-            @Override public void onPaused(Object o) {}
-            @Override public void onResumed(Object o) {}
-            @Override public void onStopped(Object o) { states.add("stopped"); }
-            @Override public void onCompleted(Object o) {}
-            @Override public void onReleased(Object o) {}
-        });
+        transcoder.addStateListener(states);
         transcoder.prepare2(new MTranscodeConfig() {
             @Override public Context getContext() { return context; }
             @Override public String getInputPath() { return input.getPath(); }
