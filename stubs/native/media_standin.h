@@ -44,6 +44,8 @@ typedef struct {
     long long samples, silentSamples;          /* totals of put/processed samples */
     int notes, *noteEnds;                      /* pitch scoring: reference notes' end times (ms) */
     long long scoreMs;                         /* and the time fed or seeked to (ms) */
+    FILE *muxFile;                             /* Bento4 muxer: the file written, */
+    int muxTracks;                             /* and the tracks added */
 } Slot;
 
 #define MAX_HANDLES 4096
@@ -450,29 +452,28 @@ static jobject g_list(JNIEnv *env, jobject self) {
 }
 
 /* ---- Bento4 muxer: the encoded samples, unchanged, one after another in the file (no MP4 boxes) ---- */
-static FILE *muxFiles[MAX_HANDLES];
-static int muxTracks[MAX_HANDLES];
 static jlong n_mux_create(JNIEnv *env, jobject self, jstring path) {
     const char *p = (*env)->GetStringUTFChars(env, path, NULL);
     FILE *f = fopen(p, "wb");
     (*env)->ReleaseStringUTFChars(env, path, p);
     jlong h = f == NULL ? 0 : slot_new();
     if (h == 0) { if (f != NULL) fclose(f); return 0; }
-    muxFiles[h - 1] = f;
-    muxTracks[h - 1] = 0;
+    slot(h)->muxFile = f;
     return h;
 }
-static jint n_mux_add_track(JNIEnv *env, jobject self, jlong h) { return slot(h) == NULL ? -1 : muxTracks[h - 1]++; }
+static jint n_mux_add_track(JNIEnv *env, jobject self, jlong h) { Slot *s = slot(h); return s == NULL ? -1 : s->muxTracks++; }
 static jboolean n_mux_write(JNIEnv *env, jobject self, jlong h, jint track, jobject data, jint offset, jint size,
                             jlong pts, jboolean isCodecConfig) {
+    Slot *s = slot(h);
     uint8_t *d = addr(env, data);
-    if (slot(h) == NULL || muxFiles[h - 1] == NULL || d == NULL || track < 0 || track >= muxTracks[h - 1]) return JNI_FALSE;
-    return isCodecConfig || size <= 0 || fwrite(d + offset, 1, size, muxFiles[h - 1]) == (size_t) size;
+    if (s == NULL || s->muxFile == NULL || d == NULL || track < 0 || track >= s->muxTracks) return JNI_FALSE;
+    return isCodecConfig || size <= 0 || fwrite(d + offset, 1, size, s->muxFile) == (size_t) size;
 }
 static jboolean n_mux_complete(JNIEnv *env, jobject self, jlong h) {
-    if (slot(h) == NULL || muxFiles[h - 1] == NULL) return slot(h) != NULL;
-    int closed = fclose(muxFiles[h - 1]) == 0;
-    muxFiles[h - 1] = NULL;
+    Slot *s = slot(h);
+    if (s == NULL || s->muxFile == NULL) return s != NULL;
+    int closed = fclose(s->muxFile) == 0;
+    s->muxFile = NULL;
     return closed;
 }
 /* native_release(J)Z of every listed class: a muxer's file still open is closed first */
