@@ -28,6 +28,12 @@ open class GLTextureView(context: Context) : TextureView(context), TextureView.S
     /** Surface 是否可用 */
     private val surfaceAvailable = AtomicBoolean(false)
 
+    /** Whether a paused render thread keeps its EGL context, releasing only the window surface */
+    var preserveEGLContextOnPause = false
+
+    /** Red, green, blue, alpha, depth and stencil sizes that the render thread's EGL config is chosen with */
+    private var eglConfigSizes = intArrayOf(8, 8, 8, 8, 16, 8)
+
     init {
         initView()
     }
@@ -106,7 +112,7 @@ open class GLTextureView(context: Context) : TextureView(context), TextureView.S
                 // The EGL core is kept across attachSurface calls; only the window surface is
                 // rebuilt.
                 if (eglCore == null) {
-                    eglCore = EglCore(null, 2)
+                    eglCore = EglCore(null, 2, eglConfigSizes)
                 }
                 val sf = WindowSurface(eglCore, surfaceTexture)
                 sf.makeCurrent()
@@ -152,7 +158,11 @@ open class GLTextureView(context: Context) : TextureView(context), TextureView.S
                 // Wakes the loop in case it is blocked before the task runs on the next pass.
                 releaseLock()
                 renderer?.onDestroy()
-                releaseResources()
+                if (pause && preserveEGLContextOnPause) {
+                    releaseEglSurface()
+                } else {
+                    releaseResources()
+                }
                 if (pause) {
                     pauseRenderer()
                 } else {
@@ -369,6 +379,10 @@ open class GLTextureView(context: Context) : TextureView(context), TextureView.S
 
     fun setRenderer(renderer: Renderer) {
         this.renderer = renderer
+    }
+
+    fun setEGLConfigChooser(redSize: Int, greenSize: Int, blueSize: Int, alphaSize: Int, depthSize: Int, stencilSize: Int) {
+        eglConfigSizes = intArrayOf(redSize, greenSize, blueSize, alphaSize, depthSize, stencilSize)
     }
 
     interface Renderer {

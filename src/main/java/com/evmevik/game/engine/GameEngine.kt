@@ -105,6 +105,12 @@ internal class GameEngine : GameSession {
                 setZOrderOnTop(true)
             }
         } else {
+            if (GameSurfaceView::class.java.superclass?.canonicalName?.endsWith(".GLTextureView") == true) {
+                (view as GLTextureView).apply {
+                    preserveEGLContextOnPause = true
+                    setEGLConfigChooser(8, 8, 8, 8, 16, 8)
+                }
+            }
             view.setOpaque(false)
             if (backgroundColor != Color.TRANSPARENT) {
                 container?.setBackgroundColor(backgroundColor)

@@ -9,9 +9,9 @@ import android.opengl.EGLSurface
 
 /**
  * The EGL display, config and context a render thread draws with, for the GLES version asked
- * (2 or 3).
+ * (2 or 3) and the red, green, blue, alpha, depth and stencil sizes asked (GLTextureView.setEGLConfigChooser).
  */
-class EglCore(sharedContext: EGLContext?, version: Int) {
+class EglCore(sharedContext: EGLContext?, version: Int, private val configSizes: IntArray = intArrayOf(8, 8, 8, 8, 16, 8)) {
 
     private var eglDisplay: EGLDisplay = EGL14.EGL_NO_DISPLAY
     private var eglContext: EGLContext = EGL14.EGL_NO_CONTEXT
@@ -36,12 +36,12 @@ class EglCore(sharedContext: EGLContext?, version: Int) {
     private fun createContext(sharedContext: EGLContext, version: Int) {
         val renderableType = if (version >= 3) EGLExt.EGL_OPENGL_ES3_BIT_KHR else EGL14.EGL_OPENGL_ES2_BIT
         val attribList = intArrayOf(
-            EGL14.EGL_RED_SIZE, 8,
-            EGL14.EGL_GREEN_SIZE, 8,
-            EGL14.EGL_BLUE_SIZE, 8,
-            EGL14.EGL_ALPHA_SIZE, 8,
-            EGL14.EGL_DEPTH_SIZE, 16,
-            EGL14.EGL_STENCIL_SIZE, 8,
+            EGL14.EGL_RED_SIZE, configSizes[0],
+            EGL14.EGL_GREEN_SIZE, configSizes[1],
+            EGL14.EGL_BLUE_SIZE, configSizes[2],
+            EGL14.EGL_ALPHA_SIZE, configSizes[3],
+            EGL14.EGL_DEPTH_SIZE, configSizes[4],
+            EGL14.EGL_STENCIL_SIZE, configSizes[5],
             EGL14.EGL_RENDERABLE_TYPE, renderableType,
             EGL14.EGL_NONE
         )
