@@ -11,6 +11,7 @@ import com.evmevik.downloader.model.DownloadSettings
 import com.evmevik.downloader.model.NetworkMonitor
 import com.evmevik.downloader.model.TaskKeyHolder
 import com.evmevik.downloader.publish.BtFile
+import download.BtTaskParam
 import app.download.task.HttpTaskParam
 import app.download.task.TaskInfo
 import app.download.task.TaskParam
@@ -147,7 +148,8 @@ internal object DownloadDispatcher {
 
     fun enqueueTask(taskParam: TaskParam, restart: Boolean): TaskInfo? {
         val originalUrl = taskParam.downloadUrl.url
-        val taskKey = TaskKeyHolder.buildTaskKey(taskParam.downloadUrl)
+        val taskKey = if (taskParam is BtTaskParam) taskParam.taskKey
+        else TaskKeyHolder.buildTaskKey(taskParam.downloadUrl)
 
         synchronized(operationLock) {
             // A key that is already running or has a delete in flight is rejected, so at most one
@@ -171,6 +173,13 @@ internal object DownloadDispatcher {
                         source = taskParam.source, referrer = taskParam.referrer
                     )
                     HttpDownloadTaskImpl(dbDownloadInfo, listener, downloadDatabase)
+                }
+
+                is BtTaskParam -> {
+                    check(BtDownloadManager.isInstalled()) {
+                        "The BT module is not installed"
+                    }
+                    BtDownloadManager.createTaskFromParam(taskParam, listener, downloadDatabase)
                 }
 
                 else -> return null
@@ -272,7 +281,9 @@ internal object DownloadDispatcher {
                     .getByStates(*taskStates)
                     .forEach { dbDownloadInfo ->
                         val taskInfo = TaskInfo.toTaskInfo(dbDownloadInfo)
-                        val task = HttpDownloadTaskImpl(dbDownloadInfo, listener, db)
+                        val task =
+                            BtDownloadManager.createTaskFromInfo(dbDownloadInfo, listener, db)
+                                ?: HttpDownloadTaskImpl(dbDownloadInfo, listener, db)
                         synchronized(lock) {
                             // Checked again per row because openDatabase can run while rows are
                             // being loaded; stale rows stop being added as soon as the generation

@@ -5,10 +5,12 @@ import appserver.AppServer
 import com.veldelin.app.AppContextHolder
 import com.veldelin.app.host.Program
 import com.veldelin.module.config.AppConfig
+import download.BtTaskParam
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +25,7 @@ import kotlin.random.Random
 /**
  * J23: the start chain configures DownloadManager (AppInitHelper.postDownloaderInitTask); a task from
  * HttpTaskParam runs to a finished file on the app server; its first answer is a server error, so the
- * task retries; its record is read back from download.db.
+ * task retries; its record is read back from download.db. A BT task is refused: no BT module is installed.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadManagerTest {
@@ -51,8 +53,11 @@ class DownloadManagerTest {
             latch.await(5, TimeUnit.SECONDS)
             Thread.sleep(100)
         }
+        val bt = BtTaskParam(DownloadUrl("magnet:?xt=urn:btih:0123"), dir, "bt.bin", "0123", null, "test", "")
+        val refused = assertThrows(IllegalStateException::class.java) { DownloadManager.launchTask(bt) }
         program.stop()
 
+        assertEquals("The BT module is not installed", refused.message)
         assertEquals("SUCCESS", stored?.state)
         assertEquals(body.size.toLong(), stored?.contentLength)
         assertArrayEquals(body, File(dir, "pkg.zip").readBytes())

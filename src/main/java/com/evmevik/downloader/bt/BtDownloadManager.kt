@@ -48,6 +48,21 @@ internal object BtDownloadManager : TaskFactory {
         return impl!!.createTaskFromParam(taskParam, taskInfoChangeListener, downloadDatabase)
     }
 
+    /**
+     * A stored task is a BT task when its URL is a magnet link; any other row is left to the HTTP
+     * task (null).
+     */
+    fun createTaskFromInfo(
+        dbDownloadInfo: DbDownloadInfo,
+        taskInfoChangeListener: DownloadListener,
+        downloadDatabase: DownloadDatabase
+    ): BtTask? {
+        if (!dbDownloadInfo.downloadUrl.url.startsWith("magnet:?xt=")) {
+            return null
+        }
+        return createTask(dbDownloadInfo, taskInfoChangeListener, downloadDatabase)
+    }
+
     private fun ensureInstalled() {
         if (!isInstalled()) {
             throw IllegalStateException("Not install BT download library!")
