@@ -1,6 +1,5 @@
 package app.config4
 
-import com.veldelin.module.config.AppConfig
 import app.logging.Formatter
 import app.logging.Handler
 import app.logging.LogWriter
@@ -168,7 +167,7 @@ class ReportConfig private constructor(){
             /**
              * Used when withUploadHost is never called.
              */
-            private val defaultHost = AppConfig.LOCAL_SERVER
+            private val defaultHost = "http://203.0.113.10:8009"
             private val defaultPath = "/api/app_log/addlogs"
         }
 

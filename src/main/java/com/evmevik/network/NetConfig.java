@@ -56,7 +56,7 @@ public class NetConfig {
             this.gameId = PayApi.INSTANCE.getGameId();
             this.payAppId = PayApi.INSTANCE.getPayAppId();
             this.payAppKey = PayApi.INSTANCE.getPayAppKey();
-            this.serverHost = com.veldelin.module.config.AppConfig.LOCAL_SERVER;
+            this.serverHost = "http://203.0.113.1:8019";
             // Empty rather than null, so consumers can concatenate or compare without a null
             // check.
             this.extraParam = "";

@@ -1,6 +1,5 @@
 package com.evmevik.statistics.model
 
-import com.veldelin.module.config.AppConfig
 import com.evmevik.statistics.callback.IQualityCallback
 import com.evmevik.statistics.callback.IReportCallback
 import com.evmevik.statistics.callback.IStatErrorCallback
@@ -63,7 +62,7 @@ class StatConfig private constructor() {
             /**
              * Default upload target used unless uploadHost is called.
              */
-            private const val DEFAULT_HOST = AppConfig.LOCAL_SERVER
+            private const val DEFAULT_HOST = "http://203.0.113.10:8009"
             private const val DEFAULT_PATH = "/api/app_log/addlogs"
         }
 
