@@ -17,7 +17,8 @@ import org.json.JSONObject
  * crypto.Codec; Base64 only for log_upload) and reads {status, msg, data}. Orders it is sent are
  * kept in [orders] under their m_order_id; transaction reports, cancels and logs are kept on them.
  * Pay configs, method lists and saved cards come from stubs/appserver/pay-data.json, or from what a
- * test puts into [configs], [methods] and [cards]. No payment is ever confirmed here.
+ * test puts into [configs], [methods] and [cards]. No payment is ever confirmed here: only a test
+ * sets an [Order.state] to "paid".
  */
 object PayEndpoints {
 
@@ -144,9 +145,10 @@ object PayEndpoints {
         if (order.params["mid"] != p["mid"]) return fail("mid does not match the order")
         order.transactions += p
         // The purchase token is not checked with any store here, so the order is only marked as
-        // reported, never as paid.
+        // reported, never as paid: the answer echoes the report's tid with pay status 1 (pending),
+        // or 2 for an order that a test marked "paid".
         if (order.state == "created") order.state = "reported"
-        return ok()
+        return ok(JSONObject().put("tid", p["tid"].orEmpty()).put("pay_status", if (order.state == "paid") 2 else 1))
     }
 
     private fun cancelChecksum(p: Map<String, String>): JSONObject {

@@ -8,6 +8,8 @@ import com.base.paysdk.pay.model.LabeledCount;
  */
 public interface PayActivityContext {
 
+    void onSuccess(String orderId);
+
     void onPayPending(String message, String orderId);
 
     void onPayCancel(String orderId);

@@ -47,6 +47,16 @@ public class PayDelegate {
      */
     public final PayActivityContext implListener = new PayActivityContext() {
         @Override
+        public void onSuccess(String orderId) {
+            PayReportUtil.reportPayOrderTransactionResult(activity, order, orderId, 1, null,
+                    PayReportUtil.PayMethodInfo.fromSelection(payTask), payTask);
+            resetStatus();
+            if (resultListener != null && order != null) {
+                resultListener.onPayStart(order.getOrderId());
+            }
+        }
+
+        @Override
         public void onPayPending(String message, String orderId) {
             PayReportUtil.reportPayOrderTransactionResult(activity, order, orderId, 4, new LabeledCount(5, message),
                     PayReportUtil.PayMethodInfo.fromSelection(payTask), payTask);

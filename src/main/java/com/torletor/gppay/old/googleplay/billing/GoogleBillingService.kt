@@ -28,6 +28,8 @@ import common.SyncSwitch
 import tagcounter.RequestTagCounter
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -74,9 +76,11 @@ class GoogleBillingService private constructor() {
     internal var acknowledgeRetryCount = 0
     internal var consumeRetryCount = 0
 
+    //记录当前会话中失败次数
     private var billingState = 0
 
     private var payListener: PayActivityContext? = null
+    //记录当前操作的billingOrder，方便之后回调上报统计失败情况
     private var billingOrder: OrderGPlayResponse? = null
     private var billingDatabase: BillingDatabase? = null
     private val inAppSkus: MutableList<String> = ArrayList()//内购类型的SKU
@@ -92,12 +96,11 @@ class GoogleBillingService private constructor() {
     }
 
     /**
-     * SupervisorJob with an empty handler keeps one failed database or upload job from cancelling
-     * the others, and its exceptions are dropped.
+     * SupervisorJob with ServiceExceptionHandler keeps one failed database or upload job from
+     * cancelling the others, and its exceptions are logged.
      */
     private val scope = CoroutineScope(
-        Dispatchers.IO + SupervisorJob() + CoroutineExceptionHandler { _, _ ->
-        })
+        Dispatchers.IO + SupervisorJob() + ServiceExceptionHandler())
     private val billingSource = "old_billing"
 
 
@@ -567,13 +570,9 @@ class GoogleBillingService private constructor() {
         } else {
             billingClient?.let { client ->
                 scope.launch {
-                    val queryPurchasesParams =
-                        QueryPurchasesParams.newBuilder()
-                            .setProductType(BillingClient.ProductType.INAPP)
-                            .build()
-                    // When history sync is off, a plain purchase query is still made and its
-                    // result is ignored.
-                    client.queryPurchasesAsync(queryPurchasesParams) { _, _ -> }
+                    // When history sync is off, the purchase checker still queries the in-app
+                    // purchases and uploads the recorded ones the server has not taken.
+                    SyncInAppOrderCoroutine(client)()
                 }
             }
         }
@@ -926,10 +925,7 @@ class GoogleBillingService private constructor() {
                 // belonging to other accounts stay in the database untouched.
                 if (matchesCurrentUid) {
                     Logger.info(LOG_TAG, "handleUnUploadOrder id = ${it.productId}  token = ${it.purchaseToken}")
-                    syncPurchaseToServer(it, tag, null, object : ValueCallback<Boolean> {
-                        override fun accept(value: Boolean) {
-                        }
-                    })
+                    syncPurchaseToServer(it, tag, null, SyncOrderResultCallback(it))
                 }
             }
         }
@@ -1001,19 +997,7 @@ class GoogleBillingService private constructor() {
             "google_play",
             params,
             uid,
-            object : ResponseCallback<SendTranParamResponse> {
-                override fun onFailure(e: Exception?, param: Any?) {
-                    // On failure the order is written to the database, and uploadUnuploadedOrders
-                    // retries it on the next order sync. The entries are never deleted on success
-                    // here, so the same order may be resent.
-                    insertOrderToDb(billingOrder)
-                    callback?.accept(false)
-                }
-
-                override fun onSuccess(response: SendTranParamResponse?, param: Any?, hasSubRequest: Boolean) {
-                    callback?.accept(true)
-                }
-            }
+            SyncPurchaseCallback(orderId, callback, this, billingOrder, tag)
         ).execute()
     }
 
@@ -1073,13 +1057,7 @@ class GoogleBillingService private constructor() {
             "google_play",
             params,
             uid,
-            object : ResponseCallback<SendTranParamResponse> {
-                override fun onFailure(e: Exception?, param: Any?) {
-                }
-
-                override fun onSuccess(response: SendTranParamResponse?, param: Any?, hasSubRequest: Boolean) {
-                }
-            }
+            SendInfoCallback(purchase, this, tid)
         ).execute()
     }
 
@@ -1478,10 +1456,7 @@ class GoogleBillingService private constructor() {
                     billingOrder,
                     tag,
                     purchase,
-                    object : ValueCallback<Boolean> {
-                        override fun accept(value: Boolean) {
-                        }
-                    }
+                    AcknowledgeResultCallback(purchase)
                 )
             } else {
                 //retry
@@ -1570,10 +1545,7 @@ class GoogleBillingService private constructor() {
                     billingOrder,
                     tag,
                     purchase,
-                    object : ValueCallback<Boolean> {
-                        override fun accept(value: Boolean) {
-                        }
-                    }
+                    ConsumeResultCallback(purchase)
                 )
             } else {
                 //retry
@@ -2105,4 +2077,270 @@ class GoogleBillingService private constructor() {
         }
     }
 
+    private fun getBillingOrder(): OrderGPlayResponse? {
+        return billingOrder
+    }
+
+    private class SendInfoCallback(private val mBillingPurchase: Purchase, private val s: GoogleBillingService, private val mId: String) :
+        ResponseCallback<SendTranParamResponse> {
+        override fun onFailure(error: java.lang.Exception?, resp: Any?) {
+            // Counts failed sends in this session; three failures in a row give up the send.
+            s.billingState++
+            if (s.billingState < 3) {
+                try {
+                    // Waits 2 seconds before the next try. It blocks whatever thread runs this
+                    // callback.
+                    Thread.sleep(2000)
+                } catch (e: InterruptedException) {
+                    // Restore interrupted state...
+                    Thread.currentThread().interrupt()
+                    e.printStackTrace()
+                }
+                Logger.info(
+                    LOG_TAG,
+                    "send fail and retry. count: " + s.billingState
+                )
+                // Sends again with the same purchase; this callback is run again for that send.
+                s.sendPurchaseInfoToServer(
+                    mBillingPurchase
+                )
+            } else {
+                // Reset so the next purchase starts again with a full set of tries.
+                s.billingState = 0
+                Logger.info(
+                    LOG_TAG,
+                    "callback failed, msg: " + error?.message
+                )
+                PayLogs.sdkCallbackFail(
+                    s.getUid(),
+                    s.mid,
+                    s.getBillingOrder(),
+                    mBillingPurchase.products.get(0),
+                    mBillingPurchase.purchaseToken,
+                    s.getSkuType(
+                        mBillingPurchase.products.get(0)
+                    ),
+                    "0",
+                    error?.message ?: "response failure."
+                )
+                // Keeps the purchase locally so it can be sent again later.
+                s.insertOrderToDb(
+                    BillingOrder(
+                        mBillingPurchase.purchaseToken,
+                        mBillingPurchase.products.get(0),
+                        s.getUid(),
+                        s.getBillingOrder()?.orderId
+                    )
+                )
+                // Code 5 means sending to the server failed for good; code 4 is used below for a
+                // bad server answer.
+                s.notifyPayError(
+                    5,
+                    "callback failed. msg: " + error?.message
+                )
+                OldGoogleHistoryPurchaseChecker.getInstance().rememberInfo(
+                    mBillingPurchase.purchaseToken,
+                    orderId = s.getBillingOrder()?.orderId,
+                    s.getBillingOrder()?.uid,
+                    false
+                )
+            }
+        }
+
+        /**
+         * Records success as soon as any answer comes back, before its tid or status is checked.
+         */
+        override fun onSuccess(response: SendTranParamResponse?, resp: Any?, isChache: Boolean) {
+            OldGoogleHistoryPurchaseChecker.getInstance()
+                .rememberInfo(
+                    mBillingPurchase.purchaseToken,
+                    orderId = s.getBillingOrder()?.orderId,
+                    s.getBillingOrder()?.uid,
+                    true
+                )
+            // Any answer resets the failure count, even one rejected below.
+            s.billingState = 0
+            PayLogs.sdkCallbackSuccess(
+                s.getUid(), s.mid, s.getBillingOrder(),
+                mBillingPurchase.products.get(0), mBillingPurchase.purchaseToken, s.getSkuType(
+                    mBillingPurchase.products.get(0)
+                ),
+                response?.status?.toString(), response?.toString()
+            )
+
+            // unmatched tid
+            if (response?.tid != mId) {
+                Logger.info(
+                    LOG_TAG,
+                    "response's tid is not correct! tid = $mId data = $response"
+                )
+                s.notifyPayError(
+                    4,
+                    "response's tid is not correct!"
+                )
+                return
+            }
+
+            Logger.info(
+                LOG_TAG,
+                "sendInfoToServer pay status: " + response!!.payStatus
+            )
+            // Status 1 is pending, 2 is success and 3 is a server error with its message; any
+            // other value is an error too.
+            when (response.payStatus) {
+                3 -> s.notifyPayError(
+                    4,
+                    response.resMsg
+                )
+
+                1 ->
+                    if (s.payListener != null) {
+                        s.payListener!!.onPayPending("", s.getBillingOrder()?.orderId)
+                    }
+
+                2 -> {
+                    if (s.payListener != null) {
+                        s.payListener!!.onSuccess(s.getBillingOrder()?.orderId)
+                    }
+                    // Records the token a second time for a successful status, this time without
+                    // the orderId label.
+                    OldGoogleHistoryPurchaseChecker.getInstance().rememberInfo(
+                        mBillingPurchase.purchaseToken,
+                        s.getBillingOrder()?.orderId,
+                        s.getBillingOrder()?.uid,
+                        true
+                    )
+                }
+
+                else -> s.notifyPayError(
+                    4,
+                    "status: " + response.payStatus + " msg: " + response.resMsg
+                )
+            }
+        }
+    }
+
+    class SyncPurchaseCallback(
+        private val orderId: String?, private val callback: ValueCallback<Boolean>?,
+        private val s: GoogleBillingService, private val mOrder: BillingOrder, private val value: String
+    ) :
+        ResponseCallback<SendTranParamResponse> {
+        override fun onFailure(error: java.lang.Exception?, resp: Any?) {
+            Logger.info(LOG_TAG, "sync purchase to server fail. exp=" + error?.message + ", var=" + resp + ", orderId=" + orderId)
+            val sku = s.getSkuType(mOrder.productId)
+            PayLogs.syncFail(
+                s.getUid(), s.mid, mOrder, sku, error?.message ?: "response fail.orderId=$orderId"
+            )
+            // On failure the order is written to the database, and uploadUnuploadedOrders
+            // retries it on the next order sync. The entries are never deleted on success
+            // here, so the same order may be resent.
+            s.insertOrderToDb(mOrder)
+            // Failure always answers false to the caller.
+            if (null != callback) callback.accept(false)
+        }
+
+        override fun onSuccess(response: SendTranParamResponse?, resp: Any?, isChache: Boolean) {
+            // A null response or success=false counts the same as a network failure.
+            if (null != response && response.isSuccess) {
+                s.billingState = 0
+                Logger.info(LOG_TAG, "sync purchase to server suc. orderId=$orderId")
+                PayLogs.syncSuccess(
+                    s.getUid(), s.mid, mOrder,
+                    s.getSkuType(mOrder.productId), response.toString()
+                )
+                val listenerList: CopyOnWriteArrayList<BillingListener> = s.listeners
+                // Locks on the list while walking it so other code that locks on the same list
+                // waits until all listeners have run.
+                synchronized(listenerList) {
+                    for (listener in listenerList) {
+                        var skuType = s.getSkuType(mOrder.productId)
+                        // When the product type is unknown, "inapp" is used.
+                        if (null == skuType) skuType = "inapp"
+                        listener.onPurchase(skuType, mOrder.productId, value == listener.getValue())
+                    }
+                }
+                // The order is stored in a coroutine, so callback.accept below can run before
+                // the insert is done.
+                s.scope.launch {
+                    s.billingDatabase?.billingOrderDao()
+                        ?.insert(mOrder)
+                }
+                if (null != callback) callback.accept(true)
+            } else {
+                Logger.info(LOG_TAG, "sync purchase to server error: orderId=$orderId, resp=$response")
+                if (null != callback) callback.accept(false)
+            }
+        }
+    }
+
+    /**
+     * Records whether the consume worked, keyed by the purchase token only.
+     */
+    private class ConsumeResultCallback(private val mConsumePurchase: Purchase) : ValueCallback<Boolean> {
+        override fun accept(value: Boolean) {
+            handleResult(value)
+        }
+
+        fun handleResult(value: Boolean) {
+            OldGoogleHistoryPurchaseChecker.getInstance().rememberInfo(
+                mConsumePurchase.purchaseToken,
+                orderId = null,
+                null,
+                value
+            )
+        }
+    }
+
+    /**
+     * The same as the consume callback: records the acknowledge result under the purchase token
+     * only.
+     */
+    private class AcknowledgeResultCallback(private val mConsumePurchase: Purchase) : ValueCallback<Boolean> {
+        override fun accept(value: Boolean) {
+            handleResult(value)
+        }
+
+        fun handleResult(value: Boolean) {
+            OldGoogleHistoryPurchaseChecker.getInstance().rememberInfo(
+                mConsumePurchase.purchaseToken,
+                orderId = null,
+                null,
+                value
+            )
+        }
+    }
+
+    /**
+     * Unlike the two above, it also records the order id.
+     */
+    private class SyncOrderResultCallback(private val order: BillingOrder) : ValueCallback<Boolean> {
+        override fun accept(value: Boolean) {
+            handleResult(value)
+        }
+
+        fun handleResult(value: Boolean) {
+            OldGoogleHistoryPurchaseChecker.getInstance().rememberInfo(
+                order.purchaseToken,
+                order.orderId,
+                null,
+                value
+            )
+        }
+    }
+
+    private class SyncInAppOrderCoroutine(private val detail: BillingClient) {
+        suspend operator fun invoke() {
+            OldGoogleHistoryPurchaseChecker.getInstance().check(detail, BillingClient.ProductType.INAPP)
+        }
+    }
+
+    /**
+     * Logs errors from launched jobs, so one failing job does not crash the process.
+     */
+    class ServiceExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
+        CoroutineExceptionHandler {
+        override fun handleException(context: CoroutineContext, exception: Throwable) {
+            Logger.error(LOG_TAG, "service job error: $exception")
+        }
+    }
 }
