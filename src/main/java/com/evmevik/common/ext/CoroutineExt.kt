@@ -38,6 +38,12 @@ object CoroutineExt {
 fun launchCoroutine(block: suspend CoroutineScope.() -> Unit): Job = CoroutineExt.mainScope.launch(block = block)
 
 /**
+ * Runs block on the main thread, in the app-wide scope: its callers' handlers update screens and
+ * media state, which belong to that thread.
+ */
+fun launchScoped(block: suspend CoroutineScope.() -> Unit): Job = CoroutineExt.mainScope.launch(block = block)
+
+/**
  * Runs block off the main thread; an exception it throws is dropped instead of reaching the
  * thread's handler.
  */

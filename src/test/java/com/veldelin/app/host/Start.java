@@ -69,7 +69,7 @@ import org.robolectric.shadows.ShadowWebView;
  * or {"intent": {"action": A, "data": URI}} for the system reopening the app with an intent (onNewIntent),
  * or {"screenshot": PATH} for the user taking a screenshot (its image row added to the device's media store),
  * or {"ffi": METHOD, "args": BYTES, "async": INDEX, "reply": CLASS} for a call of Dart's FFI side (without "async" it is
- * answered at once); bytes (a Uint8List) are given as
+ * answered at once); bytes (a Uint8List, or a message's bytes field) are given as
  * {"$proto": "wire.message.Class", "fields": {...}}
  * (message and reply are classes of com.o2.main.proto.local; fields by their proto names; without a reply class the
  * answer bytes are printed in hex).
@@ -330,7 +330,7 @@ public class Start {
         if (type == Boolean.class || type == boolean.class) return json.getAsBoolean();
         if (type == Float.class || type == float.class) return json.getAsFloat();
         if (type == Double.class || type == double.class) return json.getAsDouble();
-        if (type == ByteString.class) return ByteString.encodeUtf8(json.getAsString());
+        if (type == ByteString.class) return json.isJsonObject() ? ByteString.of((byte[]) toJava(json)) : ByteString.encodeUtf8(json.getAsString());
         if (type.isEnum()) return Enum.valueOf((Class<Enum>) type, json.getAsString());
         return adapter.decode(encode(Class.forName(reference.split("#")[0]), json.getAsJsonObject()));
     }

@@ -2,7 +2,7 @@ package com.veldelin.module.service.media
 
 import android.content.Context
 import android.view.View
-import com.evmevik.common.ext.CoroutineExt
+import com.evmevik.common.ext.launchScoped
 import com.evmevik.common.utils.ServiceLocator
 import com.veldelin.module.common.media.MediaStateListener
 import config.AudioConfig
@@ -148,7 +148,7 @@ class MediaImpl : MediaEngine {
                 LogUtils.info(TAG, "onPrepare")
                 // start runs in a launched coroutine rather than inside the callback
                 // itself.
-                CoroutineExt.launch {
+                launchScoped {
                     audioProcessor?.start(null)
                 }
             }
@@ -168,7 +168,7 @@ class MediaImpl : MediaEngine {
                 super.onStopped(sender)
                 LogUtils.info(TAG, "onStop")
                 started = false
-                CoroutineExt.launch {
+                launchScoped {
                     audioProcessor?.release(null)
                     audioProcessor = null
                 }

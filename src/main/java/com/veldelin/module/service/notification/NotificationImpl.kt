@@ -1,7 +1,7 @@
 package com.veldelin.module.service.notification
 
 import channel3.CallMsgDispatcher
-import com.evmevik.common.ext.CoroutineExt
+import com.evmevik.common.ext.launchScoped
 import com.evmevik.common.utils.ServiceLocator
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
 import com.o2.main.proto.local.PbLocalMsgType
@@ -29,7 +29,7 @@ internal class NotificationImpl : NotificationListener,
         result(null)
         val req = PbLocalPushReq.ADAPTER.decode(data)
         val push = PbBizPush.ADAPTER.decode(req.data_)
-        CoroutineExt.launch {
+        launchScoped {
             // Events with no registered handler are dropped.
             handlers[push.push_event]?.handleCallOperate(push.data_)
         }

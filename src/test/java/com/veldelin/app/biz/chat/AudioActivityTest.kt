@@ -9,7 +9,13 @@ import com.evmevik.common.utils.ServiceLocator
 import com.obnevik.FfiChannelManager
 import com.o2.main.proto.local.PbLocalCallSoundAction
 import com.o2.main.proto.local.PbLocalCallSoundReq
+import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
+import com.o2.main.proto.local.PbLocalPushReq
+import com.o2.main.proto.net.PbBizPush
+import com.o2.main.proto.net.PbCallAction
+import com.o2.main.proto.net.PbCallOpNotice
+import com.o2.main.proto.net.PbPushEvent
 import com.veldelin.app.R
 import com.veldelin.app.host.Program
 import com.veldelin.module.service.call.CallService
@@ -22,18 +28,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * J1: Dart's jump_native "/chat/audio" opens AudioActivity with the params as the "json" extra; the
  * incoming call rings; accepting posts "accept" to the call endpoint and, with the room and token
  * it answers, moves the call to talking, shows the talking controls and the call bar; hanging up posts "hang_up", ends
- * the call and closes the screen with the end sound.
+ * the call and closes the screen with the end sound. An outgoing call is accepted by the callee's
+ * PBPush CALL_OPERATE push: the screen shows the talking call, STOP_RING goes to Dart and the
+ * call's timeout no longer ends it.
  */
 @RunWith(RobolectricTestRunner::class)
 class AudioActivityTest {
 
     @Test
-    fun incomingCallRingsIsAcceptedAndHungUp() {
+    fun incomingCallIsAcceptedAndHungUpThenOutgoingCallIsAcceptedByThePush() {
         val program = Program.start()
         FfiChannelManager.getEvents()
         val params = mapOf(
@@ -69,6 +78,31 @@ class AudioActivityTest {
         assertEquals(CallStatus.IDLE, calls.state!!.status)
         assertTrue(activity.isFinishing)
         assertEquals(PbLocalCallSoundAction.PbLocalCallSoundAction_PLAY_END, sounds().last())
+
+        val outgoingParams = mapOf(
+            "myInfo" to mapOf("uid" to "100", "nickname" to "Me"),
+            "otherInfo" to mapOf("uid" to "300", "nickname" to "Bo"),
+            "agora" to mapOf("agora_token" to "tok-9", "room_id" to "room-9"),
+            "type" to 0, "role" to 0, "callId" to "c-9"
+        )
+        program.call("library_service_method_channel_0", "jump_native", mapOf("url" to "/chat/audio", "params" to outgoingParams))
+        val outgoing = Robolectric.buildActivity(AudioActivity::class.java, shadowOf(program.controller.get()).nextStartedActivity).setup().get()
+        assertEquals(CallStatus.CALLING, calls.state!!.status)
+
+        val accept = PbBizPush(
+            push_event = PbPushEvent.PbPushEvent_CALL_OPERATE,
+            data_ = PbCallOpNotice(call_id = "c-9", action = PbCallAction.PbCallAction_ACCEPT).encodeByteString()
+        )
+        val push = PbLocalMsgBase(type = PbLocalMsgType.PbLocalMsgType_PBPush, data_ = PbLocalPushReq(data_ = accept.encodeByteString()).encodeByteString())
+        program.call("library_service_method_channel_0", "pb_local_msg", PbLocalMsgBase.ADAPTER.encode(push))
+        val cues = mutableListOf<PbLocalCallSoundAction>()
+        waitFor { cues += sounds(); PbLocalCallSoundAction.PbLocalCallSoundAction_STOP_RING in cues }
+        assertEquals(PbLocalCallSoundAction.PbLocalCallSoundAction_STOP_RING, cues.last())
+        assertEquals(CallStatus.TALKING, calls.state!!.status)
+        assertEquals(View.VISIBLE, outgoing.findViewById<View>(R.id.cq).visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        assertEquals(CallStatus.TALKING, calls.state!!.status)
         program.stop()
     }
 
