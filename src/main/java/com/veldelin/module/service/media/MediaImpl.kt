@@ -76,9 +76,9 @@ class MediaImpl : MediaEngine {
             preset.preDelay,
             preset.roomSize,
             preset.damping,
-            preset.diffusion,
             preset.wetLevel,
-            preset.dryLevel
+            preset.dryLevel,
+            preset.diffusion
         )
         // The natural preset turns the reverb node off instead of applying its parameters.
         if (reverb == RoomPreset.NaturalPreset.name) {

@@ -24,7 +24,8 @@ import java.nio.ByteOrder
 /**
  * J3: MEDIA calls from Dart reach MediaImpl through MediaHandler. With the audio console switched on
  * by the fetched config, REVERB "KTV" builds and starts the processing chain, which then processes
- * the microphone frames that the RTC engine hands to processBuffer; STOP stops it.
+ * the microphone frames that the RTC engine hands to processBuffer; each preset's own wet and dry
+ * levels reach the reverb node (KTV, then Studio); STOP stops it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MediaImplTest {
@@ -37,6 +38,15 @@ class MediaImplTest {
     private fun awaitStarted(engine: MediaImpl) {
         val end = System.currentTimeMillis() + 5_000
         while (!engine.started && System.currentTimeMillis() < end) Program.idle()
+    }
+
+    /** Waits for the reverb node's config to be given a preset's wet and dry levels. */
+    private fun awaitReverb(wet: Float, dry: Float) {
+        val expected = "mWet=$wet, mDry=$dry,"
+        val end = System.currentTimeMillis() + 5_000
+        fun applied() = ShadowLog.getLogsForTag("[M]Config, AudioReverbConfigDelegate").lastOrNull { it.msg.startsWith("setParameter:") }?.msg
+        while (applied()?.contains(expected) != true && System.currentTimeMillis() < end) Program.idle()
+        assertTrue("${applied()}", applied()!!.contains(expected))
     }
 
     @After
@@ -53,6 +63,7 @@ class MediaImplTest {
         media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_REVERB, reverb = "KTV"))
         awaitStarted(engine)
         assertTrue(engine.started)
+        awaitReverb(0.5f, 0.8f)
 
         // 10 ms of a 440 Hz tone at half scale, as the RTC engine's record-frame callback gives it
         val tone = ShortArray(480) { Math.round(16384 * Math.sin(2 * Math.PI * 440 * it / 48000.0)).toShort() }
@@ -62,6 +73,9 @@ class MediaImplTest {
         // the running chain rewinds the frame it wrote back into (a processor not running would leave it at its end)
         assertEquals(0, out.position())
         for (i in tone.indices) assertEquals(tone[i].toFloat(), out.getShort(i * 2).toFloat(), 1f)
+
+        media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_REVERB, reverb = "Studio"))
+        awaitReverb(1.0f, 0.5f)
 
         media(program, PbLocalMediaReq(type = PbLocalMediaType.PbLocalMediaType_STOP))
         assertFalse(engine.started)
