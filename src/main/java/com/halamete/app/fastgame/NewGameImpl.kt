@@ -11,6 +11,7 @@ import com.evmevik.game.SocialGameClient
 import com.evmevik.game.listener.IGameInitListener
 import com.evmevik.game.listener.OnGameStatusChangeListener
 import com.evmevik.game.listener.OnPlayerStatusChangeListener
+import com.evmevik.game.model.GameConfig
 import com.evmevik.game.model.UserInfo
 import com.evmevik.game.model.action.JoinGameParams
 import com.evmevik.game.model.action.ReadyGameParams
@@ -37,11 +38,16 @@ class NewGameImpl : ISPNewGame {
         roomId: String, gameId: String, userInfo: UserInfo, language: String, micEnable: String, uuid: String,
         isMatchMode: Boolean, isRoomMode: Boolean, mode: Int, service: String, host: String,
     ) {
+        // The launch's settings, which the page asks for with its getGameConfig command.
+        val config = GameConfig(hashMapOf(
+            "language" to language, "micEnable" to micEnable, "isMatchMode" to isMatchMode, "isRoomMode" to isRoomMode,
+            "mode" to mode, "service" to service, "host" to host,
+        ))
         // The game's web package is fetched first (or found cached); the page it stands for is the game's URL.
         SocialGameClient.preload(SocialGameClient.EngineType.WEB, gameId, true, 60, object : ResourceFetchListener {
             override fun onComplete() {
                 // Called from a worker; the session's WebView and the layout live on the main thread.
-                CoroutineExt.launchMain { start(roomId, gameId, userInfo, uuid) }
+                CoroutineExt.launchMain { start(roomId, gameId, userInfo, uuid, config) }
             }
 
             override fun onError(e: Throwable) {
@@ -50,7 +56,7 @@ class NewGameImpl : ISPNewGame {
         })
     }
 
-    private fun start(roomId: String, gameId: String, userInfo: UserInfo, uuid: String) {
+    private fun start(roomId: String, gameId: String, userInfo: UserInfo, uuid: String, config: GameConfig) {
         stopGame(uuid)
         val context = NewGameService.contextRef?.get() ?: return
         // The page carries the launch's uuid as fl_game_uuid, which the offline WebView reports the start under.
@@ -61,6 +67,7 @@ class NewGameImpl : ISPNewGame {
             .setTag(url)
             .setRoomId(roomId)
             .setUserInfo(userInfo)
+            .setGameConfig(config)
             .build()
         this.gameId = gameId
         NewGameService.postGameStatus(GameStatus.LOADING)

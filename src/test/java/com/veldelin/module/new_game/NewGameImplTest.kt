@@ -71,8 +71,9 @@ class NewGameImplTest {
     /**
      * J11 from the start: launch downloads the game's web package and runs a WebView game session on the page it
      * stands for; the page finishing its load sends INIT to Dart; the page reaches the native commands through the
-     * JS bridge; the session binds MainProcessService and reports the user to the main process; a command neither
-     * process has is answered with status 10000; the main process runs the commands registered for it when the
+     * JS bridge (J10: getGameConfig gives it the launch's language and mic setting); the session binds
+     * MainProcessService and reports the user to the main process; a command neither process has is answered with
+     * status 10000; the main process runs the commands registered for it when the
      * WebView process dispatches one through the bound service.
      */
     @Test
@@ -81,7 +82,7 @@ class NewGameImplTest {
         val program = Program.start()
         val mainProcess = WebviewToMain.WebviewToMainStub.asInterface(Program.bindable(MainProcessService::class.java))
         program.call("flutter/platform_views", "create", mapOf("id" to 2, "viewType" to "plugins.room/new_game", "params" to emptyMap<String, Any>()))
-        val req = PbLocalNewGameReq(type = 1, params = mapOf("game_id" to "game1", "token" to "t1", "room_id" to "r1", "uid" to "1001"))
+        val req = PbLocalNewGameReq(type = 1, params = mapOf("game_id" to "game1", "token" to "t1", "room_id" to "r1", "uid" to "1001", "lan" to "de", "mic_enable" to "0"))
         program.call("library_service_method_channel_0", "pb_local_msg", PbLocalMsgBase.ADAPTER.encode(
             PbLocalMsgBase(type = PbLocalMsgType.PbLocalMsgType_NEW_GAME, data_ = req.encodeByteString())))
         assertEquals("${AppConfig.LOCAL_SERVER}/games/game1/", Program.pageLoads(program.controller.get(), 2))
@@ -103,6 +104,8 @@ class NewGameImplTest {
         }
         val user = command("js_1", "getUserInfos")
         assertTrue(user, user.contains("js_1") && user.contains("1001") && user.contains("200.0"))
+        val config = command("js_3", "getGameConfig").replace("\\", "")
+        assertTrue(config, config.contains(""""language":"de"""") && config.contains(""""micEnable":"0""""))
         val unknown = command("js_2", "openShop")
         assertTrue(unknown, unknown.contains("js_2") && unknown.contains("10000.0"))
 
