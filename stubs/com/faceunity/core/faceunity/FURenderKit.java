@@ -1,6 +1,8 @@
 // Stand-in for the FaceUnity SDK 8.x (not served): only the members this project calls, under the names it calls them by.
 package com.faceunity.core.faceunity;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -11,10 +13,12 @@ import com.faceunity.core.model.makeup.SimpleMakeup;
 import com.faceunity.core.model.prop.PropContainer;
 
 /**
- * The render kit. The stand-in has no effects engine: it keeps the beauty, makeup and props it is
- * given, and renders a frame by passing its texture through unchanged.
+ * The render kit. The stand-in has no effects engine: it keeps (and logs) the beauty, makeup and
+ * props it is given, and renders a frame by passing its texture through unchanged.
  */
 public final class FURenderKit {
+    private static final String TAG = "FURenderKit";
+
     /**
      * The stand-in's version; it is no FaceUnity release.
      */
@@ -89,9 +93,21 @@ public final class FURenderKit {
 
     public synchronized void s(@Nullable final FaceBeauty faceBeauty) {
         this.faceBeauty = faceBeauty;
+        Log.i(TAG, "face beauty: " + faceBeauty);
+    }
+
+    @Nullable
+    public synchronized FaceBeauty getFaceBeauty() {
+        return faceBeauty;
     }
 
     public synchronized void v(@Nullable final SimpleMakeup makeup) {
         this.makeup = makeup;
+        Log.i(TAG, "makeup: " + makeup);
+    }
+
+    @Nullable
+    public synchronized SimpleMakeup getMakeup() {
+        return makeup;
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the FaceUnity SDK 8.x (not served): only the members this project calls, under the names it calls them by.
 package com.faceunity.core.model.prop;
 
+import android.util.Log;
+
 import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
@@ -19,6 +21,7 @@ public final class PropContainer {
     public synchronized void c(@NonNull final Prop prop) {
         if (!props.contains(prop)) {
             props.add(prop);
+            Log.i("FURenderKit", "prop: " + prop);
         }
     }
 
@@ -27,5 +30,13 @@ public final class PropContainer {
      */
     public synchronized void g(@NonNull final Prop prop) {
         props.remove(prop);
+    }
+
+    /**
+     * The props loaded, in the order they were added.
+     */
+    @NonNull
+    public synchronized List<Prop> getProps() {
+        return new ArrayList<>(props);
     }
 }

@@ -30,12 +30,8 @@ class VideoEffectImpl : ISPVideoEffect {
 
     private var makeupEnabled = false
     private var makeup: SimpleMakeup? = null
-    private var makeupPath: String? = null
-    private var makeupIntensity = 0.0
-    private var makeupShade = 0.0
 
     private var sticker: Prop? = null
-    private var stickerPath: String? = null
 
     /**
      * The first path is the face model, the second the beauty bundle; both files must exist.
@@ -51,7 +47,7 @@ class VideoEffectImpl : ISPVideoEffect {
             prepareCallback.onFailure(-2, "face model not loaded")
             return
         }
-        FURenderKit.f().s(FaceBeauty())
+        FURenderKit.f().s(faceBeauty())
         prepared = true
         LogUtils.info(tag, "prepare success, sdk ${FURenderKit.f().k()}")
         prepareCallback.onSuccess()
@@ -83,8 +79,22 @@ class VideoEffectImpl : ISPVideoEffect {
      */
     override fun markFaceBeautyChanged() {
         if (prepared) {
-            FURenderKit.f().s(FaceBeauty())
+            FURenderKit.f().s(faceBeauty())
         }
+    }
+
+    /**
+     * The beauty and filter settings under their keys: a value that reads as a number as that
+     * number (blur_level "6" is 6.0), any other (a filter's name) as it is.
+     */
+    private fun faceBeauty(): FaceBeauty {
+        val faceBeauty = FaceBeauty()
+        for (params in listOf(beautyParams, filterParams)) {
+            synchronized(params) {
+                params.forEach { (key, value) -> faceBeauty.setParam(key, value.toDoubleOrNull() ?: value) }
+            }
+        }
+        return faceBeauty
     }
 
     override fun enableMakeUp(enable: Boolean) {
@@ -93,10 +103,7 @@ class VideoEffectImpl : ISPVideoEffect {
     }
 
     override fun setMakeup(path: String, intensity: Double, shade: Double) {
-        makeupPath = path
-        makeupIntensity = intensity
-        makeupShade = shade
-        makeup = SimpleMakeup()
+        makeup = SimpleMakeup(path, intensity, shade)
         if (makeupEnabled) {
             FURenderKit.f().v(makeup)
         }
@@ -108,9 +115,8 @@ class VideoEffectImpl : ISPVideoEffect {
     override fun setSticker(path: String) {
         sticker?.let { FURenderKit.f().i().g(it) }
         sticker = null
-        stickerPath = path
         if (path.isNotEmpty()) {
-            sticker = Prop().also { FURenderKit.f().i().c(it) }
+            sticker = Prop(path).also { FURenderKit.f().i().c(it) }
         }
     }
 

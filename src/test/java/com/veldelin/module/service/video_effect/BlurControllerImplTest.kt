@@ -1,6 +1,9 @@
 package com.veldelin.module.service.video_effect
 
 import android.opengl.GLES20
+import com.faceunity.core.faceunity.FURenderKit
+import com.o2.main.proto.local.PbLocalBeautyReq
+import com.o2.main.proto.local.PbLocalBeautyResp
 import com.o2.main.proto.local.PbLocalMediaServiceReq
 import com.o2.main.proto.local.PbLocalMediaServiceResp
 import com.o2.main.proto.local.PbLocalMsgBase
@@ -15,10 +18,13 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /**
  * J8: MEDIA_SERVICE 43 {enable: "1"} switches the blur on; the camera's post-processor then hands
  * each captured texture to the blur chain (VideoProcessManager, BlurProcessor).
+ * J7: once BEAUTY 5 has prepared the beauty module's bundles, the beauty and filter params, the
+ * makeup and the sticker that Dart sends reach the FaceUnity kit's objects with the values sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlurControllerImplTest {
@@ -39,6 +45,35 @@ class BlurControllerImplTest {
         Program.idle()
         post.onPostProcessFrame(frame, VideoChannel.ChannelContext())
         assertNotEquals(7, frame.textureId)
+        program.stop()
+    }
+
+    @Test
+    fun beautyParamsMakeupAndStickerReachTheKit() {
+        val program = Program.start()
+        fun beauty(type: Int, params: Map<String, String>): Int {
+            val req = PbLocalBeautyReq(type = type, params = params)
+            val answer = program.call(
+                "library_service_method_channel_0", "pb_local_msg",
+                PbLocalMsgBase.ADAPTER.encode(PbLocalMsgBase(type = PbLocalMsgType.PbLocalMsgType_BEAUTY, data_ = req.encodeByteString()))
+            )
+            // the bundles are prepared off the main thread, and the answer is posted back to it
+            val end = System.currentTimeMillis() + 5_000
+            while (answer.count == 0 && System.currentTimeMillis() < end) Program.idle()
+            return PbLocalBeautyResp.ADAPTER.decode(answer.value as ByteArray).code
+        }
+        val bundle = File.createTempFile("face", ".bundle").path
+        assertEquals(1, beauty(5, mapOf("ai_face" to bundle, "beauty" to bundle)))
+        beauty(1, mapOf("blur_level" to "6", "color_level" to "0.3"))
+        beauty(4, mapOf("filter_name" to "ziran2", "filter_level" to "0.7"))
+        beauty(3, mapOf("path" to "makeup/peach.bundle", "filter_val" to "0.8", "effect_val" to "0.4"))
+        beauty(3, mapOf("enable" to "1"))
+        beauty(2, mapOf("path" to "sticker/cat.bundle"))
+
+        val kit = FURenderKit.f()
+        assertEquals(listOf(6.0, 0.3, "ziran2", 0.7), listOf("blur_level", "color_level", "filter_name", "filter_level").map { kit.faceBeauty!!.getParam(it) })
+        assertEquals(listOf("makeup/peach.bundle", 0.8, 0.4), kit.makeup!!.let { listOf(it.path, it.intensity, it.shade) })
+        assertEquals(listOf("sticker/cat.bundle"), kit.i().props.map { it.path })
         program.stop()
     }
 }
