@@ -1,12 +1,14 @@
 package app.device2
 
 import android.app.Activity
+import com.ixnobex.library_base.AppUtils
 
 object ActivityTracker {
 
     val listeners by lazy { arrayListOf<ActivityListener>() }
 
-    val activities = arrayListOf<Activity>()
+    /** The live activities, in creation order, as the library_base twin's AppActivityCallbacks keep them. */
+    val activities: ArrayList<Activity> get() = AppUtils.activities
 
     interface ActivityListener {
 

@@ -9,6 +9,7 @@ import androidx.work.Configuration
 import androidx.work.InitializationExceptionHandler
 import flutter.channel.ChannelRegistry
 import com.evmevik.common.utils.ProcessUtils
+import com.ixnobex.library_base.AppActivityCallbacks
 import com.evmevik.common.utils.ServiceLocator
 import com.google.android.play.core.splitcompat.SplitCompat
 import com.obnevik.JNIBridge
@@ -63,6 +64,8 @@ class App : FlutterApplication(), Configuration.Provider {
 
             // These steps run in every process, after the main-process-only block.
             RongPushClient.setPushEventListener(MatePushEventListener())
+            // The live activities that the library_base plugin reads (phone.getTopActivity).
+            app.registerActivityLifecycleCallbacks(AppActivityCallbacks())
             AccountStore.init(app)
             ChannelRegistry.registerHandlers(isMainProcess)
             AnrTimeline.timedBlock("App", "appInit") {
