@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.IBinder;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -85,6 +88,7 @@ public final class Program {
     /** As start(), with the launch intent that the system would deliver (its extras, action); null for none. */
     public static Program start(Intent launch) {
         AppServer.INSTANCE.start();
+        startProviders();
         Program program = new Program(Robolectric.buildActivity(BoostActivity.class, launch).setup());
         bindServices();
         idle();
@@ -251,6 +255,21 @@ public final class Program {
      */
     public static void bindServices() {
         bindable(SolrovikService.class);
+    }
+
+    /**
+     * The system's part of a process start: the manifest's content providers are created (FacebookInitProvider starts
+     * its SDK there), as Android does before the Application's onCreate; Robolectric creates them only on first use.
+     */
+    public static void startProviders() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            for (ProviderInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+                Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper, giving the program's worker threads time to post back. */

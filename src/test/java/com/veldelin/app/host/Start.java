@@ -58,7 +58,8 @@ import org.robolectric.shadows.ShadowWebView;
  *
  * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
- * or {"mmkv": {KEY: VALUE}} for what Dart keeps through the mmkv plugin,
+ * or {"mmkv": {KEY: VALUE}, "id": STORE} for what Dart (or, with a store id, another process) keeps through mmkv,
+ * or {"insert": URI, "values": {KEY: VALUE}} for another process of the app inserting into one of its content providers,
  * or {"wait": MILLIS} for Dart waiting that long (the main looper's clock advances with it),
  * or {"service": CLASS} for the system bringing up a manifest service that the program binds (as on its first bind),
  * or {"js": NAME, "view": ID, "call": METHOD, "result": STRING} for a page in a WebView of platform view ID calling the
@@ -88,6 +89,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         String calls = System.getProperty("calls", "samples/calls.jsonl");
+        Program.startProviders();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher()).setup();
         DartExecutor dart = ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
         dart.setSentToDartListener(sent -> {
@@ -137,7 +139,7 @@ public class Start {
             if (call.has("mmkv")) {
                 // What the Dart side keeps through the mmkv plugin (the same store), e.g. the signed-in account.
                 System.out.println("dart -> mmkv: " + line);
-                MMKV store = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
+                MMKV store = call.has("id") ? MMKV.mmkvWithID(call.get("id").getAsString(), MMKV.MULTI_PROCESS_MODE) : MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null);
                 for (Map.Entry<String, JsonElement> entry : call.getAsJsonObject("mmkv").entrySet()) {
                     store.encode(entry.getKey(), entry.getValue().getAsString());
                 }
@@ -157,6 +159,17 @@ public class Start {
                 Program.idle();
                 continue;
             }
+            if (call.has("insert")) {
+                // Another process of the app inserts into one of its content providers; the system routes it there.
+                android.content.ContentValues values = new android.content.ContentValues();
+                if (call.has("values")) {
+                    for (Map.Entry<String, JsonElement> entry : call.getAsJsonObject("values").entrySet()) values.put(entry.getKey(), entry.getValue().getAsString());
+                }
+                System.out.println("process -> provider: insert " + line);
+                System.out.println("provider answers: " + controller.get().getContentResolver().insert(android.net.Uri.parse(call.get("insert").getAsString()), values));
+                Program.idle();
+                continue;
+            }
             if (call.has("intent")) {
                 // The system reopens the app with an intent (a deep link, another app's redirect): the running
                 // launcher activity is paused, gets it as a new intent and is resumed.
@@ -164,6 +177,8 @@ public class Start {
                 Intent intent = new Intent(spec.has("action") ? spec.get("action").getAsString() : Intent.ACTION_VIEW);
                 if (spec.has("data")) intent.setData(android.net.Uri.parse(spec.get("data").getAsString()));
                 System.out.println("system -> app: intent " + line);
+                android.content.pm.ResolveInfo target = controller.get().getPackageManager().resolveActivity(new Intent(intent).addCategory(Intent.CATEGORY_BROWSABLE), 0);
+                System.out.println("system resolves: " + (target != null ? target.activityInfo.name : "no activity"));
                 controller.pause().newIntent(intent).resume();
                 Program.idle();
                 printFfiEvents();
