@@ -32,7 +32,7 @@ object AppServer {
         val service: String? = null,
         val rpcMethod: String? = null,
     ) {
-        override fun toString() = "$method $path ${service ?: ""}${rpcMethod?.let { "/$it" } ?: ""} (${body.size} bytes)"
+        override fun toString() = "$method $path ${service ?: ""}${rpcMethod?.let { "/$it" } ?: ""} ${ReceivedText.of(this)}"
     }
 
     /** What the server received, oldest first. */

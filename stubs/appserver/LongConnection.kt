@@ -84,10 +84,14 @@ object LongConnection {
         socket.ws?.send(frame(control, RpcGateway.seal(reply.body, socket.key)))
     }
 
+    /** Each push gets its own sequence id, as the client drops a repeated one. */
+    private val pushSeq = java.util.concurrent.atomic.AtomicLong()
+
     fun push(pathPrefix: String, notifyPkg: String, body: ByteArray): Int {
         var sent = 0
+        val control = notifyControl(notifyPkg).copy(seqid = pushSeq.incrementAndGet())
         open.filter { it.path.startsWith(pathPrefix) }.forEach {
-            if (it.ws?.send(frame(notifyControl(notifyPkg), RpcGateway.seal(body, it.notifyKey))) == true) sent++
+            if (it.ws?.send(frame(control, RpcGateway.seal(body, it.notifyKey))) == true) sent++
         }
         return sent
     }

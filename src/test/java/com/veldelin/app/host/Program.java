@@ -10,6 +10,7 @@ import android.os.IBinder;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -24,7 +25,9 @@ import com.obnevik.JNIBridge;
 import com.obnevik.base.main.proto.PbFfi;
 import com.squareup.wire.ProtoAdapter;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.veldelin.app.BoostActivity;
+import com.veldelin.app.biz.push.MateFCMService;
 import com.veldelin.app.biz.solrovik.SolrovikService;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -43,11 +46,13 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 
@@ -232,17 +237,71 @@ public final class Program {
      * (mvhd: duration / timescale) is what Robolectric's retriever answers for the file's uri.
      */
     public static void addVideo(String path) throws IOException {
-        byte[] mp4 = Files.readAllBytes(new File(path).toPath());
-        int at = new String(mp4, StandardCharsets.ISO_8859_1).indexOf("mvhd") + 4;
-        ByteBuffer header = ByteBuffer.wrap(mp4, at, mp4.length - at);
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+                Uri.fromFile(new File(path))), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                String.valueOf(durationMillis(path)));
+    }
+
+    /**
+     * The system's media scanner adds an audio file's row to the device's media store: its path, name, title, MIME type,
+     * size and duration (read from the file: a WAV header's data size and byte rate, an mp4/m4a movie header), or the
+     * given duration for other formats (none when not given). Returns the row's uri; null when no file is there (the
+     * scanner adds no row).
+     */
+    public static Uri addAudio(String path, Long givenMillis) throws IOException {
+        File file = new File(path);
+        if (!file.isFile()) return null;
+        String name = file.getName();
+        String extension = name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT);
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        row.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
+        row.put(MediaStore.MediaColumns.TITLE, name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name);
+        row.put(MediaStore.MediaColumns.MIME_TYPE, extension.equals("wav") ? "audio/x-wav" : extension.equals("mp3") ? "audio/mpeg" : "audio/" + extension);
+        row.put(MediaStore.MediaColumns.SIZE, file.length());
+        row.put(MediaStore.MediaColumns.DURATION, givenMillis != null ? givenMillis : durationMillis(path));
+        Uri uri = RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
+        idle();
+        return uri;
+    }
+
+    /** A media file's duration in ms: a WAV file's by its header (data size / byte rate), else an mp4 movie header's; null for neither. */
+    private static Long durationMillis(String path) throws IOException {
+        byte[] bytes = Files.readAllBytes(new File(path).toPath());
+        String text = new String(bytes, StandardCharsets.ISO_8859_1);
+        if (text.startsWith("RIFF")) {
+            ByteBuffer wav = ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            long byteRate = wav.getInt(text.indexOf("fmt ") + 16) & 0xffffffffL;
+            long size = wav.getInt(text.indexOf("data") + 4) & 0xffffffffL;
+            return size * 1000 / byteRate;
+        }
+        if (!text.contains("mvhd")) return null;
+        int at = text.indexOf("mvhd") + 4;
+        ByteBuffer header = ByteBuffer.wrap(bytes, at, bytes.length - at);
         // version 1 has 64-bit creation and modification times and duration, version 0 32-bit ones
         boolean wide = header.getInt() >>> 24 == 1;
         header.position(header.position() + (wide ? 16 : 8));
         long timescale = header.getInt() & 0xffffffffL;
         long duration = wide ? header.getLong() : header.getInt() & 0xffffffffL;
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
-                Uri.fromFile(new File(path))), MediaMetadataRetriever.METADATA_KEY_DURATION,
-                String.valueOf(duration * 1000 / timescale));
+        return duration * 1000 / timescale;
+    }
+
+    /**
+     * Firebase Cloud Messaging's part, as the system does it: the manifest's messaging service is created and, on a
+     * worker thread as Firebase calls it, handed a data message (onMessageReceived) and/or a new token (onNewToken);
+     * then it is destroyed.
+     */
+    public static void firebaseMessaging(Map<String, String> data, String token) throws Exception {
+        ServiceController<MateFCMService> controller = Robolectric.buildService(MateFCMService.class).create();
+        MateFCMService service = controller.get();
+        Thread worker = new Thread(() -> {
+            if (data != null) service.onMessageReceived(new RemoteMessage.Builder("fcm@gcm.googleapis.com").setData(data).build());
+            if (token != null) service.onNewToken(token);
+        }, "Firebase-Messaging-Intent-Handle");
+        worker.start();
+        worker.join();
+        idle();
+        controller.destroy();
     }
 
     /**

@@ -54,7 +54,9 @@ import org.robolectric.shadows.ShadowWebView;
  * BoostActivity as the system would; then each Dart-side call of the calls file (-Dcalls=FILE, one JSON object a line)
  * goes to the native handlers through the Flutter stand-in's messenger, and every answer and every message that native
  * code sends to Dart (on a channel, or queued as an FFI event) is printed. The app-server stand-in (stubs/appserver)
- * serves the program's hosts meanwhile; what it received is printed at the end. Run it with: mvn -B test -Dtest=Start -Dcalls=samples/calls.jsonl
+ * serves the program's hosts meanwhile; what it received is printed at the end, each body readable (stubs/appserver
+ * ReceivedText). Each notification the program posts, each alarm and work it schedules and each broadcast it sends
+ * is printed as the system would list it (SystemView). Run it with: mvn -B test -Dtest=Start -Dcalls=samples/calls.jsonl
  *
  * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
@@ -66,8 +68,17 @@ import org.robolectric.shadows.ShadowWebView;
  * or {"video": PATH} for a video file on the device, whose duration the platform's media retriever then reads,
  * or {"page": ID} for the WebView in platform view ID loading the page native code gave it (the WebView's own part),
  * or {"channel": C, "listen": ARGS} for Dart listening on an event channel,
- * or {"intent": {"action": A, "data": URI}} for the system reopening the app with an intent (onNewIntent),
+ * or {"intent": {"action": A, "data": URI, "extras": {KEY: TEXT}}} for the system reopening the app with an intent
+ * (onNewIntent: a link, a notification tap), or, as the file's first line, {"launch": INTENT} for the system starting
+ * BoostActivity with that intent (a cold start from a link or a notification tap),
  * or {"screenshot": PATH} for the user taking a screenshot (its image row added to the device's media store),
+ * or {"audio": PATH, "duration": MILLIS} for the media scanner adding an audio file's row to the media store (the
+ * duration read from a WAV or mp4 file, else given),
+ * or {"push": {"path": PREFIX, "notify_pkg": NAME, "body": BYTES}} for the server pushing a message on the long
+ * connections open under that path,
+ * or {"fcm": {"data": {KEY: TEXT}, "token": TOKEN}} for Firebase delivering a data message and/or a new token to the
+ * app's messaging service,
+ * or {"exact_alarms": true} for the user allowing the app's exact alarms in the system settings (off by default),
  * or {"ffi": METHOD, "args": BYTES, "async": INDEX, "reply": CLASS} for a call of Dart's FFI side (without "async" it is
  * answered at once); bytes (a Uint8List) are given as
  * {"$proto": "wire.message.Class", "fields": {...}}
@@ -88,7 +99,18 @@ public class Start {
     @Test
     public void run() throws Exception {
         String calls = System.getProperty("calls", "samples/calls.jsonl");
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher()).setup();
+        List<String> lines = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
+            if (!line.trim().isEmpty() && !line.trim().startsWith("#")) lines.add(line);
+        }
+        // A "launch" line first: the system starts the launcher activity with that intent (a cold start from a link or
+        // a notification tap), else with none, as from the home screen.
+        Intent launch = null;
+        if (!lines.isEmpty() && JsonParser.parseString(lines.get(0)).getAsJsonObject().has("launch")) {
+            launch = intent(JsonParser.parseString(lines.remove(0)).getAsJsonObject().getAsJsonObject("launch"));
+            System.out.println("system starts: " + launcher().getSimpleName() + " with " + SystemView.intent(launch));
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher(), launch).setup();
         DartExecutor dart = ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
         dart.setSentToDartListener(sent -> {
             System.out.println("native -> dart: " + sent);
@@ -106,8 +128,10 @@ public class Start {
         Robolectric.setupContentProvider(MediaStoreProvider.class, android.provider.MediaStore.AUTHORITY);
         Program.idle();
         Map<Activity, Intent> forResult = new LinkedHashMap<>();
-        for (String line : Files.readAllLines(Paths.get(calls), StandardCharsets.UTF_8)) {
-            if (line.trim().isEmpty() || line.trim().startsWith("#")) continue;
+        SystemView system = new SystemView();
+        for (String line : lines) {
+            // What the program posted or scheduled since the last line, as the system's shade and lists show it.
+            system.print();
             JsonObject call = JsonParser.parseString(line).getAsJsonObject();
             if (call.has("wait")) {
                 // Dart waits: the time passes on the main looper's clock too, so the program's own timeouts run.
@@ -157,12 +181,42 @@ public class Start {
                 Program.idle();
                 continue;
             }
+            if (call.has("audio")) {
+                // The system's media scanner adds an audio file's row to the media store.
+                android.net.Uri row = Program.addAudio(call.get("audio").getAsString(), call.has("duration") ? call.get("duration").getAsLong() : null);
+                System.out.println("system: audio file scanned " + line + " -> " + (row != null ? row : "no such file, no row"));
+                continue;
+            }
+            if (call.has("exact_alarms")) {
+                // The user allows (or denies) the app's exact alarms in the system settings (off by default, as on Android 14).
+                boolean allowed = call.get("exact_alarms").getAsBoolean();
+                System.out.println("user -> system settings: alarms & reminders " + (allowed ? "allowed" : "not allowed"));
+                org.robolectric.shadows.ShadowAlarmManager.setCanScheduleExactAlarms(allowed);
+                continue;
+            }
+            if (call.has("push")) {
+                // The server pushes a message on the long connection to the sockets open under a path.
+                JsonObject push = call.getAsJsonObject("push");
+                int sent = AppServer.push(push.get("path").getAsString(), push.get("notify_pkg").getAsString(), (byte[]) toJava(push.get("body")));
+                System.out.println("server pushes: " + line + " to " + sent + " connection(s)");
+                Program.idle();
+                printFfiEvents();
+                continue;
+            }
+            if (call.has("fcm")) {
+                // Firebase Cloud Messaging, as the system delivers it: a data message or a new token to the app's
+                // messaging service.
+                JsonObject fcm = call.getAsJsonObject("fcm");
+                System.out.println("system -> app: fcm " + line);
+                Program.firebaseMessaging(fcm.has("data") ? toStrings(fcm.getAsJsonObject("data")) : null,
+                        fcm.has("token") ? fcm.get("token").getAsString() : null);
+                printFfiEvents();
+                continue;
+            }
             if (call.has("intent")) {
-                // The system reopens the app with an intent (a deep link, another app's redirect): the running
-                // launcher activity is paused, gets it as a new intent and is resumed.
-                JsonObject spec = call.getAsJsonObject("intent");
-                Intent intent = new Intent(spec.has("action") ? spec.get("action").getAsString() : Intent.ACTION_VIEW);
-                if (spec.has("data")) intent.setData(android.net.Uri.parse(spec.get("data").getAsString()));
+                // The system reopens the app with an intent (a deep link, another app's redirect, a notification tap):
+                // the running launcher activity is paused, gets it as a new intent and is resumed.
+                Intent intent = intent(call.getAsJsonObject("intent"));
                 System.out.println("system -> app: intent " + line);
                 controller.pause().newIntent(intent).resume();
                 Program.idle();
@@ -227,6 +281,7 @@ public class Start {
             }
             printFfiEvents();
         }
+        system.print();
         controller.pause().stop().destroy();
         Program.idle();
         for (AppServer.Received received : AppServer.received) System.out.println("server received: " + received);
@@ -260,6 +315,20 @@ public class Start {
             System.out.println("native -> dart: ffi event " + item.getType() + (type != null ? " " + type : "") + " "
                     + ByteString.of(item.getData().toByteArray()).hex());
         }
+    }
+
+    /** An intent as a line gives it: {"action": A, "data": URI, "extras": {KEY: TEXT}} (action VIEW if none given). */
+    private static Intent intent(JsonObject spec) {
+        Intent intent = new Intent(spec.has("action") ? spec.get("action").getAsString() : Intent.ACTION_VIEW);
+        if (spec.has("data")) intent.setData(android.net.Uri.parse(spec.get("data").getAsString()));
+        if (spec.has("extras")) toStrings(spec.getAsJsonObject("extras")).forEach(intent::putExtra);
+        return intent;
+    }
+
+    private static Map<String, String> toStrings(JsonObject json) {
+        Map<String, String> map = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> entry : json.entrySet()) map.put(entry.getKey(), entry.getValue().getAsString());
+        return map;
     }
 
     /** The manifest's launcher activity. */

@@ -1,0 +1,96 @@
+// Stand-in for the app's servers (their request logs): what a received request carried, as readable text.
+package appserver
+
+import com.evmevik.common.crypto.CryptoHelper
+import com.squareup.wire.ProtoAdapter
+import com.veldelin.module.config.AppConfig
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.util.zip.GZIPInputStream
+import java.util.zip.ZipInputStream
+import okio.ByteString.Companion.toByteString
+
+/**
+ * The body of a [AppServer.Received] as text: a form by its fields (the encrypted request_data and
+ * log_data opened as the stand-in opens them), JSON or other text as it is, an RPC's protobuf body
+ * decoded as its method's request message (the Wire class named after the method, "Method" +
+ * "Req"), a zip by its entries with the first lines of each, gzip unpacked first; other bytes by
+ * size and their first bytes in hex.
+ */
+object ReceivedText {
+
+    private const val FIRST_LINES = 4
+    private const val MAX_TEXT = 600
+
+    fun of(received: AppServer.Received): String {
+        val body = received.body
+        if (body.isEmpty()) return "(0 bytes)"
+        val type = received.headers.entries.firstOrNull { it.key.equals("Content-Type", true) }?.value.orEmpty()
+        val text = try {
+            when {
+                type.startsWith("application/x-www-form-urlencoded") -> "form " + form(body)
+                received.rpcMethod != null && body[0] != '{'.code.toByte() -> message(received.rpcMethod, received.service, body)
+                else -> bytes(body)
+            }
+        } catch (e: Exception) {
+            bytes(body)
+        }
+        return "(${body.size} bytes) $text"
+    }
+
+    private fun form(body: ByteArray): String = NetworkEndpoints.form(body).mapValues { (key, value) ->
+        if (key == "log_data") CryptoHelper.decryptWithKeys(AppConfig.get().contentKeys, value) ?: value else value
+    }.toString().let(::cut)
+
+    private fun bytes(body: ByteArray): String = when {
+        body.size > 4 && body[0] == 'P'.code.toByte() && body[1] == 'K'.code.toByte() && body[2] == 3.toByte() -> zip(body)
+        body.size > 2 && body[0] == 0x1f.toByte() && body[1] == 0x8b.toByte() -> "gzip " + bytes(GZIPInputStream(ByteArrayInputStream(body)).readBytes())
+        looksLikeText(body) -> cut(String(body))
+        else -> "bytes " + body.toByteString(0, minOf(body.size, 48)).hex() + if (body.size > 48) "…" else ""
+    }
+
+    /** A zip by its entries, each with its size and first lines. */
+    private fun zip(body: ByteArray): String {
+        val out = StringBuilder("zip")
+        ZipInputStream(ByteArrayInputStream(body)).use { input ->
+            while (true) {
+                val entry = input.nextEntry ?: break
+                val content = input.readBytes()
+                out.append("\n      entry ").append(entry.name).append(" (").append(content.size).append(" bytes)")
+                if (looksLikeText(content)) {
+                    String(content).lineSequence().filter { it.isNotBlank() }.take(FIRST_LINES)
+                        .forEach { out.append("\n        ").append(it.take(200)) }
+                }
+            }
+        }
+        return out.toString()
+    }
+
+    /** An RPC body as the request message of its method, found by name among the program's Wire classes. */
+    private fun message(method: String, service: String?, body: ByteArray): String {
+        val name = method.substringAfterLast('.') + "Req"
+        val candidates = messageClasses[name].orEmpty()
+        val found = candidates.firstOrNull { service != null && it.substringBeforeLast('.').endsWith(service.substringAfterLast('.')) }
+            ?: candidates.firstOrNull()
+            ?: return bytes(body)
+        val adapter = Class.forName(found).getField("ADAPTER").get(null) as ProtoAdapter<*>
+        return cut(adapter.decode(body).toString())
+    }
+
+    /** The program's classes by simple name, from the class folder the stand-in was built into. */
+    private val messageClasses: Map<String, List<String>> by lazy {
+        val root = AppServer::class.java.getResource("AppServer.class")?.takeIf { it.protocol == "file" }
+            ?.let { File(it.toURI()).parentFile.parentFile } ?: return@lazy emptyMap()
+        root.walk().filter { it.name.endsWith("Req.class") && !it.name.contains('$') }
+            .map { it.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.') }
+            .groupBy { it.substringAfterLast('.') }
+    }
+
+    private fun looksLikeText(bytes: ByteArray): Boolean {
+        val head = bytes.copyOf(minOf(bytes.size, 512))
+        return head.all { it >= 0x20 || it == '\n'.code.toByte() || it == '\r'.code.toByte() || it == '\t'.code.toByte() || it < 0 } &&
+            runCatching { Charsets.UTF_8.newDecoder().decode(java.nio.ByteBuffer.wrap(bytes)) }.isSuccess
+    }
+
+    private fun cut(text: String) = if (text.length > MAX_TEXT) text.take(MAX_TEXT) + "…" else text
+}
