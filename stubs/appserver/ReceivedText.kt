@@ -14,8 +14,9 @@ import okio.ByteString.Companion.toByteString
  * The body of a [AppServer.Received] as text: a form by its fields (the encrypted request_data and
  * log_data opened as the stand-in opens them), JSON or other text as it is, an RPC's protobuf body
  * decoded as its method's request message (the Wire class named after the method, "Method" +
- * "Req"), a zip by its entries with the first lines of each, gzip unpacked first; other bytes by
- * size and their first bytes in hex.
+ * "Req"), a zip by its entries with the first lines of each and the lines the Flutter side logged,
+ * gzip unpacked first; other bytes by size and their first bytes in hex. A form's own fields come
+ * before those that most forms carry (the client's public parameters).
  */
 object ReceivedText {
 
@@ -38,9 +39,28 @@ object ReceivedText {
         return "(${body.size} bytes) $text"
     }
 
-    private fun form(body: ByteArray): String = NetworkEndpoints.form(body).mapValues { (key, value) ->
-        if (key == "log_data") CryptoHelper.decryptWithKeys(AppConfig.get().contentKeys, value) ?: value else value
-    }.toString().let(::cut)
+    /** A form's own fields first, then those that most forms carry (the client's public parameters). */
+    private fun form(body: ByteArray): String {
+        val fields = NetworkEndpoints.form(body).mapValues { (key, value) ->
+            if (key == "log_data") CryptoHelper.decryptWithKeys(AppConfig.get().contentKeys, value) ?: value else value
+        }
+        val common = commonKeys()
+        return cut(fields.filterKeys { it !in common }.toString()) + " + common " + cut(fields.filterKeys { it in common }.toString())
+    }
+
+    private var commonKeys: Pair<Int, Set<String>> = 0 to emptySet()
+
+    /** The keys that at least four in five of the forms received so far carry. */
+    @Synchronized
+    private fun commonKeys(): Set<String> {
+        val received = AppServer.received.toList()
+        if (commonKeys.first == received.size) return commonKeys.second
+        val forms = received.filter { r -> r.headers.any { it.key.equals("Content-Type", true) && it.value.startsWith("application/x-www-form-urlencoded") } }
+            .mapNotNull { runCatching { NetworkEndpoints.form(it.body).keys }.getOrNull() }
+        val keys = forms.flatten().groupingBy { it }.eachCount().filterValues { it * 5 >= forms.size * 4 }.keys
+        commonKeys = received.size to keys
+        return keys
+    }
 
     private fun bytes(body: ByteArray): String = when {
         body.size > 4 && body[0] == 'P'.code.toByte() && body[1] == 'K'.code.toByte() && body[2] == 3.toByte() -> zip(body)
@@ -58,7 +78,9 @@ object ReceivedText {
                 val content = input.readBytes()
                 out.append("\n      entry ").append(entry.name).append(" (").append(content.size).append(" bytes)")
                 if (looksLikeText(content)) {
-                    String(content).lineSequence().filter { it.isNotBlank() }.take(FIRST_LINES)
+                    // The first lines, then those that the Flutter side logged (its veldeLin_log lines).
+                    val lines = String(content).lines().filter { it.isNotBlank() }
+                    (lines.take(FIRST_LINES) + lines.drop(FIRST_LINES).filter { it.contains("][Flutter]") })
                         .forEach { out.append("\n        ").append(it.take(200)) }
                 }
             }
