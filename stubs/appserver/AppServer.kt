@@ -16,11 +16,15 @@ import org.json.JSONObject
  * The local replacement of the app's servers, listening on 127.0.0.1:[AppConfig.LOCAL_PORT].
  * Every request is kept in [received]. Paths with a handler from [register] go to it; otherwise
  * the RPC gateway (any POST carrying X-Reqcontrol-Bin), the long connection (any WebSocket
- * upgrade), DNS-over-HTTPS, the IP lists, the echo and the server-time header are served here,
- * and any other path is a small store: PUT keeps the body under the path, GET gives back what
- * was kept, and other requests are answered with what they sent ({status, msg, data}).
+ * upgrade), DNS-over-HTTPS, the IP lists, the echo and the server-time header are served here.
+ * Paths under [EXAMPLE_PREFIX], the generic HTTP job's own test URLs, are a small store: PUT keeps
+ * the body under the path, GET gives back what was kept, and other requests are answered with what
+ * they sent ({status, msg, data}). Any other path is not served: 404.
  */
 object AppServer {
+
+    /** The path prefix of the generic HTTP job's (common_http_req) own test URLs: echoed and stored. */
+    const val EXAMPLE_PREFIX = "/api/example/"
 
     /** One request as it arrived; service and rpcMethod are set for RPC calls (HTTP or socket). */
     class Received(
@@ -32,7 +36,12 @@ object AppServer {
         val service: String? = null,
         val rpcMethod: String? = null,
     ) {
-        override fun toString() = "$method $path ${service ?: ""}${rpcMethod?.let { "/$it" } ?: ""} (${body.size} bytes)"
+        /** The HTTP status it was answered with (0 until answered, and for the long connection's frames). */
+        @Volatile
+        var status: Int = 0
+
+        override fun toString() = "$method $path ${service ?: ""}${rpcMethod?.let { "/$it" } ?: ""} (${body.size} bytes)" +
+            (if (status >= 400) " -> $status" else "")
     }
 
     /** What the server received, oldest first. */
@@ -51,6 +60,7 @@ object AppServer {
     var clockOffsetSeconds: Long = 0
 
     private val handlers = ConcurrentHashMap<String, (RecordedRequest) -> MockResponse>()
+    private val answering = ThreadLocal<Received?>()
     private var server: MockWebServer? = null
 
     val url: String get() = AppConfig.LOCAL_SERVER
@@ -113,13 +123,14 @@ object AppServer {
             body,
             service,
             rpcMethod
-        )
+        ).also { answering.set(it) }
     }
 
     private object AppDispatcher : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse {
             val body = request.body.clone().readByteArray()
             val path = request.requestUrl?.encodedPath ?: ""
+            answering.set(null)
             val response = try {
                 handlers[path]?.let { keep(request, body); it(request) }
                     ?: when {
@@ -128,11 +139,13 @@ object AppServer {
                         request.method == "POST" && request.getHeader("X-Reqcontrol-Bin") != null -> RpcGateway.serve(request, body)
                         path == "/dns-query" -> { keep(request, body); DnsMessage.serve(request, body) }
                         path.endsWith("/api/dnsserver/ip/info") -> { keep(request, body); ipList(request) }
-                        else -> { keep(request, body); store(request, path, body) }
+                        path.startsWith(EXAMPLE_PREFIX) -> { keep(request, body); store(request, path, body) }
+                        else -> { keep(request, body); MockResponse().setResponseCode(404) }
                     }
             } catch (e: Exception) {
                 MockResponse().setResponseCode(500).setBody("${e.javaClass.simpleName}: ${e.message}")
             }
+            answering.get()?.status = response.status.split(" ").getOrNull(1)?.toIntOrNull() ?: 0
             return response.setHeader("Stime", (nowMillis() / 1000).toString())
         }
     }

@@ -21,10 +21,11 @@ import org.json.JSONObject
 /**
  * Forms come encrypted by the client's EncodePostRequestInterceptor and are opened first.
  * Log upload for feedback: POST upload_tmp {filename} hands out a url under /upload/ to PUT the zip
- * to (the server's store keeps it); add_feedback {ext_content, msg, for_apm, feedback_id} is kept
+ * to (kept in the server's store); add_feedback {ext_content, msg, for_apm, feedback_id} is kept
  * with the entries of each zip it names, and answered with the entry's number. Statistics: each
  * addlogs {log_data} is decrypted as the client encrypts it (CryptoHelper, AppConfig's content keys)
- * and every log of the batch kept. Crash reports: the AppCrash RPCs are decoded and kept.
+ * and every log of the batch kept. The network layer's per-API figures (POST to AppConfig's log
+ * report path, tickdata: a JSON list) are kept. Crash reports: the AppCrash RPCs are decoded and kept.
  */
 object LogEndpoints {
 
@@ -41,6 +42,10 @@ object LogEndpoints {
     @JvmField
     val statLogs: MutableList<JSONObject> = CopyOnWriteArrayList()
 
+    /** Every per-API report of the network layer (api, pv, successes, failures, time buckets), oldest first. */
+    @JvmField
+    val apiReports: MutableList<JSONObject> = CopyOnWriteArrayList()
+
     /** Decoded AppCrash requests (ReportCrashInfoReq, ReportCrashDidReq, ReportCrashFileReq). */
     @JvmField
     val crashReports: MutableList<Any> = CopyOnWriteArrayList()
@@ -54,6 +59,7 @@ object LogEndpoints {
         for (path in listOf("/api/app_log/addlogs", "//api/app_log/addlogs")) {
             AppServer.register(path) { addLogs(form(it)) }
         }
+        AppServer.register("/" + AppConfig.get().logReportKey) { addApiReports(form(it)) }
         AppServer.registerRpc("social-appcrash", "AppCrash.ReportCrashInfo") {
             crashReports += ReportCrashInfoReq.ADAPTER.decode(it.body)
             RpcGateway.Reply(ReportCrashInfoRsp().encode())
@@ -81,6 +87,12 @@ object LogEndpoints {
         val name = form["filename"].orEmpty()
         if (name.isBlank()) return answer(0, "filename missing")
         val url = uploadUrls.getOrPut(name) { AppServer.url + "/upload/" + name }
+        val path = url.toHttpUrl().encodedPath
+        AppServer.register(path) { request ->
+            if (request.method != "PUT") return@register MockResponse().setResponseCode(404)
+            AppServer.stored[path] = request.body.clone().readByteArray()
+            MockResponse()
+        }
         return answer(1, "ok", JSONObject().put("url", url))
     }
 
@@ -105,6 +117,12 @@ object LogEndpoints {
             while (true) names += (input.nextEntry ?: break).name
         }
         return names
+    }
+
+    private fun addApiReports(form: Map<String, String>): MockResponse {
+        val reports = runCatching { JSONArray(form["tickdata"].orEmpty()) }.getOrNull() ?: return answer(0, "tickdata not readable")
+        for (i in 0 until reports.length()) apiReports += reports.getJSONObject(i)
+        return answer(1, "ok")
     }
 
     private fun addLogs(form: Map<String, String>): MockResponse {

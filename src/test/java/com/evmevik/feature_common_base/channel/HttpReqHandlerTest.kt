@@ -33,12 +33,12 @@ class HttpReqHandlerTest {
 
     @Test
     fun putUploadsWithProgressAndFailsWithTheSetMessage() {
-        val url = AppConfig.LOCAL_SERVER + "/upload/avatar.bin"
+        val url = AppConfig.LOCAL_SERVER + "/api/example/upload/avatar.bin"
         val bytes = ByteArray(3000) { it.toByte() }
         program.dart.listenFromDart("feature_common_base/upload_progress", null, null)
 
         assertEquals(mapOf("code" to 1, "msg" to "OK"), put(mapOf("url" to url, "data" to bytes)))
-        assertArrayEquals(bytes, AppServer.stored["/upload/avatar.bin"])
+        assertArrayEquals(bytes, AppServer.stored["/api/example/upload/avatar.bin"])
         val progress = program.sentToDart().filter { it.channel == "feature_common_base/upload_progress" }
         assertEquals(mapOf("url" to url, "current" to 3000L, "total" to 3000L), progress.last().arguments)
 
