@@ -8,6 +8,7 @@ import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 import org.json.JSONArray
@@ -16,10 +17,13 @@ import org.json.JSONObject
 /**
  * - get_resources: every kept project, with full_url, full_md5 and length of its package (the
  *   client compares the utimes with what it holds).
- * - get_resource_dict (ssr_utimes): the SSR projects, none here.
- * - /offline/ID.zip: the package of project ID, the files of its directory zipped.
+ * - get_resource_dict (ssr_utimes "id`utime,…", what the client holds): every kept SSR project
+ *   (the client keeps the answer as its whole SSR list), and as deletes the ids it holds that are
+ *   no longer kept.
+ * - /offline/ID.zip: the package of project ID, the files of its directory zipped; an SSR
+ *   project's web URL: its page.
  * Projects come from stubs/appserver/download-data.json ({"projects": [{id, utime, type, priority,
- * dir, extend}]}, dir relative to the working directory), or from what a test puts in [projects].
+ * dir, extend}], "ssr": [{id, utime, web, html}]}, dir relative to the working directory), or from what a test puts in [projects] and [ssrProjects].
  */
 object DownloadEndpoints {
 
@@ -31,6 +35,8 @@ object DownloadEndpoints {
 
     val projects: MutableMap<String, Package> = ConcurrentHashMap()
 
+    val ssrProjects: MutableMap<String, JSONObject> = ConcurrentHashMap()
+
     fun register() {
         File(DATA_FILE).takeIf { it.isFile }?.let { file ->
             val list = JSONObject(file.readText()).getJSONArray("projects")
@@ -38,9 +44,29 @@ object DownloadEndpoints {
                 val project = list.getJSONObject(i)
                 put(project, zipDir(File(project.remove("dir") as String)))
             }
+            val ssr = JSONObject(file.readText()).optJSONArray("ssr") ?: JSONArray()
+            for (i in 0 until ssr.length()) {
+                val project = ssr.getJSONObject(i)
+                putSsr(project, project.remove("html") as String)
+            }
         }
         AppServer.register(RESOURCES) { resources() }
-        AppServer.register(SSR) { json(JSONObject().put("projects", JSONArray())) }
+        AppServer.register(SSR) { ssr(NetworkEndpoints.form(it.body.clone().readByteArray())["ssr_utimes"].orEmpty()) }
+    }
+
+    /** Keeps the SSR [project] (id, utime, web…) and serves [html] at its web URL's path. */
+    fun putSsr(project: JSONObject, html: String) {
+        ssrProjects[project.getString("id")] = project
+        AppServer.register(project.getString("web").toHttpUrl().encodedPath) {
+            MockResponse().setHeader("Content-Type", "text/html").setBody(html)
+        }
+    }
+
+    private fun ssr(utimes: String): MockResponse {
+        val list = JSONArray()
+        ssrProjects.values.forEach { list.put(it) }
+        val held = utimes.split(",").filter { it.isNotBlank() }.map { it.substringBefore("`") }
+        return json(JSONObject().put("projects", list).put("deletes", JSONArray(held.filter { it !in ssrProjects })))
     }
 
     /** Keeps [zip] as the package of [project] (id, utime, type, extend…), adding its URL, MD5 and length. */
