@@ -8,7 +8,7 @@ import com.evmevik.comm.api.appcrash.ReportCrashFileRsp
 import com.evmevik.comm.api.appcrash.ReportCrashInfoReq
 import com.evmevik.comm.api.appcrash.ReportCrashInfoRsp
 import com.evmevik.common.crypto.CryptoHelper
-import com.veldelin.module.config.AppConfig
+import com.evmevik.common.host.ISPCrypto
 import java.io.ByteArrayInputStream
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipInputStream
@@ -23,7 +23,7 @@ import org.json.JSONObject
  * Log upload for feedback: POST upload_tmp {filename} hands out a url under /upload/ to PUT the zip
  * to (the server's store keeps it); add_feedback {ext_content, msg, for_apm, feedback_id} is kept
  * with the entries of each zip it names, and answered with the entry's number. Statistics: each
- * addlogs {log_data} is decrypted as the client encrypts it (CryptoHelper, AppConfig's content keys)
+ * addlogs {log_data} is decrypted as the client encrypts it (CryptoHelper, the app's ISPCrypto content keys)
  * and every log of the batch kept. Crash reports: the AppCrash RPCs are decoded and kept.
  */
 object LogEndpoints {
@@ -108,7 +108,7 @@ object LogEndpoints {
     }
 
     private fun addLogs(form: Map<String, String>): MockResponse {
-        val text = CryptoHelper.decryptWithKeys(AppConfig.get().contentKeys, form["log_data"])
+        val text = CryptoHelper.decryptWithKeys(ISPCrypto.instance.privateKeys, form["log_data"])
             ?: return answer(0, "log_data not readable")
         val logs = JSONArray(text)
         for (i in 0 until logs.length()) statLogs += logs.getJSONObject(i)

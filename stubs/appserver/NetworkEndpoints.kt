@@ -2,14 +2,14 @@
 package appserver
 
 import com.evmevik.common.crypto.CryptoHelper
-import com.veldelin.module.config.AppConfig
+import com.evmevik.common.host.ISPCrypto
 import java.net.URLDecoder
 import org.json.JSONObject
 
 /**
  * A form POST from the encrypting client carries its fields as one "request_data": Base64 of
  * AES/CBC (zero-padded, IV = key) over the fields' JSON, followed by one byte naming which of
- * AppConfig's content keys was used. [openForm] and [form] put the fields back in place of it,
+ * the app's content keys (its ISPCrypto provider, KeyStringTable) was used. [openForm] and [form] put the fields back in place of it,
  * opened as the client's own CryptoHelper opens them.
  */
 object NetworkEndpoints {
@@ -30,5 +30,5 @@ object NetworkEndpoints {
         return form - "request_data" + fields.keys().asSequence().associateWith { fields.getString(it) }
     }
 
-    private fun open(sealed: String): String? = CryptoHelper.decryptWithKeys(AppConfig.get().contentKeys, sealed)
+    private fun open(sealed: String): String? = CryptoHelper.decryptWithKeys(ISPCrypto.instance.privateKeys, sealed)
 }

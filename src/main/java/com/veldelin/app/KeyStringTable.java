@@ -1,15 +1,17 @@
 package com.veldelin.app;
 
-import analytics.IdGenerator;
+import com.evmevik.appjoint.core.ServiceProvider;
+import com.evmevik.common.host.ISPCrypto;
 
 import java.util.HashMap;
 
 /**
  * Maps each lowercase hex digit to a fixed 16-character string.
  */
-public final class KeyStringTable implements IdGenerator {
+@ServiceProvider
+public final class KeyStringTable implements ISPCrypto {
   @Override
-  public HashMap<Character, String> getValueMap() {
+  public HashMap<Character, String> getPrivateKeys() {
     // A new map is built on every call, so callers may change it without affecting later calls.
     HashMap<Character, String> map = new HashMap<>();
     map.put('a', "rz18efAXUbdiaO7k");

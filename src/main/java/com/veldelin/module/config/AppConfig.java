@@ -103,19 +103,6 @@ public final class AppConfig {
         return "1";
     }
 
-    /**
-     * AES keys (16 chars, also the IV) for request and response content, by the char appended to
-     * each encrypted body; the local server holds the same map.
-     */
-    public java.util.HashMap<Character, String> getContentKeys() {
-        java.util.HashMap<Character, String> keys = new java.util.HashMap<>();
-        keys.put('a', "RdfE9YFuYfCMEDo0");
-        keys.put('b', "pq0wxCwTv5Coxxl3");
-        keys.put('c', "jJzSqmKFGno3YraR");
-        keys.put('d', "NH5BCHVYRTgtIxon");
-        return keys;
-    }
-
     public String getAppKey() {
         return "local-app-key";
     }
