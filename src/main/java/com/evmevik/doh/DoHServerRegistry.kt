@@ -21,31 +21,27 @@ class DoHServerRegistry(config: IpMapConfig?) {
             .build()
     }
 
-    /** Every DoH server asks the local server that AppConfig names, never a fixed address. */
-    private val dohUrl = AppConfig.get().dohServer.toHttpUrl()
-    private val dohHosts by lazy { AppConfig.get().dohHosts.map { resolveAddress(it) } }
-
     private val google: DoHServer = createServer(DoHTypes.DOH_KEY_GOOGLE) {
-        DnsOverHttps.Builder().client(client).url(dohUrl)
-            .bootstrapDnsHosts(dohHosts).build()
+        DnsOverHttps.Builder().client(client).url("https://dns.google/dns-query".toHttpUrl())
+            .bootstrapDnsHosts(resolveAddress("8.8.4.4"), resolveAddress("8.8.8.8")).build()
     }
 
     private val cloudflare: DoHServer = createServer(DoHTypes.DOH_KEY_CLOUDFLARE) {
-        DnsOverHttps.Builder().client(client).url(dohUrl)
-            .bootstrapDnsHosts(dohHosts).build()
+        DnsOverHttps.Builder().client(client).url("https://1.1.1.1/dns-query".toHttpUrl())
+            .bootstrapDnsHosts(resolveAddress("1.1.1.1"), resolveAddress("1.0.0.1")).build()
     }
 
     /**
-     * Same endpoint as cloudflare but with no bootstrap hosts (the local URL's host is a literal
-     * address, so it needs no prior name lookup).
+     * Same endpoint as cloudflare but with no bootstrap hosts; since the URL host is a literal IP,
+     * it needs no prior name lookup.
      */
     private val cloudflareIp: DoHServer = createServer(DoHTypes.DOH_KEY_CLOUDFLARE_IP) {
-        DnsOverHttps.Builder().client(client).url(dohUrl).build()
+        DnsOverHttps.Builder().client(client).url("https://1.1.1.1/dns-query".toHttpUrl()).build()
     }
 
     private val quad9: DoHServer = createServer(DoHTypes.DOH_KEY_QUAD9) {
-        DnsOverHttps.Builder().client(client).url(dohUrl)
-            .bootstrapDnsHosts(dohHosts).build()
+        DnsOverHttps.Builder().client(client).url("https://dns11.quad9.net/dns-query".toHttpUrl())
+            .bootstrapDnsHosts(resolveAddress("9.9.9.9"), resolveAddress("149.112.112.112")).build()
     }
 
     private val defaultServer: DoHServer = createServer(DoHTypes.DOH_KEY_DEFAULT) { HttpDns(config) }
@@ -55,7 +51,18 @@ class DoHServerRegistry(config: IpMapConfig?) {
     private val system: DoHServer = createServer(DoHTypes.DOH_KEY_SYSTEM) { Dns.SYSTEM }
 
     protected fun createServer(types: DoHTypes, supplier: () -> Dns): DoHServer =
-        DoHServer(types, supplier)
+        DoHServer(types, AppConfig.get().dohUrl?.let { local -> { localDoh(supplier(), local) } } ?: supplier)
+
+    /**
+     * With AppConfig's DoH setting set, a DoH server asks that URL, bootstrapped by its host,
+     * instead of its own address; the other servers stay as they are.
+     */
+    private fun localDoh(dns: Dns, url: String): Dns {
+        if (dns !is DnsOverHttps) return dns
+        val localUrl = url.toHttpUrl()
+        return DnsOverHttps.Builder().client(client).url(localUrl)
+            .bootstrapDnsHosts(resolveAddress(localUrl.host)).build()
+    }
 
     /**
      * This wraps the checked exception so it can fail inside the builder lambda. Literal IPs parse

@@ -60,6 +60,16 @@ public final class AppConfig {
         return LOCAL_SERVER + "/dns-query";
     }
 
+    /**
+     * The DoH setting: a DNS-over-HTTPS URL that each of DoHServerRegistry's DoH servers asks (and
+     * whose host bootstraps it) in place of its own public address; null, keeping those
+     * addresses, unless the run sets the system property "app.doh.url" (the build's test runs set
+     * it to the local server's /dns-query).
+     */
+    public String getDohUrl() {
+        return System.getProperty("app.doh.url");
+    }
+
     public Set<String> getDohHosts() {
         return Collections.singleton("127.0.0.1");
     }
