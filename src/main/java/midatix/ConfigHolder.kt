@@ -1,7 +1,5 @@
 package midatix
 
-import com.evmevik.common.utils.ServiceLocator
-
 /**
  * Holds the dns and hostname options registered at start-up, one per network stack.
  */
@@ -23,7 +21,9 @@ object ConfigHolder {
     fun dnsOption(): IMidaTixOption<DnsServer>? = dnsOption
 
     /**
-     * On unless a registered MidaTixConfig turns it off.
+     * On once the app has registered its options at start (AppInitHelper.initDynamicNet), so the
+     * mapper, the rewriters and the resolvers all follow the same options. A registered
+     * MidaTixConfig samples the reports only, not this switch.
      */
-    fun isEnabled(): Boolean = ServiceLocator.getOptional(MidaTixConfig::class.java)?.isEnabled ?: true
+    fun isEnabled(): Boolean = hostnameOption != null || dnsOption != null
 }

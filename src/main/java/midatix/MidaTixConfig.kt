@@ -1,7 +1,9 @@
 package midatix
 
 /**
- * Switch for the dns and hostname options, registered in the service locator by the app.
+ * Report sampling of the dns and hostname module, registered in the service locator by the app:
+ * whether this start sends the module's statistics (DoHManager's stat gate reads isEnabled). The
+ * options themselves follow ConfigHolder.
  */
 interface MidaTixConfig {
 

@@ -1,5 +1,8 @@
 package com.veldelin.app
 
+import android.util.Base64
+import appserver.AppServer
+import appserver.DnsMessage
 import com.veldelin.app.host.Program
 import midatix.ConfigHolder
 import org.junit.Assert.assertEquals
@@ -9,28 +12,29 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J22 from the start: initDynamicNet registers the dynamic hostname rewriter for the app's API
- * host; "flutter_domain_mapper" gives Dart a generated host under the same root when the session's
- * bucket has the rewriter on, and an empty map otherwise and for hosts it does not manage.
+ * J22 from the start: a native request to the app's API host goes to the host that initDynamicNet's
+ * rewriter generates for it, and that host is resolved through DoH at the local server's
+ * /dns-query (AppConfig's DoH setting, which the test runs set).
  */
 @RunWith(RobolectricTestRunner::class)
 class DynamicNetTest {
 
     @Test
-    fun domainMapperFollowsTheStartsRewriter() {
-        val bus = "library_service_method_channel_0"
+    fun appHostRequestsGoToTheRewrittenHostResolvedByDoh() {
         val program = Program.start()
         try {
-            val api = program.call(bus, "flutter_domain_mapper", mapOf("url" to "https://api.app.example/api/user/info"))
-            if (ConfigHolder.isEnabled()) {
-                val mapped = api.value as Map<*, *>
-                assertEquals("https", mapped["scheme"])
-                assertTrue(mapped.toString(), (mapped["host"] as String).matches(Regex("[a-z][a-z0-9-]{8,13}[a-z]\\.app\\.example")))
-            } else {
-                assertEquals(emptyMap<String, Any>(), api.value)
+            val answer = program.call("library_service_method_channel_0", "common_http_req",
+                mapOf("url" to "http://api.app.example:18080/api/example/query", "method" to "get",
+                    "headers" to emptyMap<String, String>(), "params" to mapOf("page" to "3")))
+            Program.idleFor(2000)
+            assertEquals(answer.value.toString(), 1, (answer.value as Map<*, *>)["code"])
+            val rewritten = ConfigHolder.hostnameOption()!!.nettierOption.resolve("api.app.example")
+            assertTrue(rewritten, rewritten.matches(Regex("[a-z][a-z0-9-]{8,13}[a-z]\\.app\\.example")))
+            assertEquals("$rewritten:18080", AppServer.receivedAt("/api/example/query").last().headers["Host"])
+            val asked = AppServer.receivedAt("/dns-query").flatMap {
+                DnsMessage.hostsOf(Base64.decode(it.query["dns"], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP))
             }
-            val local = program.call(bus, "flutter_domain_mapper", mapOf("url" to "http://127.0.0.1:18080/api/x"))
-            assertEquals(emptyMap<String, Any>(), local.value)
+            assertTrue(asked.toString(), rewritten in asked)
         } finally {
             program.stop()
         }
