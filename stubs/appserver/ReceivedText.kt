@@ -2,8 +2,8 @@
 package appserver
 
 import com.evmevik.common.crypto.CryptoHelper
+import com.evmevik.common.host.ISPCrypto
 import com.squareup.wire.ProtoAdapter
-import com.veldelin.module.config.AppConfig
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.zip.GZIPInputStream
@@ -42,7 +42,7 @@ object ReceivedText {
     /** A form's own fields first, then those that most forms carry (the client's public parameters). */
     private fun form(body: ByteArray): String {
         val fields = NetworkEndpoints.form(body).mapValues { (key, value) ->
-            if (key == "log_data") CryptoHelper.decryptWithKeys(AppConfig.get().contentKeys, value) ?: value else value
+            if (key == "log_data") CryptoHelper.decryptWithKeys(ISPCrypto.instance.privateKeys, value) ?: value else value
         }
         val common = commonKeys()
         return cut(fields.filterKeys { it !in common }.toString()) + " + common " + cut(fields.filterKeys { it in common }.toString())

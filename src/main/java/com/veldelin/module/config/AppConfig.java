@@ -60,6 +60,16 @@ public final class AppConfig {
         return LOCAL_SERVER + "/dns-query";
     }
 
+    /**
+     * The DoH setting: a DNS-over-HTTPS URL that each of DoHServerRegistry's DoH servers asks (and
+     * whose host bootstraps it) in place of its own public address; null, keeping those
+     * addresses, unless the run sets the system property "app.doh.url" (the build's test runs set
+     * it to the local server's /dns-query).
+     */
+    public String getDohUrl() {
+        return System.getProperty("app.doh.url");
+    }
+
     public Set<String> getDohHosts() {
         return Collections.singleton("127.0.0.1");
     }
@@ -101,19 +111,6 @@ public final class AppConfig {
     /** Number of that key, sent along with each wrapped key. */
     public String getRsaPublicKeyNo() {
         return "1";
-    }
-
-    /**
-     * AES keys (16 chars, also the IV) for request and response content, by the char appended to
-     * each encrypted body; the local server holds the same map.
-     */
-    public java.util.HashMap<Character, String> getContentKeys() {
-        java.util.HashMap<Character, String> keys = new java.util.HashMap<>();
-        keys.put('a', "RdfE9YFuYfCMEDo0");
-        keys.put('b', "pq0wxCwTv5Coxxl3");
-        keys.put('c', "jJzSqmKFGno3YraR");
-        keys.put('d', "NH5BCHVYRTgtIxon");
-        return keys;
     }
 
     public String getAppKey() {
