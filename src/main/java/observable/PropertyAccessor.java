@@ -1,13 +1,13 @@
 package observable;
 
-import locator.ServiceLocator;
+import kotlin.reflect.KProperty;
 
 /**
  * Adds a setter to the getter, keyed by the same ServiceLocator.
  */
 public interface PropertyAccessor<T, V> extends PropertyGetter<T, V> {
-    void setValue(T instance, ServiceLocator<?> propertyName, V value);
+    void setValue(T instance, KProperty<?> propertyName, V value);
 
     @Override
-    V getValue(T instance, ServiceLocator<?> propertyName);
+    V getValue(T instance, KProperty<?> propertyName);
 }

@@ -1,10 +1,10 @@
 package observable;
 
-import locator.ServiceLocator;
+import kotlin.reflect.KProperty;
 
 /**
  * The property is identified by a ServiceLocator, not by a string name.
  */
 public interface PropertyGetter<T , V> {
-    V getValue(T instance, ServiceLocator<?> propertyName);
+    V getValue(T instance, KProperty<?> propertyName);
 }

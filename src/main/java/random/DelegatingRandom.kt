@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package random
 
 import kotlin.random.Random
+import kotlin.random.takeUpperBits
 
 /**
  * [Random] that forwards every call to a platform [java.util.Random] supplied by [delegate].
@@ -11,7 +13,7 @@ internal abstract class DelegatingRandom : Random() {
     /**
      * Keeps the top bitCount bits of a full 32-bit int from the delegate.
      */
-    override fun nextBits(bitCount: Int): Int = takeUpperBits(delegate().nextInt(), bitCount)
+    override fun nextBits(bitCount: Int): Int = delegate().nextInt().takeUpperBits(bitCount)
 
     override fun nextInt(): Int = delegate().nextInt()
 

@@ -8,14 +8,13 @@ import java.util.concurrent.ThreadLocalRandom
  * A random source delegates to [ThreadLocalRandom].
  */
 
-public class ThreadLocalRandomSource : DelegatingRandom() {
+internal class ThreadLocalRandomSource : DelegatingRandom() {
 
     /**
      * Looked up on every access, so each thread uses its own generator and no instance is shared
      * across threads.
      */
-    override val delegate: Random
-        get() = ThreadLocalRandom.current()
+    override fun delegate(): Random = ThreadLocalRandom.current()
 
     /**
      * The overrides call ThreadLocalRandom directly, so its own bounded methods and range checks

@@ -47,7 +47,7 @@ fun <R, T> (suspend R.() -> T).startUndispatched(receiver: R, completion: Contin
 /**
  * Returns COROUTINE_SUSPENDED or the final value; a failed final state is thrown to the caller.
  */
-fun <T, R> ScopeCoroutine<T>.awaitScope(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.awaitScope(receiver: R, block: suspend R.() -> T): Any? {
     // Run the block in place; a thrown exception becomes the completion state
     val result: Any? = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
@@ -64,7 +64,7 @@ fun <T, R> ScopeCoroutine<T>.awaitScope(receiver: R, block: suspend R.() -> T): 
     return state.unboxState()
 }
 
-fun <T, R> ScopeCoroutine<T>.awaitScopeWithTimeout(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.awaitScopeWithTimeout(receiver: R, block: suspend R.() -> T): Any? {
     // Run the block in place; a thrown exception becomes the completion state
     val result: Any? = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)

@@ -1,5 +1,7 @@
 package app.events2;
 
+import java.util.EventListener;
+
 /**
  * Sits beside ErrorListener under EventListener and adds no methods.
  */

@@ -11,10 +11,10 @@ import androidx.annotation.WorkerThread;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Executor;
 
 import json.JsonArray;
 import json.JsonObject;
-import tasks.TaskRunner;
 import util.UriUtils;
 
 /**
@@ -24,7 +24,7 @@ import util.UriUtils;
 @AnyThread
 public final class SharedPrefsStore implements ComponentContext, SharedPreferences.OnSharedPreferenceChangeListener {
 
-    public final TaskRunner executor;
+    public final Executor executor;
     public final SharedPreferences prefs;
     /**
      * Holds PrefsChangeListener objects; the list is raw and each item is cast on delivery.
@@ -41,14 +41,14 @@ public final class SharedPrefsStore implements ComponentContext, SharedPreferenc
     /**
      * Creates new instance of key-value manager for persistent preferences
      */
-    public SharedPrefsStore(SharedPreferences prefs, TaskRunner executor) {
+    public SharedPrefsStore(SharedPreferences prefs, Executor executor) {
         this.prefs = prefs;
         this.executor = executor;
     }
 
     @NonNull
     @WorkerThread
-    public static ComponentContext create(@NonNull final Context ctx, @NonNull TaskRunner executor, @NonNull final String name) {
+    public static ComponentContext create(@NonNull final Context ctx, @NonNull Executor executor, @NonNull final String name) {
         // MODE_PRIVATE keeps the file to this app, and stores built with the same name share the
         // same data.
         return new SharedPrefsStore(ctx.getSharedPreferences(name, Context.MODE_PRIVATE), executor);

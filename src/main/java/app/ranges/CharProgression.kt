@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package app.ranges
 
-import app.progression.RangeUtil
+import kotlin.internal.getProgressionLastElement
 
 /**
  * A progression of values of type `Char`.
@@ -23,7 +24,7 @@ constructor(
 
     public val first: Char = start
     // The last value actually reached, not endInclusive: 'a' to 'f' by step 2 ends at 'e'.
-    public val last: Char = RangeUtil.getProgressionLastElement(start.code, endInclusive.code, step).toChar()
+    public val last: Char = getProgressionLastElement(start.code, endInclusive.code, step).toChar()
     public val step: Int = step
 
     public override fun iterator(): CharIterator = CharProgressionIterator(first, last, step)

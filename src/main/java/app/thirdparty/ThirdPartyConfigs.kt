@@ -5,20 +5,18 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
- * Preferences store named by getStoreId and flagged as multi-process, so it can be used from more
+ * Preferences store named by storeId and flagged as multi-process, so it can be used from more
  * than one process.
  */
 internal object ThirdPartyConfigs : Preferences() {
 	
 	private val MulticFG: Boolean = true
 	private val NAME = "third_party_configs"
-	override fun getStoreId(): String {
-		return NAME
-	}
+	override val storeId: String
+		get() = NAME
 	
-	override fun isMultiProcess(): Boolean {
-		return MulticFG
-	}
+	override val isMultiProcess: Boolean
+		get() = MulticFG
 	
 	private object ConfigStore {
 		/**

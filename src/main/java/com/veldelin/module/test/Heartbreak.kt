@@ -3,7 +3,7 @@ package com.veldelin.module.test
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import com.lorvetor.feature_common_base.statistics.FlatStatisticsProxy
+import analytics.EventLogger
 import com.veldelin.module.service.channel_msg.handler.FbAppEventHandler
 
 /**
@@ -32,13 +32,13 @@ class Heartbreak {
         FbAppEventHandler.appEventsLogger
             .logEvent(event, params)
 
-        FlatStatisticsProxy
-            .createReporter(event)
-            .addParam("code", code)
-            .addParam("msg", msg)
+        EventLogger
+            .event(event)
+            .put("code", code)
+            .put("msg", msg)
             .also { report ->
                 detailInfo?.apply {
-                    report.addParam("detail_info", this)
+                    report.put("detail_info", this)
                 }
             }
             .report()

@@ -8,6 +8,8 @@ import com.evmevik.sdk.interfaces.action.MTailorController;
 import com.evmevik.sdk.interfaces.action.MThreadTaskPoster;
 import com.evmevik.sdk.utils.IsolationThread;
 
+import org.json.JSONObject;
+
 /**
  * Bridges engine tailor callbacks to the SDK callback; the controller is registered with this
  * delegate as its callback.
@@ -67,6 +69,16 @@ public class TailorControllerDelegate implements MTailorController, TailorContro
                 MLog.e("TailorControllerDelegate", "onError: callback == null, error = " + errorCode.getCodeValue());
             }
         }
+    }
+
+    public void applyTailorConfig(final JSONObject params) {
+        taskPoster.post2(new IsolationThread.Task() {
+            @Override
+            public void execute() {
+                // Applies the tailor config on the poster's thread; the controller must be set before it runs.
+                controller.applyTailorConfig(params, false);
+            }
+        }, false);
     }
 
 }

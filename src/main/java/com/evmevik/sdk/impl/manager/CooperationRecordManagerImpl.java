@@ -16,10 +16,12 @@ import com.evmevik.sdk.impl.config.ConfigChecker;
 import com.evmevik.sdk.interfaces.action.MCameraImageScaleTypeController;
 import com.evmevik.sdk.interfaces.action.MCooperationImageScaleTypeController;
 import com.evmevik.sdk.interfaces.config.MCooperationRecordConfig;
+import com.evmevik.sdk.interfaces.config.MImageScaleType;
 import com.evmevik.sdk.interfaces.manager.MCooperationRecordManager;
 import com.evmevik.sdk.interfaces.state.MCameraStateListener;
 import com.evmevik.sdk.links.LinkBuilderFactory;
 import com.evmevik.sdk.links.RecordLinkBuilder;
+import com.evmevik.sdk.utils.IsolationThread;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,6 +148,16 @@ public class CooperationRecordManagerImpl extends AbstractRecordManager<MCoopera
         public void setController(ImageScaleTypeController controller) {
             this.controller = controller;
         }
+
+        public void setImageScaleType(final MImageScaleType imageScaleType) {
+            IsolationThread.runTaskImmediately(new IsolationThread.Task() {
+                @Override
+                public void execute() {
+                    // The second argument 0 selects the camera side; the cooperation delegate passes 1.
+                    controller.setScaleType(MImageScaleType.convertCorerImageScaleType(imageScaleType), 0);
+                }
+            });
+        }
     }
 
     /**
@@ -158,6 +170,16 @@ public class CooperationRecordManagerImpl extends AbstractRecordManager<MCoopera
 
         public void setController(ImageScaleTypeController controller) {
             this.controller = controller;
+        }
+
+        public void setImageScaleType(final MImageScaleType imageScaleType) {
+            IsolationThread.runTaskImmediately(new IsolationThread.Task() {
+                @Override
+                public void execute() {
+                    // The second argument 1 selects the cooperation output side; the camera delegate passes 0.
+                    controller.setScaleType(MImageScaleType.convertCorerImageScaleType(imageScaleType), 1);
+                }
+            });
         }
     }
     @Override

@@ -68,7 +68,7 @@ class Config(
     value_: String = this.value_,
     pb: ByteString = this.pb,
     allow_not_login: Boolean = this.allow_not_login,
-    unknownFields: ByteString = this.unknownFields(),
+    unknownFields: ByteString = this.unknownFields,
   ): Config = Config(key, version, value_, pb, allow_not_login, unknownFields)
 
   /**

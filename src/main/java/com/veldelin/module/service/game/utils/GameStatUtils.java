@@ -2,8 +2,7 @@ package com.veldelin.module.service.game.utils;
 
 import android.content.Context;
 
-import com.lorvetor.feature_common_base.statistics.FlatStatisticsProxy;
-import com.lorvetor.feature_common_base.statistics.reporter.IFeatureStatReporter;
+import analytics.EventLogger;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.evmevik.common.host.ISPHostApp;
 import com.evmevik.common.utils.BaseMMKV;
@@ -55,7 +54,7 @@ public final class GameStatUtils {
         initGpVersion();
         downloadStartTime = System.currentTimeMillis();
         // Starts the clock that the install-finish reports measure from.
-        FlatStatisticsProxy.INSTANCE.createReporter("game_download_start").putParam("gp_verc", gpVersion).report();
+        EventLogger.event("game_download_start").put("gp_verc", gpVersion).report();
     }
 
     /**
@@ -64,19 +63,19 @@ public final class GameStatUtils {
      * @param msg may be null
      */
     public final void reportInitResult(boolean result, @Nullable Integer code, @Nullable String msg) {
-        IFeatureStatReporter reporter = FlatStatisticsProxy.INSTANCE.createReporter("init_game_result")
-                .putParam("duration", String.valueOf(System.currentTimeMillis() - initStartTime));
+        EventLogger.Event reporter = EventLogger.event("init_game_result")
+                .put("duration", String.valueOf(System.currentTimeMillis() - initStartTime));
         // Null code and null msg are sent as empty strings.
         String codeText = code == null ? "" : code.toString();
-        reporter.putParam("code", codeText).putParam("reason", msg == null ? "" : msg)
-                .putParam("status", result ? "1" : "0").report();
+        reporter.put("code", codeText).put("reason", msg == null ? "" : msg)
+                .put("status", result ? "1" : "0").report();
     }
 
     public final void reportGameInstallFinish(boolean result) {
         initGpVersion();
-        FlatStatisticsProxy.INSTANCE.createReporter("game_install_finish").putParam("gp_verc", gpVersion)
-                .putParam("result", result ? "1" : "0")
-                .putParam("duration", String.valueOf(System.currentTimeMillis() - downloadStartTime)).report();
+        EventLogger.event("game_install_finish").put("gp_verc", gpVersion)
+                .put("result", result ? "1" : "0")
+                .put("duration", String.valueOf(System.currentTimeMillis() - downloadStartTime)).report();
     }
 
     /**
@@ -92,9 +91,9 @@ public final class GameStatUtils {
             mmkv.put(gameId + "_first_load_game", Boolean.FALSE);
         }
         // type: 1 = first load of this game, 0 = loaded before
-        FlatStatisticsProxy.INSTANCE.createReporter("load_game_result")
-                .putParam("duration", String.valueOf(System.currentTimeMillis() - loadStartTime))
-                .putParam("type", isFirstLoad ? "1" : "0").putParam("status", !status ? "0" : "1").report();
+        EventLogger.event("load_game_result")
+                .put("duration", String.valueOf(System.currentTimeMillis() - loadStartTime))
+                .put("type", isFirstLoad ? "1" : "0").put("status", !status ? "0" : "1").report();
     }
 
     public final void reportLoadComplete() {
@@ -104,8 +103,8 @@ public final class GameStatUtils {
         }
         // Set before reporting, so any later call is skipped until markLoadStart resets the flag.
         loadReported = true;
-        FlatStatisticsProxy.INSTANCE.createReporter("load_game_complete")
-                .putParam("duration", String.valueOf(System.currentTimeMillis() - loadStartTime)).report();
+        EventLogger.event("load_game_complete")
+                .put("duration", String.valueOf(System.currentTimeMillis() - loadStartTime)).report();
     }
 
     /**
@@ -113,8 +112,8 @@ public final class GameStatUtils {
      */
     public final void reportGpInstallFinish(boolean result) {
         initGpVersion();
-        FlatStatisticsProxy.INSTANCE.createReporter("game_install_finish").putParam("gp_verc", gpVersion)
-                .putParam("result", result ? "1" : "0")
-                .putParam("duration", String.valueOf(System.currentTimeMillis() - downloadStartTime)).report();
+        EventLogger.event("game_install_finish").put("gp_verc", gpVersion)
+                .put("result", result ? "1" : "0")
+                .put("duration", String.valueOf(System.currentTimeMillis() - downloadStartTime)).report();
     }
 }
