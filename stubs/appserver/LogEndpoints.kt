@@ -9,6 +9,7 @@ import com.evmevik.comm.api.appcrash.ReportCrashInfoReq
 import com.evmevik.comm.api.appcrash.ReportCrashInfoRsp
 import com.evmevik.common.crypto.CryptoHelper
 import com.evmevik.common.host.ISPCrypto
+import com.veldelin.module.config.AppConfig
 import java.io.ByteArrayInputStream
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.ZipInputStream
