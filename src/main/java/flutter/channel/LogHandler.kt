@@ -76,6 +76,9 @@ class LogHandler : AbsFfiChannelHandler(), ChannelHandler {
         // Replies at once and writes on the background scheduler, so a large batch never blocks
         // the channel thread.
         result?.success(null)
+        // Built here, on the channel (main) thread, so the xlog sink opens at once; built on the
+        // background thread it opens later on the main thread and drops the batch meanwhile.
+        getLogger()
         TaskScheduler.shared.execute { writeLogs(arguments) }
     }
 

@@ -3,6 +3,7 @@ package com.veldelin.app.biz.channel.msg_handler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import appserver.AppServer;
 import appserver.LogEndpoints;
 
 import com.o2.main.proto.local.PbLocalLogZipReq;
@@ -10,8 +11,12 @@ import com.o2.main.proto.local.PbLocalMsgBase;
 import com.o2.main.proto.local.PbLocalMsgType;
 import com.veldelin.app.host.Program;
 
+import java.io.ByteArrayInputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import okio.ByteString;
 
@@ -21,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * J27: after a Flutter log line, LOGZIP {feedback_id} zips the day's log files, PUTs the zip to the address the
- * server hands out and adds the feedback under that id; the server finds the Flutter log file in the uploaded zip.
+ * server hands out and adds the feedback under that id; the server finds the Flutter log file, with the line, in the
+ * uploaded zip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogZipHandlerTest {
@@ -44,10 +50,19 @@ public class LogZipHandlerTest {
             assertTrue("no feedback 7301", feedback != null);
             assertEquals("1", feedback.getForm().get("for_apm"));
             boolean flutterLog = false;
-            for (List<String> names : feedback.getFiles().values()) {
-                for (String name : names) flutterLog |= name.startsWith("zalnerix") && name.endsWith(".xlog");
+            boolean flutterLine = false;
+            for (String path : feedback.getFiles().keySet()) {
+                byte[] zip = AppServer.INSTANCE.getStored().get(new URL(LogEndpoints.INSTANCE.getUploadUrls().get(path)).getPath());
+                try (ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip))) {
+                    for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                        flutterLog |= entry.getName().startsWith("zalnerix") && entry.getName().endsWith(".xlog");
+                        flutterLine |= text.contains("[Flutter] [Room] joined room 42");
+                    }
+                }
             }
             assertTrue("no Flutter log in " + feedback.getFiles(), flutterLog);
+            assertTrue("the Flutter line is not in the uploaded logs", flutterLine);
         } finally {
             program.stop();
         }
