@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.Result
-import kotlinx.coroutines.COMPLETING_RETRY
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.internal.ScopeCoroutine
@@ -59,7 +59,7 @@ internal fun <T, R> ScopeCoroutine<T>.awaitScope(receiver: R, block: suspend R.(
 
     val state = makeCompletingOnce(result)
     // Children are still running: wait for them
-    if (state === COMPLETING_RETRY) return COROUTINE_SUSPENDED
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     if (state is CompletedExceptionally) throw state.cause
     return state.unboxState()
 }
@@ -75,7 +75,7 @@ internal fun <T, R> ScopeCoroutine<T>.awaitScopeWithTimeout(receiver: R, block: 
 
     val state = makeCompletingOnce(result)
     // Children are still running: wait for them
-    if (state === COMPLETING_RETRY) return COROUTINE_SUSPENDED
+    if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
     if (state is CompletedExceptionally) {
         val cause = state.cause
         // Only this coroutine's own timeout is swallowed; the block's result is returned instead
