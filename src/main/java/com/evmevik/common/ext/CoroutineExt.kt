@@ -41,7 +41,7 @@ fun launchCoroutine(block: suspend CoroutineScope.() -> Unit): Job = CoroutineEx
  * Runs block on the main thread, in the app-wide scope: its callers' handlers update screens and
  * media state, which belong to that thread.
  */
-fun launchScoped(block: suspend CoroutineScope.() -> Unit): Job = CoroutineExt.mainScope.launch(block = block)
+fun launchScoped(block: suspend CoroutineScope.() -> Unit): Job = launchCoroutine(block)
 
 /**
  * Runs block off the main thread; an exception it throws is dropped instead of reaching the

@@ -31,8 +31,8 @@ open class GLTextureView(context: Context) : TextureView(context), TextureView.S
     /** Whether a paused render thread keeps its EGL context, releasing only the window surface */
     var preserveEGLContextOnPause = false
 
-    /** Red, green, blue, alpha, depth and stencil sizes that the render thread's EGL config is chosen with */
-    private var eglConfigSizes = intArrayOf(8, 8, 8, 8, 16, 8)
+    /** Red, green, blue, alpha, depth and stencil sizes that setEGLConfigChooser gave; unset, EglCore's own are used */
+    private var eglConfigSizes: IntArray? = null
 
     init {
         initView()
@@ -112,7 +112,7 @@ open class GLTextureView(context: Context) : TextureView(context), TextureView.S
                 // The EGL core is kept across attachSurface calls; only the window surface is
                 // rebuilt.
                 if (eglCore == null) {
-                    eglCore = EglCore(null, 2, eglConfigSizes)
+                    eglCore = eglConfigSizes?.let { EglCore(null, 2, it) } ?: EglCore(null, 2)
                 }
                 val sf = WindowSurface(eglCore, surfaceTexture)
                 sf.makeCurrent()
