@@ -323,12 +323,14 @@ object StatisticUtil {
 
     fun reportAppStartup(
         duration: String = "",
-        priorityReported: Boolean = false
+        priorityReported: Boolean = false,
+        isFirstLaunch: Boolean = false
     ) {
-        Log.d("StatisticUtil", "action:app_startup,duration:$duration")
+        Log.d("StatisticUtil", "action:app_startup,duration:$duration,is_first_launch:$isFirstLaunch")
 
         StatFacade.fetchStat("app_startup")
             .addParameter("duration", duration)
+            .addParameter("is_first_launch", if (isFirstLaunch) "1" else "0")
             .setPriority(if (priorityReported) 1 else 0)
             .send()
     }

@@ -43,7 +43,7 @@ object NetworkSdk {
             // The statistics manager (StatisticsFactory's reporters) uploads to the same place.
             StatisticsManager.initialize(
                 StatConfig.Builder().uploadHost(it.uploadHost).uploadPath(it.uploadPath)
-                    .enableDebug(it.debugEnabled).build()
+                    .enableDebug(it.debugEnabled).enableLogcat(it.logEnabled).build()
             )
         }
 

@@ -17,6 +17,7 @@ class CrashConfig private constructor() {
     var debug: Boolean = false
     var xlogEnabled: Boolean = false
     var logLevel: Int = 0
+    var keepDays: Int = 0
     var crashPathProvider: (() -> String)? = null
     var xlogPathProvider: (() -> String)? = null
     var anrTracer: SignalAnrTracer.a_2? = null
@@ -55,6 +56,11 @@ class CrashConfig private constructor() {
 
         fun setLogLevel(logLevel: Int): Builder {
             this.config.logLevel = logLevel
+            return this
+        }
+
+        fun setKeepDays(keepDays: Int): Builder {
+            this.config.keepDays = keepDays
             return this
         }
 

@@ -105,6 +105,18 @@ class ReportConfig private constructor(){
     var crashReport: Boolean = false
         private set
 
+    var appKey: String = ""
+        private set
+
+    /**
+     * Whether the statistics module logs to logcat (StatConfig's enableLogcat)
+     */
+    var logEnabled: Boolean = false
+        private set
+
+    var env: String = ""
+        private set
+
     /**
      * Builder defaults differ from the bare class defaults: retries 5 rather than 0, batch 10
      * rather than 0, interval 30000 ms rather than 0, and host and path start from the companion
@@ -163,6 +175,12 @@ class ReportConfig private constructor(){
 
         private var crashReport: Boolean = false
 
+        private var appKey: String = ""
+
+        private var logEnabled: Boolean = false
+
+        private var env: String = ""
+
         companion object {
             /**
              * Used when withUploadHost is never called.
@@ -199,6 +217,29 @@ class ReportConfig private constructor(){
         fun withCrashReport(crashReport: Boolean): Builder {
             this.crashReport = crashReport
             return this
+        }
+
+        fun setAppKey(appKey: String): Builder {
+            this.appKey = appKey
+            return this
+        }
+
+        fun setLogEnabled(enabled: Boolean): Builder {
+            this.logEnabled = enabled
+            return this
+        }
+
+        fun setEnv(env: String): Builder {
+            this.env = env
+            return this
+        }
+
+        /**
+         * The session timer: on or off and its interval in seconds, kept in the two fields that
+         * LifecycleServiceImpl's timer reads (wifiOnly and maxAgeDays, as withWifiOnly sets them).
+         */
+        fun setSession(enabled: Boolean, intervalSeconds: Int): Builder {
+            return withWifiOnly(enabled, intervalSeconds)
         }
 
         /**
@@ -248,6 +289,9 @@ class ReportConfig private constructor(){
                 sampling = this@Builder.sampling
                 logger = null
                 crashReport = this@Builder.crashReport
+                appKey = this@Builder.appKey
+                logEnabled = this@Builder.logEnabled
+                env = this@Builder.env
             }
         }
 

@@ -37,7 +37,9 @@ data class AppNetConfig(
     val bodySizeLimit: Double = 4089446.4,
     val isDnsOptimizeEnabled: Boolean = false,
     val isHttpServiceEnabled: Boolean = false,
-    val isMonitorEnabled: Boolean = false
+    val isMonitorEnabled: Boolean = false,
+    val requestSigning: Boolean = false,
+    val logEnabled: Boolean = false
 ) {
     /**
      * Declared outside the constructor, so equals, hashCode, toString and copy ignore it.

@@ -131,6 +131,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 object AppInitHelper {
 
+    private val publicKey = "MIGJAoGBAMGpC24EhTlfFg3Wd50EAxxKiLC+hK4KurIs8nRUvaLiPNQltTKt8Oc5mb+wYasYePvfV88xocwmPq8GplNZDjTSb8sqEw5TqQD9uvFCESrbYoxmu6oEqjKqizh06s4cGOrPIu9Fx3pfde2rlbQ6CMuBOTQ0UMRyBvhfIbvkmpM7AgMBAAE="
+
     // The call service holds its listener weakly; this keeps the app-wide one alive.
     private val callEventListener = CallEventListener()
 
@@ -242,7 +244,7 @@ object AppInitHelper {
         NetworkSdk.init(context, sdkConfig)
         AnrTimeline.flushPending()
 
-        StatisticUtil.reportAppStartup(processName, isMainProcess)
+        StatisticUtil.reportAppStartup(processName, isMainProcess, isFirstLaunch)
         ReportCenter.getInstance().setReporter(ReporterFactory.create())
 
         // A ready Bootstrap resumes pending startup tasks instead of starting again; any failure
@@ -486,7 +488,11 @@ object AppInitHelper {
         val reportConfig = ReportConfig.Builder()
             .withDebugEnabled(false)
             .withUploadHost(AppConfig.config.traceUrl)
+            .setAppKey(AppConfig.config.traceAppKey)
+            .setLogEnabled(debug)
+            .setEnv(DevSwitch.envTag())
             .withRetryCount(2)
+            .setSession(true, 60)
             .withInstantUpload(true)
             .build()
         return reportConfig
@@ -507,8 +513,11 @@ object AppInitHelper {
         return AppNetConfig(
             enableDebug = debug,
             paramProvider = cryptoProvider,
-            publicKeyNo = AppConfig.config.rsaPublicKeyNo,
-            publicKey = AppConfig.config.rsaPublicKey,
+            requestSigning = true,
+            logEnabled = debug,
+            publicKeyNo = "1",
+            // AppConfig's RSA setting, when the run sets it (the local server's key), replaces this one.
+            publicKey = AppConfig.config.rsaPublicKey ?: publicKey,
             netReportConfig = settings,
             threadLimitConfig = protectConfig,
         )
@@ -823,6 +832,7 @@ object AppInitHelper {
             .setSendReports(true)
             .setXlogEnabled(true)
             .setDebug(false)
+            .setKeepDays(7)
             .build()
 
         val bugCanary = BugCanary(crashConfig, false)

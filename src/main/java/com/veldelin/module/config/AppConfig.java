@@ -103,14 +103,14 @@ public final class AppConfig {
         return LOCAL_SERVER + "/";
     }
 
-    /** RSA public key (PKCS#1, Base64) the RPC client wraps its AES keys with; the local server holds its private half. */
+    /**
+     * The RSA setting: an RSA public key (PKCS#1, Base64) that the RPC client wraps its AES keys
+     * with in place of AppInitHelper's own; null, keeping that key, unless the run sets the system
+     * property "app.rsa.public_key" (the build's test runs set it to the key whose private half the
+     * local server holds).
+     */
     public String getRsaPublicKey() {
-        return "MIGJAoGBAMZb9Wo2v/i/y1K/QmnFikdPN68LJ8abKOhkwTfvpz19aVNpkKYk3UfFZmQecFAmPr1NXr48E8Ap2TR8zpm7PocTty4T4OSIyCBQrR/ycHae2sKULrTATenZ8P+VWduNx7AzcKYwJK4JvS92UmEw1VWW4sjvCrEMArP1+aY9NZc5AgMBAAE=";
-    }
-
-    /** Number of that key, sent along with each wrapped key. */
-    public String getRsaPublicKeyNo() {
-        return "1";
+        return System.getProperty("app.rsa.public_key");
     }
 
     public String getAppKey() {

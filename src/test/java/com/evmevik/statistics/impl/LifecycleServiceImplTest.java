@@ -1,0 +1,43 @@
+package com.evmevik.statistics.impl;
+
+import static org.junit.Assert.assertTrue;
+
+import appserver.LogEndpoints;
+
+import com.veldelin.app.host.Program;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J31: the start's trace config turns the session timer on every 60 s (AppInitHelper.buildTraceConfig's
+ * setSession(true, 60)), so a minute in the foreground reports on_time of type timing, uploaded when the app goes to
+ * the background.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LifecycleServiceImplTest {
+
+    @Test
+    public void aMinuteInTheForegroundReportsTheSessionTime() throws Exception {
+        Program program = Program.start();
+        try {
+            Program.idleFor(61_000);
+            program.controller.pause().stop();
+            JSONObject log = null;
+            for (int i = 0; i < 80 && log == null; i++) {
+                Thread.sleep(250);
+                for (JSONObject received : LogEndpoints.statLogs) {
+                    if ("on_time".equals(received.optString("action")) && "timing".equals(received.optString("type"))) {
+                        log = received;
+                    }
+                }
+            }
+            assertTrue("no timing on_time uploaded: " + LogEndpoints.statLogs, log != null);
+            assertTrue(log.toString(), "60".equals(log.optString("on_time")));
+        } finally {
+            program.stop();
+        }
+    }
+}
