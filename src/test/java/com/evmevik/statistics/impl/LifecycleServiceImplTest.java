@@ -1,6 +1,9 @@
 package com.evmevik.statistics.impl;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import appserver.LogEndpoints;
 
@@ -10,6 +13,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * J31: the start's trace config turns the session timer on every 60 s (AppInitHelper.buildTraceConfig's
@@ -23,7 +28,10 @@ public class LifecycleServiceImplTest {
     public void aMinuteInTheForegroundReportsTheSessionTime() throws Exception {
         Program program = Program.start();
         try {
-            Program.idleFor(61_000);
+            for (int second = 0; second < 61; second++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(20);
+            }
             program.controller.pause().stop();
             JSONObject log = null;
             for (int i = 0; i < 80 && log == null; i++) {
