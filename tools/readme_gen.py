@@ -19,7 +19,7 @@ groups = {
  'com/squareup/wire': 'wire-gson-support 4.x (only 2.2.0 is served): a Gson TypeAdapterFactory for Wire messages and enums',
  'com/kochava': 'Kochava tracker (not served): stores what is set, sends nothing, answers no attribution',
  'deeplink': "Kochava's deeplink result type, under the package the app imports",
- 'com/faceunity': 'FaceUnity beauty SDK (not served, names as the code calls them): passes textures through; licence always refused',
+ 'com/faceunity': 'FaceUnity beauty SDK (not served, names as the code calls them): keeps the beauty values, makeup and sticker props it is given (logged under `FURenderKit`: `-Drobolectric.logging=stdout` prints them) and passes textures through; licence always refused',
  'org/cocos2dx': 'Cocos2d-x engine (never published): keeps the engine state the callers read; no rendering or scripts',
  'com/google/firebase/remoteconfig': 'Firebase Remote Config (not served): holds defaults and settings, fetches nothing',
  'org/acra': 'ACRA, the base of the project\'s fork (the served 5.11.3 has a closed ReportField and a final CoreConfiguration): installs the crash handler, runs the collectors, saves and sends reports',
