@@ -50,13 +50,14 @@ object ReceivedText {
 
     private var commonKeys: Pair<Int, Set<String>> = 0 to emptySet()
 
-    /** The keys that at least four in five of the forms received so far carry. */
+    /** The keys that the forms of at least four in five of the paths received so far carry (a busy path's own stay its own). */
     @Synchronized
     private fun commonKeys(): Set<String> {
         val received = AppServer.received.toList()
         if (commonKeys.first == received.size) return commonKeys.second
         val forms = received.filter { r -> r.headers.any { it.key.equals("Content-Type", true) && it.value.startsWith("application/x-www-form-urlencoded") } }
-            .mapNotNull { runCatching { NetworkEndpoints.form(it.body).keys }.getOrNull() }
+            .mapNotNull { r -> runCatching { r.path to NetworkEndpoints.form(r.body).keys }.getOrNull() }
+            .groupBy({ it.first }, { it.second }).values.map { it.flatten().toSet() }
         val keys = forms.flatten().groupingBy { it }.eachCount().filterValues { it * 5 >= forms.size * 4 }.keys
         commonKeys = received.size to keys
         return keys
