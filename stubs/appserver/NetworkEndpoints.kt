@@ -1,8 +1,10 @@
 // Stand-in for the app's HTTP API servers: opens the encrypted form fields the client's nettier interceptors send.
 package appserver
 
+import android.util.Base64
 import com.evmevik.common.crypto.CryptoHelper
 import com.evmevik.common.host.ISPCrypto
+import crypto.Codec
 import java.net.URLDecoder
 import org.json.JSONObject
 
@@ -30,5 +32,10 @@ object NetworkEndpoints {
         return form - "request_data" + fields.keys().asSequence().associateWith { fields.getString(it) }
     }
 
-    private fun open(sealed: String): String? = CryptoHelper.decryptWithKeys(ISPCrypto.instance.privateKeys, sealed)
+    /** Under the content key that its last byte names, else as the pay SDK seals its forms (crypto.Codec; Base64 alone for its log upload). */
+    private fun open(sealed: String): String? {
+        val keys = ISPCrypto.instance.privateKeys
+        val named = runCatching { Base64.decode(sealed, Base64.DEFAULT).last().toInt().toChar() in keys }.getOrDefault(false)
+        return (if (named) CryptoHelper.decryptWithKeys(keys, sealed) else null) ?: Codec.decode(sealed)?.takeIf { it.startsWith("{") } ?: Codec.decrypt(sealed)
+    }
 }

@@ -42,7 +42,8 @@ object ReceivedText {
     /** A form's own fields first, then those that most forms carry (the client's public parameters). */
     private fun form(body: ByteArray): String {
         val fields = NetworkEndpoints.form(body).mapValues { (key, value) ->
-            if (key == "log_data") CryptoHelper.decryptWithKeys(ISPCrypto.instance.privateKeys, value) ?: value else value
+            // the pay SDK's log_data is JSON as it is
+            if (key == "log_data" && !value.startsWith("{")) CryptoHelper.decryptWithKeys(ISPCrypto.instance.privateKeys, value) ?: value else value
         }
         val common = commonKeys()
         return cut(fields.filterKeys { it !in common }.toString()) + " + common " + cut(fields.filterKeys { it in common }.toString())
