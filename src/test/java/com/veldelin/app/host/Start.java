@@ -111,6 +111,8 @@ public class Start {
             launch = intent(JsonParser.parseString(lines.remove(0)).getAsJsonObject().getAsJsonObject("launch"));
             System.out.println("system starts: " + launcher().getSimpleName() + " with " + SystemView.intent(launch));
         }
+        // The device's Android id, which the system sets at its first boot (Robolectric leaves it unset): the activation's did is keyed on it.
+        android.provider.Settings.Secure.putString(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "3f6c2a9e81d4b705");
         Program.startProviders();
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(launcher(), launch).setup();
         DartExecutor dart = ((FlutterActivity) controller.get()).getFlutterEngine().getDartExecutor();
