@@ -36,7 +36,7 @@ object AppServer {
         val service: String? = null,
         val rpcMethod: String? = null,
     ) {
-        /** The HTTP status it was answered with (0 until answered, and for the long connection's frames). */
+        /** The HTTP status it was answered with, or 404 for an RPC method the gateway does not serve (0 until answered, and for the long connection's frames). */
         @Volatile
         var status: Int = 0
 
@@ -126,6 +126,11 @@ object AppServer {
         ).also { answering.set(it) }
     }
 
+    /** Marks the request being answered as failed with [status] although its HTTP answer is 200 (an RPC method not served). */
+    internal fun failed(status: Int) {
+        answering.get()?.status = status
+    }
+
     private object AppDispatcher : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse {
             val body = request.body.clone().readByteArray()
@@ -145,7 +150,7 @@ object AppServer {
             } catch (e: Exception) {
                 MockResponse().setResponseCode(500).setBody("${e.javaClass.simpleName}: ${e.message}")
             }
-            answering.get()?.status = response.status.split(" ").getOrNull(1)?.toIntOrNull() ?: 0
+            answering.get()?.takeIf { it.status == 0 }?.status = response.status.split(" ").getOrNull(1)?.toIntOrNull() ?: 0
             return response.setHeader("Stime", (nowMillis() / 1000).toString())
         }
     }

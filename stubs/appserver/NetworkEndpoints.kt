@@ -1,6 +1,7 @@
 // Stand-in for the app's HTTP API servers: opens the encrypted form fields the client's nettier interceptors send.
 package appserver
 
+import android.util.Base64
 import com.evmevik.common.crypto.CryptoHelper
 import com.evmevik.common.host.ISPCrypto
 import java.net.URLDecoder
@@ -30,5 +31,8 @@ object NetworkEndpoints {
         return form - "request_data" + fields.keys().asSequence().associateWith { fields.getString(it) }
     }
 
-    private fun open(sealed: String): String? = CryptoHelper.decryptWithKeys(ISPCrypto.instance.privateKeys, sealed)
+    /** Null for a field that does not end in a content key's char (the pay SDK's request_data is plain Base64 JSON). */
+    private fun open(sealed: String): String? = ISPCrypto.instance.privateKeys.takeIf { keys ->
+        runCatching { Base64.decode(sealed, Base64.DEFAULT).last().toInt().toChar() in keys }.getOrDefault(false)
+    }?.let { CryptoHelper.decryptWithKeys(it, sealed) }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the app's servers (their request logs): what a received request carried, as readable text.
 package appserver
 
+import android.util.Base64
 import com.evmevik.common.crypto.CryptoHelper
 import com.evmevik.common.host.ISPCrypto
 import com.squareup.wire.ProtoAdapter
@@ -15,7 +16,7 @@ import okio.ByteString.Companion.toByteString
  * log_data opened as the stand-in opens them), JSON or other text as it is, an RPC's protobuf body
  * decoded as its method's request message (the Wire class named after the method, "Method" +
  * "Req"), a zip by its entries with the first lines of each and the lines the Flutter side logged,
- * gzip unpacked first; other bytes by size and their first bytes in hex. A form's own fields come
+ * gzip unpacked first; a DNS-over-HTTPS GET by the hosts it asks; other bytes by size and their first bytes in hex. A form's own fields come
  * before those that most forms carry (the client's public parameters).
  */
 object ReceivedText {
@@ -25,6 +26,9 @@ object ReceivedText {
 
     fun of(received: AppServer.Received): String {
         val body = received.body
+        received.query["dns"]?.let { q ->
+            runCatching { DnsMessage.hostsOf(Base64.decode(q, Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)) }.getOrNull()?.let { return "asks $it" }
+        }
         if (body.isEmpty()) return "(0 bytes)"
         val type = received.headers.entries.firstOrNull { it.key.equals("Content-Type", true) }?.value.orEmpty()
         val text = try {

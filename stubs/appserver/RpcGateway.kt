@@ -115,6 +115,7 @@ object RpcGateway {
         val body = open(raw, key, ctrl.compress)
         AppServer.keep(request, body, ctrl.service, ctrl.method)
         val reply = answer(Call(ctrl, pub, body, json, request.getHeader("X-Token-Bin")))
+        if (reply.code == 404L) AppServer.failed(404)
         // A client that sent its RSA-wrapped key gets a short key to send instead next time.
         val shortKey = if (key != null && encrypt.contains(",")) newShortKey(key) else null
         val rspControl = control(ctrl.seqid, reply, shortKey)
