@@ -52,12 +52,12 @@ public class AudioProcessManagerImplTest {
 
         // README example: start
         MAudioProcessManager recorder = MediaManagerFactory.createAudioProcessManager();
-        CountDownLatch stopped = new CountDownLatch(1);
+        CountDownLatch started = new CountDownLatch(1), stopped = new CountDownLatch(1);
         recorder.addStateListener(new MStateListener() {
             @Override public void onStopped(Object o) { stopped.countDown(); }        // the record is complete
             @Override public void onError(MError error, String message, Object o) {}
             @Override public void onPrepared(Object o) {}
-            @Override public void onStarted(Object o) {}
+            @Override public void onStarted(Object o) { started.countDown(); }       // buffers before this pass untouched
             @Override public void onPaused(Object o) {}
             @Override public void onResumed(Object o) {}
             @Override public void onCompleted(Object o) {}
@@ -81,6 +81,7 @@ public class AudioProcessManagerImplTest {
             }
         }, null);
         recorder.start(null);
+        assertTrue(started.await(5, TimeUnit.SECONDS));
         byte[] voice = wavData(voiceFile);
         for (int off = 0; off < voice.length; off += 960) {                    // 10 ms buffers
             ByteBuffer chunk = ByteBuffer.allocateDirect(960).order(ByteOrder.nativeOrder());
@@ -127,12 +128,12 @@ public class AudioProcessManagerImplTest {
         Context context = RuntimeEnvironment.getApplication();
         byte[] voice = wavData(resource(context, "voice.wav"));              // 40 ms, 16-bit
         MAudioProcessManager recorder = MediaManagerFactory.createAudioProcessManager();
-        CountDownLatch stopped = new CountDownLatch(1);
+        CountDownLatch started = new CountDownLatch(1), stopped = new CountDownLatch(1);
         recorder.addStateListener(new MStateListener() {
             @Override public void onStopped(Object o) { stopped.countDown(); }
             @Override public void onError(MError error, String message, Object o) {}
             @Override public void onPrepared(Object o) {}
-            @Override public void onStarted(Object o) {}
+            @Override public void onStarted(Object o) { started.countDown(); }       // buffers before this pass untouched
             @Override public void onPaused(Object o) {}
             @Override public void onResumed(Object o) {}
             @Override public void onCompleted(Object o) {}
@@ -162,6 +163,7 @@ public class AudioProcessManagerImplTest {
         score.setReferenceMidi(Arrays.asList(new Midi(0, 400, 60), new Midi(400, 500, 62), new Midi(900, 2000, 64)));
         // README example (scores): end
         recorder.start(null);
+        assertTrue(started.await(5, TimeUnit.SECONDS));
         for (int i = 0; i < 120; i++) {                                         // 1.2 s in 10 ms buffers
             ByteBuffer chunk = ByteBuffer.allocateDirect(960).order(ByteOrder.nativeOrder());
             chunk.put(voice, i % 4 * 960, 960);
