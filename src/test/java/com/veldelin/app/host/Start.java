@@ -270,12 +270,18 @@ public class Start {
                 Program.idle();
                 continue;
             }
-            if (call.has("pb_local_msg")) {
-                method = "pb_local_msg";
-                args = envelope(call);
-            } else {
-                method = call.get("method").getAsString();
-                args = toJava(call.get("args"));
+            try {
+                if (call.has("pb_local_msg")) {
+                    method = "pb_local_msg";
+                    args = envelope(call);
+                } else {
+                    method = call.get("method").getAsString();
+                    args = toJava(call.get("args"));
+                }
+            } catch (Exception e) {
+                // A mistake in the calls file (an unknown enum name, a field of the wrong type) skips that line only.
+                System.out.println("calls file: line not sent, " + e + ": " + line);
+                continue;
             }
             System.out.println("dart -> native: " + channel + " " + method + " " + line);
             dart.invokeFromDart(channel, method, args, new Printer(reply));
