@@ -1,11 +1,13 @@
 package com.veldelin.app
 
 import account.AccountStore
+import app.analytics.DeviceInfo
 import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import appserver.LogEndpoints
 import com.evmevik.cloudconfig.core.ConfigManager
+import com.evmevik.common.utils.ServiceLocator
 import com.facebook.FacebookSdk
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
@@ -90,6 +92,13 @@ class ManifestEntriesTest {
     @Test
     fun j31StatisticsInsertFromAnotherProcessIsUploaded() {
         program = Program.start()
+        // The statistics module uploads only once activation has given the install its did and channel.
+        val device = ServiceLocator.getOptional(DeviceInfo::class.java)
+        for (i in 0 until 80) {
+            if (device == null || device.getDid().isNotBlank() && device.getChannel().isNotBlank()) break
+            Program.idle()
+            Thread.sleep(250)
+        }
         val log = ContentValues().apply {
             put("action", "ipc_event")
             put("room_id", "7")
