@@ -33,9 +33,13 @@ object NetworkEndpoints {
     }
 
     /** Under the content key that its last byte names, else as the pay SDK seals its forms (crypto.Codec; Base64 alone for its log upload). */
-    private fun open(sealed: String): String? {
+    private fun open(sealed: String): String? =
+        openWithContentKey(sealed) ?: Codec.decode(sealed)?.takeIf { it.startsWith("{") } ?: Codec.decrypt(sealed)
+
+    /** A field sealed as the client's CryptoHelper seals it, opened under the content key that its last byte names; null for any other. */
+    fun openWithContentKey(sealed: String): String? {
         val keys = ISPCrypto.instance.privateKeys
         val named = runCatching { Base64.decode(sealed, Base64.DEFAULT).last().toInt().toChar() in keys }.getOrDefault(false)
-        return (if (named) CryptoHelper.decryptWithKeys(keys, sealed) else null) ?: Codec.decode(sealed)?.takeIf { it.startsWith("{") } ?: Codec.decrypt(sealed)
+        return if (named) CryptoHelper.decryptWithKeys(keys, sealed) else null
     }
 }

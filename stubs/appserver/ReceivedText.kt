@@ -2,8 +2,6 @@
 package appserver
 
 import android.util.Base64
-import com.evmevik.common.crypto.CryptoHelper
-import com.evmevik.common.host.ISPCrypto
 import com.squareup.wire.ProtoAdapter
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -47,7 +45,7 @@ object ReceivedText {
     private fun form(body: ByteArray): String {
         val fields = NetworkEndpoints.form(body).mapValues { (key, value) ->
             // the pay SDK's log_data is JSON as it is
-            if (key == "log_data" && !value.startsWith("{")) CryptoHelper.decryptWithKeys(ISPCrypto.instance.privateKeys, value) ?: value else value
+            if (key == "log_data") NetworkEndpoints.openWithContentKey(value) ?: value else value
         }
         val common = commonKeys()
         return cut(fields.filterKeys { it !in common }.toString()) + " + common " + cut(fields.filterKeys { it in common }.toString())

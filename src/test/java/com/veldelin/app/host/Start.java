@@ -188,9 +188,7 @@ public class Start {
             if (call.has("insert")) {
                 // Another process of the app inserts into one of its content providers; the system routes it there.
                 android.content.ContentValues values = new android.content.ContentValues();
-                if (call.has("values")) {
-                    for (Map.Entry<String, JsonElement> entry : call.getAsJsonObject("values").entrySet()) values.put(entry.getKey(), entry.getValue().getAsString());
-                }
+                if (call.has("values")) toStrings(call.getAsJsonObject("values")).forEach(values::put);
                 System.out.println("process -> provider: insert " + line);
                 System.out.println("provider answers: " + controller.get().getContentResolver().insert(android.net.Uri.parse(call.get("insert").getAsString()), values));
                 Program.idle();
