@@ -56,7 +56,9 @@ import org.robolectric.shadows.ShadowWebView;
  * code sends to Dart (on a channel, or queued as an FFI event) is printed. The app-server stand-in (stubs/appserver)
  * serves the program's hosts meanwhile; what it received is printed at the end, each body readable (stubs/appserver
  * ReceivedText). Each notification the program posts, each alarm and work it schedules and each broadcast it sends
- * is printed as the system would list it (SystemView). Run it with: mvn -B test -Dtest=Start -Dcalls=samples/calls.jsonl
+ * is printed as the system would list it (SystemView); before each line, each alarm whose time has come (an RTC one
+ * by the wall clock, an ELAPSED one by the device clock that "wait" moves) is sent once, as the system would.
+ * Run it with: mvn -B test -Dtest=Start -Dcalls=samples/calls.jsonl
  *
  * A line is {"channel": C, "method": M, "args": JSON} or, for the pb_local_msg envelope,
  * {"channel": C, "pb_local_msg": "TEST_CHANNEL", "message": "PbLocalTestChannelReq", "fields": {...}, "reply": "PbLocalTestChannelResp"}
@@ -79,6 +81,8 @@ import org.robolectric.shadows.ShadowWebView;
  * connections open under that path,
  * or {"fcm": {"data": {KEY: TEXT}, "token": TOKEN}} for Firebase delivering a data message and/or a new token to the
  * app's messaging service,
+ * or {"tap": TEXT} for the user tapping the latest posted notification whose title or channel is TEXT (the system
+ * sends that notification's own content intent),
  * or {"exact_alarms": true} for the user allowing the app's exact alarms in the system settings (off by default),
  * or {"ffi": METHOD, "args": BYTES, "async": INDEX, "reply": CLASS} for a call of Dart's FFI side (without "async" it is
  * answered at once); bytes (a Uint8List, or a message's bytes field) are given as
@@ -134,8 +138,10 @@ public class Start {
         Map<Activity, Intent> forResult = new LinkedHashMap<>();
         SystemView system = new SystemView();
         for (String line : lines) {
-            // What the program posted or scheduled since the last line, as the system's shade and lists show it.
+            // What the program posted or scheduled since the last line, as the system's shade and lists show it; then
+            // each alarm whose time has come is sent, as the system would, and what that posts is shown in turn.
             system.print();
+            if (sendDueAlarms()) system.print();
             JsonObject call = JsonParser.parseString(line).getAsJsonObject();
             if (call.has("wait")) {
                 // Dart waits: the time passes on the main looper's clock too, so the program's own timeouts run.
@@ -226,6 +232,13 @@ public class Start {
                 printFfiEvents();
                 continue;
             }
+            if (call.has("tap")) {
+                // The user taps the latest posted notification with that title or channel: the system sends its own
+                // content intent (an activity reaches the program as a new intent or a start, a broadcast its receiver).
+                tap(controller, system, call.get("tap").getAsString());
+                printFfiEvents();
+                continue;
+            }
             if (call.has("intent")) {
                 // The system reopens the app with an intent (a deep link, another app's redirect, a notification tap):
                 // the running launcher activity is paused, gets it as a new intent and is resumed.
@@ -307,6 +320,47 @@ public class Start {
         Program.idle();
         for (AppServer.Received received : AppServer.received) System.out.println("server received: " + received);
         AppServer.INSTANCE.stop();
+    }
+
+    /** Sends each alarm whose trigger time has passed (RTC by the wall clock, ELAPSED by the device clock), once. */
+    private static boolean sendDueAlarms() {
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class));
+        List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> due = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            boolean wallClock = alarm.type == android.app.AlarmManager.RTC || alarm.type == android.app.AlarmManager.RTC_WAKEUP;
+            if (alarm.triggerAtTime <= (wallClock ? System.currentTimeMillis() : android.os.SystemClock.elapsedRealtime())) due.add(alarm);
+        }
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : due) {
+            System.out.println("system sends alarm: " + (alarm.operation != null ? SystemView.pending(alarm.operation) : "listener " + alarm.onAlarmListener));
+            alarms.fireAlarm(alarm);
+            Program.idle();
+        }
+        return !due.isEmpty();
+    }
+
+    /** The user taps the latest posted notification whose title or channel is the text; the system sends its content intent. */
+    private static void tap(ActivityController<? extends Activity> controller, SystemView system, String text) throws Exception {
+        android.app.Notification tapped = system.latest(text);
+        if (tapped == null || tapped.contentIntent == null) {
+            System.out.println("user taps: no notification \"" + text + "\" in the shade" + (tapped != null ? " with a content intent" : ""));
+            return;
+        }
+        System.out.println("user taps: notification \"" + text + "\" -> " + SystemView.pending(tapped.contentIntent));
+        tapped.contentIntent.send();
+        // An auto-cancel notification leaves the shade once tapped.
+        android.app.NotificationManager manager = controller.get().getSystemService(android.app.NotificationManager.class);
+        for (android.service.notification.StatusBarNotification shown : manager.getActiveNotifications()) {
+            if (shown.getNotification() == tapped && (tapped.flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) manager.cancel(shown.getTag(), shown.getId());
+        }
+        Program.idle();
+        // What it started (the intent itself, or what its receiver started) reaches the program as the system starts it.
+        for (Intent started; (started = shadowOf(controller.get()).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() == null) continue;
+            System.out.println("system starts: " + SystemView.intent(started));
+            if (started.getComponent().getClassName().equals(launcher().getName())) controller.pause().newIntent(started).resume();
+            else Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup();
+            Program.idle();
+        }
     }
 
     /** A page's call of a JS interface, then the page's result to the script that native code evaluated in answer. */

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public final class SystemView {
 
     private final Set<Object> shown = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final List<Notification> posted = new ArrayList<>();
     private final Set<String> listed = new HashSet<>();
     private int broadcasts;
 
@@ -43,6 +44,7 @@ public final class SystemView {
         Application app = RuntimeEnvironment.getApplication();
         for (Notification posted : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
             if (!shown.add(posted)) continue;
+            this.posted.add(posted);
             Bundle extras = posted.extras;
             System.out.println("system shade: notification [" + posted.getChannelId() + "] \""
                     + extras.getCharSequence(Notification.EXTRA_TITLE) + "\" \"" + extras.getCharSequence(Notification.EXTRA_TEXT)
@@ -62,6 +64,17 @@ public final class SystemView {
         }
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         for (; broadcasts < sent.size(); broadcasts++) System.out.println("app broadcasts: " + intent(sent.get(broadcasts)));
+    }
+
+    /** The latest posted notification still in the shade whose title or channel is the text, or null. */
+    public Notification latest(String text) {
+        List<Notification> inShade = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+        for (int i = posted.size() - 1; i >= 0; i--) {
+            Notification notification = posted.get(i);
+            if (inShade.contains(notification) && (text.equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                    || text.equals(notification.getChannelId()))) return notification;
+        }
+        return null;
     }
 
     /** The work WorkManager holds (none before the program first uses it), read from its database off the main thread, as Room requires. */
@@ -86,7 +99,7 @@ public final class SystemView {
     }
 
     /** A pending intent as the system holds it: what it starts, sends or runs, with the intent. */
-    private static String pending(PendingIntent pending) {
+    static String pending(PendingIntent pending) {
         if (pending == null) return "none";
         org.robolectric.shadows.ShadowPendingIntent shadow = shadowOf(pending);
         String kind = shadow.isActivity() ? "starts" : shadow.isBroadcast() ? "broadcasts" : shadow.isService() ? "runs" : "sends";
