@@ -9,7 +9,7 @@ groups = {
  'io/agora/rtc2': 'Agora RTC 4.x API (the served full-sdk AAR needs its Android native libraries, which do not load on the JVM): keeps the joined channel, role, muted streams and volumes, reports join/leave/role to the handler; while joined, feeds a frame observer the microphone frames of the file -Dagora.mic names',
  'io/agora/rtm': 'Agora RTM 1.x (not served): login, channels and messages answered through their callbacks',
  'io/agora/capture': 'Agora capture framework (never published): keeps settings; no camera',
- 'io/rong': 'RongCloud IM/push (not served): push listener hooks, parcelable message models, RLog; an in-process IM client (the token is the user id; a message waits until its receiver connects); the rongcloud_im_plugin plugin class, whose channel calls go to that client',
+ 'io/rong': 'RongCloud IM/push (not served): push listener hooks, parcelable message models, RLog; an in-process IM client (the token is the user id; a message waits until its receiver connects); the rongcloud_im_plugin plugin class, whose channel calls go to that client; a push that the app\'s listener leaves to the library is posted as a plain notification whose tap calls the listener\'s `onNotificationMessageClicked`',
  'com/tencent/mars': 'Tencent Mars xlog (not served): writes the given log lines to dated files under the directory the code opens',
  'com/tencent/qgame': 'Tencent VAP animation player (not served): checks the file, reports start/complete; no frames',
  'com/tencent/mmkv': 'MMKV (the served AAR needs its native library, which does not run on the JVM): key-value store per id, in memory and in a file',

@@ -17,7 +17,6 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -34,7 +33,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
  */
 public final class SystemView {
 
-    private final Set<Object> shown = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The notifications seen so far, in the order they were first seen (a notification is equal only to itself). */
     private final List<Notification> posted = new ArrayList<>();
     private final Set<String> listed = new HashSet<>();
     private int broadcasts;
@@ -43,7 +42,7 @@ public final class SystemView {
     public void print() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (Notification posted : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
-            if (!shown.add(posted)) continue;
+            if (this.posted.contains(posted)) continue;
             this.posted.add(posted);
             Bundle extras = posted.extras;
             System.out.println("system shade: notification [" + posted.getChannelId() + "] \""
