@@ -36,7 +36,7 @@ import org.robolectric.shadows.util.DataSource;
         DeviceSurfaces.Egl.class, DeviceSurfaces.EglExt.class, DeviceSurfaces.Extractor.class})
 public class TranscodeManagerImplTest {
 
-    static final int FRAMES = 25;  // 1 s at 25 fps; the frame cache holds 23 before the start completes
+    static final int FRAMES = 50;  // 2 s at 25 fps; the frame cache holds 23 until the engine has started
 
     @Test
     public void transcodesVideoAndAudioIntoTheOutputFile() throws Exception {
@@ -48,7 +48,7 @@ public class TranscodeManagerImplTest {
         MediaFormat video = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 48);
         video.setInteger(MediaFormat.KEY_FRAME_RATE, 25);
         video.setInteger(MediaFormat.KEY_BIT_RATE, 100000);
-        video.setLong(MediaFormat.KEY_DURATION, 1_000_000L);
+        video.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(input.getPath()), video, new byte[64 * 48 * 3 / 2 * FRAMES]);
         MediaFormat audio = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 1);
         audio.setLong(MediaFormat.KEY_DURATION, 1_000_000L);

@@ -270,18 +270,26 @@ public class MediaEngine extends EngineAbstractState implements Engine, NodeGrap
 
     /**
      * Starts the nodes and waits until each has counted down before counting down the caller's
-     * latch. Each node starts on a thread of its own, since a renderer's start may wait for its
-     * first buffers, which come only once the nodes upstream of it have started.
+     * latch. Each renderer starts on a thread of its own, since a renderer's start may wait for its
+     * first buffers, which come only once the nodes upstream of it have started; the processors
+     * and then the sources start one after another, each once the node before it has started, so
+     * that no node gets data before its downstream is ready.
      */
     @Override
     public ErrorCode doStart(TraceCountDownLatch latch) {
         List<Node> ordered = NodeSequenceGenerator.orderRenderProcessSource(getNodes());
+        int renderers = NodeSequenceGenerator.filterRenderNodes(ordered).size();
         TraceCountDownLatch nodesLatch = new TraceCountDownLatch(name + "_start", ordered.size());
         ErrorCode[] codes = new ErrorCode[ordered.size()];
         List<Thread> starters = new ArrayList<>();
         for (int i = 0; i < ordered.size(); i++) {
             final int index = i;
-            Thread starter = new Thread(() -> codes[index] = ordered.get(index).stopWithLatch(nodesLatch), name + "_start_" + i);
+            Runnable start = () -> codes[index] = ordered.get(index).stopWithLatch(nodesLatch);
+            if (i >= renderers) {
+                start.run();
+                continue;
+            }
+            Thread starter = new Thread(start, name + "_start_" + i);
             starter.start();
             starters.add(starter);
         }
