@@ -86,9 +86,8 @@ class ActivationDataReader : DeviceInfo {
         } else {
             val installTime = getInstallTime()
             firstOpenTime = if (installTime > 0) installTime else System.currentTimeMillis()
-            // Writes installTime, not firstOpenTime, so "fstopen" stays unset here and a -1
-            // install time would be stored as-is.
-            EntertainSnsActivation.INSTANCE.put("insttime", installTime)
+            // Writes the resolved firstOpenTime to "fstopen", so later launches read it back.
+            EntertainSnsActivation.INSTANCE.put("fstopen", firstOpenTime)
         }
     }
 
