@@ -356,10 +356,10 @@ public class VapPlayer extends NamedLifecycle {
      * Otherwise it replaces the renderer and needs a positive size.
      */
     private boolean prepareRenderer() {// 准备渲染器
-        if (textureTypes != null && textureTypes.length == drawActions.size()) {
+        if (textureRenderer != null && textureTypes != null && textureTypes.length == drawActions.size()) {
             boolean same = true;
-            for (int i = 0; i < textureRenderer.getTextureTypes().length; i++) {
-                if (textureRenderer.getTextureTypes()[i] != textureTypes[i]) {
+            for (int i = 0; i < textureTypes.length; i++) {
+                if (drawActions.get(i).getTextureType() != textureTypes[i]) {
                     same = false;
                     break;
                 }
