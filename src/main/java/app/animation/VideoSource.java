@@ -93,9 +93,9 @@ public class VideoSource extends MotionLayer {
             return state3;
         }
 
-        definition.getResUri();
+        final ResUri resUri = definition.getResUri();
         // 在引擎线程上同步执行启动动作
-        final VideoStartAction startAction = new VideoStartAction(this, context, null);
+        final VideoStartAction startAction = new VideoStartAction(this, context, resUri);
         final String name = startAction.getName();
         final MediaThread thread = engine.getThread();
         // Runs the start action on the engine thread and waits for its Boolean result.
@@ -141,25 +141,27 @@ public class VideoSource extends MotionLayer {
             }
             final Task2 communicateTask = new VideoLoadAction(this, time);
             engine.getThread().postWithDefaultDelay(communicateTask);
+            // Waits under the lock so each request receives its own frame from the shared cache.
+            final Integer imageId = (Integer) cache.waitForResult();
+            if (imageId != null && imageId > 0) {
+                return imageId;
+            }
+            state3 = cache.getStatus();
+            return 0;
         }
-        // Waits outside the lock so other requests can be queued while decoding runs.
-        final Integer imageId = (Integer) cache.waitForResult();
-        if (imageId != null && imageId > 0) {
-            return imageId;
-        }
-        state3 = cache.getStatus();
-        return 0;
     }
 
     public static class VideoStartAction implements Task2 {
 
         public final VideoSource source;
         public final Context context;
+        public final ResUri testSource;
         public boolean result = false;
 
         public VideoStartAction(VideoSource source, Context context, ResUri testSource) {
             this.source = source;
             this.context = context;
+            this.testSource = testSource;
         }
 
         @Override
@@ -173,7 +175,7 @@ public class VideoSource extends MotionLayer {
         @Override
         public void run() {
             source.engine.makeCurrent();
-            result = source.player.prepare(context, null);
+            result = source.player.prepare(context, testSource);
         }
 
         @Override
