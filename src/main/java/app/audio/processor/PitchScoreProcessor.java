@@ -186,9 +186,9 @@ public class PitchScoreProcessor extends Processor implements PitchScoreCalculat
                 this.input = ByteBuffer.allocateDirect(frame.getBuffer().limit());
                 this.input.order(ByteOrder.nativeOrder());
             }
-            ((Buffer) this.input).rewind();
+            ((Buffer) this.input).limit(frame.getBuffer().limit()).rewind();
             ((Buffer) frame.getBuffer()).rewind();
-            // Copies up to the source limit; the input's own limit is not set to match.
+            // Copies up to the source limit; the input's own limit is set to match.
             ByteBufferHelper.copyBuffer(frame.getBuffer(), frame.getBuffer().position(), this.input, this.input.position(), frame.getBuffer().limit());
         }
     }
