@@ -232,7 +232,8 @@ public class WavFileWriter extends Processor {
                 buffer = ByteBuffer.allocateDirect(audioFrame.getBuffer().limit());
                 buffer.order(ByteOrder.nativeOrder());
             }
-            buffer.rewind();
+            buffer.clear();
+            buffer.limit(audioFrame.getBuffer().limit());
             audioFrame.getBuffer().rewind();
             ByteBufferHelper.copyBuffer(audioFrame.getBuffer(), audioFrame.getBuffer().position(), buffer, buffer.position(),
                     audioFrame.getBuffer().limit());
