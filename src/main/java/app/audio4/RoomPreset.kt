@@ -46,7 +46,7 @@ sealed class RoomPreset {
          * Order here is the order exposed by presets; adding a preset object without listing it
          * here makes findByName unable to return it.
          */
-        private val PRESETS = arrayOf(
+        private val PRESETS by lazy { arrayOf(
             StudioPreset,
             KtvPreset,
             StereoPreset,
@@ -59,7 +59,7 @@ sealed class RoomPreset {
             PianoPreset,
             HallPreset,
             NaturalPreset
-        )
+        ) }
 
         /**
          * Returns the same array instance each time, so writes through it change the shared lookup
@@ -69,11 +69,10 @@ sealed class RoomPreset {
             get() = PRESETS
 
         /**
-         * Entries can read as null during object initialization, so the check is null-safe; an
-         * unknown or not-yet-ready name yields StudioPreset rather than failing.
+         * The check stays null-safe; an unknown name yields StudioPreset rather than failing.
          */
         fun findByName(tag: String): RoomPreset {
-            // Entries may still be null while the preset objects are being initialized
+            // The table is built on first use, after the preset objects exist
             return presets.find { it?.name == tag } ?: StudioPreset
         }
     }
