@@ -151,7 +151,7 @@ abstract class FloatingCallView @JvmOverloads constructor(
                         downY = 0f
                         upTime = System.currentTimeMillis()
                         // A short press counts as a tap
-                        if (upTime - downTime < 150) {
+                        if (event.action == MotionEvent.ACTION_UP && !dragging && upTime - downTime < 150) {
                             openChatPage()
                         }
                     }
