@@ -14,10 +14,13 @@ object HardwareInfo {
         try {
             val br = BufferedReader(FileReader("/proc/cpuinfo"))
             br.use {
-                br.readLine()?.run {
-                    // Splits the first line at its first colon and following whitespace.
-                    // "Processor\t: X" gives "X".
-                    return split(":\\s+".toRegex(), limit = 2)[1]
+                br.lineSequence().forEach { line ->
+                    // Splits each line at its first colon and following whitespace and takes the
+                    // value of the first line naming the CPU. "Processor\t: X" gives "X".
+                    val parts = line.split(":\\s+".toRegex(), limit = 2)
+                    if (parts.size == 2 && parts[0].trim() in listOf("Processor", "model name", "Hardware")) {
+                        return parts[1]
+                    }
                 }
             }
         } catch (e: IOException) {
