@@ -15,7 +15,7 @@ import logging.LoggerProvider;
 public final class LoggerFactory {
     //----- Attributes
     public static final Object lock = new Object();
-    @Nullable public static DiagnosticLogger instance = null;
+    @Nullable public static volatile DiagnosticLogger instance = null;
 
     //----- Loggers API
     @NonNull
