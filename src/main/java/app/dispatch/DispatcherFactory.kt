@@ -81,7 +81,7 @@ object DispatcherFactory {
         // 兜底：至少 1 个
         require(corePoolSize > 0) { "corePoolSize must be > 0" }
         // SynchronousQueue holds no tasks: each needs an idle or new thread up to maxPoolSize,
-        // beyond which CallerRunsPolicy runs it on the submitting thread.
+        // beyond which the handler runs it on the submitting thread (or rejects it once shut down).
         require(maxPoolSize >= corePoolSize) { "maxPoolSize must be >= corePoolSize" }
 
         val threadCounter = AtomicInteger(0)
@@ -96,7 +96,10 @@ object DispatcherFactory {
             /* unit             = */ TimeUnit.NANOSECONDS,
             /* workQueue        = */ SynchronousQueue(),
             /* threadFactory    = */ tf,
-            /* handler          = */ ThreadPoolExecutor.CallerRunsPolicy()
+            /* handler          = */ { r, e ->
+                if (e.isShutdown) throw RejectedExecutionException("$schedulerName is shut down")
+                r.run()
+            }
         )
 
         // 预启动 + 允许核心线程超时
@@ -124,8 +127,11 @@ object DispatcherFactory {
         return t
     }
 
+    private var cachedTaskDispatcher: CloseableDispatcher? = null
+    private var cachedTaskLimit: Int? = null
+
     /**
-     * Evaluated on every read: with consumeTaskThreadLimit set, each access builds a new executor
+     * With consumeTaskThreadLimit set, one executor per limit is built and reused
      * (1 core, up to limit threads, 60 s keep-alive); a limit below 1 fails createDispatcher's
      * require. Without a limit, Dispatchers.Default is returned.
      */
@@ -133,13 +139,20 @@ object DispatcherFactory {
         get() {
             val threadLimitConfig = AppNetConfigHolder.appNetConfig.threadLimitConfig
             return threadLimitConfig?.consumeTaskThreadLimit?.let { limit ->
-                NetLogger.info("CustomCoroutineDispatch", "consumeTaskThreadLimit: $limit")
-                createDispatcher(
-                    1,
-                    limit,
-                    60.seconds.inWholeNanoseconds,
-                    "TaskConsumeDispatcher"
-                )
+                synchronized(this) {
+                    cachedTaskDispatcher?.takeIf { cachedTaskLimit == limit } ?: run {
+                        NetLogger.info("CustomCoroutineDispatch", "consumeTaskThreadLimit: $limit")
+                        createDispatcher(
+                            1,
+                            limit,
+                            60.seconds.inWholeNanoseconds,
+                            "TaskConsumeDispatcher"
+                        ).also {
+                            cachedTaskDispatcher = it
+                            cachedTaskLimit = limit
+                        }
+                    }
+                }
             } ?: Dispatchers.Default
         }
 }
