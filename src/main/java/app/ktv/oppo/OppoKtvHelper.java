@@ -171,15 +171,18 @@ public class OppoKtvHelper implements InvocationHandler {
         if (!this.connected) {
             try {
                 this.lock.lockInterruptibly();
-                registerListeners();
-                // await returns false after 2000 ms with no signal. An interrupt ends the wait
-                // early and the current flag is returned.
-                boolean isTimeout =
-                        !this.connectedCondition.await(2000L, TimeUnit.MILLISECONDS);
-                if (isTimeout) {
-                    Logger.info("OppoKTVHelper", "connect oppo SDK timeout! ");
+                try {
+                    registerListeners();
+                    // await returns false after 2000 ms with no signal. An interrupt ends the wait
+                    // early and the current flag is returned.
+                    boolean isTimeout =
+                            !this.connectedCondition.await(2000L, TimeUnit.MILLISECONDS);
+                    if (isTimeout) {
+                        Logger.info("OppoKTVHelper", "connect oppo SDK timeout! ");
+                    }
+                } finally {
+                    this.lock.unlock();
                 }
-                this.lock.unlock();
             } catch (InterruptedException ignored) {
             }
         }
