@@ -80,14 +80,14 @@ public class PreferenceStore {
         try {
             bufferedReader = new BufferedReader(new FileReader(fileTouched));
             StringBuilder stringBuilder = new StringBuilder();
-            // readLine drops line breaks, so a multi-line value comes back joined with no
-            // newlines.
+            // Reads raw characters, so line breaks in the value are kept.
+            char[] buffer = new char[1024];
             while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
+                int read = bufferedReader.read(buffer);
+                if (read == -1) {
                     break;
                 }
-                stringBuilder.append(readLine);
+                stringBuilder.append(buffer, 0, read);
             }
             // An expired entry is deleted on read and reported as absent.
             if (ExpiringValue.isExpired(stringBuilder.toString())) {
@@ -138,6 +138,10 @@ public class PreferenceStore {
         }
         // The file name is the key's hash code, so two keys with equal hashCode share one file.
         File file = this.diskCache.buildFile(key);
+        if (this.diskCache.fileTimes.remove(file) != null && file.exists()) {
+            this.diskCache.currentSize.addAndGet(-this.diskCache.fileSize(file));
+            this.diskCache.currentCount.addAndGet(-1);
+        }
         BufferedWriter bufferedWriter = null;
         try {
             // FileWriter truncates any existing file, so a put fully replaces the old value.
@@ -270,7 +274,7 @@ public class PreferenceStore {
             long currentSizeValue = this.currentSize.get();
             // Example: maxSize 5,000,000, current 4,990,000, new file 20,000 forces eviction until
             // current is at most 4,980,000.
-            while (fileSize + currentSizeValue > this.maxSize) {
+            while (fileSize + currentSizeValue > this.maxSize && !this.fileTimes.isEmpty()) {
                 currentSizeValue = this.currentSize.addAndGet(-evictOldest());
             }
             this.currentSize.addAndGet(fileSize);
@@ -314,9 +318,9 @@ public class PreferenceStore {
             if (fileOld != null) {
                 // Size is read before deletion, because length() of a deleted file is 0.
                 long df = fileSize(fileOld);
-                if (fileOld.delete()) {
-                    // The entry is dropped only if the delete succeeds, but the size is returned
-                    // either way.
+                if (fileOld.delete() || !fileOld.exists()) {
+                    // The entry is dropped if the delete succeeds or the file is already gone,
+                    // but the size is returned either way.
                     this.fileTimes.remove(fileOld);
                 }
                 return df;
@@ -369,9 +373,19 @@ public class PreferenceStore {
         }
 
         public static boolean isValidHeader(byte[] bArr) {
-            // Needs more than 15 bytes, byte 13 equal to 45, and a first space after index 14 so
-            // the lifetime field is not empty.
-            return bArr != null && bArr.length > 15 && bArr[13] == 45 && indexOfByte(bArr, ' ') > 14;
+            // Needs more than 15 bytes, byte 13 equal to 45, a first space after index 14 so
+            // the lifetime field is not empty, and numeric time and lifetime fields.
+            return bArr != null && bArr.length > 15 && bArr[13] == 45 && indexOfByte(bArr, ' ') > 14
+                    && isNumber(bArr, 0, 13) && isNumber(bArr, 14, indexOfByte(bArr, ' '));
+        }
+
+        private static boolean isNumber(byte[] bArr, int from, int to) {
+            try {
+                Long.parseLong(new String(copyRange(bArr, from, to)));
+                return true;
+            } catch (NumberFormatException e) {
+                return false;
+            }
         }
 
         /**
