@@ -13,9 +13,9 @@ object StringCase {
             // "Ab_Cd_ef" gives "ab_cd_EF".
             s.indexOf("_") == -1 -> s.lowercase()
             else -> {
-                val b0 = s.indexOf("_")
+                val b0 = s.lastIndexOf("_")
                 val front = s.substring(0, b0)
-                val h = toLowerSegments(front)
+                val h = front.lowercase()
                 val l = s.substring(b0 + 1)
                 val back = h + "_" + toUpper(l)
                 back
