@@ -135,6 +135,9 @@ public class NetBankingPresenter extends BasePaymentPresenter {
      * items are dropped, and each header is added only when its section kept at least one item.
      */
     public final void mergeBankLists() {
+        if (activity == null) {
+            return;
+        }
         bankList.clear();
         if (isListNotEmpty(popularBanks)) {
             for (OptionItem item : popularBanks) {
