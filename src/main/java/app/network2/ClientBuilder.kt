@@ -198,7 +198,7 @@ class ClientBuilder {
          * 表单数据解压
          */
         if (enableResponseCompress) {
-            builder.addInterceptor(CompressResponseInterceptor(requestCompressType))
+            builder.addInterceptor(CompressResponseInterceptor(responseCompressType))
         }
 
         /**
