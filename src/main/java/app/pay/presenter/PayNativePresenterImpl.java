@@ -335,7 +335,8 @@ public class PayNativePresenterImpl implements PayNativePresenter {
         if (order != null) {
             optionValues = order.getOptionLabel(PaymentOption.UPI, null);
         }
-        // Dereferences activity without a check, so this must run before onDestroy.
+        // Skipped once the activity is released in onDestroy.
+        if (activity == null) return;
         String[] packages = PaymentAppUtil.getInstalledPackages(activity, optionValues);
         for (String pkg : packages) {
             // Only the installed package whose name equals the option code is used; the loop ends
