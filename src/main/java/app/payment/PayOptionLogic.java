@@ -155,20 +155,20 @@ public class PayOptionLogic {
         // Touch the activity classes to check that they are bundled.
         try {
             // The dead throw lets the compiler accept the catch below; the real failure comes from
-            // loading the activity class when its constant is read.
+            // loading the activity class when its class literal is resolved.
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int ensure_simple_pay = SimplePayActivity.DEFAULT_CODE;
-        } catch (ClassNotFoundException e) {
+            Class<?> ensure_simple_pay = SimplePayActivity.class;
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             return "not support SimplePay, please contact us";
         }
         try {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            int ensure_pay_native = PayNativeActivity.DEFAULT_CODE;
-        } catch (ClassNotFoundException e) {
+            Class<?> ensure_pay_native = PayNativeActivity.class;
+        } catch (ClassNotFoundException | NoClassDefFoundError e) {
             return "not support PayNative, please contact us";
         }
         return null;
