@@ -53,8 +53,8 @@ class GooglePlayPayImpl(activity: Activity, callback: PayActivityContext) : PayO
             activity, order, task,
             object : ResponseCallback<OrderGPlayResponse?> {
                 override fun onFailure(e: Exception?, obj: Any?) {
-                    // A failure with no exception, or with an empty message, reports nothing to
-                    // the caller.
+                    // A failure with no exception, or with an empty message, is reported as a
+                    // generic server error.
                     showError(e)
                 }
 
@@ -196,8 +196,10 @@ class GooglePlayPayImpl(activity: Activity, callback: PayActivityContext) : PayO
             val errorMsg = e.message
             if (!errorMsg.isNullOrEmpty()) {
                 notifyError(5, errorMsg, "")
+                return
             }
         }
+        showServerError()
     }
 
     /**
