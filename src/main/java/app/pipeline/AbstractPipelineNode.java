@@ -18,7 +18,7 @@ public abstract class AbstractPipelineNode extends NoOpStateMachine implements P
     /**
      * Set true just before stopping, cleared after a stop completes and before a prepare.
      */
-    public AtomicBoolean active;
+    public AtomicBoolean active = new AtomicBoolean(false);
     public String name;
     public PipelineState owner;
 
