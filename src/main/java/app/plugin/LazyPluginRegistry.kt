@@ -97,9 +97,10 @@ class LazyPluginRegistry private constructor() {
                             isAccessible = true
                         }
                     }.newInstance() as FlutterPlugin
-                // With no engine started the plugin is not added, yet the class is still marked as
-                // loaded.
-                engine?.plugins?.add(plugin)
+                // With no engine started the plugin is not added and the class is not marked as
+                // loaded, so a later check tries it again.
+                val enginePlugins = engine?.plugins ?: return@runOnMainThread
+                enginePlugins.add(plugin)
                 loadedPlugins.add(pluginClazz)
                 log("addPlugin channel -> $channel, className -> ${pluginClazz.name}")
             } catch (e: Exception) {
