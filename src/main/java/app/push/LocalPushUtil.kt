@@ -119,11 +119,11 @@ object LocalPushUtil {
         }
         val nowMillis = System.currentTimeMillis()
         // This holds the latest trigger time of the last batch, so a new batch of daily alarms is
-        // only set after all previous ones have passed. It is stored in milliseconds but compared
-        // against seconds.
+        // only set after all previous ones have passed. It is stored and compared in
+        // milliseconds.
         val maxTime = AccountStore.getLong("global.K_DAY_ALARM_MAX_TIME", 0) ?: 0
-        // Compares against the current time in seconds.
-        if (maxTime > nowMillis / 1000) {
+        // Compares against the current time in milliseconds.
+        if (maxTime > nowMillis) {
             LogUtils.info("alarm_test", "max time")
             return
         }
