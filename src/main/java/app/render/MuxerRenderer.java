@@ -702,7 +702,7 @@ public class MuxerRenderer extends BaseRenderer {
             WritingAction writingAction = (WritingAction) owner.writeActionPool.obtain();
 
             ResultStatus status = writingAction.getResult();
-            if (!status.isSuccess()) {
+            if (status != null && !status.isSuccess()) {
                 writingAction.setSuccess();
                 // do not forget to free these links
                 sample.release();
