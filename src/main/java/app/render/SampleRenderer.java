@@ -81,7 +81,7 @@ public abstract class SampleRenderer extends BaseRenderer {
         // to the caller, and the sample and the action are given back instead of queued.
         RenderAction renderAction = (RenderAction) actionPool.obtain();
         ResultStatus result = renderAction.getResult();
-        if (!result.isSuccess()) {
+        if (result != null && !result.isSuccess()) {
             renderAction.markSkipped();
             mediaSample.release();
             actionPool.recycle(renderAction);
