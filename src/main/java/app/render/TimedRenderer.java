@@ -107,6 +107,7 @@ public class TimedRenderer extends StateAwareNode implements PipelineState
             }
             // runState becomes STARTED even when draining stopped early.
             runState = RunState.STARTED;
+            queueLock.notifyAll();
         }
         super.onComplete();
     }
