@@ -688,7 +688,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         creator: Boolean,
         retry: Int
     ) {
-        joinChannel(token, uid, channelId, callback, creator, retry + 1, 0)
+        joinChannel(token, uid, channelId, callback, creator, retry + 1, mediaType)
     }
 
     override fun getConnectionState(): Int {
