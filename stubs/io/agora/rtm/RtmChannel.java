@@ -28,4 +28,9 @@ public class RtmChannel {
     public void sendMessage(RtmMessage message, ResultCallback<Void> callback) {
         client.send(this, message, callback);
     }
+
+    /** Frees the channel object; the SDK's own resources are not modelled here. */
+    public void release() {
+        client.log("release channel=" + id);
+    }
 }

@@ -146,7 +146,10 @@ class RtmImpl : SignalingClient, RtmChannelListener, RtmClientListener {
             channel.leave(object : ResultCallback<Void> {
                 override fun onSuccess(responseInfo: Void?) {
                     channels.remove(roomId)
-                    mainHandler.post { callback() }
+                    mainHandler.post {
+                        channel.release()
+                        callback()
+                    }
                 }
 
                 override fun onFailure(errorInfo: ErrorInfo?) {
@@ -234,6 +237,7 @@ class RtmImpl : SignalingClient, RtmChannelListener, RtmClientListener {
     private fun logoutAll(callback: () -> Unit) {
         for (ch in channels.values) {
             ch?.leave(EmptyLeaveCallback())
+            ch?.release()
         }
         // The leaves are not awaited. The map is cleared right after they are issued, and then
         // logout runs.
@@ -352,6 +356,7 @@ class RtmImpl : SignalingClient, RtmChannelListener, RtmClientListener {
             AppHolder.joinMetrics().finish(roomId, System.currentTimeMillis() - startTime, if (success) 0 else errorInfo?.errorCode ?: -1, errorInfo?.errorDescription ?: "")
             callback.invoke(success)
             if (!success) {
+                rtm.mainHandler.post { channel.release() }
                     EventLogger.event("rtm_join_room_error")
                         .param("reason", errorInfo?.errorCode?.toString() ?: "")
                         .send()
