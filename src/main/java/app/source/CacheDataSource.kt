@@ -34,7 +34,7 @@ class CacheDataSource(
     private var fileBytes: Long = 0
     private val upstream: HttpDataSource = HttpDataSource(taskKey, url, position, length, headers)
     private val maxFileSize: Long = DownloadSettings.getChunkSize()
-    private var bytesWritten = 0
+    private var bytesWritten = 0L
     private var cacheFull = false
     @Throws(DownloadHttpException::class, DownloadWriteCacheException::class)
     override fun open(): OpenResult {
