@@ -22,7 +22,7 @@ class HttpDataSource(taskKey: String, url: String, position: Long, length: Long,
         val request = buildRequest()
         try {
             // The response is read whole from the open stream; the body is closed later in
-            // close().
+            // close(), or at once when the status is not a success.
             response = HttpClientHolder.getClient().newCall(request).execute()
             inputStream = checkNotNull(response?.body).byteStream()
         } catch (e: IOException) {
@@ -32,6 +32,7 @@ class HttpDataSource(taskKey: String, url: String, position: Long, length: Long,
         val success = response!!.isSuccessful
         if (!success) {
             val errMsg = "code=" + responseCode + ", msg=" + response!!.message + ", position=" + position + ", length=" + length + ", url=" + url
+            closeResponse()
             throw DownloadHttpException("http_open", responseCode, url, errMsg)
         }
         val responseHeaders = response!!.headers
