@@ -132,7 +132,7 @@ class MixCacheDataSource : DataSource {
                 // When aligning, the span ends at the next chunk boundary: chunkSize 1000 at
                 // position 2500 gives 3000 - 2500 = 500 bytes.
                 alignToChunk && chunkSize != -1L -> {
-                    val index = kotlin.math.floor(curPosition / chunkSize.toFloat()).toInt()
+                    val index = Math.floorDiv(curPosition, chunkSize)
                     (index + 1) * chunkSize - curPosition
                 }
                 else -> {
