@@ -36,7 +36,7 @@ object IpcHelper {
 
         // Up to Android P, the map is put straight into the private mValues field by reflection,
         // replacing the backing map without copying entries.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+        if (value != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             try {
                 ContentValues::class.java
                     .getDeclaredField("mValues").apply {
