@@ -89,11 +89,13 @@ public class BlockingAction implements Task2 {
 
         @Override
         public void run() {
-            // Notifies only after the action returns; if it throws, no notify is sent and the
-            // caller keeps waiting.
-            action.run();
-            synchronized (lock) {
-                lock.notify();
+            // Notifies after the action returns or throws, so the caller does not keep waiting.
+            try {
+                action.run();
+            } finally {
+                synchronized (lock) {
+                    lock.notify();
+                }
             }
         }
     }
