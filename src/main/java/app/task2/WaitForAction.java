@@ -59,6 +59,7 @@ public class WaitForAction implements Task2 {
     public final WaitForActionWrapper wrapper;
 
     public int count;
+    private int generation;
     public final Object lock = new Object();
     public Object result;
     public final String name;
@@ -79,6 +80,7 @@ public class WaitForAction implements Task2 {
         synchronized (lock) {
             if (open) {
                 this.count = 0;
+                generation++;
                 lock.notifyAll();
             }
         }
@@ -91,6 +93,7 @@ public class WaitForAction implements Task2 {
         synchronized (lock) {
             if (open) {
                 open = false;
+                generation++;
                 lock.notifyAll();
             }
         }
@@ -132,9 +135,16 @@ public class WaitForAction implements Task2 {
             if (this.count == threshold) {
                 thread.postWithDefaultDelay(wrapper);
             }
-            try {
-                lock.wait();
-            } catch (InterruptedException e) {
+            int gen = generation;
+            while (gen == generation) {
+                try {
+                    lock.wait();
+                } catch (InterruptedException e) {
+                    // MediaThread.stopAndJoin interrupts to end a blocking wait, so the wait
+                    // ends here and the interrupt is kept for the caller.
+                    Thread.currentThread().interrupt();
+                    break;
+                }
             }
         }
         // Read after the lock is released, so callers woken by close get whatever the action has
