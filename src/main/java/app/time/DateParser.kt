@@ -8,7 +8,7 @@ object DateParser {
     fun parseZonedDateTime(s: String?): ZonedDateTime? {
         // java.time exists only from API 26, so older devices always get null; a malformed string
         // throws DateTimeParseException rather than returning null.
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        return if (s != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
             ZonedDateTime.parse(s, formatter)
         } else {
