@@ -24,9 +24,8 @@ object ProcessNameResolver {
             val method = clz.getDeclaredMethod("currentProcessName")
             method.isAccessible = true
             val result = method.invoke(null)
-            // A non-string result gives an empty name and returns at once, so the later fallbacks
-            // are skipped.
-            return if (result is String) result else ""
+            // A non-string result falls through to the later fallbacks.
+            if (result is String) return result
         } catch (e: Exception) {
             e.printStackTrace()
         }
