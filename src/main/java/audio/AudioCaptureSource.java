@@ -202,7 +202,9 @@ public class AudioCaptureSource extends PinnedSource implements
                     } else {
                         // The retry's own error is discarded; the reported subcode comes from the
                         // last error of the capture left after the retries.
-                        failure = new SourceError(SourceError.captureFailed, (short) capture.getLastError());
+                        failure = capture != null
+                                ? new SourceError(SourceError.captureFailed, (short) capture.getLastError())
+                                : SourceError.captureFailed;
                     }
                 }
                 // stopped is cleared only on success, so isEndOfStream and doStop still see a
