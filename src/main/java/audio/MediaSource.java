@@ -134,9 +134,12 @@ public class MediaSource extends PinnedSource {
     }
 
     public final void releasePending() {
-        // Drains until poll() yields null, which ends in a NullPointerException
+        // Drains until poll() yields null
         while (true) {
             Object obj = this.pendingRelease.poll();
+            if (obj == null) {
+                return;
+            }
             ((MediaSample)obj).release();
         }
     }
