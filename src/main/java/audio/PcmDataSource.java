@@ -89,8 +89,11 @@ public class PcmDataSource extends PinnedSource implements Startable, Session, P
         // Pending transmits and the loop are cancelled. A fresh PcmLoop replaces the cancelled
         // one, but it is not posted until start().
         this.transmitPool.cancelAll();
-        this.loopAction.cancel();
-        this.loopAction = new PcmLoop(this.pipeline, timestamp, this);
+        synchronized (this.loopLock) {
+            this.stopped = true;
+            this.loopAction.cancel();
+            this.loopAction = new PcmLoop(this.pipeline, timestamp, this);
+        }
 
         // Queued chunks are released under queueLock, so no TransmitAction can drain them at the
         // same time.
@@ -162,8 +165,8 @@ public class PcmDataSource extends PinnedSource implements Startable, Session, P
 
     @Override
     public void process(Timestamp pChunk) {
-        // A chunk is scheduled only when the source is neither active nor currently in
-        // STATE_RUNNING.
+        // A chunk is scheduled only while the source is in STATE_RUNNING and not stopping:
+        // active is raised just before a stop, and isCurrent answers true for any other state.
         if (!this.isActive() && !this.isCurrent(State.StateValue.STATE_RUNNING)) {
             // The action comes from a pool, so its chunks list and chunkSink are reused across
             // posts.
