@@ -18,7 +18,10 @@ object Bootstrap {
     }
 
     fun start(context: Context) {
-        if (ready) return
+        if (ready) {
+            StartupTasks.resume()
+            return
+        }
         ready = true
         StartupTasks.resume()
     }
