@@ -68,7 +68,7 @@ public class al_2 {
                 pp = cc;
                 System.loadLibrary(LIBNAME);
             }
-        } catch (Exception ex) {
+        } catch (Exception | UnsatisfiedLinkError ex) {
             return false;
         }
         return true;
