@@ -128,9 +128,11 @@ class KYCActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
-        // Runs on every destroy, including after a submit and on a configuration-change recreate,
-        // so the listener is read before this point.
-        KycInputManager.getInstance().reset()
+        // Runs only when the activity is finishing, including after a submit, so a
+        // configuration-change recreate keeps the listener. It is read before this point.
+        if (isFinishing) {
+            KycInputManager.getInstance().reset()
+        }
         super.onDestroy()
     }
 }
