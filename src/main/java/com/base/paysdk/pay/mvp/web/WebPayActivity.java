@@ -154,7 +154,7 @@ public class WebPayActivity extends AbstractBasePayActivity implements PayResult
         Logger.info(LOG, "isStartPaying:" + payStarted);
         // A restored screen whose payment already started is closed rather than resumed, and the
         // payment is not started again.
-        if (!payStarted) {
+        if (!payStarted && !TextUtils.isEmpty(orderId)) {
             startPay();
         } else {
             finish();
