@@ -27,14 +27,22 @@ public class PayCache {
     public static final Map<String, List<OptionItem>> detailCache = new HashMap<>();
 
     /**
-     * This locks on the class, but the other methods lock on each list or map, so clearAll does
-     * not exclude them.
+     * This locks on the class and clears each list or map under that collection's own lock, the
+     * same lock the other methods use.
      */
     public synchronized static void clearAll() {
-        payOrders.clear();
-        channelCache.clear();
-        detailCache.clear();
-        cards.clear();
+        synchronized (payOrders) {
+            payOrders.clear();
+        }
+        synchronized (channelCache) {
+            channelCache.clear();
+        }
+        synchronized (detailCache) {
+            detailCache.clear();
+        }
+        synchronized (cards) {
+            cards.clear();
+        }
     }
 
     /**
