@@ -63,7 +63,8 @@ public class CardNumberEditView extends AppCompatEditText {
                         setText(sb.toString());
                     }
                 } else {
-                    int selectedPosition = start + count;
+                    int selectedPosition = formatNumber(
+                            s.subSequence(0, start + count).toString()).length();
                     // Each group of four plus its "-" takes five characters, so an end offset that
                     // is a multiple of 5 is stepped past the dash formatting will add.
                     if (selectedPosition % 5 == 0) {
