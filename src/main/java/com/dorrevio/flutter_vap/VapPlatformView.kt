@@ -123,7 +123,7 @@ class VapPlatformView internal constructor(
                         "startupDurationMs" to durationMs,
                         *vapxFields
                     )
-                    playing = false
+                    playing = true
                     channel.invokeMethod("onStart", null)
                 }
             }
