@@ -121,16 +121,18 @@ class PayLifeCycle(val channelId: String) : Application.ActivityLifecycleCallbac
             inForeground = false
             sessionDuration = System.currentTimeMillis() - startedTime
             saveSessionTime(sessionDuration)
-            val startedTime = System.currentTimeMillis()
+            startedTime = System.currentTimeMillis()
         }
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Every destroy also adds the time since the last start, so time can be counted both here
-        // and in onActivityStopped.
-        sessionDuration = System.currentTimeMillis() - startedTime
-        saveSessionTime(sessionDuration)
-        val startedTime = System.currentTimeMillis()
+        // A destroy while activities are still started adds the time since the last start and
+        // restarts that span, so it is not counted again in onActivityStopped.
+        if (startedCount > 0) {
+            sessionDuration = System.currentTimeMillis() - startedTime
+            saveSessionTime(sessionDuration)
+            startedTime = System.currentTimeMillis()
+        }
     }
 
     /**
