@@ -400,12 +400,12 @@ public class PayServiceNative {
             @Override
             public void onSuccess(String payType) {
                 Activity act = activityRef.get();
-                if (act == null) {
+                if (act == null || act.isFinishing()) {
                     showErrorToast("act is null");
                     return;
                 }
-                // Reports with the captured activity, not with act.
-                PayReportUtil.reportPayTypeSelected(activity, payOrder, payType);
+                // Reports with act, never with the activity passed in.
+                PayReportUtil.reportPayTypeSelected(act, payOrder, payType);
                 payOrder.setPayType(payType);
                 IPayType iPayType = PayTypeLogic.findPayType(payType);
                 if (iPayType != null) {
@@ -424,12 +424,12 @@ public class PayServiceNative {
             @Override
             public void onConfig(PayConfigResponse payConfig) {
                 Activity act = activityRef.get();
-                if (act == null) {
+                if (act == null || act.isFinishing()) {
                     showErrorToast("act is null");
                     return;
                 }
                 if (payConfig == null) {
-                    PayReportUtil.reportConfigError(activity, payOrder, "Logic error, pay config is not correct!");
+                    PayReportUtil.reportConfigError(act, payOrder, "Logic error, pay config is not correct!");
                     showErrorToast("NetWork Error");
                     return;
                 }
@@ -439,7 +439,7 @@ public class PayServiceNative {
                 // Both defaults are needed later by launchPayUi, so a config missing either one is
                 // treated as a network error.
                 if (defaultSdkPayType == null || defaultPMidGroup == null) {
-                    PayReportUtil.reportConfigError(activity, payOrder, "Logic error, pay config is not correct!");
+                    PayReportUtil.reportConfigError(act, payOrder, "Logic error, pay config is not correct!");
                     showErrorToast("NetWork Error");
                     return;
                 }
@@ -447,10 +447,10 @@ public class PayServiceNative {
                 // KYC runs only when the config's ext object sets kyc to 1.
                 if (payConfig.getExtObj() != null && payConfig.getExtObj().getKyc() == 1) {
                     LogUtil.logDebug(TAG, "KYC is open");
-                    checkKyc(payConfig, activity, payOrder, requestCode);
+                    checkKyc(payConfig, act, payOrder, requestCode);
                 } else {
                     LogUtil.logDebug(TAG, "KYC is close");
-                    launchPayUi(payConfig, activity, payOrder, requestCode);
+                    launchPayUi(payConfig, act, payOrder, requestCode);
                 }
             }
 
