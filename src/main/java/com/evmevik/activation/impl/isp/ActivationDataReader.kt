@@ -125,10 +125,10 @@ class ActivationDataReader : ISPActivationDataReader {
             return
         }
         // No stored first-open time: falls back to install time, or now if that is not positive.
-        // Only "insttime" is written back, so "fstopen" stays unset.
+        // The chosen time is persisted under "fstopen".
         val installTime = getInstallTime()
         startTime = installTime.takeIf { it > 0L } ?: System.currentTimeMillis()
-        boltUtil.put("insttime", installTime)
+        boltUtil.put("fstopen", startTime)
     }
 
     fun isVersionChanged(): Boolean {
