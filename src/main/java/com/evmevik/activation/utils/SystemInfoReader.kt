@@ -13,7 +13,17 @@ object SystemInfoReader {
         var str: String?
         try {
             BufferedReader(FileReader("/proc/cpuinfo")).use { localBufferedReader ->
-                str = localBufferedReader.readLine().split(""":\s+""".toRegex(), limit = 2).toTypedArray()[1]
+                str = null
+                var line = localBufferedReader.readLine()
+                while (line != null && str == null) {
+                    val parts = line.split(""":\s+""".toRegex(), limit = 2)
+                    val key = parts[0].trim()
+                    if (parts.size == 2 && (key == "model name" || key == "Hardware" ||
+                                (key.equals("Processor", true) && parts[1].trim().toIntOrNull() == null))) {
+                        str = parts[1]
+                    }
+                    line = localBufferedReader.readLine()
+                }
             }
         } catch (e: IOException) {
             e.printStackTrace()
