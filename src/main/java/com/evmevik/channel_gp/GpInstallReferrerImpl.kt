@@ -72,8 +72,8 @@ internal class GpInstallReferrerImpl :
     }
 
     override fun onAttached() {
-        // The client is built lazily and reused, so attaching again reconnects the same client
-        // instead of creating another one.
+        // The client is built lazily and reused until its connection is ended; attaching after
+        // that builds a new client, since an ended client cannot connect again.
         launch {
             if (referrerClient == null) {
                 referrerClient = InstallReferrerClient.newBuilder(context).build()
@@ -156,6 +156,7 @@ internal class GpInstallReferrerImpl :
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
+                    referrerClient = null
                 }
 
                 InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE       -> logger.warn("GpInstallReferrerImpl",
