@@ -394,7 +394,7 @@ object ConfigManager {
     fun notifyUpdate() {
         TaskScheduler.shared.runOnMainThread {
             val json = getCachedJson()
-            for (listener in updateListeners) {
+            for (listener in updateListeners.toList()) {
                 listener.onUpdate(json)
             }
         }
@@ -482,6 +482,10 @@ object ConfigManager {
             TaskScheduler.shared.execute {
                 try {
                     try {
+                        if (!response.isSuccessful) {
+                            notifyFetchFailed(ErrorCode.UNKNOWN.getCode(), response.message())
+                            return@execute
+                        }
                         val result = response.body()
                         // A null body or null data serializes to "null", which parses to null, so
                         // the merge is skipped but the signature is still saved and success is
