@@ -43,12 +43,14 @@ class ConfigProvider : ContentProvider() {
     }
 
     private fun deferUpdate(uri: Uri, values: ContentValues?) {
-        // ready.block() waits on the main thread until ConfigManager is ready, holding up other
-        // main-thread work meanwhile.
-        TaskScheduler.shared.runOnMainThread {
+        // ready.block() waits on a background thread until ConfigManager is ready; the update
+        // then runs on the main thread.
+        Thread {
             ConfigManager.ready.block()
-            handleFetchUpdate(uri, values)
-        }
+            TaskScheduler.shared.runOnMainThread {
+                handleFetchUpdate(uri, values)
+            }
+        }.start()
     }
 
     private  fun handleFetchUpdate(uri: Uri, values: ContentValues?) {
