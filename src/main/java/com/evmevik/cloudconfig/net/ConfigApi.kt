@@ -16,7 +16,7 @@ internal interface ConfigApi {
     @FormUrlEncoded
     @POST("{path}")
     fun postSectionTimes(
-        @Path("path") path:String,
+        @Path(value = "path", encoded = true) path:String,
         @Field("section_utimes") time: String
     ): Call<ResponseEntry<Any?>>
 }
