@@ -7,20 +7,20 @@ import java.util.LinkedList
 
 abstract class ListenerBroadcaster : ConfigService, Logger {
     /**
-     * The synchronized list guards single add and remove calls, but the loops below iterate it
-     * without holding its lock.
+     * The synchronized list guards single add and remove calls; the loops below iterate a copy
+     * taken while holding its lock.
      */
     val listeners: MutableList<Logger> =
         Collections.synchronizedList(LinkedList<Logger>())
 
     override fun warn(code: String) {
-        for (listener in listeners) {
+        for (listener in synchronized(listeners) { listeners.toList() }) {
             listener.warn(code)
         }
     }
 
     override fun error(msg: String?) {
-        for (listener in listeners) {
+        for (listener in synchronized(listeners) { listeners.toList() }) {
             listener.error(msg)
         }
     }
