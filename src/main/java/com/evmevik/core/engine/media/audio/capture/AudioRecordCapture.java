@@ -217,9 +217,9 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
     @Override
     public void doWork() {
       recordBuffer.rewind();
-      // Each pass reads at most bufferSize bytes from the AudioRecord into a buffer sized by
+      // Each pass reads at most the buffer's capacity from the AudioRecord into a buffer sized by
       // getVolume(), the smaller of the record and render buffer sizes.
-      int error = capture.audioRecord.read(recordBuffer, capture.bufferSize);
+      int error = capture.audioRecord.read(recordBuffer, recordBuffer.capacity());
       DebugAssert.check(error <= capture.bufferSize, "mAudioRecord read error!");
       DebugAssert.check(error == recordBuffer.limit(), "mAudioRecord read error, mBuffer limit error");
       if (!capture.capturing) {
