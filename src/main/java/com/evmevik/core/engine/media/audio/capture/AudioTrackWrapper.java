@@ -131,6 +131,7 @@ public class AudioTrackWrapper implements _Core_ {
             // track is released and open reports failure.
             if (audioTrack.getState() != AudioTrack.STATE_INITIALIZED) {
                 audioTrack.release();
+                audioTrack = null;
                 return false;
             }
             renderThread.start();
@@ -167,6 +168,7 @@ public class AudioTrackWrapper implements _Core_ {
                 audioTrack.stop();
                 audioTrack.flush();
                 audioTrack.release();
+                audioTrack = null;
             }
             state = State.unavailable;
         }
