@@ -250,6 +250,8 @@ public abstract class CommonAudioCapture extends AbstractAudioCapture implements
                 } else {
                     err = AudioCapture.CaptureError.ERROR_FORMAT;
                 }
+                native_uninit(nativeHandle);
+                nativeHandle = 0;
                 return err;
             }
             String route = getMode().equals(Mode.A_AUDIO) ? "AAudio" : "OpenSL";
