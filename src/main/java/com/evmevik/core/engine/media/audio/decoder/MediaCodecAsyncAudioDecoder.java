@@ -242,7 +242,7 @@ public class MediaCodecAsyncAudioDecoder implements AsyncAudioDecoder, _Core_{
 		}
 
 		boolean inputEndSet = false;
-		while (!endOfStream.get() && !drainRequested.getAndSet(false)) {
+		while (!endOfStream.get() && !stopped.get() && !drainRequested.getAndSet(false)) {
 			if (!inputEndSet) {
 				// The end-of-stream input is queued only once; later passes only drain.
 				DrainResult inputResult = feedInput(null, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM, Time.fromNanos(0));
