@@ -23,7 +23,7 @@ import java.util.List;
 @RequiresApi(api = Build.VERSION_CODES.M)
 public class AudioDeviceProvider extends AudioDeviceCallback implements _Core_ {
 
-    public static AudioDeviceProvider audioDeviceInstance;
+    public static volatile AudioDeviceProvider audioDeviceInstance;
     public static final Object instanceLock = new Object();
 
     public volatile boolean initializing;
@@ -35,6 +35,11 @@ public class AudioDeviceProvider extends AudioDeviceCallback implements _Core_ {
      * The first call builds the instance and blocks until the initial device list arrives.
      */
     public static AudioDeviceProvider getInstance(Context ctx) {
+        // Construction waits for main-looper callbacks, so the main thread must not wait on the lock.
+        if (audioDeviceInstance == null && Looper.myLooper() == Looper.getMainLooper()) {
+            throw new RuntimeException("can not init on main Thread");
+        }
+
         synchronized (instanceLock) {
             if (audioDeviceInstance == null) {
                 audioDeviceInstance = new AudioDeviceProvider(ctx);
