@@ -71,6 +71,8 @@ public class AdaptiveGainController2 implements AdaptiveGainController, _Core_ {
     @Override
     public boolean init(@NonNull MAudioFormat format) {
         if (handle == 0)
+            handle = native_create();
+        if (handle == 0)
             return false;
         // Fixed at init; process uses it to choose between the float and 16-bit native entries.
         isFloat = format.getBitPerSample() == MAudioFormat.BitPerSample.PCM_FLOAT;
