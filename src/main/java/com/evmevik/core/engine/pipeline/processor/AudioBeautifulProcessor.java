@@ -152,6 +152,12 @@ public class AudioBeautifulProcessor extends AbstractAudioEffectProcessor implem
     }
 
     @Override
+    public ErrorCode doRelease() {
+        beautifier.release();
+        return super.doRelease();
+    }
+
+    @Override
     public boolean deliverFlush(int id) {
         // The beautifier is reset before the flush is passed on, so no audio from before the flush
         // mixes into later packages.

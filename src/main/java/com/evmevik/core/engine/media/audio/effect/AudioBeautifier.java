@@ -45,6 +45,13 @@ public class AudioBeautifier implements _Core_ {
         native_flush(handle);
     }
 
+    public void release() {
+        if (handle == 0)
+            return;
+        native_release(handle);
+        handle = 0;
+    }
+
     private native long native_create();
 
     private native void native_release(long handle);
