@@ -22,7 +22,11 @@ public class VoiceActivityDetector implements _Core_ {
         } else {
             handle = native_create();
             // If creation returns 0, the handle stays 0 and the next prepare tries again.
-            return handle != 0 && native_prepare(handle, format.getSampleRate(), format.getChannels());
+            if (handle != 0 && !native_prepare(handle, format.getSampleRate(), format.getChannels())) {
+                native_release(handle);
+                handle = 0;
+            }
+            return handle != 0;
         }
     }
 
