@@ -169,9 +169,8 @@ public class AsyncMediaCodecAudioEncoder extends MediaCodec.Callback implements 
             int size = Math.max(result.getSize(), 0);
 
             int flags = result.getEndOfStream() ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0;
-            // The timestamp is passed in milliseconds while MediaCodec reads this argument as
-            // microseconds.
-            codec.queueInputBuffer(wrapper.getIndex(), 0, size, result.getTimestamp().toMillis(), flags);
+            // The timestamp is passed in the microseconds MediaCodec reads from this argument.
+            codec.queueInputBuffer(wrapper.getIndex(), 0, size, result.getTimestamp().toMicros(), flags);
             // Removed only after a successful queue, so an exception above keeps the index for a
             // retry.
             inputQueue.pop();
