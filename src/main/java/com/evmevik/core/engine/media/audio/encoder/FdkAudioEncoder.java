@@ -63,6 +63,7 @@ public class FdkAudioEncoder implements AudioEncoder, _Core_ {
         // wrote bytes.
         int audioSpecificConfigLen = native_readHeader(this.handle, audioSpecificConfigBuffer, audioSpecificConfigBuffer.remaining());
         if (audioSpecificConfigLen > 0) {
+            audioSpecificConfigBuffer.limit(audioSpecificConfigLen);
             mediaFormat.setByteBuffer("csd-0", audioSpecificConfigBuffer);
         }
         mediaFormat.setInteger(MediaFormat.KEY_IS_ADTS, 1);
