@@ -65,8 +65,8 @@ public class HuaweiKTVHelper implements InvocationHandler, KTVSupport, _Core_ {
     }
 
     /**
-     * Clears featureConnected but not kitConnected or supported, so connect() after release()
-     * still returns the cached result without reconnecting.
+     * Clears featureConnected but not kitConnected or supported; connect() after release() on a
+     * supported device sees featureConnected false and connects again.
      */
     public final void release() {
         featureConnected = false;
@@ -104,7 +104,7 @@ public class HuaweiKTVHelper implements InvocationHandler, KTVSupport, _Core_ {
 
     /**
      * Probes once and caches the answer in supported; every later call returns that value, even
-     * false after a timeout.
+     * false after a timeout, unless a supported feature is no longer connected.
      */
     public boolean connect() {
         if (!isHuaweiDevice()) {
@@ -114,7 +114,7 @@ public class HuaweiKTVHelper implements InvocationHandler, KTVSupport, _Core_ {
             // Held across both awaits; await releases it, so the callback in invoke can take it to
             // signal.
             lock.lockInterruptibly();
-            if (supported != null) {
+            if (supported != null && (!supported || featureConnected)) {
                 return supported;
             }
 
