@@ -100,14 +100,17 @@ public class OppoKTVHelper implements InvocationHandler, KTVSupport, _Core_ {
         if (!connected) {
             try {
                 lock.lockInterruptibly();
-                // Listeners are registered while the lock is held, so a callback that fires at
-                // once has to wait for await to release the lock and its signal is not lost.
-                registerListeners();
-                // A timeout only logs; the result still comes from connected, which a late success
-                // callback can still set to true.
-                if (!connectedCondition.await(2000, TimeUnit.MILLISECONDS))
-                    MLog.e("OppoKTVHelper", "connect oppo SDK timeout! ");
-                lock.unlock();
+                try {
+                    // Listeners are registered while the lock is held, so a callback that fires at
+                    // once has to wait for await to release the lock and its signal is not lost.
+                    registerListeners();
+                    // A timeout only logs; the result still comes from connected, which a late success
+                    // callback can still set to true.
+                    if (!connectedCondition.await(2000, TimeUnit.MILLISECONDS))
+                        MLog.e("OppoKTVHelper", "connect oppo SDK timeout! ");
+                } finally {
+                    lock.unlock();
+                }
             } catch (InterruptedException ignored) {
             }
         }
