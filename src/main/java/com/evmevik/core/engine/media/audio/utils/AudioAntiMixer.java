@@ -24,7 +24,7 @@ public class AudioAntiMixer implements _Core_ {
     private native void native_delete(long handle);
 
     /**
-     * Inputs are checked by limit, dest by remaining. On success a, b and dest each advance by
+     * Inputs and dest are checked by remaining. On success a, b and dest each advance by
      * size bytes.
      */
     public boolean antiMix(ByteBuffer a, ByteBuffer b, ByteBuffer dest, int size) {
@@ -33,7 +33,7 @@ public class AudioAntiMixer implements _Core_ {
         }
         if (dest.remaining() < size)
             return false;
-        if (a.limit() < size || b.limit() < size) {
+        if (a.remaining() < size || b.remaining() < size) {
             return false;
         }
         native_nonAverageAntiMixByByteBuffer(handle, a, b, dest, size);
