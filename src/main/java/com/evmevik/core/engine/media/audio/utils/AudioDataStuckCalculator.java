@@ -140,8 +140,10 @@ public class AudioDataStuckCalculator implements Runnable, _Core_ {
 
     public void restart() {
         timer.startThread();
+        timer.cancel();
         pendingSamples = 0;
         carry = 0;
+        stop = false;
         timer.schedule(1, this);
     }
 
