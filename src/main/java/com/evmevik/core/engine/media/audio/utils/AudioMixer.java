@@ -33,7 +33,7 @@ public class AudioMixer implements _Core_ {
     public native void native_averageMixByByteBuffer(long handle, ByteBuffer source,  ByteBuffer target, ByteBuffer dest, int size);
 
     /**
-     * Inputs are checked by limit, dest by remaining; any failure returns false without moving a
+     * Inputs and dest are checked by remaining; any failure returns false without moving a
      * position.
      */
     public boolean mix(ByteBuffer a, ByteBuffer b, ByteBuffer dest, int size) {
@@ -42,7 +42,7 @@ public class AudioMixer implements _Core_ {
         }
         if (dest.remaining() < size)
             return false;
-        if (a.limit() < size || b.limit() < size) {
+        if (a.remaining() < size || b.remaining() < size) {
             return false;
         }
         // a, b and dest each advance by size bytes after the mix, so successive calls consume
