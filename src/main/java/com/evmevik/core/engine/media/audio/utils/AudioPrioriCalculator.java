@@ -36,7 +36,7 @@ public class AudioPrioriCalculator implements _Core_ {
 
     private native long native_process(long handle, ByteBuffer bb, long samples, int bytes, boolean floatData);
 
-    private native void native_seekTo(long handle, long timeMs);
+    private native void native_seekTo(long handle, long timeUs);
 
     private native ArrayList<Pair<Integer, Integer>> native_getPriori(long handle);
 
@@ -80,6 +80,6 @@ public class AudioPrioriCalculator implements _Core_ {
     public void seekTo(Time time) {
         if (handle == 0)
             return;
-        native_seekTo(handle, time.toSeconds());
+        native_seekTo(handle, time.toMicros());
     }
 }
