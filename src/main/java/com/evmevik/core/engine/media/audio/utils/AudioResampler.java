@@ -55,6 +55,7 @@ public class AudioResampler implements _Core_ {
     }
 
     public int processInt16(ByteBuffer input, ByteBuffer output) {
+        if (this.handle == 0) return -1;
         // Same size check as processFloat, but with two-byte int16 samples.
         int inputSize = input.limit() >> 1;
         int outputSize = output.capacity() >> 1;
