@@ -1225,6 +1225,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
     @Override
     public ErrorCode doRelease() {
         stopAndReleaseCapture();
+        silenceCalculator.release();
         return super.doRelease();
     }
 

@@ -33,6 +33,11 @@ public class AudioSilenceCalculator implements _Core_ {
         return handle != 0;
     }
 
+    public void release() {
+        if (handle != 0) native_release(handle);
+        handle = 0;
+    }
+
     public long getTotalSamples() {
         // -1 means not created, which keeps it apart from a count of zero.
         if (handle == 0) return -1;
