@@ -67,6 +67,7 @@ public class ByteBufferHelper implements _Core_ {
         if (dataSize <= 0) return 0;
         if (!inputBuffer.isDirect()) {
             byte[] bytes = new byte[dataSize];
+            ((Buffer) inputBuffer).position(startOffset);
             inputBuffer.put(bytes, 0, dataSize);
         } else {
             native_zeroMemory(inputBuffer, startOffset, dataSize);
