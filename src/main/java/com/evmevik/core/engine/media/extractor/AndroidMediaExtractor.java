@@ -96,7 +96,7 @@ public class AndroidMediaExtractor implements Extractor, _Core_ {
 
             sampleDataSize = mediaExtractor.readSampleData(byteBuffer, offset);
             if (sampleDataSize >= 0) {
-                sampleTime.setMillis(mediaExtractor.getSampleTime());
+                sampleTime.setMicros(mediaExtractor.getSampleTime());
                 sampleFlags = mediaExtractor.getSampleFlags();
                 mediaExtractor.advance();
             }
@@ -114,11 +114,11 @@ public class AndroidMediaExtractor implements Extractor, _Core_ {
         }
 
         /**
-         * The millisecond value of the target is what is passed; the result of the platform seek
+         * The target is passed in microseconds; the result of the platform seek
          * is not checked, so this always returns true.
          */
         public boolean seekTo(Time target, int flags) {
-            mediaExtractor.seekTo(target.toMillis(), flags);
+            mediaExtractor.seekTo(target.toMicros(), flags);
             return true;
         }
     }
