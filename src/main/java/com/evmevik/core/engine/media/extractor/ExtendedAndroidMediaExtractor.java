@@ -74,11 +74,11 @@ public class ExtendedAndroidMediaExtractor extends AndroidMediaExtractor {
             return format;
         }
 
-        // Max bitrate is preferred; estimation runs only when a duration exists.
+        // Max bitrate is preferred; estimation runs only when a duration of at least one second exists.
         if (format.containsKey(MediaFormat.KEY_MAX_BIT_RATE)) {
             format.setInteger(MediaFormat.KEY_BIT_RATE,
                     format.getInteger(MediaFormat.KEY_MAX_BIT_RATE));
-        } else if (format.containsKey(MediaFormat.KEY_DURATION)) {
+        } else if (getDurationSeconds(format) > 0) {
             format.setInteger(MediaFormat.KEY_BIT_RATE,
                     estimateTrackBitrate(trackIndex, getDurationSeconds(format)));
         }
