@@ -111,7 +111,7 @@ public class WavMediaExtractor implements Extractor, _Core_ {
             seekTime.setZero();
         }
 
-        positionTime.set(seekTime);
+        positionTime.set(position);
         try {
             return wavReader.seek(seekTime);
         } catch (IOException e) {
