@@ -61,7 +61,7 @@ public class GaussianBlurTextureRenderer
 		int sampleCount = sampleCount( sigma );
 		
 		float[][] value = new float[ 2 ][ sampleCount ];
-		float[] sigmaValues = { verticalSigma , horizontalSigma };
+		float[] sigmaValues = { horizontalSigma , verticalSigma };
 		
 		for( int i = 0 ; i < sampleCount ; i++ ) {
 			int k = i - ( sampleCount - 1 ) / 2;
