@@ -212,7 +212,7 @@ public class VideoTailor extends AbstractLifecycle<TailorConfig> {
             }
             commonDuration += 1;
         }
-        this.duration.setMicros(commonDuration);
+        this.duration.setMicros(commonDuration * 1000000L);
     }
 
     public void setCallback(Callback callback) {
@@ -273,7 +273,9 @@ public class VideoTailor extends AbstractLifecycle<TailorConfig> {
 
             // A single layer's frame is passed on as is, with no compose pass.
             if (frameBuffers.length == 1) {
-                reportFrame(frameBuffers[0]);
+                RecycleFrameBufferObject single = frameBuffers[0];
+                frameBuffers[0] = null;
+                reportFrame(single);
                 return;
             }
 
@@ -321,9 +323,11 @@ public class VideoTailor extends AbstractLifecycle<TailorConfig> {
          */
         public final void reportError() {
             releaseFrames();
+            MediaErrorCode code = errorCode;
+            errorCode = MediaErrorCode.NONE;
             Callback callback = tailor.callback;
             if (callback != null) {
-                callback.onError(errorCode);
+                callback.onError(code);
             }
         }
 
