@@ -104,6 +104,7 @@ public abstract class AbstractLifecycle<T extends ConfigObject>
                 // If forget to stop, stop here
                 case STARTED:
                     stop();
+                    state = State.RELEASED;
                     break;
                 case STOPPED:
                     state = State.RELEASED;
