@@ -104,15 +104,18 @@ class ImageModel extends AbstractModel {
 
     @Override
     public MediaErrorCode onInitialize(Context context, ModelConfig modelConfig) {
-        // The loader's result sets the error, but the error is then overwritten by the base
-        // configure's result.
+        // The loader's result sets the error; the base configure's result is kept only when the
+        // bitmap loaded.
         bitmap = loader.loadBitmap(context, modelConfig.getResUri());
         if (bitmap != null) {
             error = MediaErrorCode.NONE;
         } else {
             error = MediaErrorCode.VideoTailor.videoTailorError102;
         }
-        error = super.onInitialize(context, modelConfig);
+        MediaErrorCode baseError = super.onInitialize(context, modelConfig);
+        if (bitmap != null) {
+            error = baseError;
+        }
         return error;
     }
 }
