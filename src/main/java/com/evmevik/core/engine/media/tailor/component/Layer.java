@@ -235,10 +235,10 @@ public class Layer extends AbstractComponent<LayerConfig> {
     public final boolean updateComposeRenderer() {
         // The current renderer is kept while the texture types of the cuts are unchanged
         boolean needUpdate = true;
-        if (textureTypes != null && textureTypes.length == cuts.size()) {
+        if (composeRenderer != null && textureTypes != null && textureTypes.length == cuts.size()) {
             needUpdate = false;
-            for (int i = 0; i < composeRenderer.getTextureTypes().length; i++) {
-                if (composeRenderer.getTextureTypes()[i] != textureTypes[i]) {
+            for (int i = 0; i < textureTypes.length; i++) {
+                if (cuts.get(i).getTextureType() != textureTypes[i]) {
                     needUpdate = true;
                     break;
                 }
