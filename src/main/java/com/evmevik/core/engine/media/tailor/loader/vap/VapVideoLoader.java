@@ -185,9 +185,9 @@ public class VapVideoLoader implements _Core_ {
 
             if (format.containsKey(MediaFormat.KEY_DURATION)) {
                 final long duration = format.getLong(MediaFormat.KEY_DURATION);
-                // KEY_DURATION is in microseconds; the value is stored through fromMillis as
-                // given.
-                this.duration.set(Time.fromMillis(duration));
+                // KEY_DURATION is in microseconds; the value is converted to nanoseconds for
+                // storage.
+                this.duration.set(Time.fromNanos(duration * 1000L));
             }
 
             return true;
@@ -279,7 +279,7 @@ public class VapVideoLoader implements _Core_ {
                 continue;
             }
 
-            currentTime.setMillis(bufferInfo.presentationTimeUs);
+            currentTime.setValue(bufferInfo.presentationTimeUs * 1000L);
             // Rendering to the surface triggers onFrameAvailable, which posts the result, so this
             // path returns without posting.
             decoder.releaseOutputBuffer(index, true);
