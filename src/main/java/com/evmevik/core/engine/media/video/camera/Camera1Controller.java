@@ -98,6 +98,10 @@ public class Camera1Controller extends AbstractCameraController implements Camer
 		} catch (Exception e) {
 			e.printStackTrace();
 			MLog.error(TAG, e);
+			if (camera != null) {
+				camera.release();
+				camera = null;
+			}
 			setState(CameraState.OPEN_FAIL);
 			errorCode = MediaErrorCode.CameraController.Camera1.camera1Error1002;
 		} finally {
@@ -194,6 +198,7 @@ public class Camera1Controller extends AbstractCameraController implements Camer
 		}
 		if (finalRange[1] <= 0) finalRange = maxRange;
 		MLog.debug(TAG, "chooseFrameRate final frame rate range：" + finalRange[0] + " - " + finalRange[1]);
+		if (finalRange[1] > 0) parameters.setPreviewFpsRange(finalRange[0], finalRange[1]);
 
 		// If even the chosen range tops out below the target, the frame rate is lowered, e.g.
 		// 24000 gives 24 fps.
