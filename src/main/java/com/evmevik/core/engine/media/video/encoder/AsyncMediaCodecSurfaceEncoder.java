@@ -118,8 +118,8 @@ public class AsyncMediaCodecSurfaceEncoder extends MediaCodec.Callback implement
 
                 boolean endOfStream = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) == MediaCodec.BUFFER_FLAG_END_OF_STREAM;
                 MediaPackageType mediaFrameType = MediaPackageType.androidFlagConvertToMediaFrameType(info.flags);
-                // The value handed in is in microseconds and is passed to setMillis unchanged.
-                this.presentationTime.setMillis(info.presentationTimeUs);
+                // The value handed in is in microseconds.
+                this.presentationTime.setMicros(info.presentationTimeUs);
                 callback.onOutputBuffer(outputBuffer, mediaFrameType, info.offset, info.size, presentationTime, endOfStream);
             } finally {
                 codec.releaseOutputBuffer(bufferIndex, false);
@@ -181,11 +181,15 @@ public class AsyncMediaCodecSurfaceEncoder extends MediaCodec.Callback implement
     }
 
     /**
-     * Assumes surface and codec are non-null, so it must follow a successful createCodec.
+     * Releases whichever of surface and codec exist, so it may also follow a failed createCodec.
      */
     public final boolean releaseResources() {
-        this.surface.release();
-        this.codec.release();
+        if (this.surface != null) {
+            this.surface.release();
+        }
+        if (this.codec != null) {
+            this.codec.release();
+        }
         this.codec = null;
         this.surface = null;
         return true;
