@@ -7,6 +7,8 @@ import com.evmevik.core.engine.pipeline.Action;
 import com.evmevik.core.engine.pipeline.base.MediaThread;
 import com.evmevik.core.engine.pipeline.util.TraceCountDownLatch;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 /**
@@ -52,19 +54,20 @@ public abstract class AtomicAction<T, K extends AtomicAction.SubAction<T>>
      */
     @Override
     public synchronized void run() {
-        if (subActions.isEmpty()) {
+        List<K> actions = new ArrayList<>(subActions);
+        if (actions.isEmpty()) {
             return;
         }
         // Latch count equals the number of sub-actions; each must count down exactly once or await
         // never returns.
-        TraceCountDownLatch latch = new TraceCountDownLatch(name, subActions.size());
-        for (int i = 0; i < subActions.size(); i++) {
+        TraceCountDownLatch latch = new TraceCountDownLatch(name, actions.size());
+        for (int i = 0; i < actions.size(); i++) {
             // All latches are set before any sub-action starts, so an asynchronous one cannot
             // finish before its latch exists.
-            subActions.get(i).setLatch(latch);
+            actions.get(i).setLatch(latch);
         }
-        for (int i = 0; i < subActions.size(); i++) {
-            K action = subActions.get(i);
+        for (int i = 0; i < actions.size(); i++) {
+            K action = actions.get(i);
             action.run();
         }
         try {
