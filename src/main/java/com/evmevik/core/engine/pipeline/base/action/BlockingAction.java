@@ -103,9 +103,12 @@ public class BlockingAction<T, K extends Action<T>> implements Action<T>, _Core_
          */
         @Override
         public void run() {
-            action.run();
-            synchronized (lock) {
-                lock.notify();
+            try {
+                action.run();
+            } finally {
+                synchronized (lock) {
+                    lock.notify();
+                }
             }
         }
     }
