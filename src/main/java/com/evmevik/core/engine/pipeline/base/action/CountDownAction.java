@@ -22,11 +22,14 @@ public abstract class CountDownAction<R> implements Action<R>, _Core_ {
      */
     @Override
     public final void run() {
-        execute();
-        TraceCountDownLatch latch = this.latch;
-        if (latch != null) {
-            latch.countDown(this);
-            this.latch = null;
+        try {
+            execute();
+        } finally {
+            TraceCountDownLatch latch = this.latch;
+            if (latch != null) {
+                latch.countDown(this);
+                this.latch = null;
+            }
         }
     }
 }
