@@ -107,12 +107,12 @@ public abstract class AbstractAllocator implements PackageAllocator, _Core_
         if (count < 0)
         {
             return false;
-        } else if (this.capacity > count)
+        } else if (this.capacity >= count)
         {
             return true;
         } else
         {
-            // A count equal to or above the capacity replaces the queue with a new empty one, so
+            // A count above the capacity replaces the queue with a new empty one, so
             // any recycled packages in the old queue are dropped. allocatedCount is not reset.
             this.capacity = count;
             this.packageQueue = new ArrayBlockingQueue<>(count);
@@ -187,7 +187,7 @@ public abstract class AbstractAllocator implements PackageAllocator, _Core_
             }
         }
 
-        while (timeoutMills > 0)
+        do
         {
             AbstractMediaPackage mediaPackage = packageQueue.poll();
             if (mediaPackage != null)
@@ -222,7 +222,7 @@ public abstract class AbstractAllocator implements PackageAllocator, _Core_
                 MLog.a("AbstractAllocator", "get mediaPackage return null, mRunning = " + running + " mReleasing = " + releasing);
                 break;
             }
-        }
+        } while (timeoutMills > 0);
         return null;
     }
 
