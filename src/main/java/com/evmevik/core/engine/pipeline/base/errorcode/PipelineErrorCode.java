@@ -14,7 +14,7 @@ import com.evmevik.core.engine.pipeline.ErrorCode;
 public enum PipelineErrorCode implements ErrorCode {
     //基本错误
     SUCCESS((short) 0x00),
-    ALLOCATOR_ERROR((short) 0x00),            // Allocator 错误
+    ALLOCATOR_ERROR((short) 0x01),            // Allocator 错误
     CODEC_ERROR((short) 0x02),                // 编码器或者编码错误
     INPUT_DATA_ERROR((short) 0x03),           // 输入数据错误
     PARAMETER_ERROR((short) 0x04),            // 参数错误
