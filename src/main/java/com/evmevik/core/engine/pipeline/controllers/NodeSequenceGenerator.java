@@ -16,12 +16,13 @@ class NodeSequenceGenerator implements _Core_ {
 
     /**
      * Adds a child only once all its upstream nodes are already visited, giving a topological
-     * order; a node reached again is added again when its upstreams are all visited.
+     * order; a node reached again is not added again once it is already visited.
      */
     public static void visitDownstream(List<Node> visitedNodes, Node parentNode) {
         List<Node> children = getDownstreamNodes(parentNode);
         for (int i = 0; i < children.size(); i++) {
-            if (hasAllUpstreamIn(visitedNodes, children.get(i))) {
+            if (!visitedNodes.contains(children.get(i))
+                    && hasAllUpstreamIn(visitedNodes, children.get(i))) {
                 visitedNodes.add(children.get(i));
                 visitDownstream(visitedNodes, children.get(i));
             }
