@@ -193,7 +193,7 @@ public class ObjectDumper implements _Core_ {
                 return outJson;
             }
             if (!isDumpable(target, clazz)) {
-                return outJson;
+                return json;
             }
             // Only fields declared on this exact class; inherited fields are picked up by the
             // superclass recursion below.
@@ -278,6 +278,10 @@ public class ObjectDumper implements _Core_ {
                 for (Object each : (Object[]) value) {
                     // Safe only because filterDumpable already dropped null elements.
                     Class<?> elementType = each.getClass();
+                    if (simpleTypeNames.contains(elementType.getName())) {
+                        array.put(each);
+                        continue;
+                    }
                     Object interpretValue = interpret(each, elementType);
                     if (interpretValue == null) {
                         interpretValue = dumpObject(each, elementType, new JSONObject());
