@@ -62,6 +62,7 @@ public abstract class AbstractAudioEffectProcessor extends AbstractProcessorWith
         // this pass-through packet.
         ErrorCode result2 = flushBufferedOutput();
         if (!result2.isSuccess()) {
+            packet.release();
             return result2;
         }
         // timestamp is set to the end of this packet (start plus duration), e.g. 1 s plus 20 ms
