@@ -288,7 +288,7 @@ public class AsyncAudioDecodeProcessor extends AbstractProcessor
     @Override
     public ErrorCode doStart(TraceCountDownLatch latch) {
         // Starting from preview starts the decoder here, and its errors are propagated.
-        // doStartPreview ignores the result of startDecoder.
+        // doStartPreview propagates the result of startDecoder as well.
         if (isInState(State.StateValue.STATE_PREVIEW)) {
             ErrorCode code = startDecoder();
             if (!code.isSuccess()) {
@@ -300,7 +300,10 @@ public class AsyncAudioDecodeProcessor extends AbstractProcessor
 
     @Override
     public ErrorCode doStartPreview() {
-        startDecoder();
+        ErrorCode code = startDecoder();
+        if (!code.isSuccess()) {
+            return code;
+        }
         return super.doStartPreview();
     }
 
