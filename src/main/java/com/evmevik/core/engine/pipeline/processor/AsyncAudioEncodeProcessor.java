@@ -118,6 +118,7 @@ public class AsyncAudioEncodeProcessor
         }
 
         if(size > aPackage.getFlags()) {
+            aPackage.release();
             return;
         }
 
@@ -285,7 +286,17 @@ public class AsyncAudioEncodeProcessor
         // Clearing status and the held data lets a restarted node accept input again.
         stopRequested = false;
         inputEnded = false;
+        if(currentPackage != null) {
+            currentPackage.release();
+        }
         currentPackage = null;
+        MediaPackage queued;
+        while((queued = pendingPackages.poll()) != null) {
+            queued.release();
+        }
+        fillResult.setReady(false);
+        fillResult.setSize(0);
+        fillResult.getTimestamp().setZero();
         startTime.setZero();
         outputTime.setZero();
         inputFormat = null;
@@ -441,7 +452,7 @@ public class AsyncAudioEncodeProcessor
         }
 
         fillResult.setReady(ready);
-        fillResult.setEndOfStream(inputEnded && pendingPackages.isEmpty());
+        fillResult.setEndOfStream(inputEnded && currentPackage == null && pendingPackages.isEmpty());
         return fillResult;
     }
 
