@@ -310,8 +310,8 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
         @Override
         public void run() {
             processor.eglContextProvider.makeCurrent();
-            // This assumes a renderer was created by a successful format negotiation.
-            processor.textureRenderer.release();
+            // A renderer exists only after a successful format negotiation.
+            if (processor.textureRenderer != null) processor.textureRenderer.release();
             processor.surfaceWrapper.release();
         }
 
@@ -332,6 +332,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
          * combined with the processor's texture matrix.
          */
         public final float[] matrix = new float[16];
+        private final float[] combinedMatrix = new float[16];
         public MediaPackage mediaPackage;
         public ErrorCode result = PipelineErrorCode.SUCCESS;
         public int viewWidth, viewHeight;
@@ -374,8 +375,8 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
         }
 
         public final void renderFrame() {
-            // After one failure, all later frames are skipped without trying to render, because
-            // the result is never reset here.
+            // After one failure, re-renders of the same frame are skipped until the next package
+            // is attached, which resets the result.
             if (!result.isSuccess()) return;
             PackageAllocator allocator = processor.outputPin.getAllocator();
             // Passing -1 is the timeout argument to the allocator. A null package while the
@@ -421,7 +422,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
             outputPackage.setTimestamp(presentationTime);
             //添加自定义变换矩阵
             Matrix.multiplyMM(
-                    matrix,
+                    combinedMatrix,
                     0,
                     matrix,
                     0,
@@ -434,7 +435,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
                     processor.inputPin.getTextureId(),
                     0
             );
-            processor.textureRenderer.setTextureMatrix(matrix, 0);
+            processor.textureRenderer.setTextureMatrix(combinedMatrix, 0);
             processor.textureRenderer.setMatrix(processor.vertexMatrix);
             processor.textureRenderer.draw();
             // Drawing must finish before the package is handed on. Otherwise the receiver could
@@ -447,13 +448,14 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
 
         public void attachPackage(MediaPackage mediaPackage) {
             this.mediaPackage = mediaPackage;
+            result = PipelineErrorCode.SUCCESS;
             // Timing is copied here, because the input package may be released before or during
             // rendering.
             duration.set(mediaPackage.getDuration());
             presentationTime.set(mediaPackage.getTimestamp());
             SurfaceTextureExternalData data = (SurfaceTextureExternalData) mediaPackage.getExternalData();
-            viewWidth = data.getTextureId();
-            viewHeight = data.getWidth();
+            viewWidth = data.getWidth();
+            viewHeight = data.getHeight();
             // A non-positive size from the package falls back to the negotiated input format size.
             if (viewWidth <= 0) viewWidth = processor.inputPin.getNegotiatedFormat().getVideoFormat().getWidth();
             if (viewHeight <= 0) viewHeight = processor.inputPin.getNegotiatedFormat().getVideoFormat().getHeight();
