@@ -121,7 +121,7 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
         }
         action.setMediaPackage(mediaPackage);
         // Caching runs on mediaThread, so currentPackage is only touched there apart from
-        // end-of-stream handling.
+        // doPrepare after a stop.
         mediaThread.postWithDefaultDelay(action);
         return PipelineErrorCode.SUCCESS;
     }
@@ -130,6 +130,10 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
     public @NonNull ErrorCode doPrepare() {
         stopped = false;
         actionPool.clear();
+        if (currentPackage != null) {
+            currentPackage.release();
+            currentPackage = null;
+        }
         timeModifier.reset();
         mediaThread.start();
         return super.doPrepare();
@@ -173,15 +177,8 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
 
     @Override
     public boolean deliverEndOfStream(int pinIndex) {
-        // Sends the trailing partial package before end of stream so that buffered audio is not
-        // lost; a failed send suppresses the end-of-stream signal.
-        if (currentPackage != null) {
-            timeModifier.process(currentPackage);
-            deliverAction.getAction().setPendingPackage(currentPackage);
-            deliverAction.run();
-            currentPackage = null;
-            if (!deliverAction.getResult().isSuccess()) return false;
-        }
+        // The end-of-stream action sends the trailing partial package on the media thread before
+        // end of stream so that buffered audio is not lost; a failed send suppresses the signal.
         endOfStreamAction.run();
         return endOfStreamAction.getResult();
     }
@@ -531,6 +528,10 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
 
         @Override
         public void run() {
+            if (owner.currentPackage != null) {
+                owner.currentPackage.release();
+                owner.currentPackage = null;
+            }
             result = owner.outputPin.sendFlush();
         }
 
@@ -586,6 +587,17 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
 
         @Override
         public void run() {
+            if (owner.currentPackage != null) {
+                owner.timeModifier.process(owner.currentPackage);
+                DeliverAction action = owner.deliverAction.getAction();
+                action.setPendingPackage(owner.currentPackage);
+                action.run();
+                owner.currentPackage = null;
+                if (!action.getResult().isSuccess()) {
+                    result = false;
+                    return;
+                }
+            }
             result = owner.outputPin.sendEndOfStream();
         }
 
