@@ -54,12 +54,14 @@ public class AsyncVideoDecodeFpsLimitProcessor extends AsyncVideoDecodeProcessor
     public AsyncVideoDecoder.VideoDecoderCallback.ReadBufferResult readOutputBuffer(ByteBuffer outputByteBuffer, int size,
                                                                   int pinId, int presentationTimeUs, Time presentationTime) {
         long frameTimeNs = presentationTime.getValue();
-        if (frameTimeNs < lastFrameTimeNs) {
+        // Frames more than an interval before the threshold follow a backward move and are accepted.
+        if (frameTimeNs < lastFrameTimeNs && frameTimeNs >= lastFrameTimeNs - minFrameIntervalNs) {
             return AsyncVideoDecoder.VideoDecoderCallback.ReadBufferResult.DROP;
         }
-        // The threshold moves forward by a fixed interval from 0, not from the timestamp of the
-        // accepted frame, so frames are dropped only until the threshold catches up.
-        lastFrameTimeNs += minFrameIntervalNs;
+        // The threshold moves forward by a fixed interval; the first frame and a move forward or
+        // backward start it again from the accepted frame's time.
+        lastFrameTimeNs = frameTimeNs >= lastFrameTimeNs && frameTimeNs - lastFrameTimeNs < minFrameIntervalNs
+                ? lastFrameTimeNs + minFrameIntervalNs : frameTimeNs + minFrameIntervalNs;
         return super.readOutputBuffer(outputByteBuffer,  size, pinId, presentationTimeUs, presentationTime);
     }
 
