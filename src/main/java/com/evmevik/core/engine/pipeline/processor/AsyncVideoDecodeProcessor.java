@@ -323,7 +323,9 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
             return;
         }
         MediaPackage mp = outputPin.getAllocator().get(-1);
-        mp.setSize(1);
+        if (null != mp) {
+            mp.setSize(1);
+        }
         deliverMediaPackageAction.setMediaPackage(mp);
         deliverMediaPackageAction.run();
 
