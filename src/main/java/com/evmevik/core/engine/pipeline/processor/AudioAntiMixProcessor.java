@@ -318,8 +318,8 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
             // Only the overlap of both inputs can be mixed in one step, so the smaller remainder
             // bounds the step. For example, 4096 bytes left in A and 1024 in B mixes 1024 bytes.
             int mixedSize = Math.min(dataRemained1, dataRemained2);
-            // The room left in the output is taken from out.getFlags(), not from its size or
-            // capacity. The output position advances as mixed bytes are written.
+            // The room left in the output is taken from out.getFlags(), its capacity. The output
+            // position advances as mixed bytes are written.
             final int outRemain = out.getFlags() - out.getBuffer().position();
             // The output room also caps the step. For example, with 1024 bytes mixable but 512
             // bytes of room, 512 bytes are mixed and bit 0x1 is set while neither input is used
@@ -519,13 +519,13 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
     @Override
     @NonNull
     public ErrorCode doPrepare() {
-        // The queued packages are released here, but the queues themselves are not cleared in this
-        // method.
+        // The queued packages are released here, and the queues are cleared.
         for (int i = 0; i < packageQueues.size(); ++i) {
             Vector<MediaPackage> mediaPackages = packageQueues.get(i);
             for (int j = 0; j < mediaPackages.size(); ++j) {
                 mediaPackages.get(j).release();
             }
+            mediaPackages.clear();
         }
 
         Arrays.fill(inputEndOfStream, false);
