@@ -29,8 +29,8 @@ public class AudioChannelSplitProcessor extends AbstractProcessor {
      */
     public final AudioChannelSplitProcessorInputPin inputPin = new AudioChannelSplitProcessorInputPin(this, 0);
     /**
-     * Filled only by createOutputPins when the input connects. It is never cleared here, so
-     * connecting again appends another set of pins.
+     * Filled only by createOutputPins when the input connects. It is cleared there first, so
+     * connecting again replaces the previous set of pins.
      */
     public final ArrayList<AudioChannelSplitProcessorOutputPin> outputPins = new ArrayList<>();
     public final AudioChannelConvertor channelConvertor = new AudioChannelConvertor();
@@ -69,9 +69,10 @@ public class AudioChannelSplitProcessor extends AbstractProcessor {
     }
 
     /**
-     * Appends count pins indexed from 0 and always reports success.
+     * Replaces the output pins with count pins indexed from 0 and always reports success.
      */
     public final boolean createOutputPins(int count) {
+        outputPins.clear();
         for (int i = 0; i < count; ++i) {
             outputPins.add(new AudioChannelSplitProcessorOutputPin(this, i));
         }
@@ -104,6 +105,9 @@ public class AudioChannelSplitProcessor extends AbstractProcessor {
                 // SUCCESS so that a shutdown is not treated as a failure.
                 MediaPackage settingPackage = allocator.get(-1);
                 if (null == settingPackage) {
+                    for (int j = 0; j < sourcePackages.size(); ++j) {
+                        sourcePackages.get(j).release();
+                    }
                     return allocator.isRunning()
                             ? NodeErrorCode.getAllocatorError() : PipelineErrorCode.SUCCESS;
                 }
@@ -142,9 +146,11 @@ public class AudioChannelSplitProcessor extends AbstractProcessor {
                 settingPackage.setTimestamp(mediaPackage.getTimestamp());
                 settingPackage.setDuration(mediaPackage.getDuration());
                 ErrorCode result = this.outputPins.get(i).sendPackage(settingPackage);
-                // The first failed send stops the loop. Packages not yet sent are neither sent nor
-                // released here.
+                // The first failed send stops the loop. Packages not yet sent are released here.
                 if (!result.isSuccess()) {
+                    for (int j = i + 1; j < sourcePackages.size(); ++j) {
+                        sourcePackages.get(j).release();
+                    }
                     return result;
                 }
             }
