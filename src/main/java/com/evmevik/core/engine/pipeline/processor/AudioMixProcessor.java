@@ -535,14 +535,12 @@ public class AudioMixProcessor extends AbstractProcessor {
             // queued on the main channel are copied out unmixed, one output package per input
             // package.
             while (!mainChannelPackages.isEmpty()) {
-                // If a drain fails, the package stays at the head of the queue, but drainPackage
-                // has already released it in its finally block.
-                result = drainPackage(mainChannelPackages.get(0));
+                // Each package is taken off the queue before it is drained, because drainPackage
+                // releases it in its finally block.
+                result = drainPackage(mainChannelPackages.remove(0));
                 if (!result.isSuccess()) {
                     return;
                 }
-
-                mainChannelPackages.remove(0);
             }
         }
 
