@@ -43,9 +43,9 @@ public class AudioPowerMonitorProcessor extends AbstractProcessorInPlace impleme
     @Override
     public ErrorCode processInPlace(MediaPackage mediaPackage) {
         // Frames per package is bytes divided by channels and by bytes per sample, e.g. 4096 bytes
-        // of stereo 16-bit gives 4096 / 2 / 2 = 1024. The field holds only the latest package's
-        // count, not a running total. Integer division drops a partial frame.
-        frameCount = mediaPackage.getSize() / format.getChannels() / format.getBitPerSample().getBytes();
+        // of stereo 16-bit gives 4096 / 2 / 2 = 1024. The field holds a running total over all
+        // packages of the stream. Integer division drops a partial frame.
+        frameCount += mediaPackage.getSize() / format.getChannels() / format.getBitPerSample().getBytes();
         powerCalculator.putData(mediaPackage.getBuffer(), mediaPackage.getSize());
         return PipelineErrorCode.SUCCESS;
     }
@@ -59,6 +59,7 @@ public class AudioPowerMonitorProcessor extends AbstractProcessorInPlace impleme
         // Resets the calculator on release so that a reused node starts without the previous
         // stream's state.
         powerCalculator.release();
+        frameCount = 0;
         return super.doRelease();
     }
 
