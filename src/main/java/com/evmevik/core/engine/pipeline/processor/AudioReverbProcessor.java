@@ -87,10 +87,9 @@ public class AudioReverbProcessor extends AbstractProcessorInPlace implements Au
 
     @Override
     public ErrorCode processInPlace(MediaPackage mediaPackage) {
-        // When reverb is off the package passes through untouched and the last recorded result is
-        // repeated.
+        // When reverb is off the package passes through untouched and succeeds.
         if (!enabled.get()) {
-            return lastErrorCode;
+            return PipelineErrorCode.SUCCESS;
         }
         int nBytes = mediaPackage.getMediaFormat().getAudioFormat().getBitPerSample().getBytes();
         ByteBuffer in = mediaPackage.getBuffer();
@@ -107,10 +106,11 @@ public class AudioReverbProcessor extends AbstractProcessorInPlace implements Au
             count = reverberator.process(in/*inBuffer*/, count, in/*outBuffer*/, r);
         }
 
-        // Once a negative result is stored, it is returned for every later package, including
-        // those passed while reverb is disabled.
+        // A negative result is recorded as a processor error; any other result records success.
         if (count < 0) {
             lastErrorCode = NodeErrorCode.getProcessorError();
+        } else {
+            lastErrorCode = PipelineErrorCode.SUCCESS;
         }
         return lastErrorCode;
     }
