@@ -685,9 +685,9 @@ public class AudioStreamSwitchProcessor extends AbstractProcessor implements Str
      */
     @Override
     public boolean switchStream(int index) {
-        // Only connected or free pin indexes are accepted; the switch takes effect when the next
-        // package arrives, not here.
-        if (index >= 0 && index < inputPins.size()) {
+        // Only indexes of pins that have a package queue are accepted; the switch takes effect
+        // when the next package arrives, not here.
+        if (index >= 0 && index < queues.size()) {
             MLog.info("AudioStreamSwitchProcessor", "select stream index:" + index);
             synchronized (lock) {
                 if (selectedIndex != index) {
