@@ -96,7 +96,9 @@ public class DataSimulationProcessor extends AbstractProcessorInPlace {
             if (paused.get()) {
                 synchronized (lock) {
                     try {
-                        lock.wait();
+                        if (paused.get()) {
+                            lock.wait();
+                        }
                     } catch (InterruptedException e) {
                     }
                     // An interrupt or spurious wakeup just loops back and re-checks running and
