@@ -32,11 +32,14 @@ public class DynamicStreamRangeLimitProcessor extends StreamRangeLimitProcessor 
 			} else if (this.currentTime.isGreaterOrEqual(this.rangeEnd)) {
 				ErrorCode errorCode = trimAfterRange(pack);
 				// The end-of-range handling runs only once, when it is enabled and the end has not
-				// already been reached. After it runs, FORWARDED is reported whatever
-				// trimAfterRange returned.
+				// already been reached. After it runs, FORWARDED is reported unless
+				// trimAfterRange asked for the package to be released.
 				if (this.endOfRangeEnabled && !this.endReached) {
 					handleEndOfRange();
 
+					if (errorCode == AbstractProcessorInPlace.ProcessorInPlaceNodeErrorCode.RELEASE_ON_RETURN) {
+						return errorCode;
+					}
 					return AbstractProcessorInPlace.ProcessorInPlaceNodeErrorCode.FORWARDED;
 				}
 				return errorCode;
@@ -48,10 +51,10 @@ public class DynamicStreamRangeLimitProcessor extends StreamRangeLimitProcessor 
 
 	@Override
 	public ErrorCode trimAfterRange(MediaPackage pack) {
-		// The && means a package is passed through untrimmed only when it is both non-audio and
+		// The || means a package is passed through untrimmed when it is either non-audio or
 		// non-PCM.
 		if (pack.getMediaFormat().getMajorFormat() != MMediaFormat.MajorFormat.AUDIO
-			&& pack.getMediaFormat().getSubFormat() != MMediaFormat.SubFormat.PCM_DATA) {
+			|| pack.getMediaFormat().getSubFormat() != MMediaFormat.SubFormat.PCM_DATA) {
 			return PipelineErrorCode.SUCCESS;
 		}
 		// Cut off the part of the package that lies past the range end and forward the rest.
