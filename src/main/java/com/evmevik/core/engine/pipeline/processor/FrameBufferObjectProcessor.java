@@ -426,11 +426,12 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
 
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
-        // The texture matrix is multiplied in place, so the input frame's transform is applied
+        // The texture matrix is overwritten with its product, so the input frame's transform is applied
         // together with the scale-type transform; this is only correct because processFrame
         // recopies the input matrix into textureMatrix before every draw, otherwise the transform
         // would compound frame after frame.
-        Matrix.multiplyMM(textureMatrix, 0, textureMatrix, 0, transformMatrix, 0);
+        final float[] inputTextureMatrix = textureMatrix.clone();
+        Matrix.multiplyMM(textureMatrix, 0, inputTextureMatrix, 0, transformMatrix, 0);
 
         textureRenderer.setTextureMatrix(textureMatrix, 0);
         textureRenderer.setMatrix(displayMatrix);
