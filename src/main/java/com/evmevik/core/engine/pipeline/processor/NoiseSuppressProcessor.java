@@ -197,7 +197,9 @@ public class NoiseSuppressProcessor extends AbstractAudioEffectProcessor impleme
 
     @Override
     public ErrorCode doRelease() {
-        suppressor.release();
+        if (suppressor != null) {
+            suppressor.release();
+        }
         return super.doRelease();
     }
 
