@@ -366,11 +366,14 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
             return;
         }
 
-        MediaPackage mediaPackage = inputPins.get(1).getCurrentPackage();
-        if (mediaPackage == null) {
-            return;
+        OffscreenWindowComposeProcessorInputPin retainingPin = inputPins.get(1);
+        synchronized (retainingPin.packageLock) {
+            MediaPackage mediaPackage = retainingPin.getCurrentPackage();
+            if (mediaPackage == null) {
+                return;
+            }
+            renderToOutputs(1, mediaPackage);
         }
-        renderToOutputs(1, mediaPackage);
     }
 
     public final synchronized void renderToOutputs(int pinIndex, MediaPackage mediaPackage) {
