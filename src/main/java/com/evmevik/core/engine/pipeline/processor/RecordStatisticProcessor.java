@@ -57,8 +57,8 @@ public class RecordStatisticProcessor extends AbstractProcessorInPlace implement
 
     @Override
     public AbstractProcessorWithSharedAllocatorOutputPin createOutputPin() {
-        // This output pin uses index 1, while the input pin uses 0.
-        return new RecordStatisticProcessorOutputPin(this, 1);
+        // This output pin uses index 0, like the input pin.
+        return new RecordStatisticProcessorOutputPin(this, 0);
     }
 
     @Override
