@@ -472,7 +472,8 @@ public class VideoEffectProcessor extends AbstractProcessor implements VideoEffe
         return NodeConnectedResult.MAJOR_TYPE_NOT_MATCHED;
       }
 
-      if (format.getSubFormat() != MMediaFormat.SubFormat.TEXTURE_EXTERNAL_BY_LIVE_STREAM) {
+      if (format.getSubFormat() != MMediaFormat.SubFormat.TEXTURE_EXTERNAL_BY_LIVE_STREAM
+          && format.getSubFormat() != MMediaFormat.SubFormat.TEXTURE_EXTERNAL) {
         return NodeConnectedResult.SUB_TYPE_NOT_MATCHED;
       }
 
