@@ -98,7 +98,7 @@ public class VoiceActivityDetectionProcessor extends AbstractProcessorInPlace {
     @Override
     public ErrorCode doRelease() {
         try {
-            writer.close();
+            if (writer != null) writer.close();
         } catch (IOException e) {
             e.printStackTrace();
             MLog.c("VoiceActivityDetectionProcessor", e);
@@ -109,7 +109,7 @@ public class VoiceActivityDetectionProcessor extends AbstractProcessorInPlace {
     @Override
     public ErrorCode doStop(TraceCountDownLatch latch) {
         try {
-            writer.flush();
+            if (writer != null) writer.flush();
         } catch (IOException e) {
             MLog.c("VoiceActivityDetectionProcessor", e);
         }
