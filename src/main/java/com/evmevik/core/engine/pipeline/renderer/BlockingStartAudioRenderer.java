@@ -116,6 +116,7 @@ public class BlockingStartAudioRenderer extends AudioRendererWithoutProgressNoti
             while (!pendingPackages.isEmpty()) {
                 pendingPackages.remove(0).release();
             }
+            cachedDuration.setZero();
         }
     }
 
@@ -221,6 +222,7 @@ public class BlockingStartAudioRenderer extends AudioRendererWithoutProgressNoti
                 pendingPackages.get(i).release();
             }
             pendingPackages.clear();
+            cachedDuration.setZero();
         }
         return super.flushRenderActions();
     }
