@@ -183,9 +183,9 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
                 // the second, and any other index feeds nothing. The lock keeps this apart from
                 // SeekAction reading the delay and from the estimator being swapped.
                 synchronized (renderer.estimatorLock) {
-                    if (pinIndex == 0) {
+                    if (renderer.delayEstimator != null && pinIndex == 0) {
                         renderer.delayEstimator.process(buffer, null);
-                    } else if (pinIndex == 1) {
+                    } else if (renderer.delayEstimator != null && pinIndex == 1) {
                         renderer.delayEstimator.process(null, buffer);
                     }
                 }
@@ -302,13 +302,15 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
 
             @Override
             public void run() {
-                if (renderer.delayEstimator != null)
-                    renderer.delayEstimator.release();
+                synchronized (renderer.estimatorLock) {
+                    if (renderer.delayEstimator != null)
+                        renderer.delayEstimator.release();
 
-                renderer.delayEstimator = new DelayEstimator();
-                renderer.delayEstimator.init(renderer.firstPin.getNegotiatedFormat().getAudioFormat(),
-                        renderer.secondPin.getNegotiatedFormat().getAudioFormat());
-                renderer.delayEstimator.reset();
+                    renderer.delayEstimator = new DelayEstimator();
+                    renderer.delayEstimator.init(renderer.firstPin.getNegotiatedFormat().getAudioFormat(),
+                            renderer.secondPin.getNegotiatedFormat().getAudioFormat());
+                    renderer.delayEstimator.reset();
+                }
 
                 result = true;
             }
@@ -349,10 +351,12 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
                 done = true;
 
             } else {
-                renderer.delayEstimator = new DelayEstimator();
-                renderer.delayEstimator.init(renderer.firstPin.getNegotiatedFormat().getAudioFormat(),
-                        renderer.secondPin.getNegotiatedFormat().getAudioFormat());
-                renderer.delayEstimator.reset();
+                synchronized (renderer.estimatorLock) {
+                    renderer.delayEstimator = new DelayEstimator();
+                    renderer.delayEstimator.init(renderer.firstPin.getNegotiatedFormat().getAudioFormat(),
+                            renderer.secondPin.getNegotiatedFormat().getAudioFormat());
+                    renderer.delayEstimator.reset();
+                }
 
                 done = true;
             }
@@ -501,9 +505,11 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
         // Each time both pins are ready, the current estimate is recorded, and listeners are
         // notified through onProgressStart on the media thread.
         if (firstPinReady && secondPinReady) {
-            if(delayEstimator != null){
-                synchronized (timesLock){
-                    delayTimes.add(delayEstimator.getAverageDelay());
+            synchronized (estimatorLock) {
+                if(delayEstimator != null){
+                    synchronized (timesLock){
+                        delayTimes.add(delayEstimator.getAverageDelay());
+                    }
                 }
             }
             mediaThread.postWithDefaultDelay(endOfStreamAction);
