@@ -255,6 +255,8 @@ public class DelayEstimateWithReferenceRenderer extends AbstractRenderer impleme
 
         firstInputReady = false;
         secondInputReady = false;
+        firstFlushed = false;
+        secondFlushed = false;
 
         // The worker thread is started once and reused across prepare calls; only doRelease stops
         // it.
