@@ -456,9 +456,8 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
                 }
             }
             // Packages that are not queued as pending reach here. Any write error returned by
-            // writePackage is ignored at this point.
-            writePackage(mediaPackage);
-            return PipelineErrorCode.SUCCESS;
+            // writePackage is passed on to the caller.
+            return writePackage(mediaPackage);
         }
 
         /**
@@ -616,8 +615,8 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
         }
 
         /**
-         * A seek drops pending and queued work, then clears each pin's stored format through
-         * configureFormat(null). The formats are only re-prepared when tracks are not synced. The
+         * A seek drops pending and queued work, then clears each pin's stored format. The formats
+         * are only re-prepared when tracks are not synced. The
          * latch is counted down in every case.
          */
         @Override
@@ -628,7 +627,7 @@ public class MediaMuxRendererWithoutProgressNotify extends AbstractRenderer impl
             owner.writingActions.cancelAll();
             owner.notifyActions.cancelAll();
             for (int i = 0; i < owner.inputPins.size(); i++) {
-                owner.inputPins.get(i).configureFormat(null);
+                owner.inputPins.get(i).format = null;
             }
             if (!owner.trackSynced) {
                 owner.prepareMuxer();
