@@ -397,10 +397,12 @@ public class SurfaceViewRenderer extends SyncAbstractRenderer implements Surface
                 }
             } else if (newView instanceof TextureView) {
                 TextureView textureView = (TextureView)newView;
-                // Creates a new Surface each time it is called for a TextureView; SurfaceHolder
-                // callbacks are only registered for SurfaceView, so later texture changes do not
-                // reach this renderer.
-                newSurface = new Surface(textureView.getSurfaceTexture());
+                // Creates a new Surface each time it is called for a TextureView whose texture is
+                // available; SurfaceHolder callbacks are only registered for SurfaceView, so later
+                // texture changes do not reach this renderer.
+                if (textureView.getSurfaceTexture() != null) {
+                    newSurface = new Surface(textureView.getSurfaceTexture());
+                }
             }
         }
         updateSurface(newSurface);
