@@ -322,8 +322,8 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 		}
 
 		if (mediaFormat.containsKey(MediaFormat.KEY_DURATION)) {
-			// The duration value is read as milliseconds here.
-			trackInfo.setDuration(Time.fromMillis(mediaFormat.getLong(MediaFormat.KEY_DURATION)));
+			// The duration value is read as microseconds here.
+			trackInfo.setDuration(Time.fromMicros(mediaFormat.getLong(MediaFormat.KEY_DURATION)));
 		}
 		return trackInfo;
 	}
@@ -389,7 +389,9 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 
 		// The source thread and delivery threads stop before the extractor is released, so no read
 		// or delivery still touches it.
-		extractor.release();
+		if (extractor != null) {
+			extractor.release();
+		}
 
 		return super.doRelease();
 	}
