@@ -113,6 +113,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
     public static class StatusChangedListener implements AudioCapture.StatusChangedListener, _Core_ {
         public boolean started = false;
         public final Time startTime = Time.fromNanos(0);
+        private long startMillis;
         public final AudioCaptureSource audioCaptureSource;
 
         public StatusChangedListener(AudioCaptureSource audioCaptureSource) {
@@ -130,7 +131,8 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         @Override
         public void onStarted(@NonNull AudioCapture.CaptureError captureError) {
             if (captureError.equals(AudioCapture.CaptureError.SUCCESS)) {
-                startTime.setMicros(System.currentTimeMillis());
+                startMillis = System.currentTimeMillis();
+                startTime.setMicros(startMillis * 1000);
                 started = true;
             }
         }
@@ -139,10 +141,9 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         public void onStopped2(boolean success) {
             if (success) {
                 if (startTime != null && started) {
-                    // This duration is computed by subtracting the start Time's toSeconds() from
-                    // the current wall-clock milliseconds, and the result is passed to
-                    // Time.fromMicros.
-                    final Time duration = Time.fromMicros(System.currentTimeMillis() - startTime.toSeconds());
+                    // This duration is the wall-clock milliseconds elapsed since start, converted
+                    // to microseconds for Time.fromMicros.
+                    final Time duration = Time.fromMicros((System.currentTimeMillis() - startMillis) * 1000);
                     AudioCaptureSource.dispatchPowerStatistics(audioCaptureSource, duration);
                 }
             }
@@ -152,7 +153,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         @Override
         public void onStopping(@NonNull AudioCapture audioCapture) {
             if (startTime != null && started) {
-                final Time duration = Time.fromMicros(System.currentTimeMillis() - startTime.toSeconds());
+                final Time duration = Time.fromMicros((System.currentTimeMillis() - startMillis) * 1000);
                 AudioCaptureSource.dispatchEarLoopbackStatistic(audioCaptureSource, duration);
             }
         }
@@ -1094,7 +1095,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
             } else if (capture.start() != AudioCapture.CaptureError.SUCCESS) {
                 if (!retryStartCapture(false).isSuccess()) {
                     // The sub code carries the capture's buffer size, cut down to a short.
-                    failure = new NodeErrorCode(NodeErrorCode.startFailedError, (short) capture.getBufferSize());
+                    failure = capture != null ? new NodeErrorCode(NodeErrorCode.startFailedError, (short) capture.getBufferSize()) : NodeErrorCode.startFailedError;
                 } else {
                     if (reverbDelegate != null) {
                         reverbDelegate.setController(capture.getEffectController().getReverbController());
@@ -1263,7 +1264,11 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
 
         if (capture.start() != AudioCapture.CaptureError.SUCCESS) {
             if (!retryStartCapture(true).isSuccess()) {
-                onError(capture.getBufferSize());
+                if (capture != null) {
+                    onError(capture.getBufferSize());
+                } else {
+                    getEngine().reportError(NodeErrorCode.startFailedError);
+                }
                 return;
             }
         }
@@ -1317,8 +1322,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
 
     /**
      * Returns true with packageLock still held; onBufferFilled releases it after delivery. Returns
-     * false and leaves the lock held when a package is already pending, so a second arrival before
-     * the fill keeps the lock locked.
+     * false and releases the lock when a package is already pending.
      */
     @Override
     public boolean onBufferArrived() {
@@ -1328,6 +1332,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
 
         packageLock.lock();
         if (mediaPackage != null) {
+            packageLock.unlock();
             return false;
         }
 
@@ -1532,7 +1537,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         if (isInStates(Arrays.asList(State.StateValue.STATE_PAUSE, State.StateValue.STATE_RUNNING))) {
             if (capture.start() != AudioCapture.CaptureError.SUCCESS) {
                 if (!retryStartCapture(true).isSuccess()) {
-                    getEngine().reportError(new NodeErrorCode(PipelineErrorCode.DEVICE_ERROR, (short) capture.getBufferSize()));
+                    getEngine().reportError(capture != null ? new NodeErrorCode(PipelineErrorCode.DEVICE_ERROR, (short) capture.getBufferSize()) : NodeErrorCode.startFailedError);
                     return false;
                 }
             }
