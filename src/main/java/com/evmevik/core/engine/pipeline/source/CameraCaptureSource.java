@@ -564,9 +564,9 @@ public class CameraCaptureSource extends AbstractSource implements CameraControl
         @Override
         public AbstractAllocator.AbstractMediaPackage createPackage(@NonNull MMediaFormat format, int size) {
             SurfaceTextureExternalData externalData = new SurfaceTextureExternalData(TextureRenderer.TextureType.NORMAL);
-            // setTextureId receives previewHeight, and the texture unit is overwritten per frame
-            // in deliverFrame.
-            externalData.setTextureId(owner.previewHeight);
+            // The package carries the preview size; the texture unit is set per frame in
+            // deliverFrame.
+            externalData.setHeight(owner.previewHeight);
             externalData.setWidth(owner.previewWidth);
             externalData.setTextureType(TextureRenderer.TextureType.EXTERNAL);
             return new CommonMediaPackage(this, format, size, externalData);
@@ -616,10 +616,10 @@ public class CameraCaptureSource extends AbstractSource implements CameraControl
                     MMediaFormat.SubFormat.TEXTURE_EXTERNAL_BY_LIVE_STREAM,
                     null
             );
-            // Width and height are set swapped compared with getSupportedFormats, so the format
-            // checked here has its dimensions transposed.
-            mediaFormat.getVideoFormat().setWidth(owner.previewHeight);
-            mediaFormat.getVideoFormat().setHeight(owner.previewWidth);
+            // Width and height are set the same way as in getSupportedFormats, so the format
+            // checked here matches the advertised one.
+            mediaFormat.getVideoFormat().setWidth(owner.previewWidth);
+            mediaFormat.getVideoFormat().setHeight(owner.previewHeight);
             mediaFormat.getVideoFormat().setFrameRate(owner.frameRate);
 
             return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(MediaFormatMatcher.compare(format, mediaFormat));
