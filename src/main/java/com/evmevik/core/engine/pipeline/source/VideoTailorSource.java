@@ -205,6 +205,7 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
             externalData.setTextureUnit(frameBufferObject.getTextureId());
             externalData.setTextureId(frameBufferObject.getTextureId());
             externalData.setWidth(frameBufferObject.getWidth());
+            externalData.setHeight(frameBufferObject.getHeight());
             externalData.setFrameBufferObject(frameBufferObject);
             Time mediaTime = pendingPackage.getTimestamp();
             // This changes the package's own timestamp object in place, moving it from tailor time
@@ -242,7 +243,7 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
             } else {
                 VideoTailorSource.getTimeSignalTransmitter(source).getInterval().subtract(deliverTime, deliverTime);
             }
-            return deliverTime.toSeconds();
+            return deliverTime.toMillis();
         }
 
         public void cancelPending() {
