@@ -273,7 +273,7 @@ public class AudioAssessProcessor extends BaseProcessor implements MidiDataGener
             if (inputBuffer == null || inputBuffer.capacity() < packet.getBuffer().limit()) {
                 inputBuffer = ByteBuffer.allocateDirect(packet.getBuffer().limit()).order(ByteOrder.nativeOrder());
             }
-            inputBuffer.rewind();
+            inputBuffer.rewind().limit(packet.getBuffer().limit());
             packet.getBuffer().rewind();
             // The copy runs from the start of the packet buffer, because its position was rewound
             // to 0 just before.
