@@ -28,6 +28,8 @@ public class BlurSyncProcessor extends BaseProcessor implements BlurController {
     // 尽可能避免创建 GL 资源
     public int videoWidth, videoHeight;
 
+    private float rendererBlurLevel;
+
     public BlurSyncProcessor(String name) {
         super(name);
         this.enabled = new AtomicBoolean(false);
@@ -99,7 +101,8 @@ public class BlurSyncProcessor extends BaseProcessor implements BlurController {
     }
 
     public final boolean prepareRenderer(MVideoFormat format) {
-        if (renderer != null && format.getWidth() == videoWidth && format.getHeight() == videoHeight) {
+        if (renderer != null && format.getWidth() == videoWidth && format.getHeight() == videoHeight
+                && rendererBlurLevel == blurLevel) {
             return true;
         }
         if (renderer != null) {
@@ -109,8 +112,14 @@ public class BlurSyncProcessor extends BaseProcessor implements BlurController {
         }
         videoWidth = format.getWidth();
         videoHeight = format.getHeight();
-        renderer = new GaussianBlurFBORenderer(blurLevel);
-        return renderer.init(videoWidth, videoHeight);
+        rendererBlurLevel = blurLevel;
+        renderer = new GaussianBlurFBORenderer(rendererBlurLevel);
+        boolean ok = renderer.init(videoWidth, videoHeight);
+        if (!ok) {
+            videoWidth = 0;
+            videoHeight = 0;
+        }
+        return ok;
     }
 
 
