@@ -452,13 +452,14 @@ public class WavDataDumpProcessor extends BaseProcessor implements WavWriteConfi
          */
         public void copyFromPacket(ExternalDataPacket packet) {
             format = packet.getAudioFormat();
-            // The reused buffer's limit is not reduced to the packet size, so the write in execute
-            // covers the buffer's full limit.
+            // The reused buffer's limit is set to the packet size, so the write in execute covers
+            // this packet only.
             if (null == buffer || buffer.capacity() < packet.getBuffer().limit()) {
                 buffer = ByteBuffer.allocateDirect(packet.getBuffer().limit());
                 buffer.order(ByteOrder.nativeOrder());
             }
-            buffer.rewind();
+            buffer.clear();
+            buffer.limit(packet.getBuffer().limit());
             // Rewinds the source so copying starts at index 0 whatever the packet's current
             // position is.
             packet.getBuffer().rewind();
