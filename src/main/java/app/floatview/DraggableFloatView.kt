@@ -250,7 +250,7 @@ class DraggableFloatView @JvmOverloads constructor(
                     touchDownY = 0f
                     upTime = System.currentTimeMillis()
                     // 按下到抬起时间很短时视为点击
-                    if (upTime - downTime < 150) {
+                    if (event.action == MotionEvent.ACTION_UP && !dragging && upTime - downTime < 150) {
                         MediaServiceHandler.sendRequest(34, emptyMap())
                     }
                 }
