@@ -200,9 +200,9 @@ abstract class MiniDragView : FrameLayout, ISPCallDelegate {
                         downX = 0f
                         downY = 0f
                         upTime = System.currentTimeMillis()
-                        // A touch released within 150ms counts as a tap and opens the call page,
-                        // even after a short drag.
-                        if (upTime - downTime < 150) {
+                        // A touch released within 150ms without a drag counts as a tap and opens
+                        // the call page.
+                        if (event.action == MotionEvent.ACTION_UP && !dragging && upTime - downTime < 150) {
                             openChatPage()
                         }
                     }
