@@ -78,10 +78,11 @@ public class ACache {
 		try {
 			in = new BufferedReader(new FileReader(file));
 			StringBuilder readString = new StringBuilder();
-			String currentLine;
-			// readLine drops line breaks, so a multi-line value comes back joined into one line.
-			while ((currentLine = in.readLine()) != null) {
-				readString.append(currentLine);
+			char[] chars = new char[1024];
+			int count;
+			// Reads raw characters, so line breaks in the value are kept.
+			while ((count = in.read(chars)) != -1) {
+				readString.append(chars, 0, count);
 			}
 			// Only text starting with a valid header can expire; any other text is returned
 			// unchanged.
@@ -110,6 +111,11 @@ public class ACache {
 		}
 		// The value is written as given, with no header, so on read it never counts as expired.
 		File file = this.manager.fileForKey(key);
+		// An overwritten entry's old size, count and time are dropped before it is counted again.
+		if (this.manager.fileTimes.remove(file) != null && file.exists()) {
+			this.manager.currentSize.addAndGet(-this.manager.fileSize(file));
+			this.manager.currentCount.addAndGet(-1);
+		}
 		BufferedWriter out = null;
 		try {
 			out = new BufferedWriter(new FileWriter(file), 1024);
@@ -178,9 +184,19 @@ public class ACache {
 
 		public static boolean hasValidHeader(byte[] strBytes)
     {
-			// Needs more than 15 bytes, byte 13 equal to 45, and a first space after index 14,
-			// which keeps the lifetime field non-empty.
-			return (strBytes != null) && (strBytes.length > 15) && (strBytes[13] == 45) && (indexOfByte(strBytes, ' ') > 14);
+			// Needs more than 15 bytes, byte 13 equal to 45, a first space after index 14, which
+			// keeps the lifetime field non-empty, and numeric time and lifetime fields.
+			return (strBytes != null) && (strBytes.length > 15) && (strBytes[13] == 45) && (indexOfByte(strBytes, ' ') > 14)
+					&& isNumber(strBytes, 0, 13) && isNumber(strBytes, 14, indexOfByte(strBytes, ' '));
+		}
+
+		private static boolean isNumber(byte[] strBytes, int from, int to) {
+			try {
+				Long.parseLong(new String(copyOfRange(strBytes, from, to)));
+				return true;
+			} catch (NumberFormatException e) {
+				return false;
+			}
 		}
 
 		public static int indexOfByte(byte[] arrayOfByte, char desired) {
@@ -301,7 +317,7 @@ public class ACache {
       currentCount.addAndGet(1);
       long neededSize = fileSize(file);
       long currentTotalSize;
-      while ((currentTotalSize = currentSize.get()) + neededSize > maxSize) {
+      while ((currentTotalSize = currentSize.get()) + neededSize > maxSize && !fileTimes.isEmpty()) {
         long removedSize = evictOldest();
         currentSize.addAndGet(-removedSize);
       }
@@ -342,7 +358,8 @@ public class ACache {
       if (oldestFile != null) {
         // The length is read before deletion, since a deleted file reports 0.
         long fileSize = fileSize(oldestFile);
-        if (oldestFile.delete()) {
+        // The entry is dropped once the file is gone, deleted here or before.
+        if (oldestFile.delete() || !oldestFile.exists()) {
           fileTimes.remove(oldestFile);
         }
         return fileSize;
