@@ -119,6 +119,65 @@ public class AudioProcessManagerImplTest {
     }
 
     /**
+     * A shorter last buffer (5 ms after 10 ms) is recorded as it is: the record holds its samples
+     * only, not the rest of the earlier, longer buffer.
+     */
+    @Test
+    public void recordsAShorterLastBufferAsItIs() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        byte[] voice = wavData(resource(context, "voice.wav"));              // 16-bit mono 48 kHz
+        File recordDir = new File(context.getCacheDir(), "rec-short");
+        assertTrue(recordDir.mkdirs() || recordDir.isDirectory());
+        MAudioProcessManager recorder = MediaManagerFactory.createAudioProcessManager();
+        CountDownLatch started = new CountDownLatch(1), stopped = new CountDownLatch(1);
+        recorder.addStateListener(new MStateListener() {
+            @Override public void onStopped(Object o) { stopped.countDown(); }
+            @Override public void onError(MError error, String message, Object o) {}
+            @Override public void onPrepared(Object o) {}
+            @Override public void onStarted(Object o) { started.countDown(); }
+            @Override public void onPaused(Object o) {}
+            @Override public void onResumed(Object o) {}
+            @Override public void onCompleted(Object o) {}
+            @Override public void onReleased(Object o) {}
+        });
+        recorder.prepare2(new MAudioProcessConfig() {
+            @Override public Context getContext() { return context; }
+            @Override public boolean isEchoCancelEnabled() { return true; }
+            @Override public String getFilePath() { return recordDir.getPath(); }
+            @Override public MScoreCalculateConfig getScoreCalculateConfig() { return new MScoreCalculateConfig(); }
+            @Override public boolean isScoreCalculateEnabled() { return false; }
+            @Override public MAudioDataFormat getAudioDataFormat() {
+                return new MAudioDataFormat() {
+                    @Override public int getSampleRate() { return 48000; }
+                    @Override public int getChannelCount() { return 1; }
+                    @Override public BitPerSample getBitPerSample() { return BitPerSample.PCM_16BIT; }
+                };
+            }
+        }, null);
+        recorder.start(null);
+        assertTrue(started.await(5, TimeUnit.SECONDS));
+        int off = 0;
+        for (int size : new int[]{960, 960, 480}) {                          // 10, 10, then 5 ms
+            ByteBuffer chunk = ByteBuffer.allocateDirect(size).order(ByteOrder.nativeOrder());
+            chunk.put(voice, off, size);
+            assertEquals(MError.SUCCESS, recorder.processAudio(chunk));
+            off += size;
+            Thread.sleep(10);                                                   // as the microphone delivers them
+        }
+        recorder.stop(null);
+        assertTrue(stopped.await(5, TimeUnit.SECONDS));
+        recorder.release(null);
+
+        byte[] recorded = wavData(recordDir.listFiles()[0]);
+        assertEquals(1200 * 4, recorded.length);                               // 1200 samples, as float
+        ByteBuffer v = ByteBuffer.wrap(voice).order(ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer r = ByteBuffer.wrap(recorded).order(ByteOrder.LITTLE_ENDIAN);
+        for (int i = 0; i < 1200; i++) {
+            assertEquals("sample " + i, v.getShort(i * 2) / 32768f, r.getFloat(i * 4), 1e-4f);
+        }
+    }
+
+    /**
      * Pitch scores: a reference melody set through the manager's score calculator; after 1.2 s of
      * voice the listener has a score for each note that has ended (the native stand-in scores 0,
      * hearing no pitch; its core calculator is fed whole seconds). Full score: 100 a note.
