@@ -2,9 +2,11 @@ package com.evmevik.activation
 
 import appserver.AppServer
 import appserver.ConfigEndpoints
+import com.evmevik.activation.utils.EntertainSnsActivation
 import com.veldelin.app.host.Program
 import com.veldelin.module.config.AppConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +31,8 @@ class ActivationTest {
         }
         assertEquals(ConfigEndpoints.devices.values.single().did, did)
         assertEquals(1, AppServer.receivedAt(AppConfig.config.didPath).size)
+        // The first start keeps its first-open time, so later starts read it back.
+        assertTrue(EntertainSnsActivation.INSTANCE.getLong("fstopen", -1L) > 0)
         program.stop()
     }
 }
