@@ -20,6 +20,7 @@ public class WaitForAction<T, K extends Action<T>> implements Action<T>, _Core_ 
     public T result;
     public int arrivedCount;
     public boolean active = true;
+    private int wakeCount;
 
 
     public WaitForAction(String name, MediaThread thread, K executeAction, int waitThreshold) {
@@ -47,6 +48,7 @@ public class WaitForAction<T, K extends Action<T>> implements Action<T>, _Core_ 
             }
             // Resets the count so the next round of callers starts again from zero.
             arrivedCount = 0;
+            wakeCount++;
             lock.notifyAll();
         }
     }
@@ -60,6 +62,7 @@ public class WaitForAction<T, K extends Action<T>> implements Action<T>, _Core_ 
                 return;
             }
             active = false;
+            wakeCount++;
             lock.notifyAll();
         }
     }
@@ -99,11 +102,16 @@ public class WaitForAction<T, K extends Action<T>> implements Action<T>, _Core_ 
             if (arrivedCount == threshold) {
                 thread.postWithDefaultDelay(wrapper);
             }
-            try {
-                // Spurious wakeups and interrupts are not rechecked, so a caller can return before
-                // the action has run.
-                lock.wait();
-            } catch (InterruptedException e) {
+            // Waits until wakeAll or cancel, so a spurious wakeup does not return early. An
+            // interrupt (MediaThread.stopBlocking) ends the wait and is kept for the caller.
+            int wake = wakeCount;
+            while (wake == wakeCount) {
+                try {
+                    lock.wait();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
             }
         }
         // Read outside the lock; after cancel it is whatever the action holds at that moment.
