@@ -209,7 +209,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
                 // the final attempt reports its code.
                 if (needRetry && retry <= 2) {
                     mainHandler.postDelayed({
-                        this.joinChannel(token, uid, channelId, callback, isHost, retry + 1)
+                        this.joinChannel(token, uid, channelId, callback, isHost, retry + 1, mediaType)
                     }, 500)
                     // Returning here skips the statistics report and the callback for this
                     // attempt, so the caller hears exactly once, from the last try.
