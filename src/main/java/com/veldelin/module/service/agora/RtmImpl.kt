@@ -161,6 +161,7 @@ class RtmImpl : ISPRtm, RtmChannelListener, RtmClientListener {
                     val have = info?.errorCode == JOIN_CHANNEL_ERR.JOIN_CHANNEL_ERR_ALREADY_JOINED.swigValue()
                     callback(have)
                     if (!have) {
+                        handler.post { channel.release() }
                         EventLogger.event("rtm_join_room_error")
                             .put("reason", "${info?.errorCode ?: ""}")
                             .report()
@@ -187,7 +188,10 @@ class RtmImpl : ISPRtm, RtmChannelListener, RtmClientListener {
                     // The channel stays in the map when leaving fails, so a later leaveRoom or
                     // logout tries again.
                     channels.remove(roomId)
-                    handler.post { callback() }
+                    handler.post {
+                        this@run.release()
+                        callback()
+                    }
                 }
 
                 override fun onFailure(info: ErrorInfo?) {
@@ -252,6 +256,7 @@ class RtmImpl : ISPRtm, RtmChannelListener, RtmClientListener {
 
                         override fun onFailure(info: ErrorInfo?) {}
                     })
+                    release()
                 }
             }
             channels.clear()
