@@ -126,7 +126,7 @@ object ProcessUtils {
     fun toContentValues(map: HashMap<String, String>?): ContentValues {
         val contentValues = ContentValues()
         // 1. 先给系统默认的 mValues 中设置
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+        if (map != null && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             try {
                 val field = ContentValues::class.java.getDeclaredField("mValues")
                 field.isAccessible = true
