@@ -31,8 +31,6 @@ object PackageUtils {
             if (result is String) {
                 return result
             }
-            // A non-String result returns empty without trying the other sources.
-            return ""
         } catch (e: Exception) {
             e.printStackTrace()
         }
