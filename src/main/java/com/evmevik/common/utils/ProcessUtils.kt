@@ -29,7 +29,7 @@ object ProcessUtils {
             val getProcessName = activityThread.getDeclaredMethod(methodName)
             getProcessName.isAccessible = true
             val name = getProcessName.invoke(null)
-            return if (name is String) name else ""
+            if (name is String) return name
         } catch (e: Exception) {
             e.printStackTrace()
         }
