@@ -26,7 +26,8 @@ object AndroidUtils {
                 val method: Method =
                     activityThreadClass.getDeclaredMethod("currentProcessName")
                 method.isAccessible = true
-                (method.invoke(null) as? String) ?: ""
+                // A null name (early in start-up) goes on to the fallbacks in the catch below.
+                (method.invoke(null) as? String) ?: throw IllegalStateException("no process name yet")
             } catch (ignore: Exception) {
                 ignore.printStackTrace()
                 val myPid = Process.myPid()
