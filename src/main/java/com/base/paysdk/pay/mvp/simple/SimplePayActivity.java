@@ -75,8 +75,8 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayRes
             return;
         }
         payOrder = intent.getParcelableExtra("payOrder");
-        // A missing order or empty order id ends the activity at once; isStartPaying stays false,
-        // but the finishing activity still reaches startPay with a null payOrder.
+        // A missing order or empty order id ends the activity at once; orderId stays null, so
+        // onCreate does not start a payment.
         if (payOrder == null || TextUtils.isEmpty(payOrder.getOrderId()) ) {
             Logger.error(logTag2, "PayOrder and orderId can not null!");
             finish();
@@ -150,7 +150,7 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayRes
         Logger.info(logTag2, "isStartPaying:" + isStartPaying);
         // On recreation after a payment already began, the activity just closes instead of
         // starting again.
-        if (!isStartPaying) {
+        if (!isStartPaying && !TextUtils.isEmpty(orderId)) {
             startPay();
         } else {
             finish();
