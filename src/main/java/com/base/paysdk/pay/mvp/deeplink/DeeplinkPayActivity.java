@@ -79,7 +79,7 @@ public class DeeplinkPayActivity extends AbstractBasePayActivity implements PayR
         super.onCreate(savedInstanceState);
         readIntent(savedInstanceState);
         // A recreated activity whose payment already started closes instead of paying twice.
-        if (payOrder != null && !payStarted) {
+        if (!TextUtils.isEmpty(orderId) && !payStarted) {
             startPay();
         } else {
             finish();
