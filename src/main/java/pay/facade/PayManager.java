@@ -237,13 +237,12 @@ public class PayManager {
             @Override
             public void onResult(final String iPayType) {
                 Activity act = activityRef.get();
-                if (act == null) {
+                if (act == null || act.isFinishing()) {
                     showErrorToast("act is null");
                     return;
                 }
-                // The report uses the captured activity, while the screen is started with the
-                // referenced one.
-                PayReportUtil.reportPayConfigByOutside(activity, payOrder, iPayType);
+                // Reports with act, never with the activity passed in.
+                PayReportUtil.reportPayConfigByOutside(act, payOrder, iPayType);
                 payOrder.setPayType(iPayType);
                 if (PayOptionLogic.findChannel(iPayType) != null) {
                     // Only channels known to findChannel are launched; "deeplink_pay" gets its own
@@ -261,7 +260,7 @@ public class PayManager {
             @Override
             public void onConfigLoaded(HistoryResponse config) {
                 Activity act = activityRef.get();
-                if (act == null) {
+                if (act == null || act.isFinishing()) {
                     showErrorToast("act is null");
                     return;
                 }
@@ -269,16 +268,16 @@ public class PayManager {
                 // A config without pay type or pMid group is reported as a config failure and
                 // shown as a network error.
                 if (config == null || config.getPayType() == null || config.getPMidGroup() == null) {
-                    PayReportUtil.reportPayConfigFail(activity, payOrder, "Logic error, pay config is not correct!");
+                    PayReportUtil.reportPayConfigFail(act, payOrder, "Logic error, pay config is not correct!");
                     showErrorToast("NetWork Error");
                 } else {
                     // KYC runs only when its config is present with status 1.
                     if (config.getKycConfig() != null && config.getKycConfig().getKyc() == 1) {
                         Logger.debug(TAG, "KYC is open");
-                        ensureKycThenPay(config, activity, payOrder, requestCode);
+                        ensureKycThenPay(config, act, payOrder, requestCode);
                     } else {
                         Logger.debug(TAG, "KYC is close");
-                        launchPayUi(config, activity, payOrder, requestCode);
+                        launchPayUi(config, act, payOrder, requestCode);
                     }
                 }
             }
