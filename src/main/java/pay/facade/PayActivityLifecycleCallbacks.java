@@ -105,7 +105,12 @@ public class PayActivityLifecycleCallbacks implements Application.ActivityLifecy
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        saveSessionTime(System.currentTimeMillis() - startedTime);
+        // Only while activities are still started; the span is restarted so a stop does not
+        // count it again.
+        if (startedCount > 0) {
+            saveSessionTime(System.currentTimeMillis() - startedTime);
+            startedTime = System.currentTimeMillis();
+        }
     }
 
     @Override
