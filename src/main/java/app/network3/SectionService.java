@@ -15,7 +15,7 @@ import retrofit2.http.Path;
 public interface SectionService {
     @FormUrlEncoded
     @POST("{path}")
-    Call<ResponseEntry<Object>> fetchSection(@Path("path") String path,
+    Call<ResponseEntry<Object>> fetchSection(@Path(value = "path", encoded = true) String path,
             @Field("section_utimes") String sectionUtimes);
 
 }
