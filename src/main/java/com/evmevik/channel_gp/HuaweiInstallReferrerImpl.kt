@@ -68,8 +68,8 @@ internal class HuaweiInstallReferrerImpl :
     }
 
     override fun onAttached() {
-        // Reuses the existing client if there is one, so repeated attaches only call
-        // startConnection again.
+        // Reuses the existing client until its connection is ended; attaching after that builds
+        // a new client, since an ended client cannot connect again.
         launch {
             if (referrerClient == null) {
                 referrerClient = InstallReferrerClient.newBuilder(context).build()
@@ -150,6 +150,7 @@ internal class HuaweiInstallReferrerImpl :
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
+                    referrerClient = null
                 }
 
                 1       -> logger.warn("HuaweiInstallReferrerImpl",
