@@ -63,13 +63,12 @@ public class AudioMixer {
             return false;
         }
 
-        // For buffers, size counts bytes of remaining output, while inputs are only checked
-        // against their limit.
+        // For buffers, size counts bytes of remaining output and remaining input.
         if (output.remaining() < size) {
             return false;
         }
 
-        if (input1.limit() < size || input2.limit() < size) {
+        if (input1.remaining() < size || input2.remaining() < size) {
             return false;
         }
 
@@ -108,7 +107,7 @@ public class AudioMixer {
             return false;
         }
 
-        if (input1.limit() < size || input2.limit() < size) {
+        if (input1.remaining() < size || input2.remaining() < size) {
             return false;
         }
 
@@ -144,7 +143,7 @@ public class AudioMixer {
             return false;
         }
 
-        if (input1.limit() < size || input2.limit() < size) {
+        if (input1.remaining() < size || input2.remaining() < size) {
             return false;
         }
 
