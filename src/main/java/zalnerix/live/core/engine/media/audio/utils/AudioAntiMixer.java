@@ -36,13 +36,12 @@ public class AudioAntiMixer {
         if (mHandle == 0){
             return false;
         }
-        // Output is checked against remaining bytes, but inputs only against limit, so input
-        // positions are not considered.
+        // Output and inputs are checked against their remaining bytes.
         if (output.remaining() < size) {
             return false;
         }
 
-        if (input1.limit() < size || input2.limit() < size) {
+        if (input1.remaining() < size || input2.remaining() < size) {
             return false;
         }
 
