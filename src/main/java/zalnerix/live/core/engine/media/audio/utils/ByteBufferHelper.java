@@ -68,9 +68,9 @@ public class ByteBufferHelper {
 
         // 兼容heap buffer
         if (!buffer.isDirect()) {
-            // The heap path writes at the buffer's current position, not at offset, and put can
-            // throw if fewer than actualSize bytes remain.
+            // The heap path writes at offset; put can throw if fewer than actualSize bytes remain.
             byte[] temp = new byte[actualSize];
+            ((Buffer) buffer).position(offset);
             buffer.put(temp, 0, actualSize);
         } else {
             native_zeroMemory(buffer, offset, actualSize);
