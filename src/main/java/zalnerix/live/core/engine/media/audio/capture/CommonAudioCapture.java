@@ -211,6 +211,8 @@ public abstract class CommonAudioCapture extends BaseAudioCapture implements
                     mAgc1Config.releaseTime,
                     0);
             if (ret != 0) {
+                native_uninit(mHandle);
+                mHandle = 0;
                 // Error 22 from native init means the capture device could not be opened; any
                 // other non-zero code is treated as a format problem.
                 if (ret == ERROR_CAPTURE_UNAVAILABLE) {
