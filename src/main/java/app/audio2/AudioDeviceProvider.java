@@ -22,7 +22,7 @@ import log.Logger;
 @RequiresApi(api = Build.VERSION_CODES.M)
 public class AudioDeviceProvider extends AudioDeviceCallback {
 
-    public static AudioDeviceProvider instance;
+    public static volatile AudioDeviceProvider instance;
     public static final Object LOCK = new Object();
 
     public final List<AudioDeviceInfo> devices = new ArrayList<>();
@@ -50,6 +50,10 @@ public class AudioDeviceProvider extends AudioDeviceCallback {
      * callers wait too.
      */
     public static AudioDeviceProvider getInstance(Context context) {
+        // Construction waits for main-looper callbacks, so the main thread must not wait on LOCK.
+        if (instance == null && Looper.myLooper() == Looper.getMainLooper()) {
+            throw new RuntimeException("can not init on main Thread");
+        }
         synchronized (LOCK) {
             if (instance == null) {
                 instance = new AudioDeviceProvider(context);
