@@ -104,4 +104,39 @@ public class TranscodeManagerImplTest {
         assertTrue(times[1] > 0);
         for (int i = 0; i < FRAMES; i++) assertEquals("frame " + i, i * times[1], times[i]);
     }
+
+    @Test
+    public void transcodesAFileWhoseAudioTrackHasNoBitRateAndLastsUnderASecond() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File input = new File(context.getCacheDir(), "short.mp4");
+        Files.write(input.toPath(), new byte[16]);
+        File outputDir = new File(context.getCacheDir(), "transcode-short");
+        assertTrue(outputDir.mkdirs() || outputDir.isDirectory());
+        MediaFormat video = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 48);
+        video.setInteger(MediaFormat.KEY_FRAME_RATE, 25);
+        video.setInteger(MediaFormat.KEY_BIT_RATE, 100000);
+        video.setLong(MediaFormat.KEY_DURATION, 2_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(input.getPath()), video, new byte[64 * 48 * 3 / 2 * FRAMES]);
+        MediaFormat audio = MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 48000, 1);
+        audio.setLong(MediaFormat.KEY_DURATION, 500_000L);  // half a second, and no bit rate: it is estimated
+        audio.setByteBuffer("csd-0", ByteBuffer.wrap(new byte[] {0x11, (byte) 0x88}));
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(input.getPath()), audio, new byte[512]);
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> out.put(in)));
+
+        TranscodeManagerImpl transcoder = new TranscodeManagerImpl();
+        MediaFiles.States states = new MediaFiles.States();
+        transcoder.addStateListener(states);
+        transcoder.prepare2(new MTranscodeConfig() {
+            @Override public Context getContext() { return context; }
+            @Override public String getInputPath() { return input.getPath(); }
+            @Override public String getOutputPath() { return outputDir.getPath(); }
+            @Override public Resolution getResolution() { return new Resolution(32, 24); }
+            @Override public int getTargetWidth() { return 25; }
+            @Override public int getTargetHeight() { return 50; }
+        }, null);
+        assertEquals("prepared", states.poll(10, TimeUnit.SECONDS));
+        transcoder.release(null);
+        assertEquals("released", states.poll(10, TimeUnit.SECONDS));
+    }
 }
