@@ -49,7 +49,7 @@ public class GaussianBlurTextureRenderer extends SingleTextureFilter {
         float[][] blurKernel = new float[2][sampleCount];
         // Index 0 holds the x offset and index 1 the y offset. One of them stays zero, which keeps
         // the blur on a single axis.
-        float[] texelOffsets = new float[] { mTexelHeightOffset, mTexelWidthOffset };
+        float[] texelOffsets = new float[] { mTexelWidthOffset, mTexelHeightOffset };
 
         for (int i = 0; i < sampleCount; i++) {
             // sampleCount is always odd, so the integer half gives a centered range. For example,
