@@ -225,17 +225,17 @@ public class Bento4MediaMuxer extends AbstractMediaMuxer {
     }
 
     /**
-     * Releasing in NONE or PREPARED skips native_release. In every path, including the throw, the
+     * Releasing in NONE skips native_release. In every path, including the throw, the
      * handle is reset to zero.
      */
     @Override
     public void release() {
         try {
-            if (isState(MuxerState.NONE) || isState(MuxerState.PREPARED)) {
+            if (isState(MuxerState.NONE)) {
                 return;
             }
 
-            if (notState(MuxerState.STOPPED)) {
+            if (notState(MuxerState.STOPPED) && notState(MuxerState.PREPARED)) {
                 throw new RuntimeException("must be stopped " + this);
             }
 
