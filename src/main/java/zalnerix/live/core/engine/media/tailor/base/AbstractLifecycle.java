@@ -87,9 +87,9 @@ public abstract class AbstractLifecycle {
                     break;
                 case STARTED:
                     // The lock is reentrant, so stop() runs here while still holding it. It moves
-                    // to STOPPED and calls onStop, but the state is not set to RELEASED on this
-                    // path. onRelease is still called below.
+                    // to STOPPED and calls onStop, then the state becomes RELEASED.
                     stop();
+                    state = State.RELEASED;
                     break;
                 case RELEASED:
                     return;
