@@ -616,7 +616,9 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
             tracks.get(i).getAllocator().release();
         }
 
-        extractor.release();
+        if (extractor != null) {
+            extractor.release();
+        }
 
         return super.doRelease();
     }
