@@ -24,9 +24,10 @@ public class BlurProcessor extends Processor implements BlurControl {
     public int width;
     public int height;
     /**
-     * Read only when a renderer is built, so a new level takes effect after the next size change.
+     * Read when a renderer is built; a new level rebuilds the renderer on the next frame.
      */
     public float blurLevel = 5;
+    private float rendererBlurLevel;
     public int blurStep;
 
     public BlurProcessor(String name) {
@@ -41,8 +42,8 @@ public class BlurProcessor extends Processor implements BlurControl {
             return frame;
         }
         checkInput(frame);
-        // The renderer is rebuilt only when the video size changes; a failed init throws for this
-        // frame.
+        // The renderer is rebuilt when the video size or the blur level changes; a failed init
+        // throws for this frame.
         if (!prepareRenderer(frame.getVideoFormat())) {
             throw new ProcessException("TextureRenderer prepare error");
         }
@@ -83,7 +84,7 @@ public class BlurProcessor extends Processor implements BlurControl {
 
     public final boolean prepareRenderer(EffectParams format) {
         if (null != renderer) {
-            if (format.getWidth() == width && format.getHeight() == height) {
+            if (format.getWidth() == width && format.getHeight() == height && rendererBlurLevel == blurLevel) {
                 return true;
             }
         }
@@ -94,8 +95,14 @@ public class BlurProcessor extends Processor implements BlurControl {
 
         width = format.getWidth();
         height = format.getHeight();
+        rendererBlurLevel = blurLevel;
         renderer = new BlurBuffer(blurLevel);
-        return renderer.init(width, height);
+        if (!renderer.init(width, height)) {
+            width = 0;
+            height = 0;
+            return false;
+        }
+        return true;
     }
 
     @Override
