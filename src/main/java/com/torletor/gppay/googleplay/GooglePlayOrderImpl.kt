@@ -160,7 +160,7 @@ class GooglePlayOrderImpl(activity: Activity?, listener: PayImplListener?) :
      */
     private fun handleException(e: Exception?) {
         val msg = e?.message
-        if (!msg.isNullOrEmpty()) reportError(5, msg,"")
+        if (!msg.isNullOrEmpty()) reportError(5, msg,"") else showServerError()
     }
 
     /**
