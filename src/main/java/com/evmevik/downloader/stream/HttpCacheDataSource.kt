@@ -30,7 +30,7 @@ class HttpCacheDataSource(
      * Bytes cached since position; position plus cacheOffset is the start offset of the next span
      * file.
      */
-    private var cacheOffset = 0
+    private var cacheOffset = 0L
     private var bytesInSegment = 0L
     private var cacheDisabled = false
     override val typeName: String

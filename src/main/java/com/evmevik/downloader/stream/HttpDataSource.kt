@@ -37,12 +37,13 @@ class HttpDataSource(
             throw DownloadHttpException("http_open", -1, url, "Unable to connect to $url", e)
         }
         var contentLength: Long
-        // Any status outside 2xx fails before the opened flag is set.
+        // Any status outside 2xx fails before the opened flag is set, so the response is closed
+        // here rather than in close().
         if (!response!!.isSuccessful) {
-            throw DownloadHttpException(
-                "http_open", response!!.code, url,
-                "code=${response!!.code}, msg=${response!!.message}, position=$position, length=$length, url=$url"
-            )
+            val code = response!!.code
+            val errMsg = "code=$code, msg=${response!!.message}, position=$position, length=$length, url=$url"
+            closeResponse()
+            throw DownloadHttpException("http_open", code, url, errMsg)
         } else {
             val headers = response!!.headers
             contentLength = body.contentLength()

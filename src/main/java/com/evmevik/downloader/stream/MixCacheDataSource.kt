@@ -11,7 +11,6 @@ import com.evmevik.downloader.model.ConfigModel
 import com.evmevik.downloader.model.TaskKeyModel
 import com.evmevik.downloader.model.UrlMetadataModel
 import com.evmevik.downloader.publish.DownloadUrl
-import kotlin.math.floor
 
 class MixCacheDataSource(
     private val downloadUrl: DownloadUrl,
@@ -103,7 +102,7 @@ class MixCacheDataSource(
             spanLength = if (this.length == -1L || !requestRangeAlign || requestRangeLength == -1L) {
                 resultSpan.spanLength
             } else {
-                (floor(startPosition.toFloat() / requestRangeLength.toFloat()).toInt() + 1) * requestRangeLength - startPosition
+                (Math.floorDiv(startPosition, requestRangeLength) + 1) * requestRangeLength - startPosition
             }
             // Never reads past the requested window; the span is cut so start plus span ends at
             // position plus length.
