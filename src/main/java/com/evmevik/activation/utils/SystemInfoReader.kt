@@ -13,17 +13,13 @@ object SystemInfoReader {
         var str: String?
         try {
             BufferedReader(FileReader("/proc/cpuinfo")).use { localBufferedReader ->
-                str = null
-                var line = localBufferedReader.readLine()
-                while (line != null && str == null) {
-                    val parts = line.split(""":\s+""".toRegex(), limit = 2)
-                    val key = parts[0].trim()
-                    if (parts.size == 2 && (key == "model name" || key == "Hardware" ||
-                                (key.equals("Processor", true) && parts[1].trim().toIntOrNull() == null))) {
-                        str = parts[1]
-                    }
-                    line = localBufferedReader.readLine()
-                }
+                str = localBufferedReader.lineSequence()
+                    .map { it.split(""":\s+""".toRegex(), limit = 2) }
+                    .firstOrNull { parts ->
+                        val key = parts[0].trim()
+                        parts.size == 2 && (key == "model name" || key == "Hardware" ||
+                                (key.equals("Processor", true) && parts[1].trim().toIntOrNull() == null))
+                    }?.get(1)
             }
         } catch (e: IOException) {
             e.printStackTrace()
