@@ -109,7 +109,7 @@ public abstract class BaseProcessor extends NodeAbstractState implements Process
 		ExternalDataPacket process = doProcess(dataPacket);
 		// The output is counted only when the input had a buffer; a null input buffer with a
 		// non-null output adds nothing to outByteCount.
-		if (dataPacket.getBuffer() != null) {
+		if (dataPacket.getBuffer() != null && process != null && process.getBuffer() != null) {
 			outByteCount += process.getBuffer().limit();
 		}
 		return process;
