@@ -33,13 +33,13 @@ class NetUrl(
             var scheme = readToken(buffer, "://") ?: throw ParseException("url($url) parse scheme error!")
             var host: String? = null
             var port: Int? = null
-            // A ':' is looked for before '/', so a colon later in the path or query is still taken
-            // as the host/port separator.
-            host = readToken(buffer, ":")
+            // A ':' is taken as the host/port separator only when no '/' or '?' comes before it.
+            val colon = buffer.indexOf(":")
+            host = if (colon != -1 && buffer.substring(0, colon).none { it == '/' || it == '?' }) readToken(buffer, ":") else null
             if (host == null) {
-                host = readToken(buffer, "/")
+                host = readToken(buffer, "/") ?: readToken(buffer, null)
             } else {
-                val portStr = readToken(buffer, "/")
+                val portStr = readToken(buffer, "/") ?: readToken(buffer, null)
                 port = if (portStr != null) {
                     // Throws NumberFormatException, not ParseException, when the port text is not
                     // numeric.
