@@ -5,11 +5,11 @@ import java.util.Locale
 
 object TimeFormatter {
     /**
-     * SimpleDateFormat is not thread-safe, and this shared instance is used without locking.
+     * SimpleDateFormat is not thread-safe, so this shared instance is used under a lock.
      */
     private val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US)
 
     fun format(currentMs: Long = System.currentTimeMillis()): String {
-        return formatter.format(currentMs)
+        return synchronized(formatter) { formatter.format(currentMs) }
     }
 }
