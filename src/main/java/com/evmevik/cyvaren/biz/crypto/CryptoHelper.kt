@@ -22,13 +22,11 @@ object CryptoHelper {
     fun generateRandomDigits(): ByteArray {
 
         val random = SecureRandom()
-        val result = CharArray(16)
+        val result = ByteArray(16)
 
-        for (i in result.indices) {
-            result[i] = digits[random.nextInt(digits.size)]
-        }
+        random.nextBytes(result)
 
-        return String(result).toByteArray()
+        return result
     }
 
     fun rsaEncrypt(pubKey: String, data: ByteArray): ByteArray {
