@@ -11,7 +11,6 @@ import java.security.spec.RSAPublicKeySpec
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import kotlin.math.abs
 
 object CryptoUtil {
 
@@ -19,12 +18,9 @@ object CryptoUtil {
 
     fun generateRandomDigits(): ByteArray {
         val random = SecureRandom()
-        val cs = CharArray(16)
-        for (i in 0..15) {
-            val index = abs(random.nextInt()) % (DIGITS.size)
-            cs[i] = DIGITS[index]
-        }
-        return String(cs).toByteArray()
+        val bytes = ByteArray(16)
+        random.nextBytes(bytes)
+        return bytes
     }
 
     fun encryptWithRsa(pubKey: String, data: ByteArray): ByteArray {
