@@ -132,14 +132,20 @@ class RequestStrategyInterceptor : Interceptor2 {
     private suspend fun process(req: Request2, chain: Interceptor2.Chain): NetResponse {
         MetricsManager.metrics[chain.id()]?.record(req.connectionType)
 
-        req.persistentConnectionUrl?.let {
+        val started = req.persistentConnectionUrl?.let {
             val strategy = PersistentStrategyHolder.getStrategy(it)
             strategy.beforeProcess(req)
+            strategy
         }
         // Measured around chain.proceed only, so the time fed to afterProcess excludes strategy
         // lookup and the beforeProcess launch.
         val beginConnect = SystemClock.elapsedRealtime()
-        val r = chain.proceed(req)
+        val r = try {
+            chain.proceed(req)
+        } catch (e: Throwable) {
+            started?.abortProcess(req)
+            throw e
+        }
         val endConnect = SystemClock.elapsedRealtime()
         val time = endConnect - beginConnect
 
@@ -278,6 +284,14 @@ class RequestStrategyInterceptor : Interceptor2 {
             if (req.connectionType == ConnectionType.PERSISTENT) {
                 CoroutineScope(calculateDispatcher).launch {
                     pendingRequests.getAndIncrement()
+                }
+            }
+        }
+
+        fun abortProcess(req: Request2) {
+            if (req.connectionType == ConnectionType.PERSISTENT) {
+                CoroutineScope(calculateDispatcher).launch {
+                    pendingRequests.getAndDecrement()
                 }
             }
         }
