@@ -15,6 +15,7 @@ import com.dorlevik.net.CompressType
 import wire.json.WireJsonCodec
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -31,76 +32,81 @@ object PushHandler : PacketCallback {
     private val callbacksByUrl = ConcurrentHashMap<String, ConcurrentLinkedDeque<PacketCallback>>()
     private val mutex = Mutex()
     private val decryptKeys = mutableMapOf<String, ByteArray>()
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val pushDispatcher = Dispatchers.Default.limitedParallelism(1)
+    private val order = Mutex()
 
     override fun onMessage(connInfo: ConnectionInfo, message: PushMessage) {
-        // Each message runs in its own coroutine, so a data push can be handled before the Notify
-        // that carries its key, and pushes on one connection may finish out of order.
-        CoroutineScope(Dispatchers.Default).launch {
-            // A Notify is decrypted with the server key for the resolved host and only stores a
-            // per-url key for later pushes; it is never delivered to subscribers.
-            if (message.notifyPkg == "cproxy.Notify") {
-                val url = WebSocketUrlResolver.resolveHost(message.url)
-                val cryptoKey = CryptoKeyManager.getPersistentConnectionCryptoInfo(url)
-                val realMsg = decryptMessage(message, cryptoKey.key) ?: return@launch
-                val uncompressedMessage = decompress(realMsg) ?: return@launch
-                val notify = when (uncompressedMessage.contentType) {
-                    ContentType.PROTOBUF -> Notify.ADAPTER.decode(uncompressedMessage.body)
-                    ContentType.JSON -> WireJsonCodec.decodeMessage(uncompressedMessage.body.toString(Charsets.UTF_8), Notify::class.java)
+        // Messages start in arrival order and each holds the order lock until it is handled, so a
+        // Notify's key is stored before the pushes that follow it on the same connection are handled.
+        CoroutineScope(pushDispatcher).launch {
+            order.withLock {
+                // A Notify is decrypted with the server key for the resolved host and only stores a
+                // per-url key for later pushes; it is never delivered to subscribers.
+                if (message.notifyPkg == "cproxy.Notify") {
+                    val url = WebSocketUrlResolver.resolveHost(message.url)
+                    val cryptoKey = CryptoKeyManager.getPersistentConnectionCryptoInfo(url)
+                    val realMsg = decryptMessage(message, cryptoKey.key) ?: return@launch
+                    val uncompressedMessage = decompress(realMsg) ?: return@launch
+                    val notify = when (uncompressedMessage.contentType) {
+                        ContentType.PROTOBUF -> Notify.ADAPTER.decode(uncompressedMessage.body)
+                        ContentType.JSON -> WireJsonCodec.decodeMessage(uncompressedMessage.body.toString(Charsets.UTF_8), Notify::class.java)
+                    }
+                    NetLogger.info("PushHandler", "receive notify key")
+                    mutex.withLock {
+                        // Keyed by the raw message url, not the resolved one, so data pushes must
+                        // arrive with the same url text as their Notify. A later Notify replaces the
+                        // earlier key.
+                        decryptKeys[message.url] = notify.notify_ent_key.toByteArray(Charsets.UTF_8)
+                    }
+                    return@launch
                 }
-                NetLogger.info("PushHandler", "receive notify key")
-                mutex.withLock {
-                    // Keyed by the raw message url, not the resolved one, so data pushes must
-                    // arrive with the same url text as their Notify. A later Notify replaces the
-                    // earlier key.
-                    decryptKeys[message.url] = notify.notify_ent_key.toByteArray(Charsets.UTF_8)
-                }
-                return@launch
-            }
 
-            // 取出这个url对应的解密key
-            val notifyKey = mutex.withLock {
-                decryptKeys[message.url]
-            }
-            // Without a prior Notify for this url, the push is dropped and reported rather than
-            // retried.
-            if (notifyKey == null) {
-                NetLogger.error("PushHandler", "${message.url} notifyKey was null!")
-                BiReportManager.report(
-                    ConnectExceptionReport(
-                        url = connInfo.url,
-                        tagId = connInfo.id,
-                        itemId = connInfo.itemId,
-                        type = PersistentConnectException.NOTIFY_DECRYPT_KEY,
-                        msg = "${message.url} notifyKey was null!"
+                // 取出这个url对应的解密key
+                val notifyKey = mutex.withLock {
+                    decryptKeys[message.url]
+                }
+                // Without a prior Notify for this url, the push is dropped and reported rather than
+                // retried.
+                if (notifyKey == null) {
+                    NetLogger.error("PushHandler", "${message.url} notifyKey was null!")
+                    BiReportManager.report(
+                        ConnectExceptionReport(
+                            url = connInfo.url,
+                            tagId = connInfo.id,
+                            itemId = connInfo.itemId,
+                            type = PersistentConnectException.NOTIFY_DECRYPT_KEY,
+                            msg = "${message.url} notifyKey was null!"
+                        )
                     )
-                )
-                return@launch
-            }
-
-            // Decrypt before decompress: the encrypted body is the compressed payload. Either step
-            // failing drops the message after logging.
-            val realMsg = decryptMessage(message, notifyKey) ?: return@launch
-            val uncompressedMessage = decompress(realMsg) ?: return@launch
-            if (AppNetConfigHolder.appNetConfig.enableDebug) {
-                NetLogger.info("PushHandler", "network push：↙️${uncompressedMessage}")
-            }
-            val resolveUrl = WebSocketUrlResolver.resolveHost(message.url)
-            val pushUrl = NetUrl.parse(resolveUrl)
-            // Subscribers register without the uid parameter, so it is stripped before matching;
-            // other parameters must match exactly.
-            pushUrl.params.remove("uid")
-            val pushUrlText = pushUrl.toString()
-            val callbacks = callbacksByUrl[pushUrlText]
-            if (callbacks != null) {
-                callbacks.forEach {
-                    it.onMessage(connInfo, uncompressedMessage)
+                    return@launch
                 }
-            } else {
-                NetLogger.warn("PushHandler", "no subscriber for ${if (resolveUrl == message.url) {
-                    resolveUrl
+
+                // Decrypt before decompress: the encrypted body is the compressed payload. Either step
+                // failing drops the message after logging.
+                val realMsg = decryptMessage(message, notifyKey) ?: return@launch
+                val uncompressedMessage = decompress(realMsg) ?: return@launch
+                if (AppNetConfigHolder.appNetConfig.enableDebug) {
+                    NetLogger.info("PushHandler", "network push：↙️${uncompressedMessage}")
+                }
+                val resolveUrl = WebSocketUrlResolver.resolveHost(message.url)
+                val pushUrl = NetUrl.parse(resolveUrl)
+                // Subscribers register without the uid parameter, so it is stripped before matching;
+                // other parameters must match exactly.
+                pushUrl.params.remove("uid")
+                val pushUrlText = pushUrl.toString()
+                val callbacks = callbacksByUrl[pushUrlText]
+                if (callbacks != null) {
+                    callbacks.forEach {
+                        it.onMessage(connInfo, uncompressedMessage)
+                    }
                 } else {
-                    "$resolveUrl -> $pushUrl"
-                }}")
+                    NetLogger.warn("PushHandler", "no subscriber for ${if (resolveUrl == message.url) {
+                        resolveUrl
+                    } else {
+                        "$resolveUrl -> $pushUrl"
+                    }}")
+                }
             }
         }
     }
