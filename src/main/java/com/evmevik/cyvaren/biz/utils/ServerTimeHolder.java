@@ -28,9 +28,10 @@ public final class ServerTimeHolder {
                     "ServerTimeHolder",
                     "update error: ts=" + serverTsSeconds + ", localTime=" + localNowMillis
             );
+            return;
         }
-        // The offset is stored even when the timestamp is not positive, so a bad value still
-        // shifts the offset; the check above only logs it.
+        // The offset is stored only when the timestamp is positive; a bad value is logged
+        // above and the previous offset is kept.
         offsetMillis.set(serverNowMillis - localNowMillis);
     }
 }
