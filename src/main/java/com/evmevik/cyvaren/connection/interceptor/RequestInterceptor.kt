@@ -197,14 +197,14 @@ class RequestInterceptor : Interceptor2 {
                             // 更新router
                             ServiceLocator.get(RouteKeyStore::class.java).updateRouteKey(result.control)
 
-                            // A failed publish always drops the callback first, so a late push for
+                            // A failed publish drops the callback before answering here, so a late push for
                             // this id cannot resume the continuation after the failure result;
-                            // other net codes leave the continuation pending until the push
+                            // other net codes keep the callback and leave the continuation pending until the push
                             // arrives, cancellation, or the outer timeout.
                             if (!result.isSuccess) {
-                                PushManager2.removeCallback(id)
                                 when (result.netCode) {
                                     100010 -> {
+                                        PushManager2.removeCallback(id)
                                         // Unlike the other resumes this one does not check
                                         // isActive; it relies on the callback having just been
                                         // removed and on the job being cancelled when the
@@ -224,6 +224,7 @@ class RequestInterceptor : Interceptor2 {
                                     0 -> {
                                         result.control?.let {
                                             if(continuation.isActive) {
+                                                PushManager2.removeCallback(id)
                                                 continuation.resume(
                                                     NetResponse(
                                                         200,
