@@ -41,20 +41,20 @@ fun mapUrl(rawUrl: String): String {
         val newHost = item.domain ?: parsedUrl.host
         val newScheme = item.scheme ?: parsedUrl.scheme
 
-        var newUrl = currentUrl.replace(parsedUrl.scheme, newScheme)
+        var newUrl = currentUrl.replaceFirst(parsedUrl.scheme, newScheme)
         // A port of -1 means none was written. An explicit port is replaced together with the
         // host, so a config without a port drops it.
         if (parsedUrl.port != -1) {
             if (item.port != null) {
-                newUrl = newUrl.replace("${parsedUrl.host}:${parsedUrl.port}", "${newHost}:${item.port}")
+                newUrl = newUrl.replaceFirst("${parsedUrl.host}:${parsedUrl.port}", "${newHost}:${item.port}")
             } else {
-                newUrl = newUrl.replace("${parsedUrl.host}:${parsedUrl.port}", newHost)
+                newUrl = newUrl.replaceFirst("${parsedUrl.host}:${parsedUrl.port}", newHost)
             }
         } else {
             if (item.port != null) {
-                newUrl = newUrl.replace(parsedUrl.host, "${newHost}:${item.port}")
+                newUrl = newUrl.replaceFirst(parsedUrl.host, "${newHost}:${item.port}")
             } else {
-                newUrl = newUrl.replace(parsedUrl.host, newHost)
+                newUrl = newUrl.replaceFirst(parsedUrl.host, newHost)
             }
         }
 
