@@ -377,6 +377,10 @@ class WebSocket internal constructor(
         destroyed = true
         autoConnectJob.cancel()
         autoConnectJob.join()
+        // A caller still waiting in awaitConnect for the cancelled attempt is answered with a
+        // failure so it releases connectMutex.
+        connectContinuation?.resume(WebsocketConnectResult(success = false, socket = this))
+        connectContinuation = null
         releaseSocket()
         stateMutex.withLock {
             if (connectState != WSConnectState.DEAD) {
@@ -466,6 +470,7 @@ class WebSocket internal constructor(
             if (connectContinuation?.context?.isActive == true) {
                 connectContinuation?.resume(result)
             }
+            connectContinuation = null
             // Checked after delivering the result so the last caller before destroy still receives
             // an answer before the job ends.
             if (destroyed) {
