@@ -132,6 +132,13 @@ class WebSocketConnection(
                 changeState(getConnectInfo(), WSConnectState.DEAD)
             }
         }
+        // A caller still waiting in awaitConnect gets a failed result, since the worker can no
+        // longer deliver one.
+        @Suppress("UNCHECKED_CAST")
+        val pending = connectContinuation as? CancellableContinuation<ConnectResult>
+        if (pending?.isActive == true) {
+            pending.resume(ConnectResult(false, lastResult?.control, lastResult?.error, this))
+        }
         stateListener = null
         messageHandler = null
         // The socket was already released above, so this normally falls back to the processed URL.
