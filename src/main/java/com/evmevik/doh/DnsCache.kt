@@ -37,7 +37,7 @@ object DnsCache : Dns {
     /** Concrete map type used for JSON deserialization */
     private class ResolveCacheMap : HashMap<String, List<String>>(), Serializable
 
-    private fun ipToBytes(ip: String): ByteArray = ip.split(".")
+    private fun ipToBytes(ip: String): ByteArray = if (ip.contains(':')) InetAddress.getByName(ip).address else ip.split(".")
         .mapIndexed { _, b ->
             b.toInt().toByte()
         }
