@@ -35,10 +35,12 @@ class DoHServer(val type: DoHTypes, private val builder: () -> Dns) {
                 "report dynamic_dns_resolve_result $hostname ${type.key} $prev -> $success $failureReason"
             )
             DoHManager.newStat("fl_dns_server_resolve_result")
-                .addParameter("hostname", hostname)
-                .addParameter("result", if (success) "success" else "failure")
-                .addParameter("reason", failureReason)
-                .addParameter("type", type.key)
+                .also {
+                    it.addParameter("hostname", hostname)
+                    it.addParameter("result", if (success) "success" else "failure")
+                    it.addParameter("reason", failureReason)
+                    it.addParameter("type", type.key)
+                }
                 .send()
         }
         // This returns the previous state, or null the first time this host is seen.
