@@ -5,7 +5,6 @@ import android.util.LruCache
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withTimeout
 import midatix.ConfigHolder
 import midatix.DnsServer
@@ -53,8 +52,11 @@ class DohRaceResolver private constructor(private val dohRouter: DoHServerRegist
             }
         }
         val waiter = scope.async {
-            jobs.awaitAll()
-            latch.countDown()
+            try {
+                jobs.forEach { runCatching { it.await() } }
+            } finally {
+                latch.countDown()
+            }
         }.also { it.start() }
         latch.await()
         // The server queries keep running after a winner is found; only the waiter is cancelled.
