@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import java.net.InetAddress
+import java.util.Collections
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
 
@@ -35,8 +36,8 @@ class EchoSorterWrapper : DomainOptimizer {
     override fun checkDomains(backupDomainMap: BackupDomainMap): Pair<Map<String, Boolean>, Long> {
         val start = System.currentTimeMillis()
         val backupList = backupDomainMap.entries
-        val domainTestResult = LinkedHashMap<String, Boolean>()
-        val echoApiResult = LinkedHashMap<String, Boolean>()
+        val domainTestResult = Collections.synchronizedMap(LinkedHashMap<String, Boolean>())
+        val echoApiResult = Collections.synchronizedMap(LinkedHashMap<String, Boolean>())
         val averageRtt = AtomicLong(0)
         val testerCount = AtomicInteger(0)
         // This blocks the calling thread until both passes finish. The probes run on the IO
