@@ -129,6 +129,9 @@ internal object DownloadDispatcher {
             val (generation, listener, db) = synchronized(lock) {
                 currentGeneration += 1
                 val generation = currentGeneration
+                activeTasks.clear()
+                downloadTaskInfoList.clear()
+                successTaskInfoList.clear()
                 taskInfoChangeListener = createTaskListener(generation)
                 downloadDatabase = database
                 Triple(generation, taskInfoChangeListener, downloadDatabase)
@@ -233,7 +236,7 @@ internal object DownloadDispatcher {
     private fun loadTaskInfos(generation: Long, downloadDatabase: DownloadDatabase) {
         DownloadScopes.runScope.launch {
             downloadDatabase.downloadInfoDao()
-                .getByStates(*taskStates, "SUCCESS").forEach { dbDownloadInfo ->
+                .getByStates("SUCCESS").forEach { dbDownloadInfo ->
                     val taskInfo = TaskInfo.toTaskInfo(dbDownloadInfo)
                     synchronized(lock) {
                         // Returning from launch drops the rest of the load when the database
