@@ -628,7 +628,11 @@ class HttpDownloadTaskImpl(
                 if (!success) {
                     updateElapsed(dbDownloadInfo, true)
                 }
-                downloadJob = null
+                synchronized(this@HttpDownloadTaskImpl) {
+                    if (downloadJob === coroutineContext[Job]) {
+                        downloadJob = null
+                    }
+                }
                 mutex.unlock()
             }
         }
