@@ -22,7 +22,7 @@ internal class TaskInfoQuery(
         var taskInfo = DownloadDispatcher.activeTasks[taskKey]?.taskInfo
         if (taskInfo == null) {
             val dbInfo = DbTraceStats.traceRead("downloadInfoDao.getByTaskKey.queryTaskInfo") {
-                DownloadDispatcher.downloadDatabase.downloadInfoDao.getByTaskKey(taskKey)
+                DownloadDispatcher.downloadDatabase.downloadInfoDao().getByTaskKey(taskKey)
             }
             taskInfo = if (dbInfo != null) TaskInfo.fromDbInfo(dbInfo) else null
         }
