@@ -11,13 +11,13 @@ internal class CacheSpanTrimmer(
 ): TaskSpanListener {
 
     /**
-     * Spans with equal lastAccessTimestamp compare as equal, so the TreeSet keeps only one of them
-     * and a second span with the same timestamp is silently not tracked.
+     * Spans with equal lastAccessTimestamp are ordered by their file, so the TreeSet tracks each
+     * of them.
      */
     private val comparator = Comparator<CacheSpan> { lhs, rhs ->
         val lastAccessTs = lhs.lastAccessTimestamp - rhs.lastAccessTimestamp
         if (lastAccessTs == 0L) {
-            0
+            lhs.spanFile.toString().compareTo(rhs.spanFile.toString())
         } else {
             // The difference is mapped to -1 or 1 rather than cast to Int, since a Long difference
             // would not fit.
