@@ -11,9 +11,6 @@ import com.evmevik.common.utils.JsonUtils
 import com.evmevik.downloader.ext.mkdirsCompat
 import java.io.File
 import java.util.HashMap
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 
 /**
  * Version 4 must match the highest migration target registered in getInstance; Room uses the chain
@@ -59,7 +56,7 @@ abstract class DownloadDatabase : RoomDatabase() {
         }
 
         // 从3到4，DbTaskThread 新增字段 ext_url 与 ext_filename。
-        // 旧表数据先读出（并异步备份到 filesDir 下的 DbTaskThread.backup），重建表后回填，完成后删除备份文件。
+        // 旧表数据先读出（并备份到 filesDir 下该数据库自己的 DbTaskThread.<路径哈希>.backup），重建表后回填，完成后删除备份文件。
         val migrate_3_4 = object : Migration(3, 4) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // Rows copied out of the old table; extUrl and extFilename are filled with empty
@@ -71,7 +68,7 @@ abstract class DownloadDatabase : RoomDatabase() {
                     filesDir.mkdirs()
                 }
 
-                val threadFile = File(filesDir, "DbTaskThread.backup")
+                val threadFile = File(filesDir, "DbTaskThread." + (database.path ?: "").hashCode() + ".backup")
                 // A backup file that already exists means an earlier attempt got past the read, so
                 // its contents are used instead of querying a table that may already have been
                 // dropped.
@@ -104,12 +101,9 @@ abstract class DownloadDatabase : RoomDatabase() {
                         cursor?.close()
                     }
                     if (oldThreads.isNotEmpty()) {
-                        // The backup is written asynchronously, so it may not exist yet when the
-                        // table is dropped, and it may be written after the delete at the end of
-                        // this method.
-                        GlobalScope.launch(Dispatchers.IO) {
-                            threadFile.writeText(JsonUtils.toJson(oldThreads))
-                        }
+                        // The backup is written before the table is dropped, so it exists
+                        // before the drop and is gone after the delete at the end of this method.
+                        threadFile.writeText(JsonUtils.toJson(oldThreads))
                     }
                 } else {
                     val jsonString = threadFile.readText()
