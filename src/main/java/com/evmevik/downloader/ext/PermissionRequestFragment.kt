@@ -52,9 +52,11 @@ class PermissionRequestFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Launches the intent as soon as the view is requested. This assumes the launcher was
+        // Launches the intent as soon as the view is requested, if the launcher was
         // initialised, which happens only when both intent and callback are non-null.
-        launcher.launch(intent!!)
+        if (::launcher.isInitialized) {
+            launcher.launch(intent!!)
+        }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
