@@ -134,14 +134,16 @@ internal class RandomAccessDocumentFileApi21(private val context: Context, priva
             // 用循环重试写入，最多5次
             var i = 0
             var lastWriteCount = 0
+            var written = 0
 
             do {
-                i++
                 try {
-                    // Os.write may write fewer than len bytes; this count is not checked, and
-                    // position still moves by the full len.
-                    lastWriteCount = Os.write(fileDescriptor, b, off, len)
+                    // Os.write may write fewer than len bytes; the loop continues until all of
+                    // them are written.
+                    lastWriteCount = Os.write(fileDescriptor, b, off + written, len - written)
+                    written += lastWriteCount
                 } catch (e: Exception) {
+                    i++
                     // -101 marks an attempt that will be retried; any other failure leaves the
                     // loop by throwing.
                     lastWriteCount = -100
@@ -154,6 +156,8 @@ internal class RandomAccessDocumentFileApi21(private val context: Context, priva
                             throw IOException(e)
                         } else {
                             lastWriteCount = -101
+                            // reopen seeks back to the start of this write
+                            written = 0
                             // 重试写之前先重新执行文件打开操作
                             reopen()
                         }
@@ -161,7 +165,7 @@ internal class RandomAccessDocumentFileApi21(private val context: Context, priva
                         throw e
                     }
                 }
-            } while (lastWriteCount == -101)
+            } while (lastWriteCount == -101 || written < len)
         }
         this.position += len
     }
