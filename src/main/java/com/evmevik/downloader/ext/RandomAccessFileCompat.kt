@@ -72,6 +72,7 @@ class RandomAccessFileCompat(private val context: Context, private val file: Fil
             try {
                 // 文件在外部存储根目录下时，尝试用DocumentFile方式打开
                 if (ExtFileHelper.isInExternalRoot(file, context)) {
+                    runCatching { randomAccessDocumentFile?.close() }
                     randomAccessDocumentFile =
                         RandomAccessDocumentFileApi21(context, file, mode)
                     isReopenSuccess = randomAccessDocumentFile!!.openDescriptor()
@@ -88,7 +89,7 @@ class RandomAccessFileCompat(private val context: Context, private val file: Fil
             } else if (!isReopenSuccess) {
                 throw e
             }
-            null
+            randomAccessFile
         }
     }
 
