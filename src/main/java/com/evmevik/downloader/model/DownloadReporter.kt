@@ -50,10 +50,10 @@ object DownloadReporter {
         override fun setPriority(priority: Int): EventBuilder = oriReporter.setPriority(priority)
 
         /**
-         * Returns the inner builder, not this wrapper, so a chained send() after addParameter
-         * skips the bucket check.
+         * Returns the inner builder wrapped again, so a chained send() after addParameter
+         * still applies the bucket check.
          */
-        override fun addParameter(key: String, value: String): EventBuilder = oriReporter.addParameter(key, value)
+        override fun addParameter(key: String, value: String): EventBuilder = BucketReporter(oriReporter.addParameter(key, value))
     }
 
     fun buildBaseStat(
