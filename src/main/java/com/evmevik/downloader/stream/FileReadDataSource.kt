@@ -10,6 +10,8 @@ class FileReadDataSource(taskKey: String, private val file: File, position: Long
     DataSource(taskKey, file.absolutePath, position, length) {
 
     private var randomAccessFile: RandomAccessFile? = null
+    private val requestedLength = length
+    private var bytesRemaining = Long.MAX_VALUE
     override val typeName: String
         get() = "FileReadDataSource"
 
@@ -22,6 +24,7 @@ class FileReadDataSource(taskKey: String, private val file: File, position: Long
             throw DownloadFileException(file, e)
         }
         opened.seek(position)
+        bytesRemaining = if (requestedLength > 0) requestedLength else Long.MAX_VALUE
         // Reports the bytes from position to the end of the file, whatever length was given; a
         // 1000-byte file opened at 400 gives 600.
         val contentLength = checkNotNull(randomAccessFile).length() - position
@@ -33,7 +36,10 @@ class FileReadDataSource(taskKey: String, private val file: File, position: Long
 
     override fun read(b: ByteArray, off: Int, len: Int): Int {
         try {
-            return checkNotNull(randomAccessFile).read(b, off, len)
+            if (bytesRemaining <= 0) return -1
+            val count = checkNotNull(randomAccessFile).read(b, off, minOf(len.toLong(), bytesRemaining).toInt())
+            if (count > 0) bytesRemaining -= count
+            return count
         } catch (e: IOException) {
             throw DownloadFileException(file, e)
         }
