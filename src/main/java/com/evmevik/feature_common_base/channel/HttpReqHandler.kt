@@ -296,6 +296,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
                 }
 
                 override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+                    response.close()
                     CoroutineExt.launchMain {
                         // Only HTTP 200 is reported as code 1. Every other status, including other
                         // 2xx codes such as 201 or 204, is passed through as the raw HTTP code,
