@@ -54,7 +54,8 @@ class RnRequestChannelHandler : ChannelHandler {
             }
             // Empty url and empty socket_url both end as null here, so a blank pair is rejected
             // rather than sent.
-            if ((urlRele == null && socketUrlRele == null) || service == null || method == null) {
+            val badPbBody = is_pb && runCatching { Base64.decode(body ?: "", Base64.NO_WRAP) }.isFailure
+            if ((urlRele == null && socketUrlRele == null) || service == null || method == null || badPbBody) {
                 callback?.success(null)
             } else {
                 invokeRequest(
