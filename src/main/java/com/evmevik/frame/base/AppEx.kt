@@ -46,12 +46,10 @@ abstract class AppEx : MultiDexApplication() {
        // reads the populated holder.
        val setter =ConfigHolder.ConfigSetter
 
-        // theme and storage configs are created, but the holder is given null for them
-        createThemeConfig()
-        setter.setAppConfig(null)
+        // theme and storage configs are created and handed to the holder
+        setter.setAppConfig(createThemeConfig())
         setter.setFitConfig(createTransitionConfig())
-        createStorageConfig()
-        setter.setLegacyAppBarConfig(null)
+        setter.setLegacyAppBarConfig(createStorageConfig())
         setter.setAppBarConfig(createLoaderConfig())
 
         setter.setActivityConfig(createRouterConfig())
