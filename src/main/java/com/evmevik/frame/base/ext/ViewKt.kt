@@ -27,14 +27,9 @@ public fun View.doOnApplyWindowInsets(
             override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat):
                     WindowInsetsCompat {
                 var compat = insets
-                listeners.forEach { listener ->
+                // Iterates a copy so that non-persistent listeners can drop themselves while running.
+                listeners.toList().forEach { listener ->
                     compat = listener(v, compat, PaddingValues(initialPadding))
-                }
-
-                if (!persistent){
-                    // Removes only the l from the call that created the shared listener, and this
-                    // happens after every listener has already run.
-                    listeners.remove(l)
                 }
 
                 return compat
@@ -50,7 +45,15 @@ public fun View.doOnApplyWindowInsets(
         setTag(ViewTags.listeners, listeners)
     }
 
-    (getTag(ViewTags.listeners) as? MutableList<(view: View, insets: WindowInsetsCompat, PaddingValues) -> WindowInsetsCompat>)?.add(l)
+    val entry: (view: View, insets: WindowInsetsCompat, PaddingValues) -> WindowInsetsCompat = if (persistent) l else
+        object : (View, WindowInsetsCompat, PaddingValues) -> WindowInsetsCompat {
+            override fun invoke(view: View, insets: WindowInsetsCompat, padding: PaddingValues): WindowInsetsCompat {
+                // Runs once, then drops itself from the view's list.
+                (view.getTag(ViewTags.listeners) as? MutableList<(view: View, insets: WindowInsetsCompat, PaddingValues) -> WindowInsetsCompat>)?.remove(this)
+                return l(view, insets, padding)
+            }
+        }
+    (getTag(ViewTags.listeners) as? MutableList<(view: View, insets: WindowInsetsCompat, PaddingValues) -> WindowInsetsCompat>)?.add(entry)
 
     // Requests insets now if attached, or once on attach, so the new listener runs at least once.
     requestInsetsWhenAttached(this)
