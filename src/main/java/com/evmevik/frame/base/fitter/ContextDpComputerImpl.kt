@@ -1,6 +1,7 @@
 package com.evmevik.frame.base.fitter
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.DisplayMetrics
 import android.util.TypedValue
 import java.lang.ref.WeakReference
@@ -17,9 +18,10 @@ internal class ContextDpComputerImpl : DpComputer {
     }
 
     fun dpToPx(dp: Float): Int {
-        // If the context is gone, null metrics are passed to applyDimension.
+        // If the context is gone, the system display metrics are passed to applyDimension.
         return dpToPixels(TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, dp, contextRef.get()?.resources?.displayMetrics))
+            TypedValue.COMPLEX_UNIT_DIP, dp, contextRef.get()?.resources?.displayMetrics
+                ?: Resources.getSystem().displayMetrics))
     }
 
     override fun intDpToPixels(dp: Int): Int {
