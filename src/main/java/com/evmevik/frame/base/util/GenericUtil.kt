@@ -18,9 +18,9 @@ object GenericUtil {
                 continue
             }
             for (typeArgument in type.actualTypeArguments) {
-                // A type argument that is itself generic or a type variable is not a Class, so
-                // this cast throws.
-                val typeArgumentClass = typeArgument as Class<*>
+                // A type argument that is itself generic resolves to its raw class; a type
+                // variable is skipped.
+                val typeArgumentClass = (if (typeArgument is ParameterizedType) typeArgument.rawType else typeArgument) as? Class<*> ?: continue
                 if (target.isAssignableFrom(typeArgumentClass)) {
                     return typeArgumentClass.kotlin
                 }
