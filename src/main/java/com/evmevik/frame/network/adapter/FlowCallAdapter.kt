@@ -31,6 +31,7 @@ class FlowCallAdapter<D>(
         // Suspends the flow until the enqueued callback resumes it; the flow emits exactly one
         // value or throws.
         val result = suspendCancellableCoroutine<D?> { cont ->
+            cont.invokeOnCancellation { call.cancel() }
             call.enqueue(object : Callback<Result<D>> {
                 override fun onFailure(call: Call<Result<D>>, t: Throwable) {
                     // Transport failures such as connection errors surface as the raw throwable,
