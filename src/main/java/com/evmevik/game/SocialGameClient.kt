@@ -64,7 +64,7 @@ object SocialGameClient {
     /**
      * Cancelling hands the stored download callback back to OfflineResourceApi, then drops it from
      * the map. An unknown listener does nothing, and a null listener cancels every preload of the
-     * game on the cocos path, whatever the type.
+     * game on the path of the given type.
      */
     fun cancelPreload(
         type: EngineType,
@@ -86,7 +86,11 @@ object SocialGameClient {
                 }
             } else {
                 GameStatLogger.logEngineEvent("fl_game_cancel", type, gameId, "state" to "only_preload_all")
-                OfflineResourceApi.onNativeLoad(gameId, null)
+                if (type == EngineType.WEB) {
+                    OfflineResourceApi.onWebLoad(gameId, null)
+                } else {
+                    OfflineResourceApi.onNativeLoad(gameId, null)
+                }
             }
         }
     }
