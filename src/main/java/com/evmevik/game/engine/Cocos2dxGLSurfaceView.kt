@@ -209,6 +209,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
     // Set before the GL task is queued, so queueEvent stops forwarding and a late init callback
     // reports -9.
     detached = true;
+    attached = false
 
     super.onDetachedFromWindow()
     // Captured now so the GL task releases helpers only if no other view became current in the
@@ -230,7 +231,6 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
       // The state change and thread stop run on a background dispatcher, off the GL thread that
       // executes this task.
       GlobalScope.launch(Dispatchers.Default){
-        attached = false;
         if (isTerminateSuccess) {
           // IDLE when no view holds the engine, PREPARE when another view attached meanwhile.
           if (getInstance() == null) {
