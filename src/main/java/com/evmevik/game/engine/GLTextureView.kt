@@ -169,6 +169,7 @@ open class GLTextureView(context: Context) : TextureView(context), TextureView.S
                     stopThread()
                 }
             }, true)
+            releaseLock()
         }
 
         /**
@@ -227,6 +228,7 @@ open class GLTextureView(context: Context) : TextureView(context), TextureView.S
         fun attachSurface(surfaceTexture: SurfaceTexture, renderer: Renderer) {
             releaseEglSurface()
             this.eglSurface = null
+            if (this.surfaceTexture !== surfaceTexture) this.surfaceTexture?.release()
             this.surfaceTexture = surfaceTexture
             this.renderer = renderer
             this.initEgl()
@@ -247,10 +249,13 @@ open class GLTextureView(context: Context) : TextureView(context), TextureView.S
             while (running) {
                 eventQueue.runPending()
                 // In WHEN_DIRTY mode or while paused the thread waits after each batch of events
-                // until woken; events queued meanwhile run only after a wake.
+                // until woken; events queued meanwhile run only after a wake. A wake in WHEN_DIRTY
+                // mode then draws one frame.
                 if (paused || renderMode == RENDERMODE_WHEN_DIRTY) {
                     lockCondition
-                    continue
+                    if (paused) continue
+                    eventQueue.runPending()
+                    if (!running || paused) continue
                 }
                 handleDrawFrame()
             }
