@@ -161,6 +161,7 @@ open class GLTextureView2 : TextureView, TextureView.SurfaceTextureListener {
                     },
                     true
             )
+            wakeUp()
         }
 
         private val lock = Object()
@@ -222,7 +223,7 @@ open class GLTextureView2 : TextureView, TextureView.SurfaceTextureListener {
                 // Queued tasks always run before the frame, so surface callbacks reach the
                 // renderer ahead of the next draw.
                 pendingTasks.drainQueue()
-                if (paused || renderMode == RENDERMODE_WHEN_DIRTY) {
+                if (paused || (renderMode == RENDERMODE_WHEN_DIRTY && !surfaceAvailable.get())) {
                     waitForSignal()
                 } else if (surfaceAvailable.get()) {
                     renderer?.onDrawFrame()
@@ -230,6 +231,7 @@ open class GLTextureView2 : TextureView, TextureView.SurfaceTextureListener {
                     val elapsedTime = System.currentTimeMillis() - lastFrameTime
                     val sleepTime = max(0L, frameIntervalMs - elapsedTime)
                     SystemClock.sleep(sleepTime)
+                    if (renderMode == RENDERMODE_WHEN_DIRTY) waitForSignal()
                 }
             }
             Log.i(tag, "end run.")
@@ -238,6 +240,7 @@ open class GLTextureView2 : TextureView, TextureView.SurfaceTextureListener {
         fun replaceSurface(surfaceTexture: SurfaceTexture, renderer: Renderer) {
             releaseWindowSurface()
             windowSurface = null
+            if (this.surfaceTexture !== surfaceTexture) this.surfaceTexture?.release()
             this.surfaceTexture = surfaceTexture
             this.renderer = renderer
             initEgl()
