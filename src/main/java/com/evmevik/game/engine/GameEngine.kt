@@ -352,12 +352,13 @@ internal class GameEngine : GameSession {
             )
             callback?.invoke(entity)
         }
-        gameView?.releaseEngine()
-        // Engine release is requested before the branch so every path below starts from a
-        // releasing view; only the notification path differs by state.
+        val view = gameView
+        // Engine release is requested in each path below only after releaseResource has stored
+        // releaseCallback; only the notification path differs by state.
         when {
             !initialized -> {
                 releaseResource(-2, null, finallyCallback)
+                view?.releaseEngine()
                 CoroutineExt.launchMain {
                     releaseCallback?.invoke()
                     releaseCallback = null
@@ -368,6 +369,7 @@ internal class GameEngine : GameSession {
             // is already IDLE.
             callback == null || Cocos2dxLib.getEngineState() == EngineState.IDLE -> {
                 releaseResource(2, null, finallyCallback)
+                view?.releaseEngine()
                 CoroutineExt.launchMain {
                     releaseCallback?.invoke()
                     releaseCallback = null
@@ -379,6 +381,7 @@ internal class GameEngine : GameSession {
                 sendCommandDelayed("destroyGame", HashMap(), 1000) { entity ->
                     if (entity.code == -1) {
                         releaseResource(-1, null, finallyCallback)
+                        view?.releaseEngine()
                         // If the engine had finished init, releaseCallback is left for
                         // onCocos2dxReleased to run so the caller hears back only after native
                         // release; otherwise nothing else would ever invoke it.
@@ -391,6 +394,7 @@ internal class GameEngine : GameSession {
                         }
                     } else {
                         releaseResource(entity.code, entity, finallyCallback)
+                        view?.releaseEngine()
                     }
                 }
             }
