@@ -4,6 +4,7 @@ import android.os.RemoteException
 import com.evmevik.game.listener.OnCallNativeListener
 import com.evmevik.game.model.bridge.CallNativeModel
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +26,9 @@ class CallNativeCommand(val listener: OnCallNativeListener) :
             try {
                 // Runs on a fresh scope not tied to the caller, so cancelling this command does
                 // not cancel the launched call.
-                CoroutineScope(Dispatchers.Default).launch {
+                CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, _ ->
+                    if (it.isActive) it.resume(null)
+                }).launch {
                     listener.onCallNative(
                         command,
                         CallNativeModel(
