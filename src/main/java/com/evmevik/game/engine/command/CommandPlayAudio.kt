@@ -37,7 +37,7 @@ class CommandPlayAudio(var gameId: String, private val listener: OnGameStatusCha
         }
         listener.onSoundChanged(
             GameSoundModel(
-                localUrl ?: "",
+                url,
                 localUrl,
                 times,
                 data
