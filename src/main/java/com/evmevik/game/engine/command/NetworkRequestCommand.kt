@@ -27,7 +27,8 @@ class NetworkRequestCommand : Command {
   override suspend fun execute(parameters: Map<*, *>?): Map<*, *>? {
     GameLogger.instance.debug(tag, "parameters:${parameters}")
     val url = (parameters?.get("url") as? String) ?: ""
-    if (url.isBlank()) {
+    // Only an RPC request (isOld 0) over the persistent connection (rpcType 1) may leave url empty.
+    if (url.isBlank() && (parameters?.get("isOld")?.toString()?.toLongOrNull() != 0L || ((parameters?.get("rpcType") as? Long)?.toInt() ?: 0) != 1)) {
       val result = mapOf(
           "code" to 20001,
           "timestamp" to System.currentTimeMillis(),
