@@ -5,6 +5,7 @@ import com.evmevik.game.engine.native_.listener.ICallback
 import com.evmevik.game.GameLogger
 import com.evmevik.game.engine.command.Command
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -32,7 +33,7 @@ class CommandsManager {
         // cancelling the caller does not stop a command already started.
         return suspendCancellableCoroutine { continuation ->
             try {
-                CoroutineScope(Dispatchers.Default).launch {
+                CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> continuation.resume(null) }).launch {
                     val result = handleAutoCommand(commandName, params, object : ICallback {
                         override fun onResult(result: Map<*, *>?) {
                             // A null command result becomes an empty map, so a found command
