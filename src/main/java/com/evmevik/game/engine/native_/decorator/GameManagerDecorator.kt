@@ -11,7 +11,7 @@ import com.evmevik.game.model.bridge.CallBackEntity
  */
 class GameManagerDecorator(val gameManager: IGameManager) : IGameDecorator {
     override fun queryGameStatus(function: ((CallBackEntity) -> Unit)?) {
-        sendCommand("leaveGame",
+        sendCommand("queryGameStatus",
                 HashMap(), function)
     }
 
