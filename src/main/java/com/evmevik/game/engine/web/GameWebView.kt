@@ -84,8 +84,8 @@ class GameWebView(
     private inner class GameWebViewClient : WebViewClient() {
 
         /**
-         * This flag is only ever set to false in the code shown. After any load or SSL error,
-         * later onPageFinished calls no longer report the success code 200.
+         * This flag is set to false on a load or SSL error and set back to true when that page
+         * finishes, so that page does not report the success code 200 but later loads do.
          */
         var isSucceed = true
         override fun onPageFinished(view: WebView?, url: String?) {
@@ -93,6 +93,7 @@ class GameWebView(
                 loadCallback?.invoke(
                         200, "net::SUCCESSED_INTERNET_LOADED")
             }
+            isSucceed = true
             super.onPageFinished(view, url)
         }
 
