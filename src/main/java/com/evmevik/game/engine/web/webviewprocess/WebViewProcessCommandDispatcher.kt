@@ -36,12 +36,13 @@ class WebViewProcessCommandDispatcher: ServiceConnection {
 
     /**
      * Suspends until the main side answers through the callback, or resumes with null when the
-     * command is not handled or the call throws RemoteException.
+     * command is not handled or the call throws.
      */
     suspend fun executeCommand(name: String, params: Map<*, *>?): Map<*, *>? {
         return suspendCancellableCoroutine { continuation ->
             try {
                 MainProcessService.processScope.launch {
+                    try {
                     val isHandled = IPCCommandsManager.handleAutoCommand(
                         remoteService, name, params,
                         object : CallbackFromMainToWebView.CallbackStub() {
@@ -54,6 +55,9 @@ class WebViewProcessCommandDispatcher: ServiceConnection {
                     )
                     // Commands nobody handled complete with a null result
                     if (!isHandled) continuation.resume(null)
+                    } catch (e: Exception) {
+                        if (continuation.isActive) continuation.resume(null)
+                    }
                 }
             } catch (e: RemoteException) {
                 continuation.resume(null)
