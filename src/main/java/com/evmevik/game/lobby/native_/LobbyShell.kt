@@ -367,7 +367,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
             // A cache miss starts a background load under the "n_" prefix and reports -3 right
             // away; the caller has to retry later.
             GlobalScope.launch {
-                OfflineResourceApi.checkNativeConfig(gameId.toString(), false, 7200, null)
+                OfflineResourceApi.checkNativeConfig(gameInfo.gameId, false, 7200, null)
             }
             CoroutineExt.launchMain {
                 callbackWithStats(
