@@ -16,6 +16,7 @@ import app.detect.IssueResult
 import org.acra.sender.FileSenderException
 import java.io.File
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 
@@ -29,8 +30,7 @@ object CrashFileProcess : BaseCrashProcess<File>() {
       if (config == null) {
         continuation.resume(IssueResult(issue, -1, "config null"))
       } else {
-        // If no ReportCrashFileReq is stored under fileUuid the continuation is never resumed and
-        // the caller stays suspended.
+        // If no ReportCrashFileReq is stored under fileUuid the continuation resumes with code -1.
         val origin = issue.content[fileUuid] as? ReportCrashFileReq
         if (origin != null) {
           // The sender builds the request with an empty anm; the configured app name is filled in
@@ -63,6 +63,8 @@ object CrashFileProcess : BaseCrashProcess<File>() {
               )
             }
           }
+        } else {
+          continuation.resume(IssueResult(issue, -1, "no ReportCrashFileReq for $fileUuid"))
         }
       }
     }
@@ -109,7 +111,7 @@ object CrashFileProcess : BaseCrashProcess<File>() {
           )
           AppLogger.logger.d(TAG, "sendCrashIssue $tag: $request")
           // If GoldenEye has no instance nothing is posted and the wait ends by timeout; a missing
-          // gaze throws and is only logged below.
+          // gaze throws and is reported as a send failure below.
           GoldenEye.getInstance()?.postGazeIssue(
             CrashIssue(
               issueType,
@@ -131,13 +133,16 @@ object CrashFileProcess : BaseCrashProcess<File>() {
         throw FileSenderException(failInfo)
       }
     } catch (e: FileSenderException) {
-      // Only FileSenderException propagates; other errors are logged and swallowed.
+      // FileSenderException propagates; other errors are logged and rethrown as FileSenderException.
       throw FileSenderException(e.message, e)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       AppLogger.logger.e(
         "CustomCrashFileSender",
         "send error:" + e.message, e
       )
+      throw FileSenderException(e.message, e)
     }
   }
 }
