@@ -59,7 +59,10 @@ internal object CrashInfoProcess : BaseCrashProcess<CrashReportData>() {
                         custom_data = Base64Helper.encodeToBase64(customData),
                     )
                     ReportCrashInfoReq(info)
-                } ?: return@suspendCancellableCoroutine
+                } ?: run {
+                    continuation.resume(IssueResult(issue, -1, "crash report null"))
+                    return@suspendCancellableCoroutine
+                }
             AppLogger.d(TAG, "handleCrash $tag: $reportCrashInfoReq")
             // Without a device id the report is remembered so its id can be reported later
             if (apiService?.getDid().isNullOrEmpty()) {
