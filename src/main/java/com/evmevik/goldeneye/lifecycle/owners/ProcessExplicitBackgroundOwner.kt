@@ -27,11 +27,11 @@ object ProcessExplicitBackgroundOwner : ObserverRegistry(), ProcessOwner {
 
                 // Only this branch makes evaluate return true: not in the foreground, with
                 // explicit background or a live process.
-                isExplicitBg || hasAlive -> triggerStart(this@ProcessExplicitBackgroundOwner).run {
+                isExplicitBg || hasAlive -> triggerStop(this@ProcessExplicitBackgroundOwner).run {
                     true
                 }
 
-                else -> triggerStop(this@ProcessExplicitBackgroundOwner).run {
+                else -> triggerStart(this@ProcessExplicitBackgroundOwner).run {
                     false
                 }
 
