@@ -16,6 +16,7 @@ import app.detect.CrashIssue
 import app.detect.IssueResult
 import timer.PeriodicTimer
 import java.util.LinkedList
+import kotlin.coroutines.resume
 
 class MemCanaryGaze(private val config: TimeoutConfig = TimeoutConfig.create(), isDeployed: Boolean = true) :
     BaseGaze(isDeployed), PeriodicTimer.OnStateListener {
@@ -50,8 +51,8 @@ class MemCanaryGaze(private val config: TimeoutConfig = TimeoutConfig.create(), 
     }
 
     private fun appendValue(dataMap: LinkedHashMap<String, Any>, key: String, value: Long) {
-        // Each key holds a LinkedList of samples in arrival order, so first and last in
-        // summarizeMemory are the earliest and latest readings.
+        // Each key holds a LinkedList of samples in arrival order, so first in
+        // summarizeMemory is the earliest reading.
         dataMap.getOrPut(key) { LinkedList<Any>() }.also { (it as LinkedList<Any>).add(value) }
     }
 
@@ -69,17 +70,17 @@ class MemCanaryGaze(private val config: TimeoutConfig = TimeoutConfig.create(), 
     }
 
     override fun summarizeMemory(dataMap: Map<String, Any>) {
-        // Despite the parameter names peak and valley, the first and last samples are passed, not
-        // the maximum and minimum; missing keys fall back to zero.
+        // The peak and valley parameters receive the maximum and minimum samples; missing keys
+        // fall back to zero.
         val issue = buildAppMemoryIssue(
             (dataMap["java_max"] as List<Long>?)?.firstOrNull() ?: 0,
-            (dataMap["java_used"] as List<Long>?)?.firstOrNull() ?: 0,
-            (dataMap["java_used"] as List<Long>?)?.lastOrNull() ?: 0,
+            (dataMap["java_used"] as List<Long>?)?.maxOrNull() ?: 0,
+            (dataMap["java_used"] as List<Long>?)?.minOrNull() ?: 0,
             (dataMap["java_used"] as List<Long>?)?.percentile90() ?: 0.0,
             (dataMap["java_used"] as List<Long>?)?.average() ?: 0.0,
             (dataMap["native_heap_size"] as List<Long>?)?.firstOrNull() ?: 0L,
-            (dataMap["native_used"] as List<Long>?)?.firstOrNull() ?: 0L,
-            (dataMap["native_used"] as List<Long>?)?.lastOrNull() ?: 0L,
+            (dataMap["native_used"] as List<Long>?)?.maxOrNull() ?: 0L,
+            (dataMap["native_used"] as List<Long>?)?.minOrNull() ?: 0L,
             (dataMap["native_used"] as List<Long>?)?.average() ?: 0.0,
             (dataMap["native_used"] as List<Long>?)?.percentile90() ?: 0.0,
             (dataMap["debugPss_total"] as List<Long>?)?.firstOrNull() ?: 0L,
@@ -105,20 +106,26 @@ class MemCanaryGaze(private val config: TimeoutConfig = TimeoutConfig.create(), 
     var lastReportTime = 0L
 
     override suspend fun onDetectIssue(issue: CrashIssue): IssueResult? {
-        // The continuation is never resumed in the shown code, so this call only finishes when the
-        // parent result is non-null or the coroutine is cancelled.
-        return super.onDetectIssue(issue) ?: suspendCancellableCoroutine { continuation ->
+        // When the parent result is null, the continuation is resumed with null once the report
+        // step has finished.
+        return super.onDetectIssue(issue) ?: suspendCancellableCoroutine<IssueResult?> { continuation ->
             GlobalScope.launch(Dispatchers.IO) {
                 if (isStarted()) {
                     // report at most once per half timer period
-                    if ((System.currentTimeMillis() - lastReportTime) < config.expiryMillis / 2) return@launch
+                    if ((System.currentTimeMillis() - lastReportTime) < config.expiryMillis / 2) {
+                        continuation.resume(null)
+                        return@launch
+                    }
                     val params = mutableMapOf<String, String>()
                     issue.content.forEach { entry -> params[entry.key] = entry.value.toString() }
                     // Only the summary issue (code 1025) is sent; heap warnings 1026 and 1027 pass
                     // through without an event.
-                    if (issue.type == 1025) ApmEventReporter.reportEvent("fl_apm_app_memory", params)
-                    lastReportTime = System.currentTimeMillis()
+                    if (issue.type == 1025) {
+                        ApmEventReporter.reportEvent("fl_apm_app_memory", params)
+                        lastReportTime = System.currentTimeMillis()
+                    }
                 }
+                continuation.resume(null)
             }
         }
     }
