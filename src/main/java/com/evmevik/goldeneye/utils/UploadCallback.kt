@@ -28,6 +28,7 @@ class UploadCallback(private val cmVer: String, private val referer: String, pri
         val success = response.code == 200
         StatLogger.log("fl_apm_upload_file_result", "tag_id" to tagId, "result" to if(success) "1" else "0", "referer" to referer, "size" to file.length().toString(), "cost_time" to (System.currentTimeMillis() - start).toString(), "url" to url, "cmver" to cmVer, "page_from" to pageFrom, "error_code" to response.code.toString(), "error_message" to response.message)
         AppLogger.logger.d(LogUploader.TAG, "upload file result,response code: ${response.code}")
+        response.close()
         continuation.resume(success)
     }
 }
