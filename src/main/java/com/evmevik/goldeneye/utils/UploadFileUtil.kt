@@ -186,6 +186,7 @@ object UploadFileUtil {
                                 "error_code" to responseCode.toString(),
                                 "error_message" to response.message
                             )
+                            response.close()
                             Logger.d(TAG, "upload file result,response code: $responseCode")
                             // Only status 200 counts as success; any other code, including another
                             // 2xx, resumes with false.
