@@ -39,7 +39,7 @@ internal class IpEventListener(
 
         val domain = call.request().url.host
         // hostAddress is null when the address is unresolved, hence the null-or-empty guard below.
-        val ip = inetSocketAddress.address.hostAddress
+        val ip = inetSocketAddress.address?.hostAddress
 
         // IP connection establishment successful, update status
         if (ipManager.isManaged(domain) && !ip.isNullOrEmpty()) {
@@ -64,7 +64,7 @@ internal class IpEventListener(
         if (!isOptimizationEnabled()) return
 
         val hostname = call.request().url.host
-        val ip = inetSocketAddress.address.hostAddress
+        val ip = inetSocketAddress.address?.hostAddress
 
         if (ipManager.isManaged(hostname) && !ip.isNullOrEmpty()) {
             IpOptLogger.warn("IpManagerEventListener", "monitor ip connection failures -> Host: $hostname, IP: $ip, Error: ${ioe.message}")
