@@ -53,7 +53,7 @@ class IpManagerImpl(
         if (ipCache.containsKey(hostname) && ipCache[hostname].isNullOrEmpty()) {
             scope.launch { refreshIps(hostname) } // 异步启动
         }
-        return ipCache[hostname]?.map { it.inetAddress } ?: emptyList()
+        return ipCache[hostname]?.let { list -> synchronized(list) { list.map { it.inetAddress } } } ?: emptyList()
     }
 
     /**
@@ -186,7 +186,7 @@ class IpManagerImpl(
         IpOptLogger.d("IpManager") { "[$hostname] start concurrent health checks and latency measurements..." }
         var hasOneSuccess = AtomicBoolean(false)
         coroutineScope {
-            val pingJobs = ips.map {
+            val pingJobs = synchronized(ips) { ips.toList() }.map {
                 async {
                     // 核心：获取准确的网络延迟
                     it.pingMs = pinger.measure(it.ip, 2000)
@@ -205,14 +205,14 @@ class IpManagerImpl(
             if (ips.size > 1) {
                 // Sorts in ascending order of latency so the fastest IP comes first. reportSuccess
                 // relies on this order when it reads the first element.
-                ips.sortBy { it.pingMs }//排序，越小越靠前
+                synchronized(ips) { ips.sortBy { it.pingMs } }//排序，越小越靠前
             }
         } else {
             IpOptLogger.w("IpManager", "all ips are down,trigger full update")
             // Clears the list held in the cache in place, and isOneCall = true makes refreshIps
             // return before the new list is stored. So after a round where every IP failed the
             // entry stays empty, and the next getIps call starts a refresh.
-            ipCache.peek(hostname)?.clear()
+            ipCache.peek(hostname)?.let { synchronized(it) { it.clear() } }
             refreshIps(hostname, isOneCall = true) // 再次刷新ip列表
         }
     }
