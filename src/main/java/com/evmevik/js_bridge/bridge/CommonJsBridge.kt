@@ -94,7 +94,14 @@ open class CommonJsBridge(
             return
         }
 
-        val body = response.body(responseModel.data)
+        // A failing response still answers the page, with the status of a call it cannot serve.
+        val body = runCatching { response.body(responseModel.data) }.getOrElse {
+            getLogger()?.e(TAG, "dealRequest error:${it.message}", it)
+            JsResponseBody().apply {
+                status = 10000
+                data = emptyMap<String, Any>()
+            }
+        }
         responseModel.data = JsResponses.instance.toMap(body)
         sendToJs(responseModel)
     }
@@ -238,7 +245,7 @@ open class CommonJsBridge(
                 } else {
                     dealRequest(responseModel)
                 }
-            }
+            }.onFailure { getLogger()?.e(TAG, "parseModel error:${it.message}", it) }
         } ?: GlobalScope.launch {
             kotlin.runCatching {
                 if (responseModel.isResponse) {
@@ -248,7 +255,7 @@ open class CommonJsBridge(
                 } else {
                     dealRequest(responseModel)
                 }
-            }
+            }.onFailure { getLogger()?.e(TAG, "parseModel error:${it.message}", it) }
         }
     }
 
