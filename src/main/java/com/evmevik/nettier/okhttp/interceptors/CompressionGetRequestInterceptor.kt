@@ -36,15 +36,16 @@ internal class CompressionGetRequestInterceptor(val requestCompressType: Compres
         // small queries are sent uncompressed
         if (json.length < 1024) return chain.proceed(originRequest)
         try {
-            // The builder starts from the original URL, so the new parameters are added alongside
-            // the existing query, not in place of it.
+            // The builder starts from the original URL; its query is replaced by the compressed
+            // data when compression succeeds.
             val newUrlBuilder = originRequest.url.newBuilder()
             val originSize = originRequest.url.encodedQuery?.length ?: json.length
             val compressed = ZipUtils.compress(json.toByteArray())
             if (compressed != null) {
-                newUrlBuilder.addEncodedQueryParameter(
+                newUrlBuilder.query(null)
+                newUrlBuilder.addQueryParameter(
                     "request_compress",
-                    Base64.encodeToString(compressed, Base64.DEFAULT)
+                    Base64.encodeToString(compressed, Base64.NO_WRAP)
                 )
             }
             // "anm" is added again as its own parameter beside the compressed data.
