@@ -31,21 +31,20 @@ internal class EncodeGetRequestInterceptor : Interceptor {
             .toMap(HashMap<String, String>())
 
         try {
-            // The original query stays on the URL; the encrypted copy and "anm" are appended to
-            // it.
+            // The original query is replaced by the encrypted copy, with "anm" appended to it.
             val newUrlBuilder = originRequest.url.newBuilder()
             val json = toJson(queryMap)
             val originSize = json.length
             val encryptedData = CryptoHelper.getCrypto().encrypt(json)
             if (encryptedData != null) {
+                newUrlBuilder.encodedQuery(null)
                 newUrlBuilder.addEncodedQueryParameter("request_data", encryptedData)
             }
             queryMap["anm"]?.let {
                 newUrlBuilder.addEncodedQueryParameter("anm", it)
             }
             val newRequest = originRequest.newBuilder().url(newUrlBuilder.build()).build()
-            // The size after is the length of the whole new query, original parameters included,
-            // so it is larger than the size before.
+            // The size after is the length of the whole new query.
             val newSize = newRequest.url.encodedQuery?.length ?: originSize
             val response = chain.proceed(newRequest)
             val newResponse = response.newBuilder()
@@ -59,10 +58,8 @@ internal class EncodeGetRequestInterceptor : Interceptor {
             return newResponse.build()
         } catch (e: Exception) {
             e.printStackTrace()
+            throw if (e is IOException) e else IOException(e)
         }
-        // Any exception falls back to the unencrypted request, which may be a second send if
-        // proceed had already been called.
-        return chain.proceed(originRequest)
     }
 
     companion object
