@@ -27,6 +27,7 @@ internal class EncodePostRequestInterceptor : Interceptor {
                 queryMap[name(i)] = value(i)
             }
         }
+        var proceeded = false
         try {
             val requestBody = originRequest.body!!
             // A body without a content type throws here, which sends the original form instead.
@@ -37,9 +38,11 @@ internal class EncodePostRequestInterceptor : Interceptor {
             val encryptedData = CryptoHelper.getCrypto().encrypt(json)
             if (encryptedData != null) {
                 newSize = encryptedData.length
-                // When encryption returns null, no "request_data" is added, so only "anm" is sent,
-                // or an empty form if "anm" is absent.
+                // When encryption returns null, the original form is sent as is.
                 formBuilder.add("request_data", encryptedData)
+            } else {
+                proceeded = true
+                return chain.proceed(originRequest)
             }
             queryMap["anm"]?.let {
                 formBuilder.add("anm", it)
@@ -47,6 +50,7 @@ internal class EncodePostRequestInterceptor : Interceptor {
             val newRequest = originRequest.newBuilder()
                 .method(originRequest.method, formBuilder.build())
                 .build()
+            proceeded = true
             val response = chain.proceed(newRequest)
             val newResponse = response.newBuilder()
             if (originSize > 0 || newSize > 0) {
@@ -61,10 +65,10 @@ internal class EncodePostRequestInterceptor : Interceptor {
             }
             return newResponse.build()
         } catch (e: Exception) {
+            if (proceeded) throw e
             e.printStackTrace()
         }
-        // Fallback after any exception, which includes a failure thrown by proceed for the
-        // encrypted request.
+        // Fallback after an exception thrown before the request is sent.
         return chain.proceed(originRequest)
     }
 
