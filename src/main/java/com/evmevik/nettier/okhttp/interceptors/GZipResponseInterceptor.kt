@@ -23,15 +23,20 @@ internal class GZipResponseInterceptor : Interceptor {
             val contentEncoding = response.header("Content-Encoding")
             if ("gzip".equals(contentEncoding, ignoreCase = true)) {
                 // The body is always decoded as UTF-8, whatever charset the content type declares.
-                val originStr = ZipUtils.decompressToString(response.body?.bytes(), "UTF-8")
-                // When decompression yields blank text, the original response is returned, and its
-                // body has already been read.
+                val originBytes = response.body?.bytes()
+                val originStr = ZipUtils.decompressToString(originBytes, "UTF-8")
+                // When decompression yields blank text, the original response is returned with its
+                // raw bytes placed back as the body.
                 if (!originStr.isNullOrBlank()) {
                     val newBody = originStr.toResponseBody(response.body?.contentType())
                     val newResponseBuilder: Response.Builder = response.newBuilder()
                         .body(newBody)
                         .removeHeader("Content-Encoding")
                     response = newResponseBuilder.build()
+                } else if (originBytes != null) {
+                    response = response.newBuilder()
+                        .body(originBytes.toResponseBody(response.body?.contentType()))
+                        .build()
                 }
             }
         }
