@@ -20,15 +20,15 @@ class PublicParamsGetMethodInterceptor(private val responseCompress: Boolean) : 
 
         // append old parameters
         before.url.encodedQuery?.split("&")?.forEach {
-            val param = it.split("=")
+            val param = it.split("=", limit = 2)
             if (param.size == 2) {
                 publicParams[param[0]] = param[1]
             }
         }
 
-        // The new builder still holds the old query, so the original pairs appear again after the
-        // merged ones are added.
-        val newHttpBuilder = before.url.newBuilder()
+        // The old query is cleared on the new builder, since the original pairs are already
+        // merged into the map.
+        val newHttpBuilder = before.url.newBuilder().encodedQuery(null)
 
         publicParams.forEach {
             if (it.key.isNotBlank() && it.value != null) {
