@@ -42,14 +42,14 @@ class PublicParamsInterceptor(private val responseCompress: Boolean) : Intercept
             val newHttpBuilder = before.url.newBuilder()
             // GET请求不使用公共参数, 只将anm参数拼接到url上
             val encodedQuery = before.url.encodedQuery
-            // A query that is null (no parameters) makes this false, so anm is only added to URLs
-            // that already have a query; the check is a substring match, so any name containing
+            // A query that is null (no parameters) makes this true, so anm is also added to URLs
+            // without a query; the check is a substring match, so any name containing
             // "anm" also blocks it.
-            if (encodedQuery?.contains("anm") == false) {
+            if (encodedQuery?.contains("anm") != true) {
                 newHttpBuilder.addEncodedQueryParameter("anm", NetworkManager.getRequestParams()["anm"])
             }
             if (responseCompress) {
-                if (before.url.encodedQuery?.contains("response_compress") == false)
+                if (before.url.encodedQuery?.contains("response_compress") != true)
                     newHttpBuilder.addEncodedQueryParameter("response_compress", "1")
             }
             return chain.proceed(before.newBuilder().url(newHttpBuilder.build()).build())
