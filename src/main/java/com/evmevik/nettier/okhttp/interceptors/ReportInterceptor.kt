@@ -22,9 +22,10 @@ class ReportInterceptor : Interceptor {
         val duration = System.currentTimeMillis() - startTime
         //op结果上报
         if (response.isSuccessful) {
+            var content: String? = null
             try {
                 val responseBody = response.body
-                val content = responseBody?.string()
+                content = responseBody?.string()
                 val js = JSONObject(content ?: "")
                 // Success means a "status" field equal to "1"; a missing field counts as failure.
                 val code = js.optString("status", "0") == "1"
@@ -32,8 +33,11 @@ class ReportInterceptor : Interceptor {
                 response = response.newBuilder().body(content?.toResponseBody(response.body?.contentType())).build()
             } catch (e: Exception) {
                 // A body that is not a JSON object is reported as a failure; the response is then
-                // returned with its body already consumed.
+                // returned with the body that was read put back.
                 BackendReportManager.record(request.url.encodedPath, null, true, null, duration)
+                if (content != null) {
+                    response = response.newBuilder().body(content.toResponseBody(response.body?.contentType())).build()
+                }
             }
         } else {
             //请求错误上报
