@@ -47,6 +47,13 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
     override fun cacheHit(call: Call, response: Response) {
         super.cacheHit(call, response)
         fromCache = true
+        // A response served wholly from the cache starts no request events, so it starts here.
+        if (!requestStarted) {
+            startRequest(call.request().url)
+            httpCode = response.code.toString()
+            successful = response.isSuccessful
+            message = response.message
+        }
     }
 
     override fun cacheMiss(call: Call) {
@@ -56,6 +63,9 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
 
     override fun callEnd(call: Call) {
         super.callEnd(call)
+        if (fromCache) {
+            finishRequest(if (successful) ReportResult.SUCCESS else ReportResult.FAILURE, call)
+        }
     }
 
     override fun callFailed(call: Call, ioe: IOException) {
