@@ -365,7 +365,7 @@ public class BaseVMRequest<T> {
                 }
 
                 if (isEncrypted()) {
-                    String decrypt = XEncode.decrypt(response.toString());
+                    String decrypt = XEncode.decrypt(response.isJsonPrimitive() ? response.getAsString() : response.toString());
                     if (!TextUtils.isEmpty(decrypt)) {
                         return gson.fromJson(decrypt, getResponseType());
                     }
