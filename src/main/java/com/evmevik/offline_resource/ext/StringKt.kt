@@ -10,9 +10,10 @@ fun String.getSuffix(): String {
         val urlUri = Uri.parse(urNoParam)
         val fileName = urlUri.path
         if (!fileName.isNullOrEmpty()) {
-            val suffixIndex = fileName.indexOf('.')
+            val baseName = fileName.substringAfterLast('/')
+            val suffixIndex = baseName.indexOf('.')
             if (suffixIndex != -1) {
-                fileName.substring(suffixIndex)
+                baseName.substring(suffixIndex)
             } else {
                 ""
             }
