@@ -134,7 +134,7 @@ internal class WebViewOfflineResourceLoader {
         // A missing or non-numeric bucket gives no report; a non-numeric value throws from toInt,
         // which the caller's catch absorbs.
         if (allPublicParams["bucket"]?.toInt() in 0..4) {
-            val lastDot = url.indexOf(".")
+            val lastDot = url.lastIndexOf(".")
             //"."位于url的最后6位以内，或以.webmanifest结尾，视为以静态资源形式请求
             if (((url.length - 6) <= lastDot && lastDot < url.length) || url.endsWith(
                     ".webmanifest",
