@@ -324,8 +324,8 @@ public class PayTypeLogic {
 
     /**
      * Rows are skipped when their sdkPayType has no registered adapter or does not support the
-     * row's payment option. For wallets, the specific code must also be supported. Unlike
-     * applyPMidGroups, an empty code is stored as is, not as "all".
+     * row's payment option. For wallets, the specific code must also be supported. For other
+     * options, as in applyPMidGroups, an empty code is stored under "all".
      */
     public static void applyPayTypes(PayOrder payOrder, PayConfigResponse response) {
         if (payOrder == null
@@ -357,7 +357,9 @@ public class PayTypeLogic {
                 }
             } else {
                 payOrder.putExtPayType(
-                        new PaymentOptionInfo(paymentOption, configData.code), sdkPayType);
+                        new PaymentOptionInfo(paymentOption,
+                                TextUtils.isEmpty(configData.code) ? "all" : configData.code),
+                        sdkPayType);
             }
         }
     }
