@@ -106,7 +106,7 @@ public abstract class AbstractBasePayActivity extends AppCompatActivity {
     }
 
     public void setCancelResult(String orderId) {
-        deliverResult(RESULT_SUCCESS, orderId, 0, null);
+        deliverResult(RESULT_CANCELED, orderId, 0, null);
     }
 
     public void setErrorResult(String orderId, PayError error) {
