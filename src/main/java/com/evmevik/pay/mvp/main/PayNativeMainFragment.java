@@ -37,6 +37,8 @@ import paycore.PayStrings;
 
 public class PayNativeMainFragment extends BaseFragment implements PayNativeListAdapter.PayNativeClickListener, PayNativeView<PayNativeContract> {
 
+    private static final String ARG_ORDER_ID = "order_id";
+
     public String orderId;
     public TextView amountText;
     public RecyclerView recyclerView;
@@ -50,6 +52,9 @@ public class PayNativeMainFragment extends BaseFragment implements PayNativeList
      */
     public static PayNativeMainFragment newInstance(PayOrder payOrder) {
         PayNativeMainFragment nativeMainFragment = new PayNativeMainFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_ORDER_ID, payOrder.getmOrderId());
+        nativeMainFragment.setArguments(args);
         nativeMainFragment.setOrderId(payOrder.getmOrderId());
         return nativeMainFragment;
     }
@@ -151,6 +156,7 @@ public class PayNativeMainFragment extends BaseFragment implements PayNativeList
      * loadConfig first would dereference a null presenter.
      */
     public final void initPresenter() {
+        if (orderId == null && getArguments() != null) orderId = getArguments().getString(ARG_ORDER_ID);
         presenter = new PayNativePresenter(payActivity, this);
         presenter.init(orderId);
     }
