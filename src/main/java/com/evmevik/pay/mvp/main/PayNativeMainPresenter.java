@@ -336,6 +336,9 @@ public class PayNativeMainPresenter implements PayNativeMainContract.IPresenter 
         // Only UPI apps named by the order's UPI pay types and installed with a label and icon are
         // listed.
         String payTypes = payOrder != null ? payOrder.getPayType(PaymentOption.UPI, null) : null;
+        if (activity == null) {
+            return;
+        }
         String[] upiAppArgs = UpiUtil.getUpiArgs(activity, payTypes);
         boolean hasThisUpi = false;
         for (String upi :
