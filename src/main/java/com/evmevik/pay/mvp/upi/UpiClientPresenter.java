@@ -109,29 +109,30 @@ public class UpiClientPresenter extends UpiClientContract.Presenter {
                 if (activity == null) {
                     return;
                 }
-                try {
-                    // Runs as the background task; the list is filled here and read on completion.
-                    PackageManager pm = activity.getApplicationContext().getPackageManager();
-                    PayOrder payOrder = PayServiceNative.getInstance().getPayOrder(orderId);
-                    String upiPackageNames = payOrder != null ? payOrder.getPayType(PaymentOption.UPI, null) : null;
-                    String[] names = UpiUtil.getUpiPackageNames(activity, upiPackageNames);
-                    for (String name : names) {
-                        // A package that is not installed throws, ending the loop, so apps after
-                        // it are not listed.
-                        PackageInfo packageInfo = pm.getPackageInfo(name, 256);
-                        if (packageInfo == null) {
-                            continue;
-                        }
-                        String clientName = packageInfo.applicationInfo.loadLabel(pm).toString();
-                        Drawable clientIcon = packageInfo.applicationInfo.loadIcon(pm);
-                        // An app is listed only with a package name, label and icon all present.
-                        if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(clientName) && clientIcon != null) {
-                            UpiClient ui = new UpiClient(name, clientName, clientIcon);
-                            displayList.add(ui);
-                        }
+                // Runs as the background task; the list is filled here and read on completion.
+                PackageManager pm = activity.getApplicationContext().getPackageManager();
+                PayOrder payOrder = PayServiceNative.getInstance().getPayOrder(orderId);
+                String upiPackageNames = payOrder != null ? payOrder.getPayType(PaymentOption.UPI, null) : null;
+                String[] names = UpiUtil.getUpiPackageNames(activity, upiPackageNames);
+                for (String name : names) {
+                    // A package that is not installed throws; it is skipped and the loop goes on.
+                    PackageInfo packageInfo;
+                    try {
+                        packageInfo = pm.getPackageInfo(name, 256);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
+                        continue;
                     }
-                } catch (PackageManager.NameNotFoundException e) {
-                    e.printStackTrace();
+                    if (packageInfo == null) {
+                        continue;
+                    }
+                    String clientName = packageInfo.applicationInfo.loadLabel(pm).toString();
+                    Drawable clientIcon = packageInfo.applicationInfo.loadIcon(pm);
+                    // An app is listed only with a package name, label and icon all present.
+                    if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(clientName) && clientIcon != null) {
+                        UpiClient ui = new UpiClient(name, clientName, clientIcon);
+                        displayList.add(ui);
+                    }
                 }
                 break;
             default:
