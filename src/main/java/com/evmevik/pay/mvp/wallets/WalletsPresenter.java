@@ -211,6 +211,9 @@ public class WalletsPresenter extends WalletsContract.Presenter {
     }
 
     private void refreshWalletList() {
+        if (activity == null) {
+            return;
+        }
         // Only enabled wallets whose pay type is supported are listed, with a single heading put
         // first when at least one remains.
         if (this.wallets != null && !this.wallets.isEmpty()) {
@@ -223,9 +226,9 @@ public class WalletsPresenter extends WalletsContract.Presenter {
                 Wallets wallets = localIterator.next();
                 String payType = PayServiceNative.getInstance().getPayType(this.orderId, PaymentOption.WALLETS, wallets.getCode());
                 if (TextUtils.isEmpty(payType)) {
-                    // An empty pay type for any wallet stops the whole rebuild, so later wallets
-                    // are skipped and the view is not updated in this call.
-                    return;
+                    // A wallet with an empty pay type is skipped; the remaining wallets are
+                    // still listed.
+                    continue;
                 }
                 if (wallets.isEnable() && PayTypeLogic.isOptionSupported(payType, PaymentOption.WALLETS, wallets.getCode())) {
                     this.headerList.add(wallets);
