@@ -50,14 +50,21 @@ public class NetCacheManager {
     }
 
     /**
-     * Locks on the class rather than the per-collection monitors the other methods use, so it does
-     * not exclude them.
+     * Clears each collection while holding the same per-collection monitor the other methods use.
      */
     public synchronized static void clearAll() {
-        wallets.clear();
-        netBankingsByCode.clear();
-        netBankingsByType.clear();
-        cards.clear();
+        synchronized (wallets) {
+            wallets.clear();
+        }
+        synchronized (netBankingsByCode) {
+            netBankingsByCode.clear();
+        }
+        synchronized (netBankingsByType) {
+            netBankingsByType.clear();
+        }
+        synchronized (cards) {
+            cards.clear();
+        }
     }
 
      public static void clearCards() {
