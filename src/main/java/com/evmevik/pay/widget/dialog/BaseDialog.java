@@ -70,9 +70,9 @@ public abstract class BaseDialog {
      * 关闭窗口
      */
     public void dismiss() {
-        // Dismissing through a finishing or destroyed Activity is skipped, and so is dismissing a
-        // dialog that is not showing.
-        if (!isContextValid()) {
+        // Dismissing is skipped only when there is no dialog or it is not showing, so a dialog
+        // can still be closed while its Activity is finishing or being destroyed.
+        if (context == null) {
             return;
         }
         if (dialog == null || !dialog.isShowing()) {
