@@ -4,6 +4,7 @@ import android.os.Looper
 import com.evmevik.perfreport.log.XLog
 import com.evmevik.perfreport.type.Technical
 import com.evmevik.perfreport.utils.StatTimer
+import java.util.Locale
 
 open class RtcStatsInfo(
   val channelId: String,
@@ -38,29 +39,29 @@ open class RtcStatsInfo(
           value.maxOrNull()?.let {
             // For samples 10.0 and 20.0 this appends "20.00," to the peak and "15.00," to the
             // average.
-            appCpuPeak += "%.2f".format(it) + ","
-            appCpuAvg += "%.2f".format(value.average()) + ","
+            appCpuPeak += "%.2f".format(Locale.US, it) + ","
+            appCpuAvg += "%.2f".format(Locale.US, value.average()) + ","
             XLog.log("RtcStatsInfoRecorder", "OnMergeDatasEvent->APP_CPU_USAGE({$appCpuPeak}, {$appCpuAvg})")
           }
         }
         sysCpuUsageKey -> {
           value.maxOrNull()?.let {
-            sysCpuPeak += "%.2f".format(it) + ","
-            sysCpuAvg += "%.2f".format(value.average()) + ","
+            sysCpuPeak += "%.2f".format(Locale.US, it) + ","
+            sysCpuAvg += "%.2f".format(Locale.US, value.average()) + ","
             XLog.log("RtcStatsInfoRecorder", "OnMergeDatasEvent->SYS_CPU_USAGE({$sysCpuPeak}, {$sysCpuAvg})")
           }
         }
         appMemoryUsageKey -> {
           value.maxOrNull()?.let {
-            appMemoryPeak += "%.2f".format(it) + ","
-            appMemoryAvg += "%.2f".format(value.average()) + ","
+            appMemoryPeak += "%.2f".format(Locale.US, it) + ","
+            appMemoryAvg += "%.2f".format(Locale.US, value.average()) + ","
             XLog.log("RtcStatsInfoRecorder", "OnMergeDatasEvent->APP_MEMORY_USAGE({$appMemoryPeak}, {$appMemoryAvg})")
           }
         }
         sysMemoryUsageKey -> {
           value.maxOrNull()?.let {
-            sysMemoryPeak += "%.2f".format(it) + ","
-            sysMemoryAvg += "%.2f".format(value.average()) + ","
+            sysMemoryPeak += "%.2f".format(Locale.US, it) + ","
+            sysMemoryAvg += "%.2f".format(Locale.US, value.average()) + ","
             XLog.log("RtcStatsInfoRecorder", "OnMergeDatasEvent->SYS_MEMORY_USAGE({$sysMemoryPeak}, {$sysMemoryAvg})")
           }
         }
