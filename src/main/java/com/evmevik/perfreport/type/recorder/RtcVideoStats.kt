@@ -61,15 +61,15 @@ open class RtcVideoStats: StatTimer.Callback<Double> {
 
   override fun onDatasetMerged() {
 
-    // Only the bitrate series is checked; the other series must not be empty, since trimming the
-    // trailing comma from an empty string throws.
+    // Only the bitrate series is checked; the other series may be empty, and trimming the
+    // trailing comma leaves an empty series empty.
     if (bitrateSeries.isNotEmpty()) {
       Technical.reportRtcVideoStats(
         videoType,
         bitrateSeries.substring(0 until bitrateSeries.length - 1),
-        frameCountSeries.substring(0 until frameCountSeries.length - 1),
-        delaySeries.substring(0 until delaySeries.length - 1),
-        frozenRateSeries.substring(0 until frozenRateSeries.length - 1)
+        frameCountSeries.removeSuffix(","),
+        delaySeries.removeSuffix(","),
+        frozenRateSeries.removeSuffix(",")
       )
     }
 
