@@ -115,9 +115,9 @@ public class MidiDataListenerImpl implements MidiDataGenerator.MidiDataCallback 
             // Absolute getInt reads from index 0 regardless of position, so the buffer's position
             // is not relied on.
             buffer.rewind();
-            // If the limit is not a multiple of 4, the last getInt(i) needs bytes past the limit
-            // and throws.
-            for (int i = 0; i < buffer.limit(); i += 4) {
+            // The loop stops after sampleCount whole ints, so trailing bytes that do not fill an
+            // int are never read.
+            for (int i = 0; i < sampleCount << 2; i += 4) {
                 samples[i >> 2] = buffer.getInt(i);
             }
         }
