@@ -322,9 +322,9 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
             // Formats without KEY_DURATION, or an empty list, leave both durations unchanged and
             // skip onDurationChanged.
             if (duration > 0) {
-                this.maxDuration.set(Time.fromMillis(duration));
-                if (duration < this.totalDuration.toMillis()) {
-                    this.totalDuration.set(Time.fromMillis(duration));
+                this.maxDuration.set(Time.fromMicros(duration));
+                if (duration < this.totalDuration.toMicros()) {
+                    this.totalDuration.set(Time.fromMicros(duration));
                 }
 
                 this.onDurationChanged(this.getCurrentPosition().toMillis());
