@@ -590,10 +590,10 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
                 }
             }
             if (maxDuration > 0) {
-                // The microsecond value is passed to fromMillis as stored in the format.
-                this.duration.set(Time.fromMillis(maxDuration));
-                if (maxDuration < this.rangeEnd.toMillis()) {
-                    this.rangeEnd.set(Time.fromMillis(maxDuration));
+                // The microsecond value is passed to fromMicros as stored in the format.
+                this.duration.set(Time.fromMicros(maxDuration));
+                if (this.rangeEnd.isGreater(this.duration)) {
+                    this.rangeEnd.set(this.duration);
                 }
             }
         }
