@@ -160,11 +160,11 @@ abstract class AbstractStateManager<T extends MConfig> implements MManager<T> {
     }
 
     /**
-     * This completes an asynchronous prepare. Once the state is PREPARED, repeated calls are
+     * This completes an asynchronous prepare. Calls made while no prepare is pending are
      * ignored. The payload saved by prepare2 is passed to onPrepared and then dropped.
      */
     public void deliverPrepared() {
-        if (this.state == StateValue.STATE_PREPARED) {
+        if (this.state != StateValue.STATE_PREPARING) {
             return;
         }
         notifyListeners(StateValue.STATE_PREPARED, payload);
