@@ -289,6 +289,7 @@ public class AudioProcessManagerImpl extends AbstractStateManager<MAudioProcessC
                 MLog.error(getLogTag(), "innerRelease error: " + errorCode.getCodeValue());
             }
         }
+        processors.clear();
     }
 
     @Override
