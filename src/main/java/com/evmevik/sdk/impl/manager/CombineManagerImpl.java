@@ -72,9 +72,9 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
             }
         }
         // The cost is the current clock minus startTime (set in canStart), written into
-        // costDuration. Both values go through fromMicros on a millisecond clock, so the
+        // costDuration. Both values go through fromMillis on a millisecond clock, so the
         // difference keeps that scale.
-        Time.fromMicros(System.currentTimeMillis()).subtract(startTime, costDuration);
+        Time.fromMillis(System.currentTimeMillis()).subtract(startTime, costDuration);
         StatisticsManager.getInstance().report(new StatisticsLogBuilder("combined").setType(0).setLevel(100)
                 .putExtra("has_video", String.valueOf(hasVideo)).putExtra("type", String.valueOf(type))
                 .putExtra("media_duration", String.valueOf(mediaDuration.toSeconds())).putExtra("cost_duration", String.valueOf(costDuration.toSeconds()))
@@ -120,7 +120,7 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
         }
         // Recorded only after the parent allows the start, so a rejected start leaves the previous
         // startTime in place.
-        startTime = Time.fromMicros(System.currentTimeMillis());
+        startTime = Time.fromMillis(System.currentTimeMillis());
         return true;
     }
 
