@@ -19,7 +19,10 @@ import java.util.ArrayList;
 public class CustomMVPreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConfig>
         implements MCustomMVPreviewManager, MThreadTaskPoster {
 
-    public TailorControllerDelegate tailorController;
+    public TailorControllerDelegate tailorController = new TailorControllerDelegate();
+    {
+        tailorController.taskPoster = this;
+    }
     @Override
     public boolean prepare2(MPreviewConfig config, @Nullable Object payload) {
         PrepareTask task = new PrepareTask();
