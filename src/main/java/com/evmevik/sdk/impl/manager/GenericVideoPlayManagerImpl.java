@@ -208,7 +208,7 @@ public class GenericVideoPlayManagerImpl extends AbstractStateManager<MGenericVi
                 previousTime.set(newTime);
                 // Reschedule after the interval, or right away when no interval is set.
                 if (this.interval.isPositive()) {
-                    this.handler.postDelayed(this, this.interval.toSeconds());
+                    this.handler.postDelayed(this, this.interval.toMillis());
                 } else {
                     this.handler.post(this);
                 }
