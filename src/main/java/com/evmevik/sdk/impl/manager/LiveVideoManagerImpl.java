@@ -24,12 +24,12 @@ import com.evmevik.sdk.utils.IsolationThread;
  * controls and forwards video frames.
  */
 public class LiveVideoManagerImpl extends AbstractSingleEngineManager<MLiveVideoConfig> implements MLiveVideoManager, MThreadTaskPoster {
-    public CameraControlDelegate cameraController;
-    public VideoEffectControllerDelegate videoEffectController;
-    public BlurControlDelegate blurController;
-    public CameraImageScaleTypeControlDelegate cameraImageScaleTypeController;
-    public SurfaceViewControllerDelegate surfaceViewController;
-    public VideoFrameOutputDelegate videoFrameOutput;
+    public CameraControlDelegate cameraController = new CameraControlDelegate();
+    public VideoEffectControllerDelegate videoEffectController = new VideoEffectControllerDelegate();
+    public BlurControlDelegate blurController = new BlurControlDelegate(this);
+    public CameraImageScaleTypeControlDelegate cameraImageScaleTypeController = new CameraImageScaleTypeControlDelegate();
+    public SurfaceViewControllerDelegate surfaceViewController = new SurfaceViewControllerDelegate();
+    public VideoFrameOutputDelegate videoFrameOutput = new VideoFrameOutputDelegate();
     @Override
     public boolean prepare2(MLiveVideoConfig config, @Nullable Object payload) {
         PrepareRunnable task = new PrepareRunnable();
