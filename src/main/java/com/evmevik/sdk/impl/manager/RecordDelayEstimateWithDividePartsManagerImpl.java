@@ -18,6 +18,7 @@ import com.evmevik.sdk.links.analysis.MultipleTrackFileRecordDelayEstimateLinkBu
 import com.evmevik.sdk.utils.IsolationThread;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -37,10 +38,10 @@ public class RecordDelayEstimateWithDividePartsManagerImpl
 
     public MMultipleTrackFileRecordAnalysisConfig config;
     public MultipleTrackFileRecordDelayEstimateLinkBuilder linkBuilder;
-    public List<CalculateSegment> segments;
+    public List<CalculateSegment> segments = new ArrayList<>();
     public int segmentCount;
     public int segmentIndex;
-    public Time checkTime;
+    public Time checkTime = Time.fromNanos(0);
     /**
      * Volatile because it is set on the progress callback thread and cleared by JumpNextSegment on
      * the task thread; while it is true, further progress updates do not queue another jump.
