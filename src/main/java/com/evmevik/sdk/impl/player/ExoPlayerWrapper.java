@@ -24,6 +24,7 @@ import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.evmevik.core.engine.log.MLog;
@@ -157,18 +158,18 @@ public class ExoPlayerWrapper implements Player {
     }
 
     public Time getBufferedPositionTime() {
-        // ExoPlayer returns these positions in milliseconds, but they are stored with setMicros.
-        bufferedPositionTime.setMicros(player.getBufferedPosition());
+        // ExoPlayer returns these positions in milliseconds; they are converted before setMicros.
+        bufferedPositionTime.setMicros(Util.msToUs(player.getBufferedPosition()));
         return bufferedPositionTime;
     }
 
     public Time getCurrentPositionTime() {
-        currentPositionTime.setMicros(player.getCurrentPosition());
+        currentPositionTime.setMicros(Util.msToUs(player.getCurrentPosition()));
         return currentPositionTime;
     }
 
     public Time getDurationTime() {
-        durationTime.setMicros(player.getDuration());
+        durationTime.setMicros(Util.msToUs(player.getDuration()));
         return durationTime;
     }
 
