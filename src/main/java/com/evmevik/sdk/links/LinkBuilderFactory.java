@@ -195,7 +195,8 @@ public class LinkBuilderFactory {
                 .setAccompanyPath(accompanyPath)
                 .setOutputPath(outputPath)
                 .setAudioPath(videoPath)
-                .setBitrate(bitrate);
+                .setBitrate(bitrate)
+                .setResolutionPairs(resolutionPairs);
 
 
     }
