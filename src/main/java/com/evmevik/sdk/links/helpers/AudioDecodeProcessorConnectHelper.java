@@ -93,6 +93,7 @@ public class AudioDecodeProcessorConnectHelper {
         }
         // The synchronous decoder could not be linked; try the asynchronous one instead.
         graph.removeNode(processor);
+        processor.release();
         var asyncProcessor = new AsyncAudioDecodeProcessor(named);
         step = asyncProcessor.prepare();
         if (!step.isSuccess()) {
@@ -113,6 +114,7 @@ public class AudioDecodeProcessorConnectHelper {
 
         } else {
             graph.removeNode(asyncProcessor);
+            asyncProcessor.release();
             // The error names the node that owns the output pin, since this path receives no
             // source node.
             return new NodeConnectHelperResultHolder(new LinkBuiltErrorCode(AudioDecodeProcessorConnectHelper.class, outputPin.getNode(), asyncProcessor, NodeConnectedResult.CONNECTED_FAILED), null);
