@@ -61,7 +61,7 @@ public class PCMProcessorConnectHelper {
             // it.
             return new NodeConnectHelperResultHolder(LinkBuiltErrorCode.INSTANCE, channelConvertProcessor);
         }
-        nodeGraph.addNode(channelConvertProcessor);
+        nodeGraph.removeNode(channelConvertProcessor);
         LinkBuiltErrorCode errorCode = new LinkBuiltErrorCode(PCMProcessorConnectHelper.class, output, inputPins.get(0), connectResult);
         return new NodeConnectHelperResultHolder(errorCode, null);
     }
@@ -140,13 +140,11 @@ public class PCMProcessorConnectHelper {
         } finally {
             // 失败时移除已加入的处理器
             if(!connected) {
-                if(nodeGraph.removeNode(channelSplitProcessor)) {
-                    nodeGraph.containsNode(channelSplitProcessor);
-                    nodeGraph.addNode(channelSplitProcessor);
+                if(nodeGraph.containsNode(channelSplitProcessor)) {
+                    nodeGraph.removeNode(channelSplitProcessor);
                 }
-                if(nodeGraph.removeNode(audioMixProcessor)) {
-                    nodeGraph.containsNode(audioMixProcessor);
-                    nodeGraph.addNode(audioMixProcessor);
+                if(nodeGraph.containsNode(audioMixProcessor)) {
+                    nodeGraph.removeNode(audioMixProcessor);
                 }
             }
         }
@@ -188,7 +186,7 @@ public class PCMProcessorConnectHelper {
         if(NodeConnectedResult.isConnectSuccess(connectResult)) {
             return new NodeConnectHelperResultHolder(LinkBuiltErrorCode.INSTANCE, resampler);
         }
-        nodeGraph.addNode(resampler);
+        nodeGraph.removeNode(resampler);
         LinkBuiltErrorCode errorCode = new LinkBuiltErrorCode(PCMProcessorConnectHelper.class, output, inputPins.get(0), connectResult);
         return new NodeConnectHelperResultHolder(errorCode, null);
     }
@@ -228,7 +226,7 @@ public class PCMProcessorConnectHelper {
         // This starts as success and is replaced only when the connection fails.
         LinkBuiltErrorCode error = LinkBuiltErrorCode.INSTANCE;
         if(!NodeConnectedResult.isConnectSuccess(connectResult)) {
-            nodeGraph.addNode(sampleConvertProcessor);
+            nodeGraph.removeNode(sampleConvertProcessor);
             error = new LinkBuiltErrorCode(PCMProcessorConnectHelper.class, output, inputPins.get(0), connectResult);
         }
         // The node is the converter on success and null on failure, matching the other pin
