@@ -15,11 +15,11 @@ import java.util.List;
 public class MStatisticsManager implements StatisticsListener {
 
     /**
-     * Loading this holder runs the constructor once. The instance is not kept in any field, and
+     * Loading this holder runs the constructor once. The instance is kept in INSTANCE, and
      * its constructor registers it as the core listener.
      */
     public static class SingletonHolder {
-        static {new MStatisticsManager();}
+        public static final MStatisticsManager INSTANCE = new MStatisticsManager();
     }
 
     /**
