@@ -123,10 +123,13 @@ public class IsolationThread {
 
         @Override
         public void run() {
-            task.run();
-            synchronized (lock) {
-                done = true;
-                lock.notify();
+            try {
+                task.run();
+            } finally {
+                synchronized (lock) {
+                    done = true;
+                    lock.notify();
+                }
             }
         }
     }
