@@ -85,7 +85,7 @@ abstract class StatisticsDataBase : RoomDatabase() {
             // Returns null both when the database is marked unwritable and when the block throws,
             // so callers cannot tell a null result from a failure.
             return try {
-                if (!isWritable()) {
+                if (getInstance() == null || !isWritable()) {
                     StatServiceRegistry.service
                         .e("StatisticsDataBase", "sync error: db not writable")
                     null
@@ -95,9 +95,8 @@ abstract class StatisticsDataBase : RoomDatabase() {
                     result
                 }
             } catch (e: Exception) {
-                // After any failure later calls return null until a new instance is built; the
-                // instance field is left pointing at the closed database, so getInstance does not
-                // rebuild it.
+                // After any failure the closed instance is cleared, so the next call builds a new
+                // instance through getInstance, which resets writable.
                 writable = false
                 StatReporter.reportDbError(e.message)
                 ConfigHolder.config?.formatter
@@ -108,6 +107,7 @@ abstract class StatisticsDataBase : RoomDatabase() {
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
+                instance = null
                 null
             }
         }
