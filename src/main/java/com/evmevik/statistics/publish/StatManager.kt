@@ -31,10 +31,11 @@ internal object StatManager {
     fun addData(statMap: HashMap<String, String>?, priority: Int) {
         // report callback
         if (ConfigHolder.config.reportCallback != null) {
+            val reportMap = statMap?.let { HashMap(it) }
             launchCoroutine {
                 // A null map is replaced by an empty one so the callback still fires; the action
                 // key is passed separately and removed from the map.
-                val bd = statMap ?: HashMap()
+                val bd = reportMap ?: HashMap()
                 val action = bd["action"]
                 bd.remove("action")
                 ConfigHolder.config.reportCallback?.onReport(action, bd)
