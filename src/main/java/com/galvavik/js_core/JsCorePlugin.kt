@@ -151,13 +151,15 @@ class JsCorePlugin : FlutterPlugin, MethodCallHandler {
         arg: Map<*, *>?,
         callback: ((Any?) -> Unit)?
       ) {
-        // Errors and notImplemented from Dart are dropped, so the callback is never invoked and a
-        // JS caller waiting on it gets no answer.
+        // Errors and notImplemented from Dart answer the callback with null, so a JS caller
+        // waiting on it always gets an answer.
         channel.invokeMethod(method, arg, object : Result {
           override fun notImplemented() {
+            callback?.invoke(null);
           }
 
           override fun error(errorCode: String, errorMessage: String?, errorDetails: Any?) {
+            callback?.invoke(null);
           }
 
           override fun success(result: Any?) {
