@@ -103,16 +103,22 @@ class SocketHandler : IMessageHandler {
         ISPService.getNetworkManager().connect()
     }
 
+    private val subscribedUrls = mutableSetOf<String>()
+    private val stateSubscribedPageIds = mutableSetOf<String>()
+
     private fun addSubscriber(url: String) {
         ISPService.getNetworkManager().addPushListener(url, messageCallback)
+        subscribedUrls.add(url)
     }
 
     private fun removeSubscriber(url: String) {
         ISPService.getNetworkManager().removePushListener(url, messageCallback)
+        subscribedUrls.remove(url)
     }
 
     private fun removeAllSubscribers() {
-        ISPService.getNetworkManager().reconnect()
+        subscribedUrls.forEach { ISPService.getNetworkManager().removePushListener(it, messageCallback) }
+        subscribedUrls.clear()
     }
 
     /**
@@ -120,14 +126,17 @@ class SocketHandler : IMessageHandler {
      */
     private fun addConnectStateSubscriber(pageId: String) {
         ISPService.getNetworkManager().addConnectStateListener(pageId, connectStateCallback)
+        stateSubscribedPageIds.add(pageId)
     }
 
     private fun removeConnectStateSubscriber(pageId: String) {
         ISPService.getNetworkManager().removeConnectStateListener(pageId, connectStateCallback)
+        stateSubscribedPageIds.remove(pageId)
     }
 
     private fun removeAllConnectStateSubscribers() {
-        ISPService.getNetworkManager().close()
+        stateSubscribedPageIds.forEach { ISPService.getNetworkManager().removeConnectStateListener(it, connectStateCallback) }
+        stateSubscribedPageIds.clear()
     }
 
     /**
