@@ -29,7 +29,7 @@ private fun <T> createApi(c: Class<T>): T {
             connectTimeout = 30
             writeTimeout = 30
             readTimeout = 30
-            setClient(StatOkHttpClientSingleton.client)
+            setClient(StatOkHttpClientSingleton.instance)
         }
         .create(c)
 }
