@@ -618,8 +618,8 @@ class BoostActivity : FlutterActivity(), PkStateListener, UpdateListener {
                 view.updateChannels(width, height, canDrag, playing)
             }
         } else if (view != null) {
-            // Hiding clears every child of the overlay in layout, not only the float view.
-            overlayView?.removeAllViewsInLayout()
+            // Hiding removes only the float view. Other overlay children stay.
+            overlayView?.removeView(view)
         }
     }
 
