@@ -183,7 +183,6 @@ object FlutterChannelHelper {
         ISPService.getService(ISPChannelMsg::class.java).addChannelMsgHandler(RtmChannelMsgHandler())
         ISPService.getService(ISPChannelMsg::class.java).addChannelMsgHandler(MemoryInfoHandler())
         ISPService.getService(ISPChannelMsg::class.java).addChannelMsgHandler(MediaHandler())
-        ISPService.getService(ISPChannelMsg::class.java).addChannelMsgHandler(SolrovikHandler())
         ISPService.getService(ISPChannelMsg::class.java).addChannelMsgHandler(loginHandler)
     }
 }
