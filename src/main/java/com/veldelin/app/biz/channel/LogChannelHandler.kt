@@ -50,7 +50,7 @@ internal class LogChannelHandler : IMessageHandler {
             .setLevel(if (debuggable) 1 else 3)
             .setConsoleEnabled(true)
             .setCompressEnabled(false)
-            .setEnabled(false)
+            .setEnabled(true)
             .setPath(path)
             .setName("zalnerix")
             .setKeepDays(2)
