@@ -21,7 +21,9 @@ class LogZipUploadCallback : Callback {
      * Reported as success whatever the HTTP status; only the code is logged.
      */
     override fun onResponse(call: Call, response: Response) {
-        StatisticUtil.reportUploadLogEnd(true)
-        Log.e("LogZipHandler", "upload file result,response code: " + response.code)
+        response.use {
+            StatisticUtil.reportUploadLogEnd(true)
+            Log.e("LogZipHandler", "upload file result,response code: " + it.code)
+        }
     }
 }
