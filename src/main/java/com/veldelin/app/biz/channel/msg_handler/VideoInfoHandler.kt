@@ -56,6 +56,7 @@ class VideoInfoHandler : ChannelMsgHandler {
                     return@launch
                 }
                 val mediaMetadataRetriever = MediaMetadataRetriever()
+                val duration = try {
                 // The uri param is treated as a filesystem path, not a content URI.
                 val fromFile = Uri.fromFile(File(s))
                 val serviceLocator =
@@ -65,8 +66,10 @@ class VideoInfoHandler : ChannelMsgHandler {
                 )
                 // A missing duration is reported as "0". The value is the millisecond count as a
                 // string, for example "15320".
-                val duration =
                     mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0"
+                } finally {
+                    mediaMetadataRetriever.release()
+                }
                 sendResponse(0, mapOf("duration" to duration), result = result)
             } catch (e: Exception) {
                 LogUtils.error(
