@@ -68,7 +68,7 @@ class RoomNotificationBar : IRoomNotificationBar {
         // Using notificationId as the request code keeps this PendingIntent apart from other bars
         // that target the same activity.
         val pendingIntent = PendingIntent.getActivity(context,
-            notificationId, notifyIntent, PendingIntent.FLAG_IMMUTABLE)
+            notificationId, notifyIntent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         builder.setContentIntent(pendingIntent)
         builder.setSmallIcon(io.agora.rtc.R.drawable.notification_icon)
         builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
