@@ -50,8 +50,8 @@ class GpInAppUpgrade : ChannelHandler {
     private var updateType: Int? = null
 
     /**
-     * Branches are checked in order, so an error code is only reported to the caller when the
-     * status is none of the four handled ones.
+     * Branches are checked in order; a cancelled or failed status, or any other error code, is
+     * reported to the caller as an error.
      */
     private val installStateUpdatedListener = InstallStateUpdatedListener { state ->
         when {
@@ -73,10 +73,14 @@ class GpInAppUpgrade : ChannelHandler {
             }
 
             state.installStatus() == InstallStatus.CANCELED -> {
+                pendingResult?.error("Error during installation", state.installErrorCode().toString(), null)
+                pendingResult = null
                 sendStatus(mapOf("cancel" to true))
             }
 
             state.installStatus() == InstallStatus.FAILED -> {
+                pendingResult?.error("Error during installation", state.installErrorCode().toString(), null)
+                pendingResult = null
                 sendStatus(mapOf("failed" to true))
             }
 
@@ -159,16 +163,13 @@ class GpInAppUpgrade : ChannelHandler {
         }
     }
 
-    // Reports an error and throws when checkForUpdate has not been called yet.
+    // Reports an error and returns when checkForUpdate has not been called yet.
     private fun runIfChecked(result: MessageResult?, function: () -> Unit) {
         result?.let {
-            // On a missing value the caller gets an error first, then IllegalArgumentException is
-            // thrown and the function is not run.
-            requireNotNull(updateInfo) {
+            // On a missing value the caller gets an error and the function is not run.
+            if (updateInfo == null || updateManager == null) {
                 it.error("Call checkForUpdate first!", null, null)
-            }
-            requireNotNull(updateManager) {
-                it.error("Call checkForUpdate first!", null, null)
+                return
             }
         }
         function.invoke()
