@@ -40,7 +40,7 @@ object PullPushUtil {
         StatisticUtil.reportApiPullStart()
         val startTime = System.currentTimeMillis()
         // The last task id is sent so the server can return only newer pushes; it is advanced only
-        // when a non-empty list comes back.
+        // when a non-empty list comes back and exact alarms may be set.
         val lastTaskId = SharedPreferencesUtils.getString("pull_push_last_id", "").orEmpty()
         runCatching {
             val apiService = ApiServiceProvider.getService(PushApi::class.java)
@@ -63,7 +63,7 @@ object PullPushUtil {
                         if (response.isSuccessful) {
                             val pushList = response.body()?.data?.content
                             val newLastId = response.body()?.data?.lastId
-                            if (!pushList.isNullOrEmpty()) {
+                            if (!pushList.isNullOrEmpty() && isExactAlarmAllowed(getAppContext())) {
                                 for (push in pushList) {
                                     setPullPushAlarm(getAppContext(), push)
                                 }
