@@ -21,7 +21,7 @@ open class BusMutableLiveData<T> : MutableLiveData<T>() {
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val customObserver = CustomObserver(observer, this)
         observers[observer.hashCode()] = customObserver
-        super.observe(owner, observer)
+        super.observe(owner, customObserver)
     }
 
     override fun observeForever(observer: Observer<in T>) {
@@ -43,6 +43,7 @@ open class BusMutableLiveData<T> : MutableLiveData<T>() {
     class CustomObserver<T>(mObserver: Observer<in T>, private val live: BusMutableLiveData<*>) : Observer<T> {
 
         private val observerRef: WeakReference<Observer<in T>> = WeakReference(mObserver)
+        private val observerHold: Observer<in T> = mObserver
         /**
          * The wrapper captures the version at creation, so values posted earlier are never
          * replayed to it: there is no sticky delivery.
@@ -53,8 +54,8 @@ open class BusMutableLiveData<T> : MutableLiveData<T>() {
             // A value is forwarded only when its version is newer than the last one seen; repeated
             // callbacks for the same version are ignored.
             if (version < live.version) {
-                // The wrapper holds the observer weakly, so once it has been collected, events go
-                // nowhere.
+                // The wrapper also keeps a strong reference, so the observer stays reachable while
+                // it is registered.
                 observerRef.get()?.onChanged(t)
                 version = live.version
             }
