@@ -7,7 +7,7 @@ import org.jetbrains.annotations.Nullable;
 public final class StringExtKt {
     public static final int parseIntOrDefault(@Nullable String str, int i) {
         if (str == null || StringsKt.isBlank(str)) {
-            return 0;
+            return i;
         }
         try {
             i = Integer.parseInt(str);
