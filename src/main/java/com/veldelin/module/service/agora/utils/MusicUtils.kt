@@ -38,12 +38,12 @@ object MusicUtils {
     )
 
     /**
-     * Everything after the first dot is returned, for example "a.b.mp3" gives "b.mp3". A name with
-     * no dot is returned whole, because indexOf gives -1 and the substring starts at 0.
+     * Everything after the last dot is returned, for example "a.b.mp3" gives "mp3". A name with
+     * no dot is returned whole, because lastIndexOf gives -1 and the substring starts at 0.
      */
     private fun getFileExtension(fileName: String): String {
         return try {
-            fileName.substring(fileName.indexOf(".") + 1, fileName.length)
+            fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length)
         } catch (e: Exception) {
             ""
         }
@@ -131,7 +131,7 @@ object MusicUtils {
                 var musicTitle = title
                 if (hasExtension) {
                     val extension =
-                        displayName.substring(displayName.indexOf(".") + 1, displayName.length)
+                        displayName.substring(displayName.lastIndexOf(".") + 1, displayName.length)
                     if (!isSupportedExtension(extension)) {
                         continue
                     }
