@@ -349,9 +349,9 @@ class BeautyHandler : IChannelMsgHandler {
             val aiFacePath = params["ai_face"] ?: ""
             val beautyPath = params["beauty"] ?: ""
             PLog.d("BeautyHandler", "setBundlePath aiFacePath: $aiFacePath, beautyPath: $beautyPath")
-            // Both bundle paths must be non-blank; if the video effect is missing the check still
-            // passes, but no reply is ever sent.
-            if (aiFacePath.isNotBlank() && beautyPath.isNotBlank()) {
+            // Both bundle paths must be non-blank and the video effect present; otherwise a
+            // failure is sent.
+            if (videoEffect != null && aiFacePath.isNotBlank() && beautyPath.isNotBlank()) {
                 videoEffect?.prepare(aiFacePath, beautyPath, object : PrepareCallback {
                     override fun onSuccess() {
                         replyWithCode(successCode, null, result)
