@@ -84,6 +84,15 @@ class GifCompressHandler : ChannelMsgHandler {
                 val targetFrameRate = (request.target_frame_rate * 0.75).toInt()
                 val targetGctSize = (request.target_gct_size * 0.75).toInt()
                 val targetFileSize = (request.target_file_size * 0.75).toInt()
+                if (targetFileSize <= 0 ||
+                    (targetWidth <= 0 && request.target_width > 0) ||
+                    (targetHeight <= 0 && request.target_height > 0)
+                ) {
+                    LogUtils.error(TAG, "Gif compress failed: target file size not reached")
+                    handler.compressCount = 1
+                    handler.sendResponse(0, "Target file size not reached", result)
+                    return
+                }
                 val newRequest = PbLocalGifCompressReq(
                     srcFilePath,
                     sinkFilePath,
