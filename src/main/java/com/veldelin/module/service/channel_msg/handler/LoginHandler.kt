@@ -128,9 +128,11 @@ class LoginHandler : ChannelMsgHandler {
                 } else {
                     sendResponse(-1, mapOf("code" to "${response.errorCode}", "errorMsg" to "${response.errorMsg}"), currentResult)
                 }
-            }
+            } ?: sendResponse(-1, null, currentResult)
 
 
+        } else {
+            sendResponse(-1, null, currentResult)
         }
         // Cleared even when parsing yields no response, so a second result cannot reuse the same
         // callback.
