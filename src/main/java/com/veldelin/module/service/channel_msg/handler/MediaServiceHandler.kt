@@ -607,6 +607,8 @@ class MediaServiceHandler : ChannelMsgHandler {
                     targetToken,
                 )
             respond(successCode, null, result)
+        } else {
+            respond(errorCode, null, result)
         }
     }
 
