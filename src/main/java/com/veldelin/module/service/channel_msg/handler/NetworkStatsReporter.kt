@@ -62,6 +62,7 @@ class NetworkStatsReporter : ChannelMsgHandler {
         }
 
         fun startChannel(channelId: String) {
+            channelState?.stop()
             channelState = AppReporterHolder.getAppReporter().createReporter(channelId)
             channelState?.start()
         }
