@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.util.Log
 import analytics.EventLogger
 import com.lorvetor.feature_common_base.utils.PLog
@@ -69,6 +70,9 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
         ISPService.getService(ISPHostApp::class.java).context
 
     private val pendingCallbacks: MutableMap<Int, (Int) -> Unit> = mutableMapOf()
+
+    // Token for posted join retries, so leaving the channel can remove them.
+    private val retryJoinToken = Any()
 
     // 当前房间ID
     private var roomId: String? = null
@@ -384,7 +388,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
                                 // each 500 ms after the last failure, so there are at most four
                                 // tries before the failure is reported.
                                 if (retryTimes <= 2) {
-                                    mainHandler.postDelayed(
+                                    mainHandler.postAtTime(
                                         {
                                             retryJoinChannel(
                                                 token,
@@ -395,7 +399,8 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
                                                 retryTimes
                                             )
                                         },
-                                        500L
+                                        retryJoinToken,
+                                        SystemClock.uptimeMillis() + 500L
                                     )
                                     return@joinCallback
                                 }
@@ -578,6 +583,7 @@ class TencentImpl : TRTCCloudListener(), ISPTencent, AudioFrameListener {
         clearAudioFrameListener()
         setLocalAudioEnabled(false)
         mainHandler.removeCallbacks(connectLostTimeoutTask)
+        mainHandler.removeCallbacksAndMessages(retryJoinToken)
         PLog.e(logTag, "leave channel, roomId: $roomId")
         roomId = null
         // Stored before exitRoom so onExitRoom finds it. A null callback is still stored as a
