@@ -10,11 +10,10 @@ object TagCounter {
 
     /** Takes one from the tag's count if it is positive. */
     fun consume(tag: String): Boolean {
-        // The check and the decrement are two separate steps. Two threads can both see a count of
-        // 1, and the count can drop below zero.
+        // The check and the decrement happen as one atomic step, so the count never drops below
+        // zero.
         val counter = getCounter(tag)
-        if (counter.get() > 0) {
-            counter.decrementAndGet()
+        if (counter.getAndUpdate { if (it > 0) it - 1 else it } > 0) {
             return true
         }
         return false
@@ -45,13 +44,13 @@ object TagCounter {
     }
 
     fun getCounter(tag: String): AtomicInteger {
-        // Two threads can both see null here and each put in a new counter. The increments counted
-        // on the replaced one are lost.
+        // Two threads can both see null here; only the first counter put in is kept and returned
+        // to both.
         var counter = counters[tag]
         if (counter == null) {
             counter = AtomicInteger(0)
             // A new tag starts at 0, so consume() returns false until increment() is called.
-            counters[tag] = counter
+            counter = counters.putIfAbsent(tag, counter) ?: counter
         }
         return counter
     }
