@@ -8,7 +8,7 @@ class Asn1Reader(
     fun readBytes(length: Int): ByteArray {
         // Rejects reads past the end instead of returning a short array; the offset is left
         // unchanged on failure.
-        if (offset + length > data.size) {
+        if (length < 0 || length > data.size - offset) {
             throw IllegalArgumentException("data remain ${data.size - offset} less then $length")
         }
         val result = data.slice(offset until offset + length)
