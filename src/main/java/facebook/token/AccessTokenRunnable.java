@@ -4,16 +4,18 @@ import com.facebook.AccessToken;
 
 public final class AccessTokenRunnable implements Runnable {
    public final AccessTokenManager owner;
+   private final AccessToken.AccessTokenRefreshCallback callback;
 
    /**
-    * The callback argument is not stored. run always passes null to completeRefresh.
+    * The callback argument is stored. run passes it to completeRefresh.
     */
    public AccessTokenRunnable(AccessTokenManager owner, AccessToken.AccessTokenRefreshCallback callback) {
       this.owner = owner;
+      this.callback = callback;
    }
 
    @Override
    public final void run() {
-      AccessTokenManager.completeRefresh(this.owner, null);
+      AccessTokenManager.completeRefresh(this.owner, this.callback);
    }
 }
