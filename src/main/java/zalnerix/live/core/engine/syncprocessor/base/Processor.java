@@ -93,7 +93,7 @@ public abstract class Processor extends NoOpStateMachine {
             inByteCount += frame.getBuffer().limit();
         }
         AudioFrame out = processBuffer(frame);
-        if (frame.getBuffer() != null) {
+        if (frame.getBuffer() != null && out != null && out.getBuffer() != null) {
             outByteCount += out.getBuffer().limit();
         }
         return out;
