@@ -124,8 +124,10 @@ class DohRaceResolver private constructor(private val dohRouter: DoHServerRegist
             }
 
             DoHManager.newStat("fl_dns_final_resolve_result")
-                .addParameter("hostname", hostname)
-                .addParameter("type", "failure")
+                .also {
+                    it.addParameter("hostname", hostname)
+                    it.addParameter("type", "failure")
+                }
                 .send()
             failedCache.put(hostname, false)
         }
@@ -139,12 +141,14 @@ class DohRaceResolver private constructor(private val dohRouter: DoHServerRegist
                 return
             }
             DoHManager.newStat("fl_dns_final_resolve_result")
-                .addParameter("hostname", hostname)
-                .addParameter(
-                    "ips",
-                    ips.map { it.hostAddress }.toString()
-                )
-                .addParameter("type", type.key)
+                .also {
+                    it.addParameter("hostname", hostname)
+                    it.addParameter(
+                        "ips",
+                        ips.map { it.hostAddress }.toString()
+                    )
+                    it.addParameter("type", type.key)
+                }
                 .send()
             failedCache.put(hostname, true)
         }
