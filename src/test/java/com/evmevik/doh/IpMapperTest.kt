@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import java.net.InetAddress
 
 /**
  * J22: the backup-IP list that start-up's DNS (initDynamicNet, IpMapConfig from AppConfig) keeps
@@ -35,5 +36,12 @@ class IpMapperTest {
         assertEquals(listOf("127.0.0.2"), mapper.getBackupIpList("api.app.example"))
         assertEquals("api.app.example", AppServer.receivedAt("/sgw/api/nfw/api/dnsserver/ip/info").last().query["domains"])
 
+    }
+
+    @Test
+    fun cachedIpv6AddressIsLookedUp() {
+        val v6 = InetAddress.getByName("2001:db8::1")
+        DnsCache.saveResolved("v6.app.example", listOf(v6))
+        assertEquals(listOf(v6), DnsCache.lookup("v6.app.example"))
     }
 }
