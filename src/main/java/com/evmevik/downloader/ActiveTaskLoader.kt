@@ -21,7 +21,7 @@ internal class ActiveTaskLoader(
      */
     suspend fun load() {
         val downloadDbInfos = DbTraceStats.traceRead("downloadInfoDao.getByState.active") {
-            database.downloadInfoDao.getByStates(*DownloadDispatcher.statusNames)
+            database.downloadInfoDao().getByStates(*DownloadDispatcher.statusNames)
         }
         DownloadLog.logInfo("loadDownloadTaskFromDb loadCount = ${downloadDbInfos?.size}")
 
@@ -31,7 +31,7 @@ internal class ActiveTaskLoader(
                 // Re-read under the per-key persistence section, since the bulk result may be
                 // outdated by the time this key is processed.
                 val actualDbInfo = DbTraceStats.traceRead("downloadInfoDao.getByTaskKey.restoreActive") {
-                    database.downloadInfoDao.getByTaskKey(dbInfo.taskKey)
+                    database.downloadInfoDao().getByTaskKey(dbInfo.taskKey)
                 } ?: return@withTaskPersistence null
                 if (actualDbInfo.state !in DownloadDispatcher.statusNames) {
                     return@withTaskPersistence null
