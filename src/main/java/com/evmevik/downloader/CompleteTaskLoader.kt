@@ -16,7 +16,7 @@ internal class CompleteTaskLoader(
      */
     suspend fun load() {
         val successDbInfos = DbTraceStats.traceRead("downloadInfoDao.getByState.success") {
-            database.downloadInfoDao.getByStates("SUCCESS")
+            database.downloadInfoDao().getByStates("SUCCESS")
         }
         DownloadLog.logInfo("loadCompleteTaskFromDb loadCount = ${successDbInfos?.size}")
         successDbInfos?.forEach { dbInfo ->
@@ -24,7 +24,7 @@ internal class CompleteTaskLoader(
                 // Re-read inside the per-key persistence section, because the row may have left
                 // SUCCESS or been deleted after the bulk query.
                 val actualDbInfo = DbTraceStats.traceRead("downloadInfoDao.getByTaskKey.restoreComplete") {
-                    database.downloadInfoDao.getByTaskKey(dbInfo.taskKey)
+                    database.downloadInfoDao().getByTaskKey(dbInfo.taskKey)
                 } ?: return@withTaskPersistence
                 if (actualDbInfo.state != "SUCCESS") {
                     return@withTaskPersistence
