@@ -206,6 +206,7 @@ class HttpReqHandler : IMessageHandler {
                 }
 
                 override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+                    response.close()
                     launchOnMain {
                         // HTTP 200 is reported to the caller as code 1
                         result?.success(statusToMap(if (response.code == 200) 1 else response.code, response.message))
