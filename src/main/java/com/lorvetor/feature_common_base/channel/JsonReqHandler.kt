@@ -48,7 +48,7 @@ internal class JsonReqHandler : IMessageHandler {
             // Return early so the null reply below is only sent when the request was not started;
             // otherwise the caller would be answered twice.
             if (url != null || socketUrl != null) {
-                if (service != null && method != null) {
+                if (service != null && method != null && (!isPb || runCatching { Base64.decode(body ?: "", Base64.NO_WRAP) }.isSuccess)) {
                     sendRequest(
                         url,
                         socketUrl,
