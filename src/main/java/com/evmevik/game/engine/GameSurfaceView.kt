@@ -133,6 +133,7 @@ class GameSurfaceView(context: Context) : GLTextureView(context) {
             }
         }
         detached = true
+        attached = false
         super.onDetachedFromWindow()
         val currentInstance = currentView()
         // The render thread runs the release task, then the view lets the thread go.
@@ -145,7 +146,6 @@ class GameSurfaceView(context: Context) : GLTextureView(context) {
                 currentView?.clear()
             }
             GlobalScope.launch(Dispatchers.Default) {
-                attached = false
                 if (isTerminateSuccess) {
                     Cocos2dxLib.setEngineState(
                         if (currentView() == null) Cocos2dxLib.EngineState.IDLE else Cocos2dxLib.EngineState.PREPARE
