@@ -31,6 +31,7 @@ class FlowCallAdapter<D>(
             // own request.
             val result =
                 suspendCancellableCoroutine<D> { continuation ->
+                    continuation.invokeOnCancellation { call.cancel() }
                     call.enqueue(object : Callback<ResponseEntry<D>?> {
                         override fun onFailure(
                             call: Call<ResponseEntry<D>?>,
