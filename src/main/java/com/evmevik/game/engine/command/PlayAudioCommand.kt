@@ -30,7 +30,7 @@ class PlayAudioCommand(private var gameId:String, private val listener: OnGameSt
       }
     }
 
-    listener.onSoundChanged(GameSoundModel(filePath ?: "", filePath, times, data))
+    listener.onSoundChanged(GameSoundModel(soundUrl, filePath, times, data))
     return null
   }
 }
