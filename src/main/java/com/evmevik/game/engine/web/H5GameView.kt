@@ -256,13 +256,14 @@ class H5GameView @JvmOverloads constructor(
             override fun getRealWebViewClient(): WebViewClient {
                 return OfflineWebViewClient(object : WebViewClient() {
 
-                    // Once an error has been seen it is never reset, so later page finishes on
-                    // this client report no success.
+                    // Set to false on an error and back to true when that page finishes, so only
+                    // that page reports no success.
                     var isSucceed: Boolean = true
                     override fun onPageFinished(view: WebView?, url: String?) {
                         if (isSucceed) {
                             loadCallback?.invoke(200, "net::SUCCESSED_INTERNET_LOADED")
                         }
+                        isSucceed = true
                         super.onPageFinished(view, url)
                     }
 
