@@ -3,6 +3,7 @@ package com.evmevik.goldeneye.bugcanary.crash.custom
 import android.content.Context
 import com.evmevik.goldeneye.bugcanary.process.CrashInfoProcess
 import com.evmevik.goldeneye.utils.AppLogger
+import kotlinx.coroutines.CancellationException
 import org.acra.ReportField
 import org.acra.data.CrashReportData
 import org.acra.sender.ReportSenderException
@@ -30,15 +31,18 @@ class CustomCrashInfoSender(private val enabled: Boolean = true) : h_2 {
         groupName, typeKey, reportId, report
       )
     } catch (e: ReportSenderException) {
-      // Rewrapped so the sender failure still reaches the caller; any other exception is only
-      // logged and the report counts as handled.
+      // Rewrapped so the sender failure still reaches the caller; any other exception is logged
+      // and rethrown as ReportSenderException, so the report is kept as not sent.
       throw ReportSenderException(e.message, e)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       AppLogger.logger.e(
         "CustomSender",
         "send error:" + e.message,
         e
       )
+      throw ReportSenderException(e.message, e)
     }
   }
 }
