@@ -87,7 +87,7 @@ object HttpMetricsListener : EventListener() {
             // Cleared only when a new connection starts, so a reused connection keeps whatever
             // value the entry already had.
             isReuseConnect = false
-            remoteAddress = inetSocketAddress.address.hostAddress
+            remoteAddress = inetSocketAddress.address?.hostAddress
             connectStartTime = SystemClock.elapsedRealtime()
         }
     }
