@@ -88,7 +88,7 @@ object HttpRequestEventListener : EventListener() {
             // Cleared only when a new connection is opened, so a true value from elsewhere
             // survives for reused connections.
             it.isReuseConnect = false
-            remoteAddress = inetSocketAddress.address.hostAddress
+            remoteAddress = inetSocketAddress.address?.hostAddress
             it.connectStartTime = SystemClock.elapsedRealtime()
         }
     }
