@@ -136,8 +136,8 @@ open class MetricsEventListener(
             connectStartTime = currentTime()
         }
         connectionRecord = ConnectResult(
-            hostname = inetSocketAddress.address.hostName,
-            ip = inetSocketAddress.address.hostAddress,
+            hostname = inetSocketAddress.hostName,
+            ip = inetSocketAddress.address?.hostAddress.orEmpty(),
             useProxy = proxyUsed,
             startTime = currentTime()
         )
