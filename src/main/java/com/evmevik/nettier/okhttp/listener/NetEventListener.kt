@@ -127,8 +127,8 @@ open class NetEventListener(val request: Request, enabled: Boolean = false) : Ne
             connectStartTime = currentTime
         }
         tcpModel = TcpModel(
-            inetSocketAddress.address.hostName,
-            inetSocketAddress.address.hostAddress,
+            inetSocketAddress.hostName,
+            inetSocketAddress.address?.hostAddress.orEmpty(),
             useProxy,
             currentTime
         )
