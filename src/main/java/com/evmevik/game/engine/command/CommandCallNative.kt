@@ -3,6 +3,7 @@ package com.evmevik.game.engine.command
 import android.os.RemoteException
 import com.evmevik.game.listener.OnCallNativeListener
 import com.evmevik.game.model.bridge.CallNativeModel
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,8 +25,10 @@ class CommandCallNative(
         return suspendCancellableCoroutine<Map<*, *>?> { emitter ->
             try {
                 // A fresh scope per call on the default dispatcher, so the listener runs off the
-                // caller's thread.
-                val scope = CoroutineScope(Dispatchers.Default)
+                // caller's thread; an exception inside it resumes the caller with null.
+                val scope = CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, _ ->
+                    if (emitter.isActive) emitter.resume(null)
+                })
                 scope.launch {
                     listener.onCallNative(
                         command,
@@ -43,8 +46,8 @@ class CommandCallNative(
                     }
                 }
             } catch (e: RemoteException) {
-                // Only a RemoteException thrown while launching is caught here; an exception
-                // inside the launched block does not reach this handler.
+                // Only a RemoteException thrown while launching is caught here; the scope's
+                // handler takes one thrown inside the launched block.
                 emitter.resume(null)
             }
         }
