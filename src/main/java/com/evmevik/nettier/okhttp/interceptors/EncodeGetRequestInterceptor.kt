@@ -38,7 +38,7 @@ internal class EncodeGetRequestInterceptor : Interceptor {
             val encryptedData = CryptoHelper.getCrypto().encrypt(json)
             if (encryptedData != null) {
                 newUrlBuilder.encodedQuery(null)
-                newUrlBuilder.addEncodedQueryParameter("request_data", encryptedData)
+                newUrlBuilder.addQueryParameter("request_data", encryptedData)
             }
             queryMap["anm"]?.let {
                 newUrlBuilder.addEncodedQueryParameter("anm", it)
