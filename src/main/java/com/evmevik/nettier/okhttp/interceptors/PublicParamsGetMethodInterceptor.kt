@@ -38,8 +38,8 @@ class PublicParamsGetMethodInterceptor(private val responseCompress: Boolean) : 
 
         if (responseCompress) {
             val encodedQuery = before.url.encodedQuery
-            // When the URL has no query at all, encodedQuery is null and the flag is not added.
-            if (encodedQuery?.contains("response_compress") == false)
+            // A URL without a query gets the flag too.
+            if (encodedQuery?.contains("response_compress") != true)
                 newHttpBuilder.addEncodedQueryParameter("response_compress", "1")
         }
 
