@@ -51,6 +51,13 @@ open class MetricsEventListener(
     override fun cacheHit(call: Call, response: Response) {
         super.cacheHit(call, response)
         fromCache = true
+        // A response served wholly from the cache starts no request events, so it starts here.
+        if (!requestStarted) {
+            startRequest(call.request().url)
+            httpCode = response.code.toString()
+            responseSuccessful = response.isSuccessful
+            message = response.message
+        }
     }
 
     override fun cacheMiss(call: Call) {
@@ -60,6 +67,9 @@ open class MetricsEventListener(
 
     override fun callEnd(call: Call) {
         super.callEnd(call)
+        if (fromCache) {
+            finishRequest(if (responseSuccessful) ReportResult.SUCCESS else ReportResult.FAILURE, call)
+        }
     }
 
     override fun callFailed(call: Call, ioe: IOException) {
