@@ -50,6 +50,9 @@ public class PayNativeMainFragment extends BaseFragment
      */
     public static PayNativeMainFragment newInstance(@NonNull PayOrder payOrder) {
         PayNativeMainFragment fragment = new PayNativeMainFragment();
+        Bundle args = new Bundle();
+        args.putString("order_id", payOrder.getOrderId());
+        fragment.setArguments(args);
         fragment.setOrderId(payOrder.getOrderId());
         return fragment;
     }
@@ -120,6 +123,7 @@ public class PayNativeMainFragment extends BaseFragment
     }
 
     private void initPresenter() {
+        if (orderId == null && getArguments() != null) orderId = getArguments().getString("order_id");
         presenter = new PayNativePresenterImpl(payActivity, this);
         presenter.init(orderId);
     }
