@@ -220,16 +220,19 @@ public class WalletsPresenter extends WalletBasePresenter {
      * availableWallets unchanged.
      */
     public final void updateAvailableWallets() {
+        if (this.activity == null) {
+            return;
+        }
         List<OptionEntry> list = this.wallets;
         if (list != null && !list.isEmpty()) {
             this.availableWallets.clear();
             for (OptionEntry optionEntry : this.wallets) {
                 PaymentOption paymentOption = PaymentOption.WALLETS;
                 String buildPayParams = PayManager.getInstance().buildPayParams(this.orderId, paymentOption, optionEntry.getCode());
-                // An empty pay-params result stops the whole rebuild. The partly filled list is
-                // not shown and loading stays visible.
+                // A wallet with empty pay params is skipped; the remaining wallets are still
+                // listed.
                 if (TextUtils.isEmpty(buildPayParams)) {
-                    return;
+                    continue;
                 }
                 if (optionEntry.isEnable() && PayOptionLogic.supportsOption(buildPayParams, paymentOption, optionEntry.getCode())) {
                     this.availableWallets.add(optionEntry);
