@@ -3,6 +3,7 @@ package com.evmevik.perfreport.type.recorder
 import com.evmevik.perfreport.log.XLog
 import com.evmevik.perfreport.type.Technical
 import com.evmevik.perfreport.utils.StatTimer
+import java.util.Locale
 
 /**
  * Keys and video type must be set before data merges; the series must be set before
@@ -32,25 +33,25 @@ open class RtcVideoStats: StatTimer.Callback<Double> {
         bitrateKey -> {
           // Only the average is kept; maxOrNull just skips empty lists.
           value.maxOrNull()?.let {
-            bitrateSeries += "%.2f".format(value.average()) + ","
+            bitrateSeries += "%.2f".format(Locale.US, value.average()) + ","
             XLog.log(TAG, "OnMergeDatasEvent->BITRATE({{$bitrateSeries})")
           }
         }
         frameCountKey -> {
           value.maxOrNull()?.let {
-            frameCountSeries += "%.2f".format(value.average()) + ","
+            frameCountSeries += "%.2f".format(Locale.US, value.average()) + ","
             XLog.log(TAG, "OnMergeDatasEvent->FRAME_COUNT({$frameCountSeries})")
           }
         }
         delayKey -> {
           value.maxOrNull()?.let {
-            delaySeries += "%.2f".format(value.average()) + ","
+            delaySeries += "%.2f".format(Locale.US, value.average()) + ","
             XLog.log(TAG, "OnMergeDatasEvent->DELAY({$delaySeries})")
           }
         }
         frozenRateKey -> {
           value.maxOrNull()?.let {
-            frozenRateSeries += "%.2f".format(value.average()) + ","
+            frozenRateSeries += "%.2f".format(Locale.US, value.average()) + ","
             XLog.log(TAG, "OnMergeDatasEvent->FROZEN_RATE({$frozenRateSeries})")
           }
         }
