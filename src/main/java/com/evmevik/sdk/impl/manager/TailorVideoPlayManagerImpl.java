@@ -20,8 +20,11 @@ import com.evmevik.sdk.utils.IsolationThread;
 public class TailorVideoPlayManagerImpl extends AbstractSingleEngineManager<MTailorVideoPlayConfig>
         implements MTailorVideoPlayManager, MThreadTaskPoster {
 
-    public SurfaceViewControllerDelegate surfaceController;
-    public TailorControllerDelegate tailorController;
+    public SurfaceViewControllerDelegate surfaceController = new SurfaceViewControllerDelegate();
+    public TailorControllerDelegate tailorController = new TailorControllerDelegate();
+    {
+        tailorController.taskPoster = this;
+    }
 
     @Override
     public StreamInfoListProvider getStreamInfoProvider() {
