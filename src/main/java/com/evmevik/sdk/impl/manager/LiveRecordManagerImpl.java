@@ -594,7 +594,7 @@ public class LiveRecordManagerImpl
         }
         midiData.rewind();
         // Uses absolute getInt, so the buffer position does not affect which bytes are read.
-        for (int i = 0; i < midiData.limit(); i += 4) {
+        for (int i = 0; i < dataLength << 2; i += 4) {
           this.midiData[i>>2] = midiData.getInt(i);
         }
       }
