@@ -110,7 +110,7 @@ public class MidiDataDispatcher
                 cache = new int[cacheNum];
             }
             ((Buffer) midiBuffer).rewind();
-            for (int i = 0; i < midiBuffer.limit(); i += 4){
+            for (int i = 0; i < cacheNum << 2; i += 4){
                 cache[i >> 2] = midiBuffer.getInt(i);
             }
         }
