@@ -165,7 +165,7 @@ public class MediaThread extends HandlerThread
         if (!isTaskAcceptable(runnable)) {
             return false;
         }
-        boolean ok = handler.postDelayed(runnable, delay.toSeconds());
+        boolean ok = handler.postDelayed(runnable, delay.toMillis());
         if (!ok) {
             throw new RuntimeException("can not running task");
         }
