@@ -36,12 +36,12 @@ object LocalMusicScanner {
     )
 
     /**
-     * Takes everything after the first dot, so "song.live.mp3" gives "live.mp3". With no dot,
-     * indexOf is -1 and the whole string comes back.
+     * Takes everything after the last dot, so "song.live.mp3" gives "mp3". With no dot,
+     * lastIndexOf is -1 and the whole string comes back.
      */
     private fun getFileExtension(path: String): String {
         return try {
-            path.substring(path.indexOf(".") + 1, path.length)
+            path.substring(path.lastIndexOf(".") + 1, path.length)
         } catch (e: Exception) {
             ""
         }
@@ -104,9 +104,9 @@ object LocalMusicScanner {
                         // has a dot. Names without a dot are kept with the MediaStore TITLE.
                         val pos = displayName.indexOf(".");
                         if (pos >= 0 && pos < displayName.length) {
-                            // Everything after the first dot counts as the extension, so "a.b.mp3"
-                            // yields "b.mp3", is not in the list and is skipped.
-                            val extension = displayName.substring(displayName.indexOf(".") + 1, displayName.length)
+                            // Everything after the last dot counts as the extension, so "a.b.mp3"
+                            // yields "mp3".
+                            val extension = displayName.substring(displayName.lastIndexOf(".") + 1, displayName.length)
                             if (!isSupportedExtension(extension)) {
                                 continue
                             }

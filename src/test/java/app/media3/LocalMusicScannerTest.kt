@@ -68,7 +68,8 @@ class LocalMusicScannerTest {
 
         val music = LocalMusicScanner.getLocalMusic()
 
-        assertEquals(1, music.size)
+        assertEquals(listOf("7", "10"), music.map { it.id })
+        assertEquals("mp3", music[1].extension)
         val m = music[0]
         assertEquals("7", m.id)
         assertEquals("Song", m.title)
