@@ -13,11 +13,9 @@ open class BusMutableLiveData<T> : MutableLiveData<T>() {
     val observers = HashMap<Int, Observer<T>>()
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        // The wrapper is stored but the raw observer is what gets registered, so observe still
-        // delivers the current value on subscription.
         val wrapper = CustomObserver(observer, this)
         observers[observer.hashCode()] = wrapper
-        super.observe(owner, observer)
+        super.observe(owner, wrapper)
     }
 
     override fun observeForever(observer: Observer<in T>) {
