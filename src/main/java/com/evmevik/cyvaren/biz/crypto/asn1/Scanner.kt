@@ -22,8 +22,7 @@ internal class Scanner(val data: ByteArray) {
     fun read(length: Int): ByteArray {
         val startIndex = position
         val endIndex = position + length
-        // A negative length or one that overflows position + length is not rejected here.
-        if (endIndex > data.size) {
+        if (length < 0 || length > data.size - position) {
             throw IllegalArgumentException("data remain ${data.size - position} less then $length")
         }
         val chunk = data.slice(startIndex until endIndex).toByteArray()
