@@ -104,10 +104,12 @@ object PullPushUtil {
                     val lastId = response.body()?.data?.lastId
 
                     val context = AppContextHolder.appContext.applicationContext
-                    // The cursor advances only when the response holds tasks, and only after all
-                    // batches are scheduled. A lastId that isn't an integer makes toInt throw,
-                    // which runTask logs, and the stored cursor is left unchanged.
-                    if (!data.isNullOrEmpty()) {
+                    // The cursor advances only when the response holds tasks that can be
+                    // scheduled (exact alarms or the work fallback), and only after all batches
+                    // are scheduled. A lastId that isn't an integer makes toInt throw, which
+                    // runTask logs, and the stored cursor is left unchanged.
+                    if (!data.isNullOrEmpty() && (canScheduleExact(context) ||
+                            ConfigKeys.getConfig("dev", "push_config").getBoolean("pull_work_enable", false))) {
                         PushTaskQueue.processInBatches(data) {
                             scheduleBatch(context, it)
                         }
