@@ -5,6 +5,8 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import app.push.PushTaskQueue
+import appserver.AppServer
 import appserver.CallEndpoints
 import com.o2.main.proto.local.PbLocalMsgBase
 import com.o2.main.proto.local.PbLocalMsgType
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * J16: PULL_PUSH 0 fetches the pull list from the server, sets an alarm inside each task's window
@@ -55,6 +59,36 @@ class PullPushReceiverTest {
         waitFor { CallEndpoints.actions.isNotEmpty() }
         assertEquals(listOf("5", "click"), listOf("task_id", "action").map { CallEndpoints.actions.last()[it] })
         program.stop()
+    }
+
+    @Test
+    fun taskPulledWithoutExactAlarmsIsPulledAgainOnceAllowed() {
+        ShadowAlarmManager.setCanScheduleExactAlarms(false)
+        val program = Program.start()
+        val app = RuntimeEnvironment.getApplication()
+        val now = System.currentTimeMillis()
+        val task = JSONObject("""{"task_id":6,"title":"Quiz","body":"Starts soon","deeplink":"veldelin://quiz","begin":$now,"end":${now + 60_000}}""")
+        CallEndpoints.pullTasks += task
+        try {
+            send(program, PbLocalPullPushReq(type = 0))
+            waitFor { AppServer.receivedAt("/api/hala-api/cms/pull_list").isNotEmpty() }
+            val answered = System.currentTimeMillis() + 1000
+            waitFor { System.currentTimeMillis() > answered }
+            val handled = CountDownLatch(1)
+            PushTaskQueue.enqueue { handled.countDown() }
+            assertTrue(handled.await(5, TimeUnit.SECONDS))
+
+            // No task could be set, so the user allowing exact alarms and the next pull still get it.
+            ShadowAlarmManager.setCanScheduleExactAlarms(true)
+            send(program, PbLocalPullPushReq(type = 0))
+            val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+            waitFor { alarms.scheduledAlarms.isNotEmpty() && AccountStore.getString("pull_push_last_id", "") == "6" }
+            assertEquals("6", AccountStore.getString("pull_push_last_id", ""))
+            assertTrue(alarms.scheduledAlarms.any { shadowOf(it.operation).savedIntent.getIntExtra("push_id", 0) == 6 })
+        } finally {
+            CallEndpoints.pullTasks.remove(task)
+            program.stop()
+        }
     }
 
     private fun send(program: Program, req: PbLocalPullPushReq) {
