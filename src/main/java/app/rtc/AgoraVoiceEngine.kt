@@ -3,6 +3,7 @@ package app.rtc
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.util.Base64
 import android.util.Log
 import android.view.View
@@ -66,6 +67,9 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
     private var rxQuality = 0
     private var lastVolumeReportTime = 0L
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    // Token for posted join retries, so leaving the channel can remove them.
+    private val retryJoinToken = Any()
     private val tag = "ISPAgora"
 
     private val ignoredErrorCodes: Set<Int> by lazy {
@@ -608,6 +612,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
 
     override fun leaveChannel(block: ((Int) -> Unit)?) {
         initGuard.init()
+        mainHandler.removeCallbacksAndMessages(retryJoinToken)
         // This runs on the scheduler thread, so channelId is cleared and the callback fires
         // asynchronously. With no engine, block is never invoked.
         TaskScheduler.shared.execute {
@@ -820,9 +825,9 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
             // For -17 and -5 it also calls leaveChannel first, which runs asynchronously on
             // TaskScheduler and may still be pending when the retry starts.
             if (shouldRetryJoin(result) && attempt <= 2) {
-                mainHandler.postDelayed({
+                mainHandler.postAtTime({
                     retryJoinChannel(token, uid, channelId, callback, creator, attempt)
-                }, 500)
+                }, retryJoinToken, SystemClock.uptimeMillis() + 500)
                 return
             }
         }
