@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.util.Log
 import android.view.TextureView
 import android.view.View
@@ -54,6 +55,9 @@ import kotlin.concurrent.withLock
 @ServiceProvider
 open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
     private val mainHandler = Handler(Looper.getMainLooper())
+
+    // Token for posted join retries, so leaving the channel can remove them.
+    private val retryJoinToken = Any()
 
     private val tag = "ISPAgora"
 
@@ -208,9 +212,9 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
                 // 2 each allow one more attempt). The callback is not invoked on that path; only
                 // the final attempt reports its code.
                 if (needRetry && retry <= 2) {
-                    mainHandler.postDelayed({
+                    mainHandler.postAtTime({
                         this.joinChannel(token, uid, channelId, callback, isHost, retry + 1, mediaType)
-                    }, 500)
+                    }, retryJoinToken, SystemClock.uptimeMillis() + 500)
                     // Returning here skips the statistics report and the callback for this
                     // attempt, so the caller hears exactly once, from the last try.
                     return@runOnBack
@@ -243,6 +247,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
      * @param callback Function1<Int, Unit>?
      */
     override fun leaveChannel(callback: ((Int) -> Unit)?) {
+        mainHandler.removeCallbacksAndMessages(retryJoinToken)
         ExecutorUtils.runOnBack {
             // The observer is detached before leaving, so no frames reach the media service after
             // the session ends.
