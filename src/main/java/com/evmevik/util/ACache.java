@@ -292,9 +292,12 @@ public class ACache {
 
     public final File touchFile(String key) {
       File file = fileForKey(key);
-      long currentTime = System.currentTimeMillis();
-      file.setLastModified(currentTime);
-      fileTimes.put(file, currentTime);
+      // Only a file that exists is stamped and indexed, so a missing key leaves no entry.
+      if (file.exists()) {
+        long currentTime = System.currentTimeMillis();
+        file.setLastModified(currentTime);
+        fileTimes.put(file, currentTime);
+      }
       return file;
     }
 
@@ -328,7 +331,12 @@ public class ACache {
     }
 
     public final boolean deleteByKey(String key) {
-      File file = touchFile(key);
+      File file = fileForKey(key);
+      // A removed entry's size, count and time are dropped with its file.
+      if (fileTimes.remove(file) != null && file.exists()) {
+        currentSize.addAndGet(-fileSize(file));
+        currentCount.addAndGet(-1);
+      }
       return file.delete();
     }
 
