@@ -71,19 +71,19 @@ open class RtcStatsInfo(
   }
 
   override fun onDatasetMerged() {
-    // Only the app CPU series is checked; the other series are assumed to hold entries too, since
-    // substring on an empty string would throw.
+    // Only the app CPU series is checked; the other series may be empty, and trimming the
+    // trailing comma leaves an empty series empty.
     if (appCpuPeak.isNotEmpty() ) {
       Technical.reportRtcStatsInfo(
         channelId,
         appCpuPeak.substring(0 until appCpuPeak.length - 1),
-        appCpuAvg.substring(0 until appCpuAvg.length - 1),
-        sysCpuPeak.substring(0 until sysCpuPeak.length - 1),
-        sysCpuAvg.substring(0 until sysCpuAvg.length - 1),
-        appMemoryPeak.substring(0 until appMemoryPeak.length - 1),
-        appMemoryAvg.substring(0 until appMemoryAvg.length - 1),
-        sysMemoryPeak.substring(0 until sysMemoryPeak.length - 1),
-        sysMemoryAvg.substring(0 until sysMemoryAvg.length - 1),
+        appCpuAvg.removeSuffix(","),
+        sysCpuPeak.removeSuffix(","),
+        sysCpuAvg.removeSuffix(","),
+        appMemoryPeak.removeSuffix(","),
+        appMemoryAvg.removeSuffix(","),
+        sysMemoryPeak.removeSuffix(","),
+        sysMemoryAvg.removeSuffix(","),
       )
 
     }
