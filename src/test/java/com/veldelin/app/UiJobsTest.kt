@@ -242,6 +242,12 @@ class UiJobsTest {
         toDart.replySuccess("ok")
         Program.idle()
         assertEquals("ok", answer.value)
+        // Dart's error still answers the call, with null.
+        val failed = program.call("js_core", "call", mapOf("method" to "onGiftTotal", "params" to mapOf("total" to 530)))
+        program.sentToDart().last { it.channel == "js_core" }.replyError("failed", null, null)
+        Program.idle()
+        assertEquals(1, failed.count)
+        assertNull(failed.value)
     }
 
     private companion object {
