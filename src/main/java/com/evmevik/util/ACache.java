@@ -112,10 +112,7 @@ public class ACache {
 		// The value is written as given, with no header, so on read it never counts as expired.
 		File file = this.manager.fileForKey(key);
 		// An overwritten entry's old size, count and time are dropped before it is counted again.
-		if (this.manager.fileTimes.remove(file) != null && file.exists()) {
-			this.manager.currentSize.addAndGet(-this.manager.fileSize(file));
-			this.manager.currentCount.addAndGet(-1);
-		}
+		this.manager.deleteByKey(key);
 		BufferedWriter out = null;
 		try {
 			out = new BufferedWriter(new FileWriter(file), 1024);
