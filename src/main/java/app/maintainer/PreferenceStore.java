@@ -138,10 +138,8 @@ public class PreferenceStore {
         }
         // The file name is the key's hash code, so two keys with equal hashCode share one file.
         File file = this.diskCache.buildFile(key);
-        if (this.diskCache.fileTimes.remove(file) != null && file.exists()) {
-            this.diskCache.currentSize.addAndGet(-this.diskCache.fileSize(file));
-            this.diskCache.currentCount.addAndGet(-1);
-        }
+        // An overwritten entry's old size, count and time are dropped before it is counted again.
+        this.diskCache.deleteFile(key);
         BufferedWriter bufferedWriter = null;
         try {
             // FileWriter truncates any existing file, so a put fully replaces the old value.
@@ -228,14 +226,15 @@ public class PreferenceStore {
         }
 
         /**
-         * Sets the mtime and map time to now; the map entry is added even when the file does not
-         * exist.
+         * Sets the mtime and map time to now; a file that does not exist gets no map entry.
          */
         public final File getFileTouched(String key) {
             File fileBuilt = buildFile(key);
-            long millis = System.currentTimeMillis();
-            fileBuilt.setLastModified(millis);
-            this.fileTimes.put(fileBuilt, Long.valueOf(millis));
+            if (fileBuilt.exists()) {
+                long millis = System.currentTimeMillis();
+                fileBuilt.setLastModified(millis);
+                this.fileTimes.put(fileBuilt, Long.valueOf(millis));
+            }
             return fileBuilt;
         }
 
@@ -285,7 +284,13 @@ public class PreferenceStore {
         }
 
         public final boolean deleteFile(String key) {
-            return getFileTouched(key).delete();
+            File file = buildFile(key);
+            // A removed entry's size, count and time are dropped with its file.
+            if (this.fileTimes.remove(file) != null && file.exists()) {
+                this.currentSize.addAndGet(-fileSize(file));
+                this.currentCount.addAndGet(-1);
+            }
+            return file.delete();
         }
 
 
