@@ -113,7 +113,6 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
     public static class StatusChangedListener implements AudioCapture.StatusChangedListener, _Core_ {
         public boolean started = false;
         public final Time startTime = Time.fromNanos(0);
-        private long startMillis;
         public final AudioCaptureSource audioCaptureSource;
 
         public StatusChangedListener(AudioCaptureSource audioCaptureSource) {
@@ -131,8 +130,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         @Override
         public void onStarted(@NonNull AudioCapture.CaptureError captureError) {
             if (captureError.equals(AudioCapture.CaptureError.SUCCESS)) {
-                startMillis = System.currentTimeMillis();
-                startTime.setMicros(startMillis * 1000);
+                startTime.setMillis(System.currentTimeMillis());
                 started = true;
             }
         }
@@ -141,9 +139,8 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         public void onStopped2(boolean success) {
             if (success) {
                 if (startTime != null && started) {
-                    // This duration is the wall-clock milliseconds elapsed since start, converted
-                    // to microseconds for Time.fromMicros.
-                    final Time duration = Time.fromMicros((System.currentTimeMillis() - startMillis) * 1000);
+                    // This duration is the wall-clock milliseconds elapsed since start.
+                    final Time duration = Time.fromMillis(System.currentTimeMillis() - startTime.toMillis());
                     AudioCaptureSource.dispatchPowerStatistics(audioCaptureSource, duration);
                 }
             }
@@ -153,7 +150,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         @Override
         public void onStopping(@NonNull AudioCapture audioCapture) {
             if (startTime != null && started) {
-                final Time duration = Time.fromMicros((System.currentTimeMillis() - startMillis) * 1000);
+                final Time duration = Time.fromMillis(System.currentTimeMillis() - startTime.toMillis());
                 AudioCaptureSource.dispatchEarLoopbackStatistic(audioCaptureSource, duration);
             }
         }

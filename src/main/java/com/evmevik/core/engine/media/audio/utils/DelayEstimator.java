@@ -61,7 +61,7 @@ public class DelayEstimator implements _Core_ {
             // Without a handle the delay is zero rather than an error.
             return Time.fromNanos(0L);
         }
-        return Time.fromNanos(native_getAverageDelayTimeMs(this.handle) * 1_000_000L);
+        return Time.fromMillis(native_getAverageDelayTimeMs(this.handle));
     }
 
     public void flush() {

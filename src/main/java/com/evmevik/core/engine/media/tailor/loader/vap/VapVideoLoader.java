@@ -185,9 +185,8 @@ public class VapVideoLoader implements _Core_ {
 
             if (format.containsKey(MediaFormat.KEY_DURATION)) {
                 final long duration = format.getLong(MediaFormat.KEY_DURATION);
-                // KEY_DURATION is in microseconds; the value is converted to nanoseconds for
-                // storage.
-                this.duration.set(Time.fromNanos(duration * 1000L));
+                // KEY_DURATION is in microseconds.
+                this.duration.set(Time.fromMicros(duration));
             }
 
             return true;
@@ -279,7 +278,7 @@ public class VapVideoLoader implements _Core_ {
                 continue;
             }
 
-            currentTime.setValue(bufferInfo.presentationTimeUs * 1000L);
+            currentTime.setMicros(bufferInfo.presentationTimeUs);
             // Rendering to the surface triggers onFrameAvailable, which posts the result, so this
             // path returns without posting.
             decoder.releaseOutputBuffer(index, true);
