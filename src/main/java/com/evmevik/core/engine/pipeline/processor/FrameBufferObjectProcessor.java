@@ -69,6 +69,7 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
     public int height;
 
     public final float[] textureMatrix = new float[16];
+    private final float[] combinedMatrix = new float[16];
     public float[] displayMatrix = new float[16];
     public float[] transformMatrix = new float[16];
     public ImageScaleType scaleType = ImageScaleType.CENTER_CROP;
@@ -426,14 +427,11 @@ public class FrameBufferObjectProcessor extends AbstractProcessor implements Ima
 
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
 
-        // The texture matrix is overwritten with its product, so the input frame's transform is applied
-        // together with the scale-type transform; this is only correct because processFrame
-        // recopies the input matrix into textureMatrix before every draw, otherwise the transform
-        // would compound frame after frame.
-        final float[] inputTextureMatrix = textureMatrix.clone();
-        Matrix.multiplyMM(textureMatrix, 0, inputTextureMatrix, 0, transformMatrix, 0);
+        // The product goes to its own matrix, so the input frame's transform is applied together
+        // with the scale-type transform and textureMatrix keeps the input transform.
+        Matrix.multiplyMM(combinedMatrix, 0, textureMatrix, 0, transformMatrix, 0);
 
-        textureRenderer.setTextureMatrix(textureMatrix, 0);
+        textureRenderer.setTextureMatrix(combinedMatrix, 0);
         textureRenderer.setMatrix(displayMatrix);
         textureRenderer.setTexture(textureId, 0);
         textureRenderer.draw();
