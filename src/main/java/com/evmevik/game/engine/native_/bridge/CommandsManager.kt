@@ -33,7 +33,7 @@ class CommandsManager {
         // cancelling the caller does not stop a command already started.
         return suspendCancellableCoroutine { continuation ->
             try {
-                CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> continuation.resume(null) }).launch {
+                CoroutineScope(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> if (continuation.isActive) continuation.resume(null) }).launch {
                     val result = handleAutoCommand(commandName, params, object : ICallback {
                         override fun onResult(result: Map<*, *>?) {
                             // A null command result becomes an empty map, so a found command
