@@ -41,6 +41,10 @@ object PullPushUtil {
         return true
     }
 
+    // The remote flag that lets a task fall back to WorkManager when exact alarms are not allowed.
+    private fun workFallbackEnabled(): Boolean =
+        ConfigKeys.getConfig("dev", "push_config").getBoolean("pull_work_enable", false)
+
     fun reset() {
     }
 
@@ -108,8 +112,7 @@ object PullPushUtil {
                     // scheduled (exact alarms or the work fallback), and only after all batches
                     // are scheduled. A lastId that isn't an integer makes toInt throw, which
                     // runTask logs, and the stored cursor is left unchanged.
-                    if (!data.isNullOrEmpty() && (canScheduleExact(context) ||
-                            ConfigKeys.getConfig("dev", "push_config").getBoolean("pull_work_enable", false))) {
+                    if (!data.isNullOrEmpty() && (canScheduleExact(context) || workFallbackEnabled())) {
                         PushTaskQueue.processInBatches(data) {
                             scheduleBatch(context, it)
                         }
@@ -232,7 +235,7 @@ object PullPushUtil {
 
         // Without exact alarms, a task is scheduled only when this remote flag is enabled;
         // otherwise it is skipped.
-        if (ConfigKeys.getConfig("dev", "push_config").getBoolean("pull_work_enable", false)) {
+        if (workFallbackEnabled()) {
             try {
                 //对比当前时间，单位s
                 val s = abs(beginTime - System.currentTimeMillis()) / 1000
