@@ -13,13 +13,15 @@ public final class TokenRequestCallback implements GraphResponse.Callback {
    public final Set declinedPermissions;
    public final Set expiredPermissions;
    public final AccessTokenManager owner;
+   public final AccessToken.AccessTokenRefreshCallback callback;
 
    /**
-    * The callback argument is dropped, so onRefreshComplete always gets null in its place.
+    * The callback argument is kept and handed on to onRefreshComplete.
     */
    public TokenRequestCallback(AccessTokenManager.RefreshState refreshState, AccessToken token, AccessToken.AccessTokenRefreshCallback callback, AtomicBoolean cancelled, Set permissions, Set declinedPermissions, Set expiredPermissions, AccessTokenManager owner) {
       this.refreshState = refreshState;
       this.token = token;
+      this.callback = callback;
       this.cancelled = cancelled;
       this.permissions = permissions;
       this.declinedPermissions = declinedPermissions;
@@ -31,6 +33,6 @@ public final class TokenRequestCallback implements GraphResponse.Callback {
    public final void onCompleted(GraphResponse response) {
       // Passes on the objects it was given, not copies, together with the response. The cancel
       // flag and permission sets stay the caller's instances.
-      AccessTokenManager.onRefreshComplete(this.refreshState, this.token, null, this.cancelled, this.permissions, this.declinedPermissions, this.expiredPermissions, this.owner, response);
+      AccessTokenManager.onRefreshComplete(this.refreshState, this.token, this.callback, this.cancelled, this.permissions, this.declinedPermissions, this.expiredPermissions, this.owner, response);
    }
 }
