@@ -9,7 +9,7 @@ object ArchiveExtractor {
 
     @Throws(IOException::class)
     fun extract(sourceFile: File?, destination: File?, password: String?): List<File> {
-        // Nothing is ever added here, so the returned list is always empty whatever was extracted.
+        // Collects the files extracted from the archive.
         val extractFiles = mutableListOf<File>()
 
         val srcZipFile = ZipFile(sourceFile?.absoluteFile)
@@ -26,6 +26,12 @@ object ArchiveExtractor {
         }
 
         srcZipFile.extractAll(destination?.absolutePath)
+
+        for (header in srcZipFile.fileHeaders) {
+            if (!header.isDirectory) {
+                extractFiles.add(File(destination, header.fileName))
+            }
+        }
 
         return extractFiles
 
