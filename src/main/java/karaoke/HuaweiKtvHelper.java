@@ -213,7 +213,9 @@ public class HuaweiKtvHelper implements InvocationHandler {
             e.printStackTrace();
             this.supported = false;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
         return false;
     }
