@@ -87,10 +87,10 @@ public final class LanvaFenJob extends BaseJob<Failure>
 			return true;
 		}
 
-		// Otherwise it may run only once a referrer saved by onJobFinished exists and reports
-		// resolved. A missing one returns false.
+		// Otherwise it may run when no referrer saved by onJobFinished exists yet, or when the
+		// saved one reports resolved. A missing one returns true.
 		@Nullable final Failure payload = jobContext.settings.getReferrerStorage().load();
-		return payload != null && payload.isResolved();
+		return payload == null || payload.isResolved();
 	}
 
 	@Override
