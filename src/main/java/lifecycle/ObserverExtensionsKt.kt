@@ -7,9 +7,9 @@ fun ObserverWrapper.attach(owner: LifecycleOwner?):Boolean {
 }
 
 private fun checkAttach(observer: ObserverWrapper, owner: LifecycleOwner?) = when {
-    // Throws when the wrapper is already attached to the given owner, or, with a null owner, when
+    // Throws when the wrapper is not attached to the given owner, or, with a null owner, when
     // it is a LifecycleBoundWrapper; otherwise returns false.
-    owner?.let { observer.isAttachedTo(it) } ?: (observer is LifecycleBoundWrapper) -> {
+    owner?.let { !observer.isAttachedTo(it) } ?: (observer is LifecycleBoundWrapper) -> {
         throw IllegalArgumentException("Cannot add the same observer" + " with different lifecycles")
     }
     else -> false
