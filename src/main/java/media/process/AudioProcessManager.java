@@ -170,6 +170,7 @@ public class AudioProcessManager extends BaseProcessManager<AudioConfig> impleme
                 Logger.warn(getTag(), "innerRelease error: " + status.getCodeValue());
             }
         }
+        processors.clear();
     }
 
     @Override
@@ -283,7 +284,8 @@ public class AudioProcessManager extends BaseProcessManager<AudioConfig> impleme
     }
 
     /**
-     * Processors are appended without clearing the list, so every prepare adds another full chain.
+     * Processors are appended to the list, which only doRelease clears, so each prepare after a
+     * release builds a single chain.
      * Order matters because frames pass through in list order: pre-convert, monitor, analysis,
      * writer, howling, reverb, amplitude, post-convert.
      */
