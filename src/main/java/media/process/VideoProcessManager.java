@@ -72,10 +72,10 @@ public class VideoProcessManager extends BaseProcessManager<VideoConfig> impleme
 
 
     /**
-     * Each prepare adds another BlurProcessor and rebinds the controller to the newest one; older
-     * instances stay in the chain.
+     * Each prepare replaces the chain with a new BlurProcessor and rebinds the controller to it.
      */
     public final boolean setupBlurProcessor() {
+        processors.clear();
         BlurProcessor blurProcessor = new BlurProcessor("BlurProcessor");
         processors.add(blurProcessor);
         effectController.setBlur(blurProcessor);
