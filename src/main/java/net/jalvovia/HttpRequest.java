@@ -444,7 +444,7 @@ public class HttpRequest<T> {
                     return gson.fromJson(s, getResultClass());
                 }
                 if (shouldEncode()) {
-                    String res = Codec.decrypt(s.toString());
+                    String res = Codec.decrypt(s.isJsonPrimitive() ? s.getAsString() : s.toString());
                     if (!TextUtils.isEmpty(res)) {
                         return gson.fromJson(res, getResultClass());
                     }
@@ -452,6 +452,7 @@ public class HttpRequest<T> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return null;
     }
