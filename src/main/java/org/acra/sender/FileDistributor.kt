@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import org.acra.ACRA
 import org.acra.config.CoreConfiguration
@@ -104,6 +105,8 @@ internal class FileDistributor(
                 } else {
                     return false
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: RuntimeException) {
                 ACRA.log.e(ACRA.LOG_TAG, "Failed to send crash file for $directory", e)
                 recordUndeletedCrashDir(directory, reportId)
