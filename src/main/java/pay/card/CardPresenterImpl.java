@@ -215,7 +215,12 @@ public class CardPresenterImpl implements CardPresenter {
                             }
                         }
                         PayCache.clearCards();
-                        if (view != null) {
+                        if (null != entity && entity.isSuccess()) {
+                            card = null;
+                            if (view != null) {
+                                view.showCardList();
+                            }
+                        } else if (view != null) {
                             view.showDeleteFailed();
                         }
                     }

@@ -130,9 +130,17 @@ public class CardOptionActivity extends AbstractBasePayActivity implements CardV
         postalView.setVisibility(View.GONE);
     }
 
+    /**
+     * The new-card fields are shown, also after a saved card was deleted.
+     */
     @Override
     public void showCardList() {
+        hideLoading();
         cardInfoView.setVisibility(View.GONE);
+        numberView.setVisibility(View.VISIBLE);
+        expiryView.setVisibility(View.VISIBLE);
+        holderView.setVisibility(View.VISIBLE);
+        postalView.setVisibility(View.VISIBLE);
         findViewById(R.id.btn_delete).setVisibility(View.GONE);
     }
 
