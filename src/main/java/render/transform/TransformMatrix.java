@@ -58,6 +58,8 @@ public class TransformMatrix extends TransformBase {
 
     public float ratio = 1f;
 
+    private final float[] tempMatrix = new float[16];
+
     /**
      * Replaces any earlier scale, so the values are absolute, not cumulative.
      */
@@ -97,16 +99,17 @@ public class TransformMatrix extends TransformBase {
      */
     public void combineMatrices() {
         //将平移*原始矩阵=>坐标及矩阵
-        Matrix.multiplyMM(mvpMatrix, 0, translateMatrix, 0, baseMatrix, 0);
+        Matrix.multiplyMM(tempMatrix, 0, translateMatrix, 0, baseMatrix, 0);
         //原始矩阵旋转
-        Matrix.multiplyMM(mvpMatrix, 0, rotateMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, rotateMatrix, 0, tempMatrix, 0);
         //缩放
-        Matrix.multiplyMM(mvpMatrix, 0, scaleMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(tempMatrix, 0, scaleMatrix, 0, mvpMatrix, 0);
         // 视图矩阵
-        Matrix.multiplyMM(mvpMatrix, 0, viewportMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, viewportMatrix, 0, tempMatrix, 0);
 
         // Applied last, so the frame matrix acts outermost on every other transform.
-        Matrix.multiplyMM(mvpMatrix, 0, frameMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(tempMatrix, 0, frameMatrix, 0, mvpMatrix, 0);
+        System.arraycopy(tempMatrix, 0, mvpMatrix, 0, 16);
     }
 
 
