@@ -11,7 +11,7 @@ internal object AgoraTracer : BaseTracer() {
     private val TAG = LogTagUtils.tag("AgoraTracer")
 
     /**
-     * Keyed by caller key; each entry holds only the latest delta, not a running total.
+     * Keyed by caller key; each entry holds a running total of deltas since the last take.
      */
     private val trafficDetails = ConcurrentHashMap<String, AgoraDetail>()
     private val lock = Any()
@@ -42,8 +42,8 @@ internal object AgoraTracer : BaseTracer() {
             val rxBytesDiff = rxBytes - lastTotalRxBytes
             if (trafficDetail != null) {
                 // A counter reset or smaller reading gives a negative diff, which is clamped to 0.
-                trafficDetail.txBytes = if (txBytesDiff > 0) txBytesDiff else 0
-                trafficDetail.rxBytes = if (rxBytesDiff > 0) rxBytesDiff else 0
+                trafficDetail.txBytes += if (txBytesDiff > 0) txBytesDiff else 0
+                trafficDetail.rxBytes += if (rxBytesDiff > 0) rxBytesDiff else 0
                 trafficDetail.count += 1
                 if (GoldenEye.getInstance()?.isDebug == true) {
                     AppLogger.logger.info(
