@@ -170,9 +170,12 @@ internal object OkHttpTracer : BaseTracer() {
         if (aliveFlag == 0) {
             return
         }
-        // With a Content-Length present, a zero or negative size is treated as no body and not
-        // recorded.
+        // With a Content-Length present, a zero or negative size is treated as no body and
+        // recorded as zero bytes.
         if (isContainsContentLength && byteCount <= 0) {
+            GoldenEyeHandlerThread.getHandler().post {
+                recordResponseBody(key, 0L, url)
+            }
             return
         }
         GoldenEyeHandlerThread.getHandler().post {
