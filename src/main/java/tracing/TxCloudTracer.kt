@@ -40,10 +40,10 @@ internal  object TxCloudTracer : BaseTracer() {
             val txBytesDiff = txBytes - lastTotalTxBytes
             val rxBytesDiff = rxBytes - lastTotalRxBytes
             if (trafficDetail != null) {
-                // Overwrites rather than adds, keeping only the latest delta; a lower reading
+                // Adds each delta to the running total for the key; a lower reading
                 // clamps to 0.
-                trafficDetail.txBytes = if (txBytesDiff > 0) txBytesDiff else 0
-                trafficDetail.rxBytes = if (rxBytesDiff > 0) rxBytesDiff else 0
+                trafficDetail.txBytes += if (txBytesDiff > 0) txBytesDiff else 0L
+                trafficDetail.rxBytes += if (rxBytesDiff > 0) rxBytesDiff else 0L
                 trafficDetail.count += 1
                 if (GoldenEye.getInstance()?.isDebug == true) {
                     AppLogger.logger.info(
