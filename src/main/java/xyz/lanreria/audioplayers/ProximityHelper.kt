@@ -109,6 +109,7 @@ object ProximityHelper : SensorEventListener {
 
     fun startListen() {
         if (isListening) return
+        val context = context ?: return
         // Set before registering so repeated calls register the sensor and receiver only once.
         isListening = true
 
