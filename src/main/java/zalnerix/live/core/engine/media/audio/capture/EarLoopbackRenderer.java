@@ -309,7 +309,7 @@ public class EarLoopbackRenderer {
         synchronized (lock) {
             renderTask.cancel();
             renderThread.stopAndJoin();
-            if (audioTrack != null) {
+            if (audioTrack != null && audioTrack.getState() == AudioTrack.STATE_INITIALIZED) {
                 audioTrack.stop();
                 audioTrack.flush();
                 audioTrack.release();
