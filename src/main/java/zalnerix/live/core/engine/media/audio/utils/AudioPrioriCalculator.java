@@ -19,7 +19,7 @@ import java.util.ArrayList;
 public class AudioPrioriCalculator {
     private static final String TAG = "AudioPriori";
 
-    private final long mHandle;
+    private long mHandle;
 
     private MAudioFormat mAudioFormat;
     private boolean mIsFloat;
@@ -72,12 +72,12 @@ public class AudioPrioriCalculator {
     }
 
     /**
-     * mHandle is final and is not cleared here, so calling release twice passes the same handle to
-     * native_destroy twice.
+     * mHandle is cleared after native_destroy, so calling release again does nothing.
      */
     public void release() {
         if (mHandle != 0) {
             native_destroy(mHandle);
+            mHandle = 0;
         }
     }
 
