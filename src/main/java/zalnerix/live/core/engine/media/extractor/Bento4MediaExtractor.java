@@ -77,6 +77,9 @@ public class Bento4MediaExtractor implements Extractor {
         }
         mSampleTime.reset();
         mSampleDuration.reset();
+        mPreviousSampleTime.reset();
+        mFrameCount = 0;
+        mVideoTrack = -1;
         mHandle = native_create();
         // A zero handle from native_create means creation failed.
         if (!isExtractorReady()) {
