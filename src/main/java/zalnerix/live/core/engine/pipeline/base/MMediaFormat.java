@@ -71,9 +71,9 @@ public class MMediaFormat {
 
         MMediaFormat o = (MMediaFormat) p;
 
-        // Returns false only when both the major and the sub format differ. A match on either one
+        // Returns false when either the major or the sub format differs. Only a match on both
         // falls through to the checks below.
-        if ((o.getMajorFormat() != majorFormat) && (o.getSubFormat() != subFormat)) {
+        if ((o.getMajorFormat() != majorFormat) || (o.getSubFormat() != subFormat)) {
             return false;
         }
 
