@@ -50,10 +50,10 @@ public enum PipelineErrorCode implements ResultStatus {
     @Override
     public boolean isSuccess() {
 
-        // Any bit above the low 48 makes this throw, so every constant other than SUCCESS throws
-        // here rather than returning false.
+        // Any bit above the low 48 means an error code, so every constant other than SUCCESS
+        // returns false here.
         if ((mValue & ~0xffffffffffffL) != 0L) {
-            throw new RuntimeException("something error happened");
+            return false;
         }
 
         return (mValue & ~0xffffffffffffL) == 0L;
