@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class AtomicFlushProcessor extends AllocatorProcessor {
 
-    public AtomicBoolean flushed;
+    public AtomicBoolean flushed = new AtomicBoolean(false);
 
     @NonNull
     @Override
