@@ -371,12 +371,13 @@ public class AudioMixProcessor extends PinnedProcessor {
     @NonNull
     @Override
     public ResultStatus doPrepare() {
-        // Queued samples are released, but this loop does not clear the queues.
+        // Queued samples are released, and each queue is cleared after its samples.
         for (int i = 0; i < segmentQueues.size(); i++) {
             Vector<MediaSample> segment = segmentQueues.get(i);
             for (int idx = 0; idx < segment.size(); idx++) {
                 segment.get(idx).release();
             }
+            segment.clear();
         }
 
         Arrays.fill(endOfStreamFlags, false);
