@@ -240,11 +240,10 @@ public class AudioMixerProcessor extends PinnedProcessor {
 				}
 			}
 			while (!firstBuffers.isEmpty()) {
-				this.result = this.consumeBuffer(firstBuffers.get(0));
+				this.result = this.consumeBuffer(firstBuffers.remove(0));
 				if (!this.result.isSuccess()) {
 					return;
 				}
-				firstBuffers.remove(0);
 			}
 		}
 
@@ -439,6 +438,7 @@ public class AudioMixerProcessor extends PinnedProcessor {
 			for (int j = 0; j < vector.size(); ++j) {
 				vector.get(j).release();
 			}
+			vector.clear();
 		}
 		// Resets each input to not ended so that a new run waits again for every input.
 		Arrays.fill(this.endOfStream, false);
