@@ -57,7 +57,9 @@ public class BufferZeroingProcessor extends AllocatorProcessor {
                     try {
                         // Interrupts are swallowed; the loop re-checks both flags after every
                         // wakeup.
-                        pauseLock.wait();
+                        if (pauseRequested.get() && loopRunning.get()) {
+                            pauseLock.wait();
+                        }
                     } catch (InterruptedException ignored) {
                     }
                 }
