@@ -187,10 +187,14 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
             return;
         if(index == 1)
             return;
-        final MediaSample frame = inputPins.get(1).getLatestFrame();
-        if(frame == null)
-            return ;
-        distributeFrame(1, frame);
+        // Held across the hand-off so input 1 cannot release the kept frame before it is retained.
+        synchronized (inputPins.get(1).frameLock)
+        {
+            final MediaSample frame = inputPins.get(1).getLatestFrame();
+            if(frame == null)
+                return ;
+            distributeFrame(1, frame);
+        }
     }
 
     /**
