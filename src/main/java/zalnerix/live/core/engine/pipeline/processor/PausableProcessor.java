@@ -103,7 +103,6 @@ public class PausableProcessor extends PinnedProcessor {
     @Override
     public Vector<ConnectedAllocatorPin> getAllocatorPins() {
         Vector<ConnectedAllocatorPin> result = new Vector<>();
-        result.add(null);
         return result;
     }
 
