@@ -19,13 +19,6 @@ import java.util.concurrent.ConcurrentHashMap
 object HttpMetricsListener : EventListener() {
 
     /**
-     * These three fields are shared by all calls, not kept per call, so concurrent calls can
-     * overwrite each other's address, proxy flag and protocol before callEnd copies them.
-     */
-    private var remoteAddress: String? = null
-    private var usingProxy = false
-    private var protocolName: String = "unknown"
-    /**
      * Only calls that already have an entry are measured; every callback skips calls with no
      * entry, so whoever puts an entry in owns its lifetime.
      */
@@ -44,9 +37,6 @@ object HttpMetricsListener : EventListener() {
             // ran leaves its times unset, so its difference is not meaningful.
             callEndTime = SystemClock.elapsedRealtime()
             method = call.request().method
-            connectIp = remoteAddress
-            isUsedPoxy = usingProxy
-            protocol = protocolName
             // Timings are always recorded; only the log line depends on the config flag.
             if (AppNetConfigHolder.appNetConfig.enableDebug) {
                 NetLogger.info(
@@ -74,10 +64,6 @@ object HttpMetricsListener : EventListener() {
         super.connectEnd(call, inetSocketAddress, proxy, protocol)
         metricsByCall[call]?.apply {
             connectEndTime = SystemClock.elapsedRealtime()
-            // Any proxy type other than DIRECT counts as using a proxy.
-            usingProxy = Proxy.Type.DIRECT != proxy.type()
-            // A null protocol is stored as the text "null".
-            protocolName = protocol.toString()
         }
     }
 
@@ -87,13 +73,20 @@ object HttpMetricsListener : EventListener() {
             // Cleared only when a new connection starts, so a reused connection keeps whatever
             // value the entry already had.
             isReuseConnect = false
-            remoteAddress = inetSocketAddress.address?.hostAddress
             connectStartTime = SystemClock.elapsedRealtime()
         }
     }
 
     override fun connectionAcquired(call: Call, connection: Connection) {
         super.connectionAcquired(call, connection)
+        // Kept on this call's own entry, for a new and a pooled connection alike, so concurrent
+        // calls cannot overwrite each other's address, proxy flag and protocol.
+        metricsByCall[call]?.apply {
+            connectIp = connection.route().socketAddress.address?.hostAddress
+            // Any proxy type other than DIRECT counts as using a proxy.
+            isUsedPoxy = Proxy.Type.DIRECT != connection.route().proxy.type()
+            protocol = connection.protocol().toString()
+        }
     }
 
     override fun dnsEnd(call: Call, domainName: String, inetAddressList: List<InetAddress>) {
