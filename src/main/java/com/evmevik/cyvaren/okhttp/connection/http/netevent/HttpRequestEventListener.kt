@@ -9,6 +9,7 @@ import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.concurrent.ConcurrentHashMap
 import okhttp3.Call
+import okhttp3.Connection
 import okhttp3.EventListener
 import okhttp3.Handshake
 import okhttp3.Protocol
@@ -25,13 +26,6 @@ object HttpRequestEventListener : EventListener() {
      * entry, so the entry has to be added before the call starts.
      */
     val callInfoMap = ConcurrentHashMap<Call, RequestResponseConnectInfo>()
-    /**
-     * Shared by all calls on this singleton and copied into whichever call ends next, so with
-     * concurrent calls the value may come from another call's connect.
-     */
-    var remoteAddress: String? = null
-    var usingProxy:Boolean = false
-    var protocolName: String = "unknown"
     override fun cacheHit(call: Call, response: Response) {
         super.cacheHit(call, response)
         callInfoMap[call]?.let {
@@ -44,12 +38,6 @@ object HttpRequestEventListener : EventListener() {
         callInfoMap[call]?.let {
             it.callEndTime = SystemClock.elapsedRealtime()
             it.method = call.request().method
-
-            // A call that reused a pooled connection gets no connectStart, so the address, proxy
-            // flag and protocol left from the last new connection are recorded for it.
-            it.connectIp = remoteAddress
-            it.isUsedPoxy = usingProxy
-            it.protocol = protocolName
             if (ConfigHolder.appNetConfig.enableDebug) {
                 NetLog.info(
                     "HttpRequestEventListener",
@@ -75,10 +63,18 @@ object HttpRequestEventListener : EventListener() {
         super.connectEnd(call, inetSocketAddress, proxy, protocol)
         callInfoMap[call]?.let {
             it.connectEndTime = SystemClock.elapsedRealtime()
+        }
+    }
+
+    override fun connectionAcquired(call: Call, connection: Connection) {
+        super.connectionAcquired(call, connection)
+        // Kept on this call's own entry, for a new and a pooled connection alike, so concurrent
+        // calls cannot overwrite each other's address, proxy flag and protocol.
+        callInfoMap[call]?.let {
+            it.connectIp = connection.route().socketAddress.address?.hostAddress
             // Any proxy type other than DIRECT, HTTP or SOCKS, counts as using a proxy.
-            usingProxy = proxy.type() != Proxy.Type.DIRECT
-            // A null protocol gives the text "null" here, not the initial "unknown".
-            protocolName = protocol.toString()
+            it.isUsedPoxy = connection.route().proxy.type() != Proxy.Type.DIRECT
+            it.protocol = connection.protocol().toString()
         }
     }
 
@@ -88,7 +84,6 @@ object HttpRequestEventListener : EventListener() {
             // Cleared only when a new connection is opened, so a true value from elsewhere
             // survives for reused connections.
             it.isReuseConnect = false
-            remoteAddress = inetSocketAddress.address?.hostAddress
             it.connectStartTime = SystemClock.elapsedRealtime()
         }
     }
