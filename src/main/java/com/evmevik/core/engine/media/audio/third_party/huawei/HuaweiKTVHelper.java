@@ -202,7 +202,9 @@ public class HuaweiKTVHelper implements InvocationHandler, KTVSupport, _Core_ {
             e.printStackTrace();
             supported = false;
         } finally {
-            lock.unlock();
+            if (lock.isHeldByCurrentThread()) {
+                lock.unlock();
+            }
         }
         return supported;
     }
