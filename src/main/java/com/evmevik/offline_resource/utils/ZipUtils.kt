@@ -12,8 +12,7 @@ object ZipUtils {
         targetDir: File?,
         password: String?
     ): List<File> {
-        // This list is never filled, so callers always get an empty list back. Extracted files
-        // must be read from targetDir.
+        // Collects the files extracted from the archive.
         val importedFiles = mutableListOf<File>()
 
         val zip = ZipFile(zipFile?.absoluteFile)
@@ -25,6 +24,12 @@ object ZipUtils {
 
         // A null targetDir passes a null path straight to zip4j.
         zip.extractAll(targetDir?.absolutePath)
+
+        for (header in zip.fileHeaders) {
+            if (!header.isDirectory) {
+                importedFiles.add(File(targetDir, header.fileName))
+            }
+        }
 
         return importedFiles
     }
