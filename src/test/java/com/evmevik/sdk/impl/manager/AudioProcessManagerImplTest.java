@@ -3,11 +3,13 @@ package com.evmevik.sdk.impl.manager;
 import static com.evmevik.sdk.impl.manager.MediaFiles.resource;
 import static com.evmevik.sdk.impl.manager.MediaFiles.wavData;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.evmevik.core.engine.media.audio.assess.Midi;
+import com.evmevik.core.engine.media.audio.third_party.huawei.HuaweiKTVHelper;
 import com.evmevik.core.engine.media.audio.utils.AudioMixer;
 import com.evmevik.sdk.errors.MError;
 import com.evmevik.sdk.interfaces.action.MScoreCalculator;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
  * J47, the README's example: the SDK's audio process manager, from MediaManagerFactory, records the
@@ -241,5 +244,20 @@ public class AudioProcessManagerImplTest {
         ByteBuffer buffer = ByteBuffer.allocateDirect(data.length).order(ByteOrder.nativeOrder());
         buffer.put(data).rewind();
         return buffer;
+    }
+
+    /**
+     * On a Huawei phone the KTV probe of the ear-loopback controller, run on an interrupted thread,
+     * answers "not supported" instead of throwing.
+     */
+    @Test
+    public void huaweiKtvProbeOnAnInterruptedThreadAnswersNotSupported() {
+        ShadowBuild.setManufacturer("HUAWEI");
+        Thread.currentThread().interrupt();
+        try {
+            assertFalse(HuaweiKTVHelper.getInstance(RuntimeEnvironment.getApplication()).connect());
+        } finally {
+            Thread.interrupted();
+        }
     }
 }
