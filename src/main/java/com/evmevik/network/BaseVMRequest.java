@@ -373,9 +373,10 @@ public class BaseVMRequest<T> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
-        // A parse failure, null data, or an empty decryption result all give null. The listener
-        // still gets onSuccess.
+        // Null data or an empty decryption result give null, and the listener still gets
+        // onSuccess; a parse failure reaches handleResponse and the listener's onError.
         return null;
     }
 
@@ -383,7 +384,7 @@ public class BaseVMRequest<T> {
         Type superclass = getClass().getGenericSuperclass();
         if (superclass != null) {
             // Works only when the direct superclass is parameterised with a class. Otherwise the
-            // cast throws, which parseJson catches, yielding null.
+            // cast throws, which parseJson passes on as a parse failure.
             return (Class<T>) ((ParameterizedType) superclass).getActualTypeArguments()[0];
         }
         return null;
