@@ -46,10 +46,11 @@ public class VideoProcessManagerImpl extends AbstractStateManager<MVideoProcessC
     }
 
     /**
-     * Each call appends a new blur processor, so calling it twice leaves two in the list. Stops at
-     * the first processor whose prepare fails and reports it.
+     * Each call replaces the list with a new blur processor, so a second prepare leaves one. Stops
+     * at the first processor whose prepare fails and reports it.
      */
     public final boolean prepareProcessors() {
+        processors.clear();
         final BlurSyncProcessor blurProgressor = new BlurSyncProcessor("BlurProcessor");
         processors.add(blurProgressor);
         blurControlDelegate.setBlurController(blurProgressor);
