@@ -3,8 +3,13 @@ package pay.facade
 import app.maintainer.KycInputManager
 import appserver.AppServer
 import appserver.PayEndpoints
+import android.content.Intent
+import android.os.Parcel
+import android.view.View
+import com.base.paysdk.pay.model.Card
 import com.base.paysdk.pay.model.LabeledCount
 import com.base.paysdk.pay.model.PayOrder
+import com.base.paysdk.pay.mvp.card.option.CardOptionActivity
 import com.base.paysdk.pay.mvp.kyc.KYCActivity
 import com.base.paysdk.pay.mvp.main.PayNativeActivity
 import com.base.paysdk.pay.mvp.netbanking.NetBankingActivity
@@ -14,6 +19,7 @@ import com.veldelin.module.config.AppConfig
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +27,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * J12b: an order without a pay type, started from the program's own activity, asks the pay
@@ -102,6 +110,31 @@ class PayTransactionTest {
         val next = nextForResult(boost).intent
         assertEquals(PayNativeActivity::class.java.name, next.component!!.className)
         assertEquals("Asha", next.getParcelableExtra<PayOrder>("payOrder")!!.userName)
+        program.stop()
+    }
+
+    /**
+     * Deleting the saved card that the card screen shows: the server deletes it, and the screen
+     * tells of no failure and offers the new-card fields instead.
+     */
+    @Test
+    fun deletingTheSavedCardOffersTheNewCardFields() {
+        val program = Program.start()
+        PayEndpoints.cards["9990001111"] = CopyOnWriteArrayList(listOf("card-1"))
+        PayManager.getInstance().registerSession("ord-12", null, order("ord-12").apply { phoneNumber = "9990001111" }, 100001)
+        val parcel = Parcel.obtain()
+        listOf("Bank", "card-1", "VISA", "DEBIT", "XXXX1111").forEach(parcel::writeString)
+        parcel.setDataPosition(0)
+        val intent = Intent(program.controller.get(), CardOptionActivity::class.java)
+            .putExtra("orderId", "ord-12").putExtra("action", 1).putExtra("card", Card(parcel))
+        val screen = Robolectric.buildActivity(CardOptionActivity::class.java, intent).setup().get()
+
+        screen.findViewById<View>(paysdk.R.id.btn_delete).performClick()
+        Program.idle()
+        assertEquals(emptyList<String>(), PayEndpoints.cards["9990001111"])
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isLoading)
+        assertEquals(View.VISIBLE, screen.numberView.visibility)
         program.stop()
     }
 }
