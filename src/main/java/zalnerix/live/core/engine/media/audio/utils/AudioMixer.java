@@ -50,9 +50,10 @@ public class AudioMixer {
             Logger.e(TAG, "AudioMixer averageMix src or dst is null");
             return false;
         }
-        // A short array is only logged and the native call still runs with the full sampleCount.
+        // A short array is logged and the native call is skipped.
         if (src1.length < sampleCount || src2.length < sampleCount || dst.length < sampleCount){
             Logger.e(TAG, "AudioMixer averageMix src or dst length < sampleSize");
+            return false;
         }
         native_averageMix(mHandle, src1, src2, dst, sampleCount);
         return true;
@@ -90,9 +91,11 @@ public class AudioMixer {
             Logger.e(TAG, "AudioMixer averageMix src or dst is null");
             return false;
         }
-        // As in averageMix, a length mismatch only logs, and the log text still names averageMix.
+        // As in averageMix, a length mismatch logs and skips the mix, and the log text still names
+        // averageMix.
         if (src1.length < sampleCount || src2.length < sampleCount || dst.length < sampleCount){
             Logger.e(TAG, "AudioMixer averageMix src or dst length < sampleSize");
+            return false;
         }
         native_directAddMix(mHandle, src1, src2, dst, sampleCount);
         return true;
@@ -129,6 +132,7 @@ public class AudioMixer {
         }
         if (src1.length < sampleCount || src2.length < sampleCount || dst.length < sampleCount){
             Logger.e(TAG, "AudioMixer averageMix src or dst length < sampleSize");
+            return false;
         }
         native_nonAverageMix(mHandle, src1, src2, dst, sampleCount);
         return true;
