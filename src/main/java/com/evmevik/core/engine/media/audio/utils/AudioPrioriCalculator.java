@@ -16,10 +16,10 @@ public class AudioPrioriCalculator implements _Core_ {
     }
 
     /**
-     * Fixed at construction; destroy() frees the native instance but leaves this unchanged, so
-     * call nothing after destroy().
+     * Set at construction; destroy() frees the native instance and clears this, so a second
+     * destroy() does nothing.
      */
-    public final long handle;
+    public long handle;
 
     public MAudioFormat format;
     public boolean floatFormat;
@@ -64,8 +64,10 @@ public class AudioPrioriCalculator implements _Core_ {
     }
 
     public void destroy() {
-        if (handle != 0)
+        if (handle != 0) {
             native_destroy(handle);
+            handle = 0;
+        }
     }
 
     public boolean init(MAudioFormat format) {
