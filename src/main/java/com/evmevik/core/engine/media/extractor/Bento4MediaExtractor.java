@@ -281,6 +281,9 @@ public class Bento4MediaExtractor implements Extractor, _Core_ {
 
         sampleTime.setZero();
         sampleDurationTime.setZero();
+        seekTime.setZero();
+        sampleCount = 0;
+        videoTrackIndex = -1;
         nativeHandle = native_create();
         if (!isHandleValid()) {
             return MediaErrorCode.Extractor.Bento4.extractorBento4Error502;
