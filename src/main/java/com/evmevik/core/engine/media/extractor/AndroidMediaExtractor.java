@@ -302,6 +302,9 @@ public class AndroidMediaExtractor implements Extractor, _Core_ {
     @Override
     public MediaErrorCode open(String media) {
         try {
+            seekTime.setZero();
+            sampleCount = 0;
+            videoTrackIndex = -1;
             mediaExtractor = new MediaExtractor();
             mediaExtractor.setDataSource(media);
             if (!openTracks(media)) {
