@@ -24,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import zalnerix.live.core.engine.media.audio.MAudioFormat;
+import zalnerix.live.core.engine.media.audio.capture.EarLoopbackRenderer;
+import zalnerix.live.core.engine.media.audio.utils.AudioPrioriCalculator;
 import zalnerix.live.sdk.errors.MError;
 import zalnerix.live.sdk.interfaces.config.MAudioDataFormat;
 
@@ -85,5 +88,24 @@ public class AudioProcessManagerTest {
             assertEquals(tone[i], mic.getShort(i * 2), 1);
         }
         processor.stop(null);
+    }
+
+    @Test
+    public void earLoopbackRendererReleasedTwice() {
+        EarLoopbackRenderer renderer = new EarLoopbackRenderer(RuntimeEnvironment.getApplication());
+        assertTrue(renderer.createTrack(new MAudioFormat(48000, 1, MAudioFormat.BitPerSample.PCM_16_BIT), false));
+        renderer.release();
+        renderer.release();
+        assertEquals(EarLoopbackRenderer.RenderState.unavailable, renderer.state);
+    }
+
+    @Test
+    public void prioriCalculatorReleasedTwiceLeavesTheNextHandle() {
+        AudioPrioriCalculator first = new AudioPrioriCalculator();
+        first.release();
+        AudioPrioriCalculator second = new AudioPrioriCalculator();
+        first.release();
+        assertTrue(second.init(new MAudioFormat(48000, 1, MAudioFormat.BitPerSample.PCM_FLOAT)));
+        second.release();
     }
 }
