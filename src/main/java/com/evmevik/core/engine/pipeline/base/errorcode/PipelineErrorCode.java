@@ -33,9 +33,9 @@ public enum PipelineErrorCode implements ErrorCode {
 
     @Override
     public boolean isSuccess() {
-        // 最高 16 位非 0 时直接抛出异常
+        // 最高 16 位非 0 时为错误码, 返回 false
         if ((mValue & ~0xFFFF_FFFF_FFFFL) != 0) {
-            throw new RuntimeException("something error happened");
+            return false;
         }
         return true;
     }
