@@ -136,13 +136,14 @@ public class AudioMixProcessor extends AbstractProcessor {
     @NonNull
     @Override
     public ErrorCode doPrepare() {
-        // The queued packages are released but the vectors are not cleared here. The clean-up
-        // action is the one that clears them.
+        // The queued packages are released and each vector is cleared after them, so a later
+        // clean-up does not release them again.
         for (int i = 0; i < pinPackages.size(); ++i) {
             final Vector<MediaPackage> vector = pinPackages.get(i);
             for (int j = 0; j < vector.size(); ++j) {
                 vector.get(j).release();
             }
+            vector.clear();
         }
 
         Arrays.fill(endOfStreamFlags, false);
