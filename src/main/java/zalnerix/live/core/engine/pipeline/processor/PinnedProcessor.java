@@ -70,7 +70,7 @@ public abstract class PinnedProcessor extends AbstractPipelineNode {
     }
 
     /**
-     * The list may hold null entries, which the loops below do not skip.
+     * The list may hold null entries, which the start and stop loops below skip.
      */
     public abstract Vector<ConnectedAllocatorPin> getAllocatorPins();
 
@@ -79,7 +79,7 @@ public abstract class PinnedProcessor extends AbstractPipelineNode {
         for (int i = 0; i < pins.size(); ++i) {
             ConnectedAllocatorPin pin = pins.get(i);
             // Disabled pins keep their allocator state on stop.
-            if (pin.isDisabled()) {
+            if (pin == null || pin.isDisabled()) {
                 continue;
             }
             pin.getAllocator().stop();
@@ -90,7 +90,7 @@ public abstract class PinnedProcessor extends AbstractPipelineNode {
         List<ConnectedAllocatorPin> pins = getAllocatorPins();
         for (int i = 0; i < pins.size(); ++i) {
             ConnectedAllocatorPin pin = pins.get(i);
-            if (pin.isDisabled()) {
+            if (pin == null || pin.isDisabled()) {
                 continue;
             }
             pin.getAllocator().start();
