@@ -140,12 +140,8 @@ public class PCMProcessorConnectHelper {
         } finally {
             // 失败时移除已加入的处理器
             if(!connected) {
-                if(nodeGraph.containsNode(channelSplitProcessor)) {
-                    nodeGraph.removeNode(channelSplitProcessor);
-                }
-                if(nodeGraph.containsNode(audioMixProcessor)) {
-                    nodeGraph.removeNode(audioMixProcessor);
-                }
+                nodeGraph.removeNode(channelSplitProcessor);
+                nodeGraph.removeNode(audioMixProcessor);
             }
         }
     }
