@@ -27,8 +27,15 @@ class NetworkRequestCommand : Command {
   override suspend fun execute(parameters: Map<*, *>?): Map<*, *>? {
     GameLogger.instance.debug(tag, "parameters:${parameters}")
     val url = (parameters?.get("url") as? String) ?: ""
+    val isOld = when (val o = parameters?.get("isOld")) {
+      is Long -> o
+      is Int -> o.toLong()
+      is String -> o.toLongOrNull() ?: 1
+      else -> 1
+    }
+    val rpcType = (parameters?.get("rpcType") as? Long)?.toInt() ?: 0
     // Only an RPC request (isOld 0) over the persistent connection (rpcType 1) may leave url empty.
-    if (url.isBlank() && (parameters?.get("isOld")?.toString()?.toLongOrNull() != 0L || ((parameters?.get("rpcType") as? Long)?.toInt() ?: 0) != 1)) {
+    if (url.isBlank() && (isOld != 0L || rpcType != 1)) {
       val result = mapOf(
           "code" to 20001,
           "timestamp" to System.currentTimeMillis(),
@@ -40,12 +47,6 @@ class NetworkRequestCommand : Command {
     return suspendCancellableCoroutine { continuation ->
       CoroutineScope(Dispatchers.IO).launch {
         try {
-          val isOld = when (val o = parameters?.get("isOld")) {
-            is Long -> o
-            is Int -> o.toLong()
-            is String -> o.toLongOrNull() ?: 1
-            else -> 1
-          }
           // Non-zero "isOld" sends a plain HTTP request; otherwise the RPC client is used
           if (isOld != 0L) {
             val jsonParams = parameters?.get("param")
@@ -60,7 +61,6 @@ class NetworkRequestCommand : Command {
           val service = (parameters?.get("service") as? String) ?: ""
           val method = (parameters?.get("method") as? String) ?: ""
           val reason = (parameters?.get("reason") as? Long)?.toInt() ?: 1
-          val rpcType = (parameters?.get("rpcType") as? Long)?.toInt() ?: 0
           val persistentUrl = (parameters?.get("persistentUrl") as? String) ?: ""
           if (rpcType < 0 || rpcType > 3) {
             val result = mapOf(
