@@ -10,7 +10,7 @@ public final class InstalledLanguagesHolder {
 
   @Nullable
   public static InstalledLanguagesSource getInstalledLanguages() {
-    return (InstalledLanguagesSource) holder.get();
+    return holder.get();
   }
 
   // Only the first source that is set is kept.

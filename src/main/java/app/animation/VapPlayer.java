@@ -262,7 +262,7 @@ public class VapPlayer extends NamedLifecycle {
         final Timestamp offset = Timestamp.of(0L);
         boolean hasVideo = false;
         for (int i = 0; i < group.getLayers().size(); i++) {
-            Layer layer = (Layer) group.getLayers().get(i);
+            Layer layer = group.getLayers().get(i);
             final String name = getName() + "_Model_" + i;
             final MotionLayer model;
             switch (layer.getType()) {

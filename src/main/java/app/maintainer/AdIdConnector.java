@@ -148,7 +148,7 @@ public class AdIdConnector {
                 throw new IllegalStateException();
             }
             this.bound = true;
-            return (IBinder) this.queue.take();
+            return this.queue.take();
         }
 
     }

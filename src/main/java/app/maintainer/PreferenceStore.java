@@ -37,7 +37,7 @@ public class PreferenceStore {
     public static PreferenceStore getInstanceForDir(File file, long maxSize, int maxCount) {
         // File.toString() returns the path, so this lookup key equals the getAbsolutePath() key
         // used by put below.
-        PreferenceStore aCache = (PreferenceStore) mInstanceMap.get(file.getAbsoluteFile() + pidSuffix());
+        PreferenceStore aCache = mInstanceMap.get(file.getAbsoluteFile() + pidSuffix());
         if (aCache == null) {
             aCache = new PreferenceStore(file, maxSize, maxCount);
             mInstanceMap.put(file.getAbsolutePath() + pidSuffix(), aCache);

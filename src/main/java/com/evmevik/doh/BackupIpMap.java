@@ -106,7 +106,7 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> implements 
      * throw.
      */
     public BackupIpItem get(String key) {
-        return (BackupIpItem) super.get((Object) key);
+        return super.get((Object) key);
     }
 
     public BackupIpItem getOrDefault(String key, BackupIpItem defaultItem) {
@@ -114,7 +114,7 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> implements 
     }
 
     public BackupIpItem remove(String key) {
-        return (BackupIpItem) super.remove((Object) key);
+        return super.remove((Object) key);
     }
 
     /**

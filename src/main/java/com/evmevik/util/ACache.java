@@ -44,7 +44,7 @@ public class ACache {
 	}
 
 	public static ACache getInstance(File cacheDir, long max_size, int max_count) {
-		ACache manager = (ACache)instances.get(cacheDir.getAbsoluteFile() + getPidSuffix());
+		ACache manager = instances.get(cacheDir.getAbsoluteFile() + getPidSuffix());
 		if (manager == null) {
 			manager = new ACache(cacheDir, max_size, max_count);
 			instances.put(cacheDir.getAbsolutePath() + getPidSuffix(), manager);

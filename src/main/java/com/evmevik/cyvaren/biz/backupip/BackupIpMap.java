@@ -28,7 +28,7 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> {
     }
 
     public BackupIpItem get(String str) {
-        return (BackupIpItem) super.get(str);
+        return super.get(str);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> {
     }
 
     public BackupIpItem remove(String str) {
-        return (BackupIpItem) super.remove(str);
+        return super.remove(str);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> {
     }
 
     public BackupIpItem getOrDefault(String str, BackupIpItem backupIpItem) {
-        return (BackupIpItem) super.getOrDefault(str, backupIpItem);
+        return super.getOrDefault(str, backupIpItem);
     }
 
     public final BackupIpItem getOrDefault(Object obj, BackupIpItem backupIpItem) {

@@ -40,7 +40,7 @@ public final class BackupDomainMap extends HashMap<String, BackupDomainMapItem> 
     }
 
     public BackupDomainMapItem get(String str) {
-        return (BackupDomainMapItem) super.get(str);
+        return super.get(str);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class BackupDomainMap extends HashMap<String, BackupDomainMapItem> 
     }
 
     public BackupDomainMapItem remove(String str) {
-        return (BackupDomainMapItem) super.remove(str);
+        return super.remove(str);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class BackupDomainMap extends HashMap<String, BackupDomainMapItem> 
     }
 
     public BackupDomainMapItem getOrDefault(String str, BackupDomainMapItem backupDomainMapItem) {
-        return (BackupDomainMapItem) super.getOrDefault(str, backupDomainMapItem);
+        return super.getOrDefault(str, backupDomainMapItem);
     }
 
     public final BackupDomainMapItem getOrDefault(Object obj, BackupDomainMapItem backupDomainMapItem) {

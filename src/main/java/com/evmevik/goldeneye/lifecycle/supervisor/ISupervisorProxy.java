@@ -43,7 +43,7 @@ public interface ISupervisorProxy extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.evmevik.goldeneye.lifecycle.supervisor.ISupervisorProxy");
-                return (ISupervisorProxy)(iin != null && iin instanceof ISupervisorProxy ? (ISupervisorProxy)iin : new Stub.Proxy(obj));
+                return iin != null && iin instanceof ISupervisorProxy ? (ISupervisorProxy)iin : new Stub.Proxy(obj);
             }
         }
 

@@ -743,7 +743,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
                     && format.getSubFormat() != MMediaFormat.SubFormat.TEXTURE_NORMAL_BY_LIVE_STREAM) {
                 return NodeConnectedResult.SUB_TYPE_NOT_MATCHED;
             }
-            ((EglInitializationAction) processor.eglInitAction.getAction()).setSubFormat(format.getSubFormat());
+            processor.eglInitAction.getAction().setSubFormat(format.getSubFormat());
             // Runs on the media thread and waits. If renderer creation fails, the connection is
             // refused.
             processor.eglInitAction.run();

@@ -255,7 +255,7 @@ public class AudioStreamSwitchProcessor extends AbstractProcessor implements Str
                 }
                 // Uses the largest free-package count among connected pins. Example: counts 2 and
                 // 6 give 6, and with none connected the result is the minimum of 4.
-                count = Math.max(count, ((AudioStreamSwitchProcessorInputPin) processor.inputPins.get(i)).getAllocator().getAvailableCount());
+                count = Math.max(count, processor.inputPins.get(i).getAllocator().getAvailableCount());
             }
             return Math.max(4, count);
         }

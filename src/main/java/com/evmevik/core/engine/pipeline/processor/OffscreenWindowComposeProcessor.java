@@ -1191,7 +1191,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
             BlockingAction<Boolean, NewSegmentAction> segmentRunnable =
                     new BlockingAction<>("NewSegmentAction", mediaThread, new NewSegmentAction(this));
 
-            NewSegmentAction newTimeRunnable = (NewSegmentAction) segmentRunnable.getAction();
+            NewSegmentAction newTimeRunnable = segmentRunnable.getAction();
 
             newTimeRunnable.setTime(time);
 

@@ -458,7 +458,7 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
         synchronized (stateLock) {
             if (secondPinStarted && firstPinStarted) {
                 actionPool.cancelAll();
-                mediaThread.postWithDefaultDelay(new FlushAction((DelayEstimateRenderer)this));
+                mediaThread.postWithDefaultDelay(new FlushAction(this));
             }
 
             return true;

@@ -160,7 +160,7 @@ public class AVFilePlayLinkBuilder {
             Pin.AbstractOutputPin videoPin = (Pin.AbstractOutputPin) blockingProgressProcessor.getPin(1);
             // Takes the second input pin of the compose processor that is still unconnected.
             // get(1) throws if fewer than two free input pins remain.
-            Pin.AbstractInputPin composePin = (Pin.AbstractInputPin) PinHelper.getInputPins(composeProcessor, PinHelper.PinConnectedType.PIN_NOT_CONNECTED).get(1);
+            Pin.AbstractInputPin composePin = PinHelper.getInputPins(composeProcessor, PinHelper.PinConnectedType.PIN_NOT_CONNECTED).get(1);
             connectedResult = nodeGraph.connectPins(videoPin, composePin);
             if (!NodeConnectedResult.isConnectSuccess(connectedResult))
                 return new LinkBuiltErrorCode(getClass(), videoPin, composePin, connectedResult);

@@ -776,7 +776,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
             {
                 // Dividing by the smaller ratio makes the mapped rect cover the surface on both
                 // axes, so the image is cropped and not letterboxed.
-                float scale = 1 / (float)Math.min(sx, sy);
+                float scale = 1 / Math.min(sx, sy);
                 m.setScale(sx * scale, scale * sy, (float)surfaceWidth / 2.0f, (float)surfaceHeight / 2.0f);
             }
             RectF srcRect = new RectF(viewport);
@@ -821,7 +821,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
                     return ComposeError.getCodecError();
                 }
                 windowSurface.makeCurrent();
-                GLES20.glViewport(0, 0, (int)width, (int)height);
+                GLES20.glViewport(0, 0, width, height);
                 GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
                 GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT | GLES20.GL_STENCIL_BUFFER_BIT);
                 surfaceReady.set(true);

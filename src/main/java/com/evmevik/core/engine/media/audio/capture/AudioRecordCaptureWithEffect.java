@@ -294,7 +294,7 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
                     this.capoBuffer,
                     sampleCount
             );
-            this.capoBuffer.limit((int) (writ * monoFormat.getBitPerSample().getBytes()));
+            this.capoBuffer.limit(writ * monoFormat.getBitPerSample().getBytes());
             this.capoBuffer.position(this.capoBuffer.limit());
 
             return this.capoBuffer;

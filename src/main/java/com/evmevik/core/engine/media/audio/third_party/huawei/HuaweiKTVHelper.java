@@ -378,7 +378,7 @@ public class HuaweiKTVHelper implements InvocationHandler, KTVSupport, _Core_ {
                 e.printStackTrace();
             }
             lock.unlock();
-            return (int) errCode == 0;
+            return errCode == 0;
         } catch (InterruptedException e) {
             // ignore
             return false;
@@ -422,7 +422,7 @@ public class HuaweiKTVHelper implements InvocationHandler, KTVSupport, _Core_ {
                 e.printStackTrace();
             }
             lock.unlock();
-            return (int) errCode == 0;
+            return errCode == 0;
         } catch (InterruptedException e) {
             // ignore
             return false;
@@ -463,7 +463,7 @@ public class HuaweiKTVHelper implements InvocationHandler, KTVSupport, _Core_ {
                 e.printStackTrace();
             }
             lock.unlock();
-            return (int) errCode == 0;
+            return errCode == 0;
         } catch (InterruptedException e) {
             // ignore
             return false;
