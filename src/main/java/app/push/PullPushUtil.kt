@@ -118,7 +118,7 @@ object PullPushUtil {
                         }
 
                         if (lastId != null) {
-                            AccountStore.putString("pull_push_last_id", lastId.toInt().toString())
+                            AccountStore.putString("pull_push_last_id", lastId.toString())
                         }
                     }
                 }

@@ -118,7 +118,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         for ((index, gain) in effect.equalization.withIndex()) {
             result = engine.setLocalVoiceEqualization(
                 Constants.AUDIO_EQUALIZATION_BAND_FREQUENCY.fromInt(index),
-                gain.toInt()
+                gain
             )
             if (result != Constants.ERR_OK) {
                 return result

@@ -22,7 +22,7 @@ object VoiceChangerEffects {
         // Proto reverb fields map to differently named fields as listed: wet_delay to preDelay and
         // strength to reverberance.
         return VoiceChangerEffect(
-            pitch = config.pitch.toDouble(),
+            pitch = config.pitch,
             equalization = config.eq,
             reverb = AgoraVoiceReverbConfig(
                 reverb.room_size,

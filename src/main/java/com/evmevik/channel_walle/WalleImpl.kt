@@ -70,11 +70,11 @@ class WalleImpl : AbstractAttribution(), ISPWalle {
         }
 
         // Save v2 value
-        ChannelMMKV.put(SP_KEY_V2, info.toString())
+        ChannelMMKV.put(SP_KEY_V2, info)
         logLazy.value.d(TAG, "Save V2 extraInfo = $info")
 
         // handle json to property
-        handleReferrer(info.toString())
+        handleReferrer(info)
 
         // notify the dispatcher if one is set
         dispatcher?.dispatchParser(parser)

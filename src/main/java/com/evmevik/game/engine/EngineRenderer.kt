@@ -238,7 +238,7 @@ class EngineRenderer(var cocos2dxGLSurfaceView: GameSurfaceView) : GLTextureView
          * 60帧 / 1000ms
          */
         private var frameRate = 60
-        private var frameInterval = (1000L / frameRate).toLong()
+        private var frameInterval = 1000L / frameRate
 
         /**
          * 设置帧率，每 60 帧额外补偿 3 帧
@@ -247,7 +247,7 @@ class EngineRenderer(var cocos2dxGLSurfaceView: GameSurfaceView) : GLTextureView
             // Adds 3 frames per whole 60: 60 gives 63 and an interval of 15 ms, 120 gives 126 and
             // 7 ms, 59 stays 59 and 16 ms. fps of 0 divides by zero.
             frameRate = fps + ((fps / 60) * 3)
-            frameInterval = (1000L / frameRate).toLong()
+            frameInterval = 1000L / frameRate
         }
 
     }

@@ -466,7 +466,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                                 CallBackEntity(
                                     code = -1,
                                     msg = "exit Mini-game timeout.",
-                                    gameId = exitGameId.toString(),
+                                    gameId = exitGameId,
                                     timestamp = System.currentTimeMillis(),
                                     data = null
                                 )

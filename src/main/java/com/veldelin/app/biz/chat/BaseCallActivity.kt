@@ -121,7 +121,7 @@ abstract class BaseCallActivity : FragmentActivity(), CallStateListener {
             for (result in grantResults) {
                 // not pass
                 if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                    val msg = permissions[0] + "权限被拒绝了".toString()
+                    val msg = permissions[0] + "权限被拒绝了"
                     Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
                 } else {
                     onPermissionsGranted()

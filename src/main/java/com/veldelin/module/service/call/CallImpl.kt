@@ -436,8 +436,8 @@ class CallImpl : ISPCall, INotificationHandler {
     // 90.
     val duration = (curTime - state.uid) / 1000
     StatisticUtil.reportChatCallVoiceEnd(
-      toUid = state.otherInfo.uid.toString(),
-      callId = state.callId.toString(),
+      toUid = state.otherInfo.uid,
+      callId = state.callId,
       duration = duration.toString(),
       type = reason
     )

@@ -426,8 +426,8 @@ class CallManager: CallService, PushEventListener2 {
             // Example: startTime 10 000 ms and now 75 500 ms give "65".
             val duration = ((System.currentTimeMillis() - it.startTime) / 1000).toString()
             StatisticUtil.reportChatCallVoiceEnd(
-                toUid = it.otherInfo.uid.toString(),
-                callId = it.callId.toString(),
+                toUid = it.otherInfo.uid,
+                callId = it.callId,
                 duration = duration,
                 type = demension
             )
