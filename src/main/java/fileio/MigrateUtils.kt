@@ -113,7 +113,7 @@ object MigrateUtils {
                 if (file.name == "cocos2d-js.js") {
                     // A file present without the flag counts as not migrated, because it may be a
                     // stale or partial copy.
-                    result = migrateMap["000000"] as? Boolean ?: false
+                    result = migrateMap["000000"] ?: false
                     if (!result) {
                         // 引擎文件未迁移过，需要将自身下的 cocos2d-js.js 文件删除
                         FileUtils.deletePath(file)
@@ -152,7 +152,7 @@ object MigrateUtils {
 
                 // An existing file without the flag is deleted first, so the copy never merges
                 // over a stale sub package.
-                if (migrateMap[subPackageId] as? Boolean != true) { // 是否迁移过，没有迁移，再走迁移逻辑
+                if (migrateMap[subPackageId] != true) { // 是否迁移过，没有迁移，再走迁移逻辑
                     FileUtils.deletePathByName(fullName)
                     migrateSubPackage(customId, subPackageId, targetPath, migrateMap, type)
                 }

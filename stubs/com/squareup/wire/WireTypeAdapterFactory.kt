@@ -58,7 +58,7 @@ internal class MessageJsonAdapter<M : Message<M, B>, B : Message.Builder<M, B>>(
 
   /** Both the JSON name and the declared (proto) name are accepted when reading. */
   private val nameToIndex: Map<String, Int> = HashMap<String, Int>().apply {
-    (messageAdapter.jsonAlternateNames as List<String?>).forEachIndexed { i, name -> if (name != null) put(name, i) }
+    messageAdapter.jsonAlternateNames.forEachIndexed { i, name -> if (name != null) put(name, i) }
     messageAdapter.jsonNames.forEachIndexed { i, name -> put(name, i) }
   }
 

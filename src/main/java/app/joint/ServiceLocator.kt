@@ -15,7 +15,7 @@ object ServiceLocator {
             runCatching {
                 it.registry.jointStore?.get(Logger::class.java, "__app_joint_default") as? Logger ?: ((
                         it.registry.implementations
-                            .get(Logger::class.java, "__app_joint_default") as Class<*>?
+                            .get(Logger::class.java, "__app_joint_default")
                         )?.newInstance() as? Logger)?.also { impl ->
                             it.registry.jointStore?.put(Logger::class.java, "__app_joint_default", impl)
                         }

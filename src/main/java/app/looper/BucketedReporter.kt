@@ -25,7 +25,7 @@ abstract class BucketedReporter: BiReportEvent() {
         if (!isEnabledByConfig()) return false
         // A missing bucket param skips reporting; a non-numeric one throws and is caught by
         // BiReporter.
-        val bucket = (NetworkManager.buildParams()["bucket"] as String?)?.toInt() ?: return false
+        val bucket = NetworkManager.buildParams()["bucket"]?.toInt() ?: return false
         // With batchSize 10, only buckets 0 to 9 report.
         return bucket in 0..<bucketCount
     }

@@ -24,7 +24,7 @@ internal object JointInstanceFactory {
             // 先尝试从缓存中读取
             (locator.jointStore?.get(clazz, key) as? T) ?: run {
                 // 再尝试通过反射注册表创建
-                val impl = (locator.implementations.get(clazz, key) as Class<*>?)
+                val impl = locator.implementations.get(clazz, key)
                 // Requires a public no-arg constructor; a class not assignable to T gives null
                 // and is not cached.
                 // Without a registered class, the implementation listed for the interface in

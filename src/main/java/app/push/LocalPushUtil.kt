@@ -79,7 +79,7 @@ object LocalPushUtil {
         }
         val config = ConfigKeys.getConfig("base", "leave_local_notify").getObject(
             genderStr, LeavePushConfig::class.java
-        ) as LeavePushConfig?
+        )
 
         if (config == null || config.msg.isNullOrEmpty()) {
             return
@@ -138,7 +138,7 @@ object LocalPushUtil {
         }
         val config = ConfigKeys.getConfig("base", "day_local_notify").getObject(
             genderStr, DayPushConfig::class.java
-        ) as DayPushConfig?
+        )
 
         if (config?.msg?.isNotEmpty() != true || (config.dayCount ?: 0) <= 0 || config.time.isNullOrEmpty()) {
             return

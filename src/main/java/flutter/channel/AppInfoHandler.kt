@@ -21,7 +21,7 @@ class AppInfoHandler : ChannelHandler {
                     if (result != null) {
                         // A missing or null "did" param is sent as an empty string, so the caller
                         // never gets null here.
-                        val did = NetworkManager.getRequestParams()["did"] as String?
+                        val did = NetworkManager.getRequestParams()["did"]
                         result.success(did ?: "")
                     }
                 }

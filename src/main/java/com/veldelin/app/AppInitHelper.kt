@@ -271,7 +271,7 @@ object AppInitHelper {
         TaskScheduler.execute {
             if (isMainProcess) {
                 initLogAndMonitors()
-                val did = NetworkManager.buildParams()["did"] as String?
+                val did = NetworkManager.buildParams()["did"]
                 did?.let {
                     LogUtils.info("AppInitHelper", "did -> $it")
                     Firebase.crashlytics.setUserId(it)
@@ -379,7 +379,7 @@ object AppInitHelper {
                 ZalroLioManager.reset()
                 initLogAndMonitors()
 
-                val did = NetworkManager.buildParams()["did"] as String?
+                val did = NetworkManager.buildParams()["did"]
                 did?.let {
                     LogUtils.info("AppInitHelper", "did -> $it")
                     Firebase.crashlytics.setUserId(it)
@@ -436,7 +436,7 @@ object AppInitHelper {
                 .getObject("logger", DeviceShieldModel::class.java)
 
             val params = NetworkManager.getRequestParams()
-            val model = params["mod"] as String?
+            val model = params["mod"]
 
             var shielded = false
             // Logging is shielded when the SDK level is listed in the "os" entry, or when the

@@ -224,7 +224,7 @@ object PayUtil {
 
             // A missing "cha" entry gives a null channel; a non-String value throws and lands in
             // the catch below.
-            val channel = NetworkManager.getRequestParams()["cha"] as String?
+            val channel = NetworkManager.getRequestParams()["cha"]
 
             PaySdk.init(
                 context,

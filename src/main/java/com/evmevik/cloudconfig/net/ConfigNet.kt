@@ -11,7 +11,7 @@ internal fun <T> getCachedApi(api: Class<T>): T {
     synchronized(weakApiCache) {
         // Rebuilds the API only when its weak reference was cleared; the lock keeps concurrent
         // callers from building twice.
-        return (weakApiCache[api]?.get() ?: buildApi(api).also { weakApiCache[api] = WeakReference(it as T) })!! as T
+        return (weakApiCache[api]?.get() ?: buildApi(api).also { weakApiCache[api] = WeakReference(it) })!! as T
     }
 }
 

@@ -60,7 +60,7 @@ class CheckTask(
                     return
                 }
 
-                curConfig.projects?.let { (it as MutableList<Project>).sort() }
+                curConfig.projects?.let { it.sort() }
                 // The config is stored before onSuccess. onSuccess fires before any download
                 // starts, so later download failures do not reach this callback.
                 offlineManager.taskRunner.saveResourceConfig(curConfig)

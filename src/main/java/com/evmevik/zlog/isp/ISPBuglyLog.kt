@@ -17,7 +17,7 @@ interface ISPBuglyLog : ISPZLog {
                 // reuse a cached instance, else create one from the registered class and cache it
                 var instance = AppJoint.get().instanceMap?.get(ISPBuglyLog::class.java, "__app_joint_default") as? ISPBuglyLog
                 if (instance == null) {
-                    val implClass = AppJoint.get().classMap.get(ISPBuglyLog::class.java, "__app_joint_default") as Class<*>?
+                    val implClass = AppJoint.get().classMap.get(ISPBuglyLog::class.java, "__app_joint_default")
                     instance = implClass?.newInstance() as? ISPBuglyLog
                     if (instance != null) {
                         AppJoint.get().instanceMap?.put(ISPBuglyLog::class.java, "__app_joint_default", instance)

@@ -33,7 +33,7 @@ interface ISPLogan : ISPZLog {
                 // reuse a cached instance, else create one from the registered class and cache it
                 var instance = AppJoint.get().instanceMap?.get(ISPLogan::class.java, "__app_joint_default") as? ISPLogan
                 if (instance == null) {
-                    val implClass = AppJoint.get().classMap.get(ISPLogan::class.java, "__app_joint_default") as Class<*>?
+                    val implClass = AppJoint.get().classMap.get(ISPLogan::class.java, "__app_joint_default")
                     instance = implClass?.newInstance() as? ISPLogan
                     if (instance != null) {
                         AppJoint.get().instanceMap?.put(ISPLogan::class.java, "__app_joint_default", instance)

@@ -26,7 +26,7 @@ class GetUserInfosCommand(private var params: GameContext) : Command {
     fun parseUserInfos(json: String): Map<String, Any> {
         // Round-trips userInfo through JSON so the game gets plain maps, lists and primitives.
         return try {
-            JsonUtils.parseMap(json, String::class.java, Any::class.java) as Map<String, Any>
+            JsonUtils.parseMap(json, String::class.java, Any::class.java)
         } catch (ex: Exception) {
             // Any parse failure yields an empty map instead of propagating.
             emptyMap()

@@ -14,7 +14,7 @@ internal class AppInfoChannelHandler : IMessageHandler {
             // answered with null.
             when (arguments) {
                 "flavor" -> result?.success(productFlavor())
-                "did" -> result?.success(NetworkManager.getRequestParams()["did"] as String? ?: "")
+                "did" -> result?.success(NetworkManager.getRequestParams()["did"] ?: "")
             }
         } else {
             result?.success(null)

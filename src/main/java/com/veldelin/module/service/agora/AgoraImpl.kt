@@ -349,7 +349,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         val config = CloudConfig.getFunction("agora_live", "pk_video_encode_setting")
         val frameRate = config.getInt("frame", 15)
         // A resolution missing from config falls back to 480x270.
-        val size = config.getObject("resolution", SizeModel::class.java) as SizeModel?
+        val size = config.getObject("resolution", SizeModel::class.java)
             ?: SizeModel(480, 270)
         applyVideoEncoderConfig(size, frameRate)
     }
@@ -566,7 +566,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
         val uid = SharedPreferencesUtils.getString("account.uid", null)
         if (uid != null) {
             val mediaTypeUids = CloudConfig.getFunction("agora", "scenario")
-                .getObject("uids", List::class.java) as List<*>?
+                .getObject("uids", List::class.java)
             PLog.i(tag, "setConfig, mediaType uids: $mediaTypeUids")
             // Membership in the cloud-config uid list lets a non-high-quality profile still use
             // the richer scenario in setAudioProfile.
@@ -630,7 +630,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
             val config = CloudConfig.getFunction("agora_live", "video_encode_setting")
             val levelKey = deviceLevel.toString()
             val listType = object : TypeToken<List<SizeModel>>() {}.type
-            val listFromConfig = config.getObject<List<SizeModel>>(levelKey, listType) as List<SizeModel>?
+            val listFromConfig = config.getObject<List<SizeModel>>(levelKey, listType)
 
             if (listFromConfig.isNullOrEmpty()) {
                 SizeModel.sizeListByLevel()[deviceLevel] ?: SizeModel.defaultSizeList()
@@ -702,7 +702,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
 
             // The capture size is looked up per device level in cloud config, then in the built-in
             // per-level table, then falls back to 960x540. The frame rate defaults to 15.
-            val size = decodeSettings.getObject(deviceLevel.toString(), SizeModel::class.java) as SizeModel?
+            val size = decodeSettings.getObject(deviceLevel.toString(), SizeModel::class.java)
                 ?: (SizeModel.defaultSizeByLevel()[deviceLevel] ?: SizeModel(960, 540))
             VideoReportUtil.reportVideoDecode(size.width, size.height, ram, deviceLevel)
 

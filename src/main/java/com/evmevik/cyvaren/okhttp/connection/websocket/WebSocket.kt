@@ -525,7 +525,7 @@ class WebSocket internal constructor(
                 DefaultConnectStrategy.reconnectDelay
             )
             val httpRequest = Request.Builder().url(url).build()
-            (PersistentBackupDomainInterceptor.backupDomainInfos[httpRequest.url.toString()] as StatisticBackupDomainInfo?)?.let {
+            PersistentBackupDomainInterceptor.backupDomainInfos[httpRequest.url.toString()]?.let {
                 reportDomainReplace(
                     it.originalHost,
                     it.finalUrl
