@@ -17,7 +17,7 @@ public interface ComponentContext {
      * Writers return nothing, so a caller cannot tell whether a value was stored; SharedPrefsStore
      * drops every write once closed.
      */
-    void putLong2(@NonNull String name, long value);
+    void putLong(@NonNull String name, long value);
 
     void putValue(@NonNull String name, @NonNull JsonObject data);
 
@@ -28,7 +28,7 @@ public interface ComponentContext {
     @Nullable
     JsonArray getObject(@NonNull final String name, boolean defaultValue);
 
-    void putInt2(@NonNull String name, int value);
+    void putInt(@NonNull String name, int value);
 
     boolean contains(@NonNull final String name);
 
@@ -44,7 +44,7 @@ public interface ComponentContext {
     @Nullable
     Long getLong(@NonNull final String name, @Nullable final Long defaultValue);
 
-    void putBoolean2(@NonNull String name, boolean value);
+    void putBoolean(@NonNull String name, boolean value);
 
     @Nullable
     Integer getInt(@NonNull final String name, @Nullable final Integer defaultValue);

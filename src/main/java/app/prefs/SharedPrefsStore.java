@@ -55,7 +55,7 @@ public final class SharedPrefsStore implements ComponentContext, SharedPreferenc
     }
 
     @Override
-    public synchronized void putLong2(@NonNull String name, long value) {
+    public synchronized void putLong(@NonNull String name, long value) {
         if (this.closed) {
             return;
         }
@@ -79,7 +79,7 @@ public final class SharedPrefsStore implements ComponentContext, SharedPreferenc
     }
 
     @Override
-    public synchronized void putInt2(@NonNull String name, int value) {
+    public synchronized void putInt(@NonNull String name, int value) {
         if (this.closed) {
             return;
         }
@@ -116,7 +116,7 @@ public final class SharedPrefsStore implements ComponentContext, SharedPreferenc
     }
 
     @Override
-    public synchronized void putBoolean2(@NonNull String name, boolean value) {
+    public synchronized void putBoolean(@NonNull String name, boolean value) {
         if (this.closed) {
             return;
         }
