@@ -19,14 +19,14 @@ public interface ComponentContext {
      */
     void putLong(@NonNull String name, long value);
 
-    void putValue(@NonNull String name, @NonNull JsonObject data);
+    void putJsonObject(@NonNull String name, @NonNull JsonObject data);
 
     /**
      * The JSON getters take a boolean flag instead of a default value, and the store hands it
      * unchanged to the parser.
      */
     @Nullable
-    JsonArray getObject(@NonNull final String name, boolean defaultValue);
+    JsonArray getJsonArray(@NonNull final String name, boolean defaultValue);
 
     void putInt(@NonNull String name, int value);
 
@@ -39,7 +39,7 @@ public interface ComponentContext {
     String getString(@NonNull final String name, @Nullable final String defaultValue);
 
     @Nullable
-    JsonObject getValue(@NonNull final String name, boolean defaultValue);
+    JsonObject getJsonObject(@NonNull final String name, boolean defaultValue);
 
     @Nullable
     Long getLong(@NonNull final String name, @Nullable final Long defaultValue);

@@ -63,7 +63,7 @@ public final class SharedPrefsStore implements ComponentContext, SharedPreferenc
     }
 
     @Override
-    public synchronized void putValue(@NonNull String name, @NonNull JsonObject data) {
+    public synchronized void putJsonObject(@NonNull String name, @NonNull JsonObject data) {
         if (this.closed) {
             return;
         }
@@ -72,7 +72,7 @@ public final class SharedPrefsStore implements ComponentContext, SharedPreferenc
 
     @Nullable
     @Override
-    public synchronized JsonArray getObject(@NonNull String name, boolean defaultValue) {
+    public synchronized JsonArray getJsonArray(@NonNull String name, boolean defaultValue) {
         // Values are taken from getAll() and converted by UriUtils rather than read with a typed
         // getter, which throws ClassCastException when the stored type differs.
         return UriUtils.parseJsonArray(UriUtils.getStringValue(prefs.getAll().get(name), null), defaultValue);
@@ -105,7 +105,7 @@ public final class SharedPrefsStore implements ComponentContext, SharedPreferenc
 
     @Nullable
     @Override
-    public synchronized JsonObject getValue(@NonNull final String name, boolean defaultValue) {
+    public synchronized JsonObject getJsonObject(@NonNull final String name, boolean defaultValue) {
         return UriUtils.parseJsonObject(UriUtils.getStringValue(prefs.getAll().get(name), null), defaultValue);
     }
 
