@@ -26,7 +26,7 @@ public interface ComponentContext {
      * unchanged to the parser.
      */
     @Nullable
-    JsonArray getJsonArray(@NonNull final String name, boolean defaultValue);
+    JsonArray getJsonArray(@NonNull final String name, boolean createIfMissing);
 
     void putInt(@NonNull String name, int value);
 
@@ -39,7 +39,7 @@ public interface ComponentContext {
     String getString(@NonNull final String name, @Nullable final String defaultValue);
 
     @Nullable
-    JsonObject getJsonObject(@NonNull final String name, boolean defaultValue);
+    JsonObject getJsonObject(@NonNull final String name, boolean createIfMissing);
 
     @Nullable
     Long getLong(@NonNull final String name, @Nullable final Long defaultValue);

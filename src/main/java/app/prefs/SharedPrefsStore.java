@@ -72,10 +72,10 @@ public final class SharedPrefsStore implements ComponentContext, SharedPreferenc
 
     @Nullable
     @Override
-    public synchronized JsonArray getJsonArray(@NonNull String name, boolean defaultValue) {
+    public synchronized JsonArray getJsonArray(@NonNull String name, boolean createIfMissing) {
         // Values are taken from getAll() and converted by UriUtils rather than read with a typed
         // getter, which throws ClassCastException when the stored type differs.
-        return UriUtils.parseJsonArray(UriUtils.getStringValue(prefs.getAll().get(name), null), defaultValue);
+        return UriUtils.parseJsonArray(UriUtils.getStringValue(prefs.getAll().get(name), null), createIfMissing);
     }
 
     @Override
@@ -105,8 +105,8 @@ public final class SharedPrefsStore implements ComponentContext, SharedPreferenc
 
     @Nullable
     @Override
-    public synchronized JsonObject getJsonObject(@NonNull final String name, boolean defaultValue) {
-        return UriUtils.parseJsonObject(UriUtils.getStringValue(prefs.getAll().get(name), null), defaultValue);
+    public synchronized JsonObject getJsonObject(@NonNull final String name, boolean createIfMissing) {
+        return UriUtils.parseJsonObject(UriUtils.getStringValue(prefs.getAll().get(name), null), createIfMissing);
     }
 
     @Nullable
