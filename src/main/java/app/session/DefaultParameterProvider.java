@@ -27,10 +27,8 @@ public final class DefaultParameterProvider extends AbstractComponent implements
     @NonNull
     @Override
     public synchronized JsonObject getParameters() {
-        JsonObject copy;
         // Hands back the stored object itself, not a copy, so callers see and share later changes
         // to it.
-        copy = parameters;
-        return copy;
+        return parameters;
     }
 }
