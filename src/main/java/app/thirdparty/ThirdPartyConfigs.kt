@@ -10,13 +10,13 @@ import kotlin.reflect.KProperty
  */
 internal object ThirdPartyConfigs : Preferences() {
 	
-	private val MulticFG: Boolean = true
+	private val MULTI_PROCESS: Boolean = true
 	private val NAME = "third_party_configs"
 	override val storeId: String
 		get() = NAME
 	
 	override val isMultiProcess: Boolean
-		get() = MulticFG
+		get() = MULTI_PROCESS
 	
 	private object ConfigStore {
 		/**
