@@ -25,7 +25,7 @@ internal object ThirdPartyConfigs : Preferences() {
 		var lastConfigsData by PrefDelegate("last_configs_data")
 	}
 	
-	fun getLastConfigsData2() : String?{
+	fun getLastConfigsData() : String?{
 		return ConfigStore.lastConfigsData
 	}
 	
