@@ -12,24 +12,24 @@ abstract class ObservableProperty<V>(
     /**
      * This function is called when the original value is changed.
      */
-    abstract fun b(property: KProperty<*>, oldValue: V, newValue: V)
+    abstract fun afterChange(property: KProperty<*>, oldValue: V, newValue: V)
 
     /**
      * This function is called before the original value is changed; returning false keeps the old value.
      */
-    open fun c(property: KProperty<*>, oldValue: V, newValue: V): Boolean = true
+    open fun beforeChange(property: KProperty<*>, oldValue: V, newValue: V): Boolean = true
 
     override operator fun getValue(thisRef: Any?, property: KProperty<*>): V = value
 
     /**
-     * When c returns false the value stays and b is not called; b runs after the new value is
-     * stored.
+     * When beforeChange returns false the value stays and afterChange is not called; afterChange
+     * runs after the new value is stored.
      */
     override operator fun setValue(thisRef: Any?, property: KProperty<*>, value: V) {
         val oldValue = this.value
-        if (!c(property, oldValue, value)) return
+        if (!beforeChange(property, oldValue, value)) return
         this.value = value
-        b(property, oldValue, value)
+        afterChange(property, oldValue, value)
     }
 
     /**
