@@ -76,10 +76,10 @@ internal class EventRule private constructor(
 			while (iterator.hasNext()) {
 				val key = iterator.next()
 				// Entries whose value is not a JSON object are skipped.
-				val rObject = jsonObject.optJSONObject(key) ?: continue
+				val ruleObject = jsonObject.optJSONObject(key) ?: continue
 				// optString gives "" when "k" is missing, and such rules are skipped below.
-				val keysToMatch = rObject.optString("k")
-				val value = rObject.optString("v")
+				val keysToMatch = ruleObject.optString("k")
+				val value = ruleObject.optString("v")
 				if (keysToMatch.length == 0) {
 					continue
 				}
@@ -90,11 +90,11 @@ internal class EventRule private constructor(
 		}
 
 		fun getRuleKeys(): Set<String?> {
-			val l = HashSet<String?>()
+			val keys = HashSet<String?>()
 			for (rule in getRules()!!) {
-				l.add(rule.getKey())
+				keys.add(rule.getKey())
 			}
-			return l
+			return keys
 		}
 
 		fun getRuleSet(): Set<EventRule?> {
