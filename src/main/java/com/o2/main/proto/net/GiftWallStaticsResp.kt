@@ -140,9 +140,8 @@ class GiftWallStaticsResp(
             // decode call.
             private val lazyMapAdapter by lazy { createMapAdapter() }
 
-            @Suppress("UNCHECKED_CAST")
             private fun createMapAdapter(): ProtoAdapter<Map<Long, GiftWallLightedStatus>> {
-                return ProtoAdapter.newMapAdapter(ProtoAdapter.INT64, GiftWallLightedStatus.ADAPTER) as ProtoAdapter<Map<Long, GiftWallLightedStatus>>
+                return ProtoAdapter.newMapAdapter(ProtoAdapter.INT64, GiftWallLightedStatus.ADAPTER)
             }
 
             private fun lightedStatusMapAdapter(): ProtoAdapter<Map<Long, GiftWallLightedStatus>> = lazyMapAdapter
