@@ -27,14 +27,14 @@ public final class QueuedTask implements Task2
     public final @NonNull ExecutorService executor;
     public final @NonNull TaskQueue queue;
     public final @NonNull TaskHooks hooks;
-    public final @NonNull TaskAction<?> backoff;
+    public final @NonNull TaskAction<?> action;
     public final @Nullable CompletionListener listener;
     /**
      * Guards state; the isX checks take it again, which works because Java locks are reentrant.
      */
     public final @NonNull Object stateLock = new Object();
     /**
-     * Serialises backoff.execute so two runs of the same task never overlap.
+     * Serialises action.execute so two runs of the same task never overlap.
      */
     public final @NonNull Object executeLock = new Object();
     public final @NonNull Runnable executeRunnable;
@@ -50,7 +50,7 @@ public final class QueuedTask implements Task2
         @NonNull final ExecutorService executor,
         @NonNull final TaskQueue queue,
         @NonNull final TaskHooks hooks,
-        @NonNull final TaskAction<?> backoff,
+        @NonNull final TaskAction<?> action,
         final @Nullable CompletionListener listener)
     {
         this.handler = handler;
@@ -58,7 +58,7 @@ public final class QueuedTask implements Task2
         this.executor = executor;
         this.queue = queue;
         this.hooks = hooks;
-        this.backoff = backoff;
+        this.action = action;
         this.listener = listener;
 
         // Wrap the logic to be run
@@ -73,9 +73,9 @@ public final class QueuedTask implements Task2
         @NonNull final ExecutorService executor,
         @NonNull final TaskQueue queue,
         @NonNull final TaskHooks hooks,
-        @NonNull final TaskAction<?> backoff)
+        @NonNull final TaskAction<?> action)
     {
-        return new QueuedTask(handler, uiHandler, executor, queue, hooks, backoff, null);
+        return new QueuedTask(handler, uiHandler, executor, queue, hooks, action, null);
     }
 
     public static @NonNull Task2 createWithListener(
@@ -84,10 +84,10 @@ public final class QueuedTask implements Task2
         @NonNull final ExecutorService executor,
         @NonNull final TaskQueue queue,
         @NonNull final TaskHooks hooks,
-        @NonNull final TaskAction<?> api,
+        @NonNull final TaskAction<?> action,
         @NonNull final CompletionListener listener)
     {
-        return new QueuedTask(handler, uiHandler, executor, queue, hooks, api, listener);
+        return new QueuedTask(handler, uiHandler, executor, queue, hooks, action, listener);
     }
 
     public final class ExecuteRunnable
@@ -103,7 +103,7 @@ public final class QueuedTask implements Task2
             {
                 synchronized (executeLock)
                 {
-                    backoff.execute();
+                    action.execute();
 
                     // A cancel during the work discards the result instead of marking success.
                     if (!isStarted()) return;
@@ -161,7 +161,7 @@ public final class QueuedTask implements Task2
             // Only an idle or finished task can be rescheduled; a running or waiting one ignores
             // the call.
             if (!isPending() && !isCompleted()) return;
-            backoff.reset();
+            action.reset();
 
             // Zero or a negative delay queues at once, for example schedule(0) from start().
             if (delayMs <= 0L)
@@ -250,7 +250,7 @@ public final class QueuedTask implements Task2
             state = TaskState.Pending;
             succeeded = false;
 
-            backoff.reset();
+            action.reset();
 
             handler.removeCallbacks(delayRunnable);
             handler.removeCallbacks(completeRunnable);
