@@ -4,7 +4,7 @@ import channel.MessageChannel;
 
 public interface MidiDataCallback {
 	/**
-	 * Called per frame with a sample array, a count n and two MessageChannel instances.
+	 * Called per frame with a sample array, a count and two MessageChannel instances.
 	 */
-	void onFrame(int[] samples, int n, MessageChannel notesMc, MessageChannel controlsMsgs);
+	void onFrame(int[] samples, int count, MessageChannel notesMc, MessageChannel controlsMsgs);
 }
