@@ -29,14 +29,14 @@ public final class CoroutineResumeKt {
     }
   }
 
-  public static final void startCancellable(Continuation<? super Unit> con, Continuation<?> con2) {
+  public static final void startCancellable(Continuation<? super Unit> continuation, Continuation<?> fatalCompletion) {
     try {
-      Continuation cancellable = IntrinsicsKt.intercepted(con);
+      Continuation cancellable = IntrinsicsKt.intercepted(continuation);
       // Resumes through the dispatcher with Unit, honouring cancellation.
       DispatchedContinuationKt.resumeCancellableWith(cancellable, Unit.INSTANCE, null);
     } catch (Throwable t) {
-      // Failures are reported to con2, not to the continuation being started.
-      dispatchFailure(con2, t);
+      // Failures are reported to fatalCompletion, not to the continuation being started.
+      dispatchFailure(fatalCompletion, t);
     }
   }
 
