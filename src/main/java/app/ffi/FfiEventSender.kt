@@ -16,9 +16,8 @@ class FfiEventSender() : StringCallback {
 	}
 	
 	fun releaseService() {
-		val manager = ServiceLocator
 		// getRequired is used, so a ResultListener must be registered before this is called.
-		val listener = manager.getRequired(ResultListener::class.java)
+		val listener = ServiceLocator.getRequired(ResultListener::class.java)
 		listener.onCancel()
 	}
 
