@@ -11,7 +11,7 @@ import com.kochava.core.task.action.internal.TaskFailedException;
  * getResult.
  */
 @AnyThread
-public final class ResultTask<Argument, Result> implements Task2<Result>
+public final class ResultTask<Argument, Result> implements Task<Result>
 {
     public final ThrowingAction action;
     public final ResultSupplier<Result> supplier;
@@ -22,7 +22,7 @@ public final class ResultTask<Argument, Result> implements Task2<Result>
      * @param action The actual action executed when {@link #execute()} is called.
      */
     @NonNull
-    public static Task2<?> ofAction(@NonNull final ThrowingAction action)
+    public static Task<?> ofAction(@NonNull final ThrowingAction action)
     {
         // Action tasks always report a null result.
         return new ResultTask<>(action);
@@ -32,7 +32,7 @@ public final class ResultTask<Argument, Result> implements Task2<Result>
      * @param supplier A supplier that gives a result to return when {@link #execute()} has completed.
      */
     @NonNull
-    public static <Result> Task2<Result> ofSupplier(@NonNull final ResultSupplier<Result> supplier)
+    public static <Result> Task<Result> ofSupplier(@NonNull final ResultSupplier<Result> supplier)
     {
         return new ResultTask<>(supplier);
     }

@@ -9,7 +9,7 @@ import com.kochava.core.task.action.internal.TaskFailedException;
  * Unit of work that can be executed, queried for its result and reset for reuse.
  */
 @AnyThread
-public interface Task2<Result>
+public interface Task<Result>
 {
     /**
      * Runs this task's action.
