@@ -16,5 +16,5 @@ public interface CompletionListener
      * @param task The task that completed
      */
     @WorkerThread
-    void onCompleted(boolean succeeded, @NonNull final Task2 task);
+    void onCompleted(boolean succeeded, @NonNull final Task task);
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.Future;
  * state happens under stateLock.
  */
 @AnyThread
-public final class QueuedTask implements Task2
+public final class QueuedTask implements Task
 {
     public final @NonNull Handler handler;
     public final @NonNull Handler uiHandler;
@@ -67,7 +67,7 @@ public final class QueuedTask implements Task2
         completeRunnable = hooks.wrap(new CompleteRunnable());
     }
 
-    public static @NonNull Task2 create(
+    public static @NonNull Task create(
         /* args */ @NonNull final Handler handler,
         /* args */ @NonNull final Handler uiHandler,
         @NonNull final ExecutorService executor,
@@ -78,7 +78,7 @@ public final class QueuedTask implements Task2
         return new QueuedTask(handler, uiHandler, executor, queue, hooks, action, null);
     }
 
-    public static @NonNull Task2 createWithListener(
+    public static @NonNull Task createWithListener(
         /* args */ @NonNull final Handler handler,
         /* args */ @NonNull final Handler uiHandler,
         @NonNull final ExecutorService executor,

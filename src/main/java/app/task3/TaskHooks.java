@@ -26,7 +26,7 @@ public interface TaskHooks
      * @param task the queued task
      */
     @WorkerThread
-    void onQueued(@NonNull final Task2 task);
+    void onQueued(@NonNull final Task task);
 
     /**
      * Called when the task has finished or was cancelled.
@@ -34,7 +34,7 @@ public interface TaskHooks
      * @param task the finished task
      */
     @WorkerThread
-    void onFinished(@NonNull final Task2 task);
+    void onFinished(@NonNull final Task task);
 
     /**
      * Called when the task's work throws an unexpected error.

@@ -10,7 +10,7 @@ import com.kochava.core.task.internal.TaskQueue;
  */
 @SuppressWarnings({"WeakerAccess", "unused", "SameParameterValue"})
 @AnyThread
-public interface Task2
+public interface Task
 {
     /**
      * Schedules the task to be run after the given milliseconds passes.
