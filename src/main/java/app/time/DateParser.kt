@@ -5,12 +5,12 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
 object DateParser {
-    fun parseZonedDateTime(s: String?): ZonedDateTime? {
+    fun parseZonedDateTime(text: String?): ZonedDateTime? {
         // java.time exists only from API 26, so older devices always get null; a malformed string
         // throws DateTimeParseException rather than returning null.
-        return if (s != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        return if (text != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")
-            ZonedDateTime.parse(s, formatter)
+            ZonedDateTime.parse(text, formatter)
         } else {
             null
         }
