@@ -31,8 +31,8 @@ object ChannelInfo {
      * null.
      */
     fun getSystemProperty(key: String) = try {
-        val c = Class.forName("android.os.SystemProperties")
-        val get = c.getMethod("get", String::class.java)
+        val systemProperties = Class.forName("android.os.SystemProperties")
+        val get = systemProperties.getMethod("get", String::class.java)
         (get.invoke(null, key) as String).takeIf { it.isNotBlank() }
     } catch (_: Exception) {
         null
