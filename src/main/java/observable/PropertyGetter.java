@@ -3,8 +3,8 @@ package observable;
 import kotlin.reflect.KProperty;
 
 /**
- * The property is identified by a ServiceLocator, not by a string name.
+ * The property is identified by its KProperty, not by a string name.
  */
 public interface PropertyGetter<T , V> {
-    V getValue(T instance, KProperty<?> propertyName);
+    V getValue(T instance, KProperty<?> property);
 }
