@@ -79,9 +79,7 @@ class GetUserDeepLinkRsp(
         ) {
             // Built lazily on first use; keys and values both use the string adapter.
             private val mapAdapter: ProtoAdapter<Map<String, String>> by lazy {
-                val keyAdapter = ProtoAdapter.STRING
-                val valueAdapter = ProtoAdapter.STRING
-                ProtoAdapter.newMapAdapter(keyAdapter, valueAdapter)
+                ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING)
             }
 
             override fun encodedSize(value: GetUserDeepLinkRsp): Int {

@@ -146,9 +146,7 @@ class PbImRewardCurrencyItem(
               lazyMapAdapter.value
 
           private fun createMapAdapter(): ProtoAdapter<Map<String, String>> {
-              val keyAdapter = ProtoAdapter.STRING
-              val valueAdapter = ProtoAdapter.STRING
-              return ProtoAdapter.newMapAdapter(keyAdapter, valueAdapter)
+              return ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING)
           }
 
       override fun encodedSize(`value`: PbImRewardCurrencyItem): Int {

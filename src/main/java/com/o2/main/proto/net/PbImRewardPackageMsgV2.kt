@@ -234,9 +234,7 @@ class PbImRewardPackageMsgV2(
       // Built lazily on first use so that creating the adapter costs nothing until a params field
       // is actually sized, encoded or decoded.
       private val mapAdapter: ProtoAdapter<Map<String, String>> by lazy {
-        val keyAdapter = ProtoAdapter.STRING
-        val valueAdapter = ProtoAdapter.STRING
-        ProtoAdapter.newMapAdapter(keyAdapter, valueAdapter) }
+        ProtoAdapter.newMapAdapter(ProtoAdapter.STRING, ProtoAdapter.STRING) }
 
       public override fun encodedSize(`value`: PbImRewardPackageMsgV2): Int {
         var size = value.unknownFields.size
