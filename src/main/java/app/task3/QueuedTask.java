@@ -45,8 +45,8 @@ public final class QueuedTask implements Task
     public @Nullable Future future = null;
 
     public QueuedTask(
-        /* args */ @NonNull final Handler handler,
-        /* args */ @NonNull final Handler uiHandler,
+        @NonNull final Handler handler,
+        @NonNull final Handler uiHandler,
         @NonNull final ExecutorService executor,
         @NonNull final TaskQueue queue,
         @NonNull final TaskHooks hooks,
@@ -68,8 +68,8 @@ public final class QueuedTask implements Task
     }
 
     public static @NonNull Task create(
-        /* args */ @NonNull final Handler handler,
-        /* args */ @NonNull final Handler uiHandler,
+        @NonNull final Handler handler,
+        @NonNull final Handler uiHandler,
         @NonNull final ExecutorService executor,
         @NonNull final TaskQueue queue,
         @NonNull final TaskHooks hooks,
@@ -79,8 +79,8 @@ public final class QueuedTask implements Task
     }
 
     public static @NonNull Task createWithListener(
-        /* args */ @NonNull final Handler handler,
-        /* args */ @NonNull final Handler uiHandler,
+        @NonNull final Handler handler,
+        @NonNull final Handler uiHandler,
         @NonNull final ExecutorService executor,
         @NonNull final TaskQueue queue,
         @NonNull final TaskHooks hooks,
