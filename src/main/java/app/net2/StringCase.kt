@@ -13,11 +13,11 @@ object StringCase {
             // "Ab_Cd_ef" gives "ab_cd_EF".
             s.indexOf("_") == -1 -> s.lowercase()
             else -> {
-                val b0 = s.lastIndexOf("_")
-                val front = s.substring(0, b0)
-                val h = front.lowercase()
-                val l = s.substring(b0 + 1)
-                val back = h + "_" + toUpper(l)
+                val lastUnderscore = s.lastIndexOf("_")
+                val front = s.substring(0, lastUnderscore)
+                val lowerFront = front.lowercase()
+                val tail = s.substring(lastUnderscore + 1)
+                val back = lowerFront + "_" + toUpper(tail)
                 back
             }
         }
