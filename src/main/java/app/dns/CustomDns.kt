@@ -16,8 +16,7 @@ class CustomDns(private val dnsResolver: DnsResolver) : Dns {
      */
     override fun lookup(hostname: String): List<InetAddress> {
         // 使用自定义解析器
-        val list = dnsResolver.lookup(hostname)
-        return list;
+        return dnsResolver.lookup(hostname)
     }
 
     override fun toString(): String = "CustomDns"

@@ -17,8 +17,7 @@ object StringCase {
                 val front = s.substring(0, lastUnderscore)
                 val lowerFront = front.lowercase()
                 val tail = s.substring(lastUnderscore + 1)
-                val back = lowerFront + "_" + toUpper(tail)
-                back
+                lowerFront + "_" + toUpper(tail)
             }
         }
     }
