@@ -17,8 +17,8 @@ object PingUtil {
             // anything under 2000 becomes 1.
             val cmd = String.format(Locale.US, "/system/bin/ping -c %d -W %d %s", count, (timeout / 1000).coerceAtLeast(1), address)
             Log.d("PingUtil", "Executing ping command: $cmd")
-            val r = Runtime.getRuntime().exec(cmd)
-            val reader = BufferedReader(InputStreamReader(r.inputStream))
+            val process = Runtime.getRuntime().exec(cmd)
+            val reader = BufferedReader(InputStreamReader(process.inputStream))
             val sb = StringBuilder()
             var line: String?
             while (reader.readLine().also { line = it } != null) {
@@ -27,7 +27,7 @@ object PingUtil {
             reader.close()
             // Waits one second longer than the ping timeout to let the process exit after its last
             // reply.
-            waitForProcess(r, timeout + 1000L, TimeUnit.MILLISECONDS)
+            waitForProcess(process, timeout + 1000L, TimeUnit.MILLISECONDS)
 
             val output = sb.toString()
             val res = parsePingOutput(output)
