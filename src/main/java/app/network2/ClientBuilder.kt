@@ -1,17 +1,17 @@
 package app.network2
 
 import network.interceptor.BaseHeadersInterceptor
-import com.evmevik.nettier.okhttp.interceptors.CompressionGetRequestInterceptor as CompressRequestInterceptor
-import com.evmevik.nettier.okhttp.interceptors.CompressionPostRequestInterceptor as CompressResponseInterceptor
-import com.evmevik.nettier.okhttp.interceptors.EncodePostRequestInterceptor as FormEncryptInterceptor
-import com.evmevik.nettier.okhttp.interceptors.PublicParamsInterceptor as FormParamInterceptor
-import com.evmevik.nettier.okhttp.interceptors.SignParamInterceptor as FormSignInterceptor
-import com.evmevik.nettier.okhttp.interceptors.EncodeGetRequestInterceptor as GetQueryEncryptInterceptor
-import com.evmevik.nettier.okhttp.interceptors.GZipResponseInterceptor as GzipDecodeInterceptor
+import com.evmevik.nettier.okhttp.interceptors.CompressionGetRequestInterceptor
+import com.evmevik.nettier.okhttp.interceptors.CompressionPostRequestInterceptor
+import com.evmevik.nettier.okhttp.interceptors.EncodePostRequestInterceptor
+import com.evmevik.nettier.okhttp.interceptors.PublicParamsInterceptor
+import com.evmevik.nettier.okhttp.interceptors.SignParamInterceptor
+import com.evmevik.nettier.okhttp.interceptors.EncodeGetRequestInterceptor
+import com.evmevik.nettier.okhttp.interceptors.GZipResponseInterceptor
 import app.interceptor.HostRewriteInterceptor
 import app.api.LogInterceptor
-import com.evmevik.nettier.okhttp.interceptors.DecodeResponseInterceptor as MonitorInterceptor
-import com.evmevik.nettier.okhttp.interceptors.PublicParamsGetMethodInterceptor as QueryParamInterceptor
+import com.evmevik.nettier.okhttp.interceptors.DecodeResponseInterceptor
+import com.evmevik.nettier.okhttp.interceptors.PublicParamsGetMethodInterceptor
 import app.interceptor.ResponseDecodeInterceptor
 import app.interceptor.ResponseTimingInterceptor
 import app.interceptor.StatInterceptor
@@ -36,7 +36,7 @@ import okhttp3.OkHttpClient
  */
 class ClientBuilder {
     /**
-     * Adds QueryParamInterceptor when building.
+     * Adds PublicParamsGetMethodInterceptor when building.
      */
     var enableAuth: Boolean = false
 
@@ -180,45 +180,45 @@ class ClientBuilder {
          * 添加接口参数
          */
         if (enableAuth) {
-            builder.addInterceptor(QueryParamInterceptor(encryptBody))
+            builder.addInterceptor(PublicParamsGetMethodInterceptor(encryptBody))
         }
         /**
          * 表单数据签名
          */
         if (enableSign) {
-            builder.addInterceptor(FormParamInterceptor(encryptBody))
+            builder.addInterceptor(PublicParamsInterceptor(encryptBody))
         }
         /**
          * 表单数据压缩
          */
         if (enableRequestCompress) {
-            builder.addInterceptor(CompressRequestInterceptor(requestCompressType))
+            builder.addInterceptor(CompressionGetRequestInterceptor(requestCompressType))
         }
         /**
          * 表单数据解压
          */
         if (enableResponseCompress) {
-            builder.addInterceptor(CompressResponseInterceptor(responseCompressType))
+            builder.addInterceptor(CompressionPostRequestInterceptor(responseCompressType))
         }
 
         /**
          * 是否对查询参数加密
          */
         if (enableCache) {
-            builder.addInterceptor(GetQueryEncryptInterceptor())
+            builder.addInterceptor(EncodeGetRequestInterceptor())
         }
         /**
          * 是否对表单加密
          */
         if (enableTrace) {
-            builder.addInterceptor(FormEncryptInterceptor())
+            builder.addInterceptor(EncodePostRequestInterceptor())
         }
 
         /**
          * 是否对表单数据签名
          */
         if (enableEncrypt) {
-            builder.addInterceptor(FormSignInterceptor())
+            builder.addInterceptor(SignParamInterceptor())
         }
         // With encryptBody, responses go through ResponseDecodeInterceptor before the monitor.
         // Without it, the monitor comes first, and gzip decoding is added only when enableRetry is
@@ -228,15 +228,15 @@ class ClientBuilder {
             builder.addInterceptor(ResponseDecodeInterceptor(responseCompressType))
             //开启监控
             if (enableMonitor) {
-                builder.addInterceptor(MonitorInterceptor(NetworkManager.config.signer))
+                builder.addInterceptor(DecodeResponseInterceptor(NetworkManager.config.signer))
             }
         } else {
 //            添加监控
             if (enableMonitor) {
-                builder.addInterceptor(MonitorInterceptor(NetworkManager.config.signer))
+                builder.addInterceptor(DecodeResponseInterceptor(NetworkManager.config.signer))
             }
             if (enableRetry) {
-                builder.addInterceptor(GzipDecodeInterceptor())
+                builder.addInterceptor(GZipResponseInterceptor())
             }
         }
         val config = NetworkManager.config
