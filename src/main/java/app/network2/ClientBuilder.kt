@@ -38,31 +38,31 @@ class ClientBuilder {
     /**
      * Adds PublicParamsGetMethodInterceptor when building.
      */
-    var enableAuth: Boolean = false
+    var enableGetPublicParams: Boolean = false
 
     private var enableSign: Boolean = true
     private var enableTrace: Boolean = true
     private var enableEncrypt: Boolean = true
     private var enableMonitor: Boolean = true //默认开启监控
 
-    var sslVerifyOverride: Boolean? = null
-    var enableRetry: Boolean = true
+    var userAgentOverride: Boolean? = null
+    var enableGzipResponse: Boolean = true
 
     /**
      * Passed to the param interceptors. It also chooses between the response-decode branch and the
      * monitor-plus-gzip branch.
      */
-    var encryptBody: Boolean = false
+    var decompressResponse: Boolean = false
 
     /**
      * 是否对查询参数加密
      */
-    var enableCache: Boolean = false
+    var enableGetEncrypt: Boolean = false
 
     /**
      * 请求数据压缩
      */
-    var enableRequestCompress = false
+    var enableGetCompress = false
 
     /**
      * 请求数据压缩类型
@@ -72,7 +72,7 @@ class ClientBuilder {
     /**
      * 是否对响应数据解压
      */
-    var enableResponseCompress = false
+    var enablePostCompress = false
 
     /**
      * 响应数据解压类型
@@ -179,32 +179,32 @@ class ClientBuilder {
         /**
          * 添加接口参数
          */
-        if (enableAuth) {
-            builder.addInterceptor(PublicParamsGetMethodInterceptor(encryptBody))
+        if (enableGetPublicParams) {
+            builder.addInterceptor(PublicParamsGetMethodInterceptor(decompressResponse))
         }
         /**
          * 表单数据签名
          */
         if (enableSign) {
-            builder.addInterceptor(PublicParamsInterceptor(encryptBody))
+            builder.addInterceptor(PublicParamsInterceptor(decompressResponse))
         }
         /**
          * 表单数据压缩
          */
-        if (enableRequestCompress) {
+        if (enableGetCompress) {
             builder.addInterceptor(CompressionGetRequestInterceptor(requestCompressType))
         }
         /**
          * 表单数据解压
          */
-        if (enableResponseCompress) {
+        if (enablePostCompress) {
             builder.addInterceptor(CompressionPostRequestInterceptor(responseCompressType))
         }
 
         /**
          * 是否对查询参数加密
          */
-        if (enableCache) {
+        if (enableGetEncrypt) {
             builder.addInterceptor(EncodeGetRequestInterceptor())
         }
         /**
@@ -220,10 +220,10 @@ class ClientBuilder {
         if (enableEncrypt) {
             builder.addInterceptor(SignParamInterceptor())
         }
-        // With encryptBody, responses go through ResponseDecodeInterceptor before the monitor.
-        // Without it, the monitor comes first, and gzip decoding is added only when enableRetry is
+        // With decompressResponse, responses go through ResponseDecodeInterceptor before the monitor.
+        // Without it, the monitor comes first, and gzip decoding is added only when enableGzipResponse is
         // true.
-        if (encryptBody) {
+        if (decompressResponse) {
             //加密
             builder.addInterceptor(ResponseDecodeInterceptor(responseCompressType))
             //开启监控
@@ -235,7 +235,7 @@ class ClientBuilder {
             if (enableMonitor) {
                 builder.addInterceptor(DecodeResponseInterceptor(NetworkManager.config.signer))
             }
-            if (enableRetry) {
+            if (enableGzipResponse) {
                 builder.addInterceptor(GZipResponseInterceptor())
             }
         }
@@ -254,9 +254,9 @@ class ClientBuilder {
         val hostNameOption = ConfigHolder.hostnameOption()?.nettierOption
         // Host rewriting is added only when a hostname option exists.
         hostNameOption?.let { builder.addInterceptor(HostRewriteInterceptor(it)) }
-        // A null sslVerifyOverride defers to config.isKeepAlive. A non-null value decides by
+        // A null userAgentOverride defers to config.isKeepAlive. A non-null value decides by
         // itself.
-        if (sslVerifyOverride ?: config.isKeepAlive) {
+        if (userAgentOverride ?: config.isKeepAlive) {
             builder.addInterceptor(UserAgentInterceptor())
         }
         // LogInterceptor is added after every other interceptor here, so it is the last before the
