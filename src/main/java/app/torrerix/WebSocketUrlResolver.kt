@@ -6,10 +6,10 @@ import domain.DomainConvertRelationGraph
 import app.metrics.StatisticBackupDomainInfo as BackupDomainInfo
 import app.netconfig.AppNetConfigHolder
 import midatix.ConfigHolder
-import persistent.PersistentUrlProcessor as EventListener2
+import persistent.PersistentUrlProcessor
 import persistent.PersistentUrlInfo as UrlInfo
 
-object WebSocketUrlResolver : EventListener2 {
+object WebSocketUrlResolver : PersistentUrlProcessor {
 
     override fun resolve(url: String): UrlInfo {
 
