@@ -41,10 +41,9 @@ object PubParamsLoader {
             gson.toJson(pubPara)
         }
 
-        val pubMap = gson.fromJson<Map<String, Any>>(
+        return gson.fromJson<Map<String, Any>>(
             json, pubMapType
         )
-        return pubMap
 
     }
 }
