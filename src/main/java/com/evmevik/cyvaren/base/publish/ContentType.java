@@ -8,8 +8,8 @@ public enum ContentType {
 
     private final String mimeType;
 
-    ContentType(String str) {
-        this.mimeType = str;
+    ContentType(String mimeType) {
+        this.mimeType = mimeType;
     }
 
     /**

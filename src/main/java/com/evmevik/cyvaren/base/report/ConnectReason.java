@@ -8,8 +8,8 @@ public enum ConnectReason {
 
     private final int code;
 
-    ConnectReason(int i) {
-        this.code = i;
+    ConnectReason(int code) {
+        this.code = code;
     }
 
     public final int getCode() {

@@ -8,8 +8,8 @@ public enum PersistentConnectException {
     DATA_LENGTH("rspcontrol_length"), RSP_CONTROL_LENGTH("rspcontrol_length"), RPC_RESPONSE_LOST("rpc_response_lost"), RSP_CONTROL_PARSE("rspcontrol_parse"), NOTIFY_DATA_PARSE("notify_data_parse"), NOTIFY_DECRYPT_KEY("notify_decrypt_key"), UNKNOWN_MESSAGE_TYPE("unknown_message_type");
     private final String type;
 
-    PersistentConnectException(String str) {
-        this.type = str;
+    PersistentConnectException(String type) {
+        this.type = type;
     }
 
     public final String getType() {

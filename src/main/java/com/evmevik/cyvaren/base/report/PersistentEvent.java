@@ -9,9 +9,9 @@ public enum PersistentEvent {
     private final int code;
     private final String type;
 
-    PersistentEvent(String str, int i) {
-        this.type = str;
-        this.code = i;
+    PersistentEvent(String type, int code) {
+        this.type = type;
+        this.code = code;
     }
 
     public final int getCode() {

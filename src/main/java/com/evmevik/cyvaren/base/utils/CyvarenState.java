@@ -26,7 +26,7 @@ public final class CyvarenState {
         return enabled;
     }
 
-    public final void setEnabled(boolean z) {
-        enabled = z;
+    public final void setEnabled(boolean enabled) {
+        CyvarenState.enabled = enabled;
     }
 }
