@@ -7,8 +7,8 @@ public enum ReportResult {
     NONE("none"), SUCCESS("success"), FAILURE("failure"), CANCEL("cancel");
     private final String reportValue;
 
-    ReportResult(String str) {
-        this.reportValue = str;
+    ReportResult(String reportValue) {
+        this.reportValue = reportValue;
     }
 
     public final String getReportValue() {

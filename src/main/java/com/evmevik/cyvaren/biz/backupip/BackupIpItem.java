@@ -29,12 +29,12 @@ public final class BackupIpItem implements java.io.Serializable {
         return this.ipv6;
     }
 
-    public final void setIpv4(String str) {
-        this.ipv4 = str;
+    public final void setIpv4(String ipv4) {
+        this.ipv4 = ipv4;
     }
 
-    public final void setIpv6(String str) {
-        this.ipv6 = str;
+    public final void setIpv6(String ipv6) {
+        this.ipv6 = ipv6;
     }
 
     /**

@@ -47,8 +47,8 @@ public class LegacyResponse<T> implements Serializable {
         this.data = data;
     }
 
-    public final void setMsg(String str) {
-        this.msg = str;
+    public final void setMsg(String msg) {
+        this.msg = msg;
     }
 
     public final void setStatus(int status) {

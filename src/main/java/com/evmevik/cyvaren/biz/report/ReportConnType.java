@@ -8,8 +8,8 @@ public enum ReportConnType {
 
     private final int value;
 
-    ReportConnType(int i) {
-        this.value = i;
+    ReportConnType(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

@@ -9,8 +9,8 @@ public enum ReportStrategy {
 
     private final int value;
 
-    ReportStrategy(int i) {
-        this.value = i;
+    ReportStrategy(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

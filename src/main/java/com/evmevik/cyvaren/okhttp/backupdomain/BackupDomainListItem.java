@@ -36,16 +36,16 @@ public final class BackupDomainListItem implements java.io.Serializable {
         return this.scheme;
     }
 
-    public final void setDomain(String str) {
-        this.domain = str;
+    public final void setDomain(String domain) {
+        this.domain = domain;
     }
 
     public final void setPort(Integer num) {
         this.port = num;
     }
 
-    public final void setScheme(String str) {
-        this.scheme = str;
+    public final void setScheme(String scheme) {
+        this.scheme = scheme;
     }
 
     public final String toMapStr() {

@@ -41,12 +41,12 @@ public final class BackupDomainMapItem implements java.io.Serializable {
         return this.enable == 1;
     }
 
-    public final void setEnable(int i) {
-        this.enable = i;
+    public final void setEnable(int enable) {
+        this.enable = enable;
     }
 
-    public final void setPriority(int i) {
-        this.priority = i;
+    public final void setPriority(int priority) {
+        this.priority = priority;
     }
 
     public final void setList(List<BackupDomainListItem> list) {
