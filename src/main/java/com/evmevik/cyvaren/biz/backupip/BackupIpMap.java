@@ -27,17 +27,17 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> {
         return getEntries();
     }
 
-    public BackupIpItem get(String str) {
-        return super.get(str);
+    public BackupIpItem get(String key) {
+        return (BackupIpItem) super.get(key);
     }
 
     @Override
-    public final BackupIpItem get(Object obj) {
+    public final BackupIpItem get(Object key) {
         // Non-String keys return null without touching the map, so they always look absent.
-        if (!(obj instanceof String)) {
+        if (!(key instanceof String)) {
             return null;
         }
-        return get((String) obj);
+        return get((String) key);
     }
 
     public Set<String> getKeys() {
@@ -49,44 +49,44 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> {
         return getKeys();
     }
 
-    public BackupIpItem remove(String str) {
-        return super.remove(str);
+    public BackupIpItem remove(String key) {
+        return (BackupIpItem) super.remove(key);
     }
 
     @Override
-    public final BackupIpItem remove(Object obj) {
-        if (!(obj instanceof String)) {
+    public final BackupIpItem remove(Object key) {
+        if (!(key instanceof String)) {
             return null;
         }
-        return remove((String) obj);
+        return remove((String) key);
     }
 
-    public boolean remove(String str, BackupIpItem backupIpItem) {
-        return super.remove(str, backupIpItem);
+    public boolean remove(String key, BackupIpItem backupIpItem) {
+        return super.remove(key, backupIpItem);
     }
 
     @Override
-    public final boolean remove(Object obj, Object obj2) {
+    public final boolean remove(Object key, Object value) {
         // Both the key and the value types must match, otherwise nothing is removed and the method
         // returns false.
-        if (!(obj instanceof String)) {
+        if (!(key instanceof String)) {
             return false;
         }
-        if (obj2 instanceof BackupIpItem) {
-            return remove((String) obj, (BackupIpItem) obj2);
+        if (value instanceof BackupIpItem) {
+            return remove((String) key, (BackupIpItem) value);
         }
         return false;
     }
 
-    public BackupIpItem getOrDefault(String str, BackupIpItem backupIpItem) {
-        return super.getOrDefault(str, backupIpItem);
+    public BackupIpItem getOrDefault(String key, BackupIpItem backupIpItem) {
+        return (BackupIpItem) super.getOrDefault(key, backupIpItem);
     }
 
-    public final BackupIpItem getOrDefault(Object obj, BackupIpItem backupIpItem) {
-        if (!(obj instanceof String)) {
+    public final BackupIpItem getOrDefault(Object key, BackupIpItem backupIpItem) {
+        if (!(key instanceof String)) {
             return backupIpItem;
         }
-        return getOrDefault((String) obj, backupIpItem);
+        return getOrDefault((String) key, backupIpItem);
     }
 
 
@@ -99,26 +99,26 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> {
         return getValues();
     }
 
-    public boolean containsKey(String str) {
-        return super.containsKey(str);
+    public boolean containsKey(String key) {
+        return super.containsKey(key);
     }
 
     @Override
-    public final boolean containsKey(Object obj) {
-        if (!(obj instanceof String)) {
+    public final boolean containsKey(Object key) {
+        if (!(key instanceof String)) {
             return false;
         }
-        return containsKey((String) obj);
+        return containsKey((String) key);
     }
 
     @Override
-    public final boolean containsValue(Object obj) {
+    public final boolean containsValue(Object value) {
         // Values of other types are reported as absent even if they were stored through the raw
         // put.
-        if (!(obj instanceof BackupIpItem)) {
+        if (!(value instanceof BackupIpItem)) {
             return false;
         }
-        return containsValue((BackupIpItem) obj);
+        return containsValue((BackupIpItem) value);
     }
 
     public int getSize() {

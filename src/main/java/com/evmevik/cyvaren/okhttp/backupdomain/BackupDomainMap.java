@@ -39,16 +39,16 @@ public final class BackupDomainMap extends HashMap<String, BackupDomainMapItem> 
         return getEntries();
     }
 
-    public BackupDomainMapItem get(String str) {
-        return super.get(str);
+    public BackupDomainMapItem get(String key) {
+        return (BackupDomainMapItem) super.get(key);
     }
 
     @Override
-    public final BackupDomainMapItem get(Object obj) {
-        if (!(obj instanceof String)) {
+    public final BackupDomainMapItem get(Object key) {
+        if (!(key instanceof String)) {
             return null;
         }
-        return get((String) obj);
+        return get((String) key);
     }
 
     public Set<String> getKeys() {
@@ -60,42 +60,42 @@ public final class BackupDomainMap extends HashMap<String, BackupDomainMapItem> 
         return getKeys();
     }
 
-    public BackupDomainMapItem remove(String str) {
-        return super.remove(str);
+    public BackupDomainMapItem remove(String key) {
+        return (BackupDomainMapItem) super.remove(key);
     }
 
     @Override
-    public final BackupDomainMapItem remove(Object obj) {
-        if (!(obj instanceof String)) {
+    public final BackupDomainMapItem remove(Object key) {
+        if (!(key instanceof String)) {
             return null;
         }
-        return remove((String) obj);
+        return remove((String) key);
     }
 
-    public boolean remove(String str, BackupDomainMapItem backupDomainMapItem) {
-        return super.remove(str, backupDomainMapItem);
+    public boolean remove(String key, BackupDomainMapItem backupDomainMapItem) {
+        return super.remove(key, backupDomainMapItem);
     }
 
     @Override
-    public final boolean remove(Object obj, Object obj2) {
-        if (!(obj instanceof String)) {
+    public final boolean remove(Object key, Object value) {
+        if (!(key instanceof String)) {
             return false;
         }
-        if (obj2 instanceof BackupDomainMapItem) {
-            return remove((String) obj, (BackupDomainMapItem) obj2);
+        if (value instanceof BackupDomainMapItem) {
+            return remove((String) key, (BackupDomainMapItem) value);
         }
         return false;
     }
 
-    public BackupDomainMapItem getOrDefault(String str, BackupDomainMapItem backupDomainMapItem) {
-        return super.getOrDefault(str, backupDomainMapItem);
+    public BackupDomainMapItem getOrDefault(String key, BackupDomainMapItem backupDomainMapItem) {
+        return (BackupDomainMapItem) super.getOrDefault(key, backupDomainMapItem);
     }
 
-    public final BackupDomainMapItem getOrDefault(Object obj, BackupDomainMapItem backupDomainMapItem) {
-        if (!(obj instanceof String)) {
+    public final BackupDomainMapItem getOrDefault(Object key, BackupDomainMapItem backupDomainMapItem) {
+        if (!(key instanceof String)) {
             return backupDomainMapItem;
         }
-        return getOrDefault((String) obj, backupDomainMapItem);
+        return getOrDefault((String) key, backupDomainMapItem);
     }
 
 
@@ -108,24 +108,24 @@ public final class BackupDomainMap extends HashMap<String, BackupDomainMapItem> 
         return getValues();
     }
 
-    public boolean containsKey(String str) {
-        return super.containsKey(str);
+    public boolean containsKey(String key) {
+        return super.containsKey(key);
     }
 
     @Override
-    public final boolean containsKey(Object obj) {
-        if (!(obj instanceof String)) {
+    public final boolean containsKey(Object key) {
+        if (!(key instanceof String)) {
             return false;
         }
-        return containsKey((String) obj);
+        return containsKey((String) key);
     }
 
     @Override
-    public final boolean containsValue(Object obj) {
-        if (!(obj instanceof BackupDomainMapItem)) {
+    public final boolean containsValue(Object value) {
+        if (!(value instanceof BackupDomainMapItem)) {
             return false;
         }
-        return containsValue((BackupDomainMapItem) obj);
+        return containsValue((BackupDomainMapItem) value);
     }
 
     public int getSize() {
@@ -180,9 +180,9 @@ public final class BackupDomainMap extends HashMap<String, BackupDomainMapItem> 
             Iterable sortedPairs = CollectionsKt.sortedWith(resolvedItems, new LatencyComparator());
             // Pre-sizing with the size or 10 only sets the initial capacity.
             Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedPairs, 10));
-            Iterator it2 = sortedPairs.iterator();
-            while (it2.hasNext()) {
-                arrayList.add((BackupDomainListItem) ((Pair) it2.next()).getSecond());
+            Iterator sortedIt = sortedPairs.iterator();
+            while (sortedIt.hasNext()) {
+                arrayList.add((BackupDomainListItem) ((Pair) sortedIt.next()).getSecond());
             }
             // Failed items are appended after the resolved ones in their original order, so no
             // entry is ever dropped. For example, a resolves in 5 ms, b fails and c resolves in 2

@@ -11,9 +11,9 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class LatencyComparator<T> implements Comparator {
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         // This compares the latency Long in each pair's first slot; the arguments must be
         // Pair<Long, ?>.
-        return ComparisonsKt.compareValues((Long) ((Pair) obj).getFirst(), (Long) ((Pair) obj2).getFirst());
+        return ComparisonsKt.compareValues((Long) ((Pair) left).getFirst(), (Long) ((Pair) right).getFirst());
     }
 }
