@@ -51,30 +51,30 @@ class NetUrl(
             if (host == null) {
                 throw ParseException("url($url) parse host error!")
             }
-            var p = readToken(buffer, "?")
+            var pathToken = readToken(buffer, "?")
             var parsedPath: String? = null
-            if (p == null) {
-                p = readToken(buffer, null)
-                if (p != null) {
+            if (pathToken == null) {
+                pathToken = readToken(buffer, null)
+                if (pathToken != null) {
                     // The leading '/' was consumed as the host terminator, so it is added back
                     // here.
-                    parsedPath = "/" + p
+                    parsedPath = "/" + pathToken
                 }
             } else {
-                parsedPath = "/" + p
+                parsedPath = "/" + pathToken
             }
 
             val params = mutableMapOf<String, String>()
-            val ps = readToken(buffer, null)
-            if (ps != null) {
-                params.putAll(parseQuery(ps))
+            val query = readToken(buffer, null)
+            if (query != null) {
+                params.putAll(parseQuery(query))
             }
             return NetUrl(scheme, host, port, parsedPath, params)
         }
 
-        fun parseQuery(ps: String): Map<String, String> {
+        fun parseQuery(query: String): Map<String, String> {
             val ret = mutableMapOf<String, String>()
-            val params = ps.split("&")
+            val params = query.split("&")
             for (param in params) {
                 val kv = param.split("=")
                 // Pairs without exactly one '=' are dropped; a repeated key keeps the last value.
