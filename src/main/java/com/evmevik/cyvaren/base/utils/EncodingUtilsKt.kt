@@ -27,7 +27,7 @@ fun String.formatVersion(): String {
     val major = head[0].toInt(); val minor = head[1].toInt();
     // Minor and patch are padded to two digits. For example, "1.2.3-beta" becomes "10203" and
     // "2.10.5" becomes "21005".
-    val patch = head[2].toInt(); val result = "%d%02d%02d".format(Locale.US, major, minor, patch)
+    val patch = head[2].toInt()
 
-    return result
+    return "%d%02d%02d".format(Locale.US, major, minor, patch)
 }
