@@ -40,7 +40,7 @@ abstract class BucketReport : ReportEvent() {
     }
 
     open fun computeBucketId(): Int {
-        val debugBucketId = CyvarenState.instance.networkType
+        val debugBucketId = CyvarenState.instance.debugBucketId
         return if (debugBucketId != -1) {
                     NetLogger.debug(tag, "use debugBucketId($debugBucketId)")
                     // abs after % keeps negative ids in 0..99; e.g. -123 % 100 = -23, giving 23.

@@ -14,12 +14,12 @@ public final class CyvarenState {
     public static String note = "";
 
     /**
-     * -1 is the initial value, before any network type is assigned.
+     * -1 is the initial value, before any debug bucket id is assigned.
      */
-    public static int networkType = -1;
+    public static int debugBucketId = -1;
 
-    public final int getNetworkType() {
-        return networkType;
+    public final int getDebugBucketId() {
+        return debugBucketId;
     }
 
     public final boolean isEnabled() {
