@@ -27,10 +27,10 @@ public final class CustomCoroutineDispatcher {
     @NotNull
     public final CoroutineDispatcher getDispatcher() {
         CoroutineDispatcher result;
-        ThreadLimitConfig it = ConfigHolder.INSTANCE.getAppNetConfig().getThreadLimitConfig();
+        ThreadLimitConfig threadLimitConfig = ConfigHolder.INSTANCE.getAppNetConfig().getThreadLimitConfig();
         CoroutineDispatcher dispatcher = null;
-        if (it != null) {
-            Number consumeTaskThreadLimit = it.getConsumeTaskThreadLimit();
+        if (threadLimitConfig != null) {
+            Number consumeTaskThreadLimit = threadLimitConfig.getConsumeTaskThreadLimit();
             if (consumeTaskThreadLimit != null) {
                 // The configured limit sets the maximum pool size; the core size is fixed at 1.
                 int limit = consumeTaskThreadLimit.intValue();
