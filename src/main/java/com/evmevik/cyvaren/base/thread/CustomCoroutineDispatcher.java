@@ -3,7 +3,6 @@ package com.evmevik.cyvaren.base.thread;
 import com.evmevik.cyvaren.base.config.ConfigHolder;
 import com.evmevik.cyvaren.base.utils.NetLogger;
 
-import kotlin.time.Duration;
 import kotlin.time.DurationKt;
 import kotlin.time.DurationUnit;
 
@@ -35,7 +34,6 @@ public final class CustomCoroutineDispatcher {
                 // The configured limit sets the maximum pool size; the core size is fixed at 1.
                 int limit = consumeTaskThreadLimit.intValue();
                 NetLogger.INSTANCE.info("CustomCoroutineDispatch", "consumeTaskThreadLimit: " + limit);
-                Duration.Companion companion = Duration.Companion;
                 // Idle threads above the core size are released after 60 seconds.
                 long keepAlive = TimeUnit.SECONDS.toNanos(60);
                 // 128 is the parallelism of the blocking view of the new dispatcher.
