@@ -56,10 +56,10 @@ object PushMessageCodec {
             return
         }
 
-        val delimeter = bs[0]
+        val typeByte = bs[0]
         // Only 0 (protobuf) and 1 (JSON) are accepted. Any other leading byte rejects the whole
         // frame.
-        val contentType = when (delimeter) {
+        val contentType = when (typeByte) {
             0.toByte() -> ContentType.PROTOBUF
             1.toByte() -> ContentType.JSON
             else -> {
