@@ -4,7 +4,7 @@ import app.dispatch.ThreadLimitConfig
 import app.transport.CommonParamsDefaults
 import app.transport.ConnectConfig
 import app.transport.DnsResolver
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import com.evmevik.cyvaren.base.report.ReportConfig
 import com.evmevik.cyvaren.base.report.ReportConfig2
 
@@ -19,7 +19,7 @@ data class AppNetConfig(
     val dnsResolveConfig: DnsResolver? = null,
     val enableBackupDomain: Boolean = false,
     val enableDebug: Boolean = false,
-    val extraInterceptors: List<Interceptor2>? = null,
+    val extraInterceptors: List<Interceptor>? = null,
     val publicKeyNo: String,
     val publicKey: String,
     val timeoutMs: Long = 30000,
@@ -30,9 +30,9 @@ data class AppNetConfig(
     val persistentConnectTimeout: Long = 0,
     val enableHTTP3: Boolean = false,
     val threadLimitConfig: ThreadLimitConfig? = null,
-    val frontExtraInterceptors: List<Interceptor2>? = extraInterceptors,
-    val midExtraInterceptors: List<Interceptor2>? = null,
-    val postExtraInterceptors: List<Interceptor2>? = null,
+    val frontExtraInterceptors: List<Interceptor>? = extraInterceptors,
+    val midExtraInterceptors: List<Interceptor>? = null,
+    val postExtraInterceptors: List<Interceptor>? = null,
     val netCheckConfig: ReportConfig = ReportConfig(),
     val bodySizeLimit: Double = 4089446.4,
     val isDnsOptimizeEnabled: Boolean = false,

@@ -10,7 +10,7 @@ import app.netconfig.AppNetConfigHolder
 import app.route.RouteKeyStore
 import app.transport.ConnectStateCallback
 import app.transport.DnsResolver
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import app.transport.PacketCallback
 import com.evmevik.cyvaren.base.publish.RequestControl
@@ -351,7 +351,7 @@ class NetworkManager : RpcClient {
      */
     override val pubParams: Map<String, Any> get() = PubParamsLoader.loadPubParams(context, appNetConfig)
 
-    private val interceptors: MutableList<Interceptor2> = mutableListOf()  // 需要按顺序添加拦截器
+    private val interceptors: MutableList<Interceptor> = mutableListOf()  // 需要按顺序添加拦截器
     override fun initialize(application: Application, config: AppNetConfig) {
         // A second call returns at once; the first config wins and the interceptor list is never
         // built twice.

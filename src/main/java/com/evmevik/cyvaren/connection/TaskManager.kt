@@ -12,7 +12,7 @@ import com.evmevik.cyvaren.connection.task.TaskState
 import kotlinx.coroutines.suspendCancellableCoroutine
 import cyvaren.connection.PacketSender
 import app.transport.ExtraInfo
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import app.transport.PacketCallback
 import app.transport.PublicParams
@@ -78,7 +78,7 @@ class TaskManager : PacketSender  {
         }
     }
 
-    override fun sendBatch(interceptors: List<Interceptor2>) {
+    override fun sendBatch(interceptors: List<Interceptor>) {
         PushManager2.subscribePush()
         // Interceptors are replaced wholesale on each call, not appended.
         dispatcher.interceptors.clear()

@@ -11,16 +11,16 @@ import com.evmevik.cyvaren.base.utils.NetUrl
 import com.evmevik.cyvaren.base.utils.TmpReport
 import com.evmevik.cyvaren.biz.report.ReportConnType
 import com.evmevik.cyvaren.biz.report.ReportResult
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import app.metrics.MetricsRegistry
 import app.domainconfig.ConfigRouter
 import net.obtedex.RequestResultReport
 
-class BIReportInterceptor(private val application: Application) : Interceptor2 {
+class BIReportInterceptor(private val application: Application) : Interceptor {
     private val tag = "BIReportInterceptor"
 
-    override suspend fun intercept(chain: Interceptor2.Chain): NetResponse {
+    override suspend fun intercept(chain: Interceptor.Chain): NetResponse {
         // Captured before proceed so onStart runs before the request; later lookups re-read the
         // registry by chain id.
         val oldReportter = MetricsRegistry.metrics[chain.id()]

@@ -5,7 +5,7 @@ import com.evmevik.domain_optimization_api.utils.HttpUrl
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.base.utils.CyvarenState
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import app.metrics.StatisticBackupDomainInfo as BackupDomainInfo
 import app.metrics.MetricsRegistry
@@ -16,8 +16,8 @@ import domain.DomainConvertRelationGraph
 import t8.BackupDomainHolder
 import t8.DomainConverter
 
-class BackupDomainInterceptor : Interceptor2 {
-    override suspend fun intercept(chain: Interceptor2.Chain): NetResponse {
+class BackupDomainInterceptor : Interceptor {
+    override suspend fun intercept(chain: Interceptor.Chain): NetResponse {
         val oldRequest = chain.request()
         val originalUrl = when (oldRequest.connectionType) {
             ConnectionType.PERSISTENT -> oldRequest.persistentConnectionUrl

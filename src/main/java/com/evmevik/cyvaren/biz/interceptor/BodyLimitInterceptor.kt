@@ -2,15 +2,15 @@ package com.evmevik.cyvaren.biz.interceptor
 
 import com.evmevik.cyvaren.base.utils.NetLogger
 import app.netconfig.AppNetConfigHolder
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 
-class BodyLimitInterceptor : Interceptor2 {
+class BodyLimitInterceptor : Interceptor {
     companion object {
         private const val TAG = "BodyLimitInterceptor"
     }
 
-    override suspend fun intercept(chain: Interceptor2.Chain): NetResponse {
+    override suspend fun intercept(chain: Interceptor.Chain): NetResponse {
         val request = chain.request()
         val body = request.body
         if (body != null) {

@@ -1,13 +1,13 @@
 package com.evmevik.cyvaren.biz.interceptor
 
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import com.evmevik.common.utils.GzipUtils
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.base.utils.bytesToBase64
 import com.evmevik.scommon.CompressType
 
-class CompressInterceptor : Interceptor2 {
+class CompressInterceptor : Interceptor {
 
     companion object {
         private const val TAG = "CompressInterceptor"
@@ -17,7 +17,7 @@ class CompressInterceptor : Interceptor2 {
      * Gzips request bodies over 1024 bytes and records the choice in requestControl, so the peer
      * knows how to read the body. Gzip responses are inflated before they are returned.
      */
-    override suspend fun intercept(chain: Interceptor2.Chain): NetResponse {
+    override suspend fun intercept(chain: Interceptor.Chain): NetResponse {
         val request = chain.request()
 
         val shouldCompress = shouldCompress(request.body)

@@ -1,6 +1,6 @@
 package com.evmevik.cyvaren.biz.interceptor
 
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import com.evmevik.domain_optimization_api.domain.relation.DomainRelationType
 import com.evmevik.domain_optimization_api.utils.HttpUrl
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * While the feature is on, rewrites the host of both connection URLs through generator and records
  * each original-to-new host pair.
  */
-class DynamicDomainInterceptor(@JvmField val generator: HostnameRewriter) : Interceptor2 {
+class DynamicDomainInterceptor(@JvmField val generator: HostnameRewriter) : Interceptor {
 
     @JvmField
     var enabled = AtomicBoolean(false)
@@ -25,7 +25,7 @@ class DynamicDomainInterceptor(@JvmField val generator: HostnameRewriter) : Inte
         }
     }
 
-    override suspend fun intercept(chain: Interceptor2.Chain): NetResponse {
+    override suspend fun intercept(chain: Interceptor.Chain): NetResponse {
         val request = chain.request()
 
         // Config is read again on each request, so turning the feature on or off takes effect on

@@ -1,6 +1,6 @@
 package com.evmevik.cyvaren.biz.interceptor
 
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import app.torrerix.WebSocketUrlResolver
 import com.evmevik.cyvaren.base.publish.ConnectionType
@@ -10,13 +10,13 @@ import com.evmevik.cyvaren.biz.crypto.CryptoManager as CryptoKeyProvider
 import com.evmevik.cyvaren.biz.crypto.CryptoHelper as CryptoUtils
 import com.evmevik.cyvaren.biz.crypto.InconstantShortEncryptHolder
 
-class EncryptInterceptor : Interceptor2 {
+class EncryptInterceptor : Interceptor {
 
     companion object {
         private const val TAG = "EncryptInterceptor"
     }
 
-    override suspend fun intercept(chain: Interceptor2.Chain): NetResponse {
+    override suspend fun intercept(chain: Interceptor.Chain): NetResponse {
         val request = chain.request()
 
         // Persistent connections use a key per websocket host. Every other connection type uses

@@ -1,7 +1,7 @@
 package com.evmevik.cyvaren.biz.interceptor
 
 import app.transport.CommonParamsDefaults
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.publish.ContentType
@@ -10,12 +10,12 @@ import com.evmevik.cyvaren.base.utils.TimeFormatter
 import com.evmevik.cyvaren.base.utils.bytesToBase64
 import org.json.JSONObject
 
-class LogInterceptor(@JvmField val user: CommonParamsDefaults?) : Interceptor2 {
+class LogInterceptor(@JvmField val user: CommonParamsDefaults?) : Interceptor {
 
     @JvmField
     val tag = "LogInterceptor"
 
-    override suspend fun intercept(chain: Interceptor2.Chain): NetResponse {
+    override suspend fun intercept(chain: Interceptor.Chain): NetResponse {
         val request = chain.request()
         // Bodies are logged as base64 because they may be binary. They are the bytes as this
         // interceptor receives them. A null body logs as an empty string.

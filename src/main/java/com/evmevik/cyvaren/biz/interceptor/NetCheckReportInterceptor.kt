@@ -1,6 +1,6 @@
 package com.evmevik.cyvaren.biz.interceptor
 
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import com.evmevik.cyvaren.base.report.BiReportManager
 import com.evmevik.cyvaren.base.utils.NetLogger
@@ -17,7 +17,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class NetCheckReportInterceptor : Interceptor2 {
+class NetCheckReportInterceptor : Interceptor {
     private val tag = "NetCheckReportInterceptor"
 
     private val failCount = AtomicInteger(0)
@@ -28,7 +28,7 @@ class NetCheckReportInterceptor : Interceptor2 {
      */
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO + IgnoreExceptionHandler())
 
-    override suspend fun intercept(chain: Interceptor2.Chain): NetResponse {
+    override suspend fun intercept(chain: Interceptor.Chain): NetResponse {
         val response = chain.proceed(chain.request())
         if (response.netCode == 200) {
             failCount.set(0)

@@ -18,16 +18,16 @@ import kotlinx.coroutines.sync.withLock
 import app.metrics.MetricsRegistry as MetricsManager
 import app.transport.ConnectStateCallback
 import app.transport.ConnectionInfo
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import app.transport.Request2
 
 /**
  * 请求策略拦截器
  */
-class RequestStrategyInterceptor : Interceptor2 {
+class RequestStrategyInterceptor : Interceptor {
 
-    override suspend fun intercept(chain: Interceptor2.Chain): NetResponse {
+    override suspend fun intercept(chain: Interceptor.Chain): NetResponse {
         val req = chain.request()
         return when (req.connectionType) {
             ConnectionType.PERSISTENT_PRECEDE -> {
@@ -129,7 +129,7 @@ class RequestStrategyInterceptor : Interceptor2 {
         }
     }
 
-    private suspend fun process(req: Request2, chain: Interceptor2.Chain): NetResponse {
+    private suspend fun process(req: Request2, chain: Interceptor.Chain): NetResponse {
         MetricsManager.metrics[chain.id()]?.record(req.connectionType)
 
         val started = req.persistentConnectionUrl?.let {

@@ -1,13 +1,13 @@
 package com.evmevik.cyvaren.biz.interceptor
 
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import com.evmevik.cyvaren.base.utils.NetLogger
 import torrerix.ServerTimeSync
 
-class ServerTimeInterceptor : Interceptor2 {
+class ServerTimeInterceptor : Interceptor {
 
-    override suspend fun intercept(chain: Interceptor2.Chain): NetResponse {
+    override suspend fun intercept(chain: Interceptor.Chain): NetResponse {
 
         val startTime = System.currentTimeMillis()
         val response = chain.proceed(chain.request())

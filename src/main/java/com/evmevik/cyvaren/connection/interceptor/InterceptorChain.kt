@@ -1,6 +1,6 @@
 package com.evmevik.cyvaren.connection.interceptor
 
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import app.transport.Request2
 import com.evmevik.cyvaren.base.utils.NetLogger
@@ -11,10 +11,10 @@ import com.evmevik.cyvaren.base.utils.NetLogger
  */
 internal class InterceptorChain(
     private val id:Long,
-    private val interceptors: List<Interceptor2>,
+    private val interceptors: List<Interceptor>,
     private val index: Int,
     private val request: Request2
-): Interceptor2.Chain{
+): Interceptor.Chain{
     override suspend fun proceed(request: Request2): NetResponse {
         // Walking past the last interceptor throws here, so the final interceptor must produce a
         // response rather than call proceed.

@@ -31,13 +31,13 @@ import app.metrics.MetricsRegistry
 
 import app.route.RouteKeyStore
 
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import app.transport.Request2
 
 import apm.okhttp.UrlWrapper
 
-class RequestInterceptor : Interceptor2 {
+class RequestInterceptor : Interceptor {
 
     private val tag = "RequestInterceptor"
 
@@ -49,7 +49,7 @@ class RequestInterceptor : Interceptor2 {
     /**
      * 拦截请求，然后进行发送
      */
-    override suspend fun intercept(chain: Interceptor2.Chain) : NetResponse {
+    override suspend fun intercept(chain: Interceptor.Chain) : NetResponse {
         val request = chain.request()
         try {
             // The timeout covers the whole exchange, including waiting for a push reply on the

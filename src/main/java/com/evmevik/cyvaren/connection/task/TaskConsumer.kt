@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.metrics.RequestResponseStatistic as MetricsEntry
 import app.metrics.MetricsRegistry
-import com.evmevik.cyvaren.base.publish.Interceptor as Interceptor2
+import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import java.util.concurrent.PriorityBlockingQueue
 import kotlin.coroutines.CoroutineContext
@@ -18,13 +18,13 @@ class TaskConsumer(private val taskQueue: PriorityBlockingQueue<Task>) : Corouti
     private val scope = TaskConsumeScopeKt.scope
 
     private val sendThread = Thread(::runSendLoop, "send_task_thread")
-    val interceptors = mutableListOf<Interceptor2>()
+    val interceptors = mutableListOf<Interceptor>()
     var ended = false
 
     suspend fun getResponseWithInterceptorChain(task: Task): NetResponse {
         // A fresh list per task, with the request interceptor appended last, so it runs after
         // every user interceptor.
-        val interceptors1 = mutableListOf<Interceptor2>()
+        val interceptors1 = mutableListOf<Interceptor>()
         interceptors1.addAll(interceptors)
         interceptors1.add(RequestInterceptor())
         val req = task.request
