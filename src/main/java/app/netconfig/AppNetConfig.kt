@@ -2,7 +2,7 @@ package app.netconfig
 
 import app.dispatch.ThreadLimitConfig
 import app.transport.CommonParamsDefaults
-import app.transport.ConnectConfig
+import com.evmevik.cyvaren.base.publish.CrashReporter
 import app.transport.DnsResolver
 import com.evmevik.cyvaren.base.publish.Interceptor
 import com.evmevik.cyvaren.base.report.ReportConfig
@@ -14,7 +14,7 @@ import com.evmevik.cyvaren.base.report.ReportConfig2
  */
 data class AppNetConfig(
     val enableVerifySsl: Boolean = false,
-    val crashReporter: ConnectConfig? = null,
+    val crashReporter: CrashReporter? = null,
     val paramProvider: CommonParamsDefaults? = null,
     val dnsResolveConfig: DnsResolver? = null,
     val enableBackupDomain: Boolean = false,

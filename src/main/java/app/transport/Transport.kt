@@ -10,12 +10,6 @@ typealias ConnectionInfo = com.evmevik.cyvaren.base.publish.PersistentConnection
 
 typealias ConnectStateCallback = com.evmevik.cyvaren.base.publish.ConnectStateChange
 
-typealias ConnectConfig = com.evmevik.cyvaren.base.publish.CrashReporter
-
 typealias PushMessage = com.evmevik.cyvaren.base.publish.PushMessage
 
 typealias NetResponse = com.evmevik.cyvaren.base.publish.Response
-
-typealias Request2 = com.evmevik.cyvaren.base.publish.Request
-
-typealias ExtraInfo = com.evmevik.cyvaren.base.publish.RequestControl

@@ -16,7 +16,7 @@ import okhttp3.Dns
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import service.ServiceRegistry
-import app.transport.ConnectConfig
+import com.evmevik.cyvaren.base.publish.CrashReporter
 import app.transport.DnsResolver
 import java.util.concurrent.TimeUnit
 
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 class OkHttpClientProvider(
     private val context: Context,
     private val verifySsl: Boolean,
-    connectConfig: ConnectConfig?,
+    connectConfig: CrashReporter?,
     private val dnsProvider: DnsResolver?,
     private val connectTimeoutMs: Long,
     private val readTimeoutMs: Long,

@@ -11,12 +11,12 @@ import com.evmevik.cyvaren.connection.task.TaskConsumer
 import com.evmevik.cyvaren.connection.task.TaskState
 import kotlinx.coroutines.suspendCancellableCoroutine
 import cyvaren.connection.PacketSender
-import app.transport.ExtraInfo
+import com.evmevik.cyvaren.base.publish.RequestControl
 import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
 import app.transport.PacketCallback
 import app.transport.PublicParams
-import app.transport.Request2
+import com.evmevik.cyvaren.base.publish.Request
 import java.util.concurrent.PriorityBlockingQueue
 
 class TaskManager : PacketSender  {
@@ -42,12 +42,12 @@ class TaskManager : PacketSender  {
         connectionType: ConnectionType,
         token: String?,
         params: PublicParams,
-        requestControl: ExtraInfo,
+        requestControl: RequestControl,
         protocolPacket: ByteArray?,
         contentType: ContentType,
         priority: Priority,
     ): NetResponse = suspendCancellableCoroutine {
-        val request = Request2(
+        val request = Request(
             inconstantConnectionUrl,
             persistentConnectionUrl,
             connectionType,

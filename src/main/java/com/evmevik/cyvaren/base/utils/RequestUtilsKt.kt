@@ -19,7 +19,7 @@ import wire.json.WireJsonCodec
 import app.netconfig.AppNetConfig
 import app.netconfig.AppNetConfigHolder
 import app.route.RouteKeyStore
-import app.transport.ExtraInfo
+import com.evmevik.cyvaren.base.publish.RequestControl
 import app.transport.PublicParams
 
 fun String.toUpperRoot(): String {
@@ -100,9 +100,9 @@ fun buildRequestControl(
     l1: Long, service: String, method: String,
     compressType: CompressType, reason: RPCReason,
     routeKey: String, s: String?
-): ExtraInfo {
+): RequestControl {
     // The background flag is read when the control is built, not when it is encoded.
-    return ExtraInfo(
+    return RequestControl(
         l1, service, method, s, compressType, !AppForegroundMonitor.isForeground, reason
     ) { control, contentType ->
         val reqControl: Message<*, *> = ReqControl(

@@ -20,7 +20,7 @@ import app.transport.ConnectStateCallback
 import app.transport.ConnectionInfo
 import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
-import app.transport.Request2
+import com.evmevik.cyvaren.base.publish.Request
 
 /**
  * 请求策略拦截器
@@ -129,7 +129,7 @@ class RequestStrategyInterceptor : Interceptor {
         }
     }
 
-    private suspend fun process(req: Request2, chain: Interceptor.Chain): NetResponse {
+    private suspend fun process(req: Request, chain: Interceptor.Chain): NetResponse {
         MetricsManager.metrics[chain.id()]?.record(req.connectionType)
 
         val started = req.persistentConnectionUrl?.let {
@@ -234,7 +234,7 @@ class RequestStrategyInterceptor : Interceptor {
             )
         }
 
-        fun afterProcess(req: Request2, resp: NetResponse, consumeTime: Long) {
+        fun afterProcess(req: Request, resp: NetResponse, consumeTime: Long) {
             CoroutineScope(calculateDispatcher).launch {
                 if (req.connectionType == ConnectionType.PERSISTENT) {
                     // Keeps a sliding window of the last AVERAGE_SIZE timings; the oldest is
@@ -280,7 +280,7 @@ class RequestStrategyInterceptor : Interceptor {
             }
         }
 
-        fun beforeProcess(req: Request2) {
+        fun beforeProcess(req: Request) {
             if (req.connectionType == ConnectionType.PERSISTENT) {
                 CoroutineScope(calculateDispatcher).launch {
                     pendingRequests.getAndIncrement()
@@ -288,7 +288,7 @@ class RequestStrategyInterceptor : Interceptor {
             }
         }
 
-        fun abortProcess(req: Request2) {
+        fun abortProcess(req: Request) {
             if (req.connectionType == ConnectionType.PERSISTENT) {
                 CoroutineScope(calculateDispatcher).launch {
                     pendingRequests.getAndDecrement()
@@ -301,7 +301,7 @@ class RequestStrategyInterceptor : Interceptor {
          * timeouts in a row, at most 5 requests are pending, and its average time is not more than
          * twice the inconstant average.
          */
-        suspend fun canUse(req: Request2): Boolean {
+        suspend fun canUse(req: Request): Boolean {
             if (!isPersistentConnectionOpen(req)) {
                 BiReportManager.report(
                     PersistentRequestStrategyReporter(
@@ -370,7 +370,7 @@ class RequestStrategyInterceptor : Interceptor {
             }
         }
 
-        suspend fun isPersistentConnectionOpen(req: Request2): Boolean {
+        suspend fun isPersistentConnectionOpen(req: Request): Boolean {
             val state = getClient().getConnectState(req.persistentConnectionUrl!!)
             return state == ConnectState.OPEN
         }

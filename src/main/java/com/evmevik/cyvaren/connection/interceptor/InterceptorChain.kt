@@ -2,7 +2,7 @@ package com.evmevik.cyvaren.connection.interceptor
 
 import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
-import app.transport.Request2
+import com.evmevik.cyvaren.base.publish.Request
 import com.evmevik.cyvaren.base.utils.NetLogger
 
 /**
@@ -13,9 +13,9 @@ internal class InterceptorChain(
     private val id:Long,
     private val interceptors: List<Interceptor>,
     private val index: Int,
-    private val request: Request2
+    private val request: Request
 ): Interceptor.Chain{
-    override suspend fun proceed(request: Request2): NetResponse {
+    override suspend fun proceed(request: Request): NetResponse {
         // Walking past the last interceptor throws here, so the final interceptor must produce a
         // response rather than call proceed.
         check(index < interceptors.size)
@@ -32,7 +32,7 @@ internal class InterceptorChain(
     }
 
 
-    fun withIndex(index: Int,request: Request2): InterceptorChain {
+    fun withIndex(index: Int,request: Request): InterceptorChain {
         return InterceptorChain(id, interceptors, index, request)
     }
 
@@ -40,7 +40,7 @@ internal class InterceptorChain(
         return id
     }
 
-    override fun request(): Request2 {
+    override fun request(): Request {
         return request
     }
 

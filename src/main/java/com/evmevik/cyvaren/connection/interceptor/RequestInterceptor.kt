@@ -33,7 +33,7 @@ import app.route.RouteKeyStore
 
 import com.evmevik.cyvaren.base.publish.Interceptor
 import app.transport.NetResponse
-import app.transport.Request2
+import com.evmevik.cyvaren.base.publish.Request
 
 import apm.okhttp.UrlWrapper
 
@@ -112,7 +112,7 @@ class RequestInterceptor : Interceptor {
     /**
      * 不常连接的链接发送逻辑
      */
-    private suspend fun requestByInconstantConnection(id: Long, request: Request2): NetResponse {
+    private suspend fun requestByInconstantConnection(id: Long, request: Request): NetResponse {
         val encode = { bytes: ByteArray -> encodeProtobuf(bytes, request.contentType) }
         val result = getService().request(
             UrlWrapper.wrap(
@@ -166,7 +166,7 @@ class RequestInterceptor : Interceptor {
     /**
      * 常连接发送请求逻辑
      */
-    private suspend fun requestByPersistentConnection(id: Long, request: Request2): NetResponse {
+    private suspend fun requestByPersistentConnection(id: Long, request: Request): NetResponse {
         return suspendCancellableCoroutine {  continuation ->
             if (!request.token.isNullOrEmpty()) {
                 // The callback is registered before publishing so a push reply that arrives before

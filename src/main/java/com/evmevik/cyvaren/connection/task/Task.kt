@@ -2,12 +2,12 @@ package com.evmevik.cyvaren.connection.task
 
 import com.evmevik.cyvaren.base.publish.Priority
 import app.transport.NetResponse
-import app.transport.Request2
+import com.evmevik.cyvaren.base.publish.Request
 
 data class Task(
     val id: Long,
     val priority: Priority,
-    val request: Request2,
+    val request: Request,
     val onFinished: (NetResponse) -> Unit
 ) {
     /**

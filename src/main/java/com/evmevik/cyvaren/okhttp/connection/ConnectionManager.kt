@@ -38,7 +38,7 @@ import persistent.PersistentUrlProcessor
 import persistent.PersistentRequestResult as RequestResult
 import response.RequestResponse
 import cyvaren.connection.CyvaRenClient
-import app.transport.ConnectConfig
+import com.evmevik.cyvaren.base.publish.CrashReporter
 import app.transport.ConnectStateCallback
 import app.transport.ConnectionInfo
 import app.transport.DnsResolver
@@ -307,7 +307,7 @@ class ConnectionManager : CyvaRenClient {
     override fun initialize(
         context: Context,
         verifySsl: Boolean,
-        connectConfig: ConnectConfig?,
+        connectConfig: CrashReporter?,
         dnsResolver: DnsResolver?,
         connectTimeoutMs: Long,
         readTimeoutMs: Long,
