@@ -23,10 +23,10 @@ import response.RequestResponse;
  */
 public interface CyvaRenClient {
     /**
-     * Sets up the connection with the given DNS resolver, timeouts, ping interval and event
-     * listener before any other call.
+     * Sets up the connection with the given DNS resolver, timeouts, retry interval and url
+     * processor before any other call.
      */
-    void initialize(Context context, boolean isDebug, CrashReporter config, DnsResolver dnsResolver, long connectTimeout, long readTimeout, long writeTimeout, long pingInterval, PersistentUrlProcessor listener);
+    void initialize(Context context, boolean verifySsl, CrashReporter crashReporter, DnsResolver dnsResolver, long connectTimeout, long readTimeout, long writeTimeout, long retryInterval, PersistentUrlProcessor persistentUrlProcessor);
 
     void setListener(ConnectionListener listener);
 

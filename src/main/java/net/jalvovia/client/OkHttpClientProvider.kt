@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 class OkHttpClientProvider(
     private val context: Context,
     private val verifySsl: Boolean,
-    connectConfig: CrashReporter?,
+    crashReporter: CrashReporter?,
     private val dnsProvider: DnsResolver?,
     private val connectTimeoutMs: Long,
     private val readTimeoutMs: Long,

@@ -307,7 +307,7 @@ class ConnectionManager : CyvaRenClient {
     override fun initialize(
         context: Context,
         verifySsl: Boolean,
-        connectConfig: CrashReporter?,
+        crashReporter: CrashReporter?,
         dnsResolver: DnsResolver?,
         connectTimeoutMs: Long,
         readTimeoutMs: Long,
@@ -327,7 +327,7 @@ class ConnectionManager : CyvaRenClient {
         clientHolder = OkHttpClientProvider(
             context,
             verifySsl,
-            connectConfig,
+            crashReporter,
             dnsResolver,
             connectTimeoutMs,
             readTimeoutMs,
