@@ -55,8 +55,8 @@ object CryptoHelper {
         return cipher.doFinal(data)
     }
 
-    fun parsePublicKey(ketStr: String): RSAPublicKeySpec {
-        val bKeyString = Base64.decode(ketStr, Base64.NO_WRAP)
+    fun parsePublicKey(keyStr: String): RSAPublicKeySpec {
+        val bKeyString = Base64.decode(keyStr, Base64.NO_WRAP)
         val bKey = Asn1Parser().parse(bKeyString)
         if (bKey.type != NodeID.SEQUENCE) {
             throw InvalidPublicKeyException("invalid public key!")

@@ -52,8 +52,8 @@ object CryptoUtil {
     }
 
     // The key is an ASN.1 SEQUENCE of two INTEGERs: modulus and public exponent
-    fun parsePublicKey(ketStr: String): RSAPublicKeySpec {
-        val bytes = Base64.decode(ketStr, Base64.NO_WRAP)
+    fun parsePublicKey(keyStr: String): RSAPublicKeySpec {
+        val bytes = Base64.decode(keyStr, Base64.NO_WRAP)
         val parser = Asn1Parser()
         val publicKeyNode = parser.parse(bytes)
         if (publicKeyNode.type != NodeID.SEQUENCE) {

@@ -12,8 +12,8 @@ public enum NodeID {
     OCTETSTRING((byte) 4);
     private final byte value;
 
-    private NodeID(byte b) {
-        this.value = b;
+    private NodeID(byte value) {
+        this.value = value;
     }
 
     public final byte getByte() {
