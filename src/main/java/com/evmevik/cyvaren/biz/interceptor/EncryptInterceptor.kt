@@ -6,8 +6,8 @@ import app.torrerix.WebSocketUrlResolver
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.base.utils.bytesToBase64
-import com.evmevik.cyvaren.biz.crypto.CryptoManager as CryptoKeyProvider
-import com.evmevik.cyvaren.biz.crypto.CryptoHelper as CryptoUtils
+import com.evmevik.cyvaren.biz.crypto.CryptoManager
+import com.evmevik.cyvaren.biz.crypto.CryptoHelper
 import com.evmevik.cyvaren.biz.crypto.InconstantShortEncryptHolder
 
 class EncryptInterceptor : Interceptor {
@@ -33,10 +33,10 @@ class EncryptInterceptor : Interceptor {
                     )
                 }
                 val persistentDomain = WebSocketUrlResolver.resolveHost(persistentConnectionUrl)
-                CryptoKeyProvider.getPersistentConnectionCryptoInfo(persistentDomain)
+                CryptoManager.getPersistentConnectionCryptoInfo(persistentDomain)
             }
 
-            else -> CryptoKeyProvider.getInconstantConnectionCryptoInfo()
+            else -> CryptoManager.getInconstantConnectionCryptoInfo()
         }
         if (request.connectionType == ConnectionType.INCONSTANT) {
             // INCONSTANT requests send the cached short key when there is one. Otherwise the field
@@ -49,7 +49,7 @@ class EncryptInterceptor : Interceptor {
         val rawBody = request.body
         val processedRequest = if (rawBody != null) {
             try {
-                val encryptedBody = CryptoUtils.aesEncrypt(rawBody, cryptoKeyInfo.key)
+                val encryptedBody = CryptoHelper.aesEncrypt(rawBody, cryptoKeyInfo.key)
                 request.copy(
                     body = if (encryptedBody != null && encryptedBody.isEmpty()) null else encryptedBody
                 )
@@ -77,7 +77,7 @@ class EncryptInterceptor : Interceptor {
 
         val finalResponse = if (encryptedResponseBody != null) {
             try {
-                val decryptedBody = CryptoUtils.aesDecrypt(encryptedResponseBody, cryptoKeyInfo.key)
+                val decryptedBody = CryptoHelper.aesDecrypt(encryptedResponseBody, cryptoKeyInfo.key)
                 response.copy(
                     body = if (decryptedBody != null && decryptedBody.isEmpty()) null else decryptedBody
                 )

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.newSingleThreadContext
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import app.metrics.MetricsRegistry as MetricsManager
+import app.metrics.MetricsRegistry
 import app.transport.ConnectStateCallback
 import app.transport.ConnectionInfo
 import com.evmevik.cyvaren.base.publish.Interceptor
@@ -130,7 +130,7 @@ class RequestStrategyInterceptor : Interceptor {
     }
 
     private suspend fun process(req: Request, chain: Interceptor.Chain): NetResponse {
-        MetricsManager.metrics[chain.id()]?.record(req.connectionType)
+        MetricsRegistry.metrics[chain.id()]?.record(req.connectionType)
 
         val started = req.persistentConnectionUrl?.let {
             val strategy = PersistentStrategyHolder.getStrategy(it)
