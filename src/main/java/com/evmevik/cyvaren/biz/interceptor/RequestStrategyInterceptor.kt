@@ -31,8 +31,8 @@ class RequestStrategyInterceptor : Interceptor {
         val req = chain.request()
         return when (req.connectionType) {
             ConnectionType.PERSISTENT_PRECEDE -> {
-                val pUrl = req.persistentConnectionUrl
-                if (pUrl.isNullOrEmpty()) {
+                val persistentUrl = req.persistentConnectionUrl
+                if (persistentUrl.isNullOrEmpty()) {
                     NetResponse(
                         100001,
                         "PERSISTENT_PRECEDE connection type, but persistent url is null or empty!",
@@ -48,14 +48,14 @@ class RequestStrategyInterceptor : Interceptor {
                     } else {
                         // One strategy per persistent url is shared by every request to that url,
                         // so timing and timeout history accumulate across callers.
-                        val strategy = PersistentStrategyHolder.getStrategy(pUrl)
+                        val strategy = PersistentStrategyHolder.getStrategy(persistentUrl)
                         if (strategy.canUse(req)) {
-                            val r =
+                            val response =
                                 process(req.copy(connectionType = ConnectionType.PERSISTENT), chain)
                             // Any code other than 200 from the persistent attempt is retried once
                             // over the inconstant connection.
-                            if (r.netCode == 200) {
-                                r
+                            if (response.netCode == 200) {
+                                response
                             } else {
                                 process(
                                     req.copy(connectionType = ConnectionType.INCONSTANT),
@@ -72,8 +72,8 @@ class RequestStrategyInterceptor : Interceptor {
             ConnectionType.INCONSTANT_PRECEDE -> {
                 // Both urls must be present for either precede mode, because a fallback may need
                 // either connection.
-                val nUrl = req.persistentConnectionUrl
-                if (nUrl.isNullOrEmpty()) {
+                val persistentUrl = req.persistentConnectionUrl
+                if (persistentUrl.isNullOrEmpty()) {
                     NetResponse(
                         100001,
                         "INCONSTANT_PRECEDE connection type, but persistent url is null or empty!",
@@ -87,20 +87,20 @@ class RequestStrategyInterceptor : Interceptor {
                             serverTime = req.requestControl.timestamp
                         )
                     } else {
-                        val r =
+                        val response =
                             process(req.copy(connectionType = ConnectionType.INCONSTANT), chain)
                         // Falls back to persistent only on failure and only if canUse allows it;
                         // otherwise the first failed response is returned.
-                        if (r.netCode == 200) {
-                            r
+                        if (response.netCode == 200) {
+                            response
                         } else {
-                            val strategy = PersistentStrategyHolder.getStrategy(nUrl)
+                            val strategy = PersistentStrategyHolder.getStrategy(persistentUrl)
                             if (strategy.canUse(req)) {
                                 process(req.copy(connectionType = ConnectionType.PERSISTENT), chain)
                             } else {
                                 // Returns the inconstant failure rather than a generic error, so
                                 // the caller sees the real cause.
-                                r
+                                response
                             }
                         }
                     }
@@ -140,7 +140,7 @@ class RequestStrategyInterceptor : Interceptor {
         // Measured around chain.proceed only, so the time fed to afterProcess excludes strategy
         // lookup and the beforeProcess launch.
         val beginConnect = SystemClock.elapsedRealtime()
-        val r = try {
+        val response = try {
             chain.proceed(req)
         } catch (e: Throwable) {
             started?.abortProcess(req)
@@ -153,10 +153,10 @@ class RequestStrategyInterceptor : Interceptor {
         // which supplies the inconstant average used for comparison.
         req.persistentConnectionUrl?.let {
             val strategy = PersistentStrategyHolder.getStrategy(it)
-            strategy.afterProcess(req, r, time)
-            return r
+            strategy.afterProcess(req, response, time)
+            return response
         }
-        return r
+        return response
     }
 
     private object PersistentStrategyHolder {
