@@ -23,9 +23,9 @@ class BIReportInterceptor(private val application: Application) : Interceptor {
     override suspend fun intercept(chain: Interceptor.Chain): NetResponse {
         // Captured before proceed so onStart runs before the request; later lookups re-read the
         // registry by chain id.
-        val oldReportter = MetricsRegistry.metrics[chain.id()]
+        val oldReporter = MetricsRegistry.metrics[chain.id()]
 
-        oldReportter?.onStart(AppForegroundMonitor.isForeground)
+        oldReporter?.onStart(AppForegroundMonitor.isForeground)
         // elapsedRealtime is monotonic, so the duration survives wall-clock changes.
         val startTime = SystemClock.elapsedRealtime()
         val source = ConfigRouter.getLastConfigRepoSource() ?: ""

@@ -82,7 +82,7 @@ class BackupDomainInterceptor : Interceptor {
                     }
                     // Built even when convert returned null, in which case the new URL string
                     // reads "null".
-                    val str =
+                    val backupDomainInfo =
                         BackupDomainInfo(
                             oldUrl.host,
                             newUrl.toString(),
@@ -102,7 +102,7 @@ class BackupDomainInterceptor : Interceptor {
                     )
                     // Falls back to the old URL when conversion returned null, so the interceptor
                     // sees no change and skips setBackupDomain.
-                    str to (newUrl ?: oldUrl)
+                    backupDomainInfo to (newUrl ?: oldUrl)
                 }
 
                 else -> {
