@@ -75,7 +75,7 @@ class EncryptInterceptor : Interceptor {
 
         val encryptedResponseBody = response.body
 
-        val finalResponse = if (encryptedResponseBody != null) {
+        return if (encryptedResponseBody != null) {
             try {
                 val decryptedBody = CryptoHelper.aesDecrypt(encryptedResponseBody, cryptoKeyInfo.key)
                 response.copy(
@@ -89,8 +89,6 @@ class EncryptInterceptor : Interceptor {
                 return buildDecryptFailResponse(ex, request.requestControl.seqId)
             }
         } else response
-
-        return finalResponse
     }
 
     fun buildDecryptFailResponse(ex: Exception, seqId: Long): NetResponse {
