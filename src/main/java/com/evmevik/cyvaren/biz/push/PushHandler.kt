@@ -9,8 +9,8 @@ import com.evmevik.cyvaren.base.report.PersistentConnectException
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.base.utils.NetUrl
 import com.evmevik.cyvaren.base.utils.bytesToBase64
-import com.evmevik.cyvaren.biz.crypto.CryptoManager as CryptoKeyManager
-import com.evmevik.cyvaren.biz.crypto.CryptoHelper as CryptoUtils
+import com.evmevik.cyvaren.biz.crypto.CryptoManager
+import com.evmevik.cyvaren.biz.crypto.CryptoHelper
 import com.dorlevik.net.CompressType
 import wire.json.WireJsonCodec
 import kotlinx.coroutines.CoroutineScope
@@ -45,7 +45,7 @@ object PushHandler : PacketCallback {
                 // per-url key for later pushes; it is never delivered to subscribers.
                 if (message.notifyPkg == "cproxy.Notify") {
                     val url = WebSocketUrlResolver.resolveHost(message.url)
-                    val cryptoKey = CryptoKeyManager.getPersistentConnectionCryptoInfo(url)
+                    val cryptoKey = CryptoManager.getPersistentConnectionCryptoInfo(url)
                     val realMsg = decryptMessage(message, cryptoKey.key) ?: return@launch
                     val uncompressedMessage = decompress(realMsg) ?: return@launch
                     val notify = when (uncompressedMessage.contentType) {
@@ -145,7 +145,7 @@ object PushHandler : PacketCallback {
         try {
             // Both a null result and a thrown exception yield null, so callers only need a null
             // check.
-            val decryptedBody = CryptoUtils.aesDecrypt(msg.body, key)
+            val decryptedBody = CryptoHelper.aesDecrypt(msg.body, key)
             if (decryptedBody == null) {
                 NetLogger.error("PushHandler", "decrypted body == null, base64data:${msg.body.bytesToBase64()}")
                 return null
