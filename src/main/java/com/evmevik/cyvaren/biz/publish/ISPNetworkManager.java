@@ -146,44 +146,44 @@ public interface ISPNetworkManager {
         public static Job request(ISPNetworkManager manager, @Nullable String inconstantUrl, @Nullable String persistentUrl, ConnectionType connectionType,
                                   String path, String serviceName, int requestCode, byte[] body,
                                   ContentType contentType, Long timeout, Priority priority, String subId,
-                                  Function1 callback, int param, Object kt) {
+                                  Function1 callback, int mask, Object handler) {
             // A non-null final argument means a super call, which this path cannot serve.
-            if (kt != null) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: request");
             }
 
-            // Each set bit in param marks an argument left at its default; bit 1 is the first
+            // Each set bit in mask marks an argument left at its default; bit 1 is the first
             // argument, bit 2 the second, and so on.
-            if ((param & 1) != 0) {
+            if ((mask & 1) != 0) {
                 inconstantUrl = null;
             }
 
-            if ((param & 2) != 0) {
+            if ((mask & 2) != 0) {
                 persistentUrl = null;
             }
 
             // An omitted connection type falls back to PERSISTENT_PRECEDE.
-            if ((param & 4) != 0) {
+            if ((mask & 4) != 0) {
                 connectionType = ConnectionType.PERSISTENT_PRECEDE;
             }
 
 
             // Bits 8 to 64 have no default here, so path, serviceName, cmdId and body are always
             // taken as passed.
-            if ((param & 128) != 0) {
+            if ((mask & 128) != 0) {
                 contentType = ContentType.PROTOBUF;
             }
 
-            if ((param & 256) != 0) {
+            if ((mask & 256) != 0) {
                 timeout = null;
             }
 
-            if ((param & 512) != 0) {
+            if ((mask & 512) != 0) {
                 priority = Priority.MIDDLE;
             }
 
             // An omitted subId becomes the empty string rather than null.
-            if ((param & 1024) != 0) {
+            if ((mask & 1024) != 0) {
                 subId = "";
             }
 
@@ -193,46 +193,46 @@ public interface ISPNetworkManager {
          * The bits are shifted from those of request because the parameter order differs; for
          * example here 128 is connectionType rather than contentType.
          */
-        public static Job requestLegacyService(ISPNetworkManager manager, @Nullable String inconstantUrl, @Nullable String persistentUrl, int cmdId, String path, HttpMethod method, Map<String, String> headers, byte[] body, ConnectionType connectionType, ContentType contentType, @Nullable Long timeout, Priority priority, String subId, Function1 callback, int param, Object kt) {
-            if (kt != null) {
+        public static Job requestLegacyService(ISPNetworkManager manager, @Nullable String inconstantUrl, @Nullable String persistentUrl, int cmdId, String path, HttpMethod method, Map<String, String> headers, byte[] body, ConnectionType connectionType, ContentType contentType, @Nullable Long timeout, Priority priority, String subId, Function1 callback, int mask, Object handler) {
+            if (handler != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: requestLegacyService");
             }
 
-            if ((param & 1) != 0) {
+            if ((mask & 1) != 0) {
                 inconstantUrl = null;
             }
 
-            if ((param & 2) != 0) {
+            if ((mask & 2) != 0) {
                 persistentUrl = null;
             }
 
             // Bits 4, 8 and 16 have no default, so cmdId, path and method are always taken as
             // passed.
-            if ((param & 32) != 0) {
+            if ((mask & 32) != 0) {
                 headers = null;
             }
 
-            if ((param & 64) != 0) {
+            if ((mask & 64) != 0) {
                 body = null;
             }
 
-            if ((param & 128) != 0) {
+            if ((mask & 128) != 0) {
                 connectionType = ConnectionType.PERSISTENT_PRECEDE;
             }
 
-            if ((param & 256) != 0) {
+            if ((mask & 256) != 0) {
                 contentType = ContentType.PROTOBUF;
             }
 
-            if ((param & 512) != 0) {
+            if ((mask & 512) != 0) {
                 timeout = null;
             }
 
-            if ((param & 1024) != 0) {
+            if ((mask & 1024) != 0) {
                 priority = Priority.MIDDLE;
             }
 
-            if ((param & 2048) != 0) {
+            if ((mask & 2048) != 0) {
                 subId = "";
             }
 
