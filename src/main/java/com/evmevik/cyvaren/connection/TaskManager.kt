@@ -6,7 +6,7 @@ import com.evmevik.cyvaren.base.publish.Priority
 import com.evmevik.cyvaren.base.utils.NetLogger
 import com.evmevik.cyvaren.connection.push.PushManager2
 import com.evmevik.cyvaren.connection.task.TaskIdGenerator
-import com.evmevik.cyvaren.connection.task.Task as Task2
+import com.evmevik.cyvaren.connection.task.Task
 import com.evmevik.cyvaren.connection.task.TaskConsumer
 import com.evmevik.cyvaren.connection.task.TaskState
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -25,7 +25,7 @@ class TaskManager : PacketSender  {
      * Lower priority value is taken first. Equal priorities have no defined order. The 5 is only
      * the initial capacity; the queue grows unbounded.
      */
-    private val taskQueue = PriorityBlockingQueue<Task2>(5) { o1, o2 ->
+    private val taskQueue = PriorityBlockingQueue<Task>(5) { o1, o2 ->
         o1.priority.compareTo(o2.priority)
     }
     private val dispatcher = TaskConsumer(taskQueue)
@@ -60,7 +60,7 @@ class TaskManager : PacketSender  {
         )
         // The callback checks isActive so a response arriving after cancellation does not resume
         // the continuation a second time.
-        val task = Task2(sessionId, priority, request) { response ->
+        val task = Task(sessionId, priority, request) { response ->
             if (it.isActive) {
                 it.resume(response) { cause ->
                     NetLogger.errorWithCause("TaskManager","task cancel!",cause)

@@ -11,12 +11,12 @@ import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.publish.ContentType
 import com.evmevik.cyvaren.base.utils.NetLogger
-import com.evmevik.cyvaren.connection.push.RequestCallback as MessageListener
+import com.evmevik.cyvaren.connection.push.RequestCallback
 import com.evmevik.cyvaren.connection.push.PushManager2
 import com.evmevik.scommon.CompressType
 import com.evmevik.scommon.RspNotifyControl
 
-import wire.json.WireJsonCodec as JsonCodec
+import wire.json.WireJsonCodec
 
 import kotlin.coroutines.resume
 
@@ -133,7 +133,7 @@ class RequestInterceptor : Interceptor {
         val control = result.control?.let {
             when(request.contentType) {
                 ContentType.JSON -> {
-                    JsonCodec.decodeMessage(
+                    WireJsonCodec.decodeMessage(
                         ContentCodec.Companion.codec.decode(it, ContentType.JSON),
                         RspNotifyControl::class.java
                     )
@@ -172,7 +172,7 @@ class RequestInterceptor : Interceptor {
                 // The callback is registered before publishing so a push reply that arrives before
                 // publish returns is not lost; the first reply removes it, so later replies for
                 // the same id are ignored.
-                PushManager2.addCallback(id, object : MessageListener {
+                PushManager2.addCallback(id, object : RequestCallback {
                     override fun onResponse(response: NetResponse) {
                         PushManager2.removeCallback(id)
                         if(continuation.isActive) {

@@ -9,7 +9,6 @@ import persistent.ConnectionListener
 import cyvaren.connection.CyvaRenClient
 import app.transport.ConnectionInfo
 import app.transport.PacketCallback
-import com.evmevik.cyvaren.connection.push.RequestCallback as MessageListener
 import java.util.concurrent.ConcurrentHashMap
 
 object PushManager2 {
@@ -28,15 +27,15 @@ object PushManager2 {
      * Keyed by item id; a concurrent map because push decoding may run on a different thread from
      * the callers that add or remove entries.
      */
-    private val callbacks: ConcurrentHashMap<Long, MessageListener> =
-        ConcurrentHashMap<Long, MessageListener>()
+    private val callbacks: ConcurrentHashMap<Long, RequestCallback> =
+        ConcurrentHashMap<Long, RequestCallback>()
     /**
      * Only one packet callback is kept; a later call replaces the earlier one, and packets are
      * dropped while it is null.
      */
     private var listener: PacketCallback? = null
 
-    fun addCallback(id: Long, callback: MessageListener) {
+    fun addCallback(id: Long, callback: RequestCallback) {
         callbacks[id] = callback
     }
 
