@@ -24,13 +24,13 @@ class TaskConsumer(private val taskQueue: PriorityBlockingQueue<Task>) : Corouti
     suspend fun getResponseWithInterceptorChain(task: Task): NetResponse {
         // A fresh list per task, with the request interceptor appended last, so it runs after
         // every user interceptor.
-        val interceptors1 = mutableListOf<Interceptor>()
-        interceptors1.addAll(interceptors)
-        interceptors1.add(RequestInterceptor())
+        val chainInterceptors = mutableListOf<Interceptor>()
+        chainInterceptors.addAll(interceptors)
+        chainInterceptors.add(RequestInterceptor())
         val req = task.request
         val chain = InterceptorChain(
             task.id,
-            interceptors1,
+            chainInterceptors,
             0,
             req
         )
@@ -48,10 +48,10 @@ class TaskConsumer(private val taskQueue: PriorityBlockingQueue<Task>) : Corouti
         while (!Thread.interrupted() && !ended) {
             val task = taskQueue.take()
             launch {
-                val ret = getResponseWithInterceptorChain(task)
+                val response = getResponseWithInterceptorChain(task)
                 // The state is set before the callback, so the callback sees the task as finished.
                 task.state = TaskState.FINISH
-                task.onFinished.invoke(ret)
+                task.onFinished.invoke(response)
             }
             NetLogger.debug("TaskConsumer", "handle task(id:${task.id}) in coroutine")
         }
