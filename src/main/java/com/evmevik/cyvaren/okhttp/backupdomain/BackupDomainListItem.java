@@ -40,8 +40,8 @@ public final class BackupDomainListItem implements java.io.Serializable {
         this.domain = domain;
     }
 
-    public final void setPort(Integer num) {
-        this.port = num;
+    public final void setPort(Integer port) {
+        this.port = port;
     }
 
     public final void setScheme(String scheme) {
