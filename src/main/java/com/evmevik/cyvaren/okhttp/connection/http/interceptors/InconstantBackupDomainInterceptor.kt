@@ -40,8 +40,7 @@ internal class InconstantBackupDomainInterceptor : Interceptor {
                             key,
                             item.toMapStr())
                     callInfoMap[chain.call()] = useInfo
-                    val newRequest = request.newBuilder().url(newUrl).build()
-                    request = newRequest
+                    request = request.newBuilder().url(newUrl).build()
                 }
             }
         } catch (e:Exception) {

@@ -22,8 +22,7 @@ internal class UnexpectedExceptionInterceptor(private val crashReporter: CrashRe
                 this.crashReporter.report(ex, "on unexpected exception " + ex + ", request=" + chain.request())
                 // and rethrow as IOException. Note we want the original exception attached
                 // to the rethrown IOException, that's why cause is set
-                val io = IOException(ex)
-                throw io
+                throw IOException(ex)
             }
         }
     }
