@@ -48,7 +48,7 @@ object DefaultConnectStrategy : WSMessageQueue, AppForegroundMonitor.ForegroundL
      * Returns true when a failed connect should be retried; success and the unauth, token-aged and
      * banned codes return false.
      */
-    override fun enqueue(result: ConnectResult): Boolean {
+    override fun shouldReconnect(result: ConnectResult): Boolean {
         if (result.isSuccess) {
             return false
         } else {

@@ -6,9 +6,9 @@ package com.evmevik.cyvaren.okhttp.connection.websocket
 interface WSMessageQueue {
 
     /**
-     * Records the result of one attempt; true when another attempt should follow.
+     * Looks at the result of one attempt; true when another attempt should follow.
      */
-    fun enqueue(result: ConnectResult): Boolean
+    fun shouldReconnect(result: ConnectResult): Boolean
 
     /**
      * Suspends until the next attempt may start.

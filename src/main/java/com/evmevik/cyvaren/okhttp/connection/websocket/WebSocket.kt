@@ -539,7 +539,7 @@ class WebSocket internal constructor(
             start = attemptStart
             // The loop ends on success, on a result the strategy does not retry, or on destroy;
             // reconnect is expected to wait between attempts.
-            if (connectStrategy.enqueue(ConnectResult(result.success, result.notifyControl, result.error))) {
+            if (connectStrategy.shouldReconnect(ConnectResult(result.success, result.notifyControl, result.error))) {
                 connectStrategy.reconnectWait()
             } else {
                 break

@@ -508,7 +508,7 @@ class WebSocketConnection(
             if (urlInfo.backup != null) {
                 reportFailure(urlInfo.finalUrl, urlInfo.oriUrl, urlInfo.finalUrl)
             }
-        } while (retryPolicy.enqueue(result).also {
+        } while (retryPolicy.shouldReconnect(result).also {
                 if (it) retryPolicy.reconnectWait()
             })
         // The shared DefaultConnectStrategy object is reset, presumably clearing its retry count,
