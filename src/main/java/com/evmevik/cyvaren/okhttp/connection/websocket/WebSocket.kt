@@ -13,7 +13,6 @@ import com.evmevik.cyvaren.base.report.PersistentDisconnectReporter
 import com.evmevik.cyvaren.base.report.PersistentDomainReplaceReporter
 import com.evmevik.cyvaren.base.report.PersistentEvent
 import com.evmevik.cyvaren.base.report.PersistentEventReporter
-import com.evmevik.cyvaren.base.statistics.StatisticBackupDomainInfo
 import com.evmevik.cyvaren.base.utils.NetLog
 import com.evmevik.cyvaren.base.utils.NetUrl
 import com.evmevik.cyvaren.okhttp.connection.websocket.interceptors.PersistentBackupDomainInterceptor
