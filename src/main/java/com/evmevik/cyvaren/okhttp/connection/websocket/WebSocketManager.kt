@@ -200,9 +200,9 @@ class WebSocketManager {
             // Removing through the iterator is what allows entries to be dropped during the loop.
             val iterator = connections.iterator()
             while (iterator.hasNext()) {
-                val w = iterator.next()
+                val entry = iterator.next()
                 iterator.remove()
-                val websocket = w.value
+                val websocket = entry.value
                 websocket.destroy()
             }
         }
@@ -276,9 +276,9 @@ class WebSocketManager {
      */
     private fun normalizeUrl(url: String): String {
         // Removing "uid" means two URLs that differ only in that parameter map to the same key.
-        var domain = NetUrl.parse(url)
-        domain.params.remove("uid")
-        return domain.toString()
+        var netUrl = NetUrl.parse(url)
+        netUrl.params.remove("uid")
+        return netUrl.toString()
     }
 
     private fun buildRequest(url: String) {
