@@ -430,7 +430,7 @@ class WebSocketConnection(
      * time. Callers that arrive later wait, then see OPEN or DEAD.
      */
     suspend fun awaitConnect(): ConnectResult {
-        val connectResult = stateMutex.withLock {
+        return stateMutex.withLock {
             when (this.getState()) {
                 WSConnectState.OPEN -> {
                     ConnectResult(true, null, null, this)
@@ -463,7 +463,6 @@ class WebSocketConnection(
                 }
             }
         }
-        return connectResult
     }
 
     /**
