@@ -8,13 +8,13 @@ import java.lang.ref.WeakReference
  */
 private val instanceCache= mutableMapOf<Class<*>,WeakReference<*>>()
 
-private fun <T> createApi(c: Class<T>,baseUrl:String,decodeResponse:Boolean):T{
+private fun <T> createApi(api: Class<T>,baseUrl:String,decodeResponse:Boolean):T{
     return RetrofitBuilder(baseUrl)
         .setEncodePostEnabled(true)
         .setDecodeResponseEnabled(decodeResponse)
         .setSignParamEnabled(true)
         .setConnectTimeout(20)
-        .create(c)
+        .create(api)
 }
 
 /**

@@ -36,9 +36,9 @@ public interface ReportApi {
                 String tickData,
                 String tickBat,
                 int mask,
-                Object object
+                Object handler
         ) {
-            if (object != null) {
+            if (handler != null) {
                 throw new UnsupportedOperationException(
                         "Super calls with default arguments not supported in this target, function: upload"
                 );

@@ -17,13 +17,13 @@ object HttpSettingUtils {
         }
 
         val queryString = buildQueryString(urlMap)
-        var p = NetworkManager.appNetConfig.signKey
+        var salt = NetworkManager.appNetConfig.signKey
         // The salt is always joined with a leading "&", e.g. "a=1&b=2" plus salt "k" signs
         // "a=1&b=2&k".
-        if (p.contains("&").not()){
-            p = "&$p"
+        if (salt.contains("&").not()){
+            salt = "&$salt"
         }
-        val signStr = queryString + p
+        val signStr = queryString + salt
         val sign = EncryptUtils.md5(signStr.toByteArray())
 
         // The sign is added after hashing, so it is never part of its own input.
