@@ -115,31 +115,31 @@ object DomainMapper {
         domainMap: Map<String, BackupDomainMapItem>
     ): BackupDomainConfig {
         // 初始化最大优先级和最大优先级备份项密钥
-        var i = Int.MIN_VALUE
+        var maxPriority = Int.MIN_VALUE
         var maxPriorityBackupKey: String? = null
 
         // 初始化最大优先级备份条目
         var maxPriorityBackupEntry: BackupDomainListItem? = null
 
         // 遍历候选项，查找优先级最高的备份项
-        candidateItems.forEach { (first, second) ->
-            domainMap[second]?.let { backupMapItem ->
+        candidateItems.forEach { (prefix, mappedHost) ->
+            domainMap[mappedHost]?.let { backupMapItem ->
                 if (!backupMapItem.isEnable) {
                     return@let
                 }
                 // 如果当前备份项的优先级大于最大优先级且有可用条目，则更新最大优先级和备份项密钥
-                if (backupMapItem.priority > i) {
+                if (backupMapItem.priority > maxPriority) {
                     // 获取备份项的第一个条目，并进行相关设置
                     backupMapItem.list?.firstOrNull()?.run {
                         maxPriorityBackupEntry = BackupDomainListItem().also {
                             it.scheme = this.scheme
                             // The original prefix is kept, e.g. prefix "api." with backup domain
                             // "bak.net" becomes "api.bak.net".
-                            it.domain = first + this.domain
+                            it.domain = prefix + this.domain
                             it.port = this.port
                         }
-                        maxPriorityBackupKey = second
-                        i = backupMapItem.priority
+                        maxPriorityBackupKey = mappedHost
+                        maxPriority = backupMapItem.priority
                     }
                 }
             }
