@@ -43,11 +43,11 @@ internal class CompressionPostRequestInterceptor(val requestCompressType: Compre
             var newSize = json.length
             val compressed = ZipUtils.compress(json.toByteArray())
             if (compressed != null) {
-                val encryptedData = Base64.encodeToString(compressed, Base64.DEFAULT)
-                newSize = encryptedData.length
+                val encodedData = Base64.encodeToString(compressed, Base64.DEFAULT)
+                newSize = encodedData.length
                 // The original fields are not copied to the new form, so only "request_compress"
                 // and "anm" are sent.
-                formBuilder.add("request_compress", encryptedData)
+                formBuilder.add("request_compress", encodedData)
             }
             queryMap["anm"]?.let {
                 formBuilder.add("anm", it)

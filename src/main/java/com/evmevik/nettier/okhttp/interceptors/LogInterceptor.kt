@@ -24,8 +24,8 @@ class LogInterceptor : Interceptor {
      * entry.
      */
     private fun appendHeaders(builder: StringBuilder, headers: Headers?): StringBuilder {
-        headers?.toMultimap()?.forEach { (t, u) ->
-            builder.append("\n$t = ${u[0]}")
+        headers?.toMultimap()?.forEach { (name, values) ->
+            builder.append("\n$name = ${values[0]}")
         }
         return builder
     }

@@ -153,8 +153,8 @@ object IpMapper {
                 body.data!!.let { backupIpMap ->
                     ipMap = backupIpMap.domains!!
 
-                    ipMap.forEach { (t, u) ->
-                        u.ipv4
+                    ipMap.forEach { (domain, item) ->
+                        item.ipv4
                     }
                     // The new map is persisted so the next start can load it before refreshing.
                     sp.put("IpMapper", ipMap)
