@@ -28,8 +28,8 @@ class ReportInterceptor : Interceptor {
                 content = responseBody?.string()
                 val js = JSONObject(content ?: "")
                 // Success means a "status" field equal to "1"; a missing field counts as failure.
-                val code = js.optString("status", "0") == "1"
-                BackendReportManager.record(request.url.encodedPath, code, !code, null, duration)
+                val success = js.optString("status", "0") == "1"
+                BackendReportManager.record(request.url.encodedPath, success, !success, null, duration)
                 response = response.newBuilder().body(content?.toResponseBody(response.body?.contentType())).build()
             } catch (e: Exception) {
                 // A body that is not a JSON object is reported as a failure; the response is then

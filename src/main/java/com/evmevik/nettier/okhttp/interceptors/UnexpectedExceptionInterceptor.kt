@@ -12,11 +12,11 @@ import java.io.IOException
 class UnexpectedExceptionInterceptor : Interceptor {
 
     private fun isBucketEnabled(): Boolean {
-        val bucket = NetworkManager.appNetConfig.netReportConfig.batchSize
+        val bucketCount = NetworkManager.appNetConfig.netReportConfig.batchSize
         val myBucket = NetworkManager.getRequestParams()["bucket"]?.toInt()
         // A missing bucket value counts as disabled; a non-numeric one throws here and ends in the
         // catch below.
-        return myBucket in 0..bucket - 1
+        return myBucket in 0..bucketCount - 1
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
