@@ -7,8 +7,8 @@ import okhttp3.EventListener
 internal class MetricsEventListenerFactory : EventListener.Factory {
     override fun create(call: Call): EventListener {
         // A new listener is created for each call because it keeps per-call state.
-        val eventListenerFactory = MetricsEventListener(call.request())
+        val listener = MetricsEventListener(call.request())
         // If the locator gives no wrapper, the plain listener is used.
-        return ServiceLocator.wrapEventListener(eventListenerFactory) ?: eventListenerFactory
+        return ServiceLocator.wrapEventListener(listener) ?: listener
     }
 }

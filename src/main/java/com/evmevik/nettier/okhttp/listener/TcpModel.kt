@@ -22,8 +22,8 @@ data class TcpModel(
         // retryCount of 0 gives an empty range, which rejects every bucket.
         val bucket = 0..reportConfig.retryCount - 1
         // Report only when the device bucket lies in the configured range and the filter accepts this connection
-        val removeLatter = value?.toInt() in bucket
-        return removeLatter && reportConfig.connectReportFilter.invoke(hostname, ip)
+        val inBucket = value?.toInt() in bucket
+        return inBucket && reportConfig.connectReportFilter.invoke(hostname, ip)
     }
 
 

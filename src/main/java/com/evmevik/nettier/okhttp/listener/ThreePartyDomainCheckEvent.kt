@@ -1,7 +1,7 @@
 package com.evmevik.nettier.okhttp.listener
 
 import app.looper.BucketedReporter
-import com.evmevik.cyvaren.base.report.ReportConfig as RetryPolicy
+import com.evmevik.cyvaren.base.report.ReportConfig
 import com.evmevik.nettier.NetworkManager
 
 /**
@@ -28,7 +28,7 @@ data class ThreePartyDomainCheckEvent(
         "rtt" to rtt.toString()
     )
 
-    val networkConfig: RetryPolicy get() = NetworkManager.config.netCheckConfig
+    val networkConfig: ReportConfig get() = NetworkManager.config.netCheckConfig
 
     /**
      * Reporting needs the retry policy to be enabled as well as the base reporter's own check.
