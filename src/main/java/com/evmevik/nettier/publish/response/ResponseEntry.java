@@ -44,8 +44,8 @@ public class ResponseEntry<T> implements Serializable {
         return this.status == 1;
     }
 
-    public final void setData(T t) {
-        this.data = t;
+    public final void setData(T data) {
+        this.data = data;
     }
 
     public final void setMsg(String msg) {
