@@ -22,17 +22,17 @@ class TargetSp constructor(
 
     private val context: Context get() = contextLazy.value
 
-    private fun getSharedPreferences2(): SharedPreferences {
+    private fun getSharedPreferences(): SharedPreferences {
         return context.getSharedPreferences(spName, Context.MODE_PRIVATE)
     }
 
-    fun getString(key: String): String? = getSharedPreferences2().getString(key, null)
+    fun getString(key: String): String? = getSharedPreferences().getString(key, null)
 
     /**
      * Stored as JSON text, so get can read it back into the caller's type.
      */
     fun put(key: String, value: Any) {
-        getSharedPreferences2().edit().putString(key, Gson().toJson(value)).apply()
+        getSharedPreferences().edit().putString(key, Gson().toJson(value)).apply()
     }
 
     /**
