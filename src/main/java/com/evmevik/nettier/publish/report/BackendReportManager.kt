@@ -39,25 +39,25 @@ object BackendReportManager {
         if (url.isBlank()) return
         // A new entry is built when the api is absent, and the write below stores it; without that
         // write, the first call's counts would be lost.
-        val rp = reports.getOrDefault(api, BackendReportData())
+        val data = reports.getOrDefault(api, BackendReportData())
         when {
-            success == true -> rp.sumSucc++
-            fail == true -> rp.sumFail++
-            error == true -> rp.sumError++
+            success == true -> data.sumSucc++
+            fail == true -> data.sumFail++
+            error == true -> data.sumError++
         }
         // Buckets by response time, with 0..<201 counting 0 to 200; e.g. rt 350 goes to sumRt500,
         // while negative values and anything over 5000 fall into sumRtmore.
         when (rt) {
-            in 0..<201 -> rp.sumRt200++
-            in 201..<501 -> rp.sumRt500++
-            in 501..<1001 -> rp.sumRt1000++
-            in 1001..<2001 -> rp.sumRt2000++
-            in 2001..<5001 -> rp.sumRt5000++
-            else -> rp.sumRtmore++
+            in 0..<201 -> data.sumRt200++
+            in 201..<501 -> data.sumRt500++
+            in 501..<1001 -> data.sumRt1000++
+            in 1001..<2001 -> data.sumRt2000++
+            in 2001..<5001 -> data.sumRt5000++
+            else -> data.sumRtmore++
         }
-        rp.pv++
-        rp.apiKey = api
-        reports[api] = rp
+        data.pv++
+        data.apiKey = api
+        reports[api] = data
         // Uploads early once 200 distinct api keys are held, rather than waiting for the timer.
         if (isFull()) upload()
     }
