@@ -15,7 +15,7 @@ class HttpClientHolder {
                     LogPrintInterceptor()
                 )
                 .setEnableTrace(true).setEnableMonitor(true)
-                .setConnectTimeout(15).build2()
+                .setConnectTimeout(15).build()
         }
 
         fun getClient(): OkHttpClient {

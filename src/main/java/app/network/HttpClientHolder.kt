@@ -15,7 +15,7 @@ class HttpClientHolder {
                 .setEnableMonitor(true)
                 .setEnableEncrypt(true)
                 .addInterceptor(LogPrintInterceptor())
-                .build2()
+                .build()
         }
 
         /**

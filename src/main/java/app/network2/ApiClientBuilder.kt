@@ -68,7 +68,7 @@ class ApiClientBuilder(val baseUrl: String) {
         // A client from setClient skips clientConfig, so the sign, trace, encrypt and monitor
         // flags and the added interceptors are ignored. In every case, read, write and connect
         // timeouts are forced to 20 seconds. Only callTimeout from the setters survives.
-        val usedClient = (client ?: clientConfig.build2())
+        val usedClient = (client ?: clientConfig.build())
             .newBuilder()
             .dispatcher(dispatcher)
             .connectionPool(connectionPool)

@@ -138,7 +138,7 @@ class ClientBuilder {
         return this
     }
 
-    fun build2(): OkHttpClient {
+    fun build(): OkHttpClient {
         val client = newClientBuilder().build()
         // The pool is handed over only after build, because it exists only on the built client.
         ServiceLocator.applyConnectionPool(client.connectionPool)

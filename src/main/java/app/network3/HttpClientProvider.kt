@@ -15,7 +15,7 @@ class HttpClientProvider {
                 .setEnableTrace(true)
                 .setEnableMonitor(true)
                 .setEnableEncrypt(true)
-                .build2()
+                .build()
         }
 
         val client: OkHttpClient by lazyClient

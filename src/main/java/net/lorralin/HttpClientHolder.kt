@@ -21,7 +21,7 @@ internal class HttpClientHolder {
                 .setEnableMonitor(true)
                 .setEnableEncrypt(true)
                 .addInterceptor(LogPrintInterceptor())
-                .build2()
+                .build()
         }
 
         /**

@@ -18,7 +18,7 @@ internal class ConfigOkHttpClientSingleton {
                 .setEncodePostEnabled(true)
                 .setDecodeResponseEnabled(true)
                 .setSignParamEnabled(true)
-                .build2()
+                .build()
         }
 
         fun getClient(): OkHttpClient {

@@ -31,7 +31,7 @@ class HttpClientHolder {
         .setConnectTimeout(30)
         .setWriteTimeout(30)
         .setReadTimeout(30)
-        .build2()
+        .build()
     }
   }
 

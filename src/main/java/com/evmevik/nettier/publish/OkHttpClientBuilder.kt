@@ -107,7 +107,7 @@ internal class OkHttpClientBuilder {
 
     fun addInterceptor(interceptor: Interceptor) = apply { interceptors += interceptor }
 
-    fun build2(): OkHttpClient {
+    fun build(): OkHttpClient {
         return createClientBuilder().build()
     }
 

@@ -59,7 +59,7 @@ class RetrofitBuilder(private val baseUrl: String) {
         converterFactories.forEach { retrofitBuilder.addConverterFactory(it) }
         return retrofitBuilder
             .baseUrl(baseUrl)
-            .client(client ?: clientBuilder.build2())
+            .client(client ?: clientBuilder.build())
             .build()
             .create(service)
     }

@@ -21,7 +21,7 @@ class FlOkHttpClientSingleton {
                     .setDecodeResponseEnabled(true)
                     .setSignParamEnabled(true)
                     .addInterceptor(LogPrintInterceptor())
-                    .build2()
+                    .build()
             }
 
         val client: OkHttpClient

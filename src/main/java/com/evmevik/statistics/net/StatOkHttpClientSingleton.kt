@@ -18,7 +18,7 @@ class StatOkHttpClientSingleton {
                 .setWriteTimeout(60)
                 .setConnectTimeout(60)
                 .setCallTimeout(60)
-                .build2()
+                .build()
         }
 
         fun getClient(): OkHttpClient = clientLazy.value
