@@ -26,20 +26,20 @@ object PingProbe : PingMeasurer {
 
             // Summary line wins: for "min/avg/max/mdev = 10.1/20.7/30.2/4.0" the result is 20
             // (fraction truncated).
-            val p = Pattern.compile("min/avg/max/mdev = [0-9.]+/([0-9.]+)/[0-9.]+/[0-9.]+")
-            val m = p.matcher(output)
-            if (m.find()) {
-                m.group(1)?.let { return it.toFloat().toLong() }
+            val summaryPattern = Pattern.compile("min/avg/max/mdev = [0-9.]+/([0-9.]+)/[0-9.]+/[0-9.]+")
+            val summaryMatcher = summaryPattern.matcher(output)
+            if (summaryMatcher.find()) {
+                summaryMatcher.group(1)?.let { return it.toFloat().toLong() }
             }
 
             // Without a summary, averages per-reply times: 10.5 and 20.5 give 15.
-            val p2 = Pattern.compile("time=([0-9.]+) ms")
-            val m2 = p2.matcher(output)
+            val timePattern = Pattern.compile("time=([0-9.]+) ms")
+            val timeMatcher = timePattern.matcher(output)
             var total = 0f
             var count = 0
 
-            while (m2.find()) {
-                total += m2.group(1)?.toFloat() ?: 0f
+            while (timeMatcher.find()) {
+                total += timeMatcher.group(1)?.toFloat() ?: 0f
                 count++
             }
 
@@ -60,7 +60,7 @@ object PingProbe : PingMeasurer {
     }
 
     fun ping(ip: String, timeoutMs: Int = 10000, pingCount: Int = 3): Long {
-        var t = 0L
+        var latency = 0L
 
         try {
             // -W takes whole seconds, so 500 ms rounds to 1 and 2500 ms to 2.
@@ -73,27 +73,27 @@ object PingProbe : PingMeasurer {
 
             val proc: Process = Runtime.getRuntime().exec(command)
 
-            val result = BufferedReader(InputStreamReader(proc.inputStream))
+            val reader = BufferedReader(InputStreamReader(proc.inputStream))
             val sb = StringBuilder()
             var line: String?
 
-            while (result.readLine().also { line = it } != null) {
+            while (reader.readLine().also { line = it } != null) {
                 sb.append(line).append("\n")
             }
-            result.close()
+            reader.close()
 
             // Wait for the process to complete, with a timeout (the timeout is 1 second longer than the ping timeout)
             waitForProcess(proc, timeoutMs + 1000L, TimeUnit.MILLISECONDS)
 
             val output = sb.toString()
-            t = parsePingOutput(output)
+            latency = parsePingOutput(output)
 
-            Log.d("PingUtil", "ping result: $ip -> $t")
+            Log.d("PingUtil", "ping result: $ip -> $latency")
         } catch (e: Exception) {
             Log.e("PingUtil", "Ping failed: ${e.message}")
-            t = Long.MAX_VALUE
+            latency = Long.MAX_VALUE
         }
-        return t
+        return latency
     }
 
     /**
