@@ -138,7 +138,7 @@ object PingUtil {
     fun waitForProcess(process: Process, timeout: Long, unit: TimeUnit) {
         // Process.waitFor(timeout, unit) exists only from API 26, so older devices poll exitValue,
         // which throws while the process runs.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             val startTime = System.nanoTime()
             var rem = unit.toNanos(timeout)
             do {

@@ -103,7 +103,7 @@ object PingProbe : PingMeasurer {
     fun waitForProcess(proc: Process, timeout: Long, unit: TimeUnit) {
         // Process.waitFor with a timeout exists only from API 26; older versions poll exitValue
         // instead.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             proc.waitFor(timeout, unit)
         } else {
             val startTime = System.nanoTime()
