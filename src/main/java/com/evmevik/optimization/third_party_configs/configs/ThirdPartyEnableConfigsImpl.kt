@@ -49,17 +49,17 @@ internal class ThirdPartyEnableConfigsImpl {
      * gives true.
      */
     fun isEnabled(id: String): Boolean {
-        var r = false
+        var enabled = false
         try {
             val value = getConfig(id)
             if (value != null) {
-                r = value.toBoolean()
+                enabled = value.toBoolean()
             }
         } catch (e: Throwable) {
             e.printStackTrace()
         }
-        TpcLogger.debug(TAG, "id=${id}->$r")
-        return r
+        TpcLogger.debug(TAG, "id=${id}->$enabled")
+        return enabled
     }
 
     // --- 远端接口请求 ---
@@ -112,11 +112,11 @@ internal class ThirdPartyEnableConfigsImpl {
         }
     }
 
-    fun parseConfigs(str: String): ConfigsData {
+    fun parseConfigs(json: String): ConfigsData {
         // Gson returns null for empty input; that case is turned into an exception so callers
         // never get a null ConfigsData.
-        return gson.fromJson(str, ConfigsData::class.java)
-            ?: throw RuntimeException("error data: $str")
+        return gson.fromJson(json, ConfigsData::class.java)
+            ?: throw RuntimeException("error data: $json")
     }
 
     fun initRepoList(config: ZalroLio): Boolean {
@@ -127,7 +127,7 @@ internal class ThirdPartyEnableConfigsImpl {
         // are used, filtered by isEnabled.
         if (gentleEnable.isNotEmpty()) {
             gentleEnable.split(",").forEach {
-                val r = when (it) {
+                val repo = when (it) {
                     "Cloudflare" -> {
                         CloudflareProvider(config)
                     }
@@ -139,8 +139,8 @@ internal class ThirdPartyEnableConfigsImpl {
                     }
                     else -> null
                 }
-                if (r != null) {
-                    repoList.add(r)
+                if (repo != null) {
+                    repoList.add(repo)
                 }
             }
         } else {
