@@ -22,7 +22,7 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> implements 
     }
 
     public boolean containsValue(BackupIpItem item) {
-        return super.containsValue((Object) item);
+        return super.containsValue(item);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> implements 
     }
 
     public boolean containsKey(String key) {
-        return super.containsKey((Object) key);
+        return super.containsKey(key);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> implements 
      * throw.
      */
     public BackupIpItem get(String key) {
-        return super.get((Object) key);
+        return super.get(key);
     }
 
     public BackupIpItem getOrDefault(String key, BackupIpItem defaultItem) {
@@ -114,7 +114,7 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> implements 
     }
 
     public BackupIpItem remove(String key) {
-        return super.remove((Object) key);
+        return super.remove(key);
     }
 
     /**
@@ -133,6 +133,6 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> implements 
     }
 
     public boolean remove(String key, BackupIpItem item) {
-        return super.remove((Object) key, (Object) item);
+        return super.remove(key, item);
     }
 }

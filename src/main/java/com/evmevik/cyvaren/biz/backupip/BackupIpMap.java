@@ -28,7 +28,7 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> {
     }
 
     public BackupIpItem get(String key) {
-        return (BackupIpItem) super.get(key);
+        return super.get(key);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> {
     }
 
     public BackupIpItem remove(String key) {
-        return (BackupIpItem) super.remove(key);
+        return super.remove(key);
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class BackupIpMap extends HashMap<String, BackupIpItem> {
     }
 
     public BackupIpItem getOrDefault(String key, BackupIpItem backupIpItem) {
-        return (BackupIpItem) super.getOrDefault(key, backupIpItem);
+        return super.getOrDefault(key, backupIpItem);
     }
 
     public final BackupIpItem getOrDefault(Object key, BackupIpItem backupIpItem) {

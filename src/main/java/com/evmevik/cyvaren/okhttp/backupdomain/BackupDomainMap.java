@@ -40,7 +40,7 @@ public final class BackupDomainMap extends HashMap<String, BackupDomainMapItem> 
     }
 
     public BackupDomainMapItem get(String key) {
-        return (BackupDomainMapItem) super.get(key);
+        return super.get(key);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class BackupDomainMap extends HashMap<String, BackupDomainMapItem> 
     }
 
     public BackupDomainMapItem remove(String key) {
-        return (BackupDomainMapItem) super.remove(key);
+        return super.remove(key);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class BackupDomainMap extends HashMap<String, BackupDomainMapItem> 
     }
 
     public BackupDomainMapItem getOrDefault(String key, BackupDomainMapItem backupDomainMapItem) {
-        return (BackupDomainMapItem) super.getOrDefault(key, backupDomainMapItem);
+        return super.getOrDefault(key, backupDomainMapItem);
     }
 
     public final BackupDomainMapItem getOrDefault(Object key, BackupDomainMapItem backupDomainMapItem) {
