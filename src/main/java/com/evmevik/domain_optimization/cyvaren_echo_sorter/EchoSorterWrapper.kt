@@ -8,7 +8,7 @@ import com.evmevik.domain_optimization_api.utils.DomainOptLogger
 import domainconnect.DomainConnectInfo
 import domainconnect.DomainOptimizer
 import domainconnect.DomainSortResult
-import domainconnect.DomainSorter as EchoSorter
+import domainconnect.DomainSorter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 class EchoSorterWrapper : DomainOptimizer {
     private val logTag = "EchoDomainSorter"
-    private val sorter: EchoSorter = EchoSorterImpl()
+    private val sorter: DomainSorter = EchoSorterImpl()
 
     override fun filterAddresses(list: List<InetAddress>): List<InetAddress> {
         // A null result from the sorter becomes an empty list.

@@ -4,7 +4,7 @@ import com.evmevik.common.ext.launchCoroutine
 import com.evmevik.domain_optimization_api.utils.BiReportManager
 import com.evmevik.domain_optimization_api.utils.DomainOptLogger
 import kotlinx.coroutines.CoroutineExceptionHandler
-import com.evmevik.doh.NetErrorEvent as LogMessage
+import com.evmevik.doh.NetErrorEvent
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -18,7 +18,7 @@ class ErrorHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContex
         // reporting never blocks the failing one.
         exception.stackTraceToString().run {
             DomainOptLogger.error("RemoteConfigManager", this)
-            launchCoroutine { BiReportManager.report(LogMessage("RemoteConfigManager", this@run)) }
+            launchCoroutine { BiReportManager.report(NetErrorEvent("RemoteConfigManager", this@run)) }
         }
     }
 }
