@@ -69,16 +69,16 @@ class EchoSorterImpl: DomainSorter {
 
                             if (useEcho) {
                                 try {
-                                    val t = System.currentTimeMillis()
+                                    val startTime = System.currentTimeMillis()
 
                                     // 请求成功时以往返耗时作为 rtt
-                                    val res = EchoService.postEcho(host)
-                                    if (res.isSuccessful) {
+                                    val response = EchoService.postEcho(host)
+                                    if (response.isSuccessful) {
                                         // The measured time covers the whole echo request,
                                         // including connection setup, not just network round trip.
-                                        rtt = System.currentTimeMillis() - t
+                                        rtt = System.currentTimeMillis() - startTime
                                     } else {
-                                        EchoLogger.error(logTag, "echo error: $host -> $res")
+                                        EchoLogger.error(logTag, "echo error: $host -> $response")
                                     }
                                 } catch (e: Exception) {
                                     EchoLogger.error(logTag, "echo exp: $host -> $e")
