@@ -143,11 +143,11 @@ class RemoteConfigManager(): DomainManager {
                         DomainOptLogger.info("RemoteConfigManager", "unConfig,return")
                         return
                     }
-                    val timeConsuming2 = System.currentTimeMillis()
+                    val parseStart = System.currentTimeMillis()
                     val newDomains = parseDomains(json)
                     DomainOptLogger.info(
                         "RemoteConfigManager",
-                        "convert data timeConsuming=${System.currentTimeMillis() - timeConsuming2}"
+                        "convert data timeConsuming=${System.currentTimeMillis() - parseStart}"
                     )
                     // Domains are published before sorting, so readers get the new data even if
                     // echoSort throws; the sort failure is only reported.
@@ -359,14 +359,14 @@ class RemoteConfigManager(): DomainManager {
         started.set(true)
     }
 
-    private fun updateDomains(h: BackupDomainMap) {
+    private fun updateDomains(newDomains: BackupDomainMap) {
         DomainOptLogger.warn(
             "RemoteConfigManager",
-            "update domainsMap: old=$domains new=$h"
+            "update domainsMap: old=$domains new=$newDomains"
         )
         // Clears the cache of the map being replaced, so anyone still holding the old map stops
         // reading stale cached entries.
         domains.cache.clear()
-        domains = h
+        domains = newDomains
     }
 }
