@@ -61,13 +61,13 @@ class CloudflareConfigRepo : ConfigRepository {
     override suspend fun fetchConfig(): String? {
         // Suspends until the callback resumes it; a continuation may be resumed only once.
         return suspendCoroutine { continuation ->
-            val callResult = httpClient?.newCall(
+            val call = httpClient?.newCall(
                 Request.Builder()
                     .get()
                     .url(endpoint)
                     .build()
             )
-            callResult?.enqueue(CloudflareCallback(continuation, this))
+            call?.enqueue(CloudflareCallback(continuation, this))
         }
     }
 
