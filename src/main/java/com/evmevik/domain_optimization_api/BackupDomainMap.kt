@@ -34,8 +34,8 @@ class BackupDomainMap : HashMap<String, BackupDomainMapItem>(), Serializable {
             }
 
             if (data.isEnable) {
-                val isSuccess = LinkedList<Pair<Long, BackupDomainListItem>>()
-                val isFail = LinkedList<BackupDomainListItem>()
+                val resolvedItems = LinkedList<Pair<Long, BackupDomainListItem>>()
+                val failedItems = LinkedList<BackupDomainListItem>()
 
                 data.list!!.forEach {
                     // Domains rejected by the cou filter are dropped from the list, not kept at
@@ -44,7 +44,7 @@ class BackupDomainMap : HashMap<String, BackupDomainMapItem>(), Serializable {
                         val start = SystemClock.elapsedRealtimeNanos()
                         // Any lookup failure, including a null domain count as success, since the
                         // let then skips the lookup.
-                        val temp = try {
+                        val resolved = try {
                             it.domain?.let { domain ->
                                 InetAddress.getAllByName(domain)
                             }
@@ -55,18 +55,18 @@ class BackupDomainMap : HashMap<String, BackupDomainMapItem>(), Serializable {
                         // The elapsed time covers the failed lookups too, but only successful ones
                         // are ranked by it.
                         val time = SystemClock.elapsedRealtimeNanos() - start
-                        if (temp) {
-                            isSuccess.add(time to it)
+                        if (resolved) {
+                            resolvedItems.add(time to it)
                         } else {
-                            isFail.add(it)
+                            failedItems.add(it)
                         }
                     }
                 }
 
                 // Resolvable domains are ordered fastest first, then unresolvable ones in their
                 // original order.
-                data.list = isSuccess.sortedBy { it.first }
-                    .map { it.second } + isFail
+                data.list = resolvedItems.sortedBy { it.first }
+                    .map { it.second } + failedItems
             }
         }
     }
