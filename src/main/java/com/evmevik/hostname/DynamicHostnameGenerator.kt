@@ -139,7 +139,7 @@ class DynamicHostnameGenerator(private val config: DynamicHostConfig) : Hostname
         val remain = originHost.substring(dotIndex + 1)
 
         //随机算法
-        val char1 = "abcdefghijklmnopqrstuvwxyz".random()
+        val headChar = "abcdefghijklmnopqrstuvwxyz".random()
 
         val tailChar = "abcdefghijklmnopqrstuvwxyz".random()
 
@@ -151,16 +151,16 @@ class DynamicHostnameGenerator(private val config: DynamicHostConfig) : Hostname
             midChars.joinToString("")
         }
 
-        val child = char1 + mid + tailChar
+        val child = headChar + mid + tailChar
 
-        val prefix = "${child}.$remain"
+        val newHost = "${child}.$remain"
 
-        logMessage("generateNewHost $prefix")
-        return prefix.also {
+        logMessage("generateNewHost $newHost")
+        return newHost.also {
             safeLaunch {
                 ServiceLocator.get(TrackerFactory::class.java)
                         .createTrackerWithStat("fl_dynamic_hostname_generate", StatAnm.TECHNOLOGY)
-                        .put("hostname", prefix)
+                        .put("hostname", newHost)
                         .put("hostname_dynamic_sub", child)
                         .put("hostname_root", remain)
                         .send()
@@ -168,7 +168,7 @@ class DynamicHostnameGenerator(private val config: DynamicHostConfig) : Hostname
             // The callback runs on the IO scope, so it does not block the caller of resolve or
             // rewriteUrl.
             scope.launch {
-                config.onNewHostGenerate(remain, prefix)
+                config.onNewHostGenerate(remain, newHost)
             }
         }
     }
@@ -183,9 +183,9 @@ class DynamicHostnameGenerator(private val config: DynamicHostConfig) : Hostname
         val hostname = atomicValue?.get()
         if (hostname == null) {
             //generateNewHost 函数待优化，存在线程安全问题
-            val second = AtomicReference(generateNewHost(originHost))
-            dynamicHostMap[originHost] = second
-            return second.get()
+            val hostRef = AtomicReference(generateNewHost(originHost))
+            dynamicHostMap[originHost] = hostRef
+            return hostRef.get()
         } else {
             return hostname
         }
