@@ -31,19 +31,19 @@ internal class IpStatusInterceptor(
 
         // The tag is shared by object reference, so setting retried below is seen by the rebuilt
         // request and stops a second retry.
-        val retried = originalRequest.tag(RetryState::class.java) ?: RetryState()
+        val retryState = originalRequest.tag(RetryState::class.java) ?: RetryState()
 
         try {
             return chain.proceed(originalRequest)
         } catch (e: IOException) {
             val isIpManaged = ipManager.isManaged(domain)
-            if (isIpManaged && !retried.retried) {
-                retried.retried = true
+            if (isIpManaged && !retryState.retried) {
+                retryState.retried = true
                 IpOptLogger.warn("IpStatusInterceptor", "[$domain] all IP attempts fail, try full update. Error: ${e.message}")
                 ipManager.forceRefreshIps(domain)
 
                 val newRequest = originalRequest.newBuilder()
-                    .tag(RetryState::class.java, retried)
+                    .tag(RetryState::class.java, retryState)
                     .build()
 
                 // An IOException from this retry is not caught and propagates to the caller.
