@@ -33,10 +33,10 @@ internal class SimpleLruCache<K, V>(
         fun getPrev() = prev
         fun getNext() = next
         fun getTimestamp() = timestamp
-        fun setValue(v: V) { value = v }
-        fun setPrev(n: Node<K, V>?) { prev = n }
-        fun setNext(n: Node<K, V>?) { next = n }
-        fun setTimestamp(t: Long) { timestamp = t }
+        fun setValue(value: V) { this.value = value }
+        fun setPrev(prev: Node<K, V>?) { this.prev = prev }
+        fun setNext(next: Node<K, V>?) { this.next = next }
+        fun setTimestamp(timestamp: Long) { this.timestamp = timestamp }
 
         override fun toString(): String {
             val builder = StringBuilder("Node(key=$key,timestamp=$timestamp")
