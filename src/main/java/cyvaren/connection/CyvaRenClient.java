@@ -31,29 +31,29 @@ public interface CyvaRenClient {
     void setListener(ConnectionListener listener);
 
     /**
-     * Registers a connection-state callback for one topic; unsubscribe takes the same topic and
+     * Registers a connection-state callback for one url; unsubscribe takes the same url and
      * callback pair.
      */
-    void subscribe(String topic, ConnectStateChange listener);
+    void subscribe(String url, ConnectStateChange callback);
 
-    void unsubscribe(String topic, ConnectStateChange listener);
+    void unsubscribe(String url, ConnectStateChange callback);
 
     //主动断开
-    void disconnect(String type);
+    void disconnect(String url);
 
     //获取连接状态
-    Object getConnectState(String type, Continuation<? super ConnectState> continuation);
+    Object getConnectState(String url, Continuation<? super ConnectState> continuation);
 
     //发送请求
-    Object request(String content, String type, ContentType content_type, byte[] contentId, byte[] extraInfo,
-                   byte[] eventData, Continuation<? super RequestResponse> continuation) throws IOException;
+    Object request(String url, String token, ContentType contentType, byte[] publicParams, byte[] requestControl,
+                   byte[] body, Continuation<? super RequestResponse> continuation) throws IOException;
 
     //快速发起请求，无等待结果
-    void send(String content, String type, ContentType content_type, byte[] contentId, byte[] extraInfo);
+    void send(String url, String token, ContentType contentType, byte[] publicParams, byte[] requestControl);
 
     //发送消息
-    Object publish(String content, String type, ContentType content_type, byte[] contentId, byte[] extraInfo,
-                   byte[] eventData, Continuation<? super PersistentRequestResult> continuation);
+    Object publish(String url, String token, ContentType contentType, byte[] publicParams, byte[] requestControl,
+                   byte[] body, Continuation<? super PersistentRequestResult> continuation);
 
     /**
      * start and stop control the connection lifecycle set up by initialize.
