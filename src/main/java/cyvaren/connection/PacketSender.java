@@ -27,10 +27,11 @@ public interface PacketSender {
     /**
      * Suspend function seen from Java; the NetResponse is delivered through the Continuation.
      */
-    Object sendPacket(long packetId, long sessionId, String host, String url, ConnectionType scheme,
-                      String eventId, PublicParams commonParams, RequestControl ext, byte[] rayTraceCtx,
+    Object sendPacket(long sessionId, long timeout, String inconstantConnectionUrl,
+                      String persistentConnectionUrl, ConnectionType connectionType, String token,
+                      PublicParams params, RequestControl requestControl, byte[] body,
                       ContentType contentType, Priority priority,
                       Continuation<? super Response> continuation);
 
-    void sendBatch(List<? extends Interceptor> sendList);
+    void sendBatch(List<? extends Interceptor> interceptors);
 }

@@ -43,7 +43,7 @@ class TaskManager : PacketSender  {
         token: String?,
         params: PublicParams,
         requestControl: RequestControl,
-        protocolPacket: ByteArray?,
+        body: ByteArray?,
         contentType: ContentType,
         priority: Priority,
     ): NetResponse = suspendCancellableCoroutine {
@@ -54,7 +54,7 @@ class TaskManager : PacketSender  {
             token,
             params,
             requestControl,
-            protocolPacket,
+            body,
             contentType,
             timeout,
         )
