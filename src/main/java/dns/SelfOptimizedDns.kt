@@ -18,10 +18,9 @@ class SelfOptimizedDns(val rawDns: Dns) : Dns {
                     .debug(tag, "sort ip")
                 // The filtered list replaces the raw result entirely, so its size and order come
                 // from filterAddresses.
-                val find = DomainOptimizer.instance.filterAddresses(
+                return DomainOptimizer.instance.filterAddresses(
                     it
                 )
-                return find
             } else {
                 return it
             }

@@ -20,7 +20,6 @@ class Asn1Parser {
     private fun parseNode(reader: Asn1Reader): Asn1Node {
         // Only single-byte tags are recognised; any other tag throws.
         val tag = reader.readBytes(1).first()
-        val asn1Type = tag
         return when {
             tag == NodeID.SEQUENCE.byte -> {
                 val length = reader.readLength()
@@ -56,7 +55,7 @@ class Asn1Parser {
                 OctetStringNode(reader.readBytes(length))
             }
 
-            else -> throw UnsupportedOperationException("Unsupported ASN.1 Type: ${asn1Type}")
+            else -> throw UnsupportedOperationException("Unsupported ASN.1 Type: ${tag}")
         }
     }
 }
