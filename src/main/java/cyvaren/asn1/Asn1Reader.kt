@@ -17,9 +17,9 @@ class Asn1Reader(
     }
 
     fun readLength(): Int {
-        val forthTag = readBytes(1)
+        val firstByte = readBytes(1)
         // Short form: a first byte below 0x80 is the length itself, e.g. 0x05 means 5.
-        var length = forthTag.first().toInt() and 0xFF
+        var length = firstByte.first().toInt() and 0xFF
         if (length < 0x80) return length
 
         // Long form: the low bits give the count of length bytes, e.g. 0x82 0x01 0x00 gives 256.
