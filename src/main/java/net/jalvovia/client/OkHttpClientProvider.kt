@@ -9,7 +9,7 @@ import app.dns.DefaultDns
 import app.dns.OptimizingDns
 import network.interceptor.BaseHeadersInterceptor
 import httpmetrics.HttpMetricsListener
-import app.service3.ServiceLocator as NetworkHooks
+import app.service3.ServiceLocator
 import apm.okhttp.InterceptorRegistry
 import app.netconfig.AppNetConfigHolder
 import okhttp3.Dns
@@ -55,7 +55,7 @@ class OkHttpClientProvider(
 
         //优化DNS
         customDnsProvider = OptimizingDns(customDnsProvider)
-        builder.dns(NetworkHooks.replaceDns(customDnsProvider) ?: customDnsProvider)
+        builder.dns(ServiceLocator.replaceDns(customDnsProvider) ?: customDnsProvider)
 
         // 基础请求头拦截器
         builder.addInterceptor(BaseHeadersInterceptor())
@@ -114,7 +114,7 @@ class OkHttpClientProvider(
                 requireNotNull(http3Support) { "enable Http3 need depend lib \"cyvaren-support-h3\"" }
 
                 val builder = createBuilder()
-                NetworkHooks.applyInterceptor(builder)
+                ServiceLocator.applyInterceptor(builder)
                 // The HTTP/3 interceptor is added after the hook interceptors, so it runs last
                 // among application interceptors.
                 client = builder
@@ -122,7 +122,7 @@ class OkHttpClientProvider(
                     .build()
                 // The pool hook runs after build, because the connection pool only exists on the
                 // built client.
-                NetworkHooks.applyConnectionPool(client!!.connectionPool)
+                ServiceLocator.applyConnectionPool(client!!.connectionPool)
 
             } else {
 
@@ -130,13 +130,13 @@ class OkHttpClientProvider(
                 // The metrics listener is only installed on the non-HTTP/3 path; the hook may wrap
                 // it, otherwise it is used directly.
                 builder.eventListener(
-                    NetworkHooks.wrapEventListener(
+                    ServiceLocator.wrapEventListener(
                         HttpMetricsListener
                     ) ?: HttpMetricsListener
                 )
-                NetworkHooks.applyInterceptor(builder)
+                ServiceLocator.applyInterceptor(builder)
                 client = builder.build()
-                NetworkHooks.applyConnectionPool(client!!.connectionPool)
+                ServiceLocator.applyConnectionPool(client!!.connectionPool)
             }
         }
         return client!!
