@@ -27,9 +27,9 @@ object ApiServiceCache {
             val desired = ref?.get() ?: kotlin.run {
                 // The host is read only when a service is first built, so a later host change does
                 // not affect instances still cached.
-                val r = createApi(api, OfflineManager.instance.getServiceHost())
-                apiCache[api] = WeakReference(r)
-                r
+                val service = createApi(api, OfflineManager.instance.getServiceHost())
+                apiCache[api] = WeakReference(service)
+                service
             }
             return desired
         }
