@@ -24,14 +24,13 @@ object ApiServiceCache {
     fun <T> getApi(api: Class<T>): T {
         synchronized(apiCache) {
             val ref = apiCache[api] as WeakReference<T>?
-            val desired = ref?.get() ?: kotlin.run {
+            return ref?.get() ?: kotlin.run {
                 // The host is read only when a service is first built, so a later host change does
                 // not affect instances still cached.
                 val service = createApi(api, OfflineManager.instance.getServiceHost())
                 apiCache[api] = WeakReference(service)
                 service
             }
-            return desired
         }
     }
 }
