@@ -241,11 +241,11 @@ class NetworkManager : RpcClient {
                 val subResponses = batchResponse?.rsps?.mapIndexed { index, item ->
                     val result = item.result?.result
                     ServiceResponse(
-                        statusCode = netResponse.netCode,
-                        statusText = netResponse.netMessage,
-                        durationMs = result?.code ?: -1,
-                        traceId = result?.message,
-                        headers = item.result?.toast?.msg?.let { HashMap<String?, String?>(it) },
+                        netCode = netResponse.netCode,
+                        netMessage = netResponse.netMessage,
+                        code = result?.code ?: -1,
+                        message = result?.message,
+                        toast = item.result?.toast?.msg?.let { HashMap<String?, String?>(it) },
                         body = item.rsp_body.toByteArray(),
                         contentType = subRequests.getOrNull(index)?.contentType ?: ContentType.PROTOBUF
                     )

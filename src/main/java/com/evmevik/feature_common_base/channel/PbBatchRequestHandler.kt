@@ -84,12 +84,12 @@ class PbBatchRequestHandler: AbsFfiChannelHandler() {
                     }
                 }
                 respList.add(PbFFiPbResponse(
-                    item.durationMs.toInt(),
-                    item.statusCode,
-                    item.traceId ?: "",
-                    item.statusText ?: "",
+                    item.code.toInt(),
+                    item.netCode,
+                    item.message ?: "",
+                    item.netMessage ?: "",
                     item.body?.toByteString() ?: ByteString.EMPTY,
-                    item.headers?.entries?.associate { (k, v) -> (k ?: "") to (v ?: "") } ?: HashMap<String, String>(),
+                    item.toast?.entries?.associate { (k, v) -> (k ?: "") to (v ?: "") } ?: HashMap<String, String>(),
                     trace_key, trace_msg
                 ))
             }
