@@ -17,12 +17,12 @@ object ApiServiceRegistry {
         // Lock keeps two threads from creating the same service twice.
         synchronized(services){
             // Cached by interface class only, so a later baseUrl for the same class is ignored.
-            var s = services[api]
-            if (s == null) {
-                s = createApi(api, baseUrl) as Any
-                services[api] = s
+            var service = services[api]
+            if (service == null) {
+                service = createApi(api, baseUrl) as Any
+                services[api] = service
             }
-            return s as T
+            return service as T
         }
     }
 }
