@@ -59,7 +59,7 @@ fun buildPublicParams(context: Context, config: AppNetConfig): PublicParams {
     // back, not empty.
     val did = paramProvider?.did ?: ServiceLocator.get(DeviceInfo::class.java).getDid()
     // The country code is uppercased whether it comes from the provider or from the fallback.
-    val countryCode = (paramProvider?.countryCode ?: getAppName(context)).toUpperRoot()
+    val countryCode = (paramProvider?.countryCode ?: getCountryCode(context)).toUpperRoot()
     val packageName = paramProvider?.packageName ?: AppInfo.getPackageName(context)
     val rel = paramProvider?.rel ?: ""
     val cha = paramProvider?.cha ?: ""
@@ -97,13 +97,13 @@ fun buildPublicParams(context: Context, config: AppNetConfig): PublicParams {
 }
 
 fun buildRequestControl(
-    l1: Long, service: String, method: String,
+    seqId: Long, service: String, method: String,
     compressType: CompressType, reason: RPCReason,
-    routeKey: String, s: String?
+    routeKey: String, cryptoInfo: String?
 ): RequestControl {
     // The background flag is read when the control is built, not when it is encoded.
     return RequestControl(
-        l1, service, method, s, compressType, !AppForegroundMonitor.isForeground, reason
+        seqId, service, method, cryptoInfo, compressType, !AppForegroundMonitor.isForeground, reason
     ) { control, contentType ->
         val reqControl: Message<*, *> = ReqControl(
             control.service,
@@ -128,7 +128,7 @@ fun buildRequestControl(
     }
 }
 
-private fun getAppName(context: Context): String {
+private fun getCountryCode(context: Context): String {
     // The telephony country code is used first. The device info code is used only when it is
     // empty.
     return TelephonyUtils.getCountryCode(context).ifEmpty {
