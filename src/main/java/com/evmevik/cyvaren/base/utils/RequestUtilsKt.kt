@@ -32,12 +32,11 @@ fun String.toUpperRoot(): String {
  */
 fun String.normalizeKey(): String {
     val pos = indexOf("_")
-    val key = if (pos == -1) {
+    return if (pos == -1) {
         this.lowercase()
     } else {
         "${substring(0, pos).normalizeKey()}_${substring(pos + 1).toUpperRoot()}"
     }
-    return key
 }
 
 fun buildPublicParams(context: Context, config: AppNetConfig): PublicParams {
@@ -132,8 +131,7 @@ private fun getCountryCode(context: Context): String {
     // The telephony country code is used first. The device info code is used only when it is
     // empty.
     return TelephonyUtils.getCountryCode(context).ifEmpty {
-        val countryCode = ServiceLocator.get(DeviceInfo::class.java).getCountryCode()
-        countryCode
+        ServiceLocator.get(DeviceInfo::class.java).getCountryCode()
     }
 }
 
