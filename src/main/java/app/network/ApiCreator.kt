@@ -1,7 +1,7 @@
 package app.network
 
 import app.network2.ApiClientBuilder
-import com.evmevik.frame.network.adapter.FlowCallAdapterFactory as ApiCallAdapterFactory
+import com.evmevik.frame.network.adapter.FlowCallAdapterFactory
 import java.lang.ref.WeakReference
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -20,7 +20,7 @@ object ApiCreator {
             .setClient(HttpClientHolder.client)
             .setUseDefaultConverter(false)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(ApiCallAdapterFactory())
+            .addCallAdapterFactory(FlowCallAdapterFactory())
             .create(api)
     }
 
