@@ -14,7 +14,7 @@ class HttpClientHolder {
                 .addInterceptor(
                     LogPrintInterceptor()
                 )
-                .setEnableTrace(true).setEnableMonitor(true)
+                .setEncodePostEnabled(true).setDecodeResponseEnabled(true)
                 .setConnectTimeout(15).build()
         }
 

@@ -13,9 +13,9 @@ object ServiceFactory {
     val cache: MutableMap<Class<*>, WeakReference<*>> = mutableMapOf()
 
     fun <T : Any> createService(api: Class<T>, baseUrl: String) = ApiClientBuilder(baseUrl)
-        .setEnableTrace(true)
-        .setEnableMonitor(true)
-        .setEnableEncrypt(true)
+        .setEncodePostEnabled(true)
+        .setDecodeResponseEnabled(true)
+        .setSignParamEnabled(true)
         .addInterceptor(LogInterceptor())
         .create(api)
 

@@ -15,10 +15,10 @@ object ApiServiceProvider {
     private val instanceCache = LinkedHashMap<Class<*>, WeakReference<*>>()
 
 
-    private fun <T> createService(api: Class<T>, accountUrl: String, enableMonitor: Boolean) =
+    private fun <T> createService(api: Class<T>, accountUrl: String, decodeResponseEnabled: Boolean) =
         ApiClientBuilder(accountUrl)
-            .setEnableTrace(true)
-            .setEnableMonitor(enableMonitor)
+            .setEncodePostEnabled(true)
+            .setDecodeResponseEnabled(decodeResponseEnabled)
             //加上自定义URL拦截器
             .addInterceptor(BaseUrlInterceptor())
             .create(api)
@@ -28,7 +28,7 @@ object ApiServiceProvider {
      * 获取某个服务接口
      * (缓存方式)
      */
-    fun <T> getService(api: Class<T>, enableMonitor: Boolean = true): T {
+    fun <T> getService(api: Class<T>, decodeResponseEnabled: Boolean = true): T {
         // Locking the map keeps two threads from each building and caching a service for the same
         // interface.
         synchronized(instanceCache) {
@@ -42,7 +42,7 @@ object ApiServiceProvider {
             if (service == null) {
                 // The base URL is read only when a service is built, so a changed config reaches
                 // callers once the cached instance is gone.
-                service = createService(api, AppConfig.getConfig().baseUrl, enableMonitor)
+                service = createService(api, AppConfig.getConfig().baseUrl, decodeResponseEnabled)
                 instanceCache[api] = WeakReference(service)
             }
 

@@ -11,9 +11,9 @@ class HttpClientHolder {
          */
         private val clientLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ClientBuilder()
-                .setEnableTrace(true)
-                .setEnableMonitor(true)
-                .setEnableEncrypt(true)
+                .setEncodePostEnabled(true)
+                .setDecodeResponseEnabled(true)
+                .setSignParamEnabled(true)
                 .addInterceptor(LogPrintInterceptor())
                 .build()
         }

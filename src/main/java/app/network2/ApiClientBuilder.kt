@@ -95,24 +95,24 @@ class ApiClientBuilder(val baseUrl: String) {
     /**
      * 添加接口参数
      */
-    fun setEnableSign(enableSign: Boolean): ApiClientBuilder {
-        clientConfig.setEnableSign(enableSign)
+    fun setPublicParamsEnabled(publicParamsEnabled: Boolean): ApiClientBuilder {
+        clientConfig.setPublicParamsEnabled(publicParamsEnabled)
         return this
     }
 
     /**
      * 表单加密
      */
-    fun setEnableTrace(enableTrace: Boolean): ApiClientBuilder {
-        clientConfig.setEnableTrace(enableTrace)
+    fun setEncodePostEnabled(encodePostEnabled: Boolean): ApiClientBuilder {
+        clientConfig.setEncodePostEnabled(encodePostEnabled)
         return this
     }
 
     /**
      * 开启监控标识
      */
-    fun setEnableMonitor(enableMonitor: Boolean): ApiClientBuilder {
-        clientConfig.setEnableMonitor(enableMonitor)
+    fun setDecodeResponseEnabled(decodeResponseEnabled: Boolean): ApiClientBuilder {
+        clientConfig.setDecodeResponseEnabled(decodeResponseEnabled)
         return this
     }
 
@@ -120,8 +120,8 @@ class ApiClientBuilder(val baseUrl: String) {
     /**
      * 表单签名
      */
-    fun setEnableEncrypt(enableEncrypt: Boolean): ApiClientBuilder {
-        clientConfig.setEnableEncrypt(enableEncrypt)
+    fun setSignParamEnabled(signParamEnabled: Boolean): ApiClientBuilder {
+        clientConfig.setSignParamEnabled(signParamEnabled)
         return this
     }
 

@@ -40,17 +40,17 @@ class ClientBuilder {
      */
     var enableGetPublicParams: Boolean = false
 
-    private var enableSign: Boolean = true
-    private var enableTrace: Boolean = true
-    private var enableEncrypt: Boolean = true
-    private var enableMonitor: Boolean = true //默认开启监控
+    private var publicParamsEnabled: Boolean = true
+    private var encodePostEnabled: Boolean = true
+    private var signParamEnabled: Boolean = true
+    private var decodeResponseEnabled: Boolean = true //默认开启响应解密
 
     var userAgentOverride: Boolean? = null
     var enableGzipResponse: Boolean = true
 
     /**
      * Passed to the param interceptors. It also chooses between the response-decode branch and the
-     * monitor-plus-gzip branch.
+     * decode-plus-gzip branch.
      */
     var decompressResponse: Boolean = false
 
@@ -118,23 +118,23 @@ class ClientBuilder {
         return this
     }
 
-    fun setEnableSign(enableSign: Boolean): ClientBuilder {
-        this.enableSign = enableSign
+    fun setPublicParamsEnabled(publicParamsEnabled: Boolean): ClientBuilder {
+        this.publicParamsEnabled = publicParamsEnabled
         return this
     }
 
-    fun setEnableTrace(enableTrace: Boolean): ClientBuilder {
-        this.enableTrace = enableTrace
+    fun setEncodePostEnabled(encodePostEnabled: Boolean): ClientBuilder {
+        this.encodePostEnabled = encodePostEnabled
         return this
     }
 
-    fun setEnableMonitor(enableMonitor: Boolean): ClientBuilder {
-        this.enableMonitor = enableMonitor
+    fun setDecodeResponseEnabled(decodeResponseEnabled: Boolean): ClientBuilder {
+        this.decodeResponseEnabled = decodeResponseEnabled
         return this
     }
 
-    fun setEnableEncrypt(enableEncrypt: Boolean): ClientBuilder {
-        this.enableEncrypt = enableEncrypt
+    fun setSignParamEnabled(signParamEnabled: Boolean): ClientBuilder {
+        this.signParamEnabled = signParamEnabled
         return this
     }
 
@@ -185,7 +185,7 @@ class ClientBuilder {
         /**
          * 表单数据签名
          */
-        if (enableSign) {
+        if (publicParamsEnabled) {
             builder.addInterceptor(PublicParamsInterceptor(decompressResponse))
         }
         /**
@@ -210,29 +210,29 @@ class ClientBuilder {
         /**
          * 是否对表单加密
          */
-        if (enableTrace) {
+        if (encodePostEnabled) {
             builder.addInterceptor(EncodePostRequestInterceptor())
         }
 
         /**
          * 是否对表单数据签名
          */
-        if (enableEncrypt) {
+        if (signParamEnabled) {
             builder.addInterceptor(SignParamInterceptor())
         }
-        // With decompressResponse, responses go through ResponseDecodeInterceptor before the monitor.
-        // Without it, the monitor comes first, and gzip decoding is added only when enableGzipResponse is
+        // With decompressResponse, responses go through ResponseDecodeInterceptor before DecodeResponseInterceptor.
+        // Without it, DecodeResponseInterceptor comes first, and gzip decoding is added only when enableGzipResponse is
         // true.
         if (decompressResponse) {
             //加密
             builder.addInterceptor(ResponseDecodeInterceptor(responseCompressType))
             //开启监控
-            if (enableMonitor) {
+            if (decodeResponseEnabled) {
                 builder.addInterceptor(DecodeResponseInterceptor(NetworkManager.config.signer))
             }
         } else {
 //            添加监控
-            if (enableMonitor) {
+            if (decodeResponseEnabled) {
                 builder.addInterceptor(DecodeResponseInterceptor(NetworkManager.config.signer))
             }
             if (enableGzipResponse) {

@@ -29,10 +29,10 @@ object ApiCache {
     private fun <T> createService(api: Class<T>): T {
         // With no host config the base URL falls back to an empty string.
         return ApiClientBuilder(ConfigManager.hostConfig?.baseUrl ?: "")
-            .setEnableSign(true)
-            .setEnableTrace(true)
-            .setEnableMonitor(true)
-            .setEnableEncrypt(true)
+            .setPublicParamsEnabled(true)
+            .setEncodePostEnabled(true)
+            .setDecodeResponseEnabled(true)
+            .setSignParamEnabled(true)
             .setClient(HttpClientProvider.client)
             .create(api)
     }

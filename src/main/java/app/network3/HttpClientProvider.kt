@@ -11,10 +11,10 @@ class HttpClientProvider {
          */
         private val lazyClient = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ClientBuilder()
-                .setEnableSign(true)
-                .setEnableTrace(true)
-                .setEnableMonitor(true)
-                .setEnableEncrypt(true)
+                .setPublicParamsEnabled(true)
+                .setEncodePostEnabled(true)
+                .setDecodeResponseEnabled(true)
+                .setSignParamEnabled(true)
                 .build()
         }
 

@@ -17,9 +17,9 @@ internal class HttpClientHolder {
          */
         private val client: Lazy<OkHttpClient> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ClientBuilder()
-                .setEnableTrace(true)
-                .setEnableMonitor(true)
-                .setEnableEncrypt(true)
+                .setEncodePostEnabled(true)
+                .setDecodeResponseEnabled(true)
+                .setSignParamEnabled(true)
                 .addInterceptor(LogPrintInterceptor())
                 .build()
         }
