@@ -38,7 +38,7 @@ class ClientBuilder {
     /**
      * Adds PublicParamsGetMethodInterceptor when building.
      */
-    var enableGetPublicParams: Boolean = false
+    var publicParamsGetEnabled: Boolean = false
 
     private var publicParamsEnabled: Boolean = true
     private var encodePostEnabled: Boolean = true
@@ -46,23 +46,23 @@ class ClientBuilder {
     private var decodeResponseEnabled: Boolean = true //默认开启响应解密
 
     var userAgentOverride: Boolean? = null
-    var enableGzipResponse: Boolean = true
+    var gzipResponseEnabled: Boolean = true
 
     /**
      * Passed to the param interceptors. It also chooses between the response-decode branch and the
      * decode-plus-gzip branch.
      */
-    var decompressResponse: Boolean = false
+    var compressResponseEnabled: Boolean = false
 
     /**
      * 是否对查询参数加密
      */
-    var enableGetEncrypt: Boolean = false
+    var encodeGetEnabled: Boolean = false
 
     /**
      * 请求数据压缩
      */
-    var enableGetCompress = false
+    var compressGetEnabled = false
 
     /**
      * 请求数据压缩类型
@@ -72,7 +72,7 @@ class ClientBuilder {
     /**
      * 是否对响应数据解压
      */
-    var enablePostCompress = false
+    var compressPostEnabled = false
 
     /**
      * 响应数据解压类型
@@ -179,32 +179,32 @@ class ClientBuilder {
         /**
          * 添加接口参数
          */
-        if (enableGetPublicParams) {
-            builder.addInterceptor(PublicParamsGetMethodInterceptor(decompressResponse))
+        if (publicParamsGetEnabled) {
+            builder.addInterceptor(PublicParamsGetMethodInterceptor(compressResponseEnabled))
         }
         /**
          * 表单数据签名
          */
         if (publicParamsEnabled) {
-            builder.addInterceptor(PublicParamsInterceptor(decompressResponse))
+            builder.addInterceptor(PublicParamsInterceptor(compressResponseEnabled))
         }
         /**
          * 表单数据压缩
          */
-        if (enableGetCompress) {
+        if (compressGetEnabled) {
             builder.addInterceptor(CompressionGetRequestInterceptor(requestCompressType))
         }
         /**
          * 表单数据解压
          */
-        if (enablePostCompress) {
+        if (compressPostEnabled) {
             builder.addInterceptor(CompressionPostRequestInterceptor(responseCompressType))
         }
 
         /**
          * 是否对查询参数加密
          */
-        if (enableGetEncrypt) {
+        if (encodeGetEnabled) {
             builder.addInterceptor(EncodeGetRequestInterceptor())
         }
         /**
@@ -220,10 +220,10 @@ class ClientBuilder {
         if (signParamEnabled) {
             builder.addInterceptor(SignParamInterceptor())
         }
-        // With decompressResponse, responses go through ResponseDecodeInterceptor before DecodeResponseInterceptor.
-        // Without it, DecodeResponseInterceptor comes first, and gzip decoding is added only when enableGzipResponse is
+        // With compressResponseEnabled, responses go through ResponseDecodeInterceptor before DecodeResponseInterceptor.
+        // Without it, DecodeResponseInterceptor comes first, and gzip decoding is added only when gzipResponseEnabled is
         // true.
-        if (decompressResponse) {
+        if (compressResponseEnabled) {
             //加密
             builder.addInterceptor(ResponseDecodeInterceptor(responseCompressType))
             //开启监控
@@ -235,7 +235,7 @@ class ClientBuilder {
             if (decodeResponseEnabled) {
                 builder.addInterceptor(DecodeResponseInterceptor(NetworkManager.config.signer))
             }
-            if (enableGzipResponse) {
+            if (gzipResponseEnabled) {
                 builder.addInterceptor(GZipResponseInterceptor())
             }
         }
