@@ -53,7 +53,7 @@ import okio.ByteString.Companion.toByteString
 class WebSocketConnection(
     private val client: OkHttpClient,
     private val urlProcessor: PersistentUrlProcessor,
-    private val _url: String,
+    private val originalUrl: String,
     private val token: String,
     private val contentType: ContentType,
     private val publicParams: ByteArray,
@@ -388,14 +388,14 @@ class WebSocketConnection(
         }
     }
 
-    private fun getUrlInfo() = urlProcessor.resolve(_url)
+    private fun getUrlInfo() = urlProcessor.resolve(originalUrl)
     /**
-     * Rebuilds the request URL with the scheme of the original _url, so reports show that scheme
+     * Rebuilds the request URL with the scheme of originalUrl, so reports show that scheme
      * instead of the one OkHttp used.
      */
     private fun cleanUrl(request: Request): String {
         return HttpUrl.parse(request.url.toString())
-            .copy(scheme = HttpUrl.parse(_url).scheme).toString()
+            .copy(scheme = HttpUrl.parse(originalUrl).scheme).toString()
     }
 
 
