@@ -16,9 +16,9 @@ class BaseUrlInterceptor : Interceptor {
 
         val defaultServiceName = "hala"
         val pathPrefix = "/hala-"
-        val tokenSevice = AccountStore.getString("account.url_service", null)
+        val urlService = AccountStore.getString("account.url_service", null)
         // With no stored service name, or the default "hala", the request goes out unchanged.
-        if (tokenSevice.isNullOrEmpty() || tokenSevice == defaultServiceName) {
+        if (urlService.isNullOrEmpty() || urlService == defaultServiceName) {
             return chain.proceed(chain.request())
         }
         val request = chain.request()
@@ -27,7 +27,7 @@ class BaseUrlInterceptor : Interceptor {
         return if (oldUrl.file.contains(pathPrefix)) {
             // Every occurrence in path and query is replaced. With "chat" stored,
             // "/hala-user/login?a=1" becomes "/chat-user/login?a=1".
-            val newFile = oldUrl.file.replace(pathPrefix, "/$tokenSevice-")
+            val newFile = oldUrl.file.replace(pathPrefix, "/$urlService-")
             // Protocol, host and port are kept; only the path and query change.
             val newUrl = URL(oldUrl.protocol, oldUrl.host, oldUrl.port, newFile)
             val newRequest = builder.url(newUrl).build()
