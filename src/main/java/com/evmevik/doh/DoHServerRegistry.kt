@@ -50,8 +50,8 @@ class DoHServerRegistry(config: IpMapConfig?) {
 
     private val system: DoHServer = createServer(DoHTypes.DOH_KEY_SYSTEM) { Dns.SYSTEM }
 
-    protected fun createServer(types: DoHTypes, supplier: () -> Dns): DoHServer =
-        DoHServer(types, AppConfig.get().dohUrl?.let { local -> { localDoh(supplier(), local) } } ?: supplier)
+    protected fun createServer(type: DoHTypes, supplier: () -> Dns): DoHServer =
+        DoHServer(type, AppConfig.get().dohUrl?.let { local -> { localDoh(supplier(), local) } } ?: supplier)
 
     /**
      * With AppConfig's DoH setting set, a DoH server asks that URL, bootstrapped by its host,

@@ -41,14 +41,14 @@ class DohRaceResolver private constructor(private val dohRouter: DoHServerRegist
         val jobs = list.map { service ->
             scope.async {
                 // Each server query is capped at 20000 ms.
-                val rs = withTimeout(20000) { service.resolve(hostname) }
-                rs.getOrNull()?.also {
+                val resolved = withTimeout(20000) { service.resolve(hostname) }
+                resolved.getOrNull()?.also {
                     // Whichever success counts down first is returned; a later success may still
                     // overwrite result after the latch opens.
                     result = service.type to it
                     latch.countDown()
                 }
-                rs
+                resolved
             }
         }
         val waiter = scope.async {

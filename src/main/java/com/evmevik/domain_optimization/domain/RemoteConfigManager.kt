@@ -53,15 +53,15 @@ class RemoteConfigManager(): DomainManager {
         return if(!started.get())defaultDomains else{ loadLastData();domains }
     }
 
-    private fun isBlankJson(s: String): Boolean {
-        return s.isBlank() || s == "{}"
+    private fun isBlankJson(json: String): Boolean {
+        return json.isBlank() || json == "{}"
     }
 
     /**
      * Gson can return null for blank input, so null becomes an exception here; processData runs on
      * every parsed map before any caller sees it.
      */
-    private fun parseDomains(s: String): BackupDomainMap = (gson.fromJson(s, BackupDomainMap::class.java) ?: throw RuntimeException("error data: $s")).apply { processData(itemFilter) }
+    private fun parseDomains(json: String): BackupDomainMap = (gson.fromJson(json, BackupDomainMap::class.java) ?: throw RuntimeException("error data: $json")).apply { processData(itemFilter) }
 
     private val lock = Any()
     private val loaded = AtomicBoolean(false)

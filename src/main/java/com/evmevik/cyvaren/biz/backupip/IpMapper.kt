@@ -35,9 +35,9 @@ internal object IpMapper {
     private val scope = CoroutineScope(Dispatchers.IO)
 
     private val exceptionHandler = CoroutineExceptionHandler { _, error ->
-        val s = error.stackTraceToString()
-        NetLog.error("IpMapper", s)
-        BiReportManager.report(ErrorHandlerReport("IpMapper", s))
+        val trace = error.stackTraceToString()
+        NetLog.error("IpMapper", trace)
+        BiReportManager.report(ErrorHandlerReport("IpMapper", trace))
     }
 
     private val networkManager by lazy {
