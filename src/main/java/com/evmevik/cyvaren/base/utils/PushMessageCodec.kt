@@ -39,7 +39,7 @@ object PushMessageCodec {
      * 拆分服务器下发的消息帧，取出内容类型、控制信息和消息体。
      */
     private fun splitFrame(
-        bs: ByteArray,
+        frame: ByteArray,
         onFrame: (ContentType, ByteArray, ByteArray?) -> Unit,
         onError: (PersistentConnectException, String) -> Unit
     ) {
@@ -49,21 +49,21 @@ object PushMessageCodec {
 //    +----------------------------+-------------------+-----------------------+-------------------+
         var errMsg: String
         // Five bytes are the minimum: one type byte plus the four-byte control size.
-        if (bs.size < 5) {
-            errMsg = "unknown websocket message!! msg size:${bs.size}"
+        if (frame.size < 5) {
+            errMsg = "unknown websocket message!! msg size:${frame.size}"
             NetLogger.error(TAG, errMsg)
             onError(PersistentConnectException.DATA_LENGTH, errMsg)
             return
         }
 
-        val typeByte = bs[0]
+        val typeByte = frame[0]
         // Only 0 (protobuf) and 1 (JSON) are accepted. Any other leading byte rejects the whole
         // frame.
         val contentType = when (typeByte) {
             0.toByte() -> ContentType.PROTOBUF
             1.toByte() -> ContentType.JSON
             else -> {
-                errMsg = "unknown content type:${bs[0]}"
+                errMsg = "unknown content type:${frame[0]}"
                 NetLogger.error(TAG, errMsg)
                 onError(PersistentConnectException.NOTIFY_DATA_PARSE, errMsg)
                 return
@@ -74,23 +74,23 @@ object PushMessageCodec {
         // The size field is little-endian. For example, bytes 10 00 00 00 read as 16.
         buffer.order(ByteOrder.LITTLE_ENDIAN)
         buffer.rewind()
-        buffer.put(bs.sliceArray(1..4))
+        buffer.put(frame.sliceArray(1..4))
         buffer.rewind()
         val controlSize = buffer.int
         // The control block must fit entirely after the five-byte header. For example, with
         // controlSize 16 the frame needs at least 21 bytes.
-        if (bs.size < 5 + controlSize) {
+        if (frame.size < 5 + controlSize) {
             errMsg =
-                "response control was uncompleted, expect size: $controlSize,but msg left size:${bs.size}"
+                "response control was uncompleted, expect size: $controlSize,but msg left size:${frame.size}"
             NetLogger.error(TAG, errMsg)
             onError(PersistentConnectException.RSP_CONTROL_LENGTH, errMsg)
             return
         }
-        val controlBytes = bs.sliceArray(5 until 5 + controlSize)
+        val controlBytes = frame.sliceArray(5 until 5 + controlSize)
         // The body is whatever follows the control block. It is null when the frame ends at or
         // just past the control block.
-        val bodyBytes = if (bs.size > 5 + controlSize + 1) {
-            bs.sliceArray((5 + controlSize) until bs.size)
+        val bodyBytes = if (frame.size > 5 + controlSize + 1) {
+            frame.sliceArray((5 + controlSize) until frame.size)
         } else {
             null
         }
