@@ -102,11 +102,11 @@ class RequestInterceptor : Interceptor {
      * Only protobuf bytes are Base64 text encoded; JSON bytes pass through unchanged. Used for the
      * public params and request control on the short connection path, but not for the body.
      */
-    private fun encodeProtobuf(bs: ByteArray, type: ContentType?): ByteArray {
+    private fun encodeProtobuf(bytes: ByteArray, type: ContentType?): ByteArray {
         if (type == ContentType.PROTOBUF) {
-            return Base64Helper.encodeBytesToBase64(bs).toByteArray()
+            return Base64Helper.encodeBytesToBase64(bytes).toByteArray()
         }
-        return bs
+        return bytes
     }
 
     /**
