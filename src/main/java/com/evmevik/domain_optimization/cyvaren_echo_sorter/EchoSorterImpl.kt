@@ -61,7 +61,7 @@ class EchoSorterImpl: DomainSorter {
             withContext(Dispatchers.IO) {
                 hosts
                     .map { host ->
-                        val res = async {
+                        val rttDeferred = async {
                             // Long.MAX_VALUE marks a host as unreachable; it is kept when the echo
                             // call throws or returns a non-success response, so such hosts sort
                             // last.
@@ -89,13 +89,13 @@ class EchoSorterImpl: DomainSorter {
                             }
                             rtt
                         }
-                        TestResultCache(host, res)
+                        TestResultCache(host, rttDeferred)
                     }
                     .map {
                         // Awaiting in list order does not serialize the probes: every async block
                         // was already started by the previous map, so the total wait is about the
                         // slowest host, not the sum.
-                        it.time = it.req.await()
+                        it.time = it.rttDeferred.await()
                         it
                     }
                     .sortedBy {
@@ -179,7 +179,7 @@ class EchoSorterImpl: DomainSorter {
      */
     data class TestResultCache(
         val host: String,
-        val req: Deferred<Long>,
+        val rttDeferred: Deferred<Long>,
         var time: Long = -1
     )
 }
