@@ -94,9 +94,9 @@ object StatisticsReporter {
         try {
             // From API 28 versionCode is deprecated and longVersionCode carries the full 64-bit
             // value.
-            context.packageManager.getPackageInfo(context.packageName, 16384).let {
+            context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_CONFIGURATIONS).let {
                 versionName = it.versionName
-                versionCode = if (Build.VERSION.SDK_INT >= 28) {
+                versionCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     it.longVersionCode.toString()
                 } else {
                     it.versionCode.toString()
