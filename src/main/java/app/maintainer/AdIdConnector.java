@@ -35,8 +35,7 @@ public class AdIdConnector {
             ServiceWaiter waiter = new ServiceWaiter();
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
-            // Flag 1 equals Context.BIND_AUTO_CREATE.
-            if(c.bindService(intent, waiter, 1)) {
+            if(c.bindService(intent, waiter, Context.BIND_AUTO_CREATE)) {
                 try {
                     // Blocks with no timeout until onServiceConnected delivers the binder.
                     AdIdService service = new AdIdService(waiter.takeBinder());
