@@ -39,8 +39,7 @@ public class AdIdConnector {
                 try {
                     // Blocks with no timeout until onServiceConnected delivers the binder.
                     AdIdService service = new AdIdService(waiter.takeBinder());
-                    AdIdInfo info = new AdIdInfo(service.getAdvertisingId(), service.isLimitAdTrackingEnabled(true));
-                    return info;
+                    return new AdIdInfo(service.getAdvertisingId(), service.isLimitAdTrackingEnabled(true));
                 } finally {
                     // Unbinds even when a transaction throws.
                     c.unbindService(waiter);
