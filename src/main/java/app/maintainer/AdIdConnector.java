@@ -82,18 +82,18 @@ public class AdIdConnector {
          */
         public final String getAdvertisingId() throws RemoteException {
             String result;
-            Parcel obtain = Parcel.obtain();
-            Parcel obtain2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                obtain.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                this.binder.transact(1, obtain, obtain2, 0);
-                obtain2.readException();
-                result = obtain2.readString();
+                data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                this.binder.transact(1, data, reply, 0);
+                reply.readException();
+                result = reply.readString();
             } finally {
                 // Parcels are recycled in finally, so they go back to the pool even on
                 // RemoteException.
-                obtain2.recycle();
-                obtain.recycle();
+                reply.recycle();
+                data.recycle();
             }
             return result;
         }
@@ -102,17 +102,17 @@ public class AdIdConnector {
          * Transaction 2 sends the flag as an int and reads a nonzero reply as true.
          */
         public final boolean isLimitAdTrackingEnabled(boolean z) throws RemoteException {
-            Parcel obtain = Parcel.obtain();
-            Parcel obtain2 = Parcel.obtain();
+            Parcel data = Parcel.obtain();
+            Parcel reply = Parcel.obtain();
             try {
-                obtain.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
-                obtain.writeInt(z ? 1 : 0);
-                this.binder.transact(2, obtain, obtain2, 0);
-                obtain2.readException();
-                return obtain2.readInt() != 0;
+                data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
+                data.writeInt(z ? 1 : 0);
+                this.binder.transact(2, data, reply, 0);
+                reply.readException();
+                return reply.readInt() != 0;
             } finally {
-                obtain2.recycle();
-                obtain.recycle();
+                reply.recycle();
+                data.recycle();
             }
         }
 
