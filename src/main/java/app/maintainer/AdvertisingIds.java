@@ -35,18 +35,18 @@ public class AdvertisingIds {
      * Fallback through AdIdConnector; any exception, including the main-thread check, yields null.
      */
     public static String getAdIdViaPlayService(Context context) {
-        String str = null;
+        String adId = null;
         try {
             AdIdConnector.AdIdInfo info = AdIdConnector.getAdIdInfo(context);
             if (info != null) {
-                str = info.getId();
+                adId = info.getId();
             }
-            Logger.info(LOG, "getGaid -- 2 -- "+str);
+            Logger.info(LOG, "getGaid -- 2 -- "+adId);
 
         } catch (Exception e) {
             e.printStackTrace();
 
         }
-        return str;
+        return adId;
     }
 }
