@@ -241,17 +241,17 @@ public class PreferenceStore {
         public final void loadIndex() {
             File[] listFiles = this.directory.listFiles();
             if (listFiles != null) {
-                int i = 0;
-                int i2 = 0;
+                int totalSize = 0;
+                int fileCount = 0;
                 for (File file : listFiles) {
-                    i = (int) (((long) i) + fileSize(file));
-                    i2++;
+                    totalSize = (int) (((long) totalSize) + fileSize(file));
+                    fileCount++;
                     // Timestamps come from the on-disk mtimes, so the eviction order carries over
                     // to a new instance.
                     this.fileTimes.put(file, Long.valueOf(file.lastModified()));
                 }
-                this.currentSize.set((long) i);
-                this.currentCount.set(i2);
+                this.currentSize.set((long) totalSize);
+                this.currentCount.set(fileCount);
             }
         }
 
