@@ -25,8 +25,8 @@ import org.acra.sender.KeyValueDeleteTracker
 import org.acra.sender.PendingDeleteType
 import org.acra.sender.ReportSenderException
 import org.acra.sender.ReportSenderFactory
-import org.acra.sender.f_2
-import org.acra.sender.h_2
+import org.acra.sender.NullSender
+import org.acra.sender.ReportSender
 import org.acra.startup.StartupProcessor
 
 /**
@@ -110,13 +110,13 @@ class ErrorReporterImpl(private val app: Application, private val config: CoreCo
             return
         }
         val report = CrashReportData(file.readText())
-        val senders: List<h_2> = config.pluginLoader.loadEnabled(config, ReportSenderFactory::class.java)
+        val senders: List<ReportSender> = config.pluginLoader.loadEnabled(config, ReportSenderFactory::class.java)
             .map { it.create(app, config) }
-            .ifEmpty { listOf(f_2()) }
+            .ifEmpty { listOf(NullSender()) }
         var sent = true
         for (sender in senders) {
             try {
-                sender.c(app, report)
+                sender.send(app, report)
             } catch (e: ReportSenderException) {
                 sent = false
                 ACRA.log.e(ACRA.LOG_TAG, "Report $reportId was not sent by ${sender.javaClass.name}", e)

@@ -9,5 +9,5 @@ import org.acra.plugins.Plugin
  * A plugin that makes a report sender.
  */
 interface ReportSenderFactory : Plugin {
-    fun create(context: Context, config: CoreConfiguration): h_2
+    fun create(context: Context, config: CoreConfiguration): ReportSender
 }

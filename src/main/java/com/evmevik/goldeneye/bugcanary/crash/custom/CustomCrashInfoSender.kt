@@ -7,16 +7,16 @@ import kotlinx.coroutines.CancellationException
 import org.acra.ReportField
 import org.acra.data.CrashReportData
 import org.acra.sender.ReportSenderException
-import org.acra.sender.h_2
+import org.acra.sender.ReportSender
 
-class CustomCrashInfoSender(private val enabled: Boolean = true) : h_2 {
+class CustomCrashInfoSender(private val enabled: Boolean = true) : ReportSender {
 
-  override fun a(): Boolean {
+  override fun requiresForeground(): Boolean {
     return enabled
   }
 
   @Throws(ReportSenderException::class)
-  override suspend fun c(context: Context, report: CrashReportData) {
+  override suspend fun send(context: Context, report: CrashReportData) {
     try {
       // Missing or non-Int values fall back to 0 and "" so a partial report is still sent.
       val crashType = report.get(ReportField.CRASH_TYPE.toString()) as? Int

@@ -13,9 +13,9 @@ import org.acra.ACRA;
 /**
  * Sends nothing. It logs a warning naming the app package.
  */
-public class f_2 implements h_2 {
+public class NullSender implements ReportSender {
     @Override
-    public Object c(Context context, CrashReportData errorContent, final Continuation<? super Unit> $completion) {
+    public Object send(Context context, CrashReportData errorContent, final Continuation<? super Unit> $completion) {
         ACRA.log.w(ACRA.LOG_TAG, context.getPackageName() + " reports will NOT be sent - no valid ReportSender was found!");
         return Unit.INSTANCE;
     }

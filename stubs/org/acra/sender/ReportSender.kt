@@ -5,14 +5,14 @@ import android.content.Context
 import org.acra.data.CrashReportData
 
 /**
- * A report sender (the fork's name): c sends one report, a tells whether it must be sent from the
+ * A report sender: send sends one report, requiresForeground tells whether it must be sent from the
  * app's own process (true) rather than later.
  */
-interface h_2 {
-    fun a(): Boolean = false
+interface ReportSender {
+    fun requiresForeground(): Boolean = false
 
     @Throws(ReportSenderException::class)
-    suspend fun c(context: Context, errorContent: CrashReportData)
+    suspend fun send(context: Context, errorContent: CrashReportData)
 }
 
 /**
