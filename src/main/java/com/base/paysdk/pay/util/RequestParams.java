@@ -104,8 +104,7 @@ public final class RequestParams {
      * 编码query string 里的参数
      */
     public static String encodeParams(Map<String, String> params) {
-        String paramsContent = QueryEncoder.encode(params);
-        return paramsContent;
+        return QueryEncoder.encode(params);
     }
 
     /**
