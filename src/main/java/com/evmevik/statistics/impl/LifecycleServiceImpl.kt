@@ -130,7 +130,7 @@ class LifecycleServiceImpl : ComponentCallbacks2, Application.ActivityLifecycleC
         }
         networkCallbackRegistered = true
         if (context is Application) {
-            ((context as Application).getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
+            (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager)
                 .registerNetworkCallback(
                     NetworkRequest.Builder().build(),
                     networkCallback
