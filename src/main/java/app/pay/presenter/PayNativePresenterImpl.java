@@ -347,8 +347,7 @@ public class PayNativePresenterImpl implements PayNativePresenter {
 
             PackageManager pm = activity.getApplicationContext().getPackageManager();
             try {
-                // 256 is passed as the getPackageInfo flags.
-                PackageInfo info = pm.getPackageInfo(option.code, 256);
+                PackageInfo info = pm.getPackageInfo(option.code, PackageManager.GET_GIDS);
                 if (info != null) {
                     String label = info.applicationInfo.loadLabel(pm).toString();
                     Drawable icon = info.applicationInfo.loadIcon(pm);
@@ -381,7 +380,7 @@ public class PayNativePresenterImpl implements PayNativePresenter {
             PackageManager pm = appContext.getPackageManager();
             for (String pkg : packages) {
                 try {
-                    PackageInfo info = pm.getPackageInfo(pkg, 256);
+                    PackageInfo info = pm.getPackageInfo(pkg, PackageManager.GET_GIDS);
                     if (info != null) {
                         String label = info.applicationInfo.loadLabel(pm).toString();
 
