@@ -70,16 +70,16 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
             // drawn below the child.
             params.bottomMargin = dividerSize;
             child.setLayoutParams(params);
-            final int transition = child.getBottom();
-            final int bottom = transition + dividerSize;
+            final int top = child.getBottom();
+            final int bottom = top + dividerSize;
             if (this.divider != null) {
-                divider.setBounds(left, transition, right, bottom);
+                divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
             // Drawable and paint are independent; when both are set the paint rectangle is drawn
             // over the drawable.
             if (paint != null) {
-                c.drawRect(left, transition, right, bottom, paint);
+                c.drawRect(left, top, right, bottom, paint);
             }
         }
     }
@@ -105,14 +105,14 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
             // dividerSize lies in that gap.
             params.rightMargin = dividerSize;
             child.setLayoutParams(params);
-            final int transition = child.getRight();
-            final int bottom1 = transition + dividerSize;
+            final int left = child.getRight();
+            final int right = left + dividerSize;
             if (this.divider != null) {
-                divider.setBounds(transition, top, bottom1, bottom);
+                divider.setBounds(left, top, right, bottom);
                 divider.draw(c);
             }
             if (paint != null) {
-                c.drawRect(transition, top, bottom1, bottom, paint);
+                c.drawRect(left, top, right, bottom, paint);
             }
         }
     }
