@@ -38,14 +38,14 @@ public class UrlWrapper {
     public static String wrap(String url, String service, String method) {
         // Appends apm_service and apm_method query parameters and records the pair of wrapped and
         // plain URLs for tracing. On any exception the plain URL is returned.
-        String localCopy = null;
+        String wrappedUrl = null;
         try {
-            localCopy = Uri.parse(url).buildUpon().appendQueryParameter("apm_service", service).appendQueryParameter("apm_method", method).toString();
+            wrappedUrl = Uri.parse(url).buildUpon().appendQueryParameter("apm_service", service).appendQueryParameter("apm_method", method).toString();
 
-            OkHttpTracer.INSTANCE.traceRequestInfo(localCopy, url, service, method);
+            OkHttpTracer.INSTANCE.traceRequestInfo(wrappedUrl, url, service, method);
 
-            AppLogger.logger.d(TAG, "wrap, url:" + localCopy);
-            return localCopy;
+            AppLogger.logger.d(TAG, "wrap, url:" + wrappedUrl);
+            return wrappedUrl;
         } catch (Exception e) {
             return url;
         }
