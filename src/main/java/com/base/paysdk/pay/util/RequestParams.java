@@ -122,11 +122,11 @@ public final class RequestParams {
                         return charset;
                     }
 
-                    Charset charset1 = mediaType.charset();
-                    if (charset1 == null) {
+                    Charset mediaCharset = mediaType.charset();
+                    if (mediaCharset == null) {
                         return charset;
                     }
-                    charset = charset1.name();
+                    charset = mediaCharset.name();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
