@@ -31,7 +31,7 @@ import pay.PayTask.SimplePayTask;
  */
 public class SimplePayActivity extends AbstractBasePayActivity implements PayResultListener {
     public static final int DEFAULT_CODE = 0;
-    public final Logger.LogTag logTag2 = new Logger.LogTag("SimplePayActivity");
+    public final Logger.LogTag logTag = new Logger.LogTag("SimplePayActivity");
 
     public String orderId;
     public boolean isStartPaying;
@@ -78,7 +78,7 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayRes
         // A missing order or empty order id ends the activity at once; orderId stays null, so
         // onCreate does not start a payment.
         if (payOrder == null || TextUtils.isEmpty(payOrder.getOrderId()) ) {
-            Logger.error(logTag2, "PayOrder and orderId can not null!");
+            Logger.error(logTag, "PayOrder and orderId can not null!");
             finish();
             return;
         }
@@ -147,7 +147,7 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayRes
             showLoading();
         }
 
-        Logger.info(logTag2, "isStartPaying:" + isStartPaying);
+        Logger.info(logTag, "isStartPaying:" + isStartPaying);
         // On recreation after a payment already began, the activity just closes instead of
         // starting again.
         if (!isStartPaying && !TextUtils.isEmpty(orderId)) {
@@ -173,7 +173,7 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayRes
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        Logger.info(logTag2, "onRestoreInstanceState");
+        Logger.info(logTag, "onRestoreInstanceState");
 
         // savedInstanceState is non-null whenever this callback runs, so no null check is needed.
         orderId = savedInstanceState.getString("orderId");
@@ -192,7 +192,7 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayRes
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        Logger.info(logTag2, "onSaveInstanceState");
+        Logger.info(logTag, "onSaveInstanceState");
 
         outState.putString("orderId", orderId);
         outState.putBoolean("isStartPaying", isStartPaying);
@@ -200,14 +200,14 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayRes
 
     @Override
     public void onPayStart(String orderId) {
-        Logger.info(logTag2, "PayStatus onPaySuccess: " + orderId + ", " + this);
+        Logger.info(logTag, "PayStatus onPaySuccess: " + orderId + ", " + this);
         setCancelResult(orderId);
         finish();
     }
 
     @Override
     public void onPayComplete(String orderId, LabeledCount labeledCount) {
-        Logger.error(logTag2,
+        Logger.error(logTag,
                 "PayStatus onPayError: " + orderId + ", " + labeledCount.getLabel() + ", " + this);
         setErrorResult(orderId, labeledCount);
         // Code 8 keeps the activity open with a dialog showing the label; every other code closes
@@ -221,14 +221,14 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayRes
 
     @Override
     public void onPayFailed(String orderId, String message) {
-        Logger.info(logTag2, "PayStatus onTranPending: " + orderId + ", " + message + ", " + this);
+        Logger.info(logTag, "PayStatus onTranPending: " + orderId + ", " + message + ", " + this);
         setFailResult(orderId, message);
         finish();
     }
 
     @Override
     public void onPayCancel(String orderId) {
-        Logger.info(logTag2, "PayStatus onBackPressedCancel: " + orderId + ", " + this);
+        Logger.info(logTag, "PayStatus onBackPressedCancel: " + orderId + ", " + this);
         setPendingResult(orderId);
         finish();
     }
