@@ -103,7 +103,7 @@ open class RtcStatsInfo(
   /**
    * All four values go in as one sample map so they merge in the same window.
    */
-  fun pushData2(
+  fun pushData(
     appCpuUsage: Double,
     sysCpuUsage: Double,
     appMemoryUsage: Double,

@@ -36,7 +36,7 @@ internal class PropertyReportHandler : IChannelMsgHandler {
          * Samples are dropped when no recording is active.
          */
         fun updateRtcStats(first: Double, second: Double, third: Double, fourth: Double) {
-            recorder?.pushData2(first, second, third, fourth)
+            recorder?.pushData(first, second, third, fourth)
         }
 
         fun startRecording(channelId: String) {
