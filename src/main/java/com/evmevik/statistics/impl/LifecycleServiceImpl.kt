@@ -86,7 +86,7 @@ class LifecycleServiceImpl : ComponentCallbacks2, Application.ActivityLifecycleC
 
     fun init() {
         registerCallbacks()
-        registerNetworkCallback3()
+        registerNetworkCallback()
     }
 
 
@@ -124,7 +124,7 @@ class LifecycleServiceImpl : ComponentCallbacks2, Application.ActivityLifecycleC
         }
     }
 
-    fun registerNetworkCallback3() {
+    fun registerNetworkCallback() {
         if (networkCallbackRegistered) {
             return
         }
