@@ -30,7 +30,7 @@ public class HmacDigest implements MacEngine {
     }
 
     @Override
-    public int getMacLength2() {
+    public int getMacLength() {
         return macLength;
     }
 

@@ -6,7 +6,7 @@ package crypto;
 public interface MacEngine {
     void init(byte[] key);
 
-    int getMacLength2();
+    int getMacLength();
 
     byte[] doFinal(byte[] finalBlock);
 }

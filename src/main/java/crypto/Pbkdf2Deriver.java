@@ -37,7 +37,7 @@ public class Pbkdf2Deriver {
             salt = new byte[0];
         }
 
-        int hLen = macEngine.getMacLength2();
+        int hLen = macEngine.getMacLength();
         int l = blockCount(dkLen, hLen);
         // r is the number of bytes used from the last block. Example: dkLen 40 and hLen 32 give l
         // 2 and r 8.
@@ -64,7 +64,7 @@ public class Pbkdf2Deriver {
 
 
     public final void computeBlock(byte[] T, int woffset, MacEngine prf, byte[] S, int c, int blockNumber) {
-        int hlen = prf.getMacLength2();
+        int hlen = prf.getMacLength();
         byte[] btmp = new byte[hlen];
 
         // Salt followed by the 4-byte big-endian block index forms the first input, U1.
@@ -108,7 +108,7 @@ public class Pbkdf2Deriver {
 
         initKey(key);
 
-        int length = dkLen == 0 ? macEngine.getMacLength2() : dkLen;
+        int length = dkLen == 0 ? macEngine.getMacLength() : dkLen;
         return pbkdf2(macEngine, info.getKey(), info.getLength(), length);
     }
 
