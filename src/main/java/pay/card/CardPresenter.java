@@ -18,7 +18,7 @@ public interface CardPresenter extends BasePresenter {
     /**
      * Arguments are holder name, card number, CVV, expiry date and postal code, in that order.
      */
-    void submitCard(String trim, String trim1, String trim2, String trim3, String trim4);
+    void submitCard(String holderName, String cardNumber, String cvv, String safeExpiryDate, String zipCode);
 
-    void verifyCard(String string, String card, String cvv, String date, String postal);
+    void verifyCard(String holderName, String cardNumber, String cvv, String safeExpiryDate, String zipCode);
 }
