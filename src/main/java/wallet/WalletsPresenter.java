@@ -107,11 +107,11 @@ public class WalletsPresenter extends WalletBasePresenter {
                 List<OptionEntry> list = this.wallets;
                 if (!(list == null || list.size() == 0)) {
                     PayCache.setPayOrders(this.wallets);
-                    String json2 = JsonUtils.toJson(this.wallets);
-                    if (!TextUtils.isEmpty(json2)) {
+                    String walletsJson = JsonUtils.toJson(this.wallets);
+                    if (!TextUtils.isEmpty(walletsJson)) {
                         Context context = this.activity;
                         if (context != null) {
-                            PreferenceStore.getInstance(context.getApplicationContext()).put(getCacheKey(), json2);
+                            PreferenceStore.getInstance(context.getApplicationContext()).put(getCacheKey(), walletsJson);
                             Logger.info(this.logger, "save cache finish");
                         }
                     }
@@ -121,13 +121,13 @@ public class WalletsPresenter extends WalletBasePresenter {
                 // parse failure leaves wallets unchanged.
                 List<OptionEntry> list2 = this.wallets;
                 if (list2 == null || list2.size() == 0) {
-                    String e = PreferenceStore.getInstance(this.activity.getApplicationContext()).getAsString(getCacheKey());
-                    if (!TextUtils.isEmpty(e)) {
+                    String cachedJson = PreferenceStore.getInstance(this.activity.getApplicationContext()).getAsString(getCacheKey());
+                    if (!TextUtils.isEmpty(cachedJson)) {
                         try {
                             Logger.info(this.logger, "load cache");
-                            this.wallets = JsonUtils.parseList(e, OptionEntry.class);
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                            this.wallets = JsonUtils.parseList(cachedJson, OptionEntry.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 }
