@@ -46,12 +46,12 @@ public class WalletsPresenter extends WalletBasePresenter {
         walletView.attach(this);
     }
 
-    @Override // wallet.WalletBasePresenter
+    @Override
     public String getOrderId() {
         return this.orderId;
     }
 
-    @Override // wallet.WalletBasePresenter
+    @Override
     public void init(Intent intent) {
         if (intent != null) {
             this.orderId = intent.getStringExtra("orderId");
@@ -72,7 +72,7 @@ public class WalletsPresenter extends WalletBasePresenter {
         this.availableWallets = new ArrayList();
     }
 
-    @Override // wallet.WalletBasePresenter
+    @Override
     public void startPayment() {
         Context context = this.activity;
         if (context != null) {
@@ -80,7 +80,7 @@ public class WalletsPresenter extends WalletBasePresenter {
         }
     }
 
-    @Override // wallet.WalletBasePresenter
+    @Override
     public void cancelPayment() {
         Context context = this.activity;
         if (context != null) {
@@ -135,7 +135,7 @@ public class WalletsPresenter extends WalletBasePresenter {
         }
     }
 
-    @Override // wallet.WalletBasePresenter
+    @Override
     public void loadWallets() {
         if (this.activity != null) {
             this.wallets = PayCache.getPayOrders();
@@ -150,7 +150,7 @@ public class WalletsPresenter extends WalletBasePresenter {
             }
             PayOrder payOrder = PayManager.getInstance().getOrder(this.orderId);
             WalletsListRequest.create(this.activity, payOrder, PayManager.getInstance().isDebug(), new ResponseCallback<WalletResponse>() { // from class: wallet.WalletsPresenter.1
-                @Override // net.jalvovia.ResponseCallback
+                @Override
                 public void onSuccess(WalletResponse walletResponse, Object obj, boolean flag) {
                     // A null or empty response is handled the same way as a failure: fall back to
                     // the stored cache.
@@ -165,7 +165,7 @@ public class WalletsPresenter extends WalletBasePresenter {
                     WalletsPresenter.this.executeAsyncTask(1, false);
                 }
 
-                @Override // net.jalvovia.ResponseCallback
+                @Override
                 public void onFailure(Exception exc, Object obj) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("onResponseFailure :");
@@ -177,13 +177,13 @@ public class WalletsPresenter extends WalletBasePresenter {
         }
     }
 
-    @Override // wallet.WalletBasePresenter
+    @Override
     public void onItemClick(final OptionEntry walletItem) {
         Logger.info(this.logger, "itemClick:" + walletItem.getName());
         // The item's name is passed as the task's order id. The real orderId is passed to start.
         if (this.activity != null && !TextUtils.isEmpty(this.orderId)) {
             new PayTask.OptionPayTask.OptionPayTaskBuilder().setOrderId(walletItem.getName()).setOptionId(walletItem.getCode()).setExtra(walletItem.getIcon()).setPaymentInfo(PayReportUtil.PayMethodInfo.PayMethodKind.KIND_TWO).setPaymentOption(PaymentOption.WALLETS).build().start(this.orderId, new PayCallback() { // from class: wallet.WalletsPresenter.2
-                @Override // listener.PayListener
+                @Override
                 public void onComplete() {
                     super.onComplete();
                     if (WalletsPresenter.this.view != null) {
@@ -191,7 +191,7 @@ public class WalletsPresenter extends WalletBasePresenter {
                     }
                 }
 
-                @Override // listener.PayListener
+                @Override
                 public void onStart() {
                     super.onStart();
                     if (WalletsPresenter.this.view != null) {
