@@ -149,7 +149,7 @@ public class WalletsPresenter extends WalletBasePresenter {
                 walletView.showLoading();
             }
             PayOrder payOrder = PayManager.getInstance().getOrder(this.orderId);
-            WalletsListRequest.create(this.activity, payOrder, PayManager.getInstance().isDebug(), new ResponseCallback<WalletResponse>() { // from class: wallet.WalletsPresenter.1
+            WalletsListRequest.create(this.activity, payOrder, PayManager.getInstance().isDebug(), new ResponseCallback<WalletResponse>() {
                 @Override
                 public void onSuccess(WalletResponse walletResponse, Object obj, boolean flag) {
                     // A null or empty response is handled the same way as a failure: fall back to
@@ -182,7 +182,7 @@ public class WalletsPresenter extends WalletBasePresenter {
         Logger.info(this.logger, "itemClick:" + walletItem.getName());
         // The item's name is passed as the task's order id. The real orderId is passed to start.
         if (this.activity != null && !TextUtils.isEmpty(this.orderId)) {
-            new PayTask.OptionPayTask.OptionPayTaskBuilder().setOrderId(walletItem.getName()).setOptionId(walletItem.getCode()).setExtra(walletItem.getIcon()).setPaymentInfo(PayReportUtil.PayMethodInfo.PayMethodKind.KIND_TWO).setPaymentOption(PaymentOption.WALLETS).build().start(this.orderId, new PayCallback() { // from class: wallet.WalletsPresenter.2
+            new PayTask.OptionPayTask.OptionPayTaskBuilder().setOrderId(walletItem.getName()).setOptionId(walletItem.getCode()).setExtra(walletItem.getIcon()).setPaymentInfo(PayReportUtil.PayMethodInfo.PayMethodKind.KIND_TWO).setPaymentOption(PaymentOption.WALLETS).build().start(this.orderId, new PayCallback() {
                 @Override
                 public void onComplete() {
                     super.onComplete();
