@@ -1,7 +1,7 @@
 package crashreport
 
 import android.content.Context
-import comparisons.compareValues
+import kotlin.comparisons.compareValues
 import java.io.File
 
 class AnrFileManager(private val context: Context) {
