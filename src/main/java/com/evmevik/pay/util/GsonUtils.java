@@ -8,9 +8,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class GsonUtils {
     public static Gson gson = new GsonBuilder().create();
@@ -42,4 +44,27 @@ public class GsonUtils {
         return json;
     }
 
+    /**
+     * TypeToken subclass with no type argument.
+     */
+    static class RawTypeToken extends TypeToken {
+        public RawTypeToken() {
+        }
+    }
+
+    /**
+     * TypeToken capturing Map<Object, Object> for Gson.
+     */
+    static class ObjectMapTypeToken extends TypeToken<Map<Object, Object>> {
+        public ObjectMapTypeToken() {
+        }
+    }
+
+    /**
+     * TypeToken capturing Map<String, String> for Gson.
+     */
+    static class StringMapTypeToken extends TypeToken<Map<String, String>> {
+        public StringMapTypeToken() {
+        }
+    }
 }
