@@ -110,7 +110,7 @@ object UploadFileUtil {
     ): Boolean = withContext(Dispatchers.IO) {
         // Each path resumes the continuation once: one of the two callbacks after enqueue, the
         // missing-file branch, or the catch.
-        suspendCancellableCoroutine { c ->
+        suspendCancellableCoroutine { continuation ->
             val fileName = file?.name ?: ""
             try {
                 if (file != null && file.exists()) {
@@ -172,7 +172,7 @@ object UploadFileUtil {
                                 "error_message" to e.message.toString()
                             )
                             Logger.e(TAG, "upload file failure,result = ${e.message}")
-                            c.resume(false)
+                            continuation.resume(false)
                         }
                         override fun onResponse(call: Call, response: Response) {
                             val responseCode = response.code
@@ -190,7 +190,7 @@ object UploadFileUtil {
                             Logger.d(TAG, "upload file result,response code: $responseCode")
                             // Only status 200 counts as success; any other code, including another
                             // 2xx, resumes with false.
-                            c.resume(responseCode == 200)
+                            continuation.resume(responseCode == 200)
                         }
                     })
                 } else {
@@ -204,7 +204,7 @@ object UploadFileUtil {
                         "page_from" to pageFrom,
                         "error_message" to "nofind file"
                     )
-                    c.resume(false)
+                    continuation.resume(false)
                 }
             } catch (e: Exception) {
                 GoldenEyeStat.logEvent(
@@ -217,7 +217,7 @@ object UploadFileUtil {
                     "error_message" to e.message.toString()
                 )
                 Logger.e(TAG, "upload file e:${e.message}, url:${putUrl}")
-                c.resume(false)
+                continuation.resume(false)
             }
         }
     }
