@@ -32,11 +32,11 @@ internal class AnalyticsHandler(looper: Looper) : Handler(looper) {
         }
     }
 
-    fun putLogViaIpc(map: HashMap<String, String>, i: Int) {
+    fun putLogViaIpc(map: HashMap<String, String>, priority: Int) {
         StatisticsUtils.logDebug(("--IPC--put--log "))
         // Priority travels inside the map because ContentValues carries only the fields, not the
         // message arg.
-        map["KEY_LOG_PRIORITY"] = i.toString()
+        map["KEY_LOG_PRIORITY"] = priority.toString()
         try {
             val contentResolver = ConfigHolder.context.contentResolver
             contentResolver.insert(
@@ -50,16 +50,16 @@ internal class AnalyticsHandler(looper: Looper) : Handler(looper) {
     override fun handleMessage(msg: Message) {
         when (msg.what) {
             ANALYTICS_MESSAGE_CODE_DATA -> {
-                val i = msg.arg1
+                val priority = msg.arg1
                 val obj = msg.obj
                 // Non-map payloads are ignored; setData never posts an empty or null map.
                 if (null != obj && obj is HashMap<*, *>) {
                     @Suppress("UNCHECKED_CAST")
                     val map = obj as HashMap<String, String>
                     if (isRemoteLogging()) {
-                        putLogViaIpc(map, i)
+                        putLogViaIpc(map, priority)
                     } else {
-                        StatManager.addData(map, i)
+                        StatManager.addData(map, priority)
                     }
                 }
                 CastError()

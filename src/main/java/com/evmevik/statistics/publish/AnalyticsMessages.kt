@@ -52,14 +52,14 @@ internal class AnalyticsMessages private constructor() {
      * Messages are sent with the caller's map instance, so later changes to it by the caller show
      * up in the queued message.
      */
-    fun setData(obj: HashMap<String, String>?, arg1: Int) {
+    fun setData(data: HashMap<String, String>?, priority: Int) {
         synchronized(lock) {
             StatisticsUtils.logDebug("--AnalyticsMessages-- setData")
-            if (null != obj && obj.isNotEmpty()) {
+            if (null != data && data.isNotEmpty()) {
                 val message = Message()
-                message.arg1 = arg1
+                message.arg1 = priority
                 message.what = ANALYTICS_MESSAGE_CODE_DATA
-                message.obj = obj
+                message.obj = data
                 handler.sendMessage(message)
             }
         }
