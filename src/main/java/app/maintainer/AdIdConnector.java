@@ -22,12 +22,12 @@ import java.util.concurrent.LinkedBlockingQueue;
 public class AdIdConnector {
 
     @SuppressLint("WrongConstant")
-    public static AdIdInfo getAdIdInfo(Context c) throws Exception {
+    public static AdIdInfo getAdIdInfo(Context context) throws Exception {
         // The bind below blocks while it waits for the service, so the main thread is refused.
         if(Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Cannot be called from the main thread");
         } else {
-            PackageManager packageManager = c.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             // Throws NameNotFoundException when the Play Store package is missing, and no bind is
             // attempted.
             packageManager.getPackageInfo("com.android.vending", 0);
@@ -35,14 +35,14 @@ public class AdIdConnector {
             ServiceWaiter waiter = new ServiceWaiter();
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
-            if(c.bindService(intent, waiter, Context.BIND_AUTO_CREATE)) {
+            if(context.bindService(intent, waiter, Context.BIND_AUTO_CREATE)) {
                 try {
                     // Blocks with no timeout until onServiceConnected delivers the binder.
                     AdIdService service = new AdIdService(waiter.takeBinder());
                     return new AdIdInfo(service.getAdvertisingId(), service.isLimitAdTrackingEnabled(true));
                 } finally {
                     // Unbinds even when a transaction throws.
-                    c.unbindService(waiter);
+                    context.unbindService(waiter);
                 }
             } else {
                 throw new IOException("Google Play connection failed");
