@@ -23,13 +23,13 @@ fun <T> getService(api: Class<T>): T {
     synchronized(instanceCache) {
         // A cleared reference yields null here as well, which sends the lookup back to
         // createService.
-        var o = instanceCache[api]?.get() as? T
-        if (o == null) {
-            o = createService(api, ConfigHolder.config.uploadHost)
+        var service = instanceCache[api]?.get() as? T
+        if (service == null) {
+            service = createService(api, ConfigHolder.config.uploadHost)
             // Entries are keyed by interface class only, so a later base URL change does not
             // replace a service that is still reachable.
-            instanceCache[api] = WeakReference(o)
+            instanceCache[api] = WeakReference(service)
         }
-        return o!!
+        return service!!
     }
 }
