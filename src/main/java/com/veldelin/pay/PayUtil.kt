@@ -135,10 +135,10 @@ object PayUtil {
         }
     }
 
-    private fun sendPayResult(i: Int, str: String, orderID: String) {
+    private fun sendPayResult(code: Int, msg: String, orderID: String) {
         ServiceLocator.get(CallMsgDispatcher::class.java).sendMsg(
             PbLocalMsgType.PbLocalMsgType_PAY_RESULT,
-            PbLocalPayResultReq(i, str, orderID, currentSkuId.orEmpty())
+            PbLocalPayResultReq(code, msg, orderID, currentSkuId.orEmpty())
         )
     }
 
