@@ -107,7 +107,7 @@ object PayUtil {
 
             EventLogger.newEvent("pay_failure")
                 .addParameter("type", "pay")
-                .addParameter("gp_verc", getApkVersion2())
+                .addParameter("gp_verc", getApkVersion())
                 .addParameter("content", payError.label)
                 .send()
         }
@@ -181,7 +181,7 @@ object PayUtil {
     }
 
     // 获取当前设备的 GMS（Google Play Services）APK 版本号，结果会被缓存
-    private fun getApkVersion2(): String {
+    private fun getApkVersion(): String {
         if (apkVersion == null) {
             apkVersion = GoogleApiAvailability.getInstance().getApkVersion(AppContextHolder.appContext).toString()
         }
@@ -194,7 +194,7 @@ object PayUtil {
 
         EventLogger.newEvent("pay_product_list")
             .addParameter("content", req.skuIds.joinToString(","))
-            .addParameter("gp_verc", this.getApkVersion2())
+            .addParameter("gp_verc", this.getApkVersion())
             .send()
 
         val parseFrom: PbLocalPayResp = PbLocalPayResp()
@@ -239,7 +239,7 @@ object PayUtil {
 
             EventLogger.newEvent("pay_failure")
                 .addParameter("type", "pay")
-                .addParameter("gp_verc", getApkVersion2())
+                .addParameter("gp_verc", getApkVersion())
                 .addParameter("content", e.toString())
                 .send()
         }
@@ -302,7 +302,7 @@ object PayUtil {
             parseFrom = parseFrom.copy(reason = "onBillingFail")
             EventLogger.newEvent("pay_failure")
                 .addParameter("type", "sku_list")
-                .addParameter("gp_verc", getApkVersion2())
+                .addParameter("gp_verc", getApkVersion())
                 .addParameter("content", "onBillingFail")
                 .send()
             result(parseFrom.encodeByteString().toByteArray())
@@ -313,7 +313,7 @@ object PayUtil {
             parseFrom = parseFrom.copy(reason = "onBillingServiceDisconnected")
             EventLogger.newEvent("pay_failure")
                 .addParameter("type", "sku_list")
-                .addParameter("gp_verc", getApkVersion2())
+                .addParameter("gp_verc", getApkVersion())
                 .addParameter("content", "onBillingServiceDisconnected")
                 .send()
             result(parseFrom.encodeByteString().toByteArray())
@@ -324,7 +324,7 @@ object PayUtil {
             parseFrom = parseFrom.copy(reason = "onError")
             EventLogger.newEvent("pay_failure")
                 .addParameter("type", "sku_list")
-                .addParameter("gp_verc", getApkVersion2())
+                .addParameter("gp_verc", getApkVersion())
                 .addParameter("content", "onError")
                 .send()
             result(parseFrom.encodeByteString().toByteArray())
@@ -357,7 +357,7 @@ object PayUtil {
             LogUtils.info("SKU", "onBackgroundReportSuccess")
             EventLogger.newEvent("pay_failure")
                 .addParameter("type", "sku_list")
-                .addParameter("gp_verc", getApkVersion2())
+                .addParameter("gp_verc", getApkVersion())
                 .addParameter("content", "onBackgroundReportSuccess")
                 .send()
             // Answers null instead of an encoded response, so the caller gets no SKU data from
