@@ -66,7 +66,7 @@ object StatisticsUtils {
     private fun loadVersionInfo(context: Context) {
         try {
             val pm: PackageManager = context.getPackageManager()
-            val pi: PackageInfo = pm.getPackageInfo(context.getPackageName(), 16384)
+            val pi: PackageInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS)
             appVersionName = pi.versionName
             // longVersionCode is used from API 28, because versionCode is deprecated there. Older
             // devices use versionCode.
