@@ -322,13 +322,13 @@ public class PreferenceStore {
             }
             if (fileOld != null) {
                 // Size is read before deletion, because length() of a deleted file is 0.
-                long df = fileSize(fileOld);
+                long freedSize = fileSize(fileOld);
                 if (fileOld.delete() || !fileOld.exists()) {
                     // The entry is dropped if the delete succeeds or the file is already gone,
                     // but the size is returned either way.
                     this.fileTimes.remove(fileOld);
                 }
-                return df;
+                return freedSize;
             }
             return 0;
         }
