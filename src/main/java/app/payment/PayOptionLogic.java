@@ -103,31 +103,31 @@ public class PayOptionLogic {
      * unlisted code looks up the empty name.
      */
     public static PaymentOption toPaymentOption(int payType) {
-        final String tp;
+        final String optionName;
         switch (payType) {
             case 2:
-                tp = "Card";
+                optionName = "Card";
                 break;
             case 3:
             case 4:
-                tp = "Upi";
+                optionName = "Upi";
                 break;
             case 5:
             case 6:
-                tp = "Wallets";
+                optionName = "Wallets";
                 break;
             case 7:
             case 8:
-                tp = "Net Banking";
+                optionName = "Net Banking";
                 break;
             case 10:
-                tp = "SimplePay";
+                optionName = "SimplePay";
                 break;
             default:
-                tp = "";
+                optionName = "";
                 break;
         }
-        return PaymentOption.get(tp);
+        return PaymentOption.get(optionName);
     }
 
     public interface PayOptionCallback {
