@@ -57,13 +57,13 @@ public class LogUploadRequest extends HttpRequest<LogUploadResponse> {
     @Override
     public LogUploadResponse parseBody(String str) {
         try {
-            LogUploadResponse walletResponse = super.parseBody(str);
+            LogUploadResponse response = super.parseBody(str);
             if (statusCode == 1) {
-                if (walletResponse != null){
-                    walletResponse.setStatus(1);
+                if (response != null){
+                    response.setStatus(1);
                 }
             }
-            return walletResponse;
+            return response;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
