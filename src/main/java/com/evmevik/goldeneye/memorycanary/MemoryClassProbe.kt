@@ -44,6 +44,6 @@ object MemoryClassProbe {
     /**
      * Returns the standard memory class, without the largeHeap limit.
      */
-    val memoryClass2: Int
+    val memoryClass: Int
         get() = _memoryClass
 }
