@@ -35,21 +35,21 @@ object AppUtil {
     }
 
     fun getPackageName(context: Context): String? {
-        var packageName1 = packageName
-        if (packageName1 != null) {
-            return packageName1
+        var cachedPackageName = packageName
+        if (cachedPackageName != null) {
+            return cachedPackageName
         }
-        packageName1 = context.packageName
-        packageName = packageName1
+        cachedPackageName = context.packageName
+        packageName = cachedPackageName
 
         return packageName
     }
 
     fun getProcessName(context: Context): String {
-        val processName1 = processName
+        val cachedProcessName = processName
 
         // Even an empty result is cached, so a failed lookup is never retried in this process.
-        return processName1 ?: run {
+        return cachedProcessName ?: run {
             readProcessName(context).also {
                 processName = it
             }
