@@ -85,10 +85,10 @@ object CrashFileProcess : BaseCrashProcess<File>() {
   ) {
     try {
       val files: MutableList<String> = mutableListOf()
-      val fs = file.listFiles()
-      if (!fs.isNullOrEmpty()) {
+      val logFiles = file.listFiles()
+      if (!logFiles.isNullOrEmpty()) {
         // Oldest first, so logs are uploaded in the order they were written.
-        fs.sortedBy { it.lastModified() }.forEach {
+        logFiles.sortedBy { it.lastModified() }.forEach {
           files.add(it.absolutePath)
         }
       }
