@@ -108,25 +108,25 @@ object GoldenEyeHandlerThread {
             // GoldenEye默认线程在后台运行请求时有打印日志提醒，提示使用方修改合适的线程
             if (isForeground) {
                 val start = System.currentTimeMillis()
-                val sInfos = LinkedList<Info>()
+                val repeatedInfos = LinkedList<Info>()
                 // Only messages seen more than once while in the background are reported; single
                 // runs are dropped.
                 infos.values.forEach { info ->
                     if (info.count > 1) {
-                        sInfos.add(info)
+                        repeatedInfos.add(info)
                     }
                 }
                 // Sorted by count, largest first; subtraction is fine since counts stay
                 // non-negative.
-                Collections.sort(sInfos, Comparator { first, next ->
+                Collections.sort(repeatedInfos, Comparator { first, next ->
                     next.count - first.count
                 })
                 // Counts are reset on every transition, so each report covers one background
                 // period only.
                 infos.clear()
-                if (sInfos.isNotEmpty()) Log.i(
+                if (repeatedInfos.isNotEmpty()) Log.i(
                     TAG,
-                    "GoldenEye default thread has exec in background! $sInfos cost:${System.currentTimeMillis() - start}"
+                    "GoldenEye default thread has exec in background! $repeatedInfos cost:${System.currentTimeMillis() - start}"
                 )
             } else {
                 infos.clear()
