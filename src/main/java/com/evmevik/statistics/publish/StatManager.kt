@@ -35,10 +35,10 @@ internal object StatManager {
             launchCoroutine {
                 // A null map is replaced by an empty one so the callback still fires; the action
                 // key is passed separately and removed from the map.
-                val bd = reportMap ?: HashMap()
-                val action = bd["action"]
-                bd.remove("action")
-                ConfigHolder.config.reportCallback?.onReport(action, bd)
+                val report = reportMap ?: HashMap()
+                val action = report["action"]
+                report.remove("action")
+                ConfigHolder.config.reportCallback?.onReport(action, report)
             }
         }
         pendingBuffer.add(statMap)
