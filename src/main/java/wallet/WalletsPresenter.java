@@ -64,9 +64,9 @@ public class WalletsPresenter extends WalletBasePresenter {
             }
         }
         // This still runs after finishView, so getPayType can receive a null orderId.
-        WalletView<WalletBasePresenter> walletView2 = this.view;
-        if (walletView2 != null) {
-            walletView2.showTitle(PayManager.getInstance().getPayType(this.orderId));
+        WalletView<WalletBasePresenter> walletView = this.view;
+        if (walletView != null) {
+            walletView.showTitle(PayManager.getInstance().getPayType(this.orderId));
         }
         // The list is created here, so updateAvailableWallets needs init to have run first.
         this.availableWallets = new ArrayList();
