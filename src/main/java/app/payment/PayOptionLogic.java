@@ -344,9 +344,9 @@ public class PayOptionLogic {
     /**
      * Unlike getOptionLabel this checks only the exact code, with no all or order-wide fallback.
      */
-    public static boolean hasOptionValue(PayOrder payOrder, PaymentOption tp, String value) {
+    public static boolean hasOptionValue(PayOrder payOrder, PaymentOption option, String value) {
         if (payOrder != null) {
-            String result = payOrder.getExtPayType(new PaymentOptionInfo(tp, value));
+            String result = payOrder.getExtPayType(new PaymentOptionInfo(option, value));
             return !TextUtils.isEmpty(result);
         }
         return false;
@@ -409,11 +409,11 @@ public class PayOptionLogic {
             List<PaymentMethod> methods = historyResponse.getMethods();
             if (methods != null && methods.size() > 0) {
                 for (PaymentMethod method : methods) {
-                    PaymentOption tp = toPaymentOption(method.type);
+                    PaymentOption option = toPaymentOption(method.type);
                     if (TextUtils.isEmpty(method.code)) {
-                        payOrder.putExtPMidGroup(new PaymentOptionInfo(tp, "all"), method.pMidGroup);
+                        payOrder.putExtPMidGroup(new PaymentOptionInfo(option, "all"), method.pMidGroup);
                     } else {
-                        payOrder.putExtPMidGroup(new PaymentOptionInfo(tp, method.code), method.pMidGroup);
+                        payOrder.putExtPMidGroup(new PaymentOptionInfo(option, method.code), method.pMidGroup);
                     }
                 }
             }
@@ -432,16 +432,16 @@ public class PayOptionLogic {
             List<PaymentMethod> methods = historyResponse.getMethods();
             if (methods != null && methods.size() > 0) {
                 for (PaymentMethod method : methods) {
-                    PaymentOption tp = toPaymentOption(method.type);
+                    PaymentOption option = toPaymentOption(method.type);
                     String sdkPayType = method.sdkPayType;
                     PayChannel payChannel = findChannel(sdkPayType);
-                    if (payChannel != null && payChannel.isSimplePay(tp)) {
-                        if (tp == PaymentOption.WALLETS) {
-                            if (payChannel.isOptionSupported(tp, method.code)) {
-                                payOrder.putExtPayType(new PaymentOptionInfo(tp, method.code), sdkPayType);
+                    if (payChannel != null && payChannel.isSimplePay(option)) {
+                        if (option == PaymentOption.WALLETS) {
+                            if (payChannel.isOptionSupported(option, method.code)) {
+                                payOrder.putExtPayType(new PaymentOptionInfo(option, method.code), sdkPayType);
                             }
                         } else {
-                            payOrder.putExtPayType(new PaymentOptionInfo(tp, method.code), sdkPayType);
+                            payOrder.putExtPayType(new PaymentOptionInfo(option, method.code), sdkPayType);
                         }
                     }
                 }
