@@ -30,7 +30,7 @@ public interface EventLogger extends Logger {
         Object obj = store != null ? store.get(EventLogger.class, "__app_joint_default") : null;
         EventLogger found = obj instanceof EventLogger ? (EventLogger) obj : null;
         if (found == null) {
-          Class cls = (Class) locator.getInstance().getRegistry().get(EventLogger.class, "__app_joint_default");
+          Class cls = locator.getInstance().getRegistry().get(EventLogger.class, "__app_joint_default");
           // Creation goes through reflection and needs a public no-argument constructor; a class
           // of the wrong type is treated as absent.
           Object created = cls != null ? cls.newInstance() : null;

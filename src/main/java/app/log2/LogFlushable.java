@@ -29,7 +29,7 @@ public interface LogFlushable extends Logger {
         Object obj = store != null ? store.get(LogFlushable.class, "__app_joint_default") : null;
         LogFlushable found = obj instanceof LogFlushable ? (LogFlushable) obj : null;
         if (found == null) {
-          Class cls = (Class) locator.getInstance().getRegistry().get(LogFlushable.class, "__app_joint_default");
+          Class cls = locator.getInstance().getRegistry().get(LogFlushable.class, "__app_joint_default");
           // Needs a public no-argument constructor; a registered class that is not a LogFlushable
           // counts as not found.
           Object created = cls != null ? cls.newInstance() : null;

@@ -30,7 +30,7 @@ public interface MetricLogger extends Logger {
         Object obj = store != null ? store.get(MetricLogger.class, "__app_joint_default") : null;
         MetricLogger found = obj instanceof MetricLogger ? (MetricLogger) obj : null;
         if (found == null) {
-          Class cls = (Class) locator.getInstance().getRegistry().get(MetricLogger.class, "__app_joint_default");
+          Class cls = locator.getInstance().getRegistry().get(MetricLogger.class, "__app_joint_default");
           // Uses the no-argument constructor; if the class does not implement this interface it
           // counts as not found.
           Object created = cls != null ? cls.newInstance() : null;
