@@ -28,7 +28,7 @@ public class CardPresenterImpl implements CardPresenter {
 
     public final Logger.LogTag logger = new Logger.LogTag("CardPresenter");
     public ComponentActivity activity;
-    public final CardView2<CardPresenter> view;
+    public final CardView<CardPresenter> view;
     public Card card;
     /**
      * Defaults to 2, which is not card mode. Only 1 selects a saved card.
@@ -36,7 +36,7 @@ public class CardPresenterImpl implements CardPresenter {
     public int actionType = 2;
     public String orderId;
 
-    public CardPresenterImpl(ComponentActivity activity, CardView2<CardPresenter> view) {
+    public CardPresenterImpl(ComponentActivity activity, CardView<CardPresenter> view) {
         this.activity = activity;
         this.view = view;
         // The view gets this presenter before any intent is handled.

@@ -15,14 +15,14 @@ import com.base.paysdk.pay.widget.CardNumberEditView;
 
 import pay.card.CardPresenter;
 import pay.card.CardPresenterImpl;
-import pay.card.CardView2;
+import pay.card.CardView;
 import paysdk.R;
 
 /**
  * Card payment screen of an order: a saved card (when the intent carries one) or the fields of a
  * new card, paid through the CardPresenter.
  */
-public class CardOptionActivity extends AbstractBasePayActivity implements CardView2<CardPresenter> {
+public class CardOptionActivity extends AbstractBasePayActivity implements CardView<CardPresenter> {
     public CardPresenter presenter;
     public CardNumberEditView numberView;
     public CardExpiryEditView expiryView;

@@ -2,7 +2,7 @@ package pay.card;
 
 import app.lifecycle.BaseView;
 
-public interface CardView2<K extends CardPresenter> extends BaseView<K> {
+public interface CardView<K extends CardPresenter> extends BaseView<K> {
 
     void showSuccess();
 
