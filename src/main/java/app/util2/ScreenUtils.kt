@@ -64,7 +64,7 @@ object ScreenUtils {
         densityLevel = DensityLevel.fromDensityDpi(dm.densityDpi)
         val windowManager: WindowManager
         val display: Display?
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val compat = DisplayManagerCompat.getInstance(AppContextHolder.appContext)
             val displayListCompat = compat.displays
             if (displayListCompat.isEmpty()) {

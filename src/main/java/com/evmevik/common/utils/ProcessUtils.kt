@@ -16,7 +16,7 @@ object ProcessUtils {
     fun getProcessName(context: Context): String {
         // Application.getProcessName() exists from API 28; older releases use the reflection and
         // /proc lookups below.
-        if (Build.VERSION.SDK_INT >= 28) return Application.getProcessName()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) return Application.getProcessName()
 
         try {
             @SuppressLint("PrivateApi")
