@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.Locale
 
 /**
- * J39: "lan.setLan" from Dart changes the app locale (or, with type "content", only the content
+ * "lan.setLan" from Dart changes the app locale (or, with type "content", only the content
  * language); Dart's FFI "get_config_lan" type 1 has ConfigLangs fetch the code_msg texts
  * (platform-api LangsApi.Get) and type 2 reads one by key.
  */

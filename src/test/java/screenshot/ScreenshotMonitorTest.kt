@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import plugin.AppFlutterPlugin
 
 /**
- * J46: a new screenshot row in MediaStore reaches Dart as on_screen_captured{path}, through the
+ * A new screenshot row in MediaStore reaches Dart as on_screen_captured{path}, through the
  * observers ScreenshotMonitor registers (as BoostActivity does) and the app's method bus.
  */
 @RunWith(RobolectricTestRunner::class)

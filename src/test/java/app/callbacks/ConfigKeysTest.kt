@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J24: "common_remote_config_all" from Dart: event 1 fetches the cloud config (section_utimes
+ * "common_remote_config_all" from Dart: event 1 fetches the cloud config (section_utimes
  * posted to {baseUrl}{appKey}), the fetched sections go to Dart as "common_remote_config", and
  * event 0 reads them back; a second fetch sends the kept sections' utimes.
  */

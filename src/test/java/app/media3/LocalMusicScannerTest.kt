@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * J45: the local music scan reads the device's MediaStore (here a provider under the "media"
+ * The local music scan reads the device's MediaStore (here a provider under the "media"
  * authority that answers rows for files the test writes) and keeps playable audio only.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J29: `apm_test` "crash" throws on the main thread; the crash reporter that the start installed (BugCanary on the
+ * `apm_test` "crash" throws on the main thread; the crash reporter that the start installed (BugCanary on the
  * ACRA fork) stores the report and sends it to the AppCrash service, and the run goes on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J27: a Flutter log item sent over the FFI channel "veldeLin_log" is written by log.Logger's xlog sink
+ * A Flutter log item sent over the FFI channel "veldeLin_log" is written by log.Logger's xlog sink
  * (XlogLogger, found through the app joint) into the day's file zalnerix[_process]_yyyyMMdd.xlog of the log directory.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J22 from the start: `flutter_domain_mapper` answers for an app API host the scheme, host and port
+ * From the start: `flutter_domain_mapper` answers for an app API host the scheme, host and port
  * that the start's host rewriter sends native requests to, and an empty map for a URL that no
  * mapping applies to.
  */

@@ -31,7 +31,7 @@ import zalnerix.live.sdk.errors.MError;
 import zalnerix.live.sdk.interfaces.config.MAudioDataFormat;
 
 /**
- * J3: the room audio chain that MediaImpl builds (ProcessManagerFactory.createAudioProcessManager,
+ * The room audio chain that MediaImpl builds (ProcessManagerFactory.createAudioProcessManager,
  * prepared with MediaImpl's 48 kHz mono 16-bit format, the KTV preset applied through its config
  * node) processes a microphone buffer in place.
  */

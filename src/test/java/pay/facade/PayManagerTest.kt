@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 class PayManagerTest {
 
     /**
-     * J12: the pay screen's result codes as PayUtil hears them: 10005 success, 10001 error with
+     * The pay screen's result codes as PayUtil hears them: 10005 success, 10001 error with
      * its code, 10004 failure, anything else cancel; a result for another order or request code
      * is dropped.
      */

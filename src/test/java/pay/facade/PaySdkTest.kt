@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J12: PaySdk.init (as PayUtil.initSdk calls it) runs the pay module's initializer, which
+ * PaySdk.init (as PayUtil.initSdk calls it) runs the pay module's initializer, which
  * registers the Google Play adapter and starts billing; with no Play store here, the SKU price
  * query that the PAY PRODUCT action makes answers with the error billing reports.
  */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * J12b: an order without a pay type, started from the program's own activity, asks the pay
+ * An order without a pay type, started from the program's own activity, asks the pay
  * server for its config; the native pay screen lists the server's methods, opens the method
  * screens, and leaving it without paying hands a pending result for the order to the listener.
  */

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
 
 /**
- * J23: the start chain configures DownloadManager (AppInitHelper.postDownloaderInitTask); a task from
+ * The start chain configures DownloadManager (AppInitHelper.postDownloaderInitTask); a task from
  * HttpTaskParam runs to a finished file on the app server; its first answer is a server error, so the
  * task retries; its record is read back from download.db. A BT task is refused: no BT module is installed.
  */

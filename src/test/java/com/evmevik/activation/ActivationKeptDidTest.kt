@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J26: a did kept from an earlier run skips the did request; sign-in goes out with it, and the
+ * A did kept from an earlier run skips the did request; sign-in goes out with it, and the
  * server's reinstall = 1 (no install kept for the device) makes the client report the install.
  */
 @RunWith(RobolectricTestRunner::class)

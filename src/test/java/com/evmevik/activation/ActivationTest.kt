@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J26: the client config that buildDeviceConfig makes reaches ActivationManager at start; the
+ * The client config that buildDeviceConfig makes reaches ActivationManager at start; the
  * launcher activity's resume starts activation, which asks the device host for a did once; the
  * did then goes out with the requests' common parameters and to Dart ("veldeLin_app_info" did).
  */

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import java.net.InetAddress
 
 /**
- * J22: the backup-IP list that start-up's DNS (initDynamicNet, IpMapConfig from AppConfig) keeps
+ * The backup-IP list that start-up's DNS (initDynamicNet, IpMapConfig from AppConfig) keeps
  * is fetched from the local server's ip/info list and answers lookups of the listed host.
  */
 @RunWith(RobolectricTestRunner::class)

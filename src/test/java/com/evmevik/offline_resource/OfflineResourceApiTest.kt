@@ -18,7 +18,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
 /**
- * J19: offline resources set up by the start chain (AppInitHelper.initOfflineResources); the resource
+ * Offline resources set up by the start chain (AppInitHelper.initOfflineResources); the resource
  * config from the app server (stubs/appserver/DownloadEndpoints) names one more native game package,
  * which is downloaded, checked against its MD5 and unzipped, and then served by
  * OfflineResourceApi.getNativeResource.

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J22 from the start: a native request to the app's API host goes to the host that initDynamicNet's
+ * From the start: a native request to the app's API host goes to the host that initDynamicNet's
  * rewriter generates for it, and that host is resolved through DoH at the local server's
  * /dns-query (AppConfig's DoH setting, which the test runs set).
  */

@@ -36,11 +36,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The manifest's entries that the jobs run through, from the program's start: the Facebook SDK's
- * start (J33), Play services' version tag (J14's token request), the config and statistics
- * providers that other processes insert into (J24, J31), the HMS push service and the push
- * library's registration receiver (J14), the app's link filter (J17, J13) and the live
- * activities that library_base names (J38).
+ * The manifest's entries that the app's flows run through, from the program's start: the Facebook SDK's
+ * start, Play services' version tag (for the push token request), the config and statistics
+ * providers that other processes insert into, the HMS push service and the push
+ * library's registration receiver, the app's link filter and the live
+ * activities that library_base names.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManifestEntriesTest {

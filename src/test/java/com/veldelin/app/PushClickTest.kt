@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J17: a tapped push notification reopens BoostActivity with its extras: the push data goes to
+ * A tapped push notification reopens BoostActivity with its extras: the push data goes to
  * Dart as launch.onArgsUpdate (missing extras as empty strings) and the click is reported to the
  * server by message id.
  */

@@ -44,8 +44,8 @@ import overlay.OverlayView
 import java.time.Duration
 
 /**
- * The UI, launch, device and media helper jobs (J36–J43) from the program's start, as Dart calls them:
- * the pb_local_msg bus, the T1 methods and the plugin channels the start registers.
+ * The UI, launch, device and media helpers from the program's start, as Dart calls them:
+ * the pb_local_msg bus, the other methods of that channel and the plugin channels the start registers.
  */
 @RunWith(RobolectricTestRunner::class)
 class UiJobsTest {

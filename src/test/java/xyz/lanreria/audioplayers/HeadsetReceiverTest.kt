@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J44: a headset plug broadcast reaches HeadsetReceiver, registered by ProximityHelper, which routes the audio. */
+/** A headset plug broadcast reaches HeadsetReceiver, registered by ProximityHelper, which routes the audio. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HeadsetReceiverTest {

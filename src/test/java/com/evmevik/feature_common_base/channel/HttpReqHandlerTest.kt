@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J20: a PUT that Dart hands to "common_http_req" reaches the server with its bytes while the
+ * A PUT that Dart hands to "common_http_req" reaches the server with its bytes while the
  * upload progress goes out on "feature_common_base/upload_progress"; a PUT with nothing to send
  * answers code -1 with the message Dart set through "common_http_set_default_error_msg".
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J21: what Dart hands to "common_pb_req" and "common_pb_socket" goes through the RPC client the
+ * What Dart hands to "common_pb_req" and "common_pb_socket" goes through the RPC client the
  * start set up (AES key wrapped with AppConfig's RSA key, then the short key the gateway hands
  * out) and the HTTP or WebSocket framing to the local gateway, which decrypts it, answers
  * CProxy.Echo under the same key, and pushes to the open connection; state and pushes reach Dart

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J25: the local server's clock runs an hour ahead; its Stime header on an answer to the
+ * The local server's clock runs an hour ahead; its Stime header on an answer to the
  * feature_common_base HTTP client reaches the client's time check, and `common_stime_req` then
  * reports that offset to Dart.
  */

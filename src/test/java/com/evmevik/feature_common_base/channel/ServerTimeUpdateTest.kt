@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J25 from the start: the server's clock runs an hour ahead; its Stime header on the answer to a
+ * From the start: the server's clock runs an hour ahead; its Stime header on the answer to a
  * "common_http_req" call moves the offset, which goes to Dart as "common_stime_update" and is
  * what "common_stime_req" then reports.
  */

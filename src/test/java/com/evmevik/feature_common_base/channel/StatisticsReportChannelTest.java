@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J31: an event Dart reports on `common_statistics_report` is stored by the statistics SDK and, when the app goes to
+ * An event Dart reports on `common_statistics_report` is stored by the statistics SDK and, when the app goes to
  * the background, uploaded to addlogs encrypted with the app's content keys; the server reads it back decoded.
  */
 @RunWith(RobolectricTestRunner.class)

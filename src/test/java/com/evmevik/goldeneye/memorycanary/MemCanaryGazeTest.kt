@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * J29 memory: the start's memory canary samples the heap every 10 s and, once its 120 s period
+ * The start's memory canary samples the heap every 10 s and, once its 120 s period
  * has passed on the program's clock, reports the period's summary as an fl_apm_app_memory event
  * that reaches the statistics server.
  */

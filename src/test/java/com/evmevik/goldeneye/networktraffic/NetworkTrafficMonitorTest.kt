@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowSystemClock
 
 /**
- * J30: the start's traffic monitor samples every 600 s; after an RPC from Dart, the sample taken
+ * The start's traffic monitor samples every 600 s; after an RPC from Dart, the sample taken
  * when the clock has moved on carries that RPC's bytes under its service and method, and reaches
  * the statistics server as a network_traffic event.
  */

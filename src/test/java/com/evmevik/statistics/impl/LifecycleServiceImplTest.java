@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 /**
- * J31: the start's trace config turns the session timer on every 60 s (AppInitHelper.buildTraceConfig's
+ * The start's trace config turns the session timer on every 60 s (AppInitHelper.buildTraceConfig's
  * setSession(true, 60)), so a minute in the foreground reports on_time of type timing, uploaded when the app goes to
  * the background.
  */

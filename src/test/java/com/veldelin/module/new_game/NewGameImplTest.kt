@@ -30,7 +30,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * J10: NEW_GAME through the pb_local_msg dispatcher reaches the party game implementation that
+ * NEW_GAME through the pb_local_msg dispatcher reaches the party game implementation that
  * NewGameService loads by name (com.halamete.app.fastgame.NewGameImpl): the music switch it is
  * given comes back, and a join before any game has started is refused by the implementation.
  */
@@ -69,9 +69,9 @@ class NewGameImplTest {
     }
 
     /**
-     * J11 from the start: launch downloads the game's web package and runs a WebView game session on the page it
+     * From the start: launch downloads the game's web package and runs a WebView game session on the page it
      * stands for; the page finishing its load sends INIT to Dart; the page reaches the native commands through the
-     * JS bridge (J10: getGameConfig gives it the launch's language and mic setting); the session binds
+     * JS bridge (getGameConfig gives it the launch's language and mic setting); the session binds
      * MainProcessService and reports the user to the main process; a command neither process has is answered with
      * status 10000; the main process runs the commands registered for it when the
      * WebView process dispatches one through the bound service.

@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * J47, the README's example: the SDK's audio process manager, from MediaManagerFactory, records the
+ * The README's example: the SDK's audio process manager, from MediaManagerFactory, records the
  * voice of a 16-bit WAV file (the microphone's buffers in the app) through its chain, with pitch
  * scoring on, into a WAV file in its 48 kHz mono float working format; the record is then mixed
  * over a float accompaniment with the engine's AudioMixer.

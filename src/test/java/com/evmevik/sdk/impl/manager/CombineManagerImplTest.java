@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 /**
- * J47: the combine manager mixes the recorded voice (a WAV file) with the accompaniment (an AAC
+ * The combine manager mixes the recorded voice (a WAV file) with the accompaniment (an AAC
  * file, as the device's extractor and decoder give it), encodes the mix and writes it through the
  * muxer into the output file.
  */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 /**
- * J47: the solo record manager records the voice (the microphone's buffers come from voice.wav
+ * The solo record manager records the voice (the microphone's buffers come from voice.wav
  * through Robolectric's AudioRecord) while it plays the accompaniment file, and writes the voice
  * to a 48 kHz mono float WAV file in the output folder. Its release ends the nodes' threads without
  * an uncaught exception (they quit their loopers, not die of Thread.stop).

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J47: the transcode manager decodes a file's video into the GL pipeline, encodes it through the
+ * The transcode manager decodes a file's video into the GL pipeline, encodes it through the
  * encoder's input surface and writes it with the file's audio through the muxer into the output file.
  */
 @RunWith(RobolectricTestRunner.class)

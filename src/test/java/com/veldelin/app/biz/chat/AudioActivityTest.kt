@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J1: Dart's jump_native "/chat/audio" opens AudioActivity with the params as the "json" extra; the
+ * Dart's jump_native "/chat/audio" opens AudioActivity with the params as the "json" extra; the
  * incoming call rings; accepting posts "accept" to the call endpoint and, with the room and token
  * it answers, moves the call to talking, shows the talking controls and the call bar; hanging up posts "hang_up", ends
  * the call and closes the screen with the end sound. An outgoing call is accepted by the callee's

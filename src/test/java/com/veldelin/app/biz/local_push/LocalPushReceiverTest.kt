@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 import java.util.Calendar
 
 /**
- * J15: ALARM_PUSH through the pb_local_msg dispatcher sets an exact alarm; when it fires,
+ * ALARM_PUSH through the pb_local_msg dispatcher sets an exact alarm; when it fires,
  * LocalPushReceiver posts the notification, whose tap opens BoostActivity with the jump push.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +93,7 @@ class LocalPushReceiverTest {
         try {
             val app = RuntimeEnvironment.getApplication()
             ShadowAlarmManager.setCanScheduleExactAlarms(true)
-            // The cloud config's daily notifications, stored and inserted as another process does (J24).
+            // The cloud config's daily notifications, stored and inserted as another process does.
             MMKV.mmkvWithID("${app.packageName}_cloud_torranor_mmkv", MMKV.MULTI_PROCESS_MODE).encode("local_cloud_torranor",
                 """{"base": {"utime": 9, "day_local_notify": {"utime": 9, "female": {"msg": [{"title": "Morning", "content": "Come back"}], "dayCount": 1, "time": [9]}}}}""")
             app.contentResolver.insert(Uri.parse("content://${app.packageName}.ConfigProvider/fetch_update"), ContentValues())

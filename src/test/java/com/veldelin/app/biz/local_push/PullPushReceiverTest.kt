@@ -25,7 +25,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * J16: PULL_PUSH 0 fetches the pull list from the server, sets an alarm inside each task's window
+ * PULL_PUSH 0 fetches the pull list from the server, sets an alarm inside each task's window
  * and keeps the server's last id; the fired alarm becomes a notification; PULL_PUSH 2 reports a
  * click of that task.
  */

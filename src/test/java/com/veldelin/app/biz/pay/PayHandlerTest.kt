@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J12: a PAY ORDER from Dart opens the pay screen for request 100001; the screen has the pay
+ * A PAY ORDER from Dart opens the pay screen for request 100001; the screen has the pay
  * server create the order and asks billing for the product, which fails with no store here; the
  * screen's result reaches BoostActivity.onActivityResult and goes back to Dart as PAY_RESULT
  * events (999999 first, then the negated error code).
@@ -60,7 +60,7 @@ class PayHandlerTest {
     }
 
     /**
-     * J12c: CHECK_ORDER uploads the purchases whose earlier upload failed (kept in the billing
+     * CHECK_ORDER uploads the purchases whose earlier upload failed (kept in the billing
      * order store) to the pay server, only those of the signed-in uid.
      */
     @Test

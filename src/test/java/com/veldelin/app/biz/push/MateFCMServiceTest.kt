@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J14: a new FCM token reaching the running app's messaging service is kept as the account's push
+ * A new FCM token reaching the running app's messaging service is kept as the account's push
  * token (an empty one is ignored); binding it posts it to the server as type "ftk".
  */
 @RunWith(RobolectricTestRunner::class)

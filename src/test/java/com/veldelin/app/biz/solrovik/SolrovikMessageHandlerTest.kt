@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J35 from the start: SOLROVIK IS_VIRTUAL_EMULATOR through the pb_local_msg bus binds the program's
+ * From the start: SOLROVIK IS_VIRTUAL_EMULATOR through the pb_local_msg bus binds the program's
  * SolrovikService, which runs the checks (no native check library here, so SolrovikLib answers
  * false) and the answer goes back to Dart as SOLROVIK_RESULT.
  */

@@ -22,7 +22,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 /**
- * J3: MEDIA calls from Dart reach MediaImpl through MediaHandler. With the audio console switched on
+ * MEDIA calls from Dart reach MediaImpl through MediaHandler. With the audio console switched on
  * by the fetched config, REVERB "KTV" builds and starts the processing chain, which then processes
  * the microphone frames that the RTC engine hands to processBuffer; each preset's own wet and dry
  * levels reach the reverb node (KTV, then Studio); STOP stops it.

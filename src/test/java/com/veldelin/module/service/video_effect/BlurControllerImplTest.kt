@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 /**
- * J8: MEDIA_SERVICE 43 {enable: "1"} switches the blur on; the camera's post-processor then hands
+ * MEDIA_SERVICE 43 {enable: "1"} switches the blur on; the camera's post-processor then hands
  * each captured texture to the blur chain (VideoProcessManager, BlurProcessor).
- * J7: once BEAUTY 5 has prepared the beauty module's bundles, the beauty and filter params, the
+ * Once BEAUTY 5 has prepared the beauty module's bundles, the beauty and filter params, the
  * makeup and the sticker that Dart sends reach the FaceUnity kit's objects with the values sent.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import pay.facade.PayParams
 import pay.facade.PayResultListener
 
 /**
- * J12/J12c: a purchase that billing hands on after acknowledge or consume is sent to the pay
+ * A purchase that billing hands on after acknowledge or consume is sent to the pay
  * server (sendPurchaseInfoToServer; with no store here the test hands it on). Its answer reaches
  * the pay listener that the pay flow gave startBillingPurchase (PayDelegate's, as GPlayServiceImpl
  * passes it), and from there the app's result listener.

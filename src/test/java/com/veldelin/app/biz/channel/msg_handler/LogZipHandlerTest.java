@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J27: after a Flutter log line, LOGZIP {feedback_id} zips the day's log files, PUTs the zip to the address the
+ * After a Flutter log line, LOGZIP {feedback_id} zips the day's log files, PUTs the zip to the address the
  * server hands out and adds the feedback under that id; the server finds the Flutter log file, with the line, in the
  * uploaded zip.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import java.util.TimeZone
 
 /**
- * J34: pb_local_msg AUDIT REQ_ANONYMOUS from Dart goes through the start's AuditHandler to
+ * pb_local_msg AUDIT REQ_ANONYMOUS from Dart goes through the start's AuditHandler to
  * AuditFacade, which submits the device features to "platform-api/Features.SubmitFeatures" at the
  * gateway (sgwUrl) and hands the server's audit flags to the listener.
  */

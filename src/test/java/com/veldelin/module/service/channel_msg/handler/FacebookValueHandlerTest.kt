@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J33: FACEBOOK_VALUE through the pb_local_msg dispatcher answers the Facebook SDK's anonymous
+ * FACEBOOK_VALUE through the pb_local_msg dispatcher answers the Facebook SDK's anonymous
  * app device id, the same one on every ask.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J9: FAST_GAME through the pb_local_msg dispatcher reaches the fast game implementation that
+ * FAST_GAME through the pb_local_msg dispatcher reaches the fast game implementation that
  * FastGameHandler loads by name (com.halamete.app.fastgame.FastGameImp): init into a view id no
  * platform view registered and load before any lobby are refused, destroy answers 1; from the start, init waits
  * for the engine until its start-up timeout.

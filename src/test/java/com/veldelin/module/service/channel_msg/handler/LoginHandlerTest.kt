@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J13: LOGIN type 1 starts the TikTok authorization and keeps the caller waiting; the redirect
+ * LOGIN type 1 starts the TikTok authorization and keeps the caller waiting; the redirect
  * the app is reopened with (BoostActivity.onNewIntent → handleAuthResult) answers it with the
  * auth code, state and the PKCE verifier that was sent.
  */

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J2: MEDIA_SERVICE calls from Dart through the pb_local_msg bus. A join without a uid is refused
+ * MEDIA_SERVICE calls from Dart through the pb_local_msg bus. A join without a uid is refused
  * with the bad-arguments code; with room, token and uid the RTC engine joins, the caller gets 1 and
  * Dart is told of the joined channel (type 47). Mute is kept and read back; a join while still in a
  * room is rejected by the engine, and the code leaves and retries, so the caller hears only the

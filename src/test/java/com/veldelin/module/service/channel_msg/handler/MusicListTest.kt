@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * J45: MEDIA_SERVICE type 9 answers the device's music (its media store, here a provider under the
+ * MEDIA_SERVICE type 9 answers the device's music (its media store, here a provider under the
  * "media" authority holding a row for a file the test writes) for the room's background music.
  */
 @RunWith(RobolectricTestRunner::class)

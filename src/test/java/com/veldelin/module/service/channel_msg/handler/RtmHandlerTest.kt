@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J5: RTM from Dart (1 join, 2 leave, 3 login, 4 logout, 5 send): login, join, send and leave
+ * RTM from Dart (1 join, 2 leave, 3 login, 4 logout, 5 send): login, join, send and leave
  * answer 1; a join with no room id, or logged out with no signed-in account after the server's
  * RTM token, answers -1.
  */

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J18: a SIGNALING_PUSH message through the pb_local_msg dispatcher becomes a heads-up
+ * A SIGNALING_PUSH message through the pb_local_msg dispatcher becomes a heads-up
  * notification whose tap reopens BoostActivity with the push data as the "Signaling" extra.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * J12c: the store of purchases whose upload failed, opened as GoogleBillingService opens it; a
+ * The store of purchases whose upload failed, opened as GoogleBillingService opens it; a
  * purchase token keeps one row, the later write replacing the earlier.
  */
 @RunWith(RobolectricTestRunner::class)
