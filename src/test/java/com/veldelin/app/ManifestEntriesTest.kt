@@ -57,7 +57,7 @@ class ManifestEntriesTest {
     )
 
     @Test
-    fun j33FacebookEventsLogThroughTheStartedSdk() {
+    fun facebookEventsLogThroughTheStartedSdk() {
         program = Program.start()
         assertTrue(FacebookSdk.isInitialized())
         facebookEvent(PbLocalFacebookAppEventReq(event = PbLocalFBAppEventType.PbLocalFBAppEventType_LOGIN))
@@ -68,7 +68,7 @@ class ManifestEntriesTest {
     }
 
     @Test
-    fun j14TokenRequestTakesTheNoPlayServicesPath() {
+    fun tokenRequestTakesTheNoPlayServicesPath() {
         program = Program.start()
         // Without the version tag the check throws; here it finds no usable Play services.
         assertNotEquals(ConnectionResult.SUCCESS, GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(app))
@@ -77,7 +77,7 @@ class ManifestEntriesTest {
     }
 
     @Test
-    fun j24ConfigInsertFromAnotherProcessMergesItsStoredConfig() {
+    fun configInsertFromAnotherProcessMergesItsStoredConfig() {
         program = Program.start()
         // What another process stored in the shared cloud config file before it inserts.
         MMKV.mmkvWithID("${app.packageName}_cloud_torranor_mmkv", MMKV.MULTI_PROCESS_MODE).encode("local_cloud_torranor",
@@ -90,7 +90,7 @@ class ManifestEntriesTest {
     }
 
     @Test
-    fun j31StatisticsInsertFromAnotherProcessIsUploaded() {
+    fun statisticsInsertFromAnotherProcessIsUploaded() {
         program = Program.start()
         // The statistics module uploads only once activation has given the install its did and channel.
         val device = ServiceLocator.getOptional(DeviceInfo::class.java)
@@ -117,7 +117,7 @@ class ManifestEntriesTest {
     }
 
     @Test
-    fun j14HmsServiceAndPushStateReceiverTakeTheirActions() {
+    fun hmsServiceAndPushStateReceiverTakeTheirActions() {
         program = Program.start()
         val service = app.packageManager.queryIntentServices(Intent("com.huawei.push.action.MESSAGING_EVENT").setPackage(app.packageName), 0)
         assertEquals(listOf(MateHMSService::class.java.name), service.map { it.serviceInfo.name })
@@ -128,7 +128,7 @@ class ManifestEntriesTest {
     }
 
     @Test
-    fun j17AppLinksResolveToBoostActivity() {
+    fun appLinksResolveToBoostActivity() {
         program = Program.start()
         for (link in listOf("veldelin://room/9", "zalnerix://profile?uid=5", "veldelin://auth?code=c1")) {
             val target = app.packageManager.resolveActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE), 0)
@@ -139,7 +139,7 @@ class ManifestEntriesTest {
     }
 
     @Test
-    fun j38TopActivityIsTheLastOpened() {
+    fun topActivityIsTheLastOpened() {
         program = Program.start()
         assertEquals("BoostActivity", program.call("library_base", "phone.getTopActivity", null).value)
         program.call(BUS, "jump_native", mapOf("url" to "/chat/video", "params" to mapOf("uid" to 2002)))

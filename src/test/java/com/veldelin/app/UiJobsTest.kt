@@ -61,7 +61,7 @@ class UiJobsTest {
     ).value
 
     @Test
-    fun j36NativeUiHelpers() {
+    fun nativeUiHelpers() {
         program = Program.start()
         val activity = program.controller.get()
         pb(PbLocalMsgType.PbLocalMsgType_LOADING, PbLocalLoadingReq(show = true))
@@ -84,7 +84,7 @@ class UiJobsTest {
     }
 
     @Test
-    fun j36SoftKeyboardToDart() {
+    fun softKeyboardToDart() {
         program = Program.start()
         val decor = program.controller.get().window.decorView
         // What Dart's FFI side polls: the bus messages native code sent, SOFT_KEYBOARD ones decoded.
@@ -104,7 +104,7 @@ class UiJobsTest {
     }
 
     @Test
-    fun j36FloatViewShownAndDragged() {
+    fun floatViewShownAndDragged() {
         program = Program.start()
         pb(PbLocalMsgType.PbLocalMsgType_MEDIA_SERVICE, PbLocalMediaServiceReq(type = 33, server_type = 1,
             params = mapOf("visible" to "1", "uid" to "100", "pk_uid" to "200", "is_anchor" to "1", "is_pk" to "0")))
@@ -128,7 +128,7 @@ class UiJobsTest {
     }
 
     @Test
-    fun j37LaunchArguments() {
+    fun launchArguments() {
         val launch = Intent("veldelin.open").putExtra("pushData", "p1").putExtra("count", 3)
         program = Program.start(launch)
         program.call(BUS, "launch.init", listOf("pushData", "count"))
@@ -141,7 +141,7 @@ class UiJobsTest {
     }
 
     @Test
-    fun j38DeviceAndAppInfo() {
+    fun deviceAndAppInfo() {
         program = Program.start()
         assertEquals(true, program.call("library_base", "call.isIdle", null).value)
         val telephony = shadowOf(program.controller.get().getSystemService(TelephonyManager::class.java)) as ShadowTelephonyManager
@@ -161,7 +161,7 @@ class UiJobsTest {
     }
 
     @Test
-    fun j40InAppUpdateWithoutStore() {
+    fun inAppUpdateWithoutStore() {
         program = Program.start()
         assertEquals(false, program.call(BUS, GP, mapOf("method" to "hasInstallGP")).value)
         val check = program.call(BUS, GP, mapOf("method" to "checkForUpdate"))
@@ -174,7 +174,7 @@ class UiJobsTest {
     }
 
     @Test
-    fun j41VideoInfoAndGifCompress() {
+    fun videoInfoAndGifCompress() {
         program = Program.start()
         val thumb = PbLocalVideoInfoResp.ADAPTER.decode(pb(PbLocalMsgType.PbLocalMsgType_VIDEO_INFO,
             PbLocalVideoInfoReq(1, mapOf("uri" to GIF, "width" to "24", "height" to "16"))) as ByteArray)
@@ -208,7 +208,7 @@ class UiJobsTest {
     }
 
     @Test
-    fun j42VapPlayerPlaysAndReportsFinish() {
+    fun vapPlayerPlaysAndReportsFinish() {
         program = Program.start()
         assertNull(program.call("flutter_vap", "registerVapxKeys", mapOf("keys" to mapOf("1" to "000102030405060708090a0b0c0d0e0f"))).error)
         assertEquals("VAPX_KEY_ERROR", program.call("flutter_vap", "registerVapxKeys", mapOf("keys" to mapOf("2" to "zz"))).error)
@@ -226,7 +226,7 @@ class UiJobsTest {
     }
 
     @Test
-    fun j43JavaScriptEngine() {
+    fun javaScriptEngine() {
         program = Program.start()
         assertEquals("magic0", program.call("js_core", "getJsObject", null).value)
         program.call("js_core", "evaluateScript", "function total(n) { return 10 * n + 500; }")
