@@ -1,13 +1,13 @@
 package com.dorrevio.flutter_vap;
 
 public final class UnitConvertKt {
-    public static final double toSeconds(long $this$toSeconds) {
-        return microsToSeconds($this$toSeconds);
+    public static final double toSeconds(long micros) {
+        return microsToSeconds(micros);
     }
 
 
-    public static final double microsToSeconds(long $this$microsToSeconds) {
+    public static final double microsToSeconds(long micros) {
         // Divides by one million, so 2500000 microseconds becomes 2.5 seconds.
-        return (double)$this$microsToSeconds / 1000000.0D;
+        return (double)micros / 1000000.0D;
     }
 }
