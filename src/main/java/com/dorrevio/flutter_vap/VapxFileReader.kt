@@ -87,8 +87,7 @@ internal object VapxFileReader {
 
   fun readUInt32(b: ByteArray, i: Int): Long {
     // Big-endian unsigned 32-bit read; Long keeps values above 2^31 positive.
-    val b1 = (b[i].toLong() and 0xFFL shl 24) or (b[i + 1].toLong() and 0xFF shl 16) or (b[i + 2].toLong() and 0xFF shl 8) or (b[i + 3].toLong() and 0xFF)
-    return b1
+    return (b[i].toLong() and 0xFFL shl 24) or (b[i + 1].toLong() and 0xFF shl 16) or (b[i + 2].toLong() and 0xFF shl 8) or (b[i + 3].toLong() and 0xFF)
   }
 
   /** Parse hex string (e.g. 64 chars for 32 bytes) to key bytes. */
