@@ -52,9 +52,9 @@ object CommonUtils {
     }
 
     fun getLanguage(context: Context): String {
-        var l = this.getLocale(context).language
-        languageAliases[l]?.let { l = it }
-        return l
+        var language = this.getLocale(context).language
+        languageAliases[language]?.let { language = it }
+        return language
     }
 
     var languageAliases: Map<String, String> = mapOf(

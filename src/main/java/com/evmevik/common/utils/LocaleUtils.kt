@@ -56,12 +56,12 @@ object LocaleUtils {
      */
     fun formatLocale(locale: Locale): String {
         val lang = locale.language
-        var l = LanguageAliases[lang] ?: lang
+        var tag = LanguageAliases[lang] ?: lang
         val country = locale.country
         if (!country.isNullOrBlank()) {
-            l += "_$country"
+            tag += "_$country"
         }
-        return l
+        return tag
     }
 
     private fun getContextLocale(context: Context): Locale {

@@ -63,11 +63,11 @@ object PackageUtils {
         var processName = ""
         // Last resort; returns empty when no running process matches this pid.
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        val l = am.runningAppProcesses
-        if (l != null) {
-            val i = l.iterator()
-            while (i.hasNext()) {
-                val info = i.next()
+        val processes = am.runningAppProcesses
+        if (processes != null) {
+            val iterator = processes.iterator()
+            while (iterator.hasNext()) {
+                val info = iterator.next()
                 if (info.pid == pid) {
                     processName = info.processName
                     return processName
