@@ -17,13 +17,13 @@ import org.json.JSONObject
  * Every request is kept in [received]. Paths with a handler from [register] go to it; otherwise
  * the RPC gateway (any POST carrying X-Reqcontrol-Bin), the long connection (any WebSocket
  * upgrade), DNS-over-HTTPS, the IP lists, the echo and the server-time header are served here.
- * Paths under [EXAMPLE_PREFIX], the generic HTTP job's own test URLs, are a small store: PUT keeps
+ * Paths under [EXAMPLE_PREFIX], the generic HTTP channel's own test URLs, are a small store: PUT keeps
  * the body under the path, GET gives back what was kept, and other requests are answered with what
  * they sent ({status, msg, data}). Any other path is not served: 404.
  */
 object AppServer {
 
-    /** The path prefix of the generic HTTP job's (common_http_req) own test URLs: echoed and stored. */
+    /** The path prefix of the generic HTTP channel's (common_http_req) own test URLs: echoed and stored. */
     const val EXAMPLE_PREFIX = "/api/example/"
 
     /** One request as it arrived; service and rpcMethod are set for RPC calls (HTTP or socket). */
