@@ -78,8 +78,8 @@ object ToastUtil {
 
         // The layout is inflated off the main thread. The callback's resid and parent arguments
         // are passed along but not used.
-        asyncLayoutInflaterInstance.inflate(LayoutIds.itemLayoutId, null) { view: View, i: Int, group: ViewGroup? ->
-            showToastView(isColorAccent, message, textColor, toast, view, i, group)
+        asyncLayoutInflaterInstance.inflate(LayoutIds.itemLayoutId, null) { view: View, resid: Int, group: ViewGroup? ->
+            showToastView(isColorAccent, message, textColor, toast, view, resid, group)
         }
     }
 
@@ -89,7 +89,7 @@ object ToastUtil {
             @ColorInt textColor: Int,
             toast: Toast,
             view: View,
-            i: Int,
+            resid: Int,
             group: ViewGroup?
     ) {
         val container = view.findViewById<LinearLayout>(LoadingIds.toastContainerId)
