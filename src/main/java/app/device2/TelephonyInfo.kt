@@ -29,14 +29,11 @@ object TelephonyInfo {
         try {
             val tManager = getTelephonyManager(context) ?: return ""
             var result: String? = ""
-            val simCountryIso = tManager.simCountryIso
-            result = simCountryIso
+            result = tManager.simCountryIso
             if (TextUtils.isEmpty(result)) {
-                val networkCountryIso = tManager.networkCountryIso
-                result = networkCountryIso
+                result = tManager.networkCountryIso
                 if (TextUtils.isEmpty(result)) {
-                    val defaultCountry = Locale.getDefault().country
-                    result = defaultCountry ?: ""
+                    result = Locale.getDefault().country ?: ""
                     if (TextUtils.isEmpty(result)) {
                         result = ""
                     }
