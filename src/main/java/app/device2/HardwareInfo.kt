@@ -46,17 +46,17 @@ object HardwareInfo {
     fun getRamSize(): Int {
         var memorySize: String? = null
         try {
-            val localBufferedReader = BufferedReader(
+            val reader = BufferedReader(
                 FileReader("/proc/meminfo"),
                 8192
             )
             // The first meminfo line is total RAM. "MemTotal:  3882320 kB" splits into [MemTotal:,
             // 3882320, kB].
             val parts =
-                localBufferedReader.readLine().split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }
+                reader.readLine().split("\\s+".toRegex()).dropLastWhile { it.isEmpty() }
                     .toTypedArray()
             memorySize = parts[1]
-            localBufferedReader.close()
+            reader.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
