@@ -16,7 +16,7 @@ import com.evmevik.common.utils.net.NetCache
  * Reports the current connection as "wifi", "2G" to "5G", "no_net" or "unknown", caching the last
  * answer until it expires or the network changes.
  */
-internal object Log2 {
+internal object NetworkTypeResolver {
     private val contextLazy = lazy {
         ServiceLocator[ContextHolder::class.java].context
     }
