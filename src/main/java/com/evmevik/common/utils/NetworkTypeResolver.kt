@@ -25,7 +25,7 @@ internal object NetworkTypeResolver {
 
 
     @Volatile
-    private var registered = true
+    private var unregistered = true
 
     @Volatile
     private var cache: NetCache? = null
@@ -46,11 +46,11 @@ internal object NetworkTypeResolver {
         }
     }
 
-    private fun registerNetworkCallback2() {
+    private fun registerNetworkCallback() {
         // Runs at most once; the flag is cleared before the cast, so a context that is not an
         // Application never retries registration.
-        if (registered) {
-            registered = false
+        if (unregistered) {
+            unregistered = false
             val application = context as? Application ?: return
             val connectivityManager = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivityManager.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
@@ -88,7 +88,7 @@ internal object NetworkTypeResolver {
     fun getNetworkType(context: Context?): String {
         return try {
             var result = "no_net"
-            registerNetworkCallback2()
+            registerNetworkCallback()
             // An expired entry is dropped first so the next check falls through to a fresh lookup
             // instead of serving a stale type.
             if (cache != null && cache!!.isExpired()) {
