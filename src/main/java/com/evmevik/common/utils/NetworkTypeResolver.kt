@@ -125,7 +125,7 @@ internal object NetworkTypeResolver {
             tm = context.getSystemService(Context.TELEPHONY_SERVICE)
             var telephonyManager: TelephonyManager? = null
             if (tm is TelephonyManager) {
-                telephonyManager = tm as TelephonyManager?
+                telephonyManager = tm
             }
             result = getMobileNetworkGeneration(telephonyManager, connectivityManager, connectionInfo)
             cache = NetCache(result)
