@@ -182,10 +182,10 @@ internal object NetworkTypeResolver {
 
     @SuppressLint("MissingPermission")
     private fun getMobileNetworkGeneration(telephonyManager: TelephonyManager?, connectivityManager: ConnectivityManager?, connectionInfo: NetworkInfo?): String {
-        var netType = 0
+        var netType = TelephonyManager.NETWORK_TYPE_UNKNOWN
         try {
             // dataNetworkType is read only with carrier privileges; otherwise networkType is used,
-            // and any exception leaves netType at 0.
+            // and any exception leaves netType at NETWORK_TYPE_UNKNOWN.
             if (telephonyManager != null && telephonyManager.hasCarrierPrivileges()) {
                 netType = telephonyManager.dataNetworkType
             } else if (telephonyManager != null) {
@@ -193,13 +193,13 @@ internal object NetworkTypeResolver {
             }
         } catch (ignored: Exception) {
         }
-        // 0 means no type was obtained, so the subtype of the active NetworkInfo is tried; a type
-        // of 1 is reported as Wi-Fi directly.
-        if (netType == 0) {
+        // NETWORK_TYPE_UNKNOWN means no type was obtained, so the subtype of the active NetworkInfo
+        // is tried; a TYPE_WIFI network is reported as Wi-Fi directly.
+        if (netType == TelephonyManager.NETWORK_TYPE_UNKNOWN) {
             try {
                 @Suppress("DEPRECATION") val info = connectivityManager?.activeNetworkInfo
                 if (info != null) {
-                    @Suppress("DEPRECATION") if (info.type == 1) {
+                    @Suppress("DEPRECATION") if (info.type == ConnectivityManager.TYPE_WIFI) {
                         return "wifi"
                     }
                     @Suppress("DEPRECATION") netType = info.subtype
@@ -208,10 +208,26 @@ internal object NetworkTypeResolver {
             }
         }
         when (netType) {
-            1, 2, 4, 7, 11, 16 -> return "2G"
-            3, 5, 6, 8, 9, 10, 12, 14, 15, 17 -> return "3G"
-            13, 18, 19 -> return "4G"
-            20 -> return "5G"
+            TelephonyManager.NETWORK_TYPE_GPRS,
+            TelephonyManager.NETWORK_TYPE_EDGE,
+            TelephonyManager.NETWORK_TYPE_CDMA,
+            TelephonyManager.NETWORK_TYPE_1xRTT,
+            TelephonyManager.NETWORK_TYPE_IDEN,
+            TelephonyManager.NETWORK_TYPE_GSM -> return "2G"
+            TelephonyManager.NETWORK_TYPE_UMTS,
+            TelephonyManager.NETWORK_TYPE_EVDO_0,
+            TelephonyManager.NETWORK_TYPE_EVDO_A,
+            TelephonyManager.NETWORK_TYPE_HSDPA,
+            TelephonyManager.NETWORK_TYPE_HSUPA,
+            TelephonyManager.NETWORK_TYPE_HSPA,
+            TelephonyManager.NETWORK_TYPE_EVDO_B,
+            TelephonyManager.NETWORK_TYPE_EHRPD,
+            TelephonyManager.NETWORK_TYPE_HSPAP,
+            TelephonyManager.NETWORK_TYPE_TD_SCDMA -> return "3G"
+            TelephonyManager.NETWORK_TYPE_LTE,
+            TelephonyManager.NETWORK_TYPE_IWLAN,
+            19 -> return "4G"
+            TelephonyManager.NETWORK_TYPE_NR -> return "5G"
         }
         // An unmapped type falls back to matching the subtype name against three 3G standards;
         // anything else is "unknown".
