@@ -8,7 +8,7 @@ object Md5Tool {
     /**
      * Returns the 16-byte MD5 digest, or an empty array when MD5 is unavailable.
      */
-    fun digest2(raw: ByteArray): ByteArray {
+    fun digest(raw: ByteArray): ByteArray {
         try {
             val algorithm = "MD5"
             val md = MessageDigest.getInstance(algorithm)

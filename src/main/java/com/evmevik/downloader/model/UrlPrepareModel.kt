@@ -103,7 +103,7 @@ internal object UrlPrepareModel {
             actualUrl,
             headers?.findHeader("Content-Disposition"),
             contentType
-        ) ?: HexTool.toHex(Md5Tool.digest2(openResult.actualUrl.toByteArray())))
+        ) ?: HexTool.toHex(Md5Tool.digest(openResult.actualUrl.toByteArray())))
         return CheckResult(
             10000,
             "OK",

@@ -11,6 +11,6 @@ class DefaultTaskKeyFactory :
         val keyRaw = downloadUrl.uuid ?: downloadUrl.url
         // The key is the hex MD5 of uuid when present, else of the url, and each raw value is
         // hashed once. The plain HashMap has no locking.
-        return taskKeyCache.getOrPut(keyRaw) { HexTool.bytesToHex(Md5Tool.digest2(keyRaw.toByteArray())) }
+        return taskKeyCache.getOrPut(keyRaw) { HexTool.bytesToHex(Md5Tool.digest(keyRaw.toByteArray())) }
     }
 }
