@@ -25,7 +25,7 @@ object LocaleUtils {
      * Reads this context's configuration, which can differ from the default locale used by
      * currentLanguage.
      */
-    fun getLanguage2(context: Context): String {
+    fun getLanguage(context: Context): String {
         val locale = getContextLocale(context)
         val lang = locale.language
         return LanguageAliases.get(lang) ?: lang

@@ -87,7 +87,7 @@ object AppLanHandler : IMessageHandler {
             ChannelManager.getInstance().registerHandler(this)
         }
 
-        val lan = resolveLanguage(LocaleUtils.getLanguage2(application()))
+        val lan = resolveLanguage(LocaleUtils.getLanguage(application()))
         Log.i("lan","lan -> "+ lan)
         SharedPreferencesUtils.putValue(KEY_LANGUAGE_SYS, lan)
         currentLanguage = SharedPreferencesUtils.getString(KEY_LANGUAGE, null) ?:  ""
