@@ -11,16 +11,16 @@ object DigestUtils {
      * before using it.
      */
     fun md5Digest(raw: ByteArray): ByteArray {
-        var user: ByteArray
+        var digest: ByteArray
         try {
             val md = MessageDigest.getInstance("MD5")
-            user = md.digest(raw)
+            digest = md.digest(raw)
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
-            user = byteArrayOf()
+            digest = byteArrayOf()
         }
 
-        return user
+        return digest
     }
 
 }

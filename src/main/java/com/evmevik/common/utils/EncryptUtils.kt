@@ -8,14 +8,14 @@ object EncryptUtils {
      * Returns lowercase hex MD5, 32 characters, or an empty string for null input or when MD5 is
      * unavailable.
      */
-    fun md5(string: ByteArray?): String {
+    fun md5(bytes: ByteArray?): String {
         var digest = ""
-        if (string == null) {
+        if (bytes == null) {
             return ""
         }
         try {
             val md: MessageDigest = MessageDigest.getInstance("MD5")
-            md.update(string)
+            md.update(bytes)
             val byteData = md.digest()
             digest = toHexString(byteData)
         } catch (ignore: NoSuchAlgorithmException) {
