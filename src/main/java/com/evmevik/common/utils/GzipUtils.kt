@@ -3,7 +3,6 @@ package com.evmevik.common.utils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import java.io.OutputStream
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
@@ -17,7 +16,7 @@ object GzipUtils {
         var compressedData: ByteArray? = null
         val os = ByteArrayOutputStream()
         try {
-            val gzip = GZIPOutputStream(os as OutputStream)
+            val gzip = GZIPOutputStream(os)
             gzip.write(data)
             gzip.close()
             compressedData = os.toByteArray()
