@@ -21,8 +21,7 @@ object JsonUtils {
             // classes instead of its default map and number types.
             val type =
                 TypeToken.getParameterized(Map::class.java, keyType, valueType).type
-            val map: Map<K, V> = gson.fromJson(json, type)
-            return map
+            return gson.fromJson(json, type)
         }
 
         @Throws(Exception::class)
