@@ -42,8 +42,8 @@ class Bus : BusMutableLiveData<Event>() {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 // Wrappers are keyed by the raw observer's hashCode, so two observers with equal
                 // hash codes share one slot.
-                val obse = bus.observers[observer.hashCode()]
-                obse?.let {
+                val wrapper = bus.observers[observer.hashCode()]
+                wrapper?.let {
                     bus.removeObserver(it)
                 }
 
