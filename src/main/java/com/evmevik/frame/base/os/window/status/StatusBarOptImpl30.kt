@@ -1,11 +1,12 @@
 package com.evmevik.frame.base.os.window.status
 
 import android.graphics.Color
+import android.os.Build
 import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
 
-@RequiresApi(30)
+@RequiresApi(Build.VERSION_CODES.R)
 internal class StatusBarOptImpl30 : StatusBarOpt {
 
     /**
