@@ -91,7 +91,7 @@ object DensityManager {
                         appResources = application.resources
                         appMetrics.setTo(appResources.displayMetrics)
                         metricsCache.clear()
-                        FitResources.clear2()
+                        FitResources.clear()
                     }
                 }
 

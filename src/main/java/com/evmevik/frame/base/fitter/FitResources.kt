@@ -47,7 +47,7 @@ class FitResources(
          * Called when system fonts change, so later lookups build fresh metrics from the new
          * scaledDensity.
          */
-        fun clear2() {
+        fun clear() {
             cache.clear()
         }
     }

@@ -84,7 +84,7 @@ object Fitter {
                     appResources = application.resources
                     baseMetrics.setTo(appResources.displayMetrics)
                     metricsCache.clear()
-                    FitResources.clear2()
+                    FitResources.clear()
                 }
             }
 
