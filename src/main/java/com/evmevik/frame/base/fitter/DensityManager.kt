@@ -44,15 +44,14 @@ object DensityManager {
     }
 
     fun getMetricsFor(mode: Mode): DisplayMetrics {
-        val key = mode
         // Results are cached per mode and remain valid until a configuration change clears the
         // cache.
-        val cache = metricsCache[key]
+        val cache = metricsCache[mode]
         if (cache != null) {
             return cache
         }
         val config = ConfigHolder.getFitConfig()
-        val density = when (key) {
+        val density = when (mode) {
             Mode.DEFAULT -> appMetrics.density
             // Takes the smaller of the width and height ratios so the whole design fits on screen,
             // e.g. 1080/360=3 and 2340/640≈3.66 give 3.
