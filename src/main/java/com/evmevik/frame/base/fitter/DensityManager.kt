@@ -64,7 +64,7 @@ object DensityManager {
             Mode.HEIGHT -> config.heightPx / config.heightDp
         }
         // Android's baseline is 160 dpi, so a density of 3 gives a densityDpi of 480.
-        val densityDpi = (160 * density).toInt()
+        val densityDpi = (DisplayMetrics.DENSITY_DEFAULT * density).toInt()
         // Keeps the user's font scale: a system scale of 1.15 at density 3 becomes scaledDensity
         // 3.45.
         val scaledDensity = appMetrics.scaledDensity / appMetrics.density * density
