@@ -3,6 +3,7 @@ package com.evmevik.frame.base.ui.decor
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.evmevik.frame.base.ext.ensureViewId
 import com.evmevik.frame.base.ext.inflate
@@ -24,8 +25,8 @@ abstract class ErrorViewEx @JvmOverloads constructor(
         context.inflate(getLayoutId()).ensureViewId {
             //add view to center
             addView(it, LayoutParamsFactory
-                    .newRelativeLayoutParams(-1, -1).apply {
-                        // The child fills the parent with -1 (match parent) sizes, so centring
+                    .newRelativeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
+                        // The child fills the parent with MATCH_PARENT sizes, so centring
                         // only matters if the inflated view is later resized.
                         addRule(RelativeLayout.CENTER_IN_PARENT)
                     })

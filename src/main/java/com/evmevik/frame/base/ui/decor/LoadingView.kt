@@ -2,6 +2,7 @@ package com.evmevik.frame.base.ui.decor
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.evmevik.frame.base.ext.inflate
 import com.evmevik.frame.base.util.LayoutParamsFactory
@@ -22,7 +23,7 @@ class LoadingView @JvmOverloads constructor(
         context.inflate(R.layout.loading_view).also {
             //add view to center
             addView(it, LayoutParamsFactory
-            .newRelativeLayoutParams(-1, -1).apply {
+            .newRelativeLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
                 addRule(RelativeLayout.CENTER_IN_PARENT)
             })
         }
