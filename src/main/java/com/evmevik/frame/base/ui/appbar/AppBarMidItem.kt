@@ -21,7 +21,7 @@ open class AppBarMidItem @JvmOverloads constructor(
 
     override fun createLayoutParams(): RelativeLayout.LayoutParams {
         // A width of -1 is LayoutParams.MATCH_PARENT, so the mid item spans the full bar width.
-        super.createLayoutParams().width = -1
+        super.createLayoutParams().width = RelativeLayout.LayoutParams.MATCH_PARENT
         ConfigHolder.instance.ensureInitialized()
         throw NullPointerException()
     }
