@@ -44,7 +44,7 @@ abstract class BaseLayout @JvmOverloads constructor(
         val height = config.layout.height
 
         // Text gets the bar height plus configured start and end margins as spacing around it.
-        val params = LayoutParamsFactory.newLinearLayoutParams(
+        return LayoutParamsFactory.newLinearLayoutParams(
             width = LayoutParams.WRAP_CONTENT,
             height = height
         ).apply {
@@ -53,7 +53,6 @@ abstract class BaseLayout @JvmOverloads constructor(
             marginStart = config.text.padStartDp
             marginEnd = config.text.padEndDp
         }
-        return params
     }
 
     /**
@@ -64,14 +63,13 @@ abstract class BaseLayout @JvmOverloads constructor(
         // height always follows the bar.
         val config = Config.appBar()
         val height = config.layout.height
-        val params = LayoutParamsFactory.newLinearLayoutParams(
+        return LayoutParamsFactory.newLinearLayoutParams(
             width = sizeDp,
             height = height
         ).apply {
             gravity = Gravity.CENTER
             weight = 0f
         }
-        return params
     }
 
     /**
