@@ -14,7 +14,7 @@ object GenericUtil {
         while (clazz.superclass != null) {
             val type = clazz.genericSuperclass
             if (type !is ParameterizedType) {
-                clazz = clazz.superclass as Class<*>
+                clazz = clazz.superclass
                 continue
             }
             for (typeArgument in type.actualTypeArguments) {
