@@ -51,9 +51,9 @@ public final class Result<T> implements Serializable {
     public final boolean isSuccessful() {
         // Only status 1 counts as success. A null status or any other value gives false, and the
         // null check comes first so a null Integer is never unboxed.
-        final int ONLY = 1;
+        final int SUCCESS_STATUS = 1;
         boolean successful = false;
-        if (this.status != null && this.status == ONLY) {
+        if (this.status != null && this.status == SUCCESS_STATUS) {
             successful = true;
         }
         return successful;
