@@ -115,7 +115,7 @@ public class AppUtils {
     }
 
 
-    public static String getPackageName2(Context context) {
+    public static String getPackageName(Context context) {
         try {
             PackageInfo pinfo = context.getApplicationContext().getPackageManager().
                     getPackageInfo(context.getPackageName(), 0);

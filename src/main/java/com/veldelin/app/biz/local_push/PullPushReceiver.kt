@@ -91,7 +91,7 @@ class PullPushReceiver : BroadcastReceiver() {
         val pIntent = PendingIntent.getActivity(context, pushId, jumpIntent, PendingIntent.FLAG_IMMUTABLE)
         notificationBuilder.setContentIntent(pIntent)
 
-        val notificationLayout = RemoteViews(com.evmevik.util.AppUtils.getPackageName2(context), R.layout.ed)
+        val notificationLayout = RemoteViews(com.evmevik.util.AppUtils.getPackageName(context), R.layout.ed)
         notificationLayout.setTextViewText(R.id.qr, title)
 
         if (icon != null && !icon.isRecycled) {

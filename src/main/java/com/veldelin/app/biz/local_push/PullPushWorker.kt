@@ -104,7 +104,7 @@ class PullPushWorker(private val context: Context, workerParams: WorkerParameter
         val pIntent = PendingIntent.getActivity(context, pushId, jumpIntent, PendingIntent.FLAG_IMMUTABLE)
         notificationBuilder.setContentIntent(pIntent)
 
-        val notificationLayout = RemoteViews(com.evmevik.util.AppUtils.getPackageName2(context), R.layout.ed)
+        val notificationLayout = RemoteViews(com.evmevik.util.AppUtils.getPackageName(context), R.layout.ed)
         notificationLayout.setTextViewText(R.id.qr, title)
 
         if (icon != null && !icon.isRecycled) {
