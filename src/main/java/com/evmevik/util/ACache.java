@@ -40,7 +40,7 @@ public class ACache {
 
 	public static ACache getInstance(Context context, String name) {
 		// Size cap of 5,000,000 bytes; the count cap is Integer.MAX_VALUE.
-		return getInstance(new File(context.getCacheDir(), name), 5000000L, 2147483647);
+		return getInstance(new File(context.getCacheDir(), name), 5000000L, Integer.MAX_VALUE);
 	}
 
 	public static ACache getInstance(File cacheDir, long max_size, int max_count) {
