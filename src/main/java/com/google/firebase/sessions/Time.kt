@@ -16,7 +16,7 @@ internal class Time(val ms: Long) {
     /**
      * Positive when this time is later than the argument, negative when it is earlier.
      */
-    fun c(time: Time): Duration = (ms - time.ms).toDuration(DurationUnit.MILLISECONDS)
+    fun minus(time: Time): Duration = (ms - time.ms).toDuration(DurationUnit.MILLISECONDS)
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Time) return false
