@@ -290,8 +290,7 @@ object FeatureDeliveryManager {
     /**
      * 安装异常处理
      */
-    fun handleInstallError(errorCodeNum: Int, moduleNames: List<String>) {
-        val errorCode = errorCodeNum
+    fun handleInstallError(errorCode: Int, moduleNames: List<String>) {
         LogCenter.shared.getService().info("FeatureDeliveryManager", "handleException $errorCode")
         // Transient errors go through retry(); errors that retrying cannot fix reset the session
         // and report failure at once; unlisted codes are ignored.
