@@ -75,12 +75,12 @@ class LoadDialog {
          * PUBLICATION may run the initializer more than once under contention, but all callers get
          * the first published instance.
          */
-        val lazy by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        val sharedInstance by lazy(LazyThreadSafetyMode.PUBLICATION) {
             LoadDialog()
         }
 
         fun getInstance(): LoadDialog {
-            return lazy
+            return sharedInstance
         }
     }
 }
