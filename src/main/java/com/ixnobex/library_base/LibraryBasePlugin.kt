@@ -92,8 +92,7 @@ class LibraryBasePlugin : FlutterPlugin, MethodCallHandler, EventChannel.StreamH
             "star.getStartAction"->{
                 // Null when no activity is attached or it has no intent, for example during a
                 // configuration change.
-                val startAction : String? = activity?.intent?.action
-                result.success(startAction)
+                result.success(activity?.intent?.action)
             }
             "star.getStartExtra"->{
                 // Null arguments, a missing bundle or an empty bundle all reply null instead of an
@@ -103,8 +102,7 @@ class LibraryBasePlugin : FlutterPlugin, MethodCallHandler, EventChannel.StreamH
                     || activity?.intent?.extras!!.isEmpty){
                     result.success(null)
                 }else{
-                    val extra = activity?.intent?.extras!!.get(call.arguments as String)
-                    result.success(extra)
+                    result.success(activity?.intent?.extras!!.get(call.arguments as String))
                 }
             }
             else -> result.notImplemented()
