@@ -21,11 +21,11 @@ open class ItemCardView @JvmOverloads constructor(
     lateinit var ivIcon: ImageView
     lateinit var tvTitle: TextView
     init {
-        val inflate = LayoutInflater.from(context).inflate(R.layout.view_item_card,null)
-        addView(inflate)
-        ivRoundBg = inflate.findViewById<ImageView>(R.id.iv_round_bg)
-        ivIcon = inflate.findViewById<ImageView>(R.id.iv_icon)
-        tvTitle = inflate.findViewById<TextView>(R.id.tv_title)
+        val content = LayoutInflater.from(context).inflate(R.layout.view_item_card,null)
+        addView(content)
+        ivRoundBg = content.findViewById<ImageView>(R.id.iv_round_bg)
+        ivIcon = content.findViewById<ImageView>(R.id.iv_icon)
+        tvTitle = content.findViewById<TextView>(R.id.tv_title)
         // This runs inside the base initializer, before subclass property initializers, so an
         // override cannot rely on subclass fields having their declared values yet.
         init()
