@@ -7,41 +7,41 @@ import java.util.concurrent.atomic.AtomicLong;
  * encapsulation.
  */
 public final class FrameCounters {
-    public final AtomicLong frameCount = new AtomicLong(0L);
-    public final AtomicLong byteCount = new AtomicLong(0L);
-    public final AtomicLong errorCount = new AtomicLong(0L);
-    public final AtomicLong dropCount = new AtomicLong(0L);
-    public final AtomicLong seekCount = new AtomicLong(0L);
+    public final AtomicLong headerParseNanos = new AtomicLong(0L);
+    public final AtomicLong randomReadDecryptNanos = new AtomicLong(0L);
+    public final AtomicLong mediaReadDecryptNanos = new AtomicLong(0L);
+    public final AtomicLong tempFileDecryptNanos = new AtomicLong(0L);
+    public final AtomicLong decryptedBytes = new AtomicLong(0L);
     /**
      * Although it sits with the counters, it is an atomic value that is set and read, not only
      * incremented.
      */
-    public final AtomicLong cacheSize = new AtomicLong(0L);
+    public final AtomicLong decryptCalls = new AtomicLong(0L);
 
-    public final AtomicLong getCacheSize() {
-        return this.cacheSize;
+    public final AtomicLong getDecryptCalls() {
+        return this.decryptCalls;
     }
 
 
-    public final AtomicLong getSeekCount() {
-        return this.seekCount;
+    public final AtomicLong getDecryptedBytes() {
+        return this.decryptedBytes;
     }
 
-    public final AtomicLong getFrameCount() {
-        return this.frameCount;
-    }
-
-
-    public final AtomicLong getErrorCount() {
-        return this.errorCount;
+    public final AtomicLong getHeaderParseNanos() {
+        return this.headerParseNanos;
     }
 
 
-    public final AtomicLong getByteCount() {
-        return this.byteCount;
+    public final AtomicLong getMediaReadDecryptNanos() {
+        return this.mediaReadDecryptNanos;
     }
 
-    public final AtomicLong getDropCount() {
-        return this.dropCount;
+
+    public final AtomicLong getRandomReadDecryptNanos() {
+        return this.randomReadDecryptNanos;
+    }
+
+    public final AtomicLong getTempFileDecryptNanos() {
+        return this.tempFileDecryptNanos;
     }
 }

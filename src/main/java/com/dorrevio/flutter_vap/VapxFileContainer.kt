@@ -40,7 +40,7 @@ class VapxFileContainer(
         val t = System.nanoTime()
         // The header is read once with a short-lived file handle; later reads open their own.
         val headerResult: VapxHeader? = RandomAccessFile(file, "r").use { raf -> VapxFileReader.readHeader(raf) }
-        timing.frameCount.addAndGet(System.nanoTime() - t)
+        timing.headerParseNanos.addAndGet(System.nanoTime() - t)
         header = headerResult
 
         if (headerResult == null) {
@@ -83,9 +83,9 @@ class VapxFileContainer(
                 // forward.
                 val n = dec.decrypt(buffer, offset, readLen, position)
                 if (n > 0) {
-                    timing.byteCount.addAndGet(System.nanoTime() - t)
-                    timing.seekCount.addAndGet(n)
-                    timing.cacheSize.incrementAndGet()
+                    timing.randomReadDecryptNanos.addAndGet(System.nanoTime() - t)
+                    timing.decryptedBytes.addAndGet(n)
+                    timing.decryptCalls.incrementAndGet()
                 }
             }
             position += readLen
@@ -122,19 +122,19 @@ class VapxFileContainer(
     }
 
     override fun timingSnapshot(): FileContainerTimingSnapshot {
-        val frameTime = toSeconds(timing.byteCount.get())
-        val drawTime = toSeconds(timing.errorCount.get())
-        val presentTime = toSeconds(timing.dropCount.get())
+        val frameTime = toSeconds(timing.randomReadDecryptNanos.get())
+        val drawTime = toSeconds(timing.mediaReadDecryptNanos.get())
+        val presentTime = toSeconds(timing.tempFileDecryptNanos.get())
         val total = frameTime + drawTime + presentTime
         return FileContainerTimingSnapshot(
             encrypted = header != null,
-            headerParseMs = toSeconds(timing.frameCount.get()),
+            headerParseMs = toSeconds(timing.headerParseNanos.get()),
             decryptMs = total,
             randomReadDecryptMs = frameTime,
             mediaReadDecryptMs = drawTime,
             tempFileDecryptMs = presentTime,
-            decryptedBytes = timing.seekCount.get(),
-            decryptCalls = timing.cacheSize.get(),
+            decryptedBytes = timing.decryptedBytes.get(),
+            decryptCalls = timing.decryptCalls.get(),
             mode = header?.flags
         )
     }

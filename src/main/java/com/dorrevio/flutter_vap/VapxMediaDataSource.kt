@@ -48,10 +48,10 @@ internal class VapxMediaDataSource(
       // The position is the data-relative offset, which matches the region and counter layout.
       val n = decryptor.decrypt(buffer, offset, total, position)
       if (n > 0) {
-        // Time spent decrypting inside readAt is added to errorCount.
-        timing.errorCount.addAndGet(System.nanoTime() - t)
-        timing.seekCount.addAndGet(n)
-        timing.cacheSize.incrementAndGet()
+        // Time spent decrypting inside readAt is added to mediaReadDecryptNanos.
+        timing.mediaReadDecryptNanos.addAndGet(System.nanoTime() - t)
+        timing.decryptedBytes.addAndGet(n)
+        timing.decryptCalls.incrementAndGet()
       }
       return total
     }
