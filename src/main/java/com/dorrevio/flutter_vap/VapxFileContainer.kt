@@ -122,17 +122,17 @@ class VapxFileContainer(
     }
 
     override fun timingSnapshot(): FileContainerTimingSnapshot {
-        val frameTime = toSeconds(timing.randomReadDecryptNanos.get())
-        val drawTime = toSeconds(timing.mediaReadDecryptNanos.get())
-        val presentTime = toSeconds(timing.tempFileDecryptNanos.get())
-        val total = frameTime + drawTime + presentTime
+        val randomReadTime = toSeconds(timing.randomReadDecryptNanos.get())
+        val mediaReadTime = toSeconds(timing.mediaReadDecryptNanos.get())
+        val tempFileTime = toSeconds(timing.tempFileDecryptNanos.get())
+        val total = randomReadTime + mediaReadTime + tempFileTime
         return FileContainerTimingSnapshot(
             encrypted = header != null,
             headerParseMs = toSeconds(timing.headerParseNanos.get()),
             decryptMs = total,
-            randomReadDecryptMs = frameTime,
-            mediaReadDecryptMs = drawTime,
-            tempFileDecryptMs = presentTime,
+            randomReadDecryptMs = randomReadTime,
+            mediaReadDecryptMs = mediaReadTime,
+            tempFileDecryptMs = tempFileTime,
             decryptedBytes = timing.decryptedBytes.get(),
             decryptCalls = timing.decryptCalls.get(),
             mode = header?.flags
