@@ -29,7 +29,7 @@ class VapxFileContainer(
     private var decryptor: VapxDecryptor? = null
     private var tempFile: File? = null
 
-    private val timing = FrameCounters()
+    private val timing = DecryptTimingCounters()
 
     init {
         if (!file.exists() || !file.isFile || !file.canRead()) {

@@ -13,7 +13,7 @@ internal class VapxMediaDataSource(
   private val dataOffset: Int,
   private val dataSize: Long,
   private val decryptor: VapxDecryptor,
-  private val timing: FrameCounters
+  private val timing: DecryptTimingCounters
 ) : MediaDataSource() {
   private val file = RandomAccessFile(file, "r")
 

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * Counters that are safe to update from any thread. The fields are public, so the getters give no
  * encapsulation.
  */
-public final class FrameCounters {
+public final class DecryptTimingCounters {
     public final AtomicLong headerParseNanos = new AtomicLong(0L);
     public final AtomicLong randomReadDecryptNanos = new AtomicLong(0L);
     public final AtomicLong mediaReadDecryptNanos = new AtomicLong(0L);
