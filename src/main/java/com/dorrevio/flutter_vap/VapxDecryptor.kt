@@ -39,7 +39,7 @@ internal class VapxDecryptor(
   /** Decrypt buf[offset, offset+length) which corresponds to file position [filePos, filePos+length). */
   fun decrypt(buf: ByteArray, offset: Int, length: Int, filePos: Long): Long {
     if (length <= 0) return 0L
-    val filePosLong = filePos + length
+    val filePosEnd = filePos + length
     var total = 0L
     for (r in regions) {
       val regionOff = r[0]
@@ -49,7 +49,7 @@ internal class VapxDecryptor(
       // Each region is clipped to the buffer's range; when they don't overlap, start is not below
       // end and nothing changes.
       if (filePos > start) start = filePos
-      if (filePosLong < end) end = filePosLong
+      if (filePosEnd < end) end = filePosEnd
       var p = start
       while (p < end) {
         // The keystream block is the data position divided by 16; byte 37 uses block 2 at index 5.
@@ -61,9 +61,9 @@ internal class VapxDecryptor(
         total += (segEnd - p)
         while (p < segEnd) {
           val bp = offset + (p - filePos).toInt()
-          val ks_i = (p and 0xF).toInt()
+          val ksIndex = (p and 0xF).toInt()
           val data = buf[bp]
-          buf[bp] = (data.toInt() xor ks[ks_i].toInt()).toByte()
+          buf[bp] = (data.toInt() xor ks[ksIndex].toInt()).toByte()
           p++
         }
       }
