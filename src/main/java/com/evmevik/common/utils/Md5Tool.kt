@@ -10,8 +10,7 @@ object Md5Tool {
      */
     fun digest(raw: ByteArray): ByteArray {
         try {
-            val algorithm = "MD5"
-            val md = MessageDigest.getInstance(algorithm)
+            val md = MessageDigest.getInstance("MD5")
             return md.digest(raw)
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()

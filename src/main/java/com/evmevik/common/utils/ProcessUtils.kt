@@ -25,8 +25,7 @@ object ProcessUtils {
                 false,
                 Application::class.java.classLoader
             )
-            val methodName = "currentProcessName"
-            val getProcessName = activityThread.getDeclaredMethod(methodName)
+            val getProcessName = activityThread.getDeclaredMethod("currentProcessName")
             getProcessName.isAccessible = true
             val name = getProcessName.invoke(null)
             if (name is String) return name
