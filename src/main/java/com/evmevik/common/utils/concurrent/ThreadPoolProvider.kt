@@ -17,11 +17,10 @@ object ThreadPoolProvider {
     private val maxPoolSize = max(DeviceUtils.getCpuCount() + 2, 5)
 
     private val executorLazy =lazy {
-        val provider = ThreadPoolProvider
         // The core size is half of the maximum, at least 2: 6 gives 3, and 5 gives 2.
         val executor = ThreadPoolExecutor(
-            provider.maxPoolSize.div(2).coerceAtLeast(2),
-            provider.maxPoolSize,
+            maxPoolSize.div(2).coerceAtLeast(2),
+            maxPoolSize,
             30L,
             TimeUnit.SECONDS,
             ArrayBlockingQueue(100),
