@@ -10,3 +10,13 @@ fun ViewGroup.forEach(action: (child: View) -> Unit) {
         action(getChildAt(i))
     }
 }
+
+/**
+ * Reads childCount on each step, so children added or removed in action change the iteration.
+ */
+public inline fun ViewGroup.forEachChild(action: (View) -> Unit) {
+    for (i in 0 until childCount) {
+        val v = getChildAt(i)
+        action(v)
+    }
+}
