@@ -1,1 +1,0 @@
-package com.evmevik.frame.base.ui.decor
