@@ -16,8 +16,7 @@ public final class AttributionConfig implements AttributionSettings {
      */
     @NonNull
     public static AttributionSettings createDefault() {
-        AttributionConfig attributionConfig = new AttributionConfig();
-        return attributionConfig;
+        return new AttributionConfig();
     }
 
     /**
@@ -30,8 +29,7 @@ public final class AttributionConfig implements AttributionSettings {
         // The defaults apply only when "sources" is absent; a present but empty array gives an
         // empty list.
         String[] sources = sourcesArray != null ? UriUtils.toStringArray(sourcesArray) : new String[]{"facebook", "instagram"};
-        AttributionConfig attributionConfig = new AttributionConfig(enabled, sources, jsonObject.getString("app_id", ""));
-        return attributionConfig;
+        return new AttributionConfig(enabled, sources, jsonObject.getString("app_id", ""));
     }
 
     @Override

@@ -14,8 +14,7 @@ public final class EndpointUrls implements EndpointSource {
 
     @NonNull
     public static EndpointSource createDefault() {
-        EndpointUrls endpointUrls = new EndpointUrls();
-        return endpointUrls;
+        return new EndpointUrls();
     }
 
     @NonNull
@@ -38,8 +37,7 @@ public final class EndpointUrls implements EndpointSource {
         Uri sessionEndUrl = UriUtils.parseUri(jsonObject.getString("session_end", ""), fallback);
         Uri eventUrl = UriUtils.parseUri(jsonObject.getString("event", ""), fallback);
         // A missing "event_by_name" is created, so eventByName is never null.
-        EndpointUrls endpointUrls = new EndpointUrls(initUrl, installUrl, attributionUrl, updateUrl, identityLinkUrl, smartlinkUrl, pushTokenAddUrl, pushTokenRemoveUrl, sessionUrl, sessionBeginUrl, sessionEndUrl, eventUrl, jsonObject.getJsonObject("event_by_name", true));
-        return endpointUrls;
+        return new EndpointUrls(initUrl, installUrl, attributionUrl, updateUrl, identityLinkUrl, smartlinkUrl, pushTokenAddUrl, pushTokenRemoveUrl, sessionUrl, sessionBeginUrl, sessionEndUrl, eventUrl, jsonObject.getJsonObject("event_by_name", true));
     }
 
     @Override

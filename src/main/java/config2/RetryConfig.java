@@ -18,8 +18,7 @@ public final class RetryConfig implements TrackingConfig {
 
     @NonNull
     public static TrackingConfig createDefault() {
-        RetryConfig retryConfig = new RetryConfig();
-        return retryConfig;
+        return new RetryConfig();
     }
 
     @NonNull
@@ -28,8 +27,7 @@ public final class RetryConfig implements TrackingConfig {
         double trackingWait = jsonObject.getDouble("tracking_wait", 10.0d);
         double secondsPerRequest = jsonObject.getDouble("seconds_per_request", 0.0d);
         // The retry waterfall is kept as raw JSON and only filtered when read.
-        RetryConfig retryConfig = new RetryConfig(trackingWait, secondsPerRequest, EndpointUrls.fromSettings(jsonObject.getJsonObject("urls", true)), jsonObject.getJsonArray("retry_waterfall", true));
-        return retryConfig;
+        return new RetryConfig(trackingWait, secondsPerRequest, EndpointUrls.fromSettings(jsonObject.getJsonObject("urls", true)), jsonObject.getJsonArray("retry_waterfall", true));
     }
 
     @Override
