@@ -452,8 +452,7 @@ class ActivationDataReader : DeviceInfo {
     }
 
     private fun getIspInfo() : IParser? {
-        val ispInfo = InstallManager.getInstance().getParser()
-        return ispInfo
+        return InstallManager.getInstance().getParser()
     }
 
     private fun resolveChannel(isp : IParser?): String {

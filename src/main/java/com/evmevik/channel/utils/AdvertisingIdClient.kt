@@ -49,8 +49,7 @@ object AdvertisingIdClient {
             val ai = AdvertisingInterface(connection.takeBinder())
             val id = ai.advertisingId
             val isLimitAdTrackingEnabled = ai.isLimitAdTracking(true)
-            val adInfo = AdInfo(id, isLimitAdTrackingEnabled)
-            return adInfo
+            return AdInfo(id, isLimitAdTrackingEnabled)
         } catch (e: Exception) {
             throw e
         } finally {

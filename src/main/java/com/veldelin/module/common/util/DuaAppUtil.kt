@@ -100,8 +100,7 @@ object DuaAppUtil {
         context.packageManager.getInstalledPackages(0)
         val ownerFiles = "/data/data/$packageName/files"
         val easyOwnerFiles = "/data/user/0/$packageName/files"
-        val result = ownerFiles != filesDir && easyOwnerFiles != filesDir
-        return result
+        return ownerFiles != filesDir && easyOwnerFiles != filesDir
     }
 
 

@@ -10,8 +10,7 @@ interface ISPWalle: IAttribution {
          * receive null.
          */
         fun getWalle(): ISPWalle {
-            val impl = ISPService.getServiceOrNull(ISPWalle::class.java)
-            return impl
+            return ISPService.getServiceOrNull(ISPWalle::class.java)
                 ?: throw IllegalStateException("Need impl ${ISPWalle::class.java.simpleName} interface")
         }
     }
