@@ -21,14 +21,11 @@ public class ConvertUtils {
             return String.format("%." + i + "fB", Double.valueOf((double) j));
         } else {
             if (j < 1048576) {
-                double d = (double) j;
-                return String.format("%." + i + "fKB", Double.valueOf(d / 1024.0d));
+                return String.format("%." + i + "fKB", Double.valueOf((double) j / 1024.0d));
             } else if (j < 1073741824) {
-                double d2 = (double) j;
-                return String.format("%." + i + "fMB", Double.valueOf(d2 / 1048576.0d));
+                return String.format("%." + i + "fMB", Double.valueOf((double) j / 1048576.0d));
             } else {
-                double d3 = (double) j;
-                return String.format("%." + i + "fGB", Double.valueOf(d3 / 1.073741824E9d));
+                return String.format("%." + i + "fGB", Double.valueOf((double) j / 1.073741824E9d));
             }
         }
     }
