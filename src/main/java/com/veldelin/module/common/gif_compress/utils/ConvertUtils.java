@@ -7,25 +7,25 @@ import android.annotation.SuppressLint;
  */
 public class ConvertUtils {
     @SuppressLint({"DefaultLocale"})
-    public static String toFileSize(long j) {
-        return formatByteSize(j, 3);
+    public static String toFileSize(long byteSize) {
+        return formatByteSize(byteSize, 3);
     }
 
     @SuppressLint({"DefaultLocale"})
-    public static String formatByteSize(long j, int i) {
-        if (i < 0) {
+    public static String formatByteSize(long byteSize, int precision) {
+        if (precision < 0) {
             throw new IllegalArgumentException("precision shouldn't be less than zero!");
-        } else if (j < 0) {
+        } else if (byteSize < 0) {
             throw new IllegalArgumentException("byteSize shouldn't be less than zero!");
-        } else if (j < 1024) {
-            return String.format("%." + i + "fB", Double.valueOf((double) j));
+        } else if (byteSize < 1024) {
+            return String.format("%." + precision + "fB", Double.valueOf((double) byteSize));
         } else {
-            if (j < 1048576) {
-                return String.format("%." + i + "fKB", Double.valueOf((double) j / 1024.0d));
-            } else if (j < 1073741824) {
-                return String.format("%." + i + "fMB", Double.valueOf((double) j / 1048576.0d));
+            if (byteSize < 1048576) {
+                return String.format("%." + precision + "fKB", Double.valueOf((double) byteSize / 1024.0d));
+            } else if (byteSize < 1073741824) {
+                return String.format("%." + precision + "fMB", Double.valueOf((double) byteSize / 1048576.0d));
             } else {
-                return String.format("%." + i + "fGB", Double.valueOf((double) j / 1.073741824E9d));
+                return String.format("%." + precision + "fGB", Double.valueOf((double) byteSize / 1.073741824E9d));
             }
         }
     }
@@ -34,32 +34,32 @@ public class ConvertUtils {
      * Returns null when the unit count is not positive. Counts above five are capped at five
      * units.
      */
-    public static String formatDuration(long j, int i) {
-        if (i <= 0) {
+    public static String formatDuration(long millis, int unitCount) {
+        if (unitCount <= 0) {
             return null;
         }
-        int min = Math.min(i, 5);
-        String[] strArr = {"Days", "Hours", "Minutes", "Seconds", "MillionSeconds"};
+        int min = Math.min(unitCount, 5);
+        String[] unitNames = {"Days", "Hours", "Minutes", "Seconds", "MillionSeconds"};
         // Zero is labelled with the smallest unit asked for, e.g. a count of 2 gives "0Hours".
-        if (j == 0) {
-            return "0" + strArr[min - 1];
+        if (millis == 0) {
+            return "0" + unitNames[min - 1];
         }
         StringBuilder sb = new StringBuilder();
-        if (j < 0) {
+        if (millis < 0) {
             sb.append("-");
-            j = -j;
+            millis = -millis;
         }
         // milliseconds per day, hour, minute, second and millisecond
-        int[] iArr = {86400000, 3600000, 60000, 1000, 1};
+        int[] unitMillis = {86400000, 3600000, 60000, 1000, 1};
         // Units whose value is zero are left out, and any remainder below the last unit is
         // dropped. For example, 90061001 with 5 gives
         // "1Days1Hours1Minutes1Seconds1MillionSeconds".
-        for (int i2 = 0; i2 < min; i2++) {
-            if (j >= ((long) iArr[i2])) {
-                long j2 = j / ((long) iArr[i2]);
-                j -= ((long) iArr[i2]) * j2;
-                sb.append(j2);
-                sb.append(strArr[i2]);
+        for (int unit = 0; unit < min; unit++) {
+            if (millis >= ((long) unitMillis[unit])) {
+                long count = millis / ((long) unitMillis[unit]);
+                millis -= ((long) unitMillis[unit]) * count;
+                sb.append(count);
+                sb.append(unitNames[unit]);
             }
         }
         return sb.toString();
