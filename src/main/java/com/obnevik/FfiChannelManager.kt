@@ -29,7 +29,7 @@ object FfiChannelManager {
       val callback = PbFfi.PbFFiAsyncResp.newBuilder().apply {
         this.index = key!!
         if (value !=null){
-          this.data = ByteString.copyFrom(value as ByteArray?)
+          this.data = ByteString.copyFrom(value)
         }
       }
       builder.addList(callback)

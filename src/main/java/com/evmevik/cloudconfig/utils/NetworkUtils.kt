@@ -45,7 +45,7 @@ object NetworkUtils {
             registered = true
             //注册网络状态监听
             if (getContext() is Application) {
-                (getContext() as Application).getSystemService(Context.CONNECTIVITY_SERVICE)
+                getContext().getSystemService(Context.CONNECTIVITY_SERVICE)
                     .let { it as ConnectivityManager }.registerNetworkCallback(NetworkRequest.Builder().build(), networkCallback)
             }
         } catch (e: Exception) {

@@ -46,7 +46,7 @@ object ServiceFactory {
         synchronized(cache) {
             (cache.get(api) as? T) ?: run {
                 val svc = createService(api)
-                cache.put(api, svc as Any)
+                cache.put(api, svc)
                 svc
             }
         }
