@@ -55,9 +55,9 @@ public class ConvertUtils {
         // dropped. For example, 90061001 with 5 gives
         // "1Days1Hours1Minutes1Seconds1MillionSeconds".
         for (int unit = 0; unit < min; unit++) {
-            if (millis >= ((long) unitMillis[unit])) {
-                long count = millis / ((long) unitMillis[unit]);
-                millis -= ((long) unitMillis[unit]) * count;
+            if (millis >= unitMillis[unit]) {
+                long count = millis / unitMillis[unit];
+                millis -= unitMillis[unit] * count;
                 sb.append(count);
                 sb.append(unitNames[unit]);
             }
