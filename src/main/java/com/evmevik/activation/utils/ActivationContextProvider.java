@@ -15,17 +15,14 @@ public final class ActivationContextProvider {
     */
    public final Context getContext() {
       ClientConfig config = ActivationManager.Companion.getInstance().getConfig();
-      Context context;
       if (config != null) {
          Context cfgContext = config.getContext();
          if (cfgContext != null) {
-            context = cfgContext;
-            return context;
+            return cfgContext;
          }
       }
 
       // Fall back to the context registered with the service locator
-      context = ServiceLocator.INSTANCE.get(ContextHolder.class).getContext();
-      return context;
+      return ServiceLocator.INSTANCE.get(ContextHolder.class).getContext();
    }
 }
