@@ -16,34 +16,34 @@ public final class DeviceInfoCollector {
     * that returns null stores a null value.
     */
    public final HashMap<String, String> collectDeviceInfo() {
-      HashMap<String, String> m = new HashMap();
+      HashMap<String, String> info = new HashMap();
       ActivationDataReader.Companion companion = ActivationDataReader.Companion;
-      String astr1 = companion.getInstance().getAid();
-      String astr2 = companion.getInstance().getGaid();
+      String aid = companion.getInstance().getAid();
+      String gaid = companion.getInstance().getGaid();
       // Device and instance ids are sent as one combined value under "di".
-      this.putEntry(m, "di", AttributionParamsBuilder.INSTANCE.buildQueryParams(astr1, astr2));
-      this.putEntry(m, "sw", this.getScreenWidth());
-      this.putEntry(m, "sh", this.getScreenHeight());
-      this.putEntry(m, "cpu", this.getCpuName());
-      this.putEntry(m, "cpuf", this.getCpuFrequency());
-      this.putEntry(m, "ram", this.getRamInfo());
-      this.putEntry(m, "brd", this.getBrand());
-      this.putEntry(m, "mod", this.getModel());
-      this.putEntry(m, "pkg", this.getPackageName());
-      this.putEntry(m, "lastver", companion.getInstance().getLastVersion());
+      this.putEntry(info, "di", AttributionParamsBuilder.INSTANCE.buildQueryParams(aid, gaid));
+      this.putEntry(info, "sw", this.getScreenWidth());
+      this.putEntry(info, "sh", this.getScreenHeight());
+      this.putEntry(info, "cpu", this.getCpuName());
+      this.putEntry(info, "cpuf", this.getCpuFrequency());
+      this.putEntry(info, "ram", this.getRamInfo());
+      this.putEntry(info, "brd", this.getBrand());
+      this.putEntry(info, "mod", this.getModel());
+      this.putEntry(info, "pkg", this.getPackageName());
+      this.putEntry(info, "lastver", companion.getInstance().getLastVersion());
       // Numeric times are turned into text with String.valueOf, so a zero time is sent as "0".
-      this.putEntry(m, "fstopen", String.valueOf(companion.getInstance().getFirstOpenTime()));
-      this.putEntry(m, "instinfo", companion.getInstance().getInstallInfo());
-      this.putEntry(m, "sub", companion.getInstance().getSubChannel());
-      this.putEntry(m, "insttime", String.valueOf(companion.getInstance().getInstallTime()));
-      this.putEntry(m, "who", String.valueOf(companion.getInstance().getWho()));
+      this.putEntry(info, "fstopen", String.valueOf(companion.getInstance().getFirstOpenTime()));
+      this.putEntry(info, "instinfo", companion.getInstance().getInstallInfo());
+      this.putEntry(info, "sub", companion.getInstance().getSubChannel());
+      this.putEntry(info, "insttime", String.valueOf(companion.getInstance().getInstallTime()));
+      this.putEntry(info, "who", String.valueOf(companion.getInstance().getWho()));
       CountryCodeProvider countryProvider = CountryCodeProvider.INSTANCE;
       ActivationContextProvider contextProvider = ActivationContextProvider.INSTANCE;
       // getContext is resolved again for each lookup. Each one may take a different branch if the
       // config changes in between.
-      this.putEntry(m, "sim_country", countryProvider.querySimCountryCode(contextProvider.getContext()));
-      this.putEntry(m, "store_from", InstallerPackageResolver.INSTANCE.getInstallerPackageName(contextProvider.getContext()));
-      return m;
+      this.putEntry(info, "sim_country", countryProvider.querySimCountryCode(contextProvider.getContext()));
+      this.putEntry(info, "store_from", InstallerPackageResolver.INSTANCE.getInstallerPackageName(contextProvider.getContext()));
+      return info;
    }
 
    public final String getBrand() {
