@@ -15,12 +15,12 @@ object DispatchReporter {
      * Report dispatch event
      * @param parser AttributionProvider containing activation parameters
      * @param startTs Start timestamp for duration calculation (if > 0)
-     * @param milliSecond_60004 When set and who is 60004, marks the event as a second start
+     * @param isKoreaSecondForeground When set and who is 60004, marks the event as a second start
      */
     fun reportDispatch(
         parser: IParser,
         startTs: Long,
-        milliSecond_60004: Boolean
+        isKoreaSecondForeground: Boolean
     ) {
         // A missing channel is sent as an empty string rather than "null", so the map always holds
         // a value for the key.
@@ -43,7 +43,7 @@ object DispatchReporter {
             map["duration"] = "${System.currentTimeMillis() - startTs}"
         }
         // Both conditions are required; the flag alone adds nothing when who is any other value.
-        if (milliSecond_60004 && parser.channelCode == 60004) {
+        if (isKoreaSecondForeground && parser.channelCode == 60004) {
             map["object"] = "start_ko_second_time"
         }
         ReportHelper.reportEvents(
