@@ -10,10 +10,10 @@ object SystemInfoReader {
     var defaultValue: Int = 1
 
     fun readCpuModel(): String? {
-        var str: String?
+        var cpuModel: String?
         try {
-            BufferedReader(FileReader("/proc/cpuinfo")).use { localBufferedReader ->
-                str = localBufferedReader.lineSequence()
+            BufferedReader(FileReader("/proc/cpuinfo")).use { reader ->
+                cpuModel = reader.lineSequence()
                     .map { it.split(""":\s+""".toRegex(), limit = 2) }
                     .firstOrNull { parts ->
                         val key = parts[0].trim()
@@ -23,10 +23,10 @@ object SystemInfoReader {
             }
         } catch (e: IOException) {
             e.printStackTrace()
-            str = null
+            cpuModel = null
         }
 
-        return str
+        return cpuModel
     }
 
     fun readMaxCpuFreq(): Int {
