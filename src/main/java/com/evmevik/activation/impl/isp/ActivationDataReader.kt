@@ -72,7 +72,6 @@ class ActivationDataReader : ISPActivationDataReader {
     }
 
     private fun updateVersion() {
-        val dataStorageUtils = DataStorageUtils
         lastVersion = getLastVersion()
         currentVersion = getCurrentVersion()
 
@@ -81,14 +80,14 @@ class ActivationDataReader : ISPActivationDataReader {
         // false.
         if (lastVersion.isNullOrBlank()) {
             lastVersion = version
-            dataStorageUtils.put("lastver", version)
-            dataStorageUtils.put("curver", version)
+            DataStorageUtils.put("lastver", version)
+            DataStorageUtils.put("curver", version)
             
         } else if (currentVersion != version) {
             lastVersion = currentVersion
             currentVersion = version
-            dataStorageUtils.put("lastver", lastVersion)
-            dataStorageUtils.put("curver", currentVersion)
+            DataStorageUtils.put("lastver", lastVersion)
+            DataStorageUtils.put("curver", currentVersion)
             versionChanged = true
         }
     }
@@ -113,14 +112,13 @@ class ActivationDataReader : ISPActivationDataReader {
     }
 
     private fun initStartTime() {
-        val boltUtil = DataStorageUtils
         startTime = getFirstOpenTime()
         if (startTime > 0L) {
             // After a version change the first-open time is reset to now and persisted under
             // "fstopen".
             if (versionChanged) {
                 startTime = System.currentTimeMillis()
-                boltUtil.put("fstopen", startTime)
+                DataStorageUtils.put("fstopen", startTime)
             }
             return
         }
@@ -128,7 +126,7 @@ class ActivationDataReader : ISPActivationDataReader {
         // The chosen time is persisted under "fstopen".
         val installTime = getInstallTime()
         startTime = installTime.takeIf { it > 0L } ?: System.currentTimeMillis()
-        boltUtil.put("fstopen", startTime)
+        DataStorageUtils.put("fstopen", startTime)
     }
 
     fun isVersionChanged(): Boolean {
@@ -183,7 +181,6 @@ class ActivationDataReader : ISPActivationDataReader {
         if (null == didModel) return
         ZLog.getInstance().d("ActivationDataReader", "setDidEntity: did: ${didModel.did}, abslot: ${didModel.absLot}, genTime: ${didModel.genTime}")
         val oldDid = getDid()
-        val boltUtil = DataStorageUtils
         // A did change is reported with the old value, the in-memory did and the stored value
         // before both memory and storage are updated.
         if (didModel.did.isNotBlank() && didModel.did != oldDid) {
@@ -193,25 +190,25 @@ class ActivationDataReader : ISPActivationDataReader {
                     "old" to oldDid,
                     "new" to didModel.did,
                     "memory" to getMemoryDid(),
-                    "mmkv" to boltUtil.getString("entertain_sns_did").toString()
+                    "mmkv" to DataStorageUtils.getString("entertain_sns_did").toString()
                 )
             )
             this.didModel = didModel
-            boltUtil.put("entertain_sns_did", didModel.did)
+            DataStorageUtils.put("entertain_sns_did", didModel.did)
         }
         val oldAbslot = getAbslot()
         // Each field is written only when it is present (non-blank or positive) and differs from
         // the stored one.
         if (didModel.absLot.isNotBlank() && didModel.absLot != oldAbslot) {
-            boltUtil.put("abslot", didModel.absLot)
+            DataStorageUtils.put("abslot", didModel.absLot)
         }
         val oldGenTime = getDidGenTime()
         if (didModel.genTime > 0L && oldGenTime != didModel.genTime) {
-            boltUtil.put("did_gen_time", didModel.genTime)
+            DataStorageUtils.put("did_gen_time", didModel.genTime)
         }
         val oldInstallTime = getInstallTime()
         if (didModel.installTime > 0L && oldInstallTime != didModel.installTime) {
-            boltUtil.put("insttime", didModel.installTime)
+            DataStorageUtils.put("insttime", didModel.installTime)
         }
     }
 
@@ -292,13 +289,12 @@ class ActivationDataReader : ISPActivationDataReader {
         aid?.takeIf { it.isBlank().not() }?.let {
             return it
         }
-        val boltUtil = DataStorageUtils
-        val value = boltUtil.getString("aid", "")
+        val value = DataStorageUtils.getString("aid", "")
         // When nothing is stored, the device aid is fetched once and persisted for later calls.
         if (value.isNullOrBlank()) {
             return DeviceUtils.getAid(context).also {
                 aid = it
-                boltUtil.put("aid", aid)
+                DataStorageUtils.put("aid", aid)
             }
         }
         return value
@@ -313,13 +309,12 @@ class ActivationDataReader : ISPActivationDataReader {
         sid?.takeIf { it.isBlank().not() }?.let {
             return it
         }
-        val boltUtil = DataStorageUtils
-        val value = boltUtil.getString("sid", "")
+        val value = DataStorageUtils.getString("sid", "")
         // Generated only once; afterwards the same sid comes from memory or storage.
         if (value.isNullOrBlank()) {
             return UUID.randomUUID().toString().also {
                 sid = it
-                boltUtil.put("sid", sid)
+                DataStorageUtils.put("sid", sid)
             }
         }
         return value
@@ -347,16 +342,15 @@ class ActivationDataReader : ISPActivationDataReader {
     }
 
     fun loadDidModel(): DidModel? {
-        val boltUtil = DataStorageUtils
-        val did = boltUtil.getString("entertain_sns_did", "")
+        val did = DataStorageUtils.getString("entertain_sns_did", "")
         // Without a stored did no model is built; missing times default to 0 here, unlike the -1
         // used by getDidGenTime and getInstallTime.
         if (did.isNullOrBlank()) {
             return null
         }
-        val genTime = boltUtil.decodeLong("did_gen_time", 0L)
-        val installTime = boltUtil.decodeLong("insttime", 0L)
-        val absLot = boltUtil.getString("abslot", "") ?: ""
+        val genTime = DataStorageUtils.decodeLong("did_gen_time", 0L)
+        val installTime = DataStorageUtils.decodeLong("insttime", 0L)
+        val absLot = DataStorageUtils.getString("abslot", "") ?: ""
         return DidModel(did, genTime, absLot, installTime)
     }
 
