@@ -152,12 +152,12 @@ class LoginHandler : ChannelMsgHandler {
         },1000)
     }
 
-    fun sendResponse(i: Int, map: Map<String, String>?, result: (ByteArray?) -> Unit) {
-        val code = when (i) {
+    fun sendResponse(resultCode: Int, map: Map<String, String>?, result: (ByteArray?) -> Unit) {
+        val code = when (resultCode) {
             // Success is normalised to 1, so 0 and 1 both reach the caller as 1; other codes pass
             // through unchanged.
             0 -> 1
-            else -> i
+            else -> resultCode
         }
         var respModel = PbLocalMediaServiceResp(code)
         if (map != null) {

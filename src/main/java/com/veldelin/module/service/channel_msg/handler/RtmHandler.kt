@@ -109,12 +109,12 @@ class RtmHandler : ChannelMsgHandler, MessageListener {
         sendResponse(1, null, result)
     }
 
-    private fun sendResponse(i: Int, map: Map<String, String>?, result: (ByteArray?) -> Unit) {
-        val code = when (i) {
+    private fun sendResponse(resultCode: Int, map: Map<String, String>?, result: (ByteArray?) -> Unit) {
+        val code = when (resultCode) {
             // Same normalisation as login: 0 and 1 both become 1, so callers cannot tell them
             // apart.
             0 -> 1
-            else -> i
+            else -> resultCode
         }
         var respModel = PbLocalMediaServiceResp(code)
         if (map != null) {
