@@ -1,6 +1,6 @@
 // Stand-in for the TikTok OpenSDK auth module (not served): only the members this project calls.
-// No TikTok app or web flow is reachable from here, so authorize (called as a) launches nothing
-// and returns false. Reading a result (called as c) parses the redirect the app was opened with:
+// No TikTok app or web flow is reachable from here, so authorize launches nothing and returns
+// false. Reading a result (getAuthResponseFromIntent) parses the redirect the app was opened with:
 // a URI starting with the redirect URI, carrying code and state, or error and error_description.
 package com.tiktok.open.sdk.auth;
 
@@ -22,12 +22,12 @@ public class AuthApi {
     }
 
     /** Starts the authorization; false when it could not be launched. */
-    public boolean a(AuthRequest request, AuthMethod authMethod) {
+    public boolean authorize(AuthRequest request, AuthMethod authMethod) {
         return false;
     }
 
     /** The authorization result carried by intent, or null when intent is not that redirect. */
-    public AuthResponse c(Intent intent, String redirectUri) {
+    public AuthResponse getAuthResponseFromIntent(Intent intent, String redirectUri) {
         if (intent == null || redirectUri == null || redirectUri.isEmpty()) return null;
         Uri data = intent.getData();
         if (data == null || !data.toString().startsWith(redirectUri)) return null;

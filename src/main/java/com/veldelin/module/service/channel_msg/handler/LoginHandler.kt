@@ -95,7 +95,7 @@ class LoginHandler : ChannelMsgHandler {
                 codeVerifier ?: ""
             )
 
-            authApi.a(request, AuthApi.AuthMethod.TikTokApp)
+            authApi.authorize(request, AuthApi.AuthMethod.TikTokApp)
             // Stored only after the launch call returns, so an exception during launch answers
             // through the catch block and leaves no pending callback.
             pendingResult = result
@@ -109,7 +109,7 @@ class LoginHandler : ChannelMsgHandler {
         // deliveries.
         val currentResult = pendingResult ?: return
         if (ensureAuthApi()) {
-            val authResponse = authApi.c(intent,AppConfig.instance.DEEP_LINK_SCHEME)
+            val authResponse = authApi.getAuthResponseFromIntent(intent,AppConfig.instance.DEEP_LINK_SCHEME)
 
             // Deliver the authorization code, or the error when none was returned
             authResponse?.let { response ->
