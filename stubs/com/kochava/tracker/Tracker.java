@@ -46,14 +46,14 @@ public final class Tracker {
      * Sets the listener told when the install attribution is retrieved. With no server it is kept
      * and never called.
      */
-    public synchronized void a(@Nullable final InstallAttributionListener listener) {
+    public synchronized void retrieveInstallAttribution(@Nullable final InstallAttributionListener listener) {
         attributionListener = listener;
     }
 
     /**
      * Starts the tracker for an app GUID.
      */
-    public synchronized void c(@NonNull final Context context, @Nullable final String appGuid) {
+    public synchronized void startWithAppGuid(@NonNull final Context context, @Nullable final String appGuid) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.appGuid = appGuid;
     }
@@ -62,7 +62,7 @@ public final class Tracker {
      * Processes a deeplink path. With no server to enhance it, the listener gets the path itself
      * as the destination (empty for a null path), on the main thread.
      */
-    public void d(@Nullable final String path, @NonNull final ProcessedDeeplinkListener listener) {
+    public void processDeeplink(@Nullable final String path, @NonNull final ProcessedDeeplinkListener listener) {
         final String destination = path != null ? path : "";
         mainHandler.post(() -> listener.onProcessedDeeplink(new DeeplinkResult(destination, new JSONObject())));
     }

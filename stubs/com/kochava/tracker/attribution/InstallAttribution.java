@@ -20,7 +20,7 @@ public final class InstallAttribution {
      * The raw attribution data.
      */
     @NonNull
-    public JSONObject b() {
+    public JSONObject toJson() {
         return data;
     }
 }

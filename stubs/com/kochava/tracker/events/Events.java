@@ -31,13 +31,13 @@ public final class Events {
      * Sends an event with a name only.
      */
     public void send(@NonNull final String eventName) {
-        b(eventName, null);
+        sendWithDictionary(eventName, null);
     }
 
     /**
      * Sends an event with its data.
      */
-    public void b(@NonNull final String eventName, @Nullable final JSONObject eventData) {
+    public void sendWithDictionary(@NonNull final String eventName, @Nullable final JSONObject eventData) {
         final JSONObject event = new JSONObject();
         try {
             event.put("event_name", eventName);

@@ -35,13 +35,13 @@ class KochavaImpl : AttributionProvider, ChannelSource {
         launchTask {
             // The callback can fire before or after attachDispatcher. It only parses once started
             // is set, and kochavaStart handles attribution that arrived earlier.
-            Tracker.getInstance().a { data ->
-                attribution = data.b().toString()
+            Tracker.getInstance().retrieveInstallAttribution { data ->
+                attribution = data.toJson().toString()
                 if (started) {
                     launchTask { parseAttribution() }
                 }
             }
-            Tracker.getInstance().c(context, RemoteConfig2.getInstance().getAppId())
+            Tracker.getInstance().startWithAppGuid(context, RemoteConfig2.getInstance().getAppId())
         }
     }
 

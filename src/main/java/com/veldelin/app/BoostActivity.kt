@@ -239,7 +239,7 @@ class BoostActivity : FlutterActivity(), PkStateListener, UpdateListener {
 
     private fun handleDynamicLink(intent: Intent) {
         try {
-            Tracker.getInstance().d(intent.getDataString()) {
+            Tracker.getInstance().processDeeplink(intent.getDataString()) {
                 handleDynamicLinkResult(it)
             }
         } catch (e: Exception) {

@@ -19,7 +19,7 @@ class KochavaAppEventHandler : ChannelMsgHandler {
 
         fun trackEvent(action: String, params: HashMap<String, String>) {
             LogUtils.debug(TAG, "action: $action params: $params")
-            Events.getInstance().b(action, JSONObject().apply {
+            Events.getInstance().sendWithDictionary(action, JSONObject().apply {
                 for ((k, v) in params) {
                     put(k, v)
                 }
