@@ -17,10 +17,10 @@ public class FirebaseRemoteConfigSettings {
         long minimumFetchIntervalInSeconds;
 
         /**
-         * Sets the shortest time between two fetches, in seconds; called under this shrunk name.
+         * Sets the shortest time between two fetches, in seconds.
          */
         @NonNull
-        public Builder e(final long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(final long seconds) {
             this.minimumFetchIntervalInSeconds = seconds;
             return this;
         }

@@ -865,7 +865,7 @@ object AppInitHelper {
     }
 
     private fun configureRemoteConfig(builder: FirebaseRemoteConfigSettings.Builder) {
-        builder.e(0L)
+        builder.setMinimumFetchIntervalInSeconds(0L)
     }
 
     fun initRLog() {
