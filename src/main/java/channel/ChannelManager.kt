@@ -84,10 +84,10 @@ class ChannelManager : MethodChannel.MethodCallHandler {
         callback: ResultCallback2?,
         engine: FlutterEngine?
     ) {
-        var newCallback1: MethodChannel.Result? = null
-        callback?.run { newCallback1 = CallbackResult(this) }
+        var methodResult: MethodChannel.Result? = null
+        callback?.run { methodResult = CallbackResult(this) }
         // Boxed so the posted lambda reads the result holder at run time.
-        val newCallback = Ref.ObjectRef<MethodChannel.Result>().apply { element = newCallback1 }
+        val methodResultRef = Ref.ObjectRef<MethodChannel.Result>().apply { element = methodResult }
 
         val list = when {
             engine != null -> channelsByMessenger[engine.dartExecutor.binaryMessenger]
@@ -105,9 +105,9 @@ class ChannelManager : MethodChannel.MethodCallHandler {
         mainHandler.post {
             list?.run {
                 (if (size > retryIndex) this else null)?.get(retryIndex)
-                    ?.invokeMethod(name, arguments, newCallback.element)
+                    ?.invokeMethod(name, arguments, methodResultRef.element)
 
-                    ?: newCallback.element?.notImplemented()
+                    ?: methodResultRef.element?.notImplemented()
             }
         }
         // While retryIndex is non-negative this always resets it to 0, so the first channel is
@@ -174,14 +174,14 @@ class ChannelManager : MethodChannel.MethodCallHandler {
     }
 
     @Throws(IOException::class)
-    override fun onMethodCall(call: MethodCall, mResult: MethodChannel.Result) {
+    override fun onMethodCall(call: MethodCall, channelResult: MethodChannel.Result) {
         // Wrapped so the reply is sent at most once; later calls are dropped.
-        val result = SafeResult(mResult)
-        val h = handlers.get(call.method)
-        if (h != null) {
-            h.handle(call.arguments, result)
+        val result = SafeResult(channelResult)
+        val handler = handlers.get(call.method)
+        if (handler != null) {
+            handler.handle(call.arguments, result)
         } else
-            mResult
+            channelResult
                 .error(
                     "-1", "No handler for this call!",
                     "method->" + call.method + ", arguments->" + call.arguments
