@@ -89,10 +89,10 @@ class ChannelManager : MethodChannel.MethodCallHandler {
         arguments: Any?,
         result: MessageResult?,
     ) {
-        invokeMethod2(name, arguments, result, null)
+        invokeMethod(name, arguments, result, null)
     }
 
-    fun invokeMethod2(
+    fun invokeMethod(
         name: String,
         arguments: Any?,
         result: MessageResult?,
@@ -205,13 +205,13 @@ class ChannelManager : MethodChannel.MethodCallHandler {
         eventSinks.remove(binding.binaryMessenger)
     }
 
-    override fun onMethodCall(call: MethodCall, mResult: MethodChannel.Result) {
+    override fun onMethodCall(call: MethodCall, channelResult: MethodChannel.Result) {
         val messageHandler = messageHandlers[call.method]
         if (messageHandler != null) {
             messageHandler.handle(call.arguments, object : MessageResult {
                 // Cleared after the first reply, so a handler replying twice reaches the channel
                 // only once.
-                private var callback: MethodChannel.Result? = mResult
+                private var callback: MethodChannel.Result? = channelResult
 
                 override fun success(result: Any?) {
                     callback?.success(result)
@@ -237,7 +237,7 @@ class ChannelManager : MethodChannel.MethodCallHandler {
             })
         } else {
             // Unknown methods answer with error code "-1" and echo the method and its arguments.
-            mResult.error(
+            channelResult.error(
                 "-1",
                 "No handler for this call!",
                 "method->${call.method}, arguments->${call.arguments}",
