@@ -69,10 +69,9 @@ class ChannelManager : MethodChannel.MethodCallHandler {
             else -> when {
                 eventSinks.isNotEmpty() -> {
                     val messenger = lastMessenger?.get()
-                    val eventSinkTemp = eventSinks[messenger]
                     // If the last attached engine has gone or is not listening, any listening
                     // engine is used, in no set order.
-                    eventSinkTemp ?: eventSinks.entries.first().value
+                    eventSinks[messenger] ?: eventSinks.entries.first().value
                 }
                 else -> null
             }
@@ -131,10 +130,9 @@ class ChannelManager : MethodChannel.MethodCallHandler {
             else -> when {
                 channelMapping.isNotEmpty() -> {
                     val messenger = lastMessenger?.get()
-                    val channelsTemp = channelMapping[messenger]
                     // Same fallback as for events: the given engine, then the last attached one,
                     // then any engine.
-                    channelsTemp ?: channelMapping.entries.first().value
+                    channelMapping[messenger] ?: channelMapping.entries.first().value
                 }
                 else -> null
             }
