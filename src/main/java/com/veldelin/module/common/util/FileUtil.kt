@@ -13,11 +13,11 @@ object FileUtil {
     fun getPrivateDirectory(context: Context): String? {
         // 先从系统直接获取 /Android/data/包名 路径
         val dir: File = Environment.getExternalStorageDirectory()
-        val temp = dir.path + "/Android/data/" + context.packageName
-        val tempFile = File(temp)
-        if (tempFile.exists()) {
-            Log.d("FileUtil", "getPrivateDirectory path: $temp")
-            return temp
+        val appDataPath = dir.path + "/Android/data/" + context.packageName
+        val appDataDir = File(appDataPath)
+        if (appDataDir.exists()) {
+            Log.d("FileUtil", "getPrivateDirectory path: $appDataPath")
+            return appDataPath
         }
         return context.getExternalFilesDir(null)?.path
     }
