@@ -23,15 +23,15 @@ object TaskScheduler {
 
     val backgroundHandler = Handler(backgroundThread.looper)
 
-    private val tagMap = HashMap<String, MutableList<IdGenerator>>()
+    private val tagMap = HashMap<String, MutableList<PendingTask>>()
 
-    private val pendingTasks = ArrayList<IdGenerator>()
+    private val pendingTasks = ArrayList<PendingTask>()
 
     /**
      * A task is kept at most once in pendingTasks and once per tag list. An empty tag list is
      * replaced with a fresh one holding only this task.
      */
-    private fun addTask(tag: String, task: IdGenerator) {
+    private fun addTask(tag: String, task: PendingTask) {
         synchronized(pendingTasks) {
             if (!pendingTasks.contains(task)) {
                 pendingTasks.add(task)
@@ -44,12 +44,12 @@ object TaskScheduler {
                         taskList.add(task)
                     }
                 } else {
-                    tagMap[tag] = ArrayList<IdGenerator>().also {
+                    tagMap[tag] = ArrayList<PendingTask>().also {
                         it.add(task)
                     }
                 }
             } ?: run {
-                tagMap[tag] = ArrayList<IdGenerator>().also {
+                tagMap[tag] = ArrayList<PendingTask>().also {
                     it.add(task)
                 }
             }
@@ -88,7 +88,7 @@ object TaskScheduler {
         mainHandler.postDelayed(runnable, delay)
     }
 
-    fun removeTask(task: IdGenerator) {
+    fun removeTask(task: PendingTask) {
         synchronized(pendingTasks) {
             if (pendingTasks.contains(task)) {
                 pendingTasks.remove(task)
@@ -124,7 +124,7 @@ object TaskScheduler {
     class TaggedTask(private val tag: String, private val runnable: Runnable) : Runnable {
         override fun run() {
             try {
-                IdGenerator(tag, runnable).also {
+                PendingTask(tag, runnable).also {
                     // Registered before submission, so removeTask can find it while it runs.
                     addTask(tag, it)
                     executor.execute(it)
