@@ -12,7 +12,7 @@ class LazyPluginRegistry private constructor() {
     private var logEnabled: Boolean = false
     private var errorHandler: ((Exception) -> Unit)? = null
 
-    private val loaders = ConcurrentHashMap<Class<*>, PluginLoader2>()
+    private val loaders = ConcurrentHashMap<Class<*>, PluginLoader>()
     private val channelClasses = ConcurrentHashMap<String, Class<*>>()
     private val defaultClasses = ConcurrentHashMap<String, Class<*>>()
     private val systemChannels = ConcurrentSkipListSet<String>()
@@ -34,7 +34,7 @@ class LazyPluginRegistry private constructor() {
         fun getInstance() = Holder.INSTANCE
     }
 
-    interface PluginLoader2 {
+    interface PluginLoader {
         fun load(): FlutterPlugin
     }
 
@@ -151,7 +151,7 @@ class LazyPluginRegistry private constructor() {
         channelClasses[channel] = clazz
     }
 
-    fun registerLoader(clazz: Class<*>, loader: PluginLoader2) {
+    fun registerLoader(clazz: Class<*>, loader: PluginLoader) {
         loaders[clazz] = loader
     }
 
