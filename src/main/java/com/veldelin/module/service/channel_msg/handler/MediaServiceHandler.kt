@@ -55,18 +55,18 @@ class MediaServiceHandler : ChannelMsgHandler {
          * VideoCallController. The first lookup for a type stores the instance, so later calls
          * return the same object.
          */
-        private fun getEngine(integer: Int? = null): AgoraRtcEngine {
-            if (integer != null) {
-                activeType = integer
+        private fun getEngine(serverType: Int? = null): AgoraRtcEngine {
+            if (serverType != null) {
+                activeType = serverType
             }
-            return engines[integer ?: activeType] ?: run {
-                if ((integer ?: activeType) == 2) {
+            return engines[serverType ?: activeType] ?: run {
+                if ((serverType ?: activeType) == 2) {
                     ServiceLocator.locate(VoiceEngine::class.java)
                 } else {
                     ServiceLocator.locate(VideoCallController::class.java)
                 }
             }.apply {
-                engines[integer ?: activeType] = this
+                engines[serverType ?: activeType] = this
             }
         }
 
@@ -237,7 +237,7 @@ class MediaServiceHandler : ChannelMsgHandler {
 
     private fun queryMusicList(
         params: Map<String, String>,
-        integer: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
         // The music list is built off the main thread. Only the callback is posted back to the
@@ -286,17 +286,17 @@ class MediaServiceHandler : ChannelMsgHandler {
 
     private fun queryEngineState(
         params: Map<String, String>,
-        i: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
-        getEngine(i).leaveChannel {
+        getEngine(serverType).leaveChannel {
             respond(it, null, result)
         }
     }
 
     private fun updateRoomState(
         params: Map<String, String>,
-        i: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
         val isPk = params["visible"] == "1"
@@ -313,16 +313,16 @@ class MediaServiceHandler : ChannelMsgHandler {
         respond(successCode, null, result)
     }
 
-    private fun setClientRole(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
+    private fun setClientRole(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         // Role "1" sets volume 1. Any other role, or a missing role, sets 0.
         val isAnchor = params["role"] == "1"
-        val code = getEngine(i).setPlaybackVolume(
+        val code = getEngine(serverType).setPlaybackVolume(
             if (isAnchor) {
                 1
             } else {
                 0
             },
-            i
+            serverType
         )
         respond(code, null, result)
 
@@ -337,7 +337,7 @@ class MediaServiceHandler : ChannelMsgHandler {
 
     private fun enableBlur(
         params: Map<String, String>,
-        i: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
         // Everything here runs on the main looper. respond then posts the reply once more.
@@ -356,7 +356,7 @@ class MediaServiceHandler : ChannelMsgHandler {
 
     private fun togglePreview(
         params: Map<String, String>,
-        i: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
         val enable = params["enable"]
@@ -376,7 +376,7 @@ class MediaServiceHandler : ChannelMsgHandler {
 
     private fun leaveChannel(
         params: Map<String, String>,
-        i: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
         ServiceLocator.locate(VideoCallController::class.java).startPreview()
@@ -385,7 +385,7 @@ class MediaServiceHandler : ChannelMsgHandler {
 
     private fun switchCamera2(
         params: Map<String, String>,
-        i: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
         ServiceLocator.locate(VideoCallController::class.java).switchCamera()
@@ -394,7 +394,7 @@ class MediaServiceHandler : ChannelMsgHandler {
 
     private fun enableVideo(
         params: Map<String, String>,
-        i: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
         val enable = params["enable"] == "1"
@@ -405,7 +405,7 @@ class MediaServiceHandler : ChannelMsgHandler {
 
     private fun setRemoteVideo(
         params: Map<String, String>,
-        i: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
         val enable = params["enable"]
@@ -426,7 +426,7 @@ class MediaServiceHandler : ChannelMsgHandler {
 
     private fun setVoiceChanger(
         params: Map<String, String>,
-        i: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
         val config = params["agora_effect_config"]
@@ -439,7 +439,7 @@ class MediaServiceHandler : ChannelMsgHandler {
                 try {
                     val decodeVoiceChangerEffectConfig =
                         AgoraVoiceChangerEffectConfig.ADAPTER.decode(Base64.decode(config, 0))
-                    getEngine(i).setVoiceChanger(decodeVoiceChangerEffectConfig)
+                    getEngine(serverType).setVoiceChanger(decodeVoiceChangerEffectConfig)
                 } catch (e: Exception) {
                     LogUtils.e("MediaServiceHandler", "decode custom voice changer config failed", e)
                     errorCode
@@ -447,7 +447,7 @@ class MediaServiceHandler : ChannelMsgHandler {
             }
 
             changerId != null -> {
-                getEngine(i).playEffect(changerId)
+                getEngine(serverType).playEffect(changerId)
             }
             else -> {
                 errorCode
@@ -458,17 +458,17 @@ class MediaServiceHandler : ChannelMsgHandler {
 
     private fun setVolume(
         params: Map<String, String>,
-        i: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
         val volume = params["volume"]
-        val code = getEngine(i).setEffectVolume(volume?.toInt() ?: 0)
+        val code = getEngine(serverType).setEffectVolume(volume?.toInt() ?: 0)
         respond(code, null, result)
     }
 
     private fun playEffect(
         params: Map<String, String>,
-        i: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
         val shouldPlay = params["play"] == "1"
@@ -485,7 +485,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         // Playback starts only when play is "1" and the url is non-empty. Otherwise the effect
         // with this id is stopped, and a missing id is 0.
         val code = if (shouldPlay && url != null && url.isNotEmpty()) {
-            getEngine(i).startAudioRecording(
+            getEngine(serverType).startAudioRecording(
                 effectId,
                 url,
                 times,
@@ -497,32 +497,32 @@ class MediaServiceHandler : ChannelMsgHandler {
                 remoteRepeatPercent,
             )
         } else {
-            getEngine(i).stopEffect(effectId)
+            getEngine(serverType).stopEffect(effectId)
         }
         respond(code, null, result)
     }
 
-    private fun playAudioMixing(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
+    private fun playAudioMixing(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         val path = params["path"] ?: ""
         LogUtils.d("MediaServiceHandler", "playAudioMixing path: $path")
 
-        val code = getEngine(i).startAudioMixing(path, false)
+        val code = getEngine(serverType).startAudioMixing(path, false)
         respond(code, null, result)
     }
 
-    private fun stopAllEffects2(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
-        getEngine(i).stopAllEffects()
+    private fun stopAllEffects2(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
+        getEngine(serverType).stopAllEffects()
         respond(successCode, null, result)
     }
 
-    private fun getMuteState(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
-        val isMuted = getEngine(i).isLocalMuted()
+    private fun getMuteState(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
+        val isMuted = getEngine(serverType).isLocalMuted()
         respond(successCode, mapOf("mute" to if (isMuted) "1" else "0"), result)
     }
 
     private fun setCameraEnabled(
         params: Map<String, String>,
-        i: Int,
+        serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
         val enable = params["enable"] == "1"
@@ -530,19 +530,19 @@ class MediaServiceHandler : ChannelMsgHandler {
         respond(successCode, null, result)
     }
 
-    private fun setFrontCamera(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
+    private fun setFrontCamera(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         val front = params["front"] == "1"
         ServiceLocator.locate(VideoCallController::class.java)
             .muteLocalAudio2(front)
         respond(successCode, null, result)
     }
 
-    private fun setLocalMute(params: Map<String, String>, i: Int, ret: (ByteArray) -> Unit) {
+    private fun setLocalMute(params: Map<String, String>, serverType: Int, ret: (ByteArray) -> Unit) {
         val mute = params["mute"]
         when {
             mute != null -> {
                 // A missing mute key replies errorCode. Any present value other than "1" unmutes.
-                val code = getEngine(i).setLocalMute(mute == "1", false)
+                val code = getEngine(serverType).setLocalMute(mute == "1", false)
                 respond(code, null, ret)
             }
             else -> {
@@ -551,22 +551,22 @@ class MediaServiceHandler : ChannelMsgHandler {
         }
     }
 
-    private fun muteAllRemote(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
+    private fun muteAllRemote(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         // A missing mute key means unmute.
         val mute = params["mute"] == "1"
-        val code = getEngine(i).setRemoteMute(mute, false)
+        val code = getEngine(serverType).setRemoteMute(mute, false)
         respond(code, null, result)
     }
 
-    private fun muteRemoteUser(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
+    private fun muteRemoteUser(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         val mute = params["mute"] == "1"
         val uid = params["uid"]
         // A missing uid gives -1, which is sent as -1.
-        val code = uid?.let { getEngine(i).startEffectFile(it, mute, false) } ?: -1
+        val code = uid?.let { getEngine(serverType).startEffectFile(it, mute, false) } ?: -1
         respond(code, null, result)
     }
 
-    private fun muteRemoteUsers(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
+    private fun muteRemoteUsers(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         var code = successCode
         val mute = params["mute"] == "1"
         val uidList = params["uidList"]
@@ -575,7 +575,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         val uidArray = uidList.orEmpty().split(",")
         uidArray.forEach {
             if (it.isBlank()) return@forEach
-            val tempCode = getEngine(i).startEffectFile(it, mute, false)
+            val tempCode = getEngine(serverType).startEffectFile(it, mute, false)
             // Any single nonzero result makes the overall code -1. The remaining uids are still
             // processed.
             if (tempCode != 0) {
@@ -585,12 +585,12 @@ class MediaServiceHandler : ChannelMsgHandler {
         respond(code, null, result)
     }
 
-    private fun getMixingDuration(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
-        val code = getEngine(i).getRecordingVolume()
+    private fun getMixingDuration(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
+        val code = getEngine(serverType).getRecordingVolume()
         respond(code, null, result)
     }
 
-    private fun switchRoom(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
+    private fun switchRoom(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         val currentRoomId = params["room_id"]
         val targetRoomId = params["target_room_id"]
         val uid = params["my_uid"]
@@ -612,18 +612,18 @@ class MediaServiceHandler : ChannelMsgHandler {
         }
     }
 
-    private fun getConnectionState(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
-        val code = getEngine(i).getConnectionState()
+    private fun getConnectionState(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
+        val code = getEngine(serverType).getConnectionState()
         respond(code, null, result)
     }
 
-    private fun getEngineState(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
-        val code = getEngine(i).getNetworkQuality()
+    private fun getEngineState(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
+        val code = getEngine(serverType).getNetworkQuality()
         respond(code, null, result)
     }
 
-    private fun getAudioVolume(i: Int, result: (ByteArray) -> Unit) {
-        val code = getEngine(i).getSdkVersion()
+    private fun getAudioVolume(serverType: Int, result: (ByteArray) -> Unit) {
+        val code = getEngine(serverType).getSdkVersion()
         respond(code, null, result)
     }
 
@@ -643,7 +643,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         respond(code, null, result)
     }
 
-    private fun startCapture(params: Map<String, String>, i: Int, result: (ByteArray) -> Unit) {
+    private fun startCapture(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         LogUtils.d("MediaServiceHandler", "startCapture")
         val enable = params["enable"] == "1"
         ServiceLocator.locate(VideoCallController::class.java).setVideoEnabled(enable)
