@@ -156,10 +156,10 @@ class MediaServiceHandler : ChannelMsgHandler {
             31 -> setCameraEnabled(request.params, request.server_type, result)
             43 -> enableBlur(request.params, request.server_type, result)
             27 -> togglePreview(request.params, request.server_type, result)
-            28 -> switchCamera2(request.params, request.server_type, result)
+            28 -> switchCamera(request.params, request.server_type, result)
             45 -> setFrontCamera(request.params, request.server_type, result)
             37 -> leaveChannel(request.params, request.server_type, result)
-            20 -> stopAllEffects2(request.params, request.server_type, result)
+            20 -> stopAllEffects(request.params, request.server_type, result)
             48 -> muteRemoteUsers(request.params, request.server_type, result)
             11 -> getMixingDuration(request.params, request.server_type, result)
             36 -> switchRoom(request.params, request.server_type, result)
@@ -383,7 +383,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         respond(successCode, null, result)
     }
 
-    private fun switchCamera2(
+    private fun switchCamera(
         params: Map<String, String>,
         serverType: Int,
         result: (ByteArray) -> Unit,
@@ -510,7 +510,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         respond(code, null, result)
     }
 
-    private fun stopAllEffects2(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
+    private fun stopAllEffects(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         getEngine(serverType).stopAllEffects()
         respond(successCode, null, result)
     }
