@@ -36,7 +36,7 @@ class SocketChannel : ChannelHandler {
         if (url.isNullOrBlank()) {
           result?.success(null)
         } else {
-          result?.success(disconnect2(url))
+          result?.success(disconnect(url))
         }
       }
       SocketType.DisConnectAll.value -> {
@@ -94,7 +94,7 @@ class SocketChannel : ChannelHandler {
     return if (result == 0) 1 else result
   }
 
-  private fun disconnect2(url: String): Int {
+  private fun disconnect(url: String): Int {
     val result: Int = rpcClient.disconnect(url)
     return if (result == 0) 1 else result
   }
