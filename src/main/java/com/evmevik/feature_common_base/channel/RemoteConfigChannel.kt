@@ -207,9 +207,8 @@ class RemoteConfigChannel : AbsFfiChannelHandler(), ChannelHandler, RequestCallb
         private fun pushConfigEvent(channel: RemoteConfigChannel) {
             val content = channel.readConfig() ?: return
             channel.parseConfig(content) ?: return
-            val content2 = content.toByteArray(Charsets.UTF_8)
             // Sends the raw JSON text, checked parses, not the parsed map.
-            FfiChannelManager.sendEvent(90000003, content2)
+            FfiChannelManager.sendEvent(90000003, content.toByteArray(Charsets.UTF_8))
         }
     }
 }
