@@ -49,9 +49,9 @@ class LoadDialog private constructor() {
         this.dialog = dialog
 
         dialog.setContentView(R.layout.dialog_loading)
-        val imageView2 = dialog.findViewById<ImageView>(R.id.iv_loading)!!
+        val loadingView = dialog.findViewById<ImageView>(R.id.iv_loading)!!
         val anim = AnimationUtils.loadAnimation(context, R.anim.loading)
-        imageView2.setAnimation(anim)
+        loadingView.setAnimation(anim)
         anim.start()
 
         // One flag controls both the back key and touches outside the dialog.
