@@ -18,40 +18,40 @@ class ConfigFunction(sectionKey: String, functionKey: String, private val remote
         HashMap()
     }
 
-    override fun <T> getObject(key: String, classOfT: Class<T>, o: T): T {
-        var t: T = o
-        // A missing key or a failed conversion leaves the caller's default o in place.
+    override fun <T> getObject(key: String, classOfT: Class<T>, defaultValue: T): T {
+        var value: T = defaultValue
+        // A missing key or a failed conversion leaves the caller's defaultValue in place.
         getConfigValue(key)?.let {
-            t = it.getService(classOfT) ?: t
+            value = it.getService(classOfT) ?: value
         }
-        return t
+        return value
     }
 
-    fun getConfigValue(s: String): ConfigSource? {
+    fun getConfigValue(key: String): ConfigSource? {
         // Cached lookups skip the lock; only a miss takes it, and a missing key is never cached,
         // so it is looked up again each time.
-        if (cache.containsKey(s)) return cache[s]
+        if (cache.containsKey(key)) return cache[key]
         synchronized(cache) {
             // A remote element that is null or not a JSON object behaves as if every key were
             // absent.
-            val b = if (remoteJsonElement?.isJsonObject == true && remoteJsonElement.asJsonObject.has(s)) {
-                remoteJsonElement.asJsonObject.get(s)
+            val element = if (remoteJsonElement?.isJsonObject == true && remoteJsonElement.asJsonObject.has(key)) {
+                remoteJsonElement.asJsonObject.get(key)
             } else null
-            return if (b != null) {
-                JsonConfigValue(b).apply { cache[s] = this }
+            return if (element != null) {
+                JsonConfigValue(element).apply { cache[key] = this }
             } else {
-                CloudLog.logger?.d(tag, "can not find the value by $s!")
+                CloudLog.logger?.d(tag, "can not find the value by $key!")
                 null
             }
         }
     }
 
-    override fun getBoolean(key: String, b: Boolean): Boolean {
-        // When the key exists, its value decides the result and b is ignored, even when the value
-        // cannot be read as a boolean.
+    override fun getBoolean(key: String, defaultValue: Boolean): Boolean {
+        // When the key exists, its value decides the result and defaultValue is ignored, even when
+        // the value cannot be read as a boolean.
         getConfigValue(key)?.let {
             return it.isAvailable()
         }
-        return b
+        return defaultValue
     }
 }
