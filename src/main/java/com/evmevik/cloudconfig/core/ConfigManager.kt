@@ -90,9 +90,9 @@ object ConfigManager {
         // Loading from storage runs off the calling thread; readers that must see this data wait
         // on ready.
         TaskScheduler.shared.execute {
-            val u = CloudConfigHolder.getString(kLocalCloudConfig, "")
-            if (!u.isNullOrBlank()) {
-                val map = parseRemoteConfig(u)
+            val localConfig = CloudConfigHolder.getString(kLocalCloudConfig, "")
+            if (!localConfig.isNullOrBlank()) {
+                val map = parseRemoteConfig(localConfig)
                 if (!map.isNullOrEmpty()) {
                     synchronized(lock) {
                         remoteConfig.clear()
@@ -209,9 +209,9 @@ object ConfigManager {
             // for the empty state.
             var maxUtime = -1L
             for ((_, values) in remoteConfig) {
-                val t = getSectionUtime(values)
-                if (t > maxUtime) {
-                    maxUtime = t
+                val utime = getSectionUtime(values)
+                if (utime > maxUtime) {
+                    maxUtime = utime
                 }
             }
             lastUtime = maxUtime
@@ -237,10 +237,10 @@ object ConfigManager {
     /** 从 section 中提取 utime */
     fun getSectionUtime(values: Map<String, JsonElement>?): Long {
         if (values == null) return 0
-        val u = values["utime"]
-        return if (u != null && u.isJsonPrimitive && u.asJsonPrimitive.isNumber) {
+        val utimeElement = values["utime"]
+        return if (utimeElement != null && utimeElement.isJsonPrimitive && utimeElement.asJsonPrimitive.isNumber) {
             try {
-                u.asJsonPrimitive.asLong
+                utimeElement.asJsonPrimitive.asLong
             } catch (e: Exception) {
                 CloudLog.logger?.e("ConfigManager", "getSectionUtime error:" + e.message, e)
                 0
