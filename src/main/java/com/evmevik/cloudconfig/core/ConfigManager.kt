@@ -410,16 +410,15 @@ object ConfigManager {
     }
 
     /**
-     * The first parameter holds a section key and the second a function key; the listener map key
-     * is the two concatenated with no separator, matching how functionListeners entries are
-     * registered.
+     * The listener map key is the section key and function key concatenated with no separator,
+     * matching how functionListeners entries are registered.
      */
-    private fun notifySectionUpdated(remoteConfig: String, section: String) {
-        val senders = functionListeners[remoteConfig + section]
+    private fun notifySectionUpdated(sectionKey: String, functionKey: String) {
+        val senders = functionListeners[sectionKey + functionKey]
         if (senders != null) {
-            val data = getSection(remoteConfig, section, true)
+            val data = getSection(sectionKey, functionKey, true)
             for (sender in senders.toList()) {
-                sender.send(remoteConfig, section, data)
+                sender.send(sectionKey, functionKey, data)
             }
         }
     }
