@@ -44,28 +44,28 @@ class PbRequestHandler: AbsFfiChannelHandler(), ChannelHandler {
             else -> ConnectionType.INCONSTANT_PRECEDE
         }
         // 没有 socket_url 时只走短连接，只有 socket_url 时只走长连接
-        var socketUrlRele: String? = socket_url;
-        var urlRele: String? = url;
-        var connectionTypeRele = connectionType
+        var resolvedSocketUrl: String? = socket_url;
+        var resolvedUrl: String? = url;
+        var resolvedConnectionType = connectionType
         // Route choice: socket_url alone forces PERSISTENT, url alone forces INCONSTANT, both keep
         // the requested type.
-        if (!socketUrlRele.isNullOrEmpty()) {
-            if (urlRele.isNullOrEmpty()) {
-                urlRele = null
-                connectionTypeRele = ConnectionType.PERSISTENT
+        if (!resolvedSocketUrl.isNullOrEmpty()) {
+            if (resolvedUrl.isNullOrEmpty()) {
+                resolvedUrl = null
+                resolvedConnectionType = ConnectionType.PERSISTENT
             }
         } else {
-            socketUrlRele = null
-            connectionTypeRele = ConnectionType.INCONSTANT
+            resolvedSocketUrl = null
+            resolvedConnectionType = ConnectionType.INCONSTANT
         }
         // Proto strings are never null here, so empty service or method is the rejection test.
-        if ((urlRele == null && socketUrlRele == null) || service.length <= 0 || method.length <= 0) {
+        if ((resolvedUrl == null && resolvedSocketUrl == null) || service.length <= 0 || method.length <= 0) {
             callback.invoke(null)
         } else {
-            sendRequest(urlRele, socketUrlRele, service,  method, reason, connectionTypeRele, reqData
-            ) { m ->
-                Log.d("test", "resp-> $m")
-                var data = buildResponseBytes(m, service, method)
+            sendRequest(resolvedUrl, resolvedSocketUrl, service,  method, reason, resolvedConnectionType, reqData
+            ) { response ->
+                Log.d("test", "resp-> $response")
+                var data = buildResponseBytes(response, service, method)
                 callback.invoke(data)
             }
         }
@@ -93,26 +93,26 @@ class PbRequestHandler: AbsFfiChannelHandler(), ChannelHandler {
                 else -> ConnectionType.INCONSTANT_PRECEDE
             }
             // 没有 socket_url 时只走短连接，只有 socket_url 时只走长连接
-            var socketUrlRele: String? = socket_url;
-            var urlRele: String? = url;
-            var connectionTypeRele = connectionType
+            var resolvedSocketUrl: String? = socket_url;
+            var resolvedUrl: String? = url;
+            var resolvedConnectionType = connectionType
             // Same routing rule as the FFI path, applied to the map arguments.
-            if (!socketUrlRele.isNullOrEmpty()) {
-                if (urlRele.isNullOrEmpty()) {
-                    urlRele = null
-                    connectionTypeRele = ConnectionType.PERSISTENT
+            if (!resolvedSocketUrl.isNullOrEmpty()) {
+                if (resolvedUrl.isNullOrEmpty()) {
+                    resolvedUrl = null
+                    resolvedConnectionType = ConnectionType.PERSISTENT
                 }
             } else {
-                socketUrlRele = null
-                connectionTypeRele = ConnectionType.INCONSTANT
+                resolvedSocketUrl = null
+                resolvedConnectionType = ConnectionType.INCONSTANT
             }
             // Here only null service or method is refused; empty strings still go out.
-            if ((urlRele == null && socketUrlRele == null) || service == null || method == null) {
+            if ((resolvedUrl == null && resolvedSocketUrl == null) || service == null || method == null) {
                 callback?.success(null)
             } else {
                 sendRequest(
-                    urlRele, socketUrlRele, service, method, reason,
-                    connectionTypeRele, body,
+                    resolvedUrl, resolvedSocketUrl, service, method, reason,
+                    resolvedConnectionType, body,
                 ) { response ->
                     Log.d("test", "resp-> $response")
                     callback?.success(toResponseMap(response))
@@ -127,12 +127,12 @@ class PbRequestHandler: AbsFfiChannelHandler(), ChannelHandler {
      * Absent response fields are omitted rather than set to null.
      */
     private fun toResponseMap(response: NetResponse): Map<String, Any> {
-        val hasMap: HashMap<String, Any> = hashMapOf("code" to response.code, "netCode" to response.netCode)
-        response.body?.let { hasMap["body"] = it }
-        response.message?.let { hasMap["message"] = it }
-        response.netMessage?.let { hasMap["netMessage"] = it }
-        response.toast?.let { hasMap["toast"] = it }
-        return hasMap
+        val responseMap: HashMap<String, Any> = hashMapOf("code" to response.code, "netCode" to response.netCode)
+        response.body?.let { responseMap["body"] = it }
+        response.message?.let { responseMap["message"] = it }
+        response.netMessage?.let { responseMap["netMessage"] = it }
+        response.toast?.let { responseMap["toast"] = it }
+        return responseMap
     }
 
     fun buildResponseBytes(response: NetResponse, service: String, method: String): ByteArray {
