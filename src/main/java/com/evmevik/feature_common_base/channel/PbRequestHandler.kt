@@ -65,8 +65,7 @@ class PbRequestHandler: AbsFfiChannelHandler(), ChannelHandler {
             sendRequest(resolvedUrl, resolvedSocketUrl, service,  method, reason, resolvedConnectionType, reqData
             ) { response ->
                 Log.d("test", "resp-> $response")
-                var data = buildResponseBytes(response, service, method)
-                callback.invoke(data)
+                callback.invoke(buildResponseBytes(response, service, method))
             }
         }
     }
