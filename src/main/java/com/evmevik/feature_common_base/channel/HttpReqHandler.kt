@@ -66,7 +66,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
         data: ByteArray,
         callback: (ByteArray?) -> Unit
     ) {
-        val f = object : Callback<ResponseEntry<Map<Any, Any>>> {
+        val responseCallback = object : Callback<ResponseEntry<Map<Any, Any>>> {
             override fun onFailure(call: Call<ResponseEntry<Map<Any, Any>>>, t: Throwable) {
                 executor.execute { callback.invoke(errorResponseBytes(t)) }
             }
@@ -98,9 +98,9 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
         val api: ApiService = ServiceFactory.getService(ApiService::class.java)
         // Every type except "get" is posted.
         if (req.type == "get") {
-            api.fetchData(req.url, req.headers, req.params).enqueue(f)
+            api.fetchData(req.url, req.headers, req.params).enqueue(responseCallback)
         } else {
-            api.postData(req.url, req.headers, req.params).enqueue(f)
+            api.postData(req.url, req.headers, req.params).enqueue(responseCallback)
         }
     }
 

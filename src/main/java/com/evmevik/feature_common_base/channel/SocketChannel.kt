@@ -148,7 +148,7 @@ class SocketChannel : ChannelHandler {
     override fun onStateChanged(conn: ConnectionInfo, state: ConnectState) {
       val def = PbSocketConnectState()
       // Connection states map to 0 none, 1 connecting, 2 open, 3 closed.
-      val s = def.copy(
+      val connectState = def.copy(
         when (state) {
           ConnectState.CONNECTING -> 1
           ConnectState.OPEN -> 2
@@ -157,7 +157,7 @@ class SocketChannel : ChannelHandler {
         },
         conn.url
       )
-      val content = PbSocketConnectState.ADAPTER.encode(s)
+      val content = PbSocketConnectState.ADAPTER.encode(connectState)
      FfiChannelManager.sendEvent(90000002, content)
     }
   }
