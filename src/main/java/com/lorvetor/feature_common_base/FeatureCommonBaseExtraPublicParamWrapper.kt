@@ -35,16 +35,16 @@ object FeatureCommonBaseExtraPublicParamWrapper {
     fun withExtraParams(param: Map<String, String?>): HashMap<String, String> {
         // Starts from a copy of the shared params, so per-call values override them without
         // touching the shared map.
-        val r = HashMap(extraParams)
+        val params = HashMap(extraParams)
         for ((k, v) in param) {
             v?.let {
-                r[k] = it
+                params[k] = it
             }
         }
         // s_time is in seconds and logtime in milliseconds, both shifted by the same offset.
-        r["s_time"] = (System.currentTimeMillis() / 1000 + serverTimeOffset).toString()
-        r["logtime"] = (System.currentTimeMillis() + serverTimeOffset * 1000).toString()
-        return r
+        params["s_time"] = (System.currentTimeMillis() / 1000 + serverTimeOffset).toString()
+        params["logtime"] = (System.currentTimeMillis() + serverTimeOffset * 1000).toString()
+        return params
     }
 
     /**
