@@ -299,15 +299,15 @@ class MediaServiceHandler : ChannelMsgHandler {
         serverType: Int,
         result: (ByteArray) -> Unit,
     ) {
-        val isPk = params["visible"] == "1"
+        val visible = params["visible"] == "1"
         val uid = params["uid"]
         val pkUId = params["pk_uid"]
         val isUidAnchor = params["is_anchor"] == "1"
-        val p = params["is_pk"] == "1"
+        val isPk = params["is_pk"] == "1"
         // The listener is read on the main looper, so a clearListener call before the post runs
         // suppresses the callback. Missing or unparsable uids reach it as 0.
         mainHandler.post {
-            listener?.onPkStateChanged(isPk, uid.parseIntOrDefault(), pkUId.parseIntOrDefault(), isUidAnchor, p)
+            listener?.onPkStateChanged(visible, uid.parseIntOrDefault(), pkUId.parseIntOrDefault(), isUidAnchor, isPk)
         }
         // This replies success without waiting for the listener.
         respond(successCode, null, result)
