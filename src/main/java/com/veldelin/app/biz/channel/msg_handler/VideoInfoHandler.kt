@@ -46,8 +46,8 @@ class VideoInfoHandler : ChannelMsgHandler {
     fun getDuration(params: Map<String, String>, result: (ByteArray?) -> Unit) {
         CoroutineExt.launch {
             try {
-                val s = params["uri"] ?: ""
-                if (s.isBlank()) {
+                val path = params["uri"] ?: ""
+                if (path.isBlank()) {
                     sendResponse(
                         -1,
                         mapOf("msg" to "uri is empty"),
@@ -58,7 +58,7 @@ class VideoInfoHandler : ChannelMsgHandler {
                 val mediaMetadataRetriever = MediaMetadataRetriever()
                 val duration = try {
                 // The uri param is treated as a filesystem path, not a content URI.
-                val fromFile = Uri.fromFile(File(s))
+                val fromFile = Uri.fromFile(File(path))
                 val serviceLocator =
                     ServiceLocator.get(ContextHolder::class.java)
                 mediaMetadataRetriever.setDataSource(
@@ -85,8 +85,8 @@ class VideoInfoHandler : ChannelMsgHandler {
     fun getThumbnail(params: Map<String, String>, result: (ByteArray?) -> Unit) {
         CoroutineExt.launch {
             try {
-                val s = params["uri"] ?: ""
-                if (s.isBlank()) {
+                val path = params["uri"] ?: ""
+                if (path.isBlank()) {
                     sendResponse(
                         -1,
                         mapOf("msg" to "uri is empty"),
@@ -108,8 +108,8 @@ class VideoInfoHandler : ChannelMsgHandler {
                 val bitmap = Glide.with(serviceLocator.getContext())
                     .asBitmap()
                     .apply(RequestOptions().frame(frameNumber.toLong()).priority(Priority.IMMEDIATE))
-                    .load(s)
-                    .signature(ObjectKey(s))
+                    .load(path)
+                    .signature(ObjectKey(path))
                     .submit(width, height)
                     .get()
 
