@@ -32,16 +32,16 @@ object LanguageHandler : ChannelHandler {
         // empty and nothing changes.
         if (map !is Map<*, *>) result?.success(false)
         else {
-            var l = map["lan"] as? String?
-            val t = map["type"] as? String
-            if (!l.isNullOrEmpty()) {
+            var lan = map["lan"] as? String?
+            val type = map["type"] as? String
+            if (!lan.isNullOrEmpty()) {
                 // A "content" type sets only contentLanguage; any other type, or none, changes the
                 // app locale.
-                if (t == "content") {
-                    contentLanguage = l
+                if (type == "content") {
+                    contentLanguage = lan
                 } else {
-                    language = l
-                    val locale = Locale(l)
+                    language = lan
+                    val locale = Locale(lan)
                     AppContextHolder.appContext.resources.configuration.setLocale(locale)
                     setLocale(AppContextHolder.appContext, locale)
                 }
