@@ -22,7 +22,6 @@ object ConfigLangs {
       core?.reset()
     }
     logger.isEnabled = config.enableLog
-    val c = PeriodicLangChecker(LangConfigRepository, config = config)
-    core = c
+    core = PeriodicLangChecker(LangConfigRepository, config = config)
   }
 }
