@@ -2,5 +2,5 @@ package app.callbacks;
 
 public interface UpdateListener
 {
-    void onUpdate(String identityLink);
+    void onUpdate(String config);
 }
