@@ -18,7 +18,7 @@ public class SafeLinkedList<T> extends LinkedList<T> {
     * empty.
     */
    private final LinkedList<T> proxy;
-   private final Handler sHandler;
+   private final Handler handler;
    private final Flushable aboveAndroid12Processor;
 
    /**
@@ -27,7 +27,7 @@ public class SafeLinkedList<T> extends LinkedList<T> {
     */
    public SafeLinkedList(LinkedList<T> proxy, Looper looper, Flushable aboveAndroid12Processor) {
       this.proxy = proxy;
-      this.sHandler = new Handler(looper);
+      this.handler = new Handler(looper);
       this.aboveAndroid12Processor = aboveAndroid12Processor;
    }
 
@@ -45,7 +45,7 @@ public class SafeLinkedList<T> extends LinkedList<T> {
          return;
       final LinkedList<T> pending = (LinkedList<T>) proxy.clone();
       proxy.clear();
-      sHandler.post(new Runnable() {
+      handler.post(new Runnable() {
          @Override
          public void run() {
             for (T runnable : pending) {
