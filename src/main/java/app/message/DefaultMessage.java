@@ -22,9 +22,9 @@ public final class DefaultMessage implements Message2 {
    * always agree; the given payload object is modified and kept.
    */
   public DefaultMessage(JsonObject payload, String destination) {
-    String destination2 = payload.getString("destination", destination);
-    payload.setString("destination", destination2);
-    this.destination = destination2;
+    String resolvedDestination = payload.getString("destination", destination);
+    payload.setString("destination", resolvedDestination);
+    this.destination = resolvedDestination;
     this.payload = payload;
   }
 
