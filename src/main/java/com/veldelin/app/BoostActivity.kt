@@ -223,10 +223,10 @@ class BoostActivity : FlutterActivity(), PkStateListener, UpdateListener {
         )
     }
 
-    private fun handleDynamicLinkResult(it: DeeplinkResult) {
-        val destination = it.getRaw().getString("destination")
+    private fun handleDynamicLinkResult(result: DeeplinkResult) {
+        val destination = result.getRaw().getString("destination")
         val deeplink = Uri.parse(destination).getQueryParameter("deeplink")
-        LogUtils.i("BoostActivity", "handleDynamicLink deeplink: $deeplink   destination: $destination   json: ${it.toJson()}")
+        LogUtils.i("BoostActivity", "handleDynamicLink deeplink: $deeplink   destination: $destination   json: ${result.toJson()}")
         if (!deeplink.isNullOrEmpty()) {
             handleJumpLink(deeplink)
         } else if (!destination!!.isBlank()) {
