@@ -116,22 +116,14 @@ public final class GeneratedPluginRegistrant {
       LazyPluginRegistry.getInstance().registerLoader(ImageGallerySaverPlugin.class, ImageGallerySaverPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(PackageInfoPlugin.class, PackageInfoPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(SocialContentSharePlugin.class, SocialContentSharePlugin::new);
-      // This class is written fully qualified, like the two a_2 classes. The class literal and the
-      // constructor reference must name the same type.
-      LazyPluginRegistry.getInstance().registerLoader(app.meedu.flutter_facebook_auth.c_2.class, app.meedu.flutter_facebook_auth.c_2::new);
+      LazyPluginRegistry.getInstance().registerLoader(app.meedu.flutter_facebook_auth.FlutterFacebookAuthPlugin.class, app.meedu.flutter_facebook_auth.FlutterFacebookAuthPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(PermissionHandlerPlugin.class, PermissionHandlerPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(AudioRecordingMonitor.class, AudioRecordingMonitor::new);
-      // The simple name a_2 exists in two packages here, this one and flutterarchive below. Both
-      // are therefore written fully qualified, because importing both single types under one
-      // simple name would not compile.
-      LazyPluginRegistry.getInstance().registerLoader(xyz.lanreria.audioplayers.a_2.class, xyz.lanreria.audioplayers.a_2::new);
+      LazyPluginRegistry.getInstance().registerLoader(xyz.lanreria.audioplayers.AudioplayersPlugin.class, xyz.lanreria.audioplayers.AudioplayersPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(DeviceInfoPlugin.class, DeviceInfoPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(AudioSessionPlugin.class, AudioSessionPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(SqflitePlugin.class, SqflitePlugin::new);
-      // This a_2 is a different class in a different package from the audioplayers a_2 above, so
-      // it is written fully qualified. Keep the class literal and the constructor reference naming
-      // the same type.
-      LazyPluginRegistry.getInstance().registerLoader(com.kineapps.flutterarchive.a_2.class, com.kineapps.flutterarchive.a_2::new);
+      LazyPluginRegistry.getInstance().registerLoader(com.kineapps.flutterarchive.FlutterArchivePlugin.class, com.kineapps.flutterarchive.FlutterArchivePlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(RongcloudImPlugin.class, RongcloudImPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(LoopbackProcessorConfigureSetter.class, LoopbackProcessorConfigureSetter::new);
       LazyPluginRegistry.getInstance().registerLoader(KeyboardVisibilityPlugin.class, KeyboardVisibilityPlugin::new);
@@ -256,14 +248,14 @@ public final class GeneratedPluginRegistrant {
     LazyPluginRegistry.getInstance().registerClass("image_gallery_saver_plus", ImageGallerySaverPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("dev.fluttercommunity.plus/package_info", PackageInfoPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("flutter_social_content_share", SocialContentSharePlugin.class);
-    LazyPluginRegistry.getInstance().registerClass("app.meedu/flutter_facebook_auth", app.meedu.flutter_facebook_auth.c_2.class);
+    LazyPluginRegistry.getInstance().registerClass("app.meedu/flutter_facebook_auth", app.meedu.flutter_facebook_auth.FlutterFacebookAuthPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("flutter.baseflow.com/permissions/methods", PermissionHandlerPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("vibration", AudioRecordingMonitor.class);
-    LazyPluginRegistry.getInstance().registerClass("xyz.lanreria/audioplayers", xyz.lanreria.audioplayers.a_2.class);
+    LazyPluginRegistry.getInstance().registerClass("xyz.lanreria/audioplayers", xyz.lanreria.audioplayers.AudioplayersPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("library_base", DeviceInfoPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("com.ryanheise.audio_session", AudioSessionPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("com.tekartik.sqflite", SqflitePlugin.class);
-    LazyPluginRegistry.getInstance().registerClass("flutter_archive", com.kineapps.flutterarchive.a_2.class);
+    LazyPluginRegistry.getInstance().registerClass("flutter_archive", com.kineapps.flutterarchive.FlutterArchivePlugin.class);
     LazyPluginRegistry.getInstance().registerClass("rongcloud_im_plugin", RongcloudImPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("plugins.com.veldelin.app.update_version", LoopbackProcessorConfigureSetter.class);
     LazyPluginRegistry.getInstance().registerClass("flutter_keyboard_visibility", KeyboardVisibilityPlugin.class);

@@ -1,11 +1,11 @@
 // Stand-in for the Flutter plugin flutter_facebook_auth (pub package, Android part; outside code, not
-// served), named as the registrant calls it: only what GeneratedPluginRegistrant calls, a no-arg
-// constructor and the FlutterPlugin callbacks, doing nothing else.
+// served): only what GeneratedPluginRegistrant calls, a no-arg constructor and the FlutterPlugin
+// callbacks, doing nothing else.
 package app.meedu.flutter_facebook_auth;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 
-public class c_2 implements FlutterPlugin {
+public class FlutterFacebookAuthPlugin implements FlutterPlugin {
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
     }

@@ -1,11 +1,11 @@
-// Stand-in for the Flutter plugin audioplayers' plugin class (pub package, Android part; outside code, not served),
-// named as the registrant calls it: only what GeneratedPluginRegistrant calls; while attached it hands the
-// application context to the project's ProximityHelper.
+// Stand-in for the Flutter plugin audioplayers' plugin class (pub package, Android part; outside code, not served):
+// only what GeneratedPluginRegistrant calls; while attached it hands the application context to the project's
+// ProximityHelper.
 package xyz.lanreria.audioplayers
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 
-class a_2 : FlutterPlugin {
+class AudioplayersPlugin : FlutterPlugin {
     override fun onAttachedToEngine(binding: FlutterPlugin.FlutterPluginBinding) {
         ProximityHelper.attachContext(binding.applicationContext)
     }

@@ -1,0 +1,16 @@
+// Stand-in for the Flutter plugin flutter_archive (pub package, Android part; outside code, not served):
+// only what GeneratedPluginRegistrant calls, a no-arg constructor and the FlutterPlugin callbacks, doing
+// nothing else.
+package com.kineapps.flutterarchive;
+
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
+public class FlutterArchivePlugin implements FlutterPlugin {
+    @Override
+    public void onAttachedToEngine(FlutterPluginBinding binding) {
+    }
+
+    @Override
+    public void onDetachedFromEngine(FlutterPluginBinding binding) {
+    }
+}
