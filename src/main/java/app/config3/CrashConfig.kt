@@ -49,8 +49,8 @@ class CrashConfig private constructor() {
             return this
         }
 
-        fun setAppName(anm: String): Builder {
-            this.config.appName = anm
+        fun setAppName(appName: String): Builder {
+            this.config.appName = appName
             return this
         }
 
