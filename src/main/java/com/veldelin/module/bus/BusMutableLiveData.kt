@@ -40,10 +40,10 @@ open class BusMutableLiveData<T> : MutableLiveData<T>() {
         super.setValue(value)
     }
 
-    class CustomObserver<T>(mObserver: Observer<in T>, private val live: BusMutableLiveData<*>) : Observer<T> {
+    class CustomObserver<T>(observer: Observer<in T>, private val live: BusMutableLiveData<*>) : Observer<T> {
 
-        private val observerRef: WeakReference<Observer<in T>> = WeakReference(mObserver)
-        private val observerHold: Observer<in T> = mObserver
+        private val observerRef: WeakReference<Observer<in T>> = WeakReference(observer)
+        private val observerHold: Observer<in T> = observer
         /**
          * The wrapper captures the version at creation, so values posted earlier are never
          * replayed to it: there is no sticky delivery.
