@@ -50,13 +50,13 @@ open class BusMutableLiveData<T> : MutableLiveData<T>() {
          */
         private var version = live.version
 
-        override fun onChanged(t: T) {
+        override fun onChanged(value: T) {
             // A value is forwarded only when its version is newer than the last one seen; repeated
             // callbacks for the same version are ignored.
             if (version < live.version) {
                 // The wrapper also keeps a strong reference, so the observer stays reachable while
                 // it is registered.
-                observerRef.get()?.onChanged(t)
+                observerRef.get()?.onChanged(value)
                 version = live.version
             }
         }

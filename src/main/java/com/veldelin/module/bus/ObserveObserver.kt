@@ -12,9 +12,9 @@ class ObserveObserver<T> internal constructor() : Observer<Event?> {
     internal lateinit var tag: String
     internal lateinit var callback: Function1<T, Unit>
 
-    override fun onChanged(t: Event?) {
+    override fun onChanged(value: Event?) {
         // The bus is assumed never to emit null; a null value throws here.
-        handleEvent(t!!)
+        handleEvent(value!!)
     }
 
 

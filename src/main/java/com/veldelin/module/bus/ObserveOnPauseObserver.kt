@@ -12,8 +12,8 @@ class ObserveOnPauseObserver<T> internal constructor() : Observer<Event?> {
     internal lateinit var tag: String
     internal lateinit var callback: Function1<T, Unit>
 
-    override fun onChanged(t: Event?) {
-        handleEvent(t!!)
+    override fun onChanged(value: Event?) {
+        handleEvent(value!!)
     }
 
 
