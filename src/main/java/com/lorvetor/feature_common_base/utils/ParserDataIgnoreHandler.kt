@@ -5,7 +5,7 @@ private object ParserDataIgnoreHandler : (String) -> Unit {
     /**
      * Plain string messages are dropped without any handling.
      */
-    override fun invoke(it: String) {
+    override fun invoke(message: String) {
         // Raw string messages are ignored
     }
 
