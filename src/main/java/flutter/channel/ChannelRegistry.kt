@@ -72,21 +72,21 @@ object ChannelRegistry {
      * from several threads.
      */
     private val newGameService = lazy { createNewGameService() }
-    private val coreMsgHandler = lazy { createCoreMsgHandler() }
+    private val callMsgHandler = lazy { createCallMsgHandler() }
     private val signalingPushHandler = lazy { createSignalingPushHandler() }
     private val pullPushHandler = lazy { createPullPushHandler() }
-    private val channelMessageHandler = lazy { createChannelMessageHandler() }
+    private val alarmPushHandler = lazy { createAlarmPushHandler() }
 
-    private val keyHandler = lazy { createKeyHandler() }
+    private val roomNotificationHandler = lazy { createRoomNotificationHandler() }
     private val mediaServiceHandler = lazy { createMediaServiceHandler() }
     private val screenshotHandler = lazy { createScreenshotHandler() }
     private val loginHandler = lazy { createLoginHandler() }
-    private val messageHandler = lazy { createMessageHandler() }
+    private val logZipHandler = lazy { createLogZipHandler() }
     private val stateHandler = lazy { createStateHandler() }
 
     private val jumpNativeHandler = lazy { createJumpNativeHandler() }
 
-    private val dispatchHandler = lazy { createDispatchHandler() }
+    private val loadingHandler = lazy { createLoadingHandler() }
 
     private val logHandler = lazy { createLogHandler() }
     private val appInfoHandler = lazy { createAppInfoHandler() }
@@ -100,28 +100,28 @@ object ChannelRegistry {
     private val rtmHandler = lazy { createRtmHandler() }
     private val testChannelHandler = lazy { createTestChannelHandler() }
     private val exitToHomeHandler = lazy { createExitToHomeHandler() }
-    private val fileHandler = lazy { createFileHandler() }
+    private val logoutHandler = lazy { createLogoutHandler() }
     private val voiceCallMatchHandler = lazy { createVoiceCallMatchHandler() }
     private val fastGameHandler = lazy { createFastGameHandler() }
     private val videoInfoHandler = lazy { createVideoInfoHandler() }
     private val payHandler = lazy { createPayHandler() }
     private val beautyHandler = lazy { BeautyHandler() }
     private val facebookAppEventHandler = lazy { createFacebookAppEventHandler() }
-    private val sdkHandler = lazy { createSdkHandler() }
-    private val extraMsgHandler = lazy { createExtraMsgHandler() }
-    private val activityMsgHandler = lazy { createActivityMsgHandler() }
+    private val toastHandler = lazy { createToastHandler() }
+    private val firebaseValueHandler = lazy { createFirebaseValueHandler() }
+    private val kochavaAppEventHandler = lazy { createKochavaAppEventHandler() }
 
     private val duaAppHandler = lazy { createDuaAppHandler() }
     private val mediaHandler = lazy { createMediaHandler() }
 
-    private val serviceChannelHandler = lazy { createServiceChannelHandler() }
+    private val facebookValueHandler = lazy { createFacebookValueHandler() }
 
     /**
      * Each getter below returns the same instance on every call, so a handler added to the
      * dispatcher is the one other callers configure.
      */
-    private val auxiliaryMsgHandler = lazy {
-        createAuxiliaryMsgHandler()
+    private val firebaseAppEventHandler = lazy {
+        createFirebaseAppEventHandler()
     }
 
     private fun createService(): CallMsgDispatcher {
@@ -152,7 +152,7 @@ object ChannelRegistry {
         return ExitToHomeHandler()
     }
 
-    private fun createFileHandler(): LogoutHandler {
+    private fun createLogoutHandler(): LogoutHandler {
         return LogoutHandler()
     }
 
@@ -180,15 +180,15 @@ object ChannelRegistry {
         return FacebookAppEventHandler()
     }
 
-    private fun createSdkHandler(): ToastHandler {
+    private fun createToastHandler(): ToastHandler {
         return ToastHandler()
     }
 
-    private fun createExtraMsgHandler(): FirebaseValueHandler {
+    private fun createFirebaseValueHandler(): FirebaseValueHandler {
         return FirebaseValueHandler()
     }
 
-    private fun createActivityMsgHandler(): KochavaAppEventHandler {
+    private fun createKochavaAppEventHandler(): KochavaAppEventHandler {
         return KochavaAppEventHandler()
     }
 
@@ -198,7 +198,7 @@ object ChannelRegistry {
         return NewGameService()
     }
 
-    private fun createCoreMsgHandler(): CallMsgHandler {
+    private fun createCallMsgHandler(): CallMsgHandler {
         return CallMsgHandler()
     }
 
@@ -227,11 +227,11 @@ object ChannelRegistry {
         return MediaHandler()
     }
 
-    private fun createServiceChannelHandler(): FacebookValueHandler {
+    private fun createFacebookValueHandler(): FacebookValueHandler {
         return FacebookValueHandler()
     }
 
-    private fun createAuxiliaryMsgHandler(): FirebaseAppEventHandler {
+    private fun createFirebaseAppEventHandler(): FirebaseAppEventHandler {
         return FirebaseAppEventHandler()
     }
 
@@ -245,15 +245,15 @@ object ChannelRegistry {
         return PullPushHandler()
     }
 
-    private fun createKeyHandler(): RoomNotificationHandler {
+    private fun createRoomNotificationHandler(): RoomNotificationHandler {
         return RoomNotificationHandler()
     }
 
-    private fun createChannelMessageHandler(): AlarmPushHandler {
+    private fun createAlarmPushHandler(): AlarmPushHandler {
         return AlarmPushHandler()
     }
 
-    private fun createMessageHandler(): LogZipHandler {
+    private fun createLogZipHandler(): LogZipHandler {
         return LogZipHandler()
     }
 
@@ -266,7 +266,7 @@ object ChannelRegistry {
         return JumpNativeHandler()
     }
 
-    private fun createDispatchHandler(): LoadingHandler {
+    private fun createLoadingHandler(): LoadingHandler {
         return LoadingHandler()
     }
 
@@ -285,20 +285,20 @@ object ChannelRegistry {
     fun getRtmHandler(): RtmHandler = rtmHandler.value
     fun getTestChannelHandler(): TestChannelHandler = testChannelHandler.value
     fun getExitToHomeHandler(): ExitToHomeHandler = exitToHomeHandler.value
-    fun getFileHandler(): LogoutHandler = fileHandler.value
+    fun getLogoutHandler(): LogoutHandler = logoutHandler.value
     fun getVoiceCallMatchHandler(): VoiceCallMatchHandler = voiceCallMatchHandler.value
     fun getFastGameHandler(): FastGameHandler = fastGameHandler.value
     fun getVideoInfoHandler(): VideoInfoHandler = videoInfoHandler.value
     fun getPayHandler(): PayHandler = payHandler.value
     fun getScreenshotHandler(): EnableScreenshotHandler = screenshotHandler.value
     fun getFacebookAppEventHandler(): FacebookAppEventHandler = facebookAppEventHandler.value
-    fun getSdkHandler(): ToastHandler = sdkHandler.value
-    fun getExtraMsgHandler(): FirebaseValueHandler = extraMsgHandler.value
+    fun getToastHandler(): ToastHandler = toastHandler.value
+    fun getFirebaseValueHandler(): FirebaseValueHandler = firebaseValueHandler.value
 
 
     fun getNewGameService(): NewGameService = newGameService.value
-    fun getCoreMsgHandler(): CallMsgHandler = coreMsgHandler.value
-    fun getActivityMsgHandler(): KochavaAppEventHandler = activityMsgHandler.value
+    fun getCallMsgHandler(): CallMsgHandler = callMsgHandler.value
+    fun getKochavaAppEventHandler(): KochavaAppEventHandler = kochavaAppEventHandler.value
 
 
     fun getMediaServiceHandler(): MediaServiceHandler = mediaServiceHandler.value
@@ -309,17 +309,17 @@ object ChannelRegistry {
 
     fun getMediaHandler(): MediaHandler = mediaHandler.value
 
-    fun getServiceChannelHandler(): FacebookValueHandler = serviceChannelHandler.value
+    fun getFacebookValueHandler(): FacebookValueHandler = facebookValueHandler.value
 
-    fun getAuxiliaryMsgHandler(): FirebaseAppEventHandler = auxiliaryMsgHandler.value
+    fun getFirebaseAppEventHandler(): FirebaseAppEventHandler = firebaseAppEventHandler.value
     fun getSignalingPushHandler(): SignalingPushHandler = signalingPushHandler.value
     fun getPullPushHandler(): PullPushHandler = pullPushHandler.value
-    fun getKeyHandler(): RoomNotificationHandler = keyHandler.value
-    fun getChannelMessageHandler(): AlarmPushHandler = channelMessageHandler.value
-    fun getMessageHandler(): LogZipHandler = messageHandler.value
+    fun getRoomNotificationHandler(): RoomNotificationHandler = roomNotificationHandler.value
+    fun getAlarmPushHandler(): AlarmPushHandler = alarmPushHandler.value
+    fun getLogZipHandler(): LogZipHandler = logZipHandler.value
     fun getStateHandler(): ApmTestHandler = stateHandler.value
     fun getJumpNativeHandler(): JumpNativeHandler = jumpNativeHandler.value
-    fun getDispatchHandler(): LoadingHandler = dispatchHandler.value
+    fun getLoadingHandler(): LoadingHandler = loadingHandler.value
     fun getDuaAppHandler(): DuaAppHandler = duaAppHandler.value
 
     // 设置Activity（用于需要Activity的处理器）
@@ -398,12 +398,12 @@ object ChannelRegistry {
         // All of these are added to the single dispatcher from getService, not registered as
         // separate channels.
         val callMsgHandlers: List<ChannelMsgHandler> = listOf(
-            getDispatchHandler(),
-            getSdkHandler(),
-            getFileHandler(),
+            getLoadingHandler(),
+            getToastHandler(),
+            getLogoutHandler(),
             getPayHandler(),
             getFastGameHandler(),
-            getKeyHandler(),
+            getRoomNotificationHandler(),
             getExitToHomeHandler(),
             getNewGameService(),
             getScreenshotHandler(),
@@ -422,7 +422,7 @@ object ChannelRegistry {
         }
 
         if (withExtraHandlers) {
-            getService().addHandler(getActivityMsgHandler())
+            getService().addHandler(getKochavaAppEventHandler())
         }
         // Set only after every handler is added; shutdown uses it to skip cleanup of handlers that
         // were never attached.
@@ -455,23 +455,23 @@ object ChannelRegistry {
         // The log handler is reachable over FFI here and over its Flutter channel in initialize.
         FfiChannelManager.addHandler(getLogHandler())
         getService().addHandler(getMemoryInfoHandler())
-        getService().addHandler(getCoreMsgHandler())
+        getService().addHandler(getCallMsgHandler())
         getService().addHandler(getSignalingPushHandler())
         getService().addHandler(getPullPushHandler())
-        getService().addHandler(getChannelMessageHandler())
-        getService().addHandler(getMessageHandler())
+        getService().addHandler(getAlarmPushHandler())
+        getService().addHandler(getLogZipHandler())
         getService().addHandler(beautyHandler.value)
         getService().addHandler(BuglyLogHandler())
         ChannelManager.getInstance().registerHandler(GpInAppUpgrade())
 
         if (withExtraHandlers) {
             getService().addHandler(GifCompressHandler())
-            getService().addHandler(getServiceChannelHandler())
+            getService().addHandler(getFacebookValueHandler())
             getService().addHandler(getFacebookAppEventHandler())
 
-            getService().addHandler(getExtraMsgHandler())
+            getService().addHandler(getFirebaseValueHandler())
 
-            getService().addHandler(getAuxiliaryMsgHandler())
+            getService().addHandler(getFirebaseAppEventHandler())
 
             getService().addHandler(getAuditHandler())
         }
