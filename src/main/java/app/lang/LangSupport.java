@@ -14,7 +14,7 @@ public interface LangSupport {
     /**
      * The fallback is what callers get back when the page and key have no entry.
      */
-    String buildKey(String page, String key, String fallback);
+    String buildKey(String lang, String code, String key);
 
     //获取语言统计信息
     Map<String, Map<String, Long>> getStatistics();
