@@ -3,7 +3,7 @@ package com.evmevik.config_langs.core;
 public interface ConfigService {
     void checkConfig(String lang);
 
-    String getConfig(String key, String lang, String region);
+    String getConfig(String code, String key, String lang);
 
     void reset();
 
@@ -27,15 +27,15 @@ public interface ConfigService {
         }
 
         /**
-         * Only bit 2 of mask is checked, so only region can default (to null). Key and lang are
+         * Only bit 2 of mask is checked, so only lang can default (to null). Code and key are
          * always passed through unchanged.
          */
-        public static String getConfigWithDefaults(ConfigService configService, String key, String lang, String region, int mask, Object marker) {
+        public static String getConfigWithDefaults(ConfigService configService, String code, String key, String lang, int mask, Object marker) {
             if (marker == null) {
                 if ((mask & 4) != 0) {
-                    region = null;
+                    lang = null;
                 }
-                return configService.getConfig(key, lang, region);
+                return configService.getConfig(code, key, lang);
             }
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getConfig");
         }
