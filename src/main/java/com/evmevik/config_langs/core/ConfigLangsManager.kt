@@ -104,13 +104,12 @@ abstract class ConfigLangsManager(
         }
         // The English fallback is tried only when defaultLang4Null is set and the requested
         // language gives null.
-        val loc = langRepository.buildKey(lang, code, key)
+        return langRepository.buildKey(lang, code, key)
             ?: if (config.defaultLang4Null) {
                 langRepository.buildKey("en", code, key)
             } else {
                 null
             }
-        return loc
     }
 
     /**
