@@ -4,7 +4,7 @@ package com.obnevik
  * Default no-op handler; subclasses override only the invocation styles they support.
  */
 abstract class AbsFfiChannelHandler : IFfiChannelHandler {
-    override fun onInvokeAsync(date: ByteArray, callback: Function1<ByteArray?, Unit>) {
+    override fun onInvokeAsync(data: ByteArray, callback: Function1<ByteArray?, Unit>) {
         // The async variant still answers, with null, so a caller waiting on the index is not left
         // hanging.
         callback.invoke(null)
