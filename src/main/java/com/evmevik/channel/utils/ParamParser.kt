@@ -10,11 +10,11 @@ import java.util.Locale
 internal object ParamParser {
 
     // Values starting with the decoder's marker are decoded; on failure the raw value is kept.
-    private fun decodeValue(value: String?, d: IChannelDecode?): String? = value?.let {
-        if (it.isNotBlank() && d != null && it.startsWith(d.name)) {
+    private fun decodeValue(value: String?, decoder: IChannelDecode?): String? = value?.let {
+        if (it.isNotBlank() && decoder != null && it.startsWith(decoder.name)) {
             try {
                 // Every occurrence of the marker is stripped, not only the leading one.
-                d.decode(it.replace(d.name, ""))
+                decoder.decode(it.replace(decoder.name, ""))
             } catch (e: Exception) {
                 e.printStackTrace()
                 it
@@ -25,12 +25,12 @@ internal object ParamParser {
     }
 
     fun parseDelimitedMap(
-        img: String?,
+        query: String?,
         sep: Char,
         kv: Char,
-        dec: Boolean,
-        d: IChannelDecode?
-    ): HashMap<String, String>? = img?.let { src ->
+        needDecode: Boolean,
+        decoder: IChannelDecode?
+    ): HashMap<String, String>? = query?.let { src ->
         if (src.isBlank()) {
             return@let null
         }
@@ -60,10 +60,10 @@ internal object ParamParser {
             if (k.isBlank() || v.isBlank()) {
                 continue
             }
-            if (dec) {
+            if (needDecode) {
                 v = v.urlDecode() ?: v
             }
-            v = decodeValue(v, d) ?: v
+            v = decodeValue(v, decoder) ?: v
             // Keys are lowercased and later duplicates overwrite earlier ones; insertion order is
             // kept.
             map[k.lowercase(Locale.getDefault())] = v ?: ""
@@ -72,7 +72,7 @@ internal object ParamParser {
 
     }
 
-    fun parseJsonMap(value: String?, dec: Boolean, d: IChannelDecode?): HashMap<String, String>? = value?.let {
+    fun parseJsonMap(value: String?, needDecode: Boolean, decoder: IChannelDecode?): HashMap<String, String>? = value?.let {
         if (it.isBlank()) {
             return@let null
         }
@@ -91,9 +91,9 @@ internal object ParamParser {
                 if (TextUtils.isEmpty(v)) {
                     continue
                 }
-                v = if (dec) v.urlDecode() ?: v else v
+                v = if (needDecode) v.urlDecode() ?: v else v
                 // Keys keep their case here, unlike parseDelimitedMap.
-                map[k] = decodeValue(v, d) ?: ""
+                map[k] = decodeValue(v, decoder) ?: ""
             }
         } catch (e: JSONException) {
             e.printStackTrace()
