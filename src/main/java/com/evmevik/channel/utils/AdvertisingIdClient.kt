@@ -119,13 +119,13 @@ object AdvertisingIdClient {
         /**
          * The boolean is written as an int, 1 or 0, to match the service's parcel layout.
          */
-        fun isLimitAdTracking(paramBoolean: Boolean): Boolean {
+        fun isLimitAdTracking(needAdIdInfo: Boolean): Boolean {
             val data = Parcel.obtain()
             val reply = Parcel.obtain()
             val limitAdTracking: Boolean
             try {
                 data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService")
-                data.writeInt(if (paramBoolean) 1 else 0)
+                data.writeInt(if (needAdIdInfo) 1 else 0)
                 binder.transact(2, data, reply, 0)
                 reply.readException()
                 // Any nonzero int reads as true.
