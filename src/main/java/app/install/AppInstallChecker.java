@@ -3,12 +3,12 @@ package app.install;
 import android.content.pm.PackageManager;
 
 /**
- * Checks one package: its name, whether it is installed, and its version name.
+ * Checks one package: its expected signature, whether it is installed, and its name.
  */
 public interface AppInstallChecker {
-  String getPackageName();
+  String getSignature();
 
   boolean isAppInstalled() throws PackageManager.NameNotFoundException;
 
-  String getVersionName();
+  String getPackageName();
 }

@@ -10,7 +10,7 @@ import packagecheck.ComponentNames
 import packagecheck.SignatureVerifier
 
 /**
- * Subclasses supply versionName as the package to check and packageName as the signature to
+ * Subclasses supply packageName as the package to check and signature as the signature to
  * verify.
  */
 abstract class BaseAppChecker(open val context: Context) :
@@ -18,14 +18,14 @@ abstract class BaseAppChecker(open val context: Context) :
     // Installed only if the authorize activity is exported and the package signature matches
     override fun isAppInstalled(): Boolean {
         // An empty package name counts as not installed, before any package manager query.
-        if (TextUtils.isEmpty(this.versionName)) {
+        if (TextUtils.isEmpty(this.packageName)) {
             return false
         }
         val intent = Intent()
         // The target activity class is qualified against the same package that is being checked.
         intent.component = ComponentName(
-            versionName,
-            ComponentNames.qualifyClassName(this.versionName, "openauthorize.AwemeAuthorizedActivity")
+            packageName,
+            ComponentNames.qualifyClassName(this.packageName, "openauthorize.AwemeAuthorizedActivity")
         )
         val resolveInfo: ActivityInfo? =
             intent.resolveActivityInfo(context.packageManager, PackageManager.MATCH_DEFAULT_ONLY)
@@ -33,8 +33,8 @@ abstract class BaseAppChecker(open val context: Context) :
         // verifies.
         return resolveInfo != null && resolveInfo.exported && SignatureVerifier.verifySignature(
             context,
-            this.versionName,
-            this.packageName
+            this.packageName,
+            this.signature
         )
     }
 }
