@@ -291,11 +291,11 @@ object AppInitHelper {
         )
 
         FallbackDataProvider.setup(FallbackConfig())
-        val c = AppConfig.config
+        val appConfig = AppConfig.config
         val realnameDoh = IpMapConfig(
-            c.apiHost,
-            c.dohServer,
-            c.dohHosts,
+            appConfig.apiHost,
+            appConfig.dohServer,
+            appConfig.dohHosts,
             300L
         )
 
