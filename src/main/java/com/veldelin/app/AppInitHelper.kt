@@ -717,7 +717,7 @@ object AppInitHelper {
         // callback or startLowOnMain) can still run it.
         if (referrerChecked) return
         val params = NetworkManager.buildParams()
-        val deviceId = params["did"] as CharSequence?
+        val deviceId = params["did"]
         if (deviceId.isNullOrBlank()) return
         referrerChecked = true
         val referrerClient = try {
