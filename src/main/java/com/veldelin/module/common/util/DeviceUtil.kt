@@ -25,19 +25,19 @@ object DeviceUtil {
      * Device total RAM in MB, for example 4294967296 bytes / 1024 / 1024 = 4096.0.
      */
     fun getTotalMemoryMb(): Double {
-        var mTotalMem = 0.0
+        var totalMem = 0.0
         // Returns 0.0 at once when an earlier call already marked the device as low-RAM.
         lowRamDevice?.run {
             if (this) {
-                return mTotalMem
+                return totalMem
             }
         }
-        val ariaManager = ISPService.getService(ISPHostApp::class.java).context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !ariaManager.isLowRamDevice) {
+        val activityManager = ISPService.getService(ISPHostApp::class.java).context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !activityManager.isLowRamDevice) {
             try {
                 val mi = ActivityManager.MemoryInfo()
-                ariaManager.getMemoryInfo(mi)
-                mTotalMem = mi.totalMem.toDouble()
+                activityManager.getMemoryInfo(mi)
+                totalMem = mi.totalMem.toDouble()
                 PLog.e("DeviceUtil", "get memory info, total -> ${mi.totalMem}")
             } catch (e: Exception) {
                 PLog.e("DeviceUtil", "get memory info exception, exception -> " + e.message)
@@ -50,11 +50,11 @@ object DeviceUtil {
             PLog.e("DeviceUtil", "The device is low ram device.")
             // Cached so later calls to both memory methods skip the system query.
             lowRamDevice = true
-            return mTotalMem;
+            return totalMem;
         }
         // Bytes are converted to MB only on the success path; every other path returns 0.0
         // directly.
-        return mTotalMem / 1024.0 / 1024.0
+        return totalMem / 1024.0 / 1024.0
     }
 
     /**
