@@ -41,13 +41,13 @@ internal class CompressJob(private val context:Context?,private val options: Com
     private fun createEncoder():AnimatedGifEncoder{
         // Maps quality through log2(quality) - 1. Example: quality 8 gives 2, quality 1 gives -1.
         val quality = (kotlin.math.ln(options.quality.toDouble()) / kotlin.math.ln(2.0)).toInt() -1
-        val e = AnimatedGifEncoder()
-        e.setQuality(quality)
-        e.setSize(scaledWidth, scaledHeight)
-        e.setFrameRate(options.frameRate)
+        val encoder = AnimatedGifEncoder()
+        encoder.setQuality(quality)
+        encoder.setSize(scaledWidth, scaledHeight)
+        encoder.setFrameRate(options.frameRate)
         // In a GIF, a repeat count of 0 means loop forever.
-        e.setRepeat(0)
-        return e
+        encoder.setRepeat(0)
+        return encoder
     }
 
     private fun  extractFrames(decoder: StandardGifDecoder):List<Bitmap>{
@@ -100,10 +100,10 @@ internal class CompressJob(private val context:Context?,private val options: Com
             val rawGifData = gifParser.rawData
             val frames = extractFrames(createDecoder(rawGifHeader, rawGifData, gifMetadata))
             val encoder = createEncoder()
-            val indices = sampleFrames(
+            val sampledFrames = sampleFrames(
                 GIFFrameSampler(gifMetadata.frameRate, options.frameRate),
                 gifMetadata.frameCount, frames)
-            writeGif(encoder, indices)
+            writeGif(encoder, sampledFrames)
         } catch (e: Exception) {
             options.listener?.onError(e)
         }
