@@ -172,11 +172,11 @@ object DuaAppUtil {
      */
     private fun checkDualAppByMaps(): Boolean {
         var isDualApp = false
-        var mapsSteam: BufferedReader? = null
+        var mapsStream: BufferedReader? = null
         try {
-            mapsSteam = BufferedReader(FileReader("/proc/self/maps"))
+            mapsStream = BufferedReader(FileReader("/proc/self/maps"))
             var line: String?
-            while (mapsSteam.readLine().also { line = it } != null) {
+            while (mapsStream.readLine().also { line = it } != null) {
                 // The labelled run lets the return leave only the forEach, after which the outer
                 // loop breaks on the flag.
                 run loop@{
@@ -196,7 +196,7 @@ object DuaAppUtil {
             return false
         } finally {
             try {
-                mapsSteam?.close()
+                mapsStream?.close()
             } catch (e: IOException) {
                 PLog.d(TAG, "checkDuaAppByMaps  IOException = ${e.message}")
             }
