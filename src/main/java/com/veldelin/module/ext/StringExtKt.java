@@ -5,12 +5,12 @@ import kotlin.text.StringsKt;
 import org.jetbrains.annotations.Nullable;
 
 public final class StringExtKt {
-    public static final int parseIntOrDefault(@Nullable String str, int i) {
-        if (str == null || StringsKt.isBlank(str)) {
+    public static final int parseIntOrDefault(@Nullable String text, int i) {
+        if (text == null || StringsKt.isBlank(text)) {
             return i;
         }
         try {
-            i = Integer.parseInt(str);
+            i = Integer.parseInt(text);
         } catch (Exception e) {
             // unparsable input keeps the default
         }
@@ -21,10 +21,10 @@ public final class StringExtKt {
      * Mask bit 1 means the caller left out the default, which then becomes 0. The last argument is
      * ignored.
      */
-    public static int parseIntOrDefault$default(String str, int i, int i2, Object obj) {
-        if ((i2 & 1) != 0) {
-            i = 0;
+    public static int parseIntOrDefault$default(String text, int defaultValue, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            defaultValue = 0;
         }
-        return parseIntOrDefault(str, i);
+        return parseIntOrDefault(text, defaultValue);
     }
 }
