@@ -69,7 +69,7 @@ class ChannelMsgImpl : ISPChannelMsg {
      * The callback always fires once: with the decoded reply, or null on error, not-implemented, a
      * non-byte reply or no template.
      */
-    override fun <M : Message<M, B>, B : Message.Builder<M, B>, RM : Message<RM, RB>, RB : Message.Builder<RM, RB>> sendRequest(type: PbLocalMsgType, message: M?, templateType: RM?, function: ((RM?) -> Unit)?) {
+    override fun <M : Message<M, B>, B : Message.Builder<M, B>, RM : Message<RM, RB>, RB : Message.Builder<RM, RB>> sendRequest(type: PbLocalMsgType, message: M?, response: RM?, callback: ((RM?) -> Unit)?) {
         val pbLocalMsgBase = PbLocalMsgBase.Builder()
             .type(type)
             .apply {
@@ -84,21 +84,21 @@ class ChannelMsgImpl : ISPChannelMsg {
                     if (arguments is ByteArray) {
                         // the template message only supplies the adapter used to decode the reply
                         val resp = when {
-                            templateType != null -> templateType.adapter.decode(arguments)
+                            response != null -> response.adapter.decode(arguments)
                             else -> null
                         }
-                        function?.invoke(resp)
+                        callback?.invoke(resp)
                     } else {
-                        function?.invoke(null)
+                        callback?.invoke(null)
                     }
                 }
 
                 override fun error(errorCode: String?, errorMessage: String?, errorDetail: Any?) {
-                    function?.invoke(null)
+                    callback?.invoke(null)
                 }
 
                 override fun notImplemented() {
-                    function?.invoke(null)
+                    callback?.invoke(null)
                 }
             })
     }
