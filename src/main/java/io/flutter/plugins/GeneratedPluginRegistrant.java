@@ -17,11 +17,11 @@ import com.dorrevio.flutter_vap.FlutterVapPlugin;
 import com.pichillilorenzo.flutter_inappwebview_android.InAppWebViewFlutterPlugin;
 import com.tencent.mmkv.MMKVPlugin;
 
-import connectivity.LoggerHolder;
+import connectivity.ConnectivityPlugin;
 
-import deviceinfo.BaseGoogleHistoryPurchaseChecker;
+import deviceinfo.DeviceInfoPlusPlugin;
 
-import displaymode.IdGenerator;
+import displaymode.DisplayModePlugin;
 
 import flutter.domainmapper.DomainMapperPlugin;
 
@@ -71,9 +71,9 @@ import socialshare.SocialContentSharePlugin;
 
 import sqflite.SqflitePlugin;
 
-import updateversion.LoopbackProcessorConfigureSetter;
+import updateversion.UpdateVersionPlugin;
 
-import vibration.AudioRecordingMonitor;
+import vibration.VibrationPlugin;
 
 import wakelock.WakelockPlusPlugin;
 
@@ -96,12 +96,12 @@ public final class GeneratedPluginRegistrant {
       // to registerClass has a line here; give any class that gets a channel below a loader line
       // too. None of these calls is inside a try block, so an exception here stops registerWith
       // and skips the eager section and everything after it.
-      LazyPluginRegistry.getInstance().registerLoader(BaseGoogleHistoryPurchaseChecker.class, BaseGoogleHistoryPurchaseChecker::new);
+      LazyPluginRegistry.getInstance().registerLoader(DeviceInfoPlusPlugin.class, DeviceInfoPlusPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(AppSettingsPlugin.class, AppSettingsPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(FlutterSharePlugin.class, FlutterSharePlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(LuckyGamePlugin.class, LuckyGamePlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(FlameBasePlugin.class, FlameBasePlugin::new);
-      LazyPluginRegistry.getInstance().registerLoader(IdGenerator.class, IdGenerator::new);
+      LazyPluginRegistry.getInstance().registerLoader(DisplayModePlugin.class, DisplayModePlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(AppBadgerPlugin.class, AppBadgerPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(CarGamePlugin.class, CarGamePlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(FlutterVapPlugin.class, FlutterVapPlugin::new);
@@ -111,21 +111,21 @@ public final class GeneratedPluginRegistrant {
       LazyPluginRegistry.getInstance().registerLoader(MMKVPlugin.class, MMKVPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(NumberBombPlugin.class, NumberBombPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(SignInWithApplePlugin.class, SignInWithApplePlugin::new);
-      LazyPluginRegistry.getInstance().registerLoader(LoggerHolder.class, LoggerHolder::new);
+      LazyPluginRegistry.getInstance().registerLoader(ConnectivityPlugin.class, ConnectivityPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(JsCorePlugin.class, JsCorePlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(ImageGallerySaverPlugin.class, ImageGallerySaverPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(PackageInfoPlugin.class, PackageInfoPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(SocialContentSharePlugin.class, SocialContentSharePlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(app.meedu.flutter_facebook_auth.FlutterFacebookAuthPlugin.class, app.meedu.flutter_facebook_auth.FlutterFacebookAuthPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(PermissionHandlerPlugin.class, PermissionHandlerPlugin::new);
-      LazyPluginRegistry.getInstance().registerLoader(AudioRecordingMonitor.class, AudioRecordingMonitor::new);
+      LazyPluginRegistry.getInstance().registerLoader(VibrationPlugin.class, VibrationPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(xyz.lanreria.audioplayers.AudioplayersPlugin.class, xyz.lanreria.audioplayers.AudioplayersPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(DeviceInfoPlugin.class, DeviceInfoPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(AudioSessionPlugin.class, AudioSessionPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(SqflitePlugin.class, SqflitePlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(com.kineapps.flutterarchive.FlutterArchivePlugin.class, com.kineapps.flutterarchive.FlutterArchivePlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(RongcloudImPlugin.class, RongcloudImPlugin::new);
-      LazyPluginRegistry.getInstance().registerLoader(LoopbackProcessorConfigureSetter.class, LoopbackProcessorConfigureSetter::new);
+      LazyPluginRegistry.getInstance().registerLoader(UpdateVersionPlugin.class, UpdateVersionPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(KeyboardVisibilityPlugin.class, KeyboardVisibilityPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(VideoPlayerPlugin.class, VideoPlayerPlugin::new);
       LazyPluginRegistry.getInstance().registerLoader(FeatureCommonBasePlugin.class, FeatureCommonBasePlugin::new);
@@ -228,12 +228,12 @@ public final class GeneratedPluginRegistrant {
     // may sit under many keys. For example, PathProviderPlugin has six keys, VideoPlayerPlugin has
     // eleven plus its event channel, and WebViewFlutterPlugin has about a hundred. Every class
     // named here has a loader line above.
-    LazyPluginRegistry.getInstance().registerClass("dev.fluttercommunity.plus/device_info", BaseGoogleHistoryPurchaseChecker.class);
+    LazyPluginRegistry.getInstance().registerClass("dev.fluttercommunity.plus/device_info", DeviceInfoPlusPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("com.spencerccf.app_settings/methods", AppSettingsPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("flutter_share", FlutterSharePlugin.class);
     LazyPluginRegistry.getInstance().registerClass("lucky_game", LuckyGamePlugin.class);
     LazyPluginRegistry.getInstance().registerClass("flame_base", FlameBasePlugin.class);
-    LazyPluginRegistry.getInstance().registerClass("flutter_display_mode", IdGenerator.class);
+    LazyPluginRegistry.getInstance().registerClass("flutter_display_mode", DisplayModePlugin.class);
     LazyPluginRegistry.getInstance().registerClass("g123k/flutter_app_badger", AppBadgerPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("car_game", CarGamePlugin.class);
     LazyPluginRegistry.getInstance().registerClass("flutter_vap", FlutterVapPlugin.class);
@@ -243,25 +243,25 @@ public final class GeneratedPluginRegistrant {
     LazyPluginRegistry.getInstance().registerClass("mmkv", MMKVPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("number_bomb", NumberBombPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("com.aboutyou.dart_packages.sign_in_with_apple", SignInWithApplePlugin.class);
-    LazyPluginRegistry.getInstance().registerClass("dev.fluttercommunity.plus/connectivity", LoggerHolder.class);
+    LazyPluginRegistry.getInstance().registerClass("dev.fluttercommunity.plus/connectivity", ConnectivityPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("js_core", JsCorePlugin.class);
     LazyPluginRegistry.getInstance().registerClass("image_gallery_saver_plus", ImageGallerySaverPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("dev.fluttercommunity.plus/package_info", PackageInfoPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("flutter_social_content_share", SocialContentSharePlugin.class);
     LazyPluginRegistry.getInstance().registerClass("app.meedu/flutter_facebook_auth", app.meedu.flutter_facebook_auth.FlutterFacebookAuthPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("flutter.baseflow.com/permissions/methods", PermissionHandlerPlugin.class);
-    LazyPluginRegistry.getInstance().registerClass("vibration", AudioRecordingMonitor.class);
+    LazyPluginRegistry.getInstance().registerClass("vibration", VibrationPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("xyz.lanreria/audioplayers", xyz.lanreria.audioplayers.AudioplayersPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("library_base", DeviceInfoPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("com.ryanheise.audio_session", AudioSessionPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("com.tekartik.sqflite", SqflitePlugin.class);
     LazyPluginRegistry.getInstance().registerClass("flutter_archive", com.kineapps.flutterarchive.FlutterArchivePlugin.class);
     LazyPluginRegistry.getInstance().registerClass("rongcloud_im_plugin", RongcloudImPlugin.class);
-    LazyPluginRegistry.getInstance().registerClass("plugins.com.veldelin.app.update_version", LoopbackProcessorConfigureSetter.class);
+    LazyPluginRegistry.getInstance().registerClass("plugins.com.veldelin.app.update_version", UpdateVersionPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("flutter_keyboard_visibility", KeyboardVisibilityPlugin.class);
-    // This is a second key for LoggerHolder; the first is the connectivity name above. Both keys
+    // This is a second key for ConnectivityPlugin; the first is the connectivity name above. Both keys
     // map to the same class, and removing either leaves that name out of this table.
-    LazyPluginRegistry.getInstance().registerClass("dev.fluttercommunity.plus/connectivity_status", LoggerHolder.class);
+    LazyPluginRegistry.getInstance().registerClass("dev.fluttercommunity.plus/connectivity_status", ConnectivityPlugin.class);
     // This is a second key for DeviceInfoPlugin, alongside library_base above.
     LazyPluginRegistry.getInstance().registerClass("library_base_stream", DeviceInfoPlugin.class);
     LazyPluginRegistry.getInstance().registerClass("flutter.io/videoPlayer/videoEvents", VideoPlayerPlugin.class);
