@@ -59,10 +59,10 @@ class VideoInfoHandler : ChannelMsgHandler {
                 val duration = try {
                 // The uri param is treated as a filesystem path, not a content URI.
                 val fromFile = Uri.fromFile(File(path))
-                val serviceLocator =
+                val contextHolder =
                     ServiceLocator.get(ContextHolder::class.java)
                 mediaMetadataRetriever.setDataSource(
-                    serviceLocator.getContext(), fromFile
+                    contextHolder.getContext(), fromFile
                 )
                 // A missing duration is reported as "0". The value is the millisecond count as a
                 // string, for example "15320".
@@ -100,12 +100,12 @@ class VideoInfoHandler : ChannelMsgHandler {
                 val height = params["height"]?.toInt() ?: 150
                 val quality = params["quality"]?.toInt() ?: 95
                 val frameNumber = params["frame"]?.toInt() ?: 0
-                val serviceLocator =
+                val contextHolder =
                     ServiceLocator.get(ContextHolder::class.java)
                 // The Glide call blocks until the frame is decoded, which is why this runs inside
                 // launchIo. Keying the cache by the path string means a changed file at the same
                 // path may come back as the cached frame.
-                val bitmap = Glide.with(serviceLocator.getContext())
+                val bitmap = Glide.with(contextHolder.getContext())
                     .asBitmap()
                     .apply(RequestOptions().frame(frameNumber.toLong()).priority(Priority.IMMEDIATE))
                     .load(path)
