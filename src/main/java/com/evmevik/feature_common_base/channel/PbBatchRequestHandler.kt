@@ -37,26 +37,26 @@ class PbBatchRequestHandler: AbsFfiChannelHandler() {
             else -> ConnectionType.INCONSTANT_PRECEDE
         }
         // 没有 socket_url 时只走短连接，只有 socket_url 时只走长连接
-        var socketUrlRele: String? = socket_url;
-        var urlRele: String? = url;
-        var connectionTypeRele = connectionType
+        var resolvedSocketUrl: String? = socket_url;
+        var resolvedUrl: String? = url;
+        var resolvedConnectionType = connectionType
         // Routing rule: socket only means PERSISTENT, url only means INCONSTANT, both keep the
         // requested type; an empty string counts as absent.
-        if (!socketUrlRele.isNullOrEmpty()) {
-            if (urlRele.isNullOrEmpty()) {
-                urlRele = null
-                connectionTypeRele = ConnectionType.PERSISTENT
+        if (!resolvedSocketUrl.isNullOrEmpty()) {
+            if (resolvedUrl.isNullOrEmpty()) {
+                resolvedUrl = null
+                resolvedConnectionType = ConnectionType.PERSISTENT
             }
         } else {
-            socketUrlRele = null
-            connectionTypeRele = ConnectionType.INCONSTANT
+            resolvedSocketUrl = null
+            resolvedConnectionType = ConnectionType.INCONSTANT
         }
         // An empty batch_req list is refused before any network call.
-        if ((urlRele == null && socketUrlRele == null) || req.batch_req.isEmpty()) {
+        if ((resolvedUrl == null && resolvedSocketUrl == null) || req.batch_req.isEmpty()) {
             callback.invoke(null)
         } else {
-            sendBatch(urlRele, socketUrlRele, reason, connectionTypeRele, req.batch_req) { m, list ->
-                var data = buildResponseBytes(m, list, req.batch_req)
+            sendBatch(resolvedUrl, resolvedSocketUrl, reason, resolvedConnectionType, req.batch_req) { response, list ->
+                var data = buildResponseBytes(response, list, req.batch_req)
                 callback.invoke(data)
             }
         }

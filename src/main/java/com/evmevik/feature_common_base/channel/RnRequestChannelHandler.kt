@@ -38,29 +38,29 @@ class RnRequestChannelHandler : ChannelHandler {
                 else -> ConnectionType.INCONSTANT_PRECEDE
             }
             // 没有 socket_url 时只走短连接，只有 socket_url 时只走长连接
-            var socketUrlRele = socket_url;
-            var urlRele = url;
-            var connectionTypeRele = connectionType
+            var resolvedSocketUrl = socket_url;
+            var resolvedUrl = url;
+            var resolvedConnectionType = connectionType
             // Only socket_url present forces PERSISTENT; only url present forces INCONSTANT; both
             // present keeps the caller's type.
-            if (!socketUrlRele.isNullOrEmpty()) {
-                if (urlRele.isNullOrEmpty()) {
-                    urlRele = null
-                    connectionTypeRele = ConnectionType.PERSISTENT
+            if (!resolvedSocketUrl.isNullOrEmpty()) {
+                if (resolvedUrl.isNullOrEmpty()) {
+                    resolvedUrl = null
+                    resolvedConnectionType = ConnectionType.PERSISTENT
                 }
             } else {
-                socketUrlRele = null
-                connectionTypeRele = ConnectionType.INCONSTANT
+                resolvedSocketUrl = null
+                resolvedConnectionType = ConnectionType.INCONSTANT
             }
             // Empty url and empty socket_url both end as null here, so a blank pair is rejected
             // rather than sent.
             val badPbBody = is_pb && runCatching { Base64.decode(body ?: "", Base64.NO_WRAP) }.isFailure
-            if ((urlRele == null && socketUrlRele == null) || service == null || method == null || badPbBody) {
+            if ((resolvedUrl == null && resolvedSocketUrl == null) || service == null || method == null || badPbBody) {
                 callback?.success(null)
             } else {
                 invokeRequest(
-                    urlRele, socketUrlRele, service, method, reason,
-                    connectionTypeRele, body, is_pb,
+                    resolvedUrl, resolvedSocketUrl, service, method, reason,
+                    resolvedConnectionType, body, is_pb,
                 ) { response ->
                     Log.d("test", "resp-> $response")
                     callback?.success(toResponseMap(response))
@@ -76,12 +76,12 @@ class RnRequestChannelHandler : ChannelHandler {
      * keys.
      */
     fun toResponseMap(response: NetResponse): Map<String, Any> {
-        val hasMap: HashMap<String, Any> = hashMapOf("code" to response.code, "netCode" to response.netCode)
-        response.body?.let { hasMap["body"] = it }
-        response.message?.let { hasMap["message"] = it }
-        response.netMessage?.let { hasMap["netMessage"] = it }
-        response.toast?.let { hasMap["toast"] = it }
-        return hasMap
+        val responseMap: HashMap<String, Any> = hashMapOf("code" to response.code, "netCode" to response.netCode)
+        response.body?.let { responseMap["body"] = it }
+        response.message?.let { responseMap["message"] = it }
+        response.netMessage?.let { responseMap["netMessage"] = it }
+        response.toast?.let { responseMap["toast"] = it }
+        return responseMap
     }
 
     fun invokeRequest(
