@@ -56,8 +56,7 @@ class PbBatchRequestHandler: AbsFfiChannelHandler() {
             callback.invoke(null)
         } else {
             sendBatch(resolvedUrl, resolvedSocketUrl, reason, resolvedConnectionType, req.batch_req) { response, list ->
-                var data = buildResponseBytes(response, list, req.batch_req)
-                callback.invoke(data)
+                callback.invoke(buildResponseBytes(response, list, req.batch_req))
             }
         }
     }
