@@ -267,8 +267,8 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
 
             // Each progress event carries the url, so events from concurrent uploads can be told
             // apart.
-            val filLoadBody = ProgressRequestBody(body)
-            filLoadBody.listener = (object : ProgressListener {
+            val uploadBody = ProgressRequestBody(body)
+            uploadBody.listener = (object : ProgressListener {
                 override fun onProgress(current: Long, total: Long) {
                     //通知flutter侧
                     FeatureCommonBasePlugin.eventSink?.success(mapOf(
@@ -284,7 +284,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
                     requestBuilder.addHeader(entry.key, entry.value)
                 }
             }
-            val request: Request = requestBuilder.url(url).put(filLoadBody).build()
+            val request: Request = requestBuilder.url(url).put(uploadBody).build()
             // The PUT goes through this module's own client with 60-second timeouts, not through
             // ApiService.
             client.newCall(request).enqueue(object : okhttp3.Callback {
