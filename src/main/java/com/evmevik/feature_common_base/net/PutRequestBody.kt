@@ -38,11 +38,9 @@ open class PutRequestBody(private val delegate: RequestBody) : RequestBody() {
     }
 
     override fun writeTo(sink: BufferedSink) {
-        val newSink = CountingSink(sink)
-
         // The delegate writes into a buffer over the counting sink, so every byte it writes passes
         // through write() and is counted.
-        val buffer = newSink.buffer()
+        val buffer = CountingSink(sink).buffer()
         delegate.writeTo(buffer)
         // Without this flush, bytes still held in the buffer would never reach the sink or the
         // listener.
