@@ -281,8 +281,7 @@ class ActivationDataReader : DeviceInfo {
     override fun getDid(): String {
         val cachedDid = didEntity?.did
         if (!cachedDid.isNullOrBlank()) return cachedDid
-        val did = EntertainSnsActivation.INSTANCE.getString("entertain_sns_did", "")
-        return did.orEmpty()
+        return EntertainSnsActivation.INSTANCE.getString("entertain_sns_did", "").orEmpty()
     }
 
     /**
@@ -319,8 +318,7 @@ class ActivationDataReader : DeviceInfo {
     }
 
     override fun getAbsLot(): String {
-        val absLot = EntertainSnsActivation.INSTANCE.getString("abslot", "")
-        return absLot.orEmpty()
+        return EntertainSnsActivation.INSTANCE.getString("abslot", "").orEmpty()
     }
 
     /**
@@ -352,8 +350,7 @@ class ActivationDataReader : DeviceInfo {
 
     @Synchronized
     override fun getSubChannel(): String {
-        val subChannel = EntertainSnsActivation.INSTANCE.getString("entertain_sns_sub", "UNKNOWN")
-        return subChannel ?: "UNKNOWN"
+        return EntertainSnsActivation.INSTANCE.getString("entertain_sns_sub", "UNKNOWN") ?: "UNKNOWN"
     }
 
     /**
@@ -423,8 +420,7 @@ class ActivationDataReader : DeviceInfo {
     }
 
     fun getActivationInstallChannel(): String {
-        val channel = EntertainSnsActivation.INSTANCE.getString("activation_install_channel", "")
-        return channel.orEmpty()
+        return EntertainSnsActivation.INSTANCE.getString("activation_install_channel", "").orEmpty()
     }
 
     @Synchronized
@@ -456,24 +452,21 @@ class ActivationDataReader : DeviceInfo {
     }
 
     private fun resolveChannel(isp : IParser?): String {
-        val channel = isp?.let {
+        return isp?.let {
             if (it.source.isNullOrBlank()) "UNKNOWN" else it.source
         } ?: "UNKNOWN"
-        return channel
     }
 
     private fun resolveInstallInfo(isp : IParser?): String {
-        val payload = isp?.let {
+        return isp?.let {
             if (it.referrer.isNullOrBlank()) "UNKNOWN" else it.referrer
         } ?: "UNKNOWN"
-        return payload
     }
 
     private fun resolveSubChannel(isp : IParser?): String {
-        val subField = isp?.let {
+        return isp?.let {
             if (it.campaign.isNullOrBlank()) "UNKNOWN" else it.campaign
         } ?: "UNKNOWN"
-        return subField
     }
 
 
