@@ -359,9 +359,9 @@ class ActivationDataReader : DeviceInfo {
     @Synchronized
     internal fun refreshChannel(from: String): Boolean {
         // Without attribution data nothing is refreshed and the call returns false.
-        val isp = getIspInfo() ?: return false
+        val parser = getInstallParser() ?: return false
         val installInfo = EntertainSnsActivation.INSTANCE.getString("instinfo", "")
-        val newInstallInfo = resolveInstallInfo(isp)
+        val newInstallInfo = resolveInstallInfo(parser)
         // Refreshes only when attribution reports new install info that is not the "UNKNOWN"
         // placeholder.
         if (installInfo != newInstallInfo && "UNKNOWN" != newInstallInfo) {
@@ -370,15 +370,15 @@ class ActivationDataReader : DeviceInfo {
             val oldChannel = getChannel()
             val oldWho = getWho().toString()
             setInstallInfo(newInstallInfo)
-            setChannel(resolveChannel(isp))
-            setSubChannel(resolveSubChannel(isp))
-            setWho(isp.channelCode)
+            setChannel(resolveChannel(parser))
+            setSubChannel(resolveSubChannel(parser))
+            setWho(parser.channelCode)
             ReportHelper.reportEvents(
                 "refresh_channel", hashMapOf(
                     "from" to from,
-                    "channel" to (isp.source ?: ""),
-                    "sub_channel" to (isp.campaign ?: ""),
-                    "who" to isp.channelCode.toString(),
+                    "channel" to (parser.source ?: ""),
+                    "sub_channel" to (parser.campaign ?: ""),
+                    "who" to parser.channelCode.toString(),
                     "old_channel" to oldChannel,
                     "old_who" to oldWho,
                     "install_channel" to getActivationInstallChannel(),
@@ -447,24 +447,24 @@ class ActivationDataReader : DeviceInfo {
         return didEntity?.did ?: ""
     }
 
-    private fun getIspInfo() : IParser? {
+    private fun getInstallParser() : IParser? {
         return InstallManager.getInstance().getParser()
     }
 
-    private fun resolveChannel(isp : IParser?): String {
-        return isp?.let {
+    private fun resolveChannel(parser : IParser?): String {
+        return parser?.let {
             if (it.source.isNullOrBlank()) "UNKNOWN" else it.source
         } ?: "UNKNOWN"
     }
 
-    private fun resolveInstallInfo(isp : IParser?): String {
-        return isp?.let {
+    private fun resolveInstallInfo(parser : IParser?): String {
+        return parser?.let {
             if (it.referrer.isNullOrBlank()) "UNKNOWN" else it.referrer
         } ?: "UNKNOWN"
     }
 
-    private fun resolveSubChannel(isp : IParser?): String {
-        return isp?.let {
+    private fun resolveSubChannel(parser : IParser?): String {
+        return parser?.let {
             if (it.campaign.isNullOrBlank()) "UNKNOWN" else it.campaign
         } ?: "UNKNOWN"
     }
