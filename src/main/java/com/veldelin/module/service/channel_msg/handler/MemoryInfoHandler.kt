@@ -56,11 +56,11 @@ class MemoryInfoHandler : ChannelMsgHandler {
         /**
          * Posts to the main looper so dispatch runs on the main thread; the response is ignored.
          */
-        fun requestMemoryInfo(f:Int,id:Int){
+        fun requestMemoryInfo(type:Int,level:Int){
             mainHandler.post {
                 ServiceLocator.service(CallMsgDispatcher::class.java)
                     .dispatch(PbLocalMsgType.PbLocalMsgType_MEMORY_INFO,
-                        PbLocalMemoryReq(f,id),
+                        PbLocalMemoryReq(type,level),
                         PbLocalMemoryResp()) { _->
 
                     }
