@@ -248,13 +248,13 @@ class FastGameHandler : ChannelMsgHandler {
          * Posts to the main looper so the dispatcher is always called from the main thread,
          * whatever thread the install callbacks run on.
          */
-        fun sendOnMainThread(type: Int, params: Map<String, String>? = null, l: ((PbLocalFastGameResp?) -> Unit)? = null) {
+        fun sendOnMainThread(type: Int, params: Map<String, String>? = null, callback: ((PbLocalFastGameResp?) -> Unit)? = null) {
             mainHandler.post {
-                sendRequest(type, params, l)
+                sendRequest(type, params, callback)
             }
         }
 
-        private fun sendRequest(type: Int, params: Map<String, String>?, l: ((PbLocalFastGameResp?) -> Unit)?) {
+        private fun sendRequest(type: Int, params: Map<String, String>?, callback: ((PbLocalFastGameResp?) -> Unit)?) {
             var req = PbLocalFastGameReq(type = type)
             params?.let {
                 req = req.copy(params = it)
@@ -267,7 +267,7 @@ class FastGameHandler : ChannelMsgHandler {
                     val code = resp?.code
                     val npParams = resp?.params
                     LogUtils.debug("FastGameHandler","onResp: $code, onResp: $npParams")
-                    l?.invoke(resp)
+                    callback?.invoke(resp)
             }
         }
     }
