@@ -293,13 +293,13 @@ class BeautyHandler : IChannelMsgHandler {
      * Outgoing notifications are always posted to the main thread, because callers such as the
      * face track loop run on the handler thread.
      */
-    private fun invoker(beautyType: Int, params: Map<String, String>? = null, function: ((PbLocalBeautyResp?) -> Unit)? = null) {
+    private fun invoker(beautyType: Int, params: Map<String, String>? = null, callback: ((PbLocalBeautyResp?) -> Unit)? = null) {
         mainHandler.post {
-            sendBeautyRequest(beautyType, params, function)
+            sendBeautyRequest(beautyType, params, callback)
         }
     }
 
-    private fun sendBeautyRequest(beautyType: Int, params: Map<String, String>?, function: ((PbLocalBeautyResp?) -> Unit)?) {
+    private fun sendBeautyRequest(beautyType: Int, params: Map<String, String>?, callback: ((PbLocalBeautyResp?) -> Unit)?) {
         val req = PbLocalBeautyReq.Builder().apply {
             this.type = beautyType
             params?.let { this.params = it }
@@ -310,7 +310,7 @@ class BeautyHandler : IChannelMsgHandler {
             PbLocalBeautyResp.Builder().build()
         ) {
             PLog.d("BeautyHandler", "onResp: $beautyType   ${it?.params}")
-            function?.invoke(it)
+            callback?.invoke(it)
         }
     }
 
