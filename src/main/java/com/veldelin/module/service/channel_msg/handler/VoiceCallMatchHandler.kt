@@ -16,7 +16,7 @@ import okio.ByteString
 class VoiceCallMatchHandler : ChannelMsgHandler {
 
     private val errorCode = -10000
-    private val defaultType = 1
+    private val successReplyCode = 1
 
     override fun type(): PbLocalMsgType = PbLocalMsgType.PbLocalMsgType_VOICE_CALL_MATCH
 
@@ -99,7 +99,7 @@ class VoiceCallMatchHandler : ChannelMsgHandler {
         result: (ByteArray?) -> Unit
     ) {
         // A zero result code is reported as 1.
-        val actualCode = if (code == 0) defaultType else code
+        val actualCode = if (code == 0) successReplyCode else code
         val resp = PbLocalVoiceCallMatchResp(code = actualCode).let {
             if (map != null) it.copy(params = map) else it
         }
