@@ -84,9 +84,9 @@ class RtmChannelMsgHandler: IChannelMsgHandler, RtmDelegate {
         }
     }
 
-    fun sendMessage(p: Map<String, String>, result: (ByteArray?) -> Unit) {
-        val msg = p["msg"]
-        val roomId = p["room_id"]
+    fun sendMessage(params: Map<String, String>, result: (ByteArray?) -> Unit) {
+        val msg = params["msg"]
+        val roomId = params["room_id"]
         if (msg != null && roomId != null) {
             rtm.sendMsg(roomId, msg)
         }
@@ -95,8 +95,8 @@ class RtmChannelMsgHandler: IChannelMsgHandler, RtmDelegate {
         reply(1, null, result)
     }
 
-    fun leaveRoom(p: Map<String, String>, result: (ByteArray?) -> Unit) {
-        val roomId = p["room_id"]
+    fun leaveRoom(params: Map<String, String>, result: (ByteArray?) -> Unit) {
+        val roomId = params["room_id"]
         // A blank room id such as " " is refused here, while joinRoom only refuses null or empty
         // ones.
         if (roomId.isNullOrBlank()) {
@@ -109,9 +109,9 @@ class RtmChannelMsgHandler: IChannelMsgHandler, RtmDelegate {
         }
     }
 
-    fun login(p: Map<String, String>, result: (ByteArray?) -> Unit) {
-        val uid = p["uid"]
-        val token = p["token"]
+    fun login(params: Map<String, String>, result: (ByteArray?) -> Unit) {
+        val uid = params["uid"]
+        val token = params["token"]
         if (!uid.isNullOrEmpty() && !token.isNullOrEmpty()) {
             rtm.login(uid, token) {
                 reply(if (it) 1 else -1, null, result)
@@ -121,15 +121,15 @@ class RtmChannelMsgHandler: IChannelMsgHandler, RtmDelegate {
         }
     }
 
-    fun logOut(p: Map<String, String>, result: (ByteArray?) -> Unit) {
+    fun logOut(params: Map<String, String>, result: (ByteArray?) -> Unit) {
         // Logout always replies 1, whatever happens inside the logout callback.
         rtm.logout {
             reply(1, null, result)
         }
     }
 
-    fun joinRoom(p: Map<String, String>, result: (ByteArray?) -> Unit) {
-        val roomId = p["room_id"]
+    fun joinRoom(params: Map<String, String>, result: (ByteArray?) -> Unit) {
+        val roomId = params["room_id"]
         if (!roomId.isNullOrEmpty()) {
             rtm.joinRoom(roomId) {
                 reply(if (it) 1 else -1, null, result)
