@@ -49,8 +49,7 @@ public final class BtResumeDaoImpl implements BtResumeDao {
     this.deleteStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        final String query = "DELETE FROM DbBtResumeData WHERE task_key = ?";
-        return query;
+        return "DELETE FROM DbBtResumeData WHERE task_key = ?";
       }
     };
   }

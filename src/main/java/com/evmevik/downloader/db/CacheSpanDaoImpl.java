@@ -90,8 +90,7 @@ public final class CacheSpanDaoImpl implements SpanDao {
       public String createQuery() {
         // Unlike deleteSpan, this removes every span of a task in one statement, whatever its file
         // or position.
-        final String _query = "DELETE FROM DbCacheDlSpan WHERE task_key = ?";
-        return _query;
+        return "DELETE FROM DbCacheDlSpan WHERE task_key = ?";
       }
     };
   }

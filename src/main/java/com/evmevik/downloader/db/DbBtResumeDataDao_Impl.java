@@ -22,8 +22,7 @@ public final class DbBtResumeDataDao_Impl implements DbBtResumeDataDao {
     new EntityInsertionAdapter<DbBtResumeData>(__db) {
       @Override
       public String createQuery() {
-        final String _query = "INSERT OR REPLACE INTO `DbBtResumeData` (`task_key`,`resume_data`) VALUES (?,?)";
-        return _query;
+        return "INSERT OR REPLACE INTO `DbBtResumeData` (`task_key`,`resume_data`) VALUES (?,?)";
       }
 
       @Override
@@ -45,8 +44,7 @@ public final class DbBtResumeDataDao_Impl implements DbBtResumeDataDao {
     this.__deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM DbBtResumeData WHERE task_key = ?";
-        return _query;
+        return "DELETE FROM DbBtResumeData WHERE task_key = ?";
       }
     };
   }

@@ -36,8 +36,7 @@ public final class DbCacheDlSpanDao_Impl implements DbCacheDlSpanDao {
       public String createQuery() {
         // INSERT OR REPLACE means a span that repeats an existing key overwrites the old row
         // instead of failing. That makes re-recording a span idempotent.
-        final String _query = "INSERT OR REPLACE INTO `DbCacheDlSpan` (`task_key`,`file_path`,`pos_in_file`,`pos_in_task`,`span_length`,`time`) VALUES (?,?,?,?,?,?)";
-        return _query;
+        return "INSERT OR REPLACE INTO `DbCacheDlSpan` (`task_key`,`file_path`,`pos_in_file`,`pos_in_task`,`span_length`,`time`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
@@ -64,8 +63,7 @@ public final class DbCacheDlSpanDao_Impl implements DbCacheDlSpanDao {
       public String createQuery() {
         // This matches on the same three columns that identify a span. pos_in_task, span_length
         // and time are ignored, so a stale copy of a span still deletes the stored row.
-        final String _query = "DELETE FROM `DbCacheDlSpan` WHERE `task_key` = ? AND `file_path` = ? AND `pos_in_file` = ?";
-        return _query;
+        return "DELETE FROM `DbCacheDlSpan` WHERE `task_key` = ? AND `file_path` = ? AND `pos_in_file` = ?";
       }
 
       @Override
@@ -87,8 +85,7 @@ public final class DbCacheDlSpanDao_Impl implements DbCacheDlSpanDao {
     this.__deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM DbCacheDlSpan WHERE task_key = ?";
-        return _query;
+        return "DELETE FROM DbCacheDlSpan WHERE task_key = ?";
       }
     };
   }

@@ -45,8 +45,7 @@ public final class DbDownloadInfoDao_Impl implements DbDownloadInfoDao {
       public String createQuery() {
         // INSERT OR REPLACE on the same task_key replaces the whole row. Every one of the 20
         // columns is rewritten, so a partial object also resets the fields it leaves at default.
-        final String _query = "INSERT OR REPLACE INTO `DbDownloadInfo` (`task_key`,`url`,`file_dir`,`file_name`,`thread_count`,`part_support`,`state`,`content_length`,`content_type`,`error_code`,`error_reason`,`create_time`,`update_time`,`retry_count`,`download_duration`,`request_range_align`,`request_range_length`,`ext_info_data`,`download_source`,`referrer`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
-        return _query;
+        return "INSERT OR REPLACE INTO `DbDownloadInfo` (`task_key`,`url`,`file_dir`,`file_name`,`thread_count`,`part_support`,`state`,`content_length`,`content_type`,`error_code`,`error_reason`,`create_time`,`update_time`,`retry_count`,`download_duration`,`request_range_align`,`request_range_length`,`ext_info_data`,`download_source`,`referrer`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -128,8 +127,7 @@ public final class DbDownloadInfoDao_Impl implements DbDownloadInfoDao {
       public String createQuery() {
         // Deletion uses only task_key, so any other field values in the passed object do not
         // matter.
-        final String _query = "DELETE FROM `DbDownloadInfo` WHERE `task_key` = ?";
-        return _query;
+        return "DELETE FROM `DbDownloadInfo` WHERE `task_key` = ?";
       }
 
       @Override
@@ -145,8 +143,7 @@ public final class DbDownloadInfoDao_Impl implements DbDownloadInfoDao {
     this.__deleteStatement = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM DbDownloadInfo WHERE task_key = ?";
-        return _query;
+        return "DELETE FROM DbDownloadInfo WHERE task_key = ?";
       }
     };
   }

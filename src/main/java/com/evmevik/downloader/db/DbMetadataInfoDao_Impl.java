@@ -88,8 +88,7 @@ public final class DbMetadataInfoDao_Impl implements DbMetadataInfoDao {
     this.__preparedStmtOfDeleteByTaskKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM DbMetadataInfo WHERE task_key = ?";
-        return _query;
+        return "DELETE FROM DbMetadataInfo WHERE task_key = ?";
       }
     };
   }

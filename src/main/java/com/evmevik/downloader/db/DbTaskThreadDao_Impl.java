@@ -87,8 +87,7 @@ public final class DbTaskThreadDao_Impl implements DbTaskThreadDao {
     this.__preparedStmtOfDeleteByTaskKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM DbTaskThread WHERE task_key = ?";
-        return _query;
+        return "DELETE FROM DbTaskThread WHERE task_key = ?";
       }
     };
   }

@@ -139,8 +139,7 @@ public final class DownloadInfoDaoImpl implements DownloadInfoDao {
     this.__preparedStmtOfDeleteByTaskKey = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM DbDownloadInfo WHERE task_key = ?";
-        return _query;
+        return "DELETE FROM DbDownloadInfo WHERE task_key = ?";
       }
     };
   }

@@ -90,8 +90,7 @@ public final class MetadataDaoImpl implements MetadataDao {
         this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM DbMetadataInfo WHERE task_key = ?";
-                return _query;
+                return "DELETE FROM DbMetadataInfo WHERE task_key = ?";
             }
         };
     }

@@ -90,8 +90,7 @@ public final class TaskThreadDaoImpl implements TaskThreadDao {
         this.__preparedStmtOfDeleteByKey = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                final String _query = "DELETE FROM DbTaskThread WHERE task_key = ?";
-                return _query;
+                return "DELETE FROM DbTaskThread WHERE task_key = ?";
             }
         };
     }
