@@ -48,8 +48,7 @@ object OkHttpModel {
     fun createSslSocketFactory(): SSLSocketFactory {
         val sc = SSLContext.getInstance("TLSv1")
         sc.init(null, null, null)
-        val ssf = sc.socketFactory
-        return ssf
+        return sc.socketFactory
     }
 
     fun getUserAgent(): String {
