@@ -352,15 +352,15 @@ object CacheManager {
          */
         object CacheTaskPriorityComparator : Comparator<TaskCache> {
             override fun compare(
-                p0: TaskCache,
-                p1: TaskCache
+                task1: TaskCache,
+                task2: TaskCache
             ): Int {
-                val l = p0.getLatestSpanTimestamp() - p1.getLatestSpanTimestamp()
-                if (l == 0L) {
+                val dt = task1.getLatestSpanTimestamp() - task2.getLatestSpanTimestamp()
+                if (dt == 0L) {
                     return 0
                 }
 
-                return if (l < 0) {
+                return if (dt < 0) {
                     -1
                 } else {
                     1
