@@ -19,16 +19,16 @@ import kotlin.jvm.functions.Function1;
  **/
 public interface GameSession {
 
-    void setRoom(OnGameStatusChangeListener room);
+    void setGameStatusChangeListener(OnGameStatusChangeListener listener);
 
-    void setPlayer(OnCallNativeListener player);
+    void setCallNativeListener(OnCallNativeListener listener);
 
-    void setCallback(OnPlayerStatusChangeListener callback);
+    void setPlayerStatusChangeListener(OnPlayerStatusChangeListener listener);
 
     /**
      * 获取游戏控制器
      */
-    GameController getRoomClient();
+    GameController getGameController();
 
     /**
      * 获取游戏视图

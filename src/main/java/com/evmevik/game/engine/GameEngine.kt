@@ -291,19 +291,19 @@ internal class GameEngine : GameSession {
         })
     }
 
-    override fun setCallback(callback: OnPlayerStatusChangeListener) {
+    override fun setPlayerStatusChangeListener(callback: OnPlayerStatusChangeListener) {
         nativeBridge?.registerHandlerListener(callback)
     }
 
-    override fun setPlayer(callback: OnCallNativeListener) {
+    override fun setCallNativeListener(callback: OnCallNativeListener) {
         nativeBridge?.registerListener(callback)
     }
 
-    override fun setRoom(callback: OnGameStatusChangeListener) {
+    override fun setGameStatusChangeListener(callback: OnGameStatusChangeListener) {
         nativeBridge?.registerGameListeners(gameId,callback)
     }
 
-    override fun getRoomClient(): GameController {
+    override fun getGameController(): GameController {
         return DalraNex(this)
     }
 

@@ -80,21 +80,21 @@ internal class H5GameEngine(
     /**
      * 设置玩家监听
      */
-    override fun setCallback(listener: OnPlayerStatusChangeListener) {
+    override fun setPlayerStatusChangeListener(listener: OnPlayerStatusChangeListener) {
         webView.setPlayerStatusChangeListener(listener)
     }
 
     /**
      * 设置原生调用监听
      */
-    override fun setPlayer(listener: OnCallNativeListener) {
+    override fun setCallNativeListener(listener: OnCallNativeListener) {
         webView.setCallNativeListener(listener)
     }
 
     /**
      * 设置游戏状态和音频事件监听
      */
-    override fun setRoom(listener: OnGameStatusChangeListener) {
+    override fun setGameStatusChangeListener(listener: OnGameStatusChangeListener) {
         webView.setGameStatusChangeListener(listener)
         webView.setGameAudioPlayEventListener(listener)
     }
@@ -102,7 +102,7 @@ internal class H5GameEngine(
     /**
      * 获取游戏控制器
      */
-    override fun getRoomClient(): GameController {
+    override fun getGameController(): GameController {
         return bridge
     }
 

@@ -15,9 +15,9 @@ import com.evmevik.game.listener.OnPlayerStatusChangeListener;
  * Controls game and mini-game sessions; each operation reports its outcome through the callback.
  */
 public interface LobbyBridge {
-    void setHandler(OnPlayerStatusChangeListener handler);
-    void setCallback(OnCallNativeListener callback);
-    void setOptions(OnGameStatusChangeListener options);
+    void setPlayerStatusChangeListener(OnPlayerStatusChangeListener listener);
+    void setCallNativeListener(OnCallNativeListener listener);
+    void setGameStatusChangeListener(OnGameStatusChangeListener listener);
 
     boolean isReady();
 

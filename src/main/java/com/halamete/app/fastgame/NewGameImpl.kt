@@ -80,7 +80,7 @@ class NewGameImpl : ISPNewGame {
                 NewGameService.postGameStatus(GameStatus.ERROR, mapOf("code" to errorCode.toString(), "msg" to (errorMessage ?: "")))
             }
         })
-        started.setRoom(object : OnGameStatusChangeListener {
+        started.setGameStatusChangeListener(object : OnGameStatusChangeListener {
             override fun onStatusChanged(name: String, params: Map<String, Any>) {
                 val status = GameStatus.values().firstOrNull { it.name.equals(name, true) } ?: GameStatus.OTHER
                 NewGameService.postGameStatus(status, params.mapValues { it.value.toString() } + ("name" to name))
@@ -90,13 +90,13 @@ class NewGameImpl : ISPNewGame {
                 LogUtils.debug("NewGameImpl", "sound $status")
             }
         })
-        started.setCallback(object : OnPlayerStatusChangeListener {
+        started.setPlayerStatusChangeListener(object : OnPlayerStatusChangeListener {
             override fun onPlayerStatusChanged(name: String, params: Map<String, Any>) {
                 val status = PlayerStatus.values().firstOrNull { it.name.equals(name, true) } ?: PlayerStatus.OTHER
                 NewGameService.postPlayerStatus(status, params.mapValues { it.value.toString() } + ("name" to name))
             }
         })
-        started.roomClient?.setGameSoundStatus(musicEnable, null)
+        started.gameController?.setGameSoundStatus(musicEnable, null)
         NewGameService.frameLayoutRef?.get()?.let { layout ->
             (started.gameView?.parent as? ViewGroup)?.removeView(started.gameView)
             started.gameView?.let { layout.addView(it) }
@@ -112,22 +112,22 @@ class NewGameImpl : ISPNewGame {
     }
 
     override fun join(index: Int, teamId: Int, roomId: String, gameId: String, isRoomMode: Boolean, callback: Function1<in CallBackEntity, Unit>) {
-        val client = session?.roomClient ?: return callback(notStarted(gameId))
+        val client = session?.gameController ?: return callback(notStarted(gameId))
         client.joinGame(JoinGameParams(index, teamId), callback)
     }
 
     override fun leave(roomId: String, gameId: String, isRoomMode: Boolean, callback: Function1<in CallBackEntity, Unit>) {
-        val client = session?.roomClient ?: return callback(notStarted(gameId))
+        val client = session?.gameController ?: return callback(notStarted(gameId))
         client.leaveGame(callback)
     }
 
     override fun ready(isReady: Boolean, roomId: String, gameId: String, isRoomMode: Boolean, callback: Function1<in CallBackEntity, Unit>) {
-        val client = session?.roomClient ?: return callback(notStarted(gameId))
+        val client = session?.gameController ?: return callback(notStarted(gameId))
         client.readyGame(ReadyGameParams(isReady), callback)
     }
 
     override fun start(roomId: String, gameId: String, isRoomMode: Boolean, callback: Function1<in CallBackEntity, Unit>) {
-        val client = session?.roomClient ?: return callback(notStarted(gameId))
+        val client = session?.gameController ?: return callback(notStarted(gameId))
         client.startGame(callback)
     }
 
@@ -142,7 +142,7 @@ class NewGameImpl : ISPNewGame {
 
     override fun enableMusic(enable: Boolean) {
         musicEnable = enable
-        session?.roomClient?.setGameSoundStatus(enable, null)
+        session?.gameController?.setGameSoundStatus(enable, null)
     }
 
     override fun enableGameMusic(enable: Boolean) {

@@ -42,8 +42,8 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
     private var destroyed: Boolean = false
     private var gameInstance: GameSession? = null
     private var statusListener: OnGameStatusChangeListener? = null
-    private var eventListener: OnPlayerStatusChangeListener? = null
-    private var closeListener: OnCallNativeListener? = null
+    private var playerStatusListener: OnPlayerStatusChangeListener? = null
+    private var callNativeListener: OnCallNativeListener? = null
 
     lateinit var params: LobbyGameConfig
     private var resourceData: DeviceInfoCommand? = null
@@ -126,7 +126,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
 
         // engine 可能为 null
         gameInstance = engine
-        engine?.setRoom(object : OnGameStatusChangeDecorator() {
+        engine?.setGameStatusChangeListener(object : OnGameStatusChangeDecorator() {
             override fun onGameStatusInit(params: GameStatusParams) {
                 super.onGameStatusInit(params)
                 synchronized(this@LobbyShell) {
@@ -152,13 +152,13 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                             }
                             gameInstance?.resume()
                             CoroutineExt.launchMain {
-                                // Listeners set through setHandler, setCallback or setOptions
+                                // Listeners set through the three listener setters
                                 // before init only reach the engine here, since those setters
                                 // forward only once initialized is true.
                                 initStatusCallback.setBridge(this@LobbyShell)
-                                statusListener?.let { gameInstance?.setRoom(it) }
-                                eventListener?.let { gameInstance?.setCallback(it) }
-                                closeListener?.let { gameInstance?.setPlayer(it) }
+                                statusListener?.let { gameInstance?.setGameStatusChangeListener(it) }
+                                playerStatusListener?.let { gameInstance?.setPlayerStatusChangeListener(it) }
+                                callNativeListener?.let { gameInstance?.setCallNativeListener(it) }
                             }
                         } else {
                             initialized = true
@@ -178,7 +178,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
             }
         })
 
-        // Attaching runs on the main thread after setRoom, so destroyed or a null gameView from a
+        // Attaching runs on the main thread after setGameStatusChangeListener, so destroyed or a null gameView from a
         // failed start reports -9 instead of adding a view.
         CoroutineExt.launchMain {
             if (params.gameContainer.rootView == null) {
@@ -205,24 +205,24 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
         }
     }
 
-    override fun setHandler(listener: OnPlayerStatusChangeListener) {
-        eventListener = listener
+    override fun setPlayerStatusChangeListener(listener: OnPlayerStatusChangeListener) {
+        playerStatusListener = listener
         if (initialized) {
-            gameInstance?.setCallback(listener)
+            gameInstance?.setPlayerStatusChangeListener(listener)
         }
     }
 
-    override fun setCallback(listener: OnCallNativeListener) {
-        closeListener = listener
+    override fun setCallNativeListener(listener: OnCallNativeListener) {
+        callNativeListener = listener
         if (initialized) {
-            gameInstance?.setPlayer(listener)
+            gameInstance?.setCallNativeListener(listener)
         }
     }
 
-    override fun setOptions(listener: OnGameStatusChangeListener) {
+    override fun setGameStatusChangeListener(listener: OnGameStatusChangeListener) {
         statusListener = listener
         if (initialized) {
-            gameInstance?.setRoom(listener)
+            gameInstance?.setGameStatusChangeListener(listener)
         }
     }
 
@@ -526,7 +526,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
             initialized = false
             gameId = ""
             statusListener = null
-            eventListener = null
+            playerStatusListener = null
             params.gameContainer.removeView(view)
             gameInstance = null
             callback?.invoke(it)
