@@ -16,27 +16,27 @@ public interface GameController {
     /**
      * 离开
      */
-    void leaveGame(Function1<? super CallBackEntity, Unit> onBusy);
+    void leaveGame(Function1<? super CallBackEntity, Unit> callback);
 
     /**
      * 设置游戏音效开关
      */
-    void setGameSoundStatus(boolean open, Function1<? super CallBackEntity, Unit> onBusy);
+    void setGameSoundStatus(boolean open, Function1<? super CallBackEntity, Unit> callback);
 
     /**
      * 入场
      */
-    void joinGame(JoinGameParams params, Function1<? super CallBackEntity, Unit> onBusy);
+    void joinGame(JoinGameParams params, Function1<? super CallBackEntity, Unit> callback);
 
     /**
      * 准备游戏
      */
-    void readyGame(ReadyGameParams params, Function1<? super CallBackEntity, Unit> onBusy);
+    void readyGame(ReadyGameParams params, Function1<? super CallBackEntity, Unit> callback);
 
     /**
      * 开始游戏
      */
-    void startGame(Function1<? super CallBackEntity, Unit> onBusy);
+    void startGame(Function1<? super CallBackEntity, Unit> callback);
 
     final class GameControllerDefaults {
         /**

@@ -41,13 +41,13 @@ public interface GameSession {
     void sendCommand(
             String cmd,
             HashMap<String, Object> contentMap,
-            Function1<? super CallBackEntity, Unit> onBusy
+            Function1<? super CallBackEntity, Unit> callback
     );
 
     /**
      * 销毁游戏
      */
-    void destroyGame(Function1<? super CallBackEntity, Unit> onBusy);
+    void destroyGame(Function1<? super CallBackEntity, Unit> callback);
 
     /**
      * 控制游戏进度
@@ -61,7 +61,7 @@ public interface GameSession {
             String cmd,
             HashMap<String, Object> contentMap,
             long delay,
-            Function1<? super CallBackEntity, Unit> onBusy
+            Function1<? super CallBackEntity, Unit> callback
     );
 
     void resume();

@@ -34,25 +34,25 @@ public interface LobbyBridge {
      */
     public final class LobbyBridgeDefaults {
 
-        public static void exitMiniGame$default(LobbyBridge lobbyBridge, Function1 oneArgAction, int i2, Object obj) {
+        public static void exitMiniGame$default(LobbyBridge lobbyBridge, Function1 callback, int mask, Object obj) {
             // A non-null last argument means a super call with defaults, which is not supported
             // and throws.
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: exitMiniGame");
-            } else if ((i2 & 1) != 0) {
-                oneArgAction = null;
+            } else if ((mask & 1) != 0) {
+                callback = null;
             }
-            lobbyBridge.exitMiniGame(oneArgAction);
+            lobbyBridge.exitMiniGame(callback);
         }
 
-        public static void destroy$default(LobbyBridge lobbyBridge, Function1 oneArgAction, int i2, Object obj) {
+        public static void destroy$default(LobbyBridge lobbyBridge, Function1 callback, int mask, Object obj) {
             if (obj != null) {
                 // The message spells the function "destory"; it names destroy.
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: destory");
-            } else if ((i2 & 1) != 0) {
-                oneArgAction = null;
+            } else if ((mask & 1) != 0) {
+                callback = null;
             }
-            lobbyBridge.destroy(oneArgAction);
+            lobbyBridge.destroy(callback);
         }
     }
 }
