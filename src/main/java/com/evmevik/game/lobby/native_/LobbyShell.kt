@@ -67,11 +67,11 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
 
         // Parent and container visibility and alpha are saved before start; while loading, a
         // hidden container is shown at alpha 0 and both outcomes put the saved values back.
-        val visibility = (params.gameContainer.parent as ViewGroup).visibility
-        val alpha = (params.gameContainer.parent as ViewGroup).alpha
+        val parentVisibility = (params.gameContainer.parent as ViewGroup).visibility
+        val parentAlpha = (params.gameContainer.parent as ViewGroup).alpha
 
-        val visibility2 = params.gameContainer.visibility
-        val alpha2 = params.gameContainer.alpha
+        val containerVisibility = params.gameContainer.visibility
+        val containerAlpha = params.gameContainer.alpha
         val engine = SocialGameClient.startGame(
             context,
             SocialGameClient.EngineType.NATIVE,
@@ -84,13 +84,13 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                 override fun onFailure(code: Int, msg: String?) {
                     // Only values that were not VISIBLE were changed when the view was attached,
                     // so only those are put back.
-                    if (visibility != View.VISIBLE){
-                        (params.gameContainer.parent as ViewGroup).visibility = visibility
-                        (params.gameContainer.parent as ViewGroup).alpha = alpha
+                    if (parentVisibility != View.VISIBLE){
+                        (params.gameContainer.parent as ViewGroup).visibility = parentVisibility
+                        (params.gameContainer.parent as ViewGroup).alpha = parentAlpha
                     }
-                    if (visibility2 != View.VISIBLE) {
-                        params.gameContainer.visibility = visibility2
-                        params.gameContainer.alpha = alpha2
+                    if (containerVisibility != View.VISIBLE) {
+                        params.gameContainer.visibility = containerVisibility
+                        params.gameContainer.alpha = containerAlpha
                     }
                     destroy {
                         initStatusCallback.onStatus(code, msg)
@@ -98,13 +98,13 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                 }
 
                 override fun onSuccess() {
-                    if (visibility != View.VISIBLE){
-                        (params.gameContainer.parent as ViewGroup).visibility = visibility
-                        (params.gameContainer.parent as ViewGroup).alpha = alpha
+                    if (parentVisibility != View.VISIBLE){
+                        (params.gameContainer.parent as ViewGroup).visibility = parentVisibility
+                        (params.gameContainer.parent as ViewGroup).alpha = parentAlpha
                     }
-                    if (visibility2 != View.VISIBLE) {
-                        params.gameContainer.visibility = visibility2
-                        params.gameContainer.alpha = alpha2
+                    if (containerVisibility != View.VISIBLE) {
+                        params.gameContainer.visibility = containerVisibility
+                        params.gameContainer.alpha = containerAlpha
                     }
                     // The 3 s watchdog fails init when no onGameStatusInit for this lobby arrived
                     // in time; setting initStarted makes a late status callback return early, so
@@ -193,11 +193,11 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                     1,
                     1
                 )
-                if (visibility != View.VISIBLE){
+                if (parentVisibility != View.VISIBLE){
                     (params.gameContainer.parent as ViewGroup).visibility = View.VISIBLE
                     (params.gameContainer.parent as ViewGroup).alpha = 0f
                 }
-                if (visibility2 != View.VISIBLE) {
+                if (containerVisibility != View.VISIBLE) {
                     params.gameContainer.visibility = View.VISIBLE
                     params.gameContainer.alpha = 0f
                 }
