@@ -54,7 +54,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
 
   private var statusListener: Cocos2dxStatusListener? = null
 
-  private var renderer3: Cocos2dxRenderer? = null
+  private var cocos2dxRenderer: Cocos2dxRenderer? = null
   private var initialized = false
   private var attached = false
   private var pendingInit = false
@@ -69,25 +69,25 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
   private fun getGLThread() : Any? {
     // Returns null if the superclass field is absent or unreadable, because the exception is
     // swallowed.
-    var obj: Any? = null
+    var glThread: Any? = null
     try {
       val mGLThread =  Cocos2dxGLSurfaceView::class.java.superclass.getDeclaredField("mGLThread")
       mGLThread.isAccessible = true
-      obj = mGLThread[this]
+      glThread = mGLThread[this]
     } catch (e: Exception) {
 
     }
-    return obj
+    return glThread
   }
 
-  private fun setGLThread(obj: Any?) {
+  private fun setGLThread(glThread: Any?) {
     val mGLThread =  Cocos2dxGLSurfaceView::class.java.superclass.getDeclaredField("mGLThread")
     mGLThread?.isAccessible = true
-    mGLThread?.set(this, obj)
+    mGLThread?.set(this, glThread)
   }
 
   fun getCocos2dxRenderer(): Cocos2dxRenderer? {
-    return renderer3
+    return cocos2dxRenderer
   }
 
   override fun queueEvent(r: Runnable){
@@ -142,7 +142,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
       Cocos2dxHelper.init(context, this)
       Cocos2dxHelper.setPreferredFramesPerSecond(60)
       CanvasRenderingContext2DImpl.init(context)
-      renderer3?.engineStartListener = object: Cocos2dxLib.OnGameEngineStartListener{
+      cocos2dxRenderer?.engineStartListener = object: Cocos2dxLib.OnGameEngineStartListener{
         override fun onGameEngineException(detail: String?, domain: String?, name: String?) {
           statusListener?.onEngineError(detail, domain, name)
         }
@@ -178,7 +178,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
         }
       }
 
-      renderer3?.let {
+      cocos2dxRenderer?.let {
         setRenderer(it)
       }
 
@@ -252,16 +252,16 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
       }
     }, true)
     // Runs at once on the calling thread, before the queued release task.
-    renderer3?.markUninitialized()
+    cocos2dxRenderer?.markUninitialized()
   }
 
   fun pauseEngine() {
     Log.d(TAG, "pause")
     queueEvent(Runnable {
-      renderer3?.pause()
+      cocos2dxRenderer?.pause()
     })
     renderMode = GLSurfaceView.RENDERMODE_WHEN_DIRTY
-    renderer3?.paused = true
+    cocos2dxRenderer?.paused = true
   }
 
   // Marks a prepared or running engine for destruction on the next detach
@@ -278,9 +278,9 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
     Log.d(TAG, "resume")
     renderMode = GLSurfaceView.RENDERMODE_CONTINUOUSLY
     queueEvent(Runnable {
-      renderer3?.resume()
+      cocos2dxRenderer?.resume()
     })
-    renderer3?.paused = false
+    cocos2dxRenderer?.paused = false
     super.onResume2()
   }
 
@@ -296,7 +296,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
       KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
       KeyEvent.KEYCODE_BACK -> {
           queueEvent(Runnable {
-            renderer3?.keyDown(keyCode)
+            cocos2dxRenderer?.keyDown(keyCode)
           })
           return true
         }
@@ -316,7 +316,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
       KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE,
       KeyEvent.KEYCODE_BACK -> {
         queueEvent(Runnable {
-          renderer3?.keyUp(keyCode)
+          cocos2dxRenderer?.keyUp(keyCode)
         })
         return true
       }
@@ -351,7 +351,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
         val y = pMotionEvent.getY(index);
 
         queueEvent(Runnable {
-          renderer3?.touchesBegin(id, x, y)
+          cocos2dxRenderer?.touchesBegin(id, x, y)
         })
       }
       MotionEvent.ACTION_DOWN ->         // there are only one finger on the screen
@@ -360,13 +360,13 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
         val x = xs[0]
         val y = ys[0]
         queueEvent(Runnable {
-          renderer3?.touchesBegin(id, x, y)
+          cocos2dxRenderer?.touchesBegin(id, x, y)
         })
       }
       // The arrays are allocated per event before the switch, so the GL thread reads a copy that
       // later events cannot change.
       MotionEvent.ACTION_MOVE -> queueEvent(Runnable {
-        renderer3?.touchesMove(ids, xs, ys)
+        cocos2dxRenderer?.touchesMove(ids, xs, ys)
       })
       MotionEvent.ACTION_POINTER_UP -> {
         val index = pMotionEvent.action shr MotionEvent.ACTION_POINTER_INDEX_SHIFT
@@ -374,7 +374,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
         val x = pMotionEvent.getX(index)
         val y = pMotionEvent.getY(index)
         queueEvent(Runnable {
-          renderer3?.touchesEnd(id, x, y)
+          cocos2dxRenderer?.touchesEnd(id, x, y)
         })
       }
       MotionEvent.ACTION_UP -> {
@@ -382,19 +382,19 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
         val x = xs[0]
         val y = ys[0]
         queueEvent(Runnable {
-          renderer3?.touchesEnd(id, x, y)
+          cocos2dxRenderer?.touchesEnd(id, x, y)
         })
       }
       MotionEvent.ACTION_CANCEL -> queueEvent(Runnable {
-        renderer3?.touchesCancel(ids, xs, ys)
+        cocos2dxRenderer?.touchesCancel(ids, xs, ys)
       })
     }
     // Every touch is consumed, including action types that are not handled.
     return true
   }
 
-  fun setCocos2dxRenderer(handler: Cocos2dxRenderer?): Boolean {
-    this.renderer3 = handler
+  fun setCocos2dxRenderer(renderer: Cocos2dxRenderer?): Boolean {
+    this.cocos2dxRenderer = renderer
     // Tells the caller whether attaching will start the engine.
     return initialized
   }
@@ -402,7 +402,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
   override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
     // Skipped in the layout editor and for views that never initialized.
     if (initialized && !isInEditMode) {
-      renderer3?.setSurfaceSize(w, h)
+      cocos2dxRenderer?.setSurfaceSize(w, h)
       Cocos2dxLib.nativeOnSizeChanged(w, h)
     }
     super.onSizeChanged(w, h, oldw, oldh)
