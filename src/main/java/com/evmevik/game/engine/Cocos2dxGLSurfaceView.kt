@@ -217,7 +217,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
     val currentInstance = getInstance()
     super.retainMustRunTasks()
     // Resumes the GL thread so the queued release task actually runs.
-    super.onResume2()
+    super.onResume()
     super.addToGlThread(Runnable {
       val isTerminateSuccess = Cocos2dxLib.nativeReleaseSyncGLThread()
       if(isTerminateSuccess && currentInstance == getInstance()){
@@ -281,7 +281,7 @@ class Cocos2dxGLSurfaceView(context: Context): GLTextureView2(context) {
       cocos2dxRenderer?.resume()
     })
     cocos2dxRenderer?.paused = false
-    super.onResume2()
+    super.onResume()
   }
 
   override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

@@ -282,7 +282,7 @@ open class GLTextureView2 : TextureView, TextureView.SurfaceTextureListener {
         thread = null
     }
 
-    open fun onResume2() {
+    open fun onResume() {
         thread?.resumeRendering()
     }
 
