@@ -19,9 +19,9 @@ class MixCacheDataSource : DataSource {
     private val cache: TaskCache
     private var currentSource: DataSource? = null
     /**
-     * Offset from the constructor's start position; curPosition is always position + position2.
+     * Offset from the constructor's start position; curPosition is always position + readOffset.
      */
-    private var position2: Long = 0
+    private var readOffset: Long = 0
     private var spanBytesRead: Long = 0
     /**
      * -1 means the current span's length is unknown and reads are not capped by span.
@@ -114,7 +114,7 @@ class MixCacheDataSource : DataSource {
     @Throws(DownloadFileException::class, DownloadHttpException::class)
     private fun openNextDataSource(): OpenResult {
         // Spans are looked up by absolute task offset, so the start position is added back in.
-        val curPosition = position + position2
+        val curPosition = position + readOffset
         val resultSpan = cache.getSpan(curPosition)
         DownloadLog.verbose("MixCacheDataSource->openNextDataSource, getSpan position=${curPosition} result type=${resultSpan.type}")
         spanBytesRead = 0
@@ -235,7 +235,7 @@ class MixCacheDataSource : DataSource {
     override fun read(buffer: ByteArray, offset: Int, length: Int): Int {
         // Reached the requested length; with unknown length (-1) this never matches and end comes
         // from the source.
-        if (this.length == position2) {
+        if (this.length == readOffset) {
             return -1
         }
         try {
@@ -243,7 +243,7 @@ class MixCacheDataSource : DataSource {
             // meanwhile, switch to the cache file.
             if (!fromCache && bytesSinceCheck >= checkThreshold) {
                 bytesSinceCheck = 0
-                val curPosition = position + position2
+                val curPosition = position + readOffset
                 val cached = cache.isCached(curPosition)
                 if (cached) {
                     closeCurrentSource()
@@ -272,7 +272,7 @@ class MixCacheDataSource : DataSource {
         val readLength: Long = if (this.length == -1L) {
             length.toLong()
         } else {
-            minOf((this.length - position2), length.toLong())
+            minOf((this.length - readOffset), length.toLong())
         }
         val bytesRead = readSynchronized(
             buffer, offset, if (spanLength == -1L) {
@@ -294,7 +294,7 @@ class MixCacheDataSource : DataSource {
             }
         }
 
-        position2 += bytesRead.toLong()
+        readOffset += bytesRead.toLong()
         spanBytesRead += bytesRead.toLong()
         // Network bytes only, matching the cache re-check trigger above.
         if (!fromCache) bytesSinceCheck += bytesRead.toLong()
