@@ -185,12 +185,12 @@ class OfflineWebViewClient(private val delegate: WebViewClient? = null) : WebVie
                         resourceInfo?.cacheStatus == CacheStatus.CACHED
                     }
 
-                val type1 = resourceInfo?.type
+                val resourceType = resourceInfo?.type
                 // Resource types 1 and 6 become "spa" only while the resource is CACHED or
                 // PENDING_CACHE; every other case is "normal" unless SSR data is present.
                 type = if (hasCache) {
                     "ssr"
-                } else if (type1 != null && (type1 == 1 || type1 == 6)) {
+                } else if (resourceType != null && (resourceType == 1 || resourceType == 6)) {
                     if (resourceInfo?.cacheStatus == CacheStatus.CACHED || resourceInfo?.cacheStatus == CacheStatus.PENDING_CACHE) {
                         "spa"
                     } else {
