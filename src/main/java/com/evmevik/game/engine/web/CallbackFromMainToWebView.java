@@ -83,10 +83,10 @@ public interface CallbackFromMainToWebView extends IInterface {
 
         @Override // android.os.Binder
         public boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
-            // Code 1 is onCallback; 1598968902 is the interface-descriptor query and is answered
+            // Code 1 is onCallback; INTERFACE_TRANSACTION is the interface-descriptor query and is answered
             // with the descriptor.
             if (code != 1) {
-                if (code != 1598968902) {
+                if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, parcel, reply, flags);
                 }
                 reply.writeString("com.evmevik.game.engine.web.ICallbackFromMainToWebView");

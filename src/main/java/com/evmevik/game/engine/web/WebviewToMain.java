@@ -143,7 +143,7 @@ public interface WebviewToMain extends IInterface {
                     reply.writeNoException();
                     reply.writeMap(data);
                     return true;
-                } else if (code != 1598968902) {
+                } else if (code != INTERFACE_TRANSACTION) {
                     return super.onTransact(code, parcel, reply, flags);
                 } else {
                     reply.writeString("com.evmevik.game.engine.web.IWebviewToMain");
