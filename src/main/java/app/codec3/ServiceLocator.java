@@ -16,13 +16,13 @@ public final class ServiceLocator {
      * Resolved once when the class loads, so the Logger must already be registered before first
      * use.
      */
-    public static final Logger api = ServiceLocatorHolder.INSTANCE.get(Logger.class);
+    public static final Logger logger = ServiceLocatorHolder.INSTANCE.get(Logger.class);
 
     public final Context getContext() {
         return ServiceLocatorHolder.INSTANCE.get(ContextHolder.class).getContext();
     }
 
-    public final Logger getApi() {
-        return api;
+    public final Logger getLogger() {
+        return logger;
     }
 }

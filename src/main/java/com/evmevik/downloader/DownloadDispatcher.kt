@@ -535,7 +535,7 @@ internal object DownloadDispatcher {
                 taskCount
             }
 
-            ServiceLocator.api.d(
+            ServiceLocator.logger.d(
                 "DownloadDispatcher",
                 "configMaxDownloadTask=${maxDownloadTask}, downloadStartCount=${startCount}"
             )

@@ -18,20 +18,20 @@ internal fun Map<String, String>.getIgnoreCase(key: String): String? {
 
 internal fun logDebug(msg: String) {
     if (DownloadSettings.isCacheEnabled()) {
-        ServiceLocator.instance.api.d( "download_sdk", msg)
+        ServiceLocator.instance.logger.d( "download_sdk", msg)
     }
 }
 
 internal fun logError(msg: String, e: Throwable? = null) {
     if (e == null) {
-        ServiceLocator.instance.api.e( "download_sdk", msg)
+        ServiceLocator.instance.logger.e( "download_sdk", msg)
     } else {
-        ServiceLocator.instance.api.e( "download_sdk", msg, e)
+        ServiceLocator.instance.logger.e( "download_sdk", msg, e)
     }
 }
 
 internal fun logInfo(msg: String) {
-    ServiceLocator.instance.api.i( "download_sdk", msg)
+    ServiceLocator.instance.logger.i( "download_sdk", msg)
 }
 
 internal fun log(msg: String) {
@@ -39,7 +39,7 @@ internal fun log(msg: String) {
 }
 
 internal fun logWarn(msg: String) {
-    ServiceLocator.instance.api.w("download_sdk", msg)
+    ServiceLocator.instance.logger.w("download_sdk", msg)
 }
 
 /**

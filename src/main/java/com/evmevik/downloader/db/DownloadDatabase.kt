@@ -28,7 +28,7 @@ abstract class DownloadDatabase : RoomDatabase() {
                 try {
                     database.traceExecSQL("migration_1_2.execSQL", "ALTER TABLE DbDownloadInfo ADD COLUMN `download_source` TEXT")
                 } catch (e: Exception) {
-                    ServiceLocator.instance.api.e(tag = "DownloadDatabase", msg = "migrate_1_2 error", error = e)
+                    ServiceLocator.instance.logger.e(tag = "DownloadDatabase", msg = "migrate_1_2 error", error = e)
                 }
             }
         }
@@ -50,7 +50,7 @@ abstract class DownloadDatabase : RoomDatabase() {
                                 "`resume_data` BLOB NOT NULL, PRIMARY KEY(`task_key`))"
                     )
                 } catch (e: Exception) {
-                    ServiceLocator.instance.api.e(tag = "DownloadDatabase", msg = "migrate_2_3 error", error = e)
+                    ServiceLocator.instance.logger.e(tag = "DownloadDatabase", msg = "migrate_2_3 error", error = e)
                 }
             }
         }

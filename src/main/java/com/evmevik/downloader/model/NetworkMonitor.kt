@@ -102,7 +102,7 @@ object NetworkMonitor {
                 })
 
         } catch(e: Exception) {
-            ServiceLocator.api.e("NetworkMonitor", "regNetCallback error, $e")
+            ServiceLocator.logger.e("NetworkMonitor", "regNetCallback error, $e")
         }
     }
 
