@@ -19,7 +19,7 @@ data class DownloadConfig(
     private val encryptVideoDataSourceFactory: EncryptVideoDataSourceFactory?,
     private val databaseDir: File?,
     private val interceptors: List<Interceptor>?,
-    private val taskKeyFactory: BackgroundAlphaEvent,
+    private val taskKeyFactory: ITaskKeyFactory,
     private val wifiOnly: Boolean,
     private val debugMode: Boolean,
     private val btInfoHost: String,
@@ -120,7 +120,7 @@ data class DownloadConfig(
         var cacheDir: File? = null
         var databaseDir: File? = null
         var interceptors: List<Interceptor>? = null
-        var taskKeyFactory: BackgroundAlphaEvent? = null
+        var taskKeyFactory: ITaskKeyFactory? = null
         var reportConfig: ReportConfig? = null
 
         var wifiOnly = false

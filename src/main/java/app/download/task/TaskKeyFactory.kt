@@ -3,7 +3,7 @@ package app.download.task
 import com.evmevik.common.utils.DigestUtils
 import app.codec3.HexEncoder
 
-class TaskKeyFactory : BackgroundAlphaEvent {
+class TaskKeyFactory : ITaskKeyFactory {
 
     private val keyCache = HashMap<String, String>()
 
