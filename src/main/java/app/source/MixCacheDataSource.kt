@@ -5,6 +5,7 @@ import app.download.task.DownloadUrl
 import app.stat.StatFacade
 import com.evmevik.common.stat.StatAnm
 import com.evmevik.downloader.DownloadLog
+import com.evmevik.downloader.cache.C
 import com.evmevik.downloader.cache.CacheManager
 import com.evmevik.downloader.cache.TaskCache
 import com.evmevik.downloader.exception.DownloadFileException
@@ -118,9 +119,9 @@ class MixCacheDataSource : DataSource {
         val resultSpan = cache.getSpan(curPosition)
         DownloadLog.verbose("MixCacheDataSource->openNextDataSource, getSpan position=${curPosition} result type=${resultSpan.type}")
         spanBytesRead = 0
-        // Type 0 is an uncached gap that must be fetched; any other type is served from a cache
+        // SPAN_TYPE_HOLE is an uncached gap that must be fetched; any other type is served from a cache
         // file.
-        if (resultSpan.type == 0) {
+        if (resultSpan.type == C.SPAN_TYPE_HOLE) {
             val underlyingDataSource: DataSource
             if (resultSpan.position != curPosition) {
                 throw java.lang.IllegalStateException("resultSpan.positionInTask error")

@@ -84,8 +84,8 @@ internal class CacheSpanTrimmer(
          * Checks the type and that a file is present.
          */
         fun isFileSpan(span: CacheSpan): Boolean {
-            // type 1: span backed by a file
-            return span.type == 1 && span.spanFile != null
+            // SPAN_TYPE_CACHE: span backed by a file
+            return span.type == C.SPAN_TYPE_CACHE && span.spanFile != null
         }
     }
 }

@@ -62,10 +62,10 @@ internal class CacheTask(
         var ds = CacheSpan.createDownloadSpan(taskKey, file, positionInFile, positionInTask, spanLength, System.currentTimeMillis())
         // 尝试和旁边的 span 合并
         val floorSpan = cacheSpans.floor(ds)
-        // Only type 2 spans on the same file that overlap the new span are merged, so each
+        // Only SPAN_TYPE_DOWNLOAD spans on the same file that overlap the new span are merged, so each
         // physical file keeps one record per contiguous range.
         if (floorSpan != null
-            && floorSpan.type == 2
+            && floorSpan.type == C.SPAN_TYPE_DOWNLOAD
             && floorSpan.intersects(ds)
             && floorSpan.spanFile == ds.spanFile) {
             ds = CacheSpan.merge(ds, floorSpan)
@@ -84,7 +84,7 @@ internal class CacheTask(
         // 尝试和右边的 span 合并
         val ceilingSpan = cacheSpans.ceiling(ds)
         if (ceilingSpan != null
-            && ceilingSpan.type == 2
+            && ceilingSpan.type == C.SPAN_TYPE_DOWNLOAD
             && ceilingSpan.intersects(ds)
             && ceilingSpan.spanFile == ds.spanFile
             ) {
@@ -120,7 +120,7 @@ internal class CacheTask(
     fun addSpan(cacheSpan: CacheSpan) {
         // Requires a typed, file-backed span of positive length; anything else throws
         // IllegalArgumentException.
-        require(cacheSpan.type != 0) { "illegal span type" }
+        require(cacheSpan.type != C.SPAN_TYPE_HOLE) { "illegal span type" }
         requireNotNull(cacheSpan.spanFile) { "span file can't be null" }
         require(cacheSpan.spanLength > 0L) { "spanLength need be set" }
 
@@ -215,7 +215,7 @@ internal class CacheTask(
         val findedSpan = getExistingSpan(lookUpSpan)
         // 校验span是否是一个完整的 span（保证有确切的 length）
         if (findedSpan != null
-            && findedSpan.type == 1
+            && findedSpan.type == C.SPAN_TYPE_CACHE
             // > 5 policy
             && (System.currentTimeMillis() - findedSpan.lastAccessTimestamp) > 5000) {
             // A type 1 span untouched for more than 5000 ms is renamed and swapped in for the old
@@ -291,9 +291,9 @@ internal class CacheTask(
     @Synchronized
     fun removeSpan(cacheSpan: CacheSpan) {
         cacheSpans.remove(cacheSpan)
-        // Only type 1 files are deleted here, while type 2 files stay on disk after their span is
+        // Only SPAN_TYPE_CACHE files are deleted here, while SPAN_TYPE_DOWNLOAD files stay on disk after their span is
         // dropped.
-        if (cacheSpan.type == 1) {
+        if (cacheSpan.type == C.SPAN_TYPE_CACHE) {
             // 删除文件
             cacheSpan.spanFile?.deleteCompat(CommonISPInstance.context)
         }

@@ -4,6 +4,7 @@ import android.os.SystemClock
 import com.evmevik.common.stat.StatisticsProxy
 import com.evmevik.downloader.logDebug
 import com.evmevik.downloader.logError
+import com.evmevik.downloader.cache.C
 import com.evmevik.downloader.cache.CacheManager
 import com.evmevik.downloader.exception.DownloadFileException
 import com.evmevik.downloader.exception.DownloadHttpException
@@ -96,8 +97,8 @@ class MixCacheDataSource(
         val resultSpan = cacheTask.getSpan(startPosition)
         logDebug("MixCacheDataSource->openNextDataSource, getSpan position=${startPosition} result type=${resultSpan.type}")
         sourceBytesRead = 0
-        // type 0: the span is not cached yet
-        if (resultSpan.type == 0) {
+        // SPAN_TYPE_HOLE: the span is not cached yet
+        if (resultSpan.type == C.SPAN_TYPE_HOLE) {
             check(resultSpan.positionInTask == startPosition) { "resultSpan.positionInTask error" }
             spanLength = if (this.length == -1L || !requestRangeAlign || requestRangeLength == -1L) {
                 resultSpan.spanLength
