@@ -8,8 +8,8 @@ public enum ErrorCode {
 
     private final int value;
 
-    ErrorCode(int i) {
-        this.value = i;
+    ErrorCode(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

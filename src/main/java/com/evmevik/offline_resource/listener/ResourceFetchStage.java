@@ -6,6 +6,6 @@ package com.evmevik.offline_resource.listener;
 public enum ResourceFetchStage {
     START(1), DOWNLOADING(2), PARSING(3), END(4);
 
-    ResourceFetchStage(int i) {
+    ResourceFetchStage(int value) {
     }
 }

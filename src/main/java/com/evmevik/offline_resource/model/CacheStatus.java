@@ -7,8 +7,8 @@ public enum CacheStatus {
     PENDING_CACHE(1), CACHED(2), NO_CACHE(3);
     private final int value;
 
-    CacheStatus(int i) {
-        this.value = i;
+    CacheStatus(int value) {
+        this.value = value;
     }
 
     public final int getValue() {

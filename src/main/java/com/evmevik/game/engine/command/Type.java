@@ -1,18 +1,18 @@
 package com.evmevik.game.engine.command;
 
 /**
- * Each constant carries a fixed int code, CURRENT is 0 and MAIN is 1, readable through getI().
+ * Each constant carries a fixed int code, CURRENT is 0 and MAIN is 1, readable through getValue().
  */
 public enum Type {
     CURRENT(0),
     MAIN(1);
-    private final int i;
+    private final int value;
 
-    Type(int i) {
-        this.i = i;
+    Type(int value) {
+        this.value = value;
     }
 
-    public final int getI() {
-        return i;
+    public final int getValue() {
+        return value;
     }
 }
