@@ -149,7 +149,7 @@ internal class GameEngine : GameSession {
                     GameLogger.instance.info(TAG, "onCocos2dxInitialized, success")
                     registerJsBridge()
                     nativeBridge?.postEvent(object : ValueCallback2 {
-                        override fun onValue(tl: Int) {
+                        override fun onValue(alpha: Int) {
                             // The alpha target matches where the background was set in init: the
                             // GLSurfaceView itself, otherwise the FrameLayout container.
                             val target = if (view::class.java.superclass?.canonicalName == "android.opengl.GLSurfaceView")
@@ -158,17 +158,17 @@ internal class GameEngine : GameSession {
                                 container
 
                             target?.post {
-                                applyBackgroundColor(tl, target, backgroundColor)
+                                applyBackgroundColor(alpha, target, backgroundColor)
                             }
                         }
 
-                        private fun applyBackgroundColor(tl: Int, view: View,backgroundColor:Int) {
+                        private fun applyBackgroundColor(alpha: Int, view: View,backgroundColor:Int) {
                             // -1 means restore the configured background; any other value is used
                             // as the alpha of a black overlay, e.g. 128 gives about 50% black.
-                            if (tl == -1) {
+                            if (alpha == -1) {
                                 view.setBackgroundColor(backgroundColor) // 恢复设置的背景颜色
                             } else {
-                                view.setBackgroundColor(Color.argb(tl, 0, 0, 0)) // 透明度变化
+                                view.setBackgroundColor(Color.argb(alpha, 0, 0, 0)) // 透明度变化
                             }
                         }
                     })

@@ -4,5 +4,5 @@ package com.evmevik.game.engine.command;
  * Callback that receives a single int value.
  */
 public interface ValueCallback2 {
-    void onValue(int i);
+    void onValue(int value);
 }
