@@ -413,7 +413,6 @@ internal class GameEngine : GameSession {
         if (!parameters.containsKey("gameId")) {
             parameters["gameId"] = gameId
         }
-        val scope = scope
         GlobalScope.launch {
             // A null result means the timeout elapsed before the bridge replied; a bridge that
             // never calls back, or a null nativeBridge, ends up here too.
