@@ -247,8 +247,7 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
         .name(configuration.name)
         .callback(_openCallback)
         .build();
-    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper;
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @Override
@@ -261,8 +260,7 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
 
   @Override
   public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
-    return _autoMigrationSpecsSet;
+    return new HashSet<Class<? extends AutoMigrationSpec>>();
   }
 
   @Override

@@ -216,10 +216,9 @@ internal class H5GameEngine(
                 }
             }
         }
-        val entity = withTimeoutOrNull(500) {
+        return withTimeoutOrNull(500) {
             task.await()
         }
-        return entity
     }
 
     /**

@@ -18,9 +18,8 @@ internal class OfflineDefaultThreadPool {
             val group = if (s != null) s.threadGroup else Thread.currentThread().threadGroup
             val threadFactory = object : ThreadFactory {
                 override fun newThread(r: Runnable?): Thread {
-                    val t = Thread(group, r,
+                    return Thread(group, r,
                             "track" + " offline-pool-thread-" + threadNumber.getAndIncrement(), 0)
-                    return t
                 }
             }
             val tpe = ThreadPoolExecutor(5, max(5, maxPoolSize), 60L, TimeUnit.SECONDS,
