@@ -35,7 +35,7 @@ class DownloadThread(
     val file: File,
     private val dbTaskThread: DbTaskThread,
     private val fileCache: TaskCache?,
-    private val downloadTask: SpeedMeter?,
+    private val speedMeter: SpeedMeter?,
     private val wifiCheck: Boolean,
     private val timeoutMillis: Long,
     private val downloadFrom: String,
@@ -287,7 +287,7 @@ class DownloadThread(
     private val progressListener = object : ProgressListener {
         override fun onProgress(requestLength: Int, finished: Boolean) {
             if (finished) {
-                downloadTask?.addBytes(requestLength.toLong())
+                speedMeter?.addBytes(requestLength.toLong())
             }
         }
     }
