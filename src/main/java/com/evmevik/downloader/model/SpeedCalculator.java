@@ -36,7 +36,7 @@ public class SpeedCalculator {
         long now = currentTime();
         long duration = now - windowStart;
 
-        long w = windowBytes;
+        long bytes = windowBytes;
 
         // 时间间隔至少为1ms，防除零
         duration = Math.max(1L, duration);
@@ -46,7 +46,7 @@ public class SpeedCalculator {
         windowStart = now;
 
         // Bytes per millisecond, scaled to per second: 5000 bytes over 2500 ms gives 2000 B/s.
-        speed = (long) ((float) w / duration * 1000f);
+        speed = (long) ((float) bytes / duration * 1000f);
     }
 
     public synchronized long getSpeed() {
