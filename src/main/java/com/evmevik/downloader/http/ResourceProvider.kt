@@ -59,9 +59,9 @@ class ResourceProvider(val request: HttpServletRequest, val response: HttpServle
     }
 
     private fun addCorsHeaders() {
-        val headersr = request.getRequestHeaders()
-        val isCrossOrigin = headersr.hasHeader("Cookie")
-        var origin = headersr.getHeader("Origin")
+        val headers = request.getRequestHeaders()
+        val isCrossOrigin = headers.hasHeader("Cookie")
+        var origin = headers.getHeader("Origin")
         if (origin == null || origin.isBlank() || origin == "null") origin = "*"
 
         response.setResponseHeader("Access-Control-Allow-Origin", "*")
@@ -71,8 +71,8 @@ class ResourceProvider(val request: HttpServletRequest, val response: HttpServle
         )
         if (requestMode == HttpServletRequest.OPTIONS) {
             response.setResponseHeader("Access-Control-Allow-Methods", "GET")
-            val ah = headersr.getHeader("Access-Control-Request-Headers")
-            response.setResponseHeader("Access-Control-Allow-Headers", ah ?: "*")
+            val requestHeaders = headers.getHeader("Access-Control-Request-Headers")
+            response.setResponseHeader("Access-Control-Allow-Headers", requestHeaders ?: "*")
             response.setResponseHeader("Access-Control-Max-Age", "300")
         } else {
             if (isCrossOrigin) {
