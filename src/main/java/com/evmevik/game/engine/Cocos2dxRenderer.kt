@@ -183,14 +183,14 @@ class Cocos2dxRenderer(cocos2dxGLSurfaceView: Cocos2dxGLSurfaceView) : GLTexture
         Cocos2dxLib.nativeTouchesEnd(id, x, y)
     }
 
-    fun keyDown(p: Int) {
+    fun keyDown(keyCode: Int) {
         if (!engineReady) return
-        Cocos2dxLib.nativeKeyEvent(p, true)
+        Cocos2dxLib.nativeKeyEvent(keyCode, true)
     }
 
-    fun keyUp(p: Int) {
+    fun keyUp(keyCode: Int) {
         if (!engineReady) return
-        Cocos2dxLib.nativeKeyEvent(p, false)
+        Cocos2dxLib.nativeKeyEvent(keyCode, false)
     }
 
     fun pause() {
