@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference
  * Runs on the main looper regardless of the creating thread; holding the owner weakly lets it be
  * collected while messages are queued.
  */
-class WeakHandler<T>(o: T, block: (Message) -> Unit) : Handler(Looper.getMainLooper()) {
-    private val owner: WeakReference<T> = WeakReference(o)
+class WeakHandler<T>(owner: T, block: (Message) -> Unit) : Handler(Looper.getMainLooper()) {
+    private val owner: WeakReference<T> = WeakReference(owner)
     private val block: (Message) -> Unit = block
 
     override fun handleMessage(msg: Message) {
