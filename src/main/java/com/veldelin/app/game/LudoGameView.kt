@@ -22,11 +22,11 @@ class LudoGameView @JvmOverloads constructor(
     context: Context, val gameKey: String, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : GameView(context, attrs, defStyleAttr) {
 
-    fun intiBus() {
-        val b = BusProvider.get(this)
+    fun initBus() {
+        val bus = BusProvider.get(this)
         // Observes the key "LUDO_GAME_VISIBLE" and toggles this view between VISIBLE and GONE.
-        val o = VisibilityObserver(b, "LUDO_GAME_VISIBLE", this)
-        b.observe(b.owner(), b.channel(), o)
+        val observer = VisibilityObserver(bus, "LUDO_GAME_VISIBLE", this)
+        bus.observe(bus.owner(), bus.channel(), observer)
     }
 
     class VisibilityObserver(private val bus: Bus, private val key: String, private val view: LudoGameView) : Observer<BusEvent> {
@@ -75,7 +75,7 @@ class LudoGameView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
 
-        intiBus()
+        initBus()
 
         Logger.log("GameView", "onAttachedToWindow")
         val info = GameLoader.currentGame()
