@@ -451,10 +451,10 @@ class NewGameService : ChannelMsgHandler {
         ) {
             // handle response
             val type = req.type
-            val res = req.params
-            val re = resp?.params
+            val reqParams = req.params
+            val respParams = resp?.params
 
-            LogUtils.debug("NewGameHandler", "onResp: ${type} ,${res}  ${re}")
+            LogUtils.debug("NewGameHandler", "onResp: ${type} ,${reqParams}  ${respParams}")
             callback?.invoke(resp)
         }
 
@@ -563,10 +563,10 @@ class NewGameService : ChannelMsgHandler {
         ) {
             // handle response
             val type = req.type
-            val res = req.params
-            val re = resp?.params
+            val reqParams = req.params
+            val respParams = resp?.params
 
-            LogUtils.debug("NewGameHandler", "onResp: ${type}, ${res}, ${re}")
+            LogUtils.debug("NewGameHandler", "onResp: ${type}, ${reqParams}, ${respParams}")
             callback?.invoke(resp)
         }
 
