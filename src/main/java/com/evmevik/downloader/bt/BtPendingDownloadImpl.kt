@@ -60,14 +60,13 @@ internal class BtPendingDownloadImpl constructor(
 
         // Resume data is removed before the download row, so a failure here keeps the row and the
         // task stays listed.
-        val cur = DbTraceStats
-        if (!cur.isEnabled()) {
+        if (!DbTraceStats.isEnabled()) {
             downloadDatabase.btResumeDao().deleteByTaskKey(dbDownloadInfo.taskKey)
         } else {
             val t0 = SystemClock.uptimeMillis()
             try {
                 downloadDatabase.btResumeDao().deleteByTaskKey(dbDownloadInfo.taskKey)
-                cur.recordOp(
+                DbTraceStats.recordOp(
                     op = "dbBtResumeDataDao.deleteByTaskKye",
                     kind = "write",
                     ok = true,
@@ -75,7 +74,7 @@ internal class BtPendingDownloadImpl constructor(
                     error = null
                 )
             } catch (t: Throwable) {
-                cur.recordOp(
+                DbTraceStats.recordOp(
                     op = "dbBtResumeDataDao.deleteByTaskKye",
                     kind = "write",
                     ok = false,
@@ -88,14 +87,13 @@ internal class BtPendingDownloadImpl constructor(
             }
         }
 
-        val cur2 = DbTraceStats
-        if (!cur2.isEnabled()) {
+        if (!DbTraceStats.isEnabled()) {
             downloadDatabase.downloadInfoDao().delete(dbDownloadInfo)
         } else {
             val t0 = SystemClock.uptimeMillis()
             try {
                 downloadDatabase.downloadInfoDao().delete(dbDownloadInfo)
-                cur2.recordOp(
+                DbTraceStats.recordOp(
                     op = "downloadInfoDao.delete",
                     kind = "write",
                     ok = true,
@@ -103,7 +101,7 @@ internal class BtPendingDownloadImpl constructor(
                     error = null
                 )
             } catch (t: Throwable) {
-                cur2.recordOp(
+                DbTraceStats.recordOp(
                     op = "downloadInfoDao.delete",
                     kind = "write",
                     ok = false,

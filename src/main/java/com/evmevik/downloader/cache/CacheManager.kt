@@ -200,14 +200,13 @@ object CacheManager {
             // found on disk.
             try {
 
-                val cacheDlSpanDaoer = DbTraceStats
-                val cacheDlSpanList: List<DbCacheDlSpan>? = if (!cacheDlSpanDaoer.isEnabled()) {
+                val cacheDlSpanList: List<DbCacheDlSpan>? = if (!DbTraceStats.isEnabled()) {
                     database.spanDao().all
                 } else {
                     val t0 = SystemClock.uptimeMillis()
                     try {
                         val out = database.spanDao().all
-                        cacheDlSpanDaoer.recordOp(
+                        DbTraceStats.recordOp(
                             op = "cacheDlSpanDao.getAll",
                             kind = "read",
                             ok = true,
@@ -216,7 +215,7 @@ object CacheManager {
                         )
                         out
                     } catch (t: Throwable) {
-                        cacheDlSpanDaoer.recordOp(
+                        DbTraceStats.recordOp(
                             op = "cacheDlSpanDao.getAll",
                             kind = "read",
                             ok = false,
@@ -232,14 +231,13 @@ object CacheManager {
                         if (span != null) {
                             spanInitializer.invoke(span)
                         } else {
-                            val cur = DbTraceStats
-                            if (!cur.isEnabled()) {
+                            if (!DbTraceStats.isEnabled()) {
                                 database.spanDao().deleteSpan(it)
                             } else {
                                 val t0 = SystemClock.uptimeMillis()
                                 try {
                                     database.spanDao().deleteSpan(it)
-                                    cur.recordOp(
+                                    DbTraceStats.recordOp(
                                         op = "cacheDlSpanDao.delete.invalidInitSpan",
                                         kind = "write",
                                         ok = true,
@@ -247,7 +245,7 @@ object CacheManager {
                                         error = null
                                     )
                                 } catch (t: Throwable) {
-                                    cur.recordOp(
+                                    DbTraceStats.recordOp(
                                         op = "cacheDlSpanDao.delete.invalidInitSpan",
                                         kind = "write",
                                         ok = false,

@@ -58,14 +58,13 @@ object DownloadMetadataCache {
             DbWriteBuffer.invalidateMetadata(taskKey)
         }
         try {
-            val dbTraceStats = DbTraceStats
-            if (!dbTraceStats.isEnabled()) {
+            if (!DbTraceStats.isEnabled()) {
                 actualDatabase.metadataDao().deleteByTaskKey(taskKey)
             } else {
                 val t0 = SystemClock.uptimeMillis()
                 try {
                     actualDatabase.metadataDao().deleteByTaskKey(taskKey)
-                    dbTraceStats.recordOp(
+                    DbTraceStats.recordOp(
                         op = "metadataInfoDao.deleteByTaskKey",
                         kind = "write",
                         ok = true,
@@ -73,7 +72,7 @@ object DownloadMetadataCache {
                         error = null
                     )
                 } catch (t: Throwable) {
-                    dbTraceStats.recordOp(
+                    DbTraceStats.recordOp(
                         op = "metadataInfoDao.deleteByTaskKey",
                         kind = "write",
                         ok = false,
@@ -155,14 +154,13 @@ object DownloadMetadataCache {
         // 如果内存缓存中没有，则从数据库获取
         if (redirectInfo == null) {
             redirectInfo = try {
-                val dbTraceStats = DbTraceStats
-                if (!dbTraceStats.isEnabled()) {
+                if (!DbTraceStats.isEnabled()) {
                     database!!.metadataDao().getByTaskKey(taskKey)
                 } else {
                     val t0 = SystemClock.uptimeMillis()
                     try {
                         val result = database!!.metadataDao().getByTaskKey(taskKey)
-                        dbTraceStats.recordOp(
+                        DbTraceStats.recordOp(
                             op = "metadataInfoDao.getByTaskKey.cacheLookup",
                             kind = "read",
                             ok = true,
@@ -171,7 +169,7 @@ object DownloadMetadataCache {
                         )
                         result
                     } catch (t: Throwable) {
-                        dbTraceStats.recordOp(
+                        DbTraceStats.recordOp(
                             op = "metadataInfoDao.getByTaskKey.cacheLookup",
                             kind = "read",
                             ok = false,
