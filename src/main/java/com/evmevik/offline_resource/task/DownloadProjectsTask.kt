@@ -25,10 +25,9 @@ class DownloadProjectsTask(
         val errorListener = callback
         for (projectId in projectIds) {
             val localProject: Project
-            val offlineManager = OfflineManager
 
             // An id with no local project is logged and skipped. It is not treated as an error.
-            localProject = offlineManager.taskRunner.findProject(projectId).also {
+            localProject = OfflineManager.taskRunner.findProject(projectId).also {
                 if (it == null) {
                     LogFacade.w(
                         TAG,
@@ -49,7 +48,7 @@ class DownloadProjectsTask(
                 // deleted and later ids are not processed.
                 OfflineManager.taskRunner.removeResourceProject(localProject)
                 var isSameMd5Config = false
-                val localResourceConfig = offlineManager.taskRunner.loadResourceConfig()
+                val localResourceConfig = OfflineManager.taskRunner.loadResourceConfig()
                 if (localResourceConfig != null) {
                     val projectList = localResourceConfig.projects
                     if (projectList != null) {

@@ -16,13 +16,12 @@ class FetchRemoteSSRConfigTask(
     var callback: SSRConfigFetchListener? = listener
 
     override suspend fun run() {
-        val offline = OfflineManager
-        val taskRunner = offline.taskRunner
+        val taskRunner = OfflineManager.taskRunner
         // With no cached config this is an empty string, which is both sent to the server and
         // reported as page_from.
         val utimes = taskRunner.loadSsrConfig()?.uTimes ?: ""
         try {
-            val url = offline.getServiceHost() + offline.getSsrPath()
+            val url = OfflineManager.getServiceHost() + OfflineManager.getSsrPath()
             val response = ApiServiceCache.getApi(OfflineApi::class.java).fetchSsrConfig(url, utimes)
             val responseBody = response.body()
             // Needs the HTTP status, a body, and the body's own success flag; failing any one goes
@@ -42,7 +41,7 @@ class FetchRemoteSSRConfigTask(
                     return
                 }
                 // Stored before onSuccess so the listener sees the new config.
-                offline.taskRunner.saveSsrConfig(cur)
+                OfflineManager.taskRunner.saveSsrConfig(cur)
                 callback?.onSuccess()
                 if (prefetchProjects) {
                     cur.projects?.forEach { project ->

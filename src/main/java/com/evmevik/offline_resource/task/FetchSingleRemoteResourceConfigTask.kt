@@ -17,12 +17,11 @@ class FetchSingleRemoteResourceConfigTask(
 
     override suspend fun run() {
         LogFacade.i("offline-resource:FetchSingleRemoteResourceConfigTask", "run, key:$key")
-        val offline = OfflineManager
 
         // Empty when no resource config is cached; reported as page_from on every path.
-        val utimes = offline.taskRunner.loadResourceConfig()?.getResourceUTimes() ?: ""
+        val utimes = OfflineManager.taskRunner.loadResourceConfig()?.getResourceUTimes() ?: ""
         try {
-            val url = offline.getServiceHost() + offline.getResourcePath()
+            val url = OfflineManager.getServiceHost() + OfflineManager.getResourcePath()
             val response = ApiServiceCache.getApi(OfflineApi::class.java).fetchResourceConfig(url, utimes)
             val responseBody = response.body()
             if (response.isSuccessful && responseBody != null && responseBody.isSuccessful) {
@@ -37,7 +36,7 @@ class FetchSingleRemoteResourceConfigTask(
                 val data = responseBody.data
                 // Null data counts as ready for both extra and non-extra keys.
                 if (data == null) {
-                    offline.repository.notifyFinishedByKey(key)
+                    OfflineManager.repository.notifyFinishedByKey(key)
 
                     LogFacade.w("offline-resource:FetchSingleRemoteResourceConfigTask", "getResourceConfig, onResponse, curConfig is null")
                     return
@@ -62,11 +61,11 @@ class FetchSingleRemoteResourceConfigTask(
                 if (!hasConfig) {
                     if (isExtra) {
                         LogFacade.w("offline-resource:FetchSingleRemoteResourceConfigTask", "onReady, key:$key")
-                        offline.repository.notifyFinishedByKey(key)
+                        OfflineManager.repository.notifyFinishedByKey(key)
                     } else {
                         LogFacade.w("offline-resource:FetchSingleRemoteResourceConfigTask", "onError, key:$key")
-                        offline.deleteResources(listOf(key), "1")
-                        offline.repository.notifyErrorByKey(key, IllegalStateException("it is not this config, key:$key"))
+                        OfflineManager.deleteResources(listOf(key), "1")
+                        OfflineManager.repository.notifyErrorByKey(key, IllegalStateException("it is not this config, key:$key"))
                     }
                 }
             } else {
@@ -84,9 +83,9 @@ class FetchSingleRemoteResourceConfigTask(
                 LogFacade.w("offline-resource:FetchSingleRemoteResourceConfigTask", msg)
                 // On request failure extra keys fall back to ready, while other keys get an error.
                 if (isExtra) {
-                    offline.repository.notifyFinishedByKey(key)
+                    OfflineManager.repository.notifyFinishedByKey(key)
                 } else {
-                    offline.repository.notifyErrorByKey(key, IllegalStateException(msg))
+                    OfflineManager.repository.notifyErrorByKey(key, IllegalStateException(msg))
                 }
             }
         } catch (err: Throwable) {
@@ -101,9 +100,9 @@ class FetchSingleRemoteResourceConfigTask(
             LogFacade.e("offline-resource:FetchSingleRemoteResourceConfigTask", errorMsg, err)
             // Thrown failures follow the same extra/non-extra split as a failed response.
             if (isExtra) {
-                offline.repository.notifyFinishedByKey(key)
+                OfflineManager.repository.notifyFinishedByKey(key)
             } else {
-                offline.repository.notifyErrorByKey(key, IllegalStateException(errorMsg))
+                OfflineManager.repository.notifyErrorByKey(key, IllegalStateException(errorMsg))
             }
         }
     }

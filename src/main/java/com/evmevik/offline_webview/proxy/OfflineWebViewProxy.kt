@@ -26,20 +26,19 @@ class OfflineWebViewProxy(val webView: ReloadOfflineWebView) : IOfflineWebViewPr
             Logger.w(TAG, "loadUrl, url is null")
             return url
         }
-        val client = OfflineResourceClient
         // Also checked per call, since OfflineResourceClient may not be initialised at this point
         // even after the factory chose this proxy.
-        if (!client.isInitialized) {
+        if (!OfflineResourceClient.isInitialized) {
             Logger.w(TAG, "OfflineResourceClient is not init")
             return url
         }
-        val configInfo = client.findResourceByUrl(url)
+        val configInfo = OfflineResourceClient.findResourceByUrl(url)
         if (configInfo != null) {
             if (configInfo.cacheStatus == CacheStatus.CACHED) {
                 Logger.i(TAG, "it is ssr cache for $url")
                 // With a disk cache the url loads at once; the fetch runs alongside and reloads
                 // the page when it starts.
-                client.fetchSsr(url, object : SSRFetchListener {
+                OfflineResourceClient.fetchSsr(url, object : SSRFetchListener {
                     override fun onSuccess(ssrProject: SSRProject) {
                     }
 
@@ -55,7 +54,7 @@ class OfflineWebViewProxy(val webView: ReloadOfflineWebView) : IOfflineWebViewPr
                 Logger.w(TAG, "it is no ssr cache for $url")
                 // No usable cache: loading is held back and the page is reloaded after the fetch,
                 // whether it succeeds or fails, so it is never left blank.
-                client.fetchSsr(url, object : SSRFetchListener {
+                OfflineResourceClient.fetchSsr(url, object : SSRFetchListener {
                     override fun onSuccess(ssrProject: SSRProject) {
                         reloadUrl(url)
                     }

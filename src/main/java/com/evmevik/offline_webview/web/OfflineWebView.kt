@@ -51,8 +51,7 @@ open class OfflineWebView : WebView {
         val attachedContext = context
         TaskScheduler.shared.execute {
             try {
-                val offlineResourceStore = OfflineResourceStore
-                val isFirstTime = offlineResourceStore.getBoolean("first_init", true)
+                val isFirstTime = OfflineResourceStore.getBoolean("first_init", true)
                 // The init report is sent once per install: the flag is cleared only after a
                 // successful report, so a null package or an exception retries it on the next
                 // construction.
@@ -76,7 +75,7 @@ open class OfflineWebView : WebView {
                             "package_name" to pn,
                             "ua" to userAgentString
                         )
-                        offlineResourceStore.put("first_init", false)
+                        OfflineResourceStore.put("first_init", false)
                     }
                 }
             } catch (e: Exception) {
@@ -91,16 +90,15 @@ open class OfflineWebView : WebView {
         val uri = Uri.parse(url)
         var sanitizedUrl = url
 
-        val offlineResourceApi = OfflineResourceApi
-        val isInit = offlineResourceApi.isInitialized
+        val isInit = OfflineResourceApi.isInitialized
         // Offline lookup runs only once the offline API is initialised and only for http or https;
         // other schemes load as given with redirect cleared.
         if (isInit && (uri.scheme == "http" || uri.scheme == "https")) {
             actionId = uri.getQueryParameter(FL_GAME_UUID)
             sanitizedUrl = sanitizeLoadUrl(url, actionId)
             // The lookup uses the original url, before fl_game_uuid is removed.
-            val resourceInfo = offlineResourceApi.getResourceByUrl(url, url)
-            val ssrResourceInfo = offlineResourceApi.getResource(url)
+            val resourceInfo = OfflineResourceApi.getResourceByUrl(url, url)
+            val ssrResourceInfo = OfflineResourceApi.getResource(url)
             isOfflineCache = (resourceInfo != null) || (ssrResourceInfo != null)
             isRedirect = resourceInfo?.isRedirect == 1
             // Reporting runs on a new thread so the page load is not delayed; the load below goes
