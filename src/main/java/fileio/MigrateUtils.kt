@@ -30,7 +30,7 @@ object MigrateUtils {
             if (!hasEngineFile(resolveFilePath, migrateMap)) {
                 // "000000" is the local project id whose file serves as the engine; the same key
                 // marks engine migration in migrateMap.
-                val localEngineProject = OfflineManager.taskRunner.getProjectsByKey()["000000"]
+                val localEngineProject = OfflineManager.configCenter.getProjectsByKey()["000000"]
                 if (localEngineProject == null) {
                     LogFacade.w(
                         "MigrateUtils",
@@ -183,7 +183,7 @@ object MigrateUtils {
         migrateMap: MutableMap<String, Boolean>,
         type: String
     ) {
-        val localProject = OfflineManager.taskRunner.getProjectsByKey()[subPackageId]
+        val localProject = OfflineManager.configCenter.getProjectsByKey()[subPackageId]
         if (localProject == null) {
             LogFacade.w("MigrateUtils", "copySubFile, subPackageId:$subPackageId, localSubProject is null")
             StatReporter.reportParams(

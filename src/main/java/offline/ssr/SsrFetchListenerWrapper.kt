@@ -19,18 +19,18 @@ class SsrFetchListenerWrapper(
         // Removal uses the id or an empty string, so a project without an id removes only an empty
         // entry.
         checkingSSRTasks.remove(project.id.orEmpty())
-        OfflineManager.instance.taskRunner.removeRemoteSSRProject(project)
+        OfflineManager.instance.configCenter.removeRemoteSSRProject(project)
     }
 
     fun onError(project: SSRProject?, e: Throwable) {
         LogFacade.e("SSRFetchListenerWrapper", "httpUrl is null, return.", e)
         listener?.onFailure(project, e)
         checkingSSRTasks.remove(project?.id.orEmpty())
-        val taskRunner = OfflineManager.instance.taskRunner
-        // A null project still notifies the listener, but there is nothing to remove from the task
-        // runner.
+        val configCenter = OfflineManager.instance.configCenter
+        // A null project still notifies the listener, but there is nothing to remove from the config
+        // center.
         if (project != null) {
-            taskRunner.removeRemoteSSRProject(project)
+            configCenter.removeRemoteSSRProject(project)
         }
     }
 

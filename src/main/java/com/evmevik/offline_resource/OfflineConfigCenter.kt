@@ -118,7 +118,7 @@ class OfflineConfigCenter {
     fun findProject(id: String): Project? {
         // Matches either the project id or extend.customId and returns the first hit in list
         // order.
-        OfflineManager.taskRunner.loadResourceConfig()?.projects?.forEach { project ->
+        OfflineManager.configCenter.loadResourceConfig()?.projects?.forEach { project ->
             if (project.id == id || project.extend?.customId == id) return project
         }
         return null
@@ -130,7 +130,7 @@ class OfflineConfigCenter {
     fun findSSRProject(projectId: String): SSRProject? {
         var project: SSRProject? = null
         // Keeps scanning after a match, so with duplicate ids the last matching project wins.
-        OfflineManager.taskRunner.loadSsrConfig()?.projects?.forEach {
+        OfflineManager.configCenter.loadSsrConfig()?.projects?.forEach {
             if (it.id == projectId) {
                 project = it
             }

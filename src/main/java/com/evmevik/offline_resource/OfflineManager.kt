@@ -46,7 +46,7 @@ object OfflineManager {
 
   val mainScope = CoroutineScope(Dispatchers.Main)
 
-  val taskRunner = OfflineConfigCenter()
+  val configCenter = OfflineConfigCenter()
 
   val repository: OfflineResourceManager = OfflineResourceManager()
 
@@ -173,7 +173,7 @@ object OfflineManager {
    */
   fun checkAllResourcesConfig(isFetchResource: Boolean, listener: ResourceConfigFetchListener?): Job {
     return ioScope.launch {
-      taskRunner.checkResourceConfig(isFetchResource, listener)
+      configCenter.checkResourceConfig(isFetchResource, listener)
     }
   }
 
@@ -186,7 +186,7 @@ object OfflineManager {
     // Projects are keyed by the hash of the url, without an n_ or w_ prefix, matching
     // checkWebResourceConfig.
     val key = loadUrl.getUrlWithoutParams()
-    val project = taskRunner.getProjectsByKey()[key]
+    val project = configCenter.getProjectsByKey()[key]
     // Only type 1 projects whose extend has updateIndex equal to 1 are preloaded again. A null
     // extend never triggers it.
     if (project != null && project.type == 1) {
@@ -208,7 +208,7 @@ object OfflineManager {
     listener: ResourceFetchListener?
   ): Job {
     return ioScope.launch {
-      taskRunner.refreshProject(
+      configCenter.refreshProject(
         "n_$key",
         needRequestConfig,
         requestIntervalInSeconds,
@@ -233,7 +233,7 @@ object OfflineManager {
       listener: ResourceFetchListener?
   ): Job {
     return ioScope.launch {
-      taskRunner.refreshProject(
+      configCenter.refreshProject(
           "w_$key",
           needRequestConfig,
           requestIntervalInSeconds,
@@ -254,7 +254,7 @@ object OfflineManager {
     return ioScope.launch {
       // The raw url hash is the key here, so this project shares no key with the prefixed game
       // methods.
-      taskRunner.refreshProject(
+      configCenter.refreshProject(
         url.getUrlWithoutParams(),
         needRequestConfig,
         requestIntervalInSeconds,
@@ -308,8 +308,8 @@ object OfflineManager {
         val rootPackage = getRootPath().ifEmpty { getAppContext().packageName }
         // 只在指定的主进程中执行
         if (rootPackage == processName) {
-          taskRunner.checkResourceConfig(offlineParams.preload)
-          taskRunner.checkSsrConfig(false)
+          configCenter.checkResourceConfig(offlineParams.preload)
+          configCenter.checkSsrConfig(false)
         }
       } catch (e: Exception) {
         LogFacade.e(

@@ -63,7 +63,7 @@ object OfflineResourceClient {
      */
     fun fetchSsr(key: String, listener: SSRFetchListener?) {
         ensureInitialized()
-        OfflineManager.instance.taskRunner.getSsrProjectsByKey()[key]?.let { OfflineTaskManager.downloadSsrProject(it, listener) }
+        OfflineManager.instance.configCenter.getSsrProjectsByKey()[key]?.let { OfflineTaskManager.downloadSsrProject(it, listener) }
     }
 
     /**

@@ -56,7 +56,7 @@ class OfflineResourceManager {
 
     public fun mergeWebGameEngine(gameId: String) {
         try {
-            val project = OfflineManager.taskRunner.getProjectsByKey()[gameId]
+            val project = OfflineManager.configCenter.getProjectsByKey()[gameId]
             if (project == null) {
                 val message = "it is no this project:$gameId"
                 LogFacade.w(TAG, message)
@@ -117,7 +117,7 @@ class OfflineResourceManager {
     }
 
     public fun getResourceInfo(key: String, relativePath: String): ResourceInfo? {
-        val project = OfflineManager.taskRunner.getProjectsByKey()[key]
+        val project = OfflineManager.configCenter.getProjectsByKey()[key]
         if (project != null) {
             var path = relativePath
             // An empty relative path stays empty, so filePath is the project folder itself.
@@ -147,7 +147,7 @@ class OfflineResourceManager {
         // A key with no local project falls back to the remote config, matched by customId, and is
         // reported as PENDING_CACHE with no file path.
         val config =
-            OfflineManager.taskRunner.getRemoteResourceConfig()
+            OfflineManager.configCenter.getRemoteResourceConfig()
         if (config != null) {
             val projects = config.projects
             if (projects != null) {
@@ -179,7 +179,7 @@ class OfflineResourceManager {
         // hash of their web field.
         val key: String = url.getUrlWithoutParams()
 
-        val project = OfflineManager.taskRunner.getSsrProjectsByKey()[key]
+        val project = OfflineManager.configCenter.getSsrProjectsByKey()[key]
         if (project != null) {
             val filePath = OfflinePaths.resolveSsrFilePath(project.fileName)
 
@@ -197,7 +197,7 @@ class OfflineResourceManager {
             )
         }
         val config =
-            OfflineManager.taskRunner.getRemoteSSRConfig()
+            OfflineManager.configCenter.getRemoteSSRConfig()
         if (config != null) {
             val projects = config.projects
             if (projects != null) {
@@ -226,7 +226,7 @@ class OfflineResourceManager {
 
         // A type-2 project keyed by the resource URL hash is a single cached file, whose name
         // comes from its MD5 and URL.
-        var project = OfflineManager.taskRunner.getProjectsByKey()[key]
+        var project = OfflineManager.configCenter.getProjectsByKey()[key]
         if (project != null && project.type == 2) {
             val fileName = FileUtils.buildFileName(
                 false,
@@ -251,7 +251,7 @@ class OfflineResourceManager {
             )
         }
 
-        project = OfflineManager.taskRunner.getProjectsByKey()[keyBase]
+        project = OfflineManager.configCenter.getProjectsByKey()[keyBase]
         if (project != null) {
             val prefix = keyBase
             // The key is a hash, so this gives a prefix-relative path only if the hash string
@@ -280,7 +280,7 @@ class OfflineResourceManager {
         }
 
         val config =
-            OfflineManager.taskRunner.getRemoteResourceConfig()
+            OfflineManager.configCenter.getRemoteResourceConfig()
         if (config != null) {
             val projects = config.projects?.toList()
             if (projects != null) {
@@ -310,7 +310,7 @@ class OfflineResourceManager {
         if (keyBase == key) {
             // Unlike the earlier fallback, this reads the config through loadResourceConfig
             // instead of the remoteResourceConfig field.
-            val config = OfflineManager.taskRunner.loadResourceConfig()
+            val config = OfflineManager.configCenter.loadResourceConfig()
             val projects = config?.projects?.toList()
             if (projects != null) {
                 for (item in projects) {
@@ -436,7 +436,7 @@ class OfflineResourceManager {
                 "loadSubPackage, mainId:$mainId, subId:$subId, isDownloadIfNeed:$isDownloadIfNeed"
             )
 
-            val project = OfflineManager.taskRunner.getProjectsByKey()[mainId]
+            val project = OfflineManager.configCenter.getProjectsByKey()[mainId]
             if (project == null) {
                 val message = "it is no this project:$mainId"
                 LogFacade.w(TAG, message)
@@ -479,7 +479,7 @@ class OfflineResourceManager {
                     }
                     isFound.element = true
 
-                    val subProject = OfflineManager.taskRunner.getProjectsByKey()[key]
+                    val subProject = OfflineManager.configCenter.getProjectsByKey()[key]
                     if (subProject != null) {
                         val info = OfflineResourceStore.getMigrateInfo(mainId)
                         val isMigrate = info?.migrateMap?.get(key)
@@ -527,7 +527,7 @@ class OfflineResourceManager {
                     // The refresh is started before WAIT_DOWNLOAD is reported, and later progress
                     // reaches the caller through SubPackageFetchListener.
                     if (isDownloadIfNeed) {
-                        OfflineManager.taskRunner.refreshProject(
+                        OfflineManager.configCenter.refreshProject(
                             key,
                             downloadListener = SubPackageFetchListener(
                                 key,

@@ -28,7 +28,7 @@ class MigrateResourceFlow(val flow: ResourceFlow) : ResourceFlow.FlowStep {
         // packages in the current config.
         if (ProjectTypeUtils.isEngineType(resource.type) && resource.extend?.customId == "000000") {
             // 引擎离线包
-            val projectList = OfflineManager.taskRunner.loadResourceConfig()?.projects
+            val projectList = OfflineManager.configCenter.loadResourceConfig()?.projects
             MigrateEnginePackageTask(projectList, "4").execute()
         }
 

@@ -255,7 +255,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
      * code is 0.
      */
     private fun applyPatch(project: Project, url: String): String? {
-        val localProjects = OfflineManager.instance.taskRunner.loadResourceConfig()?.projects
+        val localProjects = OfflineManager.instance.configCenter.loadResourceConfig()?.projects
         if (localProjects.isNullOrEmpty()) {
             LogFacade.w(TAG, "patch error, localProjects isNullOrEmpty, return.")
             return null;

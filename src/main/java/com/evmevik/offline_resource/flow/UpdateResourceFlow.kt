@@ -38,14 +38,14 @@ class UpdateResourceFlow(val flow: ResourceFlow) : ResourceFlow.FlowStep {
         }
         // The config list is read, edited and saved under this lock so concurrent updates cannot
         // overwrite each other.
-        OfflineManager.taskRunner.resourceLock.lock()
+        OfflineManager.configCenter.resourceLock.lock()
         try {
-            val listConfig = OfflineManager.taskRunner.loadResourceConfig()
+            val listConfig = OfflineManager.configCenter.loadResourceConfig()
             if (listConfig == null) {
                 LogFacade.w(TAG, "localResourceConfig is null")
                 // With no local config yet, a new one holding only this project is saved and no
                 // cleanup runs.
-                OfflineManager.taskRunner.saveResourceConfig(ResourceConfig(projects = mutableListOf(project)))
+                OfflineManager.configCenter.saveResourceConfig(ResourceConfig(projects = mutableListOf(project)))
             } else {
                 var oldProject: Project? = null
                 // Only the first entry with the same id is replaced; the new project is appended
@@ -62,7 +62,7 @@ class UpdateResourceFlow(val flow: ResourceFlow) : ResourceFlow.FlowStep {
                     }
                     list.add(project)
                     // 更新本地清单
-                    OfflineManager.taskRunner.saveResourceConfig(listConfig)
+                    OfflineManager.configCenter.saveResourceConfig(listConfig)
                     LogFacade.w(TAG, "updateLocalResourceConfig")
 
                     if (oldProject != null) {
@@ -111,7 +111,7 @@ class UpdateResourceFlow(val flow: ResourceFlow) : ResourceFlow.FlowStep {
 
             }
         } finally {
-            OfflineManager.taskRunner.resourceLock.unlock()
+            OfflineManager.configCenter.resourceLock.unlock()
         }
 
         flow.proceed()

@@ -18,7 +18,7 @@ class SSRFetchListenerWrapper(val listener: SSRFetchListener?, val checkingSSRTa
         listener?.onSuccess(project)
         // A null id removes the empty string, so a task tracked under a real id stays in the list.
         checkingSSRTasks.remove(project.id ?: "")
-        OfflineManager.taskRunner.removeRemoteSSRProject(project)
+        OfflineManager.configCenter.removeRemoteSSRProject(project)
     }
 
     /**
@@ -29,7 +29,7 @@ class SSRFetchListenerWrapper(val listener: SSRFetchListener?, val checkingSSRTa
         Logger.e(TAG, "httpUrl is null, return.", e)
         listener?.onFailure(project, e)
         checkingSSRTasks.remove(project?.id ?: "")
-        val configCenter = OfflineManager.taskRunner
+        val configCenter = OfflineManager.configCenter
         if (project != null) {
             configCenter.removeRemoteSSRProject(project)
         }

@@ -97,7 +97,7 @@ class CheckAndUpdateResourceTask(private val project: Project, private val isHig
         flow.setListener(object : ResourceFlow.FlowStep {
             override suspend fun onComplete(project: Project) {
                 flow.reportProgress(ResourceFetchStage.END, 1f)
-                OfflineManager.taskRunner.removeRemoteResourceProject(project)
+                OfflineManager.configCenter.removeRemoteResourceProject(project)
                 pendingKeys.remove(project.id ?: "")
                 OfflineManager.repository.notifyComplete(project)
                 // Runs after this project's key is removed, so deletes and cache cleanup start
@@ -106,7 +106,7 @@ class CheckAndUpdateResourceTask(private val project: Project, private val isHig
             }
 
             override suspend fun onError(project: Project, e: Throwable) {
-                OfflineManager.taskRunner.removeRemoteResourceProject(project)
+                OfflineManager.configCenter.removeRemoteResourceProject(project)
                 pendingKeys.remove(project.id ?: "")
                 // Failures during an update are reported as success, matching the early returns
                 // above.
@@ -145,7 +145,7 @@ class CheckAndUpdateResourceTask(private val project: Project, private val isHig
      */
     private fun removeDeletedResources(pendingKeys: List<String>) {
         if (pendingKeys.isEmpty()) {
-            OfflineManager.taskRunner.loadResourceConfig()?.deletes?.apply {
+            OfflineManager.configCenter.loadResourceConfig()?.deletes?.apply {
                 // Cache cleanup runs on both outcomes of the delete pass, and also runs directly
                 // when the config has no deletes.
                 OfflineTaskManager.downloadProjects(this, object : DeleteResourceTaskListener {

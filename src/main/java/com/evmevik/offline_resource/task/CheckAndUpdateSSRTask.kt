@@ -84,7 +84,7 @@ class CheckAndUpdateSSRTask(
                     return
                 }
                 val curMD5 = FileHashUtil.md5(body.toByteArray())
-                val existedProject = OfflineManager.instance.taskRunner.findSSRProject(id)
+                val existedProject = OfflineManager.instance.configCenter.findSSRProject(id)
                 val existedFileName = existedProject?.let { it.fileName }
                 // With no stored project the name is empty, so the path resolves to the SSR
                 // directory itself rather than a file; whatever readText returns there is hashed
@@ -163,13 +163,13 @@ class CheckAndUpdateSSRTask(
     // Replaces any stored entry with the same id by this project, removing the old entry's file.
     fun saveProjectToConfig() {
         val manager = OfflineManager.instance
-        val lock = manager.taskRunner.ssrLock
+        val lock = manager.configCenter.ssrLock
         lock.lock()
         try {
-            val config = manager.taskRunner.loadSsrConfig()
+            val config = manager.configCenter.loadSsrConfig()
             // With no config yet, this project becomes the only entry.
             if (config == null) {
-                manager.taskRunner.saveSsrConfig(
+                manager.configCenter.saveSsrConfig(
                     SSRConfig(projects = mutableListOf(project))
                 )
                 return
@@ -190,7 +190,7 @@ class CheckAndUpdateSSRTask(
                     }
                 }
                 projects.add(project)
-                manager.taskRunner.saveSsrConfig(config)
+                manager.configCenter.saveSsrConfig(config)
             }
         } finally {
             lock.unlock()

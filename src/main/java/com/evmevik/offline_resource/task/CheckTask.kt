@@ -29,7 +29,7 @@ class CheckTask(
         val offlineManager =OfflineManager
         // The stored config's resourceUTimes is sent with the request and reported as page_from.
         // It is empty when no config is stored.
-        val resourceUTimes: String = (offlineManager.taskRunner.loadResourceConfig()?.getResourceUTimes() ?: "")
+        val resourceUTimes: String = (offlineManager.configCenter.loadResourceConfig()?.getResourceUTimes() ?: "")
         try {
             val configApi = getCachedApi(OfflineApi::class.java)
 
@@ -63,7 +63,7 @@ class CheckTask(
                 curConfig.projects?.let { it.sort() }
                 // The config is stored before onSuccess. onSuccess fires before any download
                 // starts, so later download failures do not reach this callback.
-                offlineManager.taskRunner.saveResourceConfig(curConfig)
+                offlineManager.configCenter.saveResourceConfig(curConfig)
 
                 callback?.onSuccess()
                 var startTaskCount = 0

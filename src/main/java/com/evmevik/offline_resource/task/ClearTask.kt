@@ -44,10 +44,10 @@ class ClearTask : IRunnable {
 
     fun pruneResourceConfig() {
         val manager = OfflineManager.instance
-        val lock = manager.taskRunner.resourceLock
+        val lock = manager.configCenter.resourceLock
         lock.lock()
         try {
-            val config = manager.taskRunner.loadResourceConfig() ?: return
+            val config = manager.configCenter.loadResourceConfig() ?: return
             val projects = config.projects ?: return
             val iterator = projects.iterator()
             while (iterator.hasNext()) {
@@ -70,7 +70,7 @@ class ClearTask : IRunnable {
                     LogFacade.w(TAG, "delete resource config:${project.id}")
                 }
             }
-            manager.taskRunner.saveResourceConfig(config)
+            manager.configCenter.saveResourceConfig(config)
         } finally {
             lock.unlock()
         }
@@ -99,10 +99,10 @@ class ClearTask : IRunnable {
 
     fun pruneSSRConfig() {
         val manager = OfflineManager.instance
-        val lock = manager.taskRunner.ssrLock
+        val lock = manager.configCenter.ssrLock
         lock.lock()
         try {
-            val config = manager.taskRunner.loadSsrConfig() ?: return
+            val config = manager.configCenter.loadSsrConfig() ?: return
             val projects = config.projects ?: return
             val iterator = projects.iterator()
             while (iterator.hasNext()) {
@@ -114,7 +114,7 @@ class ClearTask : IRunnable {
                     LogFacade.w(TAG, "delete ssr config:${project.id}")
                 }
             }
-            manager.taskRunner.saveSsrConfig(config)
+            manager.configCenter.saveSsrConfig(config)
         } finally {
             lock.unlock()
         }
@@ -141,14 +141,14 @@ class ClearTask : IRunnable {
     }
 
     fun hasResourceProject(type: Int, md5: String): Boolean {
-        val config = OfflineManager.instance.taskRunner.loadResourceConfig() ?: return false
+        val config = OfflineManager.instance.configCenter.loadResourceConfig() ?: return false
         // A null config or null project list counts as no match, so every file of that type is
         // deleted.
         return config.projects?.any { it.type == type && it.fullMD5 == md5 } ?: false
     }
 
     fun hasSSRProject(fileName: String): Boolean {
-        val config = OfflineManager.instance.taskRunner.loadSsrConfig() ?: return false
+        val config = OfflineManager.instance.configCenter.loadSsrConfig() ?: return false
         return config.projects?.any { it.fileName == fileName } ?: false
     }
 

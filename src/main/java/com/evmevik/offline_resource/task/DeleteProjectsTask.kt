@@ -23,7 +23,7 @@ class DeleteProjectsTask(
         try {
             LogFacade.i(TAG, "projectId:$projectIds")
             for (projectId in projectIds) {
-                val entity = OfflineManager.taskRunner.findSSRProject(projectId)
+                val entity = OfflineManager.configCenter.findSSRProject(projectId)
                 if (entity == null) {
                     LogFacade.w(
                         TAG,
@@ -36,7 +36,7 @@ class DeleteProjectsTask(
                         )
                         FileUtils.deletePathByName(localFilePath)
                         LogFacade.i(TAG, "remove local file:$localFilePath")
-                        OfflineManager.taskRunner.removeSsrProject(entity)
+                        OfflineManager.configCenter.removeSsrProject(entity)
                     }
                 }
             }

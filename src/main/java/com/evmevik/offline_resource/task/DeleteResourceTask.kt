@@ -26,7 +26,7 @@ internal class DeleteResourceTask(
         Logger.i(TAG, "run, projectIds:${projectIds}")
 
         for (projectId in projectIds) {
-            val localProject = OfflineManager.taskRunner.findProject(projectId)
+            val localProject = OfflineManager.configCenter.findProject(projectId)
             if (localProject == null) {
                 Logger.w(TAG, "localResourceConfig is not contains this project, projectId:$projectId")
                 continue
@@ -41,10 +41,10 @@ internal class DeleteResourceTask(
             try {
                 // The config entry is removed before the shared-MD5 check, so the project doesn't
                 // count itself as the other user.
-                OfflineManager.taskRunner.removeResourceProject(localProject)
+                OfflineManager.configCenter.removeResourceProject(localProject)
                 //本地配置是否有相同的MD5配置
                 val isSameMd5Config =
-                    OfflineManager.taskRunner.loadResourceConfig()?.projects?.any {
+                    OfflineManager.configCenter.loadResourceConfig()?.projects?.any {
                         it.type == localProject.type && it.fullMD5 == localProject.fullMD5
                     } ?: false
                 if (!isSameMd5Config) {

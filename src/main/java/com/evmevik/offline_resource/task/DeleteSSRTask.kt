@@ -19,7 +19,7 @@ internal class DeleteSSRTask(private val projectIds: List<String>): IRunnable {
         try {
             Logger.i(TAG, "projectId:${projectIds}")
             for (projectId in projectIds) {
-                val localProject = OfflineManager.taskRunner.findSSRProject(projectId)
+                val localProject = OfflineManager.configCenter.findSSRProject(projectId)
                 if (localProject != null) {
                     // 删除本地文件
                     val localFilePath = OfflinePathUtils.resolveSsrPath(localProject.fileName)
@@ -27,7 +27,7 @@ internal class DeleteSSRTask(private val projectIds: List<String>): IRunnable {
                     // and ClearTask's config sweep removes it only once the file is gone.
                     FileUtils.deletePathByName(localFilePath)
                     Logger.i(TAG, "remove local file:$localFilePath")
-                    OfflineManager.taskRunner.removeSsrProject(localProject)
+                    OfflineManager.configCenter.removeSsrProject(localProject)
                 } else {
                     Logger.w(TAG, "localSSRProject is not contains this project, projectId:$projectId")
                 }

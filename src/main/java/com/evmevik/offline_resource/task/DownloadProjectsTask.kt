@@ -27,7 +27,7 @@ class DownloadProjectsTask(
             val localProject: Project
 
             // An id with no local project is logged and skipped. It is not treated as an error.
-            localProject = OfflineManager.taskRunner.findProject(projectId).also {
+            localProject = OfflineManager.configCenter.findProject(projectId).also {
                 if (it == null) {
                     LogFacade.w(
                         TAG,
@@ -46,9 +46,9 @@ class DownloadProjectsTask(
             try {
                 // The record is removed before the file check. If this throws, no files are
                 // deleted and later ids are not processed.
-                OfflineManager.taskRunner.removeResourceProject(localProject)
+                OfflineManager.configCenter.removeResourceProject(localProject)
                 var isSameMd5Config = false
-                val localResourceConfig = OfflineManager.taskRunner.loadResourceConfig()
+                val localResourceConfig = OfflineManager.configCenter.loadResourceConfig()
                 if (localResourceConfig != null) {
                     val projectList = localResourceConfig.projects
                     if (projectList != null) {

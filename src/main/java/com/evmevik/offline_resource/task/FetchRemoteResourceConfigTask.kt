@@ -18,7 +18,7 @@ class FetchRemoteResourceConfigTask(private val isFetchResource: Boolean, privat
     override suspend fun run() {
         var pageFrom = ""
         val offlineManager = OfflineManager.instance
-        val curConfig = offlineManager.taskRunner.loadResourceConfig()
+        val curConfig = offlineManager.configCenter.loadResourceConfig()
         // Empty when no config is stored yet; the same value goes into the request and every
         // report below.
         pageFrom = curConfig?.getResourceUTimes() ?: ""
@@ -38,7 +38,7 @@ class FetchRemoteResourceConfigTask(private val isFetchResource: Boolean, privat
                     // Sorted before saving, so the stored config and the order tasks start in
                     // follow Project's ordering.
                     config.projects?.sort()
-                    offlineManager.taskRunner.saveResourceConfig(config)
+                    offlineManager.configCenter.saveResourceConfig(config)
                     // Reported before any update task starts, so success does not mean resources
                     // are downloaded.
                     listener?.onSuccess()

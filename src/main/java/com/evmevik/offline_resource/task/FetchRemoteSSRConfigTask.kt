@@ -16,10 +16,10 @@ class FetchRemoteSSRConfigTask(
     var callback: SSRConfigFetchListener? = listener
 
     override suspend fun run() {
-        val taskRunner = OfflineManager.taskRunner
+        val configCenter = OfflineManager.configCenter
         // With no cached config this is an empty string, which is both sent to the server and
         // reported as page_from.
-        val utimes = taskRunner.loadSsrConfig()?.uTimes ?: ""
+        val utimes = configCenter.loadSsrConfig()?.uTimes ?: ""
         try {
             val url = OfflineManager.getServiceHost() + OfflineManager.getSsrPath()
             val response = ApiServiceCache.getApi(OfflineApi::class.java).fetchSsrConfig(url, utimes)
@@ -41,7 +41,7 @@ class FetchRemoteSSRConfigTask(
                     return
                 }
                 // Stored before onSuccess so the listener sees the new config.
-                OfflineManager.taskRunner.saveSsrConfig(cur)
+                OfflineManager.configCenter.saveSsrConfig(cur)
                 callback?.onSuccess()
                 if (prefetchProjects) {
                     cur.projects?.forEach { project ->

@@ -19,7 +19,7 @@ class FetchSingleRemoteResourceConfigTask(
         LogFacade.i("offline-resource:FetchSingleRemoteResourceConfigTask", "run, key:$key")
 
         // Empty when no resource config is cached; reported as page_from on every path.
-        val utimes = OfflineManager.taskRunner.loadResourceConfig()?.getResourceUTimes() ?: ""
+        val utimes = OfflineManager.configCenter.loadResourceConfig()?.getResourceUTimes() ?: ""
         try {
             val url = OfflineManager.getServiceHost() + OfflineManager.getResourcePath()
             val response = ApiServiceCache.getApi(OfflineApi::class.java).fetchResourceConfig(url, utimes)

@@ -20,7 +20,7 @@ object MigrateUtils {
     ) {
         // The sub template is looked up among local projects by its id. With no entry nothing is
         // copied and failure code 1004 is reported.
-        val localSubProject = OfflineManager.taskRunner.getProjectsByKey()[subId]
+        val localSubProject = OfflineManager.configCenter.getProjectsByKey()[subId]
         if (localSubProject != null) {
             // 检测所复制的子模板在本地是否存在，如果不存在，上报异常
             FileUtils.copyPathByName(
@@ -75,7 +75,7 @@ object MigrateUtils {
             // copy that was never recorded.
             if (!hasEngineFile(projectFilePath, migrateMap)) {
                 // 本地离线模板目录下不存在引擎文件
-                val localEngineProject = OfflineManager.taskRunner.getProjectsByKey()["000000"]
+                val localEngineProject = OfflineManager.configCenter.getProjectsByKey()["000000"]
                 if (localEngineProject != null) {
                     // Only the file named "{engine fullMD5}.js" in the engine's type directory is
                     // copied. If none matches, nothing is copied or reported.
