@@ -12,25 +12,24 @@ import io.flutter.plugin.platform.PlatformView
  */
 class FastGamePlatformView(val context: Context, viewId: Int, creationParams: Map<String?, String?>?) : PlatformView {
     private val params: Map<String?, String?>?
-    private val frameLayout: FastGameView by lazy {
-        val gameView = FastGameView(context)
-        val androidFrameLayoutParams = FrameLayout.LayoutParams(
+    private val gameView: FastGameView by lazy {
+        val view = FastGameView(context)
+        view.layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
             FrameLayout.LayoutParams.MATCH_PARENT
         )
-        gameView.layoutParams = androidFrameLayoutParams
         val appId = params?.get("id") ?: ""
-        FastGameHandler.putView(appId, gameView)
-        return@lazy gameView
+        FastGameHandler.putView(appId, view)
+        return@lazy view
     }
 
     override fun getView(): View {
-        return frameLayout
+        return gameView
     }
 
     override fun dispose() {
         // Calling dispose before getView would create and register the view just to tear it down.
-        frameLayout.removeAllViews()
+        gameView.removeAllViews()
         val appId = params?.get("id") ?: ""
         FastGameHandler.removeView(appId)
     }
