@@ -33,8 +33,8 @@ class FastGameImp : ISPFastGame {
         activityRef = WeakReference(activity)
     }
 
-    override fun initGameClient(userInfo: UserInfo, str: String, callback: Function2<in Int, in String, Unit>) {
-        val container = FastGameHandler.findView(str)
+    override fun initGameClient(userInfo: UserInfo, viewId: String, callback: Function2<in Int, in String, Unit>) {
+        val container = FastGameHandler.findView(viewId)
         if (container == null) {
             callback(-1, "view not found")
             return
@@ -70,14 +70,14 @@ class FastGameImp : ISPFastGame {
             })
     }
 
-    override fun loadGame(str: String, map: Map<String, String>, callback: Function2<in Int, in String, Unit>) {
+    override fun loadGame(gameId: String, params: Map<String, String>, callback: Function2<in Int, in String, Unit>) {
         val bridge = lobby
         if (bridge == null) {
             callback(-1, "client not init")
             return
         }
         gameHandle = LobbyGameClient.launchMiniGame(SocialGameClient.EngineType.NATIVE, bridge,
-            GameInfo(str, map["room_id"] ?: "", map), true, 60, object : ResourceDownloadCallback {
+            GameInfo(gameId, params["room_id"] ?: "", params), true, 60, object : ResourceDownloadCallback {
                 override fun onSuccess() {
                     callback(1, "")
                 }
@@ -88,8 +88,8 @@ class FastGameImp : ISPFastGame {
             })
     }
 
-    override fun downloadGame(str: String, callback: Function2<in Int, in String, Unit>) {
-        LobbyGameClient.startMiniGame(SocialGameClient.EngineType.NATIVE, str, true, 60, object : ResourceFetchListener {
+    override fun downloadGame(gameId: String, callback: Function2<in Int, in String, Unit>) {
+        LobbyGameClient.startMiniGame(SocialGameClient.EngineType.NATIVE, gameId, true, 60, object : ResourceFetchListener {
             override fun onComplete() {
                 callback(1, "")
             }
@@ -102,17 +102,17 @@ class FastGameImp : ISPFastGame {
         })
     }
 
-    override fun exitGame(function0: Function0<Unit>) {
+    override fun exitGame(callback: Function0<Unit>) {
         gameHandle = null
         val bridge = lobby
         if (bridge == null) {
-            function0()
+            callback()
         } else {
-            bridge.exitMiniGame { function0() }
+            bridge.exitMiniGame { callback() }
         }
     }
 
-    override fun destroyClient(function0: Function0<Unit>) {
+    override fun destroyClient(callback: Function0<Unit>) {
         val bridge = lobby
         val handle = lobbyHandle
         lobby = null
@@ -121,9 +121,9 @@ class FastGameImp : ISPFastGame {
         if (bridge == null) {
             // Still downloading or starting: the handle stops the launch.
             handle?.cancel()
-            function0()
+            callback()
         } else {
-            bridge.destroy { function0() }
+            bridge.destroy { callback() }
         }
     }
 }

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function2;
  * callbacks take no arguments.
  */
 public interface ISPFastGame{
-  public void initGameClient(UserInfo userInfo,String str,Function2<? super Integer, ? super String, Unit> callback);
-  public void destroyClient(Function0<Unit> function0);
-  public void loadGame(String str,Map<String, String> map, Function2<? super Integer, ? super String, Unit> callback);
-  public void downloadGame(String str,Function2<? super Integer, ? super String, Unit> callback);
+  public void initGameClient(UserInfo userInfo,String viewId,Function2<? super Integer, ? super String, Unit> callback);
+  public void destroyClient(Function0<Unit> callback);
+  public void loadGame(String gameId,Map<String, String> params, Function2<? super Integer, ? super String, Unit> callback);
+  public void downloadGame(String gameId,Function2<? super Integer, ? super String, Unit> callback);
   public void setActivity(Activity activity);
-  public void exitGame(Function0<Unit> function0);
+  public void exitGame(Function0<Unit> callback);
 
 }
