@@ -46,8 +46,8 @@ public interface ICallbackFromMainToWebView extends IInterface {
         }
 
         @Override
-        public boolean onTransact(int i, Parcel data, Parcel reply, int flag) throws RemoteException {
-            switch (i) {
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            switch (code) {
                 //返回接口描述符
                 case INTERFACE_TRANSACTION:
                 reply.writeString("com.evmevik.game.engine.web.ICallbackFromMainToWebView");
@@ -60,7 +60,7 @@ public interface ICallbackFromMainToWebView extends IInterface {
                 reply.writeNoException();
                 return true;
             }
-            return super.onTransact(i, data, reply, flag);
+            return super.onTransact(code, data, reply, flags);
         }
         //代理角色，客户端拿到这个binder对象后转成ICallbackFromMainToWebView类型，实则为这个Proxy
         public static class Proxy implements ICallbackFromMainToWebView {

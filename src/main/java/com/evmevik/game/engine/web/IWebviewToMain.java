@@ -46,7 +46,7 @@ public interface IWebviewToMain extends IInterface {
         * 此方法的形参inputParcel就是Proxy的transact的_data参数
         * */
         @Override
-        public boolean onTransact(int code, Parcel inputParcel, Parcel outputParcel, int i) throws RemoteException {
+        public boolean onTransact(int code, Parcel inputParcel, Parcel outputParcel, int flags) throws RemoteException {
             switch (code) {
                 case INTERFACE_TRANSACTION:
                     outputParcel.writeString("com.evmevik.game.engine.web.IWebviewToMain");
@@ -80,7 +80,7 @@ public interface IWebviewToMain extends IInterface {
                     outputParcel.writeMap(_result_);
                     return true;
             }
-            return super.onTransact(code, inputParcel, outputParcel, i);
+            return super.onTransact(code, inputParcel, outputParcel, flags);
         }
 
 
