@@ -30,25 +30,25 @@ public interface WebviewToMain extends IInterface {
             }
 
             @Override // com.evmevik.game.engine.web.WebviewToMain
-            public boolean dispatch(String str, Map map, CallbackFromMainToWebView callbackFromMainToWebView) throws RemoteException {
+            public boolean dispatch(String commandName, Map params, CallbackFromMainToWebView callback) throws RemoteException {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 boolean result = true;
                 try {
                     data.writeInterfaceToken("com.evmevik.game.engine.web.IWebviewToMain");
-                    data.writeString(str);
-                    data.writeMap(map);
+                    data.writeString(commandName);
+                    data.writeMap(params);
                     // A null callback is written as a null binder, and the receiving side turns it
                     // back into null.
                     IBinder iBinder = null;
-                    if (callbackFromMainToWebView != null) {
-                        iBinder = callbackFromMainToWebView.asBinder();
+                    if (callback != null) {
+                        iBinder = callback.asBinder();
                     }
                     data.writeStrongBinder(iBinder);
                     // Only when transact fails and a default implementation exists does the call
                     // go there; otherwise the reply is read.
                     if (!this.remote.transact(1, data, reply, 0) && WebviewToMainStub.getDefaultImpl() != null) {
-                        return WebviewToMainStub.getDefaultImpl().dispatch(str, map, callbackFromMainToWebView);
+                        return WebviewToMainStub.getDefaultImpl().dispatch(commandName, params, callback);
                     }
                     reply.readException();
                     // The reply carries the boolean as an int, where 0 means false and any other
@@ -162,7 +162,7 @@ public interface WebviewToMain extends IInterface {
         }
     }
 
-    boolean dispatch(String str, Map map, CallbackFromMainToWebView callbackFromMainToWebView) throws RemoteException;
+    boolean dispatch(String commandName, Map params, CallbackFromMainToWebView callback) throws RemoteException;
 
     Map getData() throws RemoteException;
 
