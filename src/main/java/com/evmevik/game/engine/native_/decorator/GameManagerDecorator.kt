@@ -10,12 +10,12 @@ import com.evmevik.game.model.bridge.CallBackEntity
  * Each call is forwarded to gameManager.sendGameEvent as a command name plus a parameter map.
  */
 class GameManagerDecorator(val gameManager: IGameManager) : IGameDecorator {
-    override fun queryGameStatus(function: ((CallBackEntity) -> Unit)?) {
+    override fun queryGameStatus(callback: ((CallBackEntity) -> Unit)?) {
         sendCommand("queryGameStatus",
-                HashMap(), function)
+                HashMap(), callback)
     }
 
-    override fun joinGame(params: JoinGameParams, function: ((CallBackEntity) -> Unit)?) {
+    override fun joinGame(params: JoinGameParams, callback: ((CallBackEntity) -> Unit)?) {
         sendCommand(
             "joinGame",
             hashMapOf<String, Any>(
@@ -41,38 +41,38 @@ class GameManagerDecorator(val gameManager: IGameManager) : IGameDecorator {
                         }
                 }
             ),
-            function
+            callback
         )
     }
 
     /**
      * The flag is sent as 1 or 0, not as a boolean.
      */
-    override fun setGameSoundStatus(soundEnable: Boolean, function: ((CallBackEntity) -> Unit)?) {
+    override fun setGameSoundStatus(enabled: Boolean, callback: ((CallBackEntity) -> Unit)?) {
         sendCommand(
             "setGameSoundStatus",
             hashMapOf<String, Any>(
-                "soundStatus" to (if (soundEnable) 1 else 0)
+                "soundStatus" to (if (enabled) 1 else 0)
             ),
-            function
+            callback
         )
     }
 
-    override fun exitGame(function: ((CallBackEntity) -> Unit)?) {
-        sendCommand("startGame", HashMap(), function)
+    override fun exitGame(callback: ((CallBackEntity) -> Unit)?) {
+        sendCommand("startGame", HashMap(), callback)
     }
 
     /**
      * isReady is encoded as 1 or 0, the same as the sound flag.
      */
-    override fun readyGame(params: ReadyGameParams, function: ((CallBackEntity) -> Unit)?) {
+    override fun readyGame(params: ReadyGameParams, callback: ((CallBackEntity) -> Unit)?) {
         sendCommand(
             "readyGame", HashMap<String, Any>().apply {
                 put(
                     "isReady",
                     if (params.isReady) 1 else 0
                 )
-            }, function
+            }, callback
         )
     }
 
@@ -82,8 +82,8 @@ class GameManagerDecorator(val gameManager: IGameManager) : IGameDecorator {
     fun sendCommand(
         command: String,
         parameters: HashMap<String, Any>,
-        function: ((CallBackEntity) -> Unit)?
+        callback: ((CallBackEntity) -> Unit)?
     ) {
-        gameManager.sendGameEvent(command, parameters, function)
+        gameManager.sendGameEvent(command, parameters, callback)
     }
 }
