@@ -53,7 +53,7 @@ class NewGameHandler : IChannelMsgHandler {
             gameStatus: GameStatus,
             playerList: List<GamePlayerModel>?,
             params: Map<String, String>?,
-            function: ((PbLocalNewGameResp?) -> Unit)? = null
+            callback: ((PbLocalNewGameResp?) -> Unit)? = null
         ) {
             val req = PbLocalNewGameReq.Builder()
             // Type 10 marks an outgoing game status push. Incoming requests use types 1 to 8 and
@@ -79,7 +79,7 @@ class NewGameHandler : IChannelMsgHandler {
                 req.build(), PbLocalNewGameResp.Builder().build()
             ) {
                 PLog.i("NewGameHandler", "onResp: ${req.type} ,${req.subType}  ${it?.params}")
-                function?.invoke(it)
+                callback?.invoke(it)
             }
         }
 
@@ -87,13 +87,13 @@ class NewGameHandler : IChannelMsgHandler {
             gameStatus: GameStatus = GameStatus.NONE,
             params: Map<String, String>? = null,
             playerList: List<GamePlayerModel>? = null,
-            function: ((PbLocalNewGameResp?) -> Unit)? = null
+            callback: ((PbLocalNewGameResp?) -> Unit)? = null
         ) {
             // Both send paths are posted to the main looper, so callers on any thread reach
             // sendRequest on the main thread. The request is built only when the posted block
             // runs.
             mainHandler.post {
-                sendGameStatus(gameStatus, playerList, params, function)
+                sendGameStatus(gameStatus, playerList, params, callback)
             }
         }
 
@@ -101,7 +101,7 @@ class NewGameHandler : IChannelMsgHandler {
             playerStatus: PlayerStatus,
             params: Map<String, String>?,
             playerList: List<GamePlayerModel>?,
-            function: ((PbLocalNewGameResp?) -> Unit)? = null
+            callback: ((PbLocalNewGameResp?) -> Unit)? = null
         ) {
             val req = PbLocalNewGameReq.Builder()
             // Type 9 marks an outgoing player status push.
@@ -126,7 +126,7 @@ class NewGameHandler : IChannelMsgHandler {
                 PbLocalNewGameResp.Builder().build()
             ) {
                 PLog.i("NewGameHandler", "onResp: ${req.type}, ${req.subType}, ${it?.params}")
-                function?.invoke(it)
+                callback?.invoke(it)
             }
         }
 
@@ -134,10 +134,10 @@ class NewGameHandler : IChannelMsgHandler {
             playerStatus: PlayerStatus = PlayerStatus.NONE,
             params: Map<String, String>? = null,
             playerList: List<GamePlayerModel>? = null,
-            function: ((PbLocalNewGameResp?) -> Unit)? = null
+            callback: ((PbLocalNewGameResp?) -> Unit)? = null
         ) {
             mainHandler.post {
-                sendPlayerStatus(playerStatus, params, playerList, function)
+                sendPlayerStatus(playerStatus, params, playerList, callback)
             }
         }
     }

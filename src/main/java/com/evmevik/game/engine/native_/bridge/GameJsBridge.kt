@@ -14,14 +14,14 @@ class GameJsBridge(context: Context, cocos2dxView: Cocos2dxGLSurfaceView) :
     CommonJsBridge(context, object : IBridge {
         override fun evaluateJavascript(
             script: String,
-            function: ((String?) -> Unit)?
+            callback: ((String?) -> Unit)?
         ) {
             cocos2dxView.queueEvent {
-                if (function != null) {
+                if (callback != null) {
                     val result = Cocos2dxJavascriptJavaBridge.evalStringWithResult(script)
                     // A null result from the engine means the callback is never invoked.
                     if (result != null) {
-                        function(result)
+                        callback(result)
                     }
                 } else {
                     Cocos2dxJavascriptJavaBridge.evalString(script)

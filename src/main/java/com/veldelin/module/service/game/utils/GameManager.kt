@@ -23,17 +23,17 @@ object GameManager {
         }
     var gameInfoSet = false
 
-    fun loadGame(act: Activity, function: (() -> Unit)?) {
+    fun loadGame(act: Activity, callback: (() -> Unit)?) {
         val isp = AppJoint.findService(
             ISPGame::class.java, "com.veldelin.app.game.GameImpl"
         ) ?: return
         // App id and key come from string resources of the calling activity.
         val uid = act.getString(R.string.game_app_id)
         val key = act.getString(R.string.game_app_key)
-        // function runs only after init succeeds and startGame returns true; failures are ignored.
+        // callback runs only after init succeeds and startGame returns true; failures are ignored.
         isp.initSDK(act, uid, key, isDebug(), object : InitGameCallBack {
             override fun onSuccess() {
-                enterGame(act, function)
+                enterGame(act, callback)
             }
 
             override fun onFailure(code: Int, msg: String?) {
@@ -54,7 +54,7 @@ object GameManager {
         }
     }
 
-    private fun enterGame(act: Activity, function: (() -> Unit)?) {
+    private fun enterGame(act: Activity, callback: (() -> Unit)?) {
         // Without gameInfo set before init finishes, entering the game is silently skipped.
         val info = gameInfo ?: return
         val isp = ISPService.getServiceOrNull(ISPGame::class.java) ?: return
@@ -69,7 +69,7 @@ object GameManager {
             info.hideFaqBtn
         )
         if (result) {
-            function?.invoke()
+            callback?.invoke()
         }
     }
 }
