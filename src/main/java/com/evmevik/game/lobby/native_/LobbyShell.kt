@@ -38,7 +38,7 @@ import com.evmevik.game.decorator.OnGameStatusChangeDecorator
 internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
     private var initialized: Boolean = false
     // 初始化超时后置为 true
-    private var initStarted: Boolean = false
+    private var initTimedOut: Boolean = false
     private var destroyed: Boolean = false
     private var gameInstance: GameSession? = null
     private var statusListener: OnGameStatusChangeListener? = null
@@ -107,12 +107,12 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                         params.gameContainer.alpha = containerAlpha
                     }
                     // The 3 s watchdog fails init when no onGameStatusInit for this lobby arrived
-                    // in time; setting initStarted makes a late status callback return early, so
+                    // in time; setting initTimedOut makes a late status callback return early, so
                     // the listener never sees both a timeout and a success.
                     CoroutineExt.launchMainDelayed(3L, TimeUnit.SECONDS) {
                         synchronized(this@LobbyShell) {
                             if (!initialized && !destroyed) {
-                                initStarted = true
+                                initTimedOut = true
                                 destroy(null)
                                 CoroutineExt.launchMain {
                                     initStatusCallback.onStatus(-6, "LobbyClient init timeout.")
@@ -132,7 +132,7 @@ internal class LobbyShell(val lobbyGameId: String) : LobbyBridge {
                 synchronized(this@LobbyShell) {
                     // A status that arrives after the watchdog has already failed init is dropped,
                     // since destory and the -6 report have run.
-                    if (initStarted && !initialized) {
+                    if (initTimedOut && !initialized) {
                         GameLogger.instance.warn("OnGameStatusChange", "onGameStatusInit timeout.")
                         return
                     }
