@@ -68,12 +68,12 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             // The decrypted output is named md5 plus the URL suffix, the same name applyPatch
             // looks up for a project's full package. A later patch can then find it as its old
             // file.
-            val encryptFilePath = OfflinePaths.resolveFilePath(
+            val decryptedFilePath = OfflinePaths.resolveFilePath(
                 project.type,
                 md5Value + urlValue.getSuffix()
             )
             val decryptSuc =
-                decryptFile(filePath, encryptFilePath, pwd, projectId, urlValue, projectType, pageFrom, subType)
+                decryptFile(filePath, decryptedFilePath, pwd, projectId, urlValue, projectType, pageFrom, subType)
             // decryptFile has already reported and called fail. Only the encrypted download needs
             // removing here.
             if (!decryptSuc) {
@@ -83,7 +83,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             // Records the encrypted original so the MD5 failure branch can delete it as well. When
             // nothing was decrypted it stays empty.
             sourcePath = filePath
-            filePath = encryptFilePath;
+            filePath = decryptedFilePath;
         }
         //2、校验md5
         val fileMd5 = FileHashUtil.md5(File(filePath).readBytes())
@@ -190,13 +190,13 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
     }
 
     /**
-     * Decrypts filePath into encryptFilePath. Any Throwable is reported under two events with the
+     * Decrypts filePath into decryptedFilePath. Any Throwable is reported under two events with the
      * same code, fails the flow, and returns false; true means the output was written without an
      * exception.
      */
     private suspend fun decryptFile(
         filePath: String,
-        encryptFilePath: String,
+        decryptedFilePath: String,
         pwd: String,
         projectId: String,
         urlValue: String,
@@ -206,7 +206,7 @@ internal class ParseResourceFlow(val resourceFlow: ResourceFlow) : ResourceFlow.
             CryptoUtils.decryptFile(
                 pwd,
                 filePath,
-                encryptFilePath
+                decryptedFilePath
             )
             return true;
         } catch (e: Throwable) {
