@@ -225,9 +225,9 @@ class HttpDownloadTaskImpl(
             )
         }
 
-        val openBytes = dataSource.open()
+        val openResult = dataSource.open()
         dataSource.close()
-        var contentLength = openBytes.contentLength
+        var contentLength = openResult.contentLength
         dbDownloadInfo.downloadUrl.attachmentUrls?.forEach { value ->
             val attachmentDataSource = HttpDataSource(
                 key,
@@ -236,26 +236,26 @@ class HttpDownloadTaskImpl(
                 -1L,
                 dbDownloadInfo.downloadUrl.requestHeader
             )
-            val attachmentBytes = attachmentDataSource.open()
+            val attachmentResult = attachmentDataSource.open()
             attachmentDataSource.close()
             DownloadMetadataCache.applyOpenResult(
                 DownloadUrl(value.url),
-                attachmentBytes
+                attachmentResult
             )
-            contentLength += attachmentBytes.contentLength
+            contentLength += attachmentResult.contentLength
             value.filename = DownloadFiles.buildSafeFileName(
                 dbDownloadInfo.fileDir,
                 DownloadFiles.guessFileName(
-                    attachmentBytes.actualUrl,
-                    attachmentBytes.ext?.getIgnoreCase("Content-Disposition"),
-                    attachmentBytes.contentType
+                    attachmentResult.actualUrl,
+                    attachmentResult.ext?.getIgnoreCase("Content-Disposition"),
+                    attachmentResult.contentType
                 )
-                    ?: HexEncoder.encode(DigestUtils.md5Digest(attachmentBytes.actualUrl.toByteArray()))
+                    ?: HexEncoder.encode(DigestUtils.md5Digest(attachmentResult.actualUrl.toByteArray()))
             )
         }
         dbDownloadInfo.contentLength = contentLength
         taskStore.downloadUrl.attachmentUrls = dbDownloadInfo.downloadUrl.attachmentUrls
-        dbDownloadInfo.partSupport = openBytes.partSupport
+        dbDownloadInfo.partSupport = openResult.partSupport
         taskStore.contentLength = contentLength
 
         val fileName = if (dbDownloadInfo.fileName.isEmpty()) {
@@ -264,25 +264,25 @@ class HttpDownloadTaskImpl(
                 null
             } else {
                 DownloadFiles.guessFileName(
-                    openBytes.actualUrl,
-                    openBytes.ext?.getIgnoreCase("Content-Disposition"),
-                    openBytes.contentType
+                    openResult.actualUrl,
+                    openResult.ext?.getIgnoreCase("Content-Disposition"),
+                    openResult.contentType
                 )
             }
-            guessedName ?: HexEncoder.encode(DigestUtils.md5Digest(openBytes.actualUrl.toByteArray()))
+            guessedName ?: HexEncoder.encode(DigestUtils.md5Digest(openResult.actualUrl.toByteArray()))
         } else {
             dbDownloadInfo.fileName
         }
         val resolvedName = DownloadFiles.buildSafeFileName(dbDownloadInfo.fileDir, fileName)
         dbDownloadInfo.fileName = resolvedName
         taskStore.fileName = resolvedName
-        val fileType = DownloadFiles.resolveMimeType(resolvedName, openBytes.contentType)
+        val fileType = DownloadFiles.resolveMimeType(resolvedName, openResult.contentType)
         dbDownloadInfo.contentType = fileType
         taskStore.extraTag = fileType
         notifyChange(dbDownloadInfo)
 
         // download info cache
-        DownloadMetadataCache.applyOpenResult(dbDownloadInfo.downloadUrl, openBytes)
+        DownloadMetadataCache.applyOpenResult(dbDownloadInfo.downloadUrl, openResult)
         updateTaskStore()
         logInfo("downloadInfoInit: $dbDownloadInfo")
     }
