@@ -153,12 +153,12 @@ class HttpDownloadTaskImpl(
 
     private fun launchRetry() {
         retryJob = DownloadScopes.runScope.launch {
-            val delenD = 2.0.pow(retryCount.toDouble())
-            val delenTime = (delenD * 2000).toLong().let { d ->
+            val backoff = 2.0.pow(retryCount.toDouble())
+            val retryDelay = (backoff * 2000).toLong().let { d ->
                 if (d > DownloadSettings.getConnectTimeout()) DownloadSettings.getConnectTimeout() else d
             }
             retryCount++
-            delay(delenTime)
+            delay(retryDelay)
             if (isActive) {
                 dbDownloadInfo.retryCount = dbDownloadInfo.retryCount + 1
                 notifyChange(dbDownloadInfo)
