@@ -4,6 +4,7 @@ import com.evmevik.downloader.exception.DownloadHttpException
 import java.io.EOFException
 import java.io.IOException
 import java.io.InputStream
+import java.net.HttpURLConnection.HTTP_PARTIAL
 import kotlin.math.min
 import okhttp3.Headers
 import okhttp3.Request
@@ -74,7 +75,7 @@ class HttpDataSource(
             }
             opened = true
             val partSupport =
-                response!!.code == 206 || headers["Accept-Ranges"] == "bytes"
+                response!!.code == HTTP_PARTIAL || headers["Accept-Ranges"] == "bytes"
             val actualUrl = response!!.request.url.toString()
             val contentType = body.contentType().toString()
             val parseHeaders = parseHeaders(headers)

@@ -42,8 +42,7 @@ class NewGameHandler : IChannelMsgHandler {
             // from the request.
             index = ind
             val layout = FrameLayout(context)
-            // -1 is MATCH_PARENT for both width and height.
-            layout.layoutParams = FrameLayout.LayoutParams(-1, -1)
+            layout.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
             layoutRef = WeakReference(layout)
             contextRef = WeakReference(context)
             return layout

@@ -299,8 +299,7 @@ class H5GameView @JvmOverloads constructor(
         }
 
         webView.setFocusableInTouchMode(true)
-        // -1 is MATCH_PARENT in both directions.
-        webView.setLayoutParams(ViewGroup.LayoutParams(-1, -1))
+        webView.setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
 
         // Receives the same commandsManager that the setters and start() fill.
         webView.registerNativeCommand(GameNativeCommand(commandsManager))
