@@ -12,7 +12,7 @@ object MigrateUtils {
     fun migrateEngineFile(project: Project, type: String) {
         // A project without extend or customId falls back to the empty string, which then keys the
         // stored migrate info.
-        val customId = project.extend?.customId.let { it } ?: ""
+        val customId = project.extend?.customId ?: ""
 
         // A missing or empty fullMD5 gives no project directory, so the migration is reported as
         // failed with code 1003.
@@ -104,9 +104,7 @@ object MigrateUtils {
      * missing or unreadable directory gives false.
      */
     fun hasEngineFile(rootPath: String, migrateMap: MutableMap<String, Boolean>): Boolean {
-        val enginePath = rootPath
-
-        val fileArr = File(enginePath).listFiles()
+        val fileArr = File(rootPath).listFiles()
         var result = false
         fileArr?.let {
             for (file in it) {
@@ -143,7 +141,7 @@ object MigrateUtils {
             val targetPath = "$resolveFilePath${File.separator}assets"
 
             val fullName = "$targetPath${File.separator}${subFileName}"
-            val customId = mainProject.extend?.customId.let { it } ?: ""
+            val customId = mainProject.extend?.customId ?: ""
 
             val migrateInfo = OfflineResourceStore.getMigrateInfo(customId)
             val migrateMap = migrateInfo?.migrateMap ?: mutableMapOf()
