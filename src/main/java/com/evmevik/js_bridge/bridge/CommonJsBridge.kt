@@ -4,7 +4,6 @@ import android.content.Context
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
 import app.analytics.Logger
-import com.evmevik.common.ext.ExtensionsPlaceholder
 import com.evmevik.common.ext.launchOnMain
 import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.js_bridge.interfaces.IBridge
@@ -271,7 +270,6 @@ open class CommonJsBridge(
         if (value != null && value is List<*>) {
             result.addAll(value as List<String> )
         }
-        ExtensionsPlaceholder()
         return result
     }
 
