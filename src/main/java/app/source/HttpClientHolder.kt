@@ -30,11 +30,11 @@ object HttpClientHolder {
         var i = 0
         val length = systemUserAgent.length
         while (i < length) {
-            val charAt = systemUserAgent[i]
-            if (charAt.code > 31 && charAt.code < 127) {
-                buffer.append(charAt)
+            val ch = systemUserAgent[i]
+            if (ch.code > 31 && ch.code < 127) {
+                buffer.append(ch)
             } else {
-                buffer.append(String.format("\\u%04x", charAt.code))
+                buffer.append(String.format("\\u%04x", ch.code))
             }
             i++
         }
