@@ -41,14 +41,14 @@ object OfflineResourceStore : Preferences() {
      * null when that entry is absent.
      */
     fun getMigrateInfo(key: String): MigrateInfo? {
-        val str = getString(
+        val json = getString(
             String.format(
                 "migrate_info_%s",
                 key
             )
         )
-        return if (str != null) JsonUtils.fromJson(
-            str,
+        return if (json != null) JsonUtils.fromJson(
+            json,
             MigrateInfo::class.java
         ) else null
     }
@@ -62,9 +62,9 @@ object OfflineResourceStore : Preferences() {
      */
     val localResourceConfig: ResourceConfig?
         get() {
-            val str = getString("local_resource_config")
-            return if (str != null) JsonUtils.fromJson(
-                str,
+            val json = getString("local_resource_config")
+            return if (json != null) JsonUtils.fromJson(
+                json,
                 ResourceConfig::class.java
             ) else null
         }
@@ -75,9 +75,9 @@ object OfflineResourceStore : Preferences() {
 
     val localSsrConfig: SSRConfig?
         get() {
-            val str = this.getString("local_resource_ssr_config")
-            return if (str != null) JsonUtils.fromJson(
-                str,
+            val json = this.getString("local_resource_ssr_config")
+            return if (json != null) JsonUtils.fromJson(
+                json,
                 SSRConfig::class.java
             ) else null
         }
@@ -91,9 +91,9 @@ object OfflineResourceStore : Preferences() {
      * leaves the local config as it was.
      */
     fun getPendingResourceConfig(): ResourceConfig? {
-        val str = getString("pending_handle_config")
-        return if (str != null) JsonUtils.fromJson(
-            str,
+        val json = getString("pending_handle_config")
+        return if (json != null) JsonUtils.fromJson(
+            json,
             ResourceConfig::class.java
         ) else null
     }
@@ -103,9 +103,9 @@ object OfflineResourceStore : Preferences() {
     }
 
     fun getPendingSsrConfig(): SSRConfig? {
-        val str = getString("pending_handle_ssr_config")
-        return if (str != null) JsonUtils.fromJson(
-            str,
+        val json = getString("pending_handle_ssr_config")
+        return if (json != null) JsonUtils.fromJson(
+            json,
             SSRConfig::class.java
         ) else null
     }
