@@ -41,10 +41,10 @@ public interface GameController {
     final class GameControllerDefaults {
         /**
          * Applies default arguments: bit 2 of mask means callback was omitted, so null is passed.
-         * A non-null obj marks a super call, which is rejected.
+         * A non-null marker marks a super call, which is rejected.
          */
-        public static void setGameSoundStatus$default(GameController gameController, boolean open, Function1 callback, int mask, Object obj) {
-            if (obj != null) {
+        public static void setGameSoundStatus$default(GameController gameController, boolean open, Function1 callback, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: setGameSoundStatus");
             }
             // Bits other than 2 are ignored; open is always passed as given.

@@ -67,8 +67,8 @@ public interface GameSession {
     void resume();
 
     final class GameSessionDefaults {
-        public static void destroyGame$default(GameSession gameSession, Function1 callback, int mask, Object obj) {
-            if (obj != null) {
+        public static void destroyGame$default(GameSession gameSession, Function1 callback, int mask, Object marker) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: destroyGame");
             }
             // Bit 1 of mask means callback was omitted, so destroyGame gets null.

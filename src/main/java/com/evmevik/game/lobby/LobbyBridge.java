@@ -34,10 +34,10 @@ public interface LobbyBridge {
      */
     public final class LobbyBridgeDefaults {
 
-        public static void exitMiniGame$default(LobbyBridge lobbyBridge, Function1 callback, int mask, Object obj) {
+        public static void exitMiniGame$default(LobbyBridge lobbyBridge, Function1 callback, int mask, Object marker) {
             // A non-null last argument means a super call with defaults, which is not supported
             // and throws.
-            if (obj != null) {
+            if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: exitMiniGame");
             } else if ((mask & 1) != 0) {
                 callback = null;
@@ -45,8 +45,8 @@ public interface LobbyBridge {
             lobbyBridge.exitMiniGame(callback);
         }
 
-        public static void destroy$default(LobbyBridge lobbyBridge, Function1 callback, int mask, Object obj) {
-            if (obj != null) {
+        public static void destroy$default(LobbyBridge lobbyBridge, Function1 callback, int mask, Object marker) {
+            if (marker != null) {
                 // The message spells the function "destory"; it names destroy.
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: destory");
             } else if ((mask & 1) != 0) {
