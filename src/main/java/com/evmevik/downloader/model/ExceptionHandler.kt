@@ -33,17 +33,17 @@ object ExceptionHandler {
         } else {
             e
         }
-        val innerError1 = if (innerError != null) {
+        val nestedError = if (innerError != null) {
             // 下一层异常
             statReporter.addParam("ser_id", innerError::class.java.simpleName)
             statReporter.addParam("ser_word", innerError.message ?: "")
             innerError.cause
         } else innerError
 
-        if (innerError1 != null) {
+        if (nestedError != null) {
             // 再下一层异常
-            statReporter.addParam("tag_id", innerError1::class.java.simpleName)
-            statReporter.addParam("tag_name", innerError1.message ?: "")
+            statReporter.addParam("tag_id", nestedError::class.java.simpleName)
+            statReporter.addParam("tag_name", nestedError.message ?: "")
         }
         statReporter.addParam("ext0", Log.getStackTraceString(e))
         return statReporter
