@@ -53,8 +53,8 @@ internal object UrlPrepareModel {
             // Failure is signalled by code -1 with length -1; success uses 10000.
             return CheckResult(-1, "check fail", taskKey, -1, "", "")
         }
-        val customDataSourceProvider1 = ConfigModel.customDataSourceProvider!!
-        val sourceKey = customDataSourceProvider1.getSourceKey(url)
+        val provider = ConfigModel.customDataSourceProvider!!
+        val sourceKey = provider.getSourceKey(url)
 
         // The length stays -1 because the custom source's content length is not read here.
         return CheckResult(10000, "OK", taskKey, -1, openResult.contentType, sourceKey)
