@@ -234,9 +234,9 @@ class OfflineResourceManager {
                 project.fullMD5 ?: "",
                 project.fullUrl ?: ""
             )
-            val filePath2 = OfflinePaths.resolveFilePath(2, fileName)
+            val filePath = OfflinePaths.resolveFilePath(2, fileName)
 
-            val exist = FileUtils.fileExists(filePath2)
+            val exist = FileUtils.fileExists(filePath)
             val status: CacheStatus =
                 if (exist) CacheStatus.CACHED else CacheStatus.NO_CACHE
             return ResourceInfo(
@@ -246,7 +246,7 @@ class OfflineResourceManager {
                 project.fullUrl ?: "",
                 status,
                 project.type,
-                filePath2,
+                filePath,
                 keyBase
             )
         }
