@@ -53,19 +53,19 @@ class LobbyParams {
                 throw IllegalArgumentException("userInfo can not be empty !")
             }
 
-            val obj = LobbyParams()
+            val params = LobbyParams()
             // Fall back to the default view configuration when none was given
             if (gameViewConfig.isNull())
-                obj.gameViewConfig = GameViewConfig()
+                params.gameViewConfig = GameViewConfig()
             else
-                obj.gameViewConfig = gameViewConfig!!
+                params.gameViewConfig = gameViewConfig!!
 
             // The non-null assertions hold because the checks above already threw on null.
-            obj.userInfo = userInfo!!
-            obj.gameContainer = gameContainer!!
-            obj.lobbyGameId = lobbyGameId
+            params.userInfo = userInfo!!
+            params.gameContainer = gameContainer!!
+            params.lobbyGameId = lobbyGameId
 
-            return obj
+            return params
         }
     }
 }
