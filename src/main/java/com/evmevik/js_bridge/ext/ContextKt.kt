@@ -12,11 +12,11 @@ import androidx.lifecycle.LifecycleOwner
 internal fun Context?.findLifecycleOwner(): LifecycleOwner? {
     // Walks the ContextWrapper chain until a LifecycleOwner is found; a null receiver or any
     // context that is not a wrapper ends the walk with null.
-    var con = this
-    while (con !is LifecycleOwner) {
-        con = if (con is ContextWrapper) con.baseContext else return null
+    var context = this
+    while (context !is LifecycleOwner) {
+        context = if (context is ContextWrapper) context.baseContext else return null
     }
-    return con
+    return context
 }
 
 /**
