@@ -291,16 +291,16 @@ internal class GameEngine : GameSession {
         })
     }
 
-    override fun setPlayerStatusChangeListener(callback: OnPlayerStatusChangeListener) {
-        nativeBridge?.registerHandlerListener(callback)
+    override fun setPlayerStatusChangeListener(listener: OnPlayerStatusChangeListener) {
+        nativeBridge?.registerHandlerListener(listener)
     }
 
-    override fun setCallNativeListener(callback: OnCallNativeListener) {
-        nativeBridge?.registerListener(callback)
+    override fun setCallNativeListener(listener: OnCallNativeListener) {
+        nativeBridge?.registerListener(listener)
     }
 
-    override fun setGameStatusChangeListener(callback: OnGameStatusChangeListener) {
-        nativeBridge?.registerGameListeners(gameId,callback)
+    override fun setGameStatusChangeListener(listener: OnGameStatusChangeListener) {
+        nativeBridge?.registerGameListeners(gameId,listener)
     }
 
     override fun getGameController(): GameController {
