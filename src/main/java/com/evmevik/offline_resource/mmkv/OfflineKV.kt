@@ -35,9 +35,9 @@ object OfflineKV : BaseMMKV() {
     fun getMigrateInfo(key: String): MigrateInfo? {
         // Values are stored as JSON through putObject and read back with Gson.
         val fullKey = String.format("migrate_info_%s", key)
-        val migrateInfo = getString(fullKey)
+        val json = getString(fullKey)
         // Returns null when no value is stored under the key.
-        return migrateInfo?.let { GsonUtils.fromJson(it, MigrateInfo::class.java) }
+        return json?.let { GsonUtils.fromJson(it, MigrateInfo::class.java) }
     }
 
     /** 设置记录的迁移信息 */
