@@ -79,10 +79,10 @@ public class MidiDataDispatcher
         public int[] cache = new int[1];
         public int cacheNum = 0;
 
-        public final MidiDataDispatcher owner7;
+        public final MidiDataDispatcher dispatcher;
 
-        public MidiDataNotifyAction(MidiDataDispatcher owner7){
-            this.owner7 = owner7;
+        public MidiDataNotifyAction(MidiDataDispatcher dispatcher){
+            this.dispatcher = dispatcher;
         }
 
         @Override
@@ -94,9 +94,9 @@ public class MidiDataDispatcher
         public void execute(){
             // The lock is held through every callback, so a callback that waits on another thread
             // holding this lock can deadlock.
-            synchronized (getLock(owner7)){
-                for (int i = 0; i < getCallbacks(owner7).size(); i++) {
-                    ((MidiDataCallback) getCallbacks(owner7).get(i)).onMidiData(cache, cacheNum, sendChannel, receiveChannel);
+            synchronized (getLock(dispatcher)){
+                for (int i = 0; i < getCallbacks(dispatcher).size(); i++) {
+                    ((MidiDataCallback) getCallbacks(dispatcher).get(i)).onMidiData(cache, cacheNum, sendChannel, receiveChannel);
                 }
             }
         }
@@ -142,11 +142,11 @@ public class MidiDataDispatcher
 
     }
 
-    public static Object getLock(MidiDataDispatcher arg1) {
-        return arg1.lock;
+    public static Object getLock(MidiDataDispatcher owner) {
+        return owner.lock;
     }
 
-    public static ArrayList getCallbacks(MidiDataDispatcher arg2) {
-        return arg2.callbacks;
+    public static ArrayList getCallbacks(MidiDataDispatcher owner) {
+        return owner.callbacks;
     }
 }
