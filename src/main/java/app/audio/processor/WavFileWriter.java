@@ -190,19 +190,19 @@ public class WavFileWriter extends Processor {
     }
 
     public static class WavDataWriteAction extends ActionQueue.RecyclableAction {
-        public final WavFileWriter owner5;
+        public final WavFileWriter writer;
         public MAudioFormat format;
         public ByteBuffer buffer;
 
-        public WavDataWriteAction(WavFileWriter owner5) {
-            this.owner5 = owner5;
+        public WavDataWriteAction(WavFileWriter writer) {
+            this.writer = writer;
         }
 
         @Override
         public void execute() {
             try {
                 buffer.rewind();
-                int r = getChannel2(owner5).write(buffer);
+                int r = getChannel2(writer).write(buffer);
                 // A short write is treated as an error, so ok is cleared and listeners are
                 // notified.
                 if (r != buffer.limit()) {
@@ -212,11 +212,11 @@ public class WavFileWriter extends Processor {
                 int bytesPerSample = format.getBitPerSample().getBytes();
                 // The count is per sample across channels, not per frame. For example, 960 bytes
                 // of 16-bit audio adds 480.
-                addSampleCount(owner5, r / bytesPerSample);
+                addSampleCount(writer, r / bytesPerSample);
             } catch (Exception e) {
                 e.printStackTrace();
-                owner5.ok = false;
-                notifyFinish(owner5, WavWriterState.notReadyState);
+                writer.ok = false;
+                notifyFinish(writer, WavWriterState.notReadyState);
             }
         }
 
