@@ -202,7 +202,7 @@ public class WavFileWriter extends Processor {
         public void execute() {
             try {
                 buffer.rewind();
-                int r = getChannel2(writer).write(buffer);
+                int r = getChannel(writer).write(buffer);
                 // A short write is treated as an error, so ok is cleared and listeners are
                 // notified.
                 if (r != buffer.limit()) {
@@ -276,8 +276,8 @@ public class WavFileWriter extends Processor {
         public void run() {
             try {
                 Logger.e("WavFileWriter", "WriteWavFinishAction write sample count = " + getSampleCount(owner) +
-                        " file size = " + getChannel2(owner).size());
-                getChannel2(owner).close();
+                        " file size = " + getChannel(owner).size());
+                getChannel(owner).close();
                 getFile(owner).close();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -316,7 +316,7 @@ public class WavFileWriter extends Processor {
             ByteBuffer wavHeaderBuffer = ByteBuffer.allocateDirect(WavWriter.headerSize(format.getBitPerSample() == MAudioFormat.BitPerSample.PCM_FLOAT)).order(ByteOrder.nativeOrder());
             // If the channel is already closed, the header is not written and the writer reports
             // not-ready.
-            if (!getChannel2(owner).isOpen()) {
+            if (!getChannel(owner).isOpen()) {
                 owner.ok = false;
                 success = false;
                 notifyFinish(owner, WavWriterState.notReadyState);
@@ -328,8 +328,8 @@ public class WavFileWriter extends Processor {
                 wavHeaderBuffer.rewind();
                 // The header always goes at offset zero, over the placeholder. Later data writes
                 // go wherever the channel's position is at that moment.
-                getChannel2(owner).position(0);
-                if (getChannel2(owner).write(wavHeaderBuffer) != wavHeaderBuffer.limit()) {
+                getChannel(owner).position(0);
+                if (getChannel(owner).write(wavHeaderBuffer) != wavHeaderBuffer.limit()) {
                     owner.ok = false;
                     success = false;
                     notifyFinish(owner, WavWriterState.notReadyState);
@@ -365,7 +365,7 @@ public class WavFileWriter extends Processor {
         @Override
         public void run() {
             try {
-                getChannel2(owner).force(true);
+                getChannel(owner).force(true);
             } catch (IOException e) {
                 e.printStackTrace();
                 success = false;
@@ -412,7 +412,7 @@ public class WavFileWriter extends Processor {
                 setChannel(owner, getFile(owner).getChannel());
                 // Data starts at zero, and the header action later overwrites the start of the
                 // file.
-                getChannel2(owner).position(0);
+                getChannel(owner).position(0);
                 result = Boolean.TRUE;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -435,7 +435,7 @@ public class WavFileWriter extends Processor {
         return file;
     }
 
-    public static FileChannel getChannel2(WavFileWriter owner) {
+    public static FileChannel getChannel(WavFileWriter owner) {
         return owner.channel;
     }
 
