@@ -289,7 +289,7 @@ public class MuxerRenderer extends BaseRenderer {
      * release the sample, because the pool reuses the instance.
      */
     public static final class WritingAction extends ActionQueue.RecyclableAction {
-        public MuxerRenderer owner3;
+        public MuxerRenderer renderer;
 
         public int trackIndex;
         public MediaCodec.BufferInfo bufferInfo;
@@ -315,7 +315,7 @@ public class MuxerRenderer extends BaseRenderer {
             try {
                 // Samples that arrive before the muxer starts, or after every pin is stopping, are
                 // dropped. They are still released in the finally block.
-                if (!owner3.started.get() || owner3.allPinsReady()) {
+                if (!renderer.started.get() || renderer.allPinsReady()) {
                     return;
                 }
 
@@ -329,9 +329,9 @@ public class MuxerRenderer extends BaseRenderer {
                 timestamp.set(sample.getTimestamp());
                 // The sample time is made relative to the audio base timestamp. An invalid result
                 // drops the sample.
-                timestamp.subtract(owner3.audioTimestamp);
+                timestamp.subtract(renderer.audioTimestamp);
                 if (!timestamp.isValid()) {
-                    Logger.e(owner3.getTitle(), "Deprecated media package, timestamp:" + timestamp.getValue());
+                    Logger.e(renderer.getTitle(), "Deprecated media package, timestamp:" + timestamp.getValue());
                     return;
                 }
 
@@ -344,7 +344,7 @@ public class MuxerRenderer extends BaseRenderer {
                 ((Buffer) buffer).rewind();
                 ((Buffer) buffer).limit(bufferInfo.size);
 
-                result = owner3.muxer.writeTrackData(trackIndex,
+                result = renderer.muxer.writeTrackData(trackIndex,
                         timestamp.toMicros(),
                         buffer,
                         bufferInfo) ? PipelineErrorCode.SUCCESS : MuxerError.getCodecError();
@@ -385,7 +385,7 @@ public class MuxerRenderer extends BaseRenderer {
      * example, if the pins are at 40, 33 and 50, the lowest timestamp becomes 33.
      */
     public static final class NotifyTimestampAction extends ActionQueue.RecyclableAction {
-        public MuxerRenderer owner2;
+        public MuxerRenderer renderer;
         public Timestamp timestamp;
         public int pinIndex;
 
@@ -398,20 +398,20 @@ public class MuxerRenderer extends BaseRenderer {
             }
 
             // An unchanged timestamp skips both the recompute and the callback.
-            if (owner2.pinTimestamps.get(pinIndex).equals(timestamp)) {
+            if (renderer.pinTimestamps.get(pinIndex).equals(timestamp)) {
                 return;
             }
 
-            owner2.pinTimestamps.get(pinIndex).set(timestamp);
-            owner2.lowestTimestamp.set(owner2.pinTimestamps.get(0));
+            renderer.pinTimestamps.get(pinIndex).set(timestamp);
+            renderer.lowestTimestamp.set(renderer.pinTimestamps.get(0));
 
-            for (int i = 1; i < owner2.pinTimestamps.size(); i++) {
-                if (owner2.pinTimestamps.get(i).isBefore(owner2.lowestTimestamp)) {
-                    owner2.lowestTimestamp.set(owner2.pinTimestamps.get(i));
+            for (int i = 1; i < renderer.pinTimestamps.size(); i++) {
+                if (renderer.pinTimestamps.get(i).isBefore(renderer.lowestTimestamp)) {
+                    renderer.lowestTimestamp.set(renderer.pinTimestamps.get(i));
                 }
             }
 
-            owner2.onTimestampUpdated(owner2.lowestTimestamp);
+            renderer.onTimestampUpdated(renderer.lowestTimestamp);
         }
 
         public void setTimestamp(Timestamp timestamp) {
