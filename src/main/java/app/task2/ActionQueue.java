@@ -100,7 +100,7 @@ public class ActionQueue {
             onReuse();
         }
 
-        public final void release2() {
+        public final void release() {
             owner.recycle(this);
         }
 
@@ -129,7 +129,7 @@ public class ActionQueue {
                 onStart();
             }
             // Each run returns the action to its queue, whether it executed or was cancelled.
-            this.release2();
+            this.release();
         }
     }
 
