@@ -932,10 +932,10 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
         {
             // After an error has been recorded, incoming frames are released and the error is
             // returned upstream.
-            if(!OffscreenWindowComposeProcessor.getResult2(composer).isSuccess())
+            if(!OffscreenWindowComposeProcessor.getResult(composer).isSuccess())
             {
                 frame.release();
-                return OffscreenWindowComposeProcessor.getResult2(composer);
+                return OffscreenWindowComposeProcessor.getResult(composer);
             }
             storeFrame(frame);
             OffscreenWindowComposeProcessor.callForwardSecondaryFrame(composer, getIndex());
@@ -999,7 +999,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
     }
 
 
-    public static ResultStatus getResult2(OffscreenWindowComposeProcessor p) {
+    public static ResultStatus getResult(OffscreenWindowComposeProcessor p) {
         return p.result;
     }
 
