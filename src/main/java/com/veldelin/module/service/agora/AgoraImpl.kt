@@ -1059,7 +1059,7 @@ open class AgoraImpl : IRtcEngineEventHandler(), ISPAgora {
                 return false
             }
 
-            override fun onPlaybackFrameBeforeMixingEx(audioFrame: AudioFrame?, p1: Int, p2: String?): Boolean {
+            override fun onPlaybackFrameBeforeMixingEx(audioFrame: AudioFrame?, uid: Int, channelId: String?): Boolean {
                 return false
             }
 
