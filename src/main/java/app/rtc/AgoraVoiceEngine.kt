@@ -864,14 +864,14 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return currentEngine.setAudioScenario(if (isHighQuality || inMediaWhiteList) scenario else 5)
     }
 
-    override fun onAudioMixingStateChanged(p0: Int, p1: Int) {
-        LogUtils.debug(tag, "onAudioMixingStateChanged state: $p0  reason: $p1")
-        super.onAudioMixingStateChanged(p0, p1)
+    override fun onAudioMixingStateChanged(state: Int, reason: Int) {
+        LogUtils.debug(tag, "onAudioMixingStateChanged state: $state  reason: $reason")
+        super.onAudioMixingStateChanged(state, reason)
         MediaServiceHandler.sendRequest(
             15,
             mapOf(
-                "state" to p0.toString(),
-                "reason" to p1.toString()
+                "state" to state.toString(),
+                "reason" to reason.toString()
             )
         )
     }
