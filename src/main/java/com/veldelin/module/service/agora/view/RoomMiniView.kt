@@ -109,13 +109,13 @@ class RoomMiniView(context: Context, var firstUid:Int, var secondUid:Int, var lo
         setupVideoViews()
         containerView.clipToOutline=true
         containerView.outlineProvider=object :ViewOutlineProvider(){
-            override fun getOutline(p0: View?, p1: Outline?) {
+            override fun getOutline(view: View?, outline: Outline?) {
                 val rect = Rect()
-                p0?.getGlobalVisibleRect(rect)
+                view?.getGlobalVisibleRect(rect)
                 // The outline is rebuilt at the origin from only the visible size. When the view
                 // is partly off screen, the rounded clip covers only that visible part.
                 val selfRect = Rect(0, 0, rect.right - rect.left, rect.bottom - rect.top)
-                p1?.setRoundRect(selfRect, DisplayUtils.dp2px(context,8f).toFloat())
+                outline?.setRoundRect(selfRect, DisplayUtils.dp2px(context,8f).toFloat())
             }
 
         }
