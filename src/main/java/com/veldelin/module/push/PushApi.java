@@ -17,23 +17,23 @@ public interface PushApi {
     @FormUrlEncoded
     @POST("/api/hala-api/cms/pull_list")
     @NotNull
-    Call<ResponseEntry<PullPushModel>> pullPushList(@NotNull @Field(value = "last_id") String str);
+    Call<ResponseEntry<PullPushModel>> pullPushList(@NotNull @Field(value = "last_id") String lastId);
 
     @FormUrlEncoded
     @POST("/api/hala-api/cms/pull_action_add")
     @NotNull
-    Call<ResponseEntry<Object>> pushPullActionAdd(@NotNull @Field(value = "task_id") String str, @NotNull @Field(value = "action") String str2);
+    Call<ResponseEntry<Object>> pushPullActionAdd(@NotNull @Field(value = "task_id") String taskId, @NotNull @Field(value = "action") String action);
 
     final class DefaultImpls {
         /**
          * Mask bit 2 means the action was left out and "click" is sent instead. A non-null final
          * argument always throws.
          */
-        public static Call pushPullActionAdd$default(PushApi pushApi, String str, String str2, int i, Object obj) {
+        public static Call pushPullActionAdd$default(PushApi pushApi, String taskId, String action, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: pushPullClickReport");
             }
-            return pushApi.pushPullActionAdd(str, (i & 2) != 0 ? "click" : str2);
+            return pushApi.pushPullActionAdd(taskId, (mask & 2) != 0 ? "click" : action);
         }
     }
 }
