@@ -17,18 +17,18 @@ public interface AgoraApi {
     @FormUrlEncoded
     @POST("/api/hala-api/account/get_agora_token")
     @NotNull
-    Call<ResponseEntry<RtmTokenModel>> getRtmToken(@NotNull @Field(value = "act") String str);
+    Call<ResponseEntry<RtmTokenModel>> getRtmToken(@NotNull @Field(value = "act") String act);
 
     final class DefaultImpls {
         /**
          * Mask bit 1 means act was left out and "rtm" is sent instead. A non-null final argument
          * always throws.
          */
-        public static Call getRtmToken$default(AgoraApi agoraApi, String str, int i, Object obj) {
+        public static Call getRtmToken$default(AgoraApi agoraApi, String act, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: getRtmToken");
             }
-            return agoraApi.getRtmToken((i & 1) != 0 ? "rtm" : str);
+            return agoraApi.getRtmToken((mask & 1) != 0 ? "rtm" : act);
         }
     }
 }
