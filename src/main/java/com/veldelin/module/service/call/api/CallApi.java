@@ -14,5 +14,5 @@ public interface CallApi {
     @FormUrlEncoded
     @POST("/api/hala-api/social/call")
     @NotNull
-    Call<ResponseEntry<AgoraCallModel>> sendCallAction(@NotNull @Field(value = "fuid") String str, @NotNull @Field(value = "oper") String str2, @NotNull @Field(value = "call_id") String str3, @Field(value = "call_type") int i);
+    Call<ResponseEntry<AgoraCallModel>> sendCallAction(@NotNull @Field(value = "fuid") String fuid, @NotNull @Field(value = "oper") String oper, @NotNull @Field(value = "call_id") String callId, @Field(value = "call_type") int callType);
 }
