@@ -37,11 +37,11 @@ public interface ISPCall {
          * Mask bit 1 means isForce was left out, so the stop is not forced. A non-null final
          * argument always throws.
          */
-        public static void stopCall$default(ISPCall call, boolean z, int i, Object obj) {
+        public static void stopCall$default(ISPCall call, boolean isForce, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: stopCall");
             }
-            call.stopCall((i & 1) != 0 ? false : z);
+            call.stopCall((mask & 1) != 0 ? false : isForce);
         }
     }
 }
