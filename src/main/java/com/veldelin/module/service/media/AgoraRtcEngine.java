@@ -66,7 +66,7 @@ public interface AgoraRtcEngine {
 
     int getRecordingVolume();
 
-    int setRemoteMute(boolean p0, boolean p1);
+    int setRemoteMute(boolean mute, boolean useCryptoKey);
 
     int setPlaybackVolume(final int volume, final int sessionId);
 
