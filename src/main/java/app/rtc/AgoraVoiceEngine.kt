@@ -186,7 +186,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return if (useCryptoKey) -4 else rtcEngine.muteAllRemoteAudioStreams(mute)
     }
 
-    override fun setPlaybackVolume(role: Int, mediaType: Int): Int {
+    override fun setClientRole(role: Int, mediaType: Int): Int {
         initGuard.init()
         LogUtils.debug(tag, "setRole: $role mediaType: $mediaType")
         val roleOptions = ClientRoleOptions().also {
@@ -808,9 +808,9 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
             if (creator) {
                 // 1 and 0 are passed as the role, so the creator becomes broadcaster and everyone
                 // else audience.
-                setPlaybackVolume(1, mode)
+                setClientRole(1, mode)
             } else {
-                setPlaybackVolume(0, mode)
+                setClientRole(0, mode)
             }
         }
         // The join timing is closed here with the error code. On success it is closed in

@@ -68,7 +68,7 @@ public interface AgoraRtcEngine {
 
     int setRemoteMute(boolean mute, boolean useCryptoKey);
 
-    int setPlaybackVolume(final int volume, final int sessionId);
+    int setClientRole(final int role, final int mediaType);
 
 
     boolean isLocalMuted();

@@ -316,7 +316,7 @@ class MediaServiceHandler : ChannelMsgHandler {
     private fun setClientRole(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         // Role "1" sets volume 1. Any other role, or a missing role, sets 0.
         val isAnchor = params["role"] == "1"
-        val code = getEngine(serverType).setPlaybackVolume(
+        val code = getEngine(serverType).setClientRole(
             if (isAnchor) {
                 1
             } else {
