@@ -47,15 +47,15 @@ class RtmImpl : SignalingClient, RtmChannelListener, RtmClientListener {
         try {
             // The SDK gets a context built from a default Configuration, not the caller's own
             // context.
-            val context1 = context.createConfigurationContext(Configuration())
+            val configContext = context.createConfigurationContext(Configuration())
             client = RtmClient.createInstance(
-                context1,
+                configContext,
                 AppConfig.get().getAccessKey(),
                 this
             )
 
             // If the external files directory is unavailable, no log file is set.
-            context1.getExternalFilesDir("rtm")?.let { externalDir ->
+            configContext.getExternalFilesDir("rtm")?.let { externalDir ->
                 val logFile = "${externalDir.absolutePath}${File.separator}rtm.log"
                 client?.setLogFile(logFile)
             }
@@ -199,9 +199,9 @@ class RtmImpl : SignalingClient, RtmChannelListener, RtmClientListener {
         LogUtils.i("RtmImpl", "onMessageReceived channel textLength=$messageLen")
         // Null or empty messages are dropped and never reach the listener.
         if (!(message == null || message.getText().length <= 0)) {
-            val listener1: MessageListener? = listener?.get()
-            if (listener1 != null) {
-                listener1.onMessage(member?.getChannelId(), message.getText())
+            val messageListener: MessageListener? = listener?.get()
+            if (messageListener != null) {
+                messageListener.onMessage(member?.getChannelId(), message.getText())
                 return
             }
         }
@@ -211,11 +211,11 @@ class RtmImpl : SignalingClient, RtmChannelListener, RtmClientListener {
         val messageLen = message?.text?.length ?: 0
         LogUtils.i("RtmImpl", "onMessageReceived peer textLength=$messageLen")
         if (!(message == null || message.getText().length <= 0)) {
-            val listener1: MessageListener? = listener?.get()
-            if (listener1 != null) {
+            val messageListener: MessageListener? = listener?.get()
+            if (messageListener != null) {
                 // Peer messages pass a null channel id, which separates them from channel messages
                 // that carry the member's channel id.
-                listener1.onMessage(null, message.getText())
+                messageListener.onMessage(null, message.getText())
                 return
             }
         }
