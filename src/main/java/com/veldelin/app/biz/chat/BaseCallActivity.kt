@@ -233,8 +233,7 @@ abstract class BaseCallActivity : FragmentActivity(), CallStateListener {
         }
         if (!missing.isEmpty()) {
             // request all missing permissions
-            val permissions1 = missing.toTypedArray()
-            ActivityCompat.requestPermissions(this, permissions1, REQ_PERMISSIONS)
+            ActivityCompat.requestPermissions(this, missing.toTypedArray(), REQ_PERMISSIONS)
         }
     }
 
