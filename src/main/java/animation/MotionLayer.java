@@ -229,12 +229,12 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
     public static class Quad {
         public final float[] values = new float[4];
 
-        public void setValues(float f, float f2, float f3, float f4) {
+        public void setValues(float left, float top, float right, float bottom) {
             float[] fArr = this.values;
-            fArr[0] = f;
-            fArr[1] = f2;
-            fArr[2] = f3;
-            fArr[3] = f4;
+            fArr[0] = left;
+            fArr[1] = top;
+            fArr[2] = right;
+            fArr[3] = bottom;
         }
 
         public Quad() {
