@@ -230,11 +230,10 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
         public final float[] values = new float[4];
 
         public void setValues(float left, float top, float right, float bottom) {
-            float[] fArr = this.values;
-            fArr[0] = left;
-            fArr[1] = top;
-            fArr[2] = right;
-            fArr[3] = bottom;
+            this.values[0] = left;
+            this.values[1] = top;
+            this.values[2] = right;
+            this.values[3] = bottom;
         }
 
         public Quad() {
