@@ -33,12 +33,12 @@ public class ScaleAnimation extends InterpolatedMotion {
 
     @Override
     public void applyProgress(float progress, TransformBase target) {
-        float f = transform.getFromX() + (transform.getToX() -
+        float x = transform.getFromX() + (transform.getToX() -
                 transform.getFromX()) * progress;
-        float f2 = transform.getFromY() + (transform.getToY() -
+        float y = transform.getFromY() + (transform.getToY() -
                 transform.getFromY()) * progress;
         // A zero frame value divides by zero here, giving infinity or NaN in float.
-        target.translate((getFromValue() * f) / getFromFrame(), (getToValue() * f2) / getToFrame());
+        target.translate((getFromValue() * x) / getFromFrame(), (getToValue() * y) / getToFrame());
     }
 
     public ErrorCode2 loadScale(Context context, ScaleElement transform) {
