@@ -192,12 +192,12 @@ public class AudioMixProcessor extends PinnedProcessor {
          * Runs until either queue is empty; a fully consumed input is released and dropped, and a
          * full output is handed to createOutput first.
          */
-        public final ResultStatus mixLoop(Vector<MediaSample> p1, Vector<MediaSample> p2) {
-            while (!p1.isEmpty() && !p2.isEmpty()) {
+        public final ResultStatus mixLoop(Vector<MediaSample> left, Vector<MediaSample> right) {
+            while (!left.isEmpty() && !right.isEmpty()) {
                 if (processor.pendingBuffer == null) {
                     throw null;
                 }
-                int flags = mixChunk(p1.get(0), p2.get(0), processor.pendingBuffer);
+                int flags = mixChunk(left.get(0), right.get(0), processor.pendingBuffer);
 
                 if ((flags & 1) == 1) {
                     ResultStatus result = createOutput();
@@ -207,13 +207,13 @@ public class AudioMixProcessor extends PinnedProcessor {
                 }
 
                 if ((flags & 0x02) == 0x02) {
-                    p2.get(0).release();
-                    p2.remove(0);
+                    right.get(0).release();
+                    right.remove(0);
                 }
 
                 if ((flags & 0x04) == 0x04) {
-                    p1.get(0).release();
-                    p1.remove(0);
+                    left.get(0).release();
+                    left.remove(0);
                 }
             }
             return PipelineErrorCode.SUCCESS;
