@@ -89,24 +89,24 @@ public class AudioMixerProcessor extends PinnedProcessor {
 		// Bit 1: output is full, bit 2: second input is used up, bit 4: first input is used up.
 		public final int mixFrames(final MediaSample firstInput, final MediaSample secondInput, final MediaSample output) {
 			int inputFilled = 0;
-			final int n = firstInput.getSequenceNumber() - firstInput.getBuffer().position();
-			final int n2 = secondInput.getSequenceNumber() - secondInput.getBuffer().position();
+			final int firstRemaining = firstInput.getSequenceNumber() - firstInput.getBuffer().position();
+			final int secondRemaining = secondInput.getSequenceNumber() - secondInput.getBuffer().position();
 			// Only as many bytes as both inputs still hold and the output still has room for get
 			// mixed, so none of the three buffers is overrun.
-			final int n3 = Math.min(n, n2);
-			final int n4 = output.getSize() - output.getBuffer().position();
-			final int n5 = Math.min(n4, n3);
+			final int inputBytes = Math.min(firstRemaining, secondRemaining);
+			final int outputRoom = output.getSize() - output.getBuffer().position();
+			final int mixBytes = Math.min(outputRoom, inputBytes);
 			AudioMixerProcessor.getMixer(this.mixer).directAddMix(firstInput.getBuffer(), secondInput.getBuffer(),
-					output.getBuffer(), n5);
+					output.getBuffer(), mixBytes);
 			// Several bits can be set in one call; with 100 bytes left in the output and 100 in
 			// the second input but 300 in the first, the result is 1|2 = 3.
-			if (n5 == n4) {
+			if (mixBytes == outputRoom) {
 				inputFilled |= 1;
 			}
-			if (n5 == n2) {
+			if (mixBytes == secondRemaining) {
 				inputFilled |= 2;
 			}
-			if (n5 == n) {
+			if (mixBytes == firstRemaining) {
 				inputFilled |= 4;
 			}
 			return inputFilled;
@@ -157,18 +157,18 @@ public class AudioMixerProcessor extends PinnedProcessor {
 				}
 			}
 			if (secondEnded) {
-				final ResultStatus doProcessData2 = this.flushPending();
+				final ResultStatus flushResult = this.flushPending();
 				// A codec error here only means no output sample was pending, so it is treated as
 				// success.
-				final ResultStatus rev = doProcessData2 == MixError.getCodecError() ? PipelineErrorCode.SUCCESS
-						: doProcessData2;
+				final ResultStatus rev = flushResult == MixError.getCodecError() ? PipelineErrorCode.SUCCESS
+						: flushResult;
 				if (AudioMixerProcessor.getPendingBuffer(this.mixer) != null && !rev.isSuccess()) {
 					return rev;
 				}
 				while (!firstBuffers.isEmpty()) {
-					final ResultStatus doProcessData3 = this.consumeBuffer(firstBuffers.remove(0));
-					if (!doProcessData3.isSuccess()) {
-						return doProcessData3;
+					final ResultStatus consumeResult = this.consumeBuffer(firstBuffers.remove(0));
+					if (!consumeResult.isSuccess()) {
+						return consumeResult;
 					}
 				}
 			}
@@ -216,22 +216,22 @@ public class AudioMixerProcessor extends PinnedProcessor {
 				this.pendingBuffer = null;
 				this.index = 0;
 			}
-			int n = 0;
-			int n2 = 0;
+			int mostBytes = 0;
+			int leadIndex = 0;
 			// The input holding the most unread bytes drives the mix; on a tie the lower index
 			// wins, and index 0 is picked when every queue is empty.
 			for (int i = 0; i < AudioMixerProcessor.getInputBuffers(this.mixer).size(); ++i) {
 				final int countBytes = this.countBytes(AudioMixerProcessor.getInputBuffers(this.mixer).get(i));
-				if (n < countBytes) {
-					n2 = i;
-					n = countBytes;
+				if (mostBytes < countBytes) {
+					leadIndex = i;
+					mostBytes = countBytes;
 				}
 			}
-			final Vector<MediaSample> firstBuffers = AudioMixerProcessor.getInputBuffers(this.mixer).get(n2);
+			final Vector<MediaSample> firstBuffers = AudioMixerProcessor.getInputBuffers(this.mixer).get(leadIndex);
 			// Assumes exactly two inputs: the other one is whichever of 0 and 1 was not picked.
-			final int n3 = (n2 == 0) ? 1 : 0;
-			this.result = this.mixAll(firstBuffers, AudioMixerProcessor.getInputBuffers(this.mixer).get(n3),
-					AudioMixerProcessor.getEndOfStreamFlags(this.mixer)[n3]);
+			final int otherIndex = (leadIndex == 0) ? 1 : 0;
+			this.result = this.mixAll(firstBuffers, AudioMixerProcessor.getInputBuffers(this.mixer).get(otherIndex),
+					AudioMixerProcessor.getEndOfStreamFlags(this.mixer)[otherIndex]);
 			// Leftover samples on the leading input are passed through only after every input has
 			// ended.
 			for (int j = 0; j < AudioMixerProcessor.getEndOfStreamFlags(this.mixer).length; ++j) {
