@@ -26,12 +26,12 @@ public class AudioPowerProcessor extends AllocatorProcessor implements Host {
 		return super.doStop(actionLatch);
 	}
 
-	public final void notifyPower(final float n, final float n2) {
+	public final void notifyPower(final float rms, final float max) {
 		if (this.listener != null) {
 			// Converts the sample count to nanoseconds; for example, 48000 samples at 48000 Hz
 			// gives 1,000,000,000 ns.
-			final long n3 = this.sampleCount * 1000000000L / this.format.getSampleRate();
-			this.listener.onEvent(this.getTitle(), Timestamp.of(n3), n, n2);
+			final long durationNs = this.sampleCount * 1000000000L / this.format.getSampleRate();
+			this.listener.onEvent(this.getTitle(), Timestamp.of(durationNs), rms, max);
 		}
 	}
 
