@@ -163,16 +163,16 @@ public class AudioCaptureSource extends PinnedSource implements
                         }
                         if (capoControl != null) {
                             capoControl.setController(capture.getAudioCaptureEffectController().getCapoController());
-                            capoControl.setEnabled3(capoControl.isEnabled());
+                            capoControl.setEnabled(capoControl.isEnabled());
                             capoControl.setPitch(capoControl.getPitch());
                         }
                         if (noiseControl != null) {
                             noiseControl.setController(capture.getAudioCaptureEffectController().getNoiseSuppressionController());
-                            noiseControl.setEnabled6(noiseControl.isEnabled());
+                            noiseControl.setEnabled(noiseControl.isEnabled());
                         }
                         if (agcControl != null) {
                             agcControl.setController(capture.getAudioCaptureEffectController().getAdaptiveGainController());
-                            agcControl.setEnabled2(agcControl.isEnabled());
+                            agcControl.setEnabled(agcControl.isEnabled());
                             agcControl.setTargetLevel(agcControl.getTargetLevel());
                         }
                         if (equalizeControl != null) {
@@ -180,7 +180,7 @@ public class AudioCaptureSource extends PinnedSource implements
                             // rebound with null and only its cached state is replayed.
                             capture.getAudioCaptureEffectController().getEqualizeController();
                             equalizeControl.setController(null);
-                            equalizeControl.setEnabled4(equalizeControl.isEnabled());
+                            equalizeControl.setEnabled(equalizeControl.isEnabled());
                             equalizeControl.setBands(equalizeControl.getBands());
                         }
                         if (companyReverbControl != null) {
@@ -197,7 +197,7 @@ public class AudioCaptureSource extends PinnedSource implements
                         }
                         if (howlingControl != null) {
                             howlingControl.setController(capture.getAudioCaptureEffectController().getHowlingSuppressionController());
-                            howlingControl.setEnabled5(howlingControl.isEnabled());
+                            howlingControl.setEnabled(howlingControl.isEnabled());
                         }
                     } else {
                         // The retry's own error is discarded; the reported subcode comes from the
@@ -593,7 +593,7 @@ public class AudioCaptureSource extends PinnedSource implements
             return enabled;
         }
 
-        public void setEnabled4(boolean enabled) {
+        public void setEnabled(boolean enabled) {
             this.enabled = enabled;
             throw null;
         }
@@ -684,7 +684,7 @@ public class AudioCaptureSource extends PinnedSource implements
             return enabled;
         }
 
-        public void setEnabled2(boolean enabled) {
+        public void setEnabled(boolean enabled) {
             Logger.info("AudioCaptureSource", "agc enable:" + enabled);
             this.enabled = enabled;
             controller.setAdaptiveGainEnabled(enabled);
@@ -718,7 +718,7 @@ public class AudioCaptureSource extends PinnedSource implements
             return enabled;
         }
 
-        public void setEnabled6(boolean enabled) {
+        public void setEnabled(boolean enabled) {
             Logger.info("AudioCaptureSource", "noise suppress enable:" + enabled);
             this.enabled = enabled;
             controller.setNoiseSuppressionEnabled(enabled);
@@ -747,7 +747,7 @@ public class AudioCaptureSource extends PinnedSource implements
             return enabled;
         }
 
-        public void setEnabled5(boolean enabled) {
+        public void setEnabled(boolean enabled) {
             Logger.info("AudioCaptureSource", "howling suppress enable:" + enabled);
             this.enabled = enabled;
             controller.setHowlingSuppressionEnabled(enabled);
@@ -780,7 +780,7 @@ public class AudioCaptureSource extends PinnedSource implements
             return enabled;
         }
 
-        public void setEnabled3(boolean enabled) {
+        public void setEnabled(boolean enabled) {
             Logger.info("AudioCaptureSource", "capo enable:" + enabled);
             this.enabled = enabled;
             controller.setCapoEnabled(enabled);
