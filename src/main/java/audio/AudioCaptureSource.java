@@ -282,15 +282,15 @@ public class AudioCaptureSource extends PinnedSource implements
         // The remote processor config is read once per call and the same settings objects are
         // handed to every capture tried below.
         HowlingSuppressConfig howlingSuppressConfig = RemoteConfigHolder.getInstance().getRemoteConfig().getProcessorConfig().getHowlingSuppressConfig();
-        HowlingSuppressor.HowlingSuppressorConfig howlingSuppressConfig2 = new HowlingSuppressor.HowlingSuppressorConfig();
-        howlingSuppressConfig2.peakThreshold = howlingSuppressConfig.getPtpr();
-        howlingSuppressConfig2.feedbackGain = howlingSuppressConfig.getPapr();
-        howlingSuppressConfig2.suppressDepth = howlingSuppressConfig.getPnpr();
-        howlingSuppressConfig2.filterLength = howlingSuppressConfig.getIpmpLength();
-        howlingSuppressConfig2.hopSize = howlingSuppressConfig.getIpmp();
+        HowlingSuppressor.HowlingSuppressorConfig howlingSuppressorConfig = new HowlingSuppressor.HowlingSuppressorConfig();
+        howlingSuppressorConfig.peakThreshold = howlingSuppressConfig.getPtpr();
+        howlingSuppressorConfig.feedbackGain = howlingSuppressConfig.getPapr();
+        howlingSuppressorConfig.suppressDepth = howlingSuppressConfig.getPnpr();
+        howlingSuppressorConfig.filterLength = howlingSuppressConfig.getIpmpLength();
+        howlingSuppressorConfig.hopSize = howlingSuppressConfig.getIpmp();
 
         NoiseSuppressConfig noiseSuppressConfig = RemoteConfigHolder.getInstance().getRemoteConfig().getProcessorConfig().getNoiseSuppressConfig();
-        NoiseSuppressor.NoiseSuppressorConfig noiseSuppressConfig2 = new NoiseSuppressor.NoiseSuppressorConfig(noiseSuppressConfig.getLevel());
+        NoiseSuppressor.NoiseSuppressorConfig noiseSuppressorConfig = new NoiseSuppressor.NoiseSuppressorConfig(noiseSuppressConfig.getLevel());
 
         AdaptiveGainController1Config adaptiveGainController1Config = RemoteConfigHolder.getInstance().getRemoteConfig().getProcessorConfig().getAdaptiveGainController1Config();
         AdaptiveGainController1.AdaptiveGainConfig adaptiveGainConfig = new AdaptiveGainController1.AdaptiveGainConfig();
@@ -307,8 +307,8 @@ public class AudioCaptureSource extends PinnedSource implements
                 // Only captures that expose a loopback processor setter receive the howling, noise
                 // and gain settings; others are prepared without them.
                 if (capture.getLoopbackProcessorConfigureSetter() != null) {
-                    capture.getLoopbackProcessorConfigureSetter().setHowlingSuppressProcessorConfig(howlingSuppressConfig2);
-                    capture.getLoopbackProcessorConfigureSetter().setNoiseSuppressProcessorConfig(noiseSuppressConfig2);
+                    capture.getLoopbackProcessorConfigureSetter().setHowlingSuppressProcessorConfig(howlingSuppressorConfig);
+                    capture.getLoopbackProcessorConfigureSetter().setNoiseSuppressProcessorConfig(noiseSuppressorConfig);
                     capture.getLoopbackProcessorConfigureSetter().setAGC1ProcessorConfig(adaptiveGainConfig);
 
                 }
@@ -341,8 +341,8 @@ public class AudioCaptureSource extends PinnedSource implements
             // branch does not fall back to the factory list.
             AudioCapture capture = captureFactory.create();
             if (capture.getLoopbackProcessorConfigureSetter() != null) {
-                capture.getLoopbackProcessorConfigureSetter().setHowlingSuppressProcessorConfig(howlingSuppressConfig2);
-                capture.getLoopbackProcessorConfigureSetter().setNoiseSuppressProcessorConfig(noiseSuppressConfig2);
+                capture.getLoopbackProcessorConfigureSetter().setHowlingSuppressProcessorConfig(howlingSuppressorConfig);
+                capture.getLoopbackProcessorConfigureSetter().setNoiseSuppressProcessorConfig(noiseSuppressorConfig);
                 capture.getLoopbackProcessorConfigureSetter().setAGC1ProcessorConfig(adaptiveGainConfig);
             }
             capture.setStatusChangedListener(new CaptureStatusReporter(this));
