@@ -19,7 +19,7 @@ import render.BlockingResult;
 import timing.Timestamp;
 
 /**
- * Video layer whose decoder runs on its own engine thread. Requests are serialized under lock2,
+ * Video layer whose decoder runs on its own engine thread. Requests are serialized under engineLock,
  * and frames come back through the blocking cache.
  */
 public class VideoSource extends MotionLayer {
@@ -30,8 +30,8 @@ public class VideoSource extends MotionLayer {
      * Holds a failure code until prepareFrom succeeds. It is returned as the command state and is
      * overwritten by decode failures.
      */
-    public ErrorCode2 state3 = ErrorCode2.PipelineErrorCodes.PIPELINE_STOP_FAILED;
-    public final Object lock2 = new Object();
+    public ErrorCode2 commandState = ErrorCode2.PipelineErrorCodes.PIPELINE_STOP_FAILED;
+    public final Object engineLock = new Object();
 
     public final BlurState engine;
 
@@ -42,7 +42,7 @@ public class VideoSource extends MotionLayer {
 
     @Override
     public void onRelease() {
-        synchronized (lock2) {
+        synchronized (engineLock) {
             engine.getThread().postWithDefaultDelay(new VideoReleaseAction(this));
             engine.getThread().waitForFinish();
         }
@@ -56,7 +56,7 @@ public class VideoSource extends MotionLayer {
     @Override
     public void onStart() {
         cache.reset();
-        synchronized (lock2) {
+        synchronized (engineLock) {
             engine.getThread().postWithDefaultDelay(new VideoRestartAction(this));
             engine.getThread().waitForFinish();
         }
@@ -67,7 +67,7 @@ public class VideoSource extends MotionLayer {
         // Setting the error first wakes anyone blocked in getFrameIndex before pending tasks are
         // dropped.
         cache.setError(ErrorCode2.PipelineErrorCodes.PIPELINE_RESTART_REQUIRED);
-        synchronized (lock2) {
+        synchronized (engineLock) {
             engine.getThread().removeAllTasks();
             engine.getThread().waitForFinish();
         }
@@ -81,16 +81,16 @@ public class VideoSource extends MotionLayer {
     @Override
     public ErrorCode2 prepareFrom(Context context, Layer definition) {
 
-        state3 = super.prepareFrom(context, definition);
-        if (!state3.isDefault()) {
-            return state3;
+        commandState = super.prepareFrom(context, definition);
+        if (!commandState.isDefault()) {
+            return commandState;
         }
 
         // The engine must exist before the start action runs on its thread and makes its context
         // current.
         if (!engine.init(BlurFilter.create())) {
-            state3 = ErrorCode2.PipelineErrorCodes.PIPELINE_PAUSE_FAILED;
-            return state3;
+            commandState = ErrorCode2.PipelineErrorCodes.PIPELINE_PAUSE_FAILED;
+            return commandState;
         }
 
         final ResUri resUri = definition.getResUri();
@@ -102,11 +102,11 @@ public class VideoSource extends MotionLayer {
         final BlockingAction action = new BlockingAction(name, thread, startAction);
         action.run();
         if (!(Boolean) action.getResult()) {
-            state3 = ErrorCode2.PipelineErrorCodes.PIPELINE_RESUME_FAILED;
-            return state3;
+            commandState = ErrorCode2.PipelineErrorCodes.PIPELINE_RESUME_FAILED;
+            return commandState;
         }
-        state3 = ErrorCode2.ZERO;
-        return state3;
+        commandState = ErrorCode2.ZERO;
+        return commandState;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class VideoSource extends MotionLayer {
 
     @Override
     public ErrorCode2 buildCommand() {
-        return state3;
+        return commandState;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class VideoSource extends MotionLayer {
      */
     @Override
     public int getFrameIndex(Timestamp time) {
-        synchronized (lock2) {
+        synchronized (engineLock) {
             if (isNotInState(AbstractLifecycle.State.STARTED)) {
                 return 0;
             }
@@ -146,7 +146,7 @@ public class VideoSource extends MotionLayer {
             if (imageId != null && imageId > 0) {
                 return imageId;
             }
-            state3 = cache.getStatus();
+            commandState = cache.getStatus();
             return 0;
         }
     }
