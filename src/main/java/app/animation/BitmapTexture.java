@@ -22,11 +22,11 @@ import java.nio.ByteOrder;
 public class BitmapTexture extends MotionLayer {
     public int textureId;
     public Bitmap bitmap;
-    public ErrorCode2 state2;
+    public ErrorCode2 commandState;
 
     public BitmapTexture(String id, LoadResult object) {
         super(id);
-        state2 = ErrorCode2.ZERO;
+        commandState = ErrorCode2.ZERO;
 
     }
 
@@ -40,7 +40,7 @@ public class BitmapTexture extends MotionLayer {
 
     @Override
     public ErrorCode2 buildCommand() {
-        return state2;
+        return commandState;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class BitmapTexture extends MotionLayer {
         // With no bitmap the error state is set, which the build command then reports, and zero is
         // returned.
         if (bitmap == null) {
-            state2 = ErrorCode2.PipelineErrorCodes.NODE_STOP_FAILED;
+            commandState = ErrorCode2.PipelineErrorCodes.NODE_STOP_FAILED;
             return textureId;
         }
 
