@@ -5,6 +5,6 @@ package app.pipeline;
  */
 public abstract class NoOpStateMachine extends PipelineStateMachine {
     @Override
-    public void onStateChanged(StateValue stateValue, StateValue stateValue2) {
+    public void onStateChanged(StateValue oldState, StateValue newState) {
     }
 }

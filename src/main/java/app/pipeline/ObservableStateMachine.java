@@ -12,16 +12,16 @@ public abstract class ObservableStateMachine extends PipelineStateMachine implem
     public Vector<StateListener> listeners;
 
     @Override
-    public void onStateChanged(StateValue stateValue, StateValue stateValue2) {
-        notifyListeners(stateValue, stateValue2);
+    public void onStateChanged(StateValue oldState, StateValue newState) {
+        notifyListeners(oldState, newState);
     }
 
-    public final void notifyListeners(StateValue stateValue, StateValue stateValue2) {
+    public final void notifyListeners(StateValue oldState, StateValue newState) {
         // Iterates under the Vector's own lock so listeners cannot be added or removed during a
         // notification.
         synchronized (this.listeners) {
             for (int i = 0; i < this.listeners.size(); i++) {
-                this.listeners.get(i).onStateChanged(stateValue, stateValue2);
+                this.listeners.get(i).onStateChanged(oldState, newState);
             }
         }
     }

@@ -35,7 +35,7 @@ public abstract class PipelineStateMachine implements State {
     public void onStarted() {
     }
 
-    public abstract void onStateChanged(StateValue stateValue, StateValue stateValue2);
+    public abstract void onStateChanged(StateValue oldState, StateValue newState);
 
     public void onStopped() {
     }
@@ -94,11 +94,11 @@ public abstract class PipelineStateMachine implements State {
         if (isIllegalRelease()) {
             throwIllegalState();
         }
-        StateValue stateValue2 = this.state;
+        StateValue oldState = this.state;
         beforeRelease();
         doRelease();
         this.state = stateValue;
-        onStateChanged(stateValue2, this.state);
+        onStateChanged(oldState, this.state);
         onReleased();
         return PipelineErrorCode.SUCCESS;
     }
@@ -127,19 +127,19 @@ public abstract class PipelineStateMachine implements State {
             actionLatch.countDown(this);
             throwIllegalState();
         }
-        StateValue stateValue2 = this.state;
+        StateValue oldState = this.state;
         beforeStart();
         ResultStatus doStart = doStart(actionLatch);
         if (!doStart.isSuccess()) {
             // On failure the state becomes ERROR and the error is stored for throwIllegalState.
             // The latch is left to doStart.
             this.state = StateValue.STATE_ERROR;
-            onStateChanged(stateValue2, this.state);
+            onStateChanged(oldState, this.state);
             this.lastError = doStart;
             return doStart;
         }
         this.state = stateValue;
-        onStateChanged(stateValue2, this.state);
+        onStateChanged(oldState, this.state);
         onStarted();
         return doStart;
     }
@@ -162,7 +162,7 @@ public abstract class PipelineStateMachine implements State {
             actionLatch.countDown(this);
             return PipelineErrorCode.SUCCESS;
         }
-        StateValue stateValue2 = this.state;
+        StateValue oldState = this.state;
         // beforeStop runs before the legality check, so its effects remain even when the check
         // throws.
         beforeStop();
@@ -173,12 +173,12 @@ public abstract class PipelineStateMachine implements State {
         ResultStatus doStop = doStop(actionLatch);
         if (!doStop.isSuccess()) {
             this.state = StateValue.STATE_ERROR;
-            onStateChanged(stateValue2, this.state);
+            onStateChanged(oldState, this.state);
             this.lastError = doStop;
             return doStop;
         }
         this.state = stateValue;
-        onStateChanged(stateValue2, this.state);
+        onStateChanged(oldState, this.state);
         onStopped();
         return doStop;
     }
@@ -193,17 +193,17 @@ public abstract class PipelineStateMachine implements State {
         if (isCurrent(StateValue.STATE_NONE) && isCurrent(StateValue.STATE_STOP)) {
             throwIllegalState();
         }
-        StateValue stateValue2 = this.state;
+        StateValue oldState = this.state;
         beforePrepare();
         ResultStatus doPrepare = doPrepare();
         if (!doPrepare.isSuccess()) {
             this.state = StateValue.STATE_ERROR;
-            onStateChanged(stateValue2, this.state);
+            onStateChanged(oldState, this.state);
             this.lastError = doPrepare;
             return doPrepare;
         }
         this.state = stateValue;
-        onStateChanged(stateValue2, this.state);
+        onStateChanged(oldState, this.state);
         onPrepared();
         return PipelineErrorCode.SUCCESS;
     }
