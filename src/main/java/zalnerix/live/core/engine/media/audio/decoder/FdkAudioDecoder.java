@@ -41,9 +41,9 @@ public class FdkAudioDecoder implements FlushTarget {
         // A heap csd-0 buffer is copied into a direct buffer of exactly remaining() bytes. The
         // direct buffer is what gets handed to native code.
         if (!config.isDirect()) {
-            ByteBuffer config2 = ByteBuffer.allocateDirect(config.remaining()).order(ByteOrder.nativeOrder());
-            ByteBufferHelper.copyBuffer(config, config.position(), config2, config2.position(), config.remaining());
-            config = config2;
+            ByteBuffer directConfig = ByteBuffer.allocateDirect(config.remaining()).order(ByteOrder.nativeOrder());
+            ByteBufferHelper.copyBuffer(config, config.position(), directConfig, directConfig.position(), config.remaining());
+            config = directConfig;
         }
         // After the rewind, position is zero and remaining() equals the limit. So the whole config
         // from index zero is passed, not just the part after the old position.
