@@ -38,23 +38,23 @@ public class ReverberatorProcessor extends AllocatorProcessor implements Effect 
 	 * Applies the settings in a fixed order and stops at the first one the reverberator rejects;
 	 * settings applied before that one stay changed.
 	 */
-	public final ResultStatus applyParams(@NonNull final Settings2 setting2) {
-		if (!this.reverberator.setPreDelay(setting2.getMode())) {
+	public final ResultStatus applyParams(@NonNull final Settings2 settings) {
+		if (!this.reverberator.setPreDelay(settings.getMode())) {
 			return ReverberatorError.getParameterError();
 		}
-		if (!this.reverberator.setRoomSize(setting2.getX())) {
+		if (!this.reverberator.setRoomSize(settings.getX())) {
 			return ReverberatorError.getParameterError();
 		}
-		if (!this.reverberator.setDamping(setting2.getY())) {
+		if (!this.reverberator.setDamping(settings.getY())) {
 			return ReverberatorError.getParameterError();
 		}
-		if (!this.reverberator.setWet(setting2.getWidth())) {
+		if (!this.reverberator.setWet(settings.getWidth())) {
 			return ReverberatorError.getParameterError();
 		}
-		if (!this.reverberator.setDry(setting2.getHeight())) {
+		if (!this.reverberator.setDry(settings.getHeight())) {
 			return ReverberatorError.getParameterError();
 		}
-		if (!this.reverberator.setWidth(setting2.getRadius())) {
+		if (!this.reverberator.setWidth(settings.getRadius())) {
 			return ReverberatorError.getParameterError();
 		}
 		return PipelineErrorCode.SUCCESS;
@@ -66,7 +66,7 @@ public class ReverberatorProcessor extends AllocatorProcessor implements Effect 
 	}
 
 	@Override
-	public ResultStatus create(@NonNull final Settings2 settings2) {
+	public ResultStatus create(@NonNull final Settings2 settings) {
 		synchronized (this.lock) {
 			// Parameters are refused with an exception while the processor is still in the none
 			// state; in every other state they are applied under the lock.
@@ -74,7 +74,7 @@ public class ReverberatorProcessor extends AllocatorProcessor implements Effect 
 				throw new IllegalArgumentException(
 						"Cannot set parameter in state: " + this.getState().name());
 			}
-			return this.applyParams(settings2);
+			return this.applyParams(settings);
 		}
 	}
 }
