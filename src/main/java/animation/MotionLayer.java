@@ -165,19 +165,19 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
             AbstractElement abstractElement = layer.getElements().get(i);
             if (abstractElement instanceof TranslationElement) {
                 RectAnimation rectAnimation = new RectAnimation(getName() + "_TranslationMotion_" + i);
-                errorCode = rectAnimation.prepare4(context, (TranslationElement) abstractElement);
+                errorCode = rectAnimation.prepare(context, (TranslationElement) abstractElement);
                 abstractLifecycle = rectAnimation;
             } else if (abstractElement instanceof ScaleElement) {
                 ScaleAnimation scaleAnimation = new ScaleAnimation(getName() + "_ScaleMotion_" + i);
-                errorCode = scaleAnimation.prepare4(context, (ScaleElement) abstractElement);
+                errorCode = scaleAnimation.prepare(context, (ScaleElement) abstractElement);
                 abstractLifecycle = scaleAnimation;
             } else if (abstractElement instanceof AlignedElement) {
                 PointAnimation pointAnimation = new PointAnimation(getName() + "_RotationMotion_" + i);
-                errorCode = pointAnimation.prepare4(context, (AlignedElement) abstractElement);
+                errorCode = pointAnimation.prepare(context, (AlignedElement) abstractElement);
                 abstractLifecycle = pointAnimation;
             } else if (abstractElement instanceof ScaledElement) {
                 TextureAnimation textureAnimation = new TextureAnimation(getName() + "_AlphaMotion_" + i);
-                errorCode = textureAnimation.prepare4(context, (ScaledElement) abstractElement);
+                errorCode = textureAnimation.prepare(context, (ScaledElement) abstractElement);
                 abstractLifecycle = textureAnimation;
             } else {
                 abstractLifecycle = null;
@@ -207,7 +207,7 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
             if (abstractSegment instanceof ScaledLayout) {
                 // Every effect in a layer gets the same name, because no index is added.
                 RangeAnimation rangeAnimation = new RangeAnimation(getName() + "_EdgeFeatherProp");
-                errorCode = rangeAnimation.prepare4(context, (ScaledLayout) abstractSegment);
+                errorCode = rangeAnimation.prepare(context, (ScaledLayout) abstractSegment);
                 abstractLifecycle = rangeAnimation;
             } else {
                 abstractLifecycle = null;

@@ -21,7 +21,7 @@ public class MediaPlayer extends VapPlayer {
 
     public ErrorCode2 open(Context context, SceneGroup config) {
         this.config = config;
-        return prepare4(context, config);
+        return prepare(context, config);
     }
 
     public SceneGroup getConfig() {

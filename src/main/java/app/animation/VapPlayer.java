@@ -276,7 +276,7 @@ public class VapPlayer extends NamedLifecycle {
                 default:
                     return ErrorCode2.PipelineErrorCodes.UNSUPPORTED_MODEL;
             }
-            final ErrorCode2 result = model.prepare4(context, layer);
+            final ErrorCode2 result = model.prepare(context, layer);
             if (!result.isDefault()) {
                 return result;
             }

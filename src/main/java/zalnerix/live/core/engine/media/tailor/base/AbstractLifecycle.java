@@ -7,7 +7,7 @@ import app.layout.model.Renderable;
 import errors.ErrorCode2;
 
 /**
- * Lifecycle state machine: NONE to STARTED via prepare4, then STARTED and STOPPED alternate, and
+ * Lifecycle state machine: NONE to STARTED via prepare, then STARTED and STOPPED alternate, and
  * RELEASED is final. Transitions are checked and made under lock, but the on* hooks run after the
  * lock is released.
  */
@@ -26,7 +26,7 @@ public abstract class AbstractLifecycle {
      * A second call while STARTED returns ErrorCode2.ZERO without calling onPrepare again. From
      * STOPPED or RELEASED it throws IllegalStateException.
      */
-    public final ErrorCode2 prepare4(Context context, Renderable reciver) {
+    public final ErrorCode2 prepare(Context context, Renderable reciver) {
         synchronized (lock) {
             switch (state) {
                 case NONE:
