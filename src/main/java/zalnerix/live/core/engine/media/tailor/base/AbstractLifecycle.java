@@ -26,7 +26,7 @@ public abstract class AbstractLifecycle {
      * A second call while STARTED returns ErrorCode2.ZERO without calling onPrepare again. From
      * STOPPED or RELEASED it throws IllegalStateException.
      */
-    public final ErrorCode2 prepare(Context context, Renderable reciver) {
+    public final ErrorCode2 prepare(Context context, Renderable renderable) {
         synchronized (lock) {
             switch (state) {
                 case NONE:
@@ -40,7 +40,7 @@ public abstract class AbstractLifecycle {
                     throwInvalidState();
             }
         }
-        return onPrepare(context, reciver);
+        return onPrepare(context, renderable);
     }
 
     /**
