@@ -87,8 +87,7 @@ public class OppoKtvHelper implements InvocationHandler {
         }
         try {
             Method stop = this.mediaClientClass.getMethod("abandonAudioLoopback");
-            Object invoke = stop.invoke(this.mediaClient);
-            Integer code = (Integer) invoke;
+            Integer code = (Integer) stop.invoke(this.mediaClient);
             Logger.info("OppoKTVHelper", "close KTV code:" + code);
             return code == 0;
         } catch (Exception e) {
