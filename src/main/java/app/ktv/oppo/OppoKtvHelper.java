@@ -92,7 +92,7 @@ public class OppoKtvHelper implements InvocationHandler {
             return code == 0;
         } catch (Exception e) {
             return false;
-        } catch (Error e2) {
+        } catch (Error e) {
             return false;
         }
     }
@@ -121,8 +121,8 @@ public class OppoKtvHelper implements InvocationHandler {
                             new Class[]{listener}, this));
         } catch (Exception e) {
             e.printStackTrace();
-        } catch (Error e2) {
-            e2.printStackTrace();
+        } catch (Error e) {
+            e.printStackTrace();
         }
     }
 
