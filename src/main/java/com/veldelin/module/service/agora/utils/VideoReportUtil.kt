@@ -46,64 +46,64 @@ object VideoReportUtil {
      /**
       * Cancels the pending timeout. c2 is the time in milliseconds since startFrameMonitor.
       */
-     fun reportRemoteFirstFrame(width: Int, height: Int, c1: Int) {
+     fun reportRemoteFirstFrame(width: Int, height: Int, elapsed: Int) {
         CommonUtil.cancelMessages(ON_FRAME_TIMEOUT)
         firstFrameReceived = true
         val dt = SystemClock.elapsedRealtime() - startTime
         EventLogger.event("rtc_remote_first_frame")
             .put("width", width.toString())
             .put("height", height.toString())
-            .put("c1", c1.toString())
+            .put("c1", elapsed.toString())
             .put("c2", dt.toString()).report()
     }
 
-     fun reportRemoteFirstFrameDecode(width: Int, height: Int, c1: Int) {
+     fun reportRemoteFirstFrameDecode(width: Int, height: Int, elapsed: Int) {
         val dt = SystemClock.elapsedRealtime() - startTime
         EventLogger.event("rtc_remote_first_frame_decode")
             .put("width", width.toString())
             .put("height", height.toString())
-            .put("c1", c1.toString())
+            .put("c1", elapsed.toString())
             .put("c2", dt.toString()).report()
     }
 
-     fun reportLocalFirstFrame(c1: Int) {
+     fun reportLocalFirstFrame(elapsed: Int) {
         CommonUtil.cancelMessages(ON_FRAME_TIMEOUT)
         firstFrameReceived = true
         EventLogger.event("rtc_local_first_frame")
-            .put("c1", c1.toString())
+            .put("c1", elapsed.toString())
             .report()
     }
 
-     fun reportVideoEncode(width: Int, height: Int, c1: Double, c2: Int) {
+     fun reportVideoEncode(width: Int, height: Int, ram: Double, deviceLevel: Int) {
         encodeWidth = width
         encodeHeight = height
         EventLogger.event("rtc_video_encode")
             .put("width", width.toString())
             .put("height", height.toString())
-            .put("memory", c1.toString())
-            .put("level", c2.toString()).report()
+            .put("memory", ram.toString())
+            .put("level", deviceLevel.toString()).report()
     }
 
-     fun reportVideoDecode(width: Int, height: Int, c1: Double, c2: Int) {
+     fun reportVideoDecode(width: Int, height: Int, ram: Double, deviceLevel: Int) {
         decodeWidth = width
         decodeHeight = height
         EventLogger.event("rtc_video_decode")
             .put("width", width.toString())
             .put("height", height.toString())
-            .put("memory", c1.toString())
-            .put("level", c2.toString()).report()
+            .put("memory", ram.toString())
+            .put("level", deviceLevel.toString()).report()
     }
 
-     fun reportEnableVideo(c1: Int?, c2: Int?) {
+     fun reportEnableVideo(videoCode: Int?, localCode: Int?) {
         EventLogger.event("rtc_enable_video")
-            .put("code", c1.toString())
-            .put("code2", c2.toString()).report()
+            .put("code", videoCode.toString())
+            .put("code2", localCode.toString()).report()
     }
 
-     fun reportDisableVideo(c1: Int?, c2: Int?) {
+     fun reportDisableVideo(videoCode: Int?, localCode: Int?) {
         EventLogger.event("rtc_disable_video")
-            .put("code", c1.toString())
-            .put("code2", c2.toString()).report()
+            .put("code", videoCode.toString())
+            .put("code2", localCode.toString()).report()
     }
 
     /**
