@@ -11,8 +11,8 @@ import pipeline.ResultStatus;
 public abstract class PackedErrorCode implements ResultStatus {
     public final long codeValue;
 
-    public PackedErrorCode(PipelineErrorCode pipelineErrorCode, short s, short s2) {
-        this(pipelineErrorCode, s, s2, (short) 0);
+    public PackedErrorCode(PipelineErrorCode pipelineErrorCode, short nodeId, short nodeErrorCode) {
+        this(pipelineErrorCode, nodeId, nodeErrorCode, (short) 0);
     }
 
     @Override
@@ -57,16 +57,16 @@ public abstract class PackedErrorCode implements ResultStatus {
         return Long.toString(getCodeValue());
     }
 
-    public PackedErrorCode(PipelineErrorCode pipelineErrorCode, short s, short s2, short s3) {
-        this(pipelineErrorCode.getPipelineErrorCodeValue(), s, s2, s3);
+    public PackedErrorCode(PipelineErrorCode pipelineErrorCode, short nodeId, short nodeErrorCode, short externalErrorCode) {
+        this(pipelineErrorCode.getPipelineErrorCodeValue(), nodeId, nodeErrorCode, externalErrorCode);
     }
 
     /**
-     * Example: j=1, s=2, s2=3, s3=4 packs to 0x0001000200030004. Bits of j above the low 12 are
-     * dropped.
+     * Example: pipelineCode=1, nodeId=2, nodeErrorCode=3, externalErrorCode=4 packs to
+     * 0x0001000200030004. Bits of pipelineCode above the low 12 are dropped.
      */
-    public PackedErrorCode(long j, short s, short s2, short s3) {
+    public PackedErrorCode(long pipelineCode, short nodeId, short nodeErrorCode, short externalErrorCode) {
         // Layout: pipeline code (12 bits) | node id | node error | external error (16 bits each)
-        this.codeValue = (((j & 4095) << 48) | ((((long) s) & 65535) << 32) | ((((long) s2) & 65535) << 16) | (65535 & ((long) s3)));
+        this.codeValue = (((pipelineCode & 4095) << 48) | ((((long) nodeId) & 65535) << 32) | ((((long) nodeErrorCode) & 65535) << 16) | (65535 & ((long) externalErrorCode)));
     }
 }
