@@ -91,8 +91,8 @@ public interface AgoraRtcEngine {
     int setVoiceChanger(AgoraVoiceChangerEffectConfig voiceChanger);
 
     int startAudioRecording(
-        final int quality, final String path, final int sampleRateHz, final double a, final double b, final double c,
-        boolean removeNoise, final int streamIndex, Integer audioRecordingQuality
+        final int soundId, final String filePath, final int loopCount, final double pitch, final double pan, final double gain,
+        boolean publish, final int startPos, Integer callback
     );
 
     int getSdkVersion();
