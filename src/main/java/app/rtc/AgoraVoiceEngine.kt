@@ -512,7 +512,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         engine?.registerAudioFrameObserver(null)
     }
 
-    override fun startAudioRecording(
+    override fun playEffect(
         soundId: Int,
         filePath: String,
         loopCount: Int,

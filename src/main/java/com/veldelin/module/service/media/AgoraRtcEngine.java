@@ -90,7 +90,7 @@ public interface AgoraRtcEngine {
 
     int setVoiceChanger(AgoraVoiceChangerEffectConfig voiceChanger);
 
-    int startAudioRecording(
+    int playEffect(
         final int soundId, final String filePath, final int loopCount, final double pitch, final double pan, final double gain,
         boolean publish, final int startPos, Integer callback
     );

@@ -485,7 +485,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         // Playback starts only when play is "1" and the url is non-empty. Otherwise the effect
         // with this id is stopped, and a missing id is 0.
         val code = if (shouldPlay && url != null && url.isNotEmpty()) {
-            getEngine(serverType).startAudioRecording(
+            getEngine(serverType).playEffect(
                 effectId,
                 url,
                 times,
