@@ -284,12 +284,12 @@ constructor() : TRTCCloudListener(), BaseGoogleHistoryPurchaseChecker, TrtcAudio
     ): Int {
         sdkInitRetrier.init()
         LogUtils.i(tag, "startAudioMixing filePath: $filepath local: $isLocal")
-        val m =
+        val musicParam =
             TXAudioEffectManager.AudioMusicParam(AUDIO_ID, filepath).apply {
                 // Local-only music plays back on this device and is not published to the room.
                 publish = !isLocal
             }
-        return if (audioEffect?.startPlayMusic(m) == true) {
+        return if (audioEffect?.startPlayMusic(musicParam) == true) {
             0
         } else {
             -1
@@ -547,9 +547,9 @@ constructor() : TRTCCloudListener(), BaseGoogleHistoryPurchaseChecker, TrtcAudio
         return try {
             // The content must be Base64. A decode error is caught and gives 0. The result is 1
             // only when the SDK accepts the message, and 0 when cloud is null.
-            val b = cloud?.sendCustomCmdMsg(customCmdId, Base64.decode(content, android.util.Base64.DEFAULT), true, true)
-            Log.d(tag, "sendStreamMessage -> $b")
-            if (b == true) {
+            val sent = cloud?.sendCustomCmdMsg(customCmdId, Base64.decode(content, android.util.Base64.DEFAULT), true, true)
+            Log.d(tag, "sendStreamMessage -> $sent")
+            if (sent == true) {
                 1
             } else {
                 0
@@ -792,9 +792,9 @@ constructor() : TRTCCloudListener(), BaseGoogleHistoryPurchaseChecker, TrtcAudio
         /**
          * 进房回调
          *
-         * @param r 0 表示成功，非0 表示失败
+         * @param result 0 表示成功，非0 表示失败
          */
-        override fun invoke(r: Int) {
+        override fun invoke(result: Int) {
             onJoinRoomResult(
                 roomId,
                 startTs,
@@ -804,7 +804,7 @@ constructor() : TRTCCloudListener(), BaseGoogleHistoryPurchaseChecker, TrtcAudio
                 token,
                 uid,
                 isUploader,
-                r,
+                result,
             )
         }
     }
