@@ -238,8 +238,8 @@ object PullPushUtil {
         if (workFallbackEnabled()) {
             try {
                 //对比当前时间，单位s
-                val s = abs(beginTime - System.currentTimeMillis()) / 1000
-                LogUtils.info("PullPushUtil", "setWorkManager ts -> $s")
+                val delaySeconds = abs(beginTime - System.currentTimeMillis()) / 1000
+                LogUtils.info("PullPushUtil", "setWorkManager ts -> $delaySeconds")
 
                 val inputData =
                     Data.Builder()
@@ -253,7 +253,7 @@ object PullPushUtil {
                 val workRequest =
                     OneTimeWorkRequest
                         .Builder(PullPushWorker::class.java)
-                        .setInitialDelay(s, TimeUnit.SECONDS)
+                        .setInitialDelay(delaySeconds, TimeUnit.SECONDS)
                         .setInputData(inputData)
                         .build()
                 val wm = WorkManager.getInstance(context)
