@@ -51,11 +51,11 @@ object ScreenshotMonitor {
                     // cancel() may run before the handler exists, in which case nothing is posted,
                     // so this loop checks the flag itself and stops registering.
                     if (cancelled) return
-                    val o = MediaStoreObserver(uri, resolver, handler) { !cancelled }
-                    observers.add(o)
+                    val contentObserver = MediaStoreObserver(uri, resolver, handler) { !cancelled }
+                    observers.add(contentObserver)
                     // On Q and later, descendant URIs are also observed so changes to single image
                     // rows reach onChange.
-                    resolver.registerContentObserver(uri, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q, o)
+                    resolver.registerContentObserver(uri, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q, contentObserver)
                 }
             } catch (e: RuntimeException) {
                 cancelled = true
