@@ -180,10 +180,10 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return audioEffectManager?.stopAllEffects() ?: -1
     }
 
-    override fun setRemoteMute(mute: Boolean, useCryptoKey: Boolean): Int {
+    override fun setRemoteMute(mute: Boolean, isVideo: Boolean): Int {
         initGuard.init()
         val rtcEngine = engine ?: return -1
-        return if (useCryptoKey) -4 else rtcEngine.muteAllRemoteAudioStreams(mute)
+        return if (isVideo) -4 else rtcEngine.muteAllRemoteAudioStreams(mute)
     }
 
     override fun setClientRole(role: Int, mediaType: Int): Int {

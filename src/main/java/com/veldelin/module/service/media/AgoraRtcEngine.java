@@ -66,7 +66,7 @@ public interface AgoraRtcEngine {
 
     int getRecordingVolume();
 
-    int setRemoteMute(boolean mute, boolean useCryptoKey);
+    int setRemoteMute(boolean mute, boolean isVideo);
 
     int setClientRole(final int role, final int mediaType);
 
