@@ -560,11 +560,11 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return if (callback) -4 else rtcEngine.muteRemoteAudioStream(remoteUid, reason)
     }
 
-    override fun setLocalMute(mute: Boolean, hasMuteAudio: Boolean): Int {
+    override fun setLocalMute(mute: Boolean, isVideo: Boolean): Int {
         initGuard.init()
-        LogUtils.debug(tag, "muteLocal: $mute, video: $hasMuteAudio")
+        LogUtils.debug(tag, "muteLocal: $mute, video: $isVideo")
         val rtcEngine = engine ?: return -1
-        return if (hasMuteAudio) {
+        return if (isVideo) {
             -4
         } else {
             // Muting here sets the recording signal volume to 0 rather than stopping the stream,
@@ -776,7 +776,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         AppHolder.joinMetrics().start(channelId)
         // Every join starts unmuted: recording signal volume goes back to 100 and localMuted is
         // reset if the SDK accepts it.
-        setLocalMute(mute = false, hasMuteAudio = false)
+        setLocalMute(mute = false, isVideo = false)
         // mediaType is stored before applyAudioProfile so a later configureEngine reapplies the
         // same scenario. Mode 1 also selects the high-quality profile.
         this.mediaType = mode

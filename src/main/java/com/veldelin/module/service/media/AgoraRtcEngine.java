@@ -58,7 +58,7 @@ public interface AgoraRtcEngine {
 
     }
 
-    int setLocalMute(boolean muted, boolean controlChannel);
+    int setLocalMute(boolean mute, boolean isVideo);
 
     int muteLocalAudio(boolean mute);
 
