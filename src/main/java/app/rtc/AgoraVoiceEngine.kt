@@ -225,7 +225,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return -4
     }
 
-    override fun getNetworkQuality(): Int {
+    override fun resumeAudioMixing(): Int {
         initGuard.init()
         return engine?.resumeAudioMixing() ?: -1
     }

@@ -103,5 +103,5 @@ public interface AgoraRtcEngine {
     void joinChannel(String token, String channel, String optionalInfo, Function1<? super Integer, Unit> content, boolean autoSubscribe, int uid, int cloindId);
     int startAudioMixing(String path, boolean doubleSpeaker);
     void leaveChannel(Function1<? super Integer, Unit> content);
-    int getNetworkQuality();
+    int resumeAudioMixing();
 }

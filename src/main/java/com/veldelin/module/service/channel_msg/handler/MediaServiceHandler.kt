@@ -618,7 +618,7 @@ class MediaServiceHandler : ChannelMsgHandler {
     }
 
     private fun getEngineState(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
-        val code = getEngine(serverType).getNetworkQuality()
+        val code = getEngine(serverType).resumeAudioMixing()
         respond(code, null, result)
     }
 
