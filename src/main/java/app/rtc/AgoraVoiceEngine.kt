@@ -235,7 +235,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return engine?.startAudioMixing(filePath, loopback, 1, 0) ?: -1
     }
 
-    override fun getRecordingVolume(): Int {
+    override fun pauseAudioMixing(): Int {
         initGuard.init()
         return engine?.pauseAudioMixing() ?: -1
     }

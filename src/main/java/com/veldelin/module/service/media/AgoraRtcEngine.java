@@ -64,7 +64,7 @@ public interface AgoraRtcEngine {
 
     int getConnectionState();
 
-    int getRecordingVolume();
+    int pauseAudioMixing();
 
     int setRemoteMute(boolean mute, boolean isVideo);
 

@@ -586,7 +586,7 @@ class MediaServiceHandler : ChannelMsgHandler {
     }
 
     private fun getMixingDuration(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
-        val code = getEngine(serverType).getRecordingVolume()
+        val code = getEngine(serverType).pauseAudioMixing()
         respond(code, null, result)
     }
 
