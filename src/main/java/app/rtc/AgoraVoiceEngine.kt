@@ -696,7 +696,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         joinChannel(token, uid, channelId, callback, creator, retry + 1, mediaType)
     }
 
-    override fun getConnectionState(): Int {
+    override fun stopAudioMixing(): Int {
         initGuard.init()
         return engine?.stopAudioMixing() ?: -1
     }

@@ -62,7 +62,7 @@ public interface AgoraRtcEngine {
 
     int muteLocalAudio(boolean mute);
 
-    int getConnectionState();
+    int stopAudioMixing();
 
     int pauseAudioMixing();
 

@@ -613,7 +613,7 @@ class MediaServiceHandler : ChannelMsgHandler {
     }
 
     private fun getConnectionState(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
-        val code = getEngine(serverType).getConnectionState()
+        val code = getEngine(serverType).stopAudioMixing()
         respond(code, null, result)
     }
 
