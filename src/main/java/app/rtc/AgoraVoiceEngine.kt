@@ -537,7 +537,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         ) ?: -1
     }
 
-    override fun setEffectVolume(volume: Int): Int {
+    override fun setAudioMixingVolume(volume: Int): Int {
         initGuard.init()
         return engine?.adjustAudioMixingVolume(volume) ?: -1
     }

@@ -80,7 +80,7 @@ public interface AgoraRtcEngine {
 
     int playEffect(final String path);
 
-    int setEffectVolume(final int volume);
+    int setAudioMixingVolume(final int volume);
 
     int stopEffect(final int sessionID);
     int stopAllEffects();

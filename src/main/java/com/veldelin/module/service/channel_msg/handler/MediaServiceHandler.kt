@@ -462,7 +462,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         result: (ByteArray) -> Unit,
     ) {
         val volume = params["volume"]
-        val code = getEngine(serverType).setEffectVolume(volume?.toInt() ?: 0)
+        val code = getEngine(serverType).setAudioMixingVolume(volume?.toInt() ?: 0)
         respond(code, null, result)
     }
 
