@@ -547,9 +547,9 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return audioEffectManager?.stopEffect(effectId) ?: -1
     }
 
-    override fun startEffectFile(uid: String, reason: Boolean, callback: Boolean): Int {
+    override fun muteRemoteUser(uid: String, mute: Boolean, isVideo: Boolean): Int {
         initGuard.init()
-        Log.d(tag, "muteUid mute -> $reason uid -> $uid")
+        Log.d(tag, "muteUid mute -> $mute uid -> $uid")
         if (uid.isEmpty()) {
             return -1
         }
@@ -557,7 +557,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         // screened.
         val remoteUid = uid.toInt()
         val rtcEngine = engine ?: return -1
-        return if (callback) -4 else rtcEngine.muteRemoteAudioStream(remoteUid, reason)
+        return if (isVideo) -4 else rtcEngine.muteRemoteAudioStream(remoteUid, mute)
     }
 
     override fun setLocalMute(mute: Boolean, isVideo: Boolean): Int {

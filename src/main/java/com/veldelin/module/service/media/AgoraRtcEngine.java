@@ -86,7 +86,7 @@ public interface AgoraRtcEngine {
     int stopAllEffects();
 
 
-    int startEffectFile(final String path, boolean cycle, boolean publish);
+    int muteRemoteUser(final String uid, boolean mute, boolean isVideo);
 
     int setVoiceChanger(AgoraVoiceChangerEffectConfig voiceChanger);
 

@@ -562,7 +562,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         val mute = params["mute"] == "1"
         val uid = params["uid"]
         // A missing uid gives -1, which is sent as -1.
-        val code = uid?.let { getEngine(serverType).startEffectFile(it, mute, false) } ?: -1
+        val code = uid?.let { getEngine(serverType).muteRemoteUser(it, mute, false) } ?: -1
         respond(code, null, result)
     }
 
@@ -575,7 +575,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         val uidArray = uidList.orEmpty().split(",")
         uidArray.forEach {
             if (it.isBlank()) return@forEach
-            val tempCode = getEngine(serverType).startEffectFile(it, mute, false)
+            val tempCode = getEngine(serverType).muteRemoteUser(it, mute, false)
             // Any single nonzero result makes the overall code -1. The remaining uids are still
             // processed.
             if (tempCode != 0) {
