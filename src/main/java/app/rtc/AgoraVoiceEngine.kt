@@ -701,7 +701,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return engine?.stopAudioMixing() ?: -1
     }
 
-    override fun muteLocalAudio(enable: Boolean): Int {
+    override fun setVoiceEarMonitor(enable: Boolean): Int {
         initGuard.init()
         engine?.let {
             val result = it.enableInEarMonitoring(enable, 2)

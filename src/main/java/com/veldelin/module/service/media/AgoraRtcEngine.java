@@ -60,7 +60,7 @@ public interface AgoraRtcEngine {
 
     int setLocalMute(boolean mute, boolean isVideo);
 
-    int muteLocalAudio(boolean mute);
+    int setVoiceEarMonitor(boolean open);
 
     int stopAudioMixing();
 

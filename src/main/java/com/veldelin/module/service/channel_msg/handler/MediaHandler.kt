@@ -51,7 +51,7 @@ class MediaHandler : ChannelMsgHandler {
                 PbLocalMediaType.PbLocalMediaType_EAR_LOOP_BACK -> {
                     // Ear loop back and voice go to the call controller, while reverb goes to the
                     // media engine.
-                    ServiceLocator.get(VideoCallController::class.java).muteLocalAudio(lMediaReq.ear_loop_back)
+                    ServiceLocator.get(VideoCallController::class.java).setVoiceEarMonitor(lMediaReq.ear_loop_back)
                 }
                 // Set voice
                 PbLocalMediaType.PbLocalMediaType_VOICE -> {

@@ -639,7 +639,7 @@ class MediaServiceHandler : ChannelMsgHandler {
                 return
             }
         }
-        val code = getEngine(type).muteLocalAudio(mute)
+        val code = getEngine(type).setVoiceEarMonitor(mute)
         respond(code, null, result)
     }
 
