@@ -580,7 +580,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         }
     }
 
-    override fun preloadEffect(base64String: String): Int {
+    override fun sendStreamMessage(base64String: String): Int {
         initGuard.init()
         return try {
             // Returns 1 only when the send returns exactly 0. A null engine, any error code, or

@@ -75,7 +75,7 @@ public interface AgoraRtcEngine {
 
     void destroy();
 
-    int preloadEffect(final String path);
+    int sendStreamMessage(final String content);
 
 
     int playEffect(final String path);

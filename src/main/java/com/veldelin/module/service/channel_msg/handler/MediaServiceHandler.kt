@@ -108,7 +108,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         }
 
         fun applyBase64Config(base64String: String): Int {
-            return getEngine().preloadEffect(base64String)
+            return getEngine().sendStreamMessage(base64String)
         }
     }
 
