@@ -598,7 +598,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         }
     }
 
-    override fun playEffect(voiceValue: String): Int {
+    override fun setVoiceChanger(voiceValue: String): Int {
         initGuard.init()
         val effect = VoiceChangerEffects.fromVoiceValue(voiceValue) ?: return -1
         val rtcEngine = engine ?: return -1

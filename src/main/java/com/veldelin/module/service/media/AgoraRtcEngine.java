@@ -78,7 +78,7 @@ public interface AgoraRtcEngine {
     int sendStreamMessage(final String content);
 
 
-    int playEffect(final String path);
+    int setVoiceChanger(final String voiceValue);
 
     int setAudioMixingVolume(final int volume);
 

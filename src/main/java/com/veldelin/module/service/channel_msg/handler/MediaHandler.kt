@@ -55,7 +55,7 @@ class MediaHandler : ChannelMsgHandler {
                 }
                 // Set voice
                 PbLocalMediaType.PbLocalMediaType_VOICE -> {
-                    ServiceLocator.get(VideoCallController::class.java).playEffect(lMediaReq.voice)
+                    ServiceLocator.get(VideoCallController::class.java).setVoiceChanger(lMediaReq.voice)
                 }
                 // Configure reverb
                 PbLocalMediaType.PbLocalMediaType_REVERB -> {

@@ -447,7 +447,7 @@ class MediaServiceHandler : ChannelMsgHandler {
             }
 
             changerId != null -> {
-                getEngine(serverType).playEffect(changerId)
+                getEngine(serverType).setVoiceChanger(changerId)
             }
             else -> {
                 errorCode
