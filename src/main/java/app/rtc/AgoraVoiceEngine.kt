@@ -304,7 +304,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         val rtcEngine = engine ?: return -1
         val result = applyCustomVoiceEffect(rtcEngine, effect)
         if (result != Constants.ERR_OK) {
-            getSdkVersion()
+            disableVoiceChanger()
         }
         LogUtils.info(tag, "applyCustomVoiceChanger, effect: $effect, code: $result")
         return result
@@ -343,7 +343,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
      * Resets pitch to 1.0 and every band and reverb option to 0. All calls run even after a
      * failure, and the first non-ERR_OK code is the one returned.
      */
-    override fun getSdkVersion(): Int {
+    override fun disableVoiceChanger(): Int {
         initGuard.init()
         val rtcEngine = engine ?: return -1
         var result = rtcEngine.setLocalVoicePitch(1.0)
@@ -604,7 +604,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         val rtcEngine = engine ?: return -1
         val result = applyCustomVoiceEffect(rtcEngine, effect)
         if (result != Constants.ERR_OK) {
-            getSdkVersion()
+            disableVoiceChanger()
         }
         LogUtils.info(tag, "applyVoiceChanger, voiceValue: $voiceValue, effect: $effect, code: $result")
         return result

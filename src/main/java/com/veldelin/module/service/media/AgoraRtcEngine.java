@@ -95,7 +95,7 @@ public interface AgoraRtcEngine {
         boolean publish, final int startPos, Integer callback
     );
 
-    int getSdkVersion();
+    int disableVoiceChanger();
 
     /**
      * The content callback receives an Integer result.

@@ -623,7 +623,7 @@ class MediaServiceHandler : ChannelMsgHandler {
     }
 
     private fun getAudioVolume(serverType: Int, result: (ByteArray) -> Unit) {
-        val code = getEngine(serverType).getSdkVersion()
+        val code = getEngine(serverType).disableVoiceChanger()
         respond(code, null, result)
     }
 
