@@ -12,24 +12,24 @@ public interface AgoraRtcEngine {
      */
     final class Companion {
         /**
-         * Only bits 16, 32 and 64 of mask are honoured, defaulting autoSubscribe to false, uid to
-         * 0 and cloindId to 0. For example, mask 96 resets both uid and cloindId. Bits for the
+         * Only bits 16, 32 and 64 of mask are honoured, defaulting creator to false, attempt to 0
+         * and mediaType to 0. For example, mask 96 resets both attempt and mediaType. Bits for the
          * first four parameters are ignored, so those values are passed through as given.
          */
-        public static void joinChannel$default(AgoraRtcEngine launcher, String token, String channel, String optionalInfo, Function1 content, boolean autoSubscribe, int uid, int cloindId, int mask, Object obj) {
+        public static void joinChannel$default(AgoraRtcEngine launcher, String token, String uid, String channelId, Function1 callback, boolean creator, int attempt, int mediaType, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: joinChannel");
             }
             if ((mask & 16) != 0) {
-                autoSubscribe = false;
+                creator = false;
             }
             if ((mask & 32) != 0) {
-                uid = 0;
+                attempt = 0;
             }
             if ((mask & 64) != 0) {
-                cloindId = 0;
+                mediaType = 0;
             }
-            launcher.joinChannel(token, channel, optionalInfo, content, autoSubscribe, uid, cloindId);
+            launcher.joinChannel(token, uid, channelId, callback, creator, attempt, mediaType);
         }
 
         public static void leaveChannel$default(AgoraRtcEngine launcher, Function1 content, int mask, Object obj) {
@@ -98,9 +98,9 @@ public interface AgoraRtcEngine {
     int disableVoiceChanger();
 
     /**
-     * The content callback receives an Integer result.
+     * The callback receives an Integer result.
      */
-    void joinChannel(String token, String channel, String optionalInfo, Function1<? super Integer, Unit> content, boolean autoSubscribe, int uid, int cloindId);
+    void joinChannel(String token, String uid, String channelId, Function1<? super Integer, Unit> callback, boolean creator, int attempt, int mediaType);
     int startAudioMixing(String path, boolean doubleSpeaker);
     void leaveChannel(Function1<? super Integer, Unit> content);
     int resumeAudioMixing();
