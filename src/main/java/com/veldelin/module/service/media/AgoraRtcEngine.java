@@ -32,28 +32,28 @@ public interface AgoraRtcEngine {
             launcher.joinChannel(token, uid, channelId, callback, creator, attempt, mediaType);
         }
 
-        public static void leaveChannel$default(AgoraRtcEngine launcher, Function1 content, int mask, Object obj) {
+        public static void leaveChannel$default(AgoraRtcEngine launcher, Function1 callback, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: leaveChannel");
             }
             // With bit 1 set the callback becomes null, so leaveChannel must accept a null
-            // content.
+            // callback.
             if ((mask & 1) != 0) {
-                content = null;
+                callback = null;
             }
-            launcher.leaveChannel(content);
+            launcher.leaveChannel(callback);
         }
 
-        public static int startAudioMixing$default(AgoraRtcEngine launcher, String path, boolean doubleSpeaker, int mask, Object obj) {
+        public static int startAudioMixing$default(AgoraRtcEngine launcher, String filePath, boolean loopback, int mask, Object obj) {
             if (obj != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: startAudioMixing");
             }
-            // Bit 2 is the second parameter, doubleSpeaker, which defaults to false; path has no
+            // Bit 2 is the second parameter, loopback, which defaults to false; filePath has no
             // default.
             if ((mask & 2) != 0) {
-                doubleSpeaker = false;
+                loopback = false;
             }
-            return launcher.startAudioMixing(path, doubleSpeaker);
+            return launcher.startAudioMixing(filePath, loopback);
         }
 
     }
@@ -82,7 +82,7 @@ public interface AgoraRtcEngine {
 
     int setAudioMixingVolume(final int volume);
 
-    int stopEffect(final int sessionID);
+    int stopEffect(final int soundId);
     int stopAllEffects();
 
 
@@ -101,7 +101,7 @@ public interface AgoraRtcEngine {
      * The callback receives an Integer result.
      */
     void joinChannel(String token, String uid, String channelId, Function1<? super Integer, Unit> callback, boolean creator, int attempt, int mediaType);
-    int startAudioMixing(String path, boolean doubleSpeaker);
-    void leaveChannel(Function1<? super Integer, Unit> content);
+    int startAudioMixing(String filePath, boolean loopback);
+    void leaveChannel(Function1<? super Integer, Unit> callback);
     int resumeAudioMixing();
 }
