@@ -33,8 +33,7 @@ public class AudioSampleConvertor {
         {
             return -1;
         }
-        int ret = native_convert(mHandle,in,byteOffset,inIsFloat,in_nb_samples,out,offset,outIsFloat,out_nb_samples);
-        return ret;
+        return native_convert(mHandle,in,byteOffset,inIsFloat,in_nb_samples,out,offset,outIsFloat,out_nb_samples);
     }
     /**
      * float转int16(byteBuffer)
