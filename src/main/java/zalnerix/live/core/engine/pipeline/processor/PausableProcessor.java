@@ -102,8 +102,7 @@ public class PausableProcessor extends PinnedProcessor {
 
     @Override
     public Vector<ConnectedAllocatorPin> getAllocatorPins() {
-        Vector<ConnectedAllocatorPin> result = new Vector<>();
-        return result;
+        return new Vector<>();
     }
 
     @Override
