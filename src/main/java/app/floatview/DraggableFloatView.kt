@@ -166,8 +166,7 @@ class DraggableFloatView @JvmOverloads constructor(
         propertyName: String,
         value: Float
     ): Animator? {
-        val anim = ObjectAnimator.ofFloat(this, propertyName, value)
-        return anim
+        return ObjectAnimator.ofFloat(this, propertyName, value)
     }
 
     override fun onDetachedFromWindow() {
