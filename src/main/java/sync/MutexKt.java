@@ -10,10 +10,10 @@ public final class MutexKt {
     public static final Symbol AlreadyLockedByOwner = new Symbol("ALREADY_LOCKED_BY_OWNER");
 
     /**
-     * Bit 0 of i set means locked was not given, so the mutex starts unlocked.
+     * Bit 0 of mask set means locked was not given, so the mutex starts unlocked.
      */
-    public static /* synthetic */ Mutex createMutex$default(boolean locked, int i, Object obj) {
-        if ((i & 1) != 0) {
+    public static /* synthetic */ Mutex createMutex$default(boolean locked, int mask, Object obj) {
+        if ((mask & 1) != 0) {
             locked = false;
         }
         return createMutex(locked);
