@@ -453,7 +453,7 @@ public class AudioMixerProcessor extends PinnedProcessor {
 	}
 
 	@Override
-	public boolean receiveEndOfStream(final int n) {
+	public boolean receiveEndOfStream(final int channelIndex) {
 		// Ignored in the error or stop state so that a late end of stream does not trigger a
 		// second stop.
 		synchronized (this.lock) {
@@ -461,12 +461,12 @@ public class AudioMixerProcessor extends PinnedProcessor {
 				return true;
 			}
 			final BlockingAction task2 = new BlockingAction("InputPinEndOfStreamFlagModifyAction", this.worker,
-					new InputEndOfStreamAction(n, true));
+					new InputEndOfStreamAction(channelIndex, true));
 			// Runs blocking on the worker so the flag is set before the follow-up mix action reads
 			// it.
 			task2.run();
 			final MixAction mixAction = (MixAction) this.actionPool.obtain();
-			mixAction.setIndex(n);
+			mixAction.setIndex(channelIndex);
 			mixAction.setBuffer(null);
 			this.worker.postWithDefaultDelay(mixAction);
 			// The stop task runs outside the lock, and only once every input has ended.
@@ -486,7 +486,7 @@ public class AudioMixerProcessor extends PinnedProcessor {
 	}
 
     @Override
-    public boolean flushPin(int i) {
+    public boolean flushPin(int channelIndex) {
         synchronized (this.lock) {
             this.flushing.set(true);
             // End-of-stream flags are cleared here so that stale flags cannot end the stream after
@@ -499,9 +499,9 @@ public class AudioMixerProcessor extends PinnedProcessor {
     }
 
     @Override
-	public boolean receiveData(final int n, final Timestamp timestamp) {
+	public boolean receiveData(final int channelIndex, final Timestamp timestamp) {
 		synchronized (this.lock) {
-			this.worker.postWithDefaultDelay(new InputEndOfStreamAction(n, false));
+			this.worker.postWithDefaultDelay(new InputEndOfStreamAction(channelIndex, false));
 		}
 		((NewSegmentRunnable) this.newSegmentTask.getAction()).setTimestamp(timestamp);
 		this.newSegmentTask.run();
@@ -514,14 +514,14 @@ public class AudioMixerProcessor extends PinnedProcessor {
 	}
 
 	@Override
-	public Pin getPin(final int n) {
-		if (n < 0 || n >= this.getPinCount()) {
+	public Pin getPin(final int index) {
+		if (index < 0 || index >= this.getPinCount()) {
 			return null;
 		}
 		// Pin 2 is counted but never returned; only the two input pins 0 and 1 are looked up.
-		if (n != 0 && n != 1) {
+		if (index != 0 && index != 1) {
 			return null;
 		}
-		return (Pin) this.pins.get(n);
+		return (Pin) this.pins.get(index);
 	}
 }

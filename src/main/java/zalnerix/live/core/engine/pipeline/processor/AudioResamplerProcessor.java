@@ -23,7 +23,7 @@ public class AudioResamplerProcessor extends PinnedProcessor {
 	}
 
 	@Override
-	public boolean receiveData(final int n, final Timestamp timestamp) {
+	public boolean receiveData(final int channelIndex, final Timestamp timestamp) {
 		throw null;
 	}
 
@@ -41,7 +41,7 @@ public class AudioResamplerProcessor extends PinnedProcessor {
 	}
 
 	@Override
-	public Pin getPin(final int n) {
+	public Pin getPin(final int index) {
 		return null;
 	}
 }

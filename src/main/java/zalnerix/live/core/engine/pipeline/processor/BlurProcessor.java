@@ -113,7 +113,7 @@ public class BlurProcessor extends PinnedProcessor implements BlurControl {
 	}
 
 	@Override
-	public boolean receiveEndOfStream(final int n) {
+	public boolean receiveEndOfStream(final int channelIndex) {
 		this.stopTask.run();
 		return (boolean) this.stopTask.getResult();
 	}
@@ -125,7 +125,7 @@ public class BlurProcessor extends PinnedProcessor implements BlurControl {
 	}
 
 	@Override
-	public boolean receiveData(final int i, final Timestamp timestamp) {
+	public boolean receiveData(final int channelIndex, final Timestamp timestamp) {
 		((BlurNewSegmentAction) this.newSegmentTask.getAction()).notifySegment(timestamp);
 		this.newSegmentTask.run();
 		return (boolean) this.newSegmentTask.getResult();
@@ -137,7 +137,7 @@ public class BlurProcessor extends PinnedProcessor implements BlurControl {
 	}
 
 	@Override
-	public Pin getPin(final int n) {
+	public Pin getPin(final int index) {
 		return null;
 	}
 

@@ -38,10 +38,10 @@ public class MultiPinProcessor2 extends PinnedProcessor {
 	}
 
 	@Override
-	public boolean receiveEndOfStream(final int n) {
+	public boolean receiveEndOfStream(final int channelIndex) {
 		synchronized (this.lock) {
 			// Events from inactive inputs are reported as handled and then dropped.
-			if (n != this.activeIndex) {
+			if (channelIndex != this.activeIndex) {
 				return true;
 			}
 		}
@@ -49,11 +49,11 @@ public class MultiPinProcessor2 extends PinnedProcessor {
 	}
 
 	@Override
-	public boolean flushPin(int i) {
+	public boolean flushPin(int channelIndex) {
 		// Every input's queue is emptied even when the flush is for an inactive pin.
 		this.releaseQueues();
 		synchronized (this.lock) {
-			if (i != this.activeIndex) {
+			if (channelIndex != this.activeIndex) {
 				return true;
 			}
 		}
@@ -61,9 +61,9 @@ public class MultiPinProcessor2 extends PinnedProcessor {
 	}
 
 	@Override
-	public boolean receiveData(final int i, final Timestamp timestamp) {
+	public boolean receiveData(final int channelIndex, final Timestamp timestamp) {
 		synchronized (this.lock) {
-			if (i != this.activeIndex) {
+			if (channelIndex != this.activeIndex) {
 				return true;
 			}
 		}
@@ -88,12 +88,12 @@ public class MultiPinProcessor2 extends PinnedProcessor {
 	}
 
 	@Override
-	public Pin getPin(final int n) {
-		if (n < 0) {
+	public Pin getPin(final int index) {
+		if (index < 0) {
 			return null;
 		}
-		if (n < this.pins.size()) {
-			return (Pin) this.pins.get(n);
+		if (index < this.pins.size()) {
+			return (Pin) this.pins.get(index);
 		}
 		return null;
 	}

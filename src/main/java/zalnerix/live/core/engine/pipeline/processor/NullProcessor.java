@@ -27,7 +27,7 @@ public class NullProcessor extends PinnedProcessor {
 	}
 
 	@Override
-	public Pin getPin(final int n) {
+	public Pin getPin(final int index) {
 		return null;
 	}
 }

@@ -45,9 +45,9 @@ public class WaitableProcessor extends AllocatorProcessor implements Session {
 	}
 
 	@Override
-	public boolean receiveData(final int i, final Timestamp timestamp) {
+	public boolean receiveData(final int channelIndex, final Timestamp timestamp) {
 		this.flushing.set(false);
-		return super.receiveData(i, timestamp);
+		return super.receiveData(channelIndex, timestamp);
 	}
 
 	public final void postEos() {
