@@ -301,8 +301,8 @@ public class AudioMixerProcessor extends PinnedProcessor {
 			return MixError.codecError;
 		}
 
-		public MixError(final PipelineErrorCode pipelineErrorCode, final short n) {
-			super(pipelineErrorCode, ErrorBuilder.getInstance().getModuleId(AudioMixerProcessor.class.getName()), n);
+		public MixError(final PipelineErrorCode pipelineErrorCode, final short subCode) {
+			super(pipelineErrorCode, ErrorBuilder.getInstance().getModuleId(AudioMixerProcessor.class.getName()), subCode);
 		}
 
 		static {

@@ -33,8 +33,8 @@ public class BlurProcessor extends PinnedProcessor implements BlurControl {
 		public static final BlurError inputDataError;
 		public static final BlurError parameterError;
 
-		public BlurError(final PipelineErrorCode pipelineErrorCode, final short n) {
-			super(pipelineErrorCode, ErrorBuilder.getInstance().getModuleId(BlurProcessor.class.getName()), n);
+		public BlurError(final PipelineErrorCode pipelineErrorCode, final short subCode) {
+			super(pipelineErrorCode, ErrorBuilder.getInstance().getModuleId(BlurProcessor.class.getName()), subCode);
 		}
 
 		static {

@@ -21,8 +21,8 @@ public class ReverberatorProcessor extends AllocatorProcessor implements Effect 
 			return ReverberatorError.parameterError;
 		}
 
-		public ReverberatorError(final PipelineErrorCode pipelineErrorCode, final short n) {
-			super(pipelineErrorCode, ErrorBuilder.getInstance().getModuleId(ReverberatorProcessor.class.getName()), n);
+		public ReverberatorError(final PipelineErrorCode pipelineErrorCode, final short subCode) {
+			super(pipelineErrorCode, ErrorBuilder.getInstance().getModuleId(ReverberatorProcessor.class.getName()), subCode);
 		}
 
 		static {
