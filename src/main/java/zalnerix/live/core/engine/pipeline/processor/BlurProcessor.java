@@ -153,8 +153,8 @@ public class BlurProcessor extends PinnedProcessor implements BlurControl {
 	}
 
 	@Override
-	public void setBlurStep(final int n) {
-		this.blurStep = n;
+	public void setBlurStep(final int blurStep) {
+		this.blurStep = blurStep;
 	}
 
 	@Override
