@@ -78,12 +78,12 @@ public class AudioMixerProcessor extends PinnedProcessor {
 		 * valid data; for example, end 1024 and position 256 gives 768.
 		 */
 		public final int countBytes(final Vector<MediaSample> inputs) {
-			int n = 0;
+			int total = 0;
 			for (int i = 0; i < inputs.size(); i++) {
 				final MediaSample input = inputs.get(i);
-				n += input.getSequenceNumber() - input.getBuffer().position();
+				total += input.getSequenceNumber() - input.getBuffer().position();
 			}
-			return n;
+			return total;
 		}
 
 		// Bit 1: output is full, bit 2: second input is used up, bit 4: first input is used up.
@@ -190,8 +190,8 @@ public class AudioMixerProcessor extends PinnedProcessor {
 			if (AudioMixerProcessor.getPendingBuffer(this.mixer) == null) {
 				return MixError.getCodecError();
 			}
-			final int n = AudioMixerProcessor.getPendingBuffer(this.mixer).getBuffer().position();
-			AudioMixerProcessor.getPendingBuffer(this.mixer).setSequenceNumber(n);
+			final int filled = AudioMixerProcessor.getPendingBuffer(this.mixer).getBuffer().position();
+			AudioMixerProcessor.getPendingBuffer(this.mixer).setSequenceNumber(filled);
 			AudioMixerProcessor.getClock(this.mixer);
 			AudioMixerProcessor.getPendingBuffer(this.mixer);
 			throw null;
