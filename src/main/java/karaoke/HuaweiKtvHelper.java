@@ -315,9 +315,9 @@ public class HuaweiKtvHelper implements InvocationHandler {
     }
 
     @Override
-    public Object invoke(Object o, Method method, Object[] needObjects) throws Throwable{
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable{
         if ("onResult".equals(method.getName())) {
-            int resultCode = (int) needObjects[0];
+            int resultCode = (int) args[0];
             switch (resultCode) {
                 case 0: // AUDIO_KIT_SUCCESS
                     Logger.info("HuaweiKTVHelper","AUDIO_KIT_SUCCESS");
