@@ -37,8 +37,8 @@ public class AudioFormatUtils {
      * Code 3 maps to 8-bit and 4 maps to float; any other code, including unknown ones, falls back
      * to 16-bit.
      */
-    public static  MAudioFormat.BitPerSample bitPerSampleFromCode(int bitPerSample) {
-        switch (bitPerSample) {
+    public static  MAudioFormat.BitPerSample bitPerSampleFromCode(int pcmEncoding) {
+        switch (pcmEncoding) {
             case 3:
                 return MAudioFormat.BitPerSample.PCM_8_BIT;
             case 4:
