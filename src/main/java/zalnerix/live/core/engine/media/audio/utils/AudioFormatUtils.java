@@ -1,5 +1,7 @@
 package zalnerix.live.core.engine.media.audio.utils;
 
+import android.media.AudioFormat;
+
 import zalnerix.live.core.engine.media.audio.MAudioFormat;
 
 public class AudioFormatUtils {
@@ -34,14 +36,14 @@ public class AudioFormatUtils {
     }
 
     /**
-     * Code 3 maps to 8-bit and 4 maps to float; any other code, including unknown ones, falls back
-     * to 16-bit.
+     * ENCODING_PCM_8BIT maps to 8-bit and ENCODING_PCM_FLOAT to float; any other code, including
+     * unknown ones, falls back to 16-bit.
      */
     public static  MAudioFormat.BitPerSample bitPerSampleFromCode(int pcmEncoding) {
         switch (pcmEncoding) {
-            case 3:
+            case AudioFormat.ENCODING_PCM_8BIT:
                 return MAudioFormat.BitPerSample.PCM_8_BIT;
-            case 4:
+            case AudioFormat.ENCODING_PCM_FLOAT:
                 return MAudioFormat.BitPerSample.PCM_FLOAT;
             default:
                 return MAudioFormat.BitPerSample.PCM_16_BIT;
