@@ -37,14 +37,14 @@ class MateFCMService : RongFirebaseMessagingService() {
         }
     }
 
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         // Empty tokens are ignored, so neither the stored token nor the stat event is changed for
         // them.
-        if (s.isNotEmpty()) {
-            LogUtils.log("FCMToken", s)
+        if (token.isNotEmpty()) {
+            LogUtils.log("FCMToken", token)
             // This stores the newest token under its own key, replacing any earlier FCM token.
-            AccountStore.put("account.fcm_token", s)
+            AccountStore.put("account.fcm_token", token)
 
             StatFacade.fetchStat("push_reg_token")
                     .putAll(mapOf(

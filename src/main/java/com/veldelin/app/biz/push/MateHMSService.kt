@@ -34,12 +34,12 @@ class MateHMSService : HMSPushService() {
         }
     }
     
-    override fun onNewToken(s: String) {
-        super.onNewToken(s)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         // Blank tokens are skipped, so "account.hms_token" keeps its last non-empty value.
-        if (s.isNotEmpty()) {
-            LogUtils.log("HMSToken", s)
-            AccountStore.put("account.hms_token", s)
+        if (token.isNotEmpty()) {
+            LogUtils.log("HMSToken", token)
+            AccountStore.put("account.hms_token", token)
 
             // The "reg_push_type" value tells HMS registrations apart from FCM ones under the same
             // stat event.
