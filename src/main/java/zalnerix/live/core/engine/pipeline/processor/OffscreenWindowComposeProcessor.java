@@ -999,39 +999,39 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
     }
 
 
-    public static ResultStatus getResult(OffscreenWindowComposeProcessor p) {
-        return p.result;
+    public static ResultStatus getResult(OffscreenWindowComposeProcessor composer) {
+        return composer.result;
     }
 
-    public static void callSetResult(OffscreenWindowComposeProcessor p, ResultStatus code) {
-        p.updateResult(code);
+    public static void callSetResult(OffscreenWindowComposeProcessor composer, ResultStatus code) {
+        composer.updateResult(code);
     }
 
-    public static void callDistributeFrame(OffscreenWindowComposeProcessor p, int index, MediaSample frame) {
-        p.distributeFrame(index, frame);
+    public static void callDistributeFrame(OffscreenWindowComposeProcessor composer, int index, MediaSample frame) {
+        composer.distributeFrame(index, frame);
     }
 
-    public static void callForwardSecondaryFrame(OffscreenWindowComposeProcessor p, int index) {
-        p.forwardSecondaryFrame(index);
+    public static void callForwardSecondaryFrame(OffscreenWindowComposeProcessor composer, int index) {
+        composer.forwardSecondaryFrame(index);
     }
 
-    public static int getInputCount(OffscreenWindowComposeProcessor p) {
-        return p.inputCount;
+    public static int getInputCount(OffscreenWindowComposeProcessor composer) {
+        return composer.inputCount;
     }
 
-    public static int getHeight(OffscreenWindowComposeProcessor p) {
-        return p.height;
+    public static int getHeight(OffscreenWindowComposeProcessor composer) {
+        return composer.height;
     }
 
-    public static int getWidth(OffscreenWindowComposeProcessor p) {
-        return p.width;
+    public static int getWidth(OffscreenWindowComposeProcessor composer) {
+        return composer.width;
     }
 
-    public static List getInputPins(OffscreenWindowComposeProcessor p) {
-        return p.inputPins;
+    public static List getInputPins(OffscreenWindowComposeProcessor composer) {
+        return composer.inputPins;
     }
 
-    public static ActionQueue getRenderQueue(OffscreenWindowComposeProcessor p) {
-        return p.renderQueue;
+    public static ActionQueue getRenderQueue(OffscreenWindowComposeProcessor composer) {
+        return composer.renderQueue;
     }
 }
