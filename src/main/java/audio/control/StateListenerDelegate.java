@@ -33,7 +33,7 @@ public class StateListenerDelegate
     }
 
     // No source is wired up, so this always yields null.
-    public static EventSource getSource(StateListenerDelegate arg0) {
+    public static EventSource getSource(StateListenerDelegate delegate) {
         return null;
     }
 }
