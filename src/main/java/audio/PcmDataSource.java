@@ -170,7 +170,7 @@ public class PcmDataSource extends PinnedSource implements Startable, Session, P
         if (!this.isActive() && !this.isCurrent(State.StateValue.STATE_RUNNING)) {
             // The action comes from a pool, so its chunks list and chunkSink are reused across
             // posts.
-            TransmitAction transmitAction = (TransmitAction) this.transmitPool.obtain();
+            TransmitAction transmitAction = this.transmitPool.obtain();
             transmitAction.queueChunk(pChunk);
             this.pipeline.postWithDefaultDelay(transmitAction);
         }

@@ -191,7 +191,7 @@ public class MuxerRenderer extends BaseRenderer {
      * caller may reuse its own Timestamp.
      */
     public final void queueWrite(int i, Timestamp timestamp) {
-        NotifyTimestampAction notifyTimestampAction = (NotifyTimestampAction) timestampActionPool.obtain();
+        NotifyTimestampAction notifyTimestampAction = timestampActionPool.obtain();
         notifyTimestampAction.setPinIndex(i);
         notifyTimestampAction.setTimestamp(timestamp);
         writeQueue.postWithDefaultDelay(notifyTimestampAction);
@@ -699,7 +699,7 @@ public class MuxerRenderer extends BaseRenderer {
          * being posted.
          */
         public final ResultStatus writeSample(MediaSample sample) {
-            WritingAction writingAction = (WritingAction) owner.writeActionPool.obtain();
+            WritingAction writingAction = owner.writeActionPool.obtain();
 
             ResultStatus status = writingAction.getResult();
             if (status != null && !status.isSuccess()) {

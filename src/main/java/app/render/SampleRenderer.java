@@ -79,7 +79,7 @@ public abstract class SampleRenderer extends BaseRenderer {
     public ResultStatus processInput(@NonNull MediaSample mediaSample) {
         // A pulled action still holds its previous result. If that result failed, it is returned
         // to the caller, and the sample and the action are given back instead of queued.
-        RenderAction renderAction = (RenderAction) actionPool.obtain();
+        RenderAction renderAction = actionPool.obtain();
         ResultStatus result = renderAction.getResult();
         if (result != null && !result.isSuccess()) {
             renderAction.markSkipped();

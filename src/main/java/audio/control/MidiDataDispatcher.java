@@ -39,7 +39,7 @@ public class MidiDataDispatcher
 
     @Override
     public void process(ByteBuffer buffer, Timestamp renderTime, Timestamp mainTime) {
-        final MidiDataNotifyAction action = (MidiDataNotifyAction) scheduler.obtain();
+        final MidiDataNotifyAction action = scheduler.obtain();
         action.copyMidi(buffer);
         action.sendToMain(mainTime);
         action.sendToRender(renderTime);

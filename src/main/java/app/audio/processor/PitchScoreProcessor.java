@@ -103,7 +103,7 @@ public class PitchScoreProcessor extends Processor implements PitchScoreCalculat
     public AudioFrame processBuffer(AudioFrame frame) throws ProcessException {
         // The frame data is copied into a pooled action because the frame buffer is reused once
         // process returns.
-        MidiGenerateAction midiGenerateAction = (MidiGenerateAction) actionQueue.obtain();
+        MidiGenerateAction midiGenerateAction = actionQueue.obtain();
         midiGenerateAction.copyInput(frame);
         pipeline.postWithDefaultDelay(midiGenerateAction);
 

@@ -126,7 +126,7 @@ public class WavFileWriter extends Processor {
         if (busy.get()) {
             return data;
         }
-        WavDataWriteAction action = (WavDataWriteAction) actionQueue.obtain();
+        WavDataWriteAction action = actionQueue.obtain();
         action.copyFrom(data);
         logger.postWithDefaultDelay(action);
         // The frame is marked consumed, while the copy is written asynchronously.

@@ -465,7 +465,7 @@ public class AudioMixerProcessor extends PinnedProcessor {
 			// Runs blocking on the worker so the flag is set before the follow-up mix action reads
 			// it.
 			task2.run();
-			final MixAction mixAction = (MixAction) this.actionPool.obtain();
+			final MixAction mixAction = this.actionPool.obtain();
 			mixAction.setIndex(channelIndex);
 			mixAction.setBuffer(null);
 			this.worker.postWithDefaultDelay(mixAction);

@@ -354,7 +354,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
          * the old failure is passed up without posting anything.
          */
         public final ResultStatus deliverPackage(Extractor.SampleInfo buffer) {
-            DeliverMediaPackageAction action = (DeliverMediaPackageAction) bufferPool.obtain();
+            DeliverMediaPackageAction action = bufferPool.obtain();
             ResultStatus actionResult = action.getResult();
             if (!actionResult.isSuccess()) {
                 action.reset();
