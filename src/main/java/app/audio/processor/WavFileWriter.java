@@ -452,8 +452,8 @@ public class WavFileWriter extends Processor {
      * This is only called from the writer thread's actions, and the total is read after the flush
      * at finalize.
      */
-    public static int addSampleCount(WavFileWriter owner, int v) {
-        owner.sampleCount += v;
+    public static int addSampleCount(WavFileWriter owner, int samples) {
+        owner.sampleCount += samples;
         return owner.sampleCount;
     }
 
