@@ -106,7 +106,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
     /**
      * Applies pitch, then each equalization band by index, then five reverb settings, stopping at
      * the first non-ERR_OK code. Earlier settings stay applied when a later one fails, which is
-     * why callers reset with getSdkVersion on failure.
+     * why callers reset with disableVoiceChanger on failure.
      */
     private fun applyCustomVoiceEffect(engine: RtcEngine, effect: VoiceChangerEffect): Int {
         var result = engine.setLocalVoicePitch(effect.pitch)
