@@ -328,7 +328,7 @@ public class AsyncAudioEncodeProcessor
         // Set first so that a fill already in progress leaves its loop.
         stopRequested = true;
         commitAllocators();
-        encoder.stop2(latch);
+        encoder.stop(latch);
         return PipelineErrorCode.SUCCESS;
     }
 

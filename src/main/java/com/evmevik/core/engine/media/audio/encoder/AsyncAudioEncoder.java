@@ -78,7 +78,7 @@ public interface AsyncAudioEncoder {
     /**
      * Completion is signalled through the latch, not the return value.
      */
-    boolean stop2(TraceCountDownLatch latch);
+    boolean stop(TraceCountDownLatch latch);
 
     boolean newSegment(Time time);
 

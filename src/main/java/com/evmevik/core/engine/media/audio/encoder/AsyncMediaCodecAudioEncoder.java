@@ -272,7 +272,7 @@ public class AsyncMediaCodecAudioEncoder extends MediaCodec.Callback implements 
     }
 
     @Override
-    public boolean stop2(TraceCountDownLatch latch) {
+    public boolean stop(TraceCountDownLatch latch) {
         StopRunnable r = new StopRunnable(latch);
         thread.postWithDefaultDelay(r);
         // Does not wait for the runnable, so the result is the initial true unless the stop
