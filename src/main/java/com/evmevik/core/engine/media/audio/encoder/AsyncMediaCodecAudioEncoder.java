@@ -257,10 +257,10 @@ public class AsyncMediaCodecAudioEncoder extends MediaCodec.Callback implements 
         startFlushRunnable.await();
         // Drains any fill runnables posted before the flush so none run between flush and restart.
         thread.waitUntilFinished();
-        EndFlushRunnable eensh = new EndFlushRunnable();
-        thread.postWithDefaultDelay(eensh);
-        eensh.await();
-        return eensh.getResult();
+        EndFlushRunnable endFlushRunnable = new EndFlushRunnable();
+        thread.postWithDefaultDelay(endFlushRunnable);
+        endFlushRunnable.await();
+        return endFlushRunnable.getResult();
     }
 
     @Override
@@ -341,12 +341,12 @@ public class AsyncMediaCodecAudioEncoder extends MediaCodec.Callback implements 
             return;
         }
         ByteBuffer buf = codec.getOutputBuffer(index);
-        final boolean rn = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) == MediaCodec.BUFFER_FLAG_END_OF_STREAM;
+        final boolean endOfStream = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) == MediaCodec.BUFFER_FLAG_END_OF_STREAM;
         callback.onOutputBuffer(
                 buf, MediaPackageType.androidFlagConvertToMediaFrameType(info.flags),
                 info.offset, info.size,
                 Time.fromMicros(info.presentationTimeUs),
-                rn
+                endOfStream
         );
         // Released right after the callback returns, so the callback must copy any data it needs
         // to keep.
