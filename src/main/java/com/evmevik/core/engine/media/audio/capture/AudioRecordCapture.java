@@ -425,7 +425,7 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
       try {
         // Below API 31 the plain constructor is used; from 31 the builder is used so a Context can
         // be attached to the recorder.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
           capture.audioRecord = new AudioRecord(source, format.getSampleRate(), MAudioFormat.getChannelInMask(format.getChannels()), MAudioFormat.getSampleSize(format.getBitPerSample()),
               capture.bufferSize);
         } else {
@@ -448,7 +448,7 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
           int deviceId = 0;
           // getRoutedDevice exists only from API 23; deviceId stays 0 when it is not available or
           // no device is routed.
-          if (Build.VERSION.SDK_INT >= 23) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AudioDeviceInfo routedDevice = capture.audioRecord.getRoutedDevice();
             if (routedDevice != null) {
               deviceId = routedDevice.getId();

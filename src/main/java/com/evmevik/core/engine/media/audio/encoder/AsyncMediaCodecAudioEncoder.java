@@ -313,7 +313,7 @@ public class AsyncMediaCodecAudioEncoder extends MediaCodec.Callback implements 
         MLog.error("AsyncMediaCodecAudioEncoder", e.getMessage());
         // CodecException.getErrorCode exists only from API 23; older releases report a fixed code
         // of 1.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             callback.onError(e.getErrorCode());
         } else {
             callback.onError(1);
