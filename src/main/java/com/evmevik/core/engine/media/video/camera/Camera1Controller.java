@@ -297,7 +297,7 @@ public class Camera1Controller extends AbstractCameraController implements Camer
 	public boolean startPreview() {
 		MLog.info(TAG, "startPreview: " + getState());
 		CheckStateResult result = checkCanPreview();
-		boolean boo = true;
+		boolean success = true;
 		if (!result.isSuccess()) return false;
 		else if (result == CheckStateResult.NOTHING_TODO) return true;
 
@@ -312,18 +312,18 @@ public class Camera1Controller extends AbstractCameraController implements Camer
 		} catch (Exception e) {
 			e.printStackTrace();
 			MLog.error(TAG, e);
-			boo = false;
+			success = false;
 			setState(CameraState.START_PREVIEW_FAIL);
 		}
 
-		return boo;
+		return success;
 	}
 
 	@Override
 	public boolean stopPreview() {
 		MLog.info(TAG, "stopPreview: " + getState());
 		CheckStateResult result = checkCanStopPreview();
-		boolean boo = true;
+		boolean success = true;
 		if (!result.isSuccess()) return false;
 		else if (result == CheckStateResult.NOTHING_TODO) return true;
 
@@ -333,11 +333,11 @@ public class Camera1Controller extends AbstractCameraController implements Camer
 		} catch (Exception e) {
 			e.printStackTrace();
 			MLog.error(TAG, e);
-			boo = false;
+			success = false;
 			setState(CameraState.STOP_PREVIEW_FAIL);
 		}
 
-		return boo;
+		return success;
 	}
 
 	public final Size findNearAspectAndNearSize(List<Camera.Size> list, int targetWidth, int targetHeight) {
