@@ -81,12 +81,12 @@ public class OppoKTVHelper implements InvocationHandler, KTVSupport, _Core_ {
     }
 
     public final boolean hasKaraokeFeature(Context context) {
-        PackageManager pmr = context.getPackageManager();
+        PackageManager packageManager = context.getPackageManager();
         // Either the older or the newer feature name qualifies the device.
-        boolean f_old = pmr.hasSystemFeature("oppo.karaoke_v2.support");
-        boolean f_new = pmr.hasSystemFeature("oplus.software.audio.karaoke_v2.support");
-        MLog.e("OppoKTVHelper", "oppo.karaoke_v2.support:" + f_old + ", oplus.software.audio.karaoke_v2.support: " + f_new);
-        return f_old || f_new;
+        boolean hasOldFeature = packageManager.hasSystemFeature("oppo.karaoke_v2.support");
+        boolean hasNewFeature = packageManager.hasSystemFeature("oplus.software.audio.karaoke_v2.support");
+        MLog.e("OppoKTVHelper", "oppo.karaoke_v2.support:" + hasOldFeature + ", oplus.software.audio.karaoke_v2.support: " + hasNewFeature);
+        return hasOldFeature || hasNewFeature;
     }
 
     /**
