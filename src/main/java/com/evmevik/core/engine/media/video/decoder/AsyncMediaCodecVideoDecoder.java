@@ -387,8 +387,8 @@ public class AsyncMediaCodecVideoDecoder extends MediaCodec.Callback implements 
         public final AsyncMediaCodecVideoDecoder decoder;
         public final boolean flush;
 
-        public PrepareRunnable(AsyncMediaCodecVideoDecoder codec, MediaFormat format, boolean flush) {
-            this.decoder = codec;
+        public PrepareRunnable(AsyncMediaCodecVideoDecoder decoder, MediaFormat format, boolean flush) {
+            this.decoder = decoder;
             this.format = format;
             this.flush = flush;
         }
@@ -436,8 +436,8 @@ public class AsyncMediaCodecVideoDecoder extends MediaCodec.Callback implements 
     public static final class FlushRunnable extends BlockingRunnable {
         public final AsyncMediaCodecVideoDecoder decoder;
 
-        private FlushRunnable(AsyncMediaCodecVideoDecoder codec) {
-            this.decoder = codec;
+        private FlushRunnable(AsyncMediaCodecVideoDecoder decoder) {
+            this.decoder = decoder;
         }
 
         @Override
@@ -460,8 +460,8 @@ public class AsyncMediaCodecVideoDecoder extends MediaCodec.Callback implements 
     public static final class ReleaseRunnable extends BlockingRunnable {
         public final AsyncMediaCodecVideoDecoder decoder;
 
-        private ReleaseRunnable(AsyncMediaCodecVideoDecoder codec) {
-            this.decoder = codec;
+        private ReleaseRunnable(AsyncMediaCodecVideoDecoder decoder) {
+            this.decoder = decoder;
         }
 
         @Override
@@ -478,9 +478,9 @@ public class AsyncMediaCodecVideoDecoder extends MediaCodec.Callback implements 
         public final AsyncMediaCodecVideoDecoder decoder;
         public final TraceCountDownLatch latch;
 
-        private StopRunnable(AsyncMediaCodecVideoDecoder codec, TraceCountDownLatch lat) {
-            this.decoder = codec;
-            this.latch = lat;
+        private StopRunnable(AsyncMediaCodecVideoDecoder decoder, TraceCountDownLatch latch) {
+            this.decoder = decoder;
+            this.latch = latch;
         }
 
         @Override
@@ -504,8 +504,8 @@ public class AsyncMediaCodecVideoDecoder extends MediaCodec.Callback implements 
     public static final class FillInputBufferRunnable implements Runnable, _Core_ {
         public final AsyncMediaCodecVideoDecoder decoder;
 
-        private FillInputBufferRunnable(AsyncMediaCodecVideoDecoder codec) {
-            this.decoder = codec;
+        private FillInputBufferRunnable(AsyncMediaCodecVideoDecoder decoder) {
+            this.decoder = decoder;
         }
 
         @Override
