@@ -133,7 +133,7 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
 
     // Entry points used by the task classes of this package.
     public static void dispatchSeekFinish(AbstractRecordManager manager, boolean success){
-        manager.onSeekFinish2(success);
+        manager.onSeekFinish(success);
     }
 
     /**
@@ -210,7 +210,7 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
      */
     @Override
     public boolean canStart() {
-        notifyStreamDurationChanged2(getClipDuration().toMicros());
+        notifyStreamDurationChanged(getClipDuration().toMicros());
         return super.canStart();
     }
 
@@ -284,7 +284,7 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
     /**
      * Runs on whatever thread calls it; SeekRecordTask posts it with the current-thread flag set.
      */
-    public final void onSeekFinish2(boolean success) {
+    public final void onSeekFinish(boolean success) {
         MLog.e(getLogTag(), "onSeekFinish(): success = " + success + ", listeners = " + seekListeners.size());
         for (MSeekListener listener : seekListeners){
             listener.onSeekComplete(success);
@@ -312,7 +312,7 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
         }
     }
 
-    public void notifyStreamDurationChanged2(final long microsecond){
+    public void notifyStreamDurationChanged(final long microsecond){
         MLog.e(getLogTag(), "notifyStreamDurationChanged(): microsecond = " + microsecond + ", listeners = " + streamDurationListeners.size());
         for (MStreamDurationListener listener : streamDurationListeners){
             listener.onStreamDurationChanged(microsecond);
