@@ -68,8 +68,7 @@ public class FileUtils {
         SimpleDateFormat format =
                 new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US);
         String fileName = format.format(new Date());
-        File file = new File(dir, fileName + type.getSuffix());
-        return file;
+        return new File(dir, fileName + type.getSuffix());
     }
 
     /**

@@ -285,8 +285,7 @@ public class AudioResampleProcessor extends AbstractProcessor {
             // to whole frames. For example, 1024 at 44100 to 48000 stereo 16-bit gives (1024 *
             // 48000 * 4 + 3) / (44100 * 4) = 1114. The multiplication is done in long to avoid
             // overflow.
-            int bufSize = (int) ((numBufferExpected * ((long) sampleCount) + ((long) sampleCount) - 1) / ((long) (oldSampleRate * sampleCount)));
-            return bufSize;
+            return (int) ((numBufferExpected * ((long) sampleCount) + ((long) sampleCount) - 1) / ((long) (oldSampleRate * sampleCount)));
         }
 
         @Override

@@ -36,8 +36,7 @@ public class FlacAudioEncoder implements _Core_ {
         if (err == 0)
             return MediaErrorCode.NONE;
         // Nonzero native codes are mapped directly to MediaErrorCode.
-        MediaErrorCode ret = MediaErrorCode.of(err);
-        return ret;
+        return MediaErrorCode.of(err);
     }
 
     public MediaErrorCode writeSampleData(ByteBuffer sampleData, int size) {
@@ -47,8 +46,7 @@ public class FlacAudioEncoder implements _Core_ {
         short err = native_writeSampleData(mHandle, sampleData, size);
         if (err == 0)
             return MediaErrorCode.NONE;
-        MediaErrorCode ret = MediaErrorCode.of(err);
-        return ret;
+        return MediaErrorCode.of(err);
     }
 
     /**
@@ -61,8 +59,7 @@ public class FlacAudioEncoder implements _Core_ {
         short err = native_finish(mHandle);
         if (err == 0)
             return MediaErrorCode.NONE;
-        MediaErrorCode ret = MediaErrorCode.of(err);
-        return ret;
+        return MediaErrorCode.of(err);
     }
 
     private native long native_create();
