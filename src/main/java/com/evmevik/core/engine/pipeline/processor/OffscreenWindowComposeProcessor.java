@@ -1182,9 +1182,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
 
             endOfStreamRunnable.run();
 
-            Boolean ret = endOfStreamRunnable.getResult();
-
-            return ret;
+            return endOfStreamRunnable.getResult();
         }
 
         public boolean sendNewSegment(Time time) {
@@ -1197,9 +1195,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
 
             segmentRunnable.run();
 
-            Boolean ret = segmentRunnable.getResult();
-
-            return ret;
+            return segmentRunnable.getResult();
         }
 
         public boolean sendFlush2() {
@@ -1208,9 +1204,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
 
             flushRunnable.run();
 
-            Boolean ret = flushRunnable.getResult();
-
-            return ret;
+            return flushRunnable.getResult();
         }
 
         /**
