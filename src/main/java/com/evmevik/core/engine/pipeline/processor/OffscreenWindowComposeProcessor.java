@@ -1168,8 +1168,8 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
          * then counts down the caller's latch. So the caller is released only after every output
          * thread has drained the work queued before its StopAction.
          */
-        public void stopAsync(TraceCountDownLatch latch, TraceCountDownLatch latch3) {
-            mediaThread.postWithDefaultDelay(new StopAction(this, latch, latch3));
+        public void stopAsync(TraceCountDownLatch latch, TraceCountDownLatch waitLatch) {
+            mediaThread.postWithDefaultDelay(new StopAction(this, latch, waitLatch));
         }
 
         /**
@@ -1224,14 +1224,14 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
     public static class StopAction extends CountDownAction<Void> {
         public final OffscreenWindowComposeProcessorOutputPin outputPin;
 
-        public final TraceCountDownLatch latch3;
+        public final TraceCountDownLatch waitLatch;
 
-        private StopAction(OffscreenWindowComposeProcessorOutputPin outputPin, TraceCountDownLatch latch2, TraceCountDownLatch latch3) {
+        private StopAction(OffscreenWindowComposeProcessorOutputPin outputPin, TraceCountDownLatch latch, TraceCountDownLatch waitLatch) {
 
             this.outputPin = outputPin;
 
-            this.setLatch(latch2);
-            this.latch3 = latch3;
+            this.setLatch(latch);
+            this.waitLatch = waitLatch;
         }
 
         @Override
@@ -1243,10 +1243,10 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
         public void execute() {
 
             // This blocks this output's media thread until the other outputs have stopped. Only
-            // the last output's StopAction gets a non-null latch3, so no other thread waits here.
-            if (latch3 != null) {
+            // the last output's StopAction gets a non-null waitLatch, so no other thread waits here.
+            if (waitLatch != null) {
                 try {
-                    latch3.await();
+                    waitLatch.await();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
