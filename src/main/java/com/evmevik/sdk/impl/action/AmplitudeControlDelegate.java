@@ -36,7 +36,7 @@ public class AmplitudeControlDelegate implements MAmplitudeController {
     }
 
     public void setAmplitude(final float scale) {
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 // Reads the config when the task runs, not when it was posted, so it must be set by then.

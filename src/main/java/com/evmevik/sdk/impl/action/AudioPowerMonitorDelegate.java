@@ -55,7 +55,7 @@ public class AudioPowerMonitorDelegate implements MAudioPowerMonitor, AudioPower
         MLog.e("AudioPowerMonitorDelegate", "onPowerReceived, desc: " + desc + ", duration:" + duration.toSeconds() + ", " + rms + ", " + max);
         // rms and max are final so the task captures them; the listener loop runs on the posted
         // thread, not the caller's.
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 // Locks the list so that a concurrent add or remove synchronized on the same

@@ -44,7 +44,7 @@ public class AudioReverbConfigDelegate implements MAudioReverbConfig {
 
         // The engine parameter is built inside the task, so it reads the SDK parameter's values at
         // run time.
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 AudioReverbConfig.Parameter config = new AudioReverbConfig.Parameter(parameter.getPreDelayMs(), parameter.getRoomSize(), parameter.getDamping(), parameter.getWet(), parameter.getDry(), parameter.getWidth());
@@ -118,7 +118,7 @@ public class AudioReverbConfigDelegate implements MAudioReverbConfig {
             return false;
         }
 
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 // Reads reverbConfig at run time; it could have been reset after the null check.

@@ -33,7 +33,7 @@ public class BlurControlDelegate implements MBlurController {
     @Override
     public void setBlurEnabled(final boolean enabled) {
         MLog.e("BlurControlDelegate", "setBlurEnabled: " + enabled);
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 if (blurController != null) {
@@ -49,7 +49,7 @@ public class BlurControlDelegate implements MBlurController {
     @Override
     public void setBlurRadius(final int radius) {
         MLog.e("BlurControlDelegate", "setBlurStep: " + radius);
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 if (blurController != null) {
@@ -65,7 +65,7 @@ public class BlurControlDelegate implements MBlurController {
     @Override
     public void setBlurStrength(final float strength) {
         MLog.e("BlurControlDelegate", "setBlurLevel: " + strength);
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 if (blurController != null) {

@@ -32,7 +32,7 @@ public class HowlingSuppressionControlDelegate implements MHowlingSuppressionCon
     }
 
     public void setEnabled(final boolean enabled) {
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 // Applies the enabled flag on the task thread. The controller must be set by then, or this throws.

@@ -64,7 +64,7 @@ public class MidiDataListenerImpl implements MidiDataGenerator.MidiDataCallback 
         }
         // The buffer contents, timestamp and receive time are copied into the action before
         // posting, so the caller's buffer may be reused after return.
-        taskPoster.post2(task, false);
+        taskPoster.post(task, false);
     }
 
     public static class MidiDataNotifyAction extends CancellableActionPool.CancellableAction<Void> {

@@ -31,7 +31,7 @@ public class ScoreCalculatorImpl implements MScoreCalculator, ScoreCalculator.Sc
 
     @Override
     public void onScoreUpdate(final List<Integer> scores, final int offset, final boolean hasEnoughLegalNotesToGiveAScore) {
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 // Reads the listener once, so a concurrent clear cannot cause a null call between
@@ -58,7 +58,7 @@ public class ScoreCalculatorImpl implements MScoreCalculator, ScoreCalculator.Sc
 
     @Override
     public void setReferenceMidi(final List<Midi> items) {
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 // Skips the call if no calculator is set yet.
@@ -72,7 +72,7 @@ public class ScoreCalculatorImpl implements MScoreCalculator, ScoreCalculator.Sc
 
     @Override
     public void setScoringEnabled(final boolean enabled) {
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 // Skips the call if no calculator is set yet.
@@ -86,7 +86,7 @@ public class ScoreCalculatorImpl implements MScoreCalculator, ScoreCalculator.Sc
 
     @Override
     public void setScoreTolerance(final float value) {
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 // Skips the call if no calculator is set yet.
@@ -100,7 +100,7 @@ public class ScoreCalculatorImpl implements MScoreCalculator, ScoreCalculator.Sc
 
     @Override
     public void setScoreOffset(final int level) {
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 // Skips the call if no calculator is set yet.

@@ -43,7 +43,7 @@ public class TailorControllerDelegate implements MTailorController, TailorContro
     public void onTailorStart() {
         // Start is reported through the task poster rather than on the calling thread; the
         // callback is read when the task runs, not when posted.
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 // Reading the field once keeps the null check and the call on the same object.
@@ -72,7 +72,7 @@ public class TailorControllerDelegate implements MTailorController, TailorContro
     }
 
     public void applyTailorConfig(final JSONObject params) {
-        taskPoster.post2(new IsolationThread.Task() {
+        taskPoster.post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 // Applies the tailor config on the poster's thread; the controller must be set before it runs.

@@ -231,7 +231,7 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
     }
 
     @Override
-    public void post2(IsolationThread.Task task, boolean currentThread) {
+    public void post(IsolationThread.Task task, boolean currentThread) {
         postTask(task, currentThread);
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base state machine for managers. The public operations queue their work through post2 and return
+ * Base state machine for managers. The public operations queue their work through post and return
  * at once, so transitions and invalid-state exceptions happen inside the queued task. Error
  * reports go through postErrorTask.
  */
@@ -178,7 +178,7 @@ abstract class AbstractStateManager<T extends MConfig> implements MManager<T> {
     @Override
     public final boolean prepare2(final T config, final Object obj) {
         MLog.e(getLogTag(), "prepare called");
-        post2(new IsolationThread.Task() {
+        post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 MLog.e(getName(), "prepare executed");
@@ -229,7 +229,7 @@ abstract class AbstractStateManager<T extends MConfig> implements MManager<T> {
     @Override
     public final boolean start(final Object obj) {
         MLog.e(getLogTag(), "start called");
-        post2(new IsolationThread.Task() {
+        post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 MLog.e(getName(), "start executed");
@@ -257,7 +257,7 @@ abstract class AbstractStateManager<T extends MConfig> implements MManager<T> {
     @Override
     public final boolean pause(final Object obj) {
         MLog.e(getLogTag(), "pause called");
-        post2(new IsolationThread.Task() {
+        post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 MLog.e(getName(), "pause executed");
@@ -283,7 +283,7 @@ abstract class AbstractStateManager<T extends MConfig> implements MManager<T> {
     @Override
     public final boolean resume(final Object obj) {
         MLog.e(getLogTag(), "resume called");
-        post2(new IsolationThread.Task() {
+        post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 MLog.e(getName(), "resume executed");
@@ -309,7 +309,7 @@ abstract class AbstractStateManager<T extends MConfig> implements MManager<T> {
     @Override
     public final boolean stop(final Object obj) {
         MLog.e(getLogTag(), "stop called");
-        post2(new IsolationThread.Task() {
+        post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 MLog.e(getName(), "stop executed");
@@ -337,7 +337,7 @@ abstract class AbstractStateManager<T extends MConfig> implements MManager<T> {
     @Override
     public final boolean release(final Object obj) {
         MLog.e(getLogTag(), "release called");
-        post2(new IsolationThread.Task() {
+        post(new IsolationThread.Task() {
             @Override
             public void execute() {
                 MLog.e(getName(), "release executed");
@@ -389,7 +389,7 @@ abstract class AbstractStateManager<T extends MConfig> implements MManager<T> {
 
     public abstract void postErrorTask(IsolationThread.Task task, boolean flag);
 
-    public abstract void post2(IsolationThread.Task task, boolean flag);
+    public abstract void post(IsolationThread.Task task, boolean flag);
 
     public enum StateValue {
         STATE_NONE, STATE_PREPARING, STATE_PREPARED, STATE_RUNNING, STATE_PAUSE, STATE_STOP, STATE_RELEASE, STATE_ERROR

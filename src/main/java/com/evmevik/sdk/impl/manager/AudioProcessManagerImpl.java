@@ -327,7 +327,7 @@ public class AudioProcessManagerImpl extends AbstractStateManager<MAudioProcessC
     }
 
     @Override
-    public void post2(IsolationThread.Task task, boolean opt) {
+    public void post(IsolationThread.Task task, boolean opt) {
         processThread.post(task);
     }
 

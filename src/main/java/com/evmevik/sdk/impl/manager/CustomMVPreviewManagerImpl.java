@@ -66,7 +66,7 @@ public class CustomMVPreviewManagerImpl extends AbstractSingleEngineManager<MPre
     }
 
     @Override
-    public void post2(IsolationThread.Task task, boolean isDelayed) {
+    public void post(IsolationThread.Task task, boolean isDelayed) {
         postTask(task, isDelayed);
     }
 

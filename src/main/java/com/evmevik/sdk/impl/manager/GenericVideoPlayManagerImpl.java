@@ -116,7 +116,7 @@ public class GenericVideoPlayManagerImpl extends AbstractStateManager<MGenericVi
     }
 
     @Override
-    public void post2(IsolationThread.Task task, boolean isDelayed) {
+    public void post(IsolationThread.Task task, boolean isDelayed) {
         // Tasks run inline on the caller's thread, so this throws unless it is called on the main
         // thread.
         assertMainThread();

@@ -1203,7 +1203,7 @@ public class LiveRecordManagerImpl
 
   // Both arguments are passed through to runOnThread.
   @Override
-  public void post2( IsolationThread.Task task, boolean isolate ) {
+  public void post( IsolationThread.Task task, boolean isolate ) {
     runOnThread( task, isolate );
   }
 

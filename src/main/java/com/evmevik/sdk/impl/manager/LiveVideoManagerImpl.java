@@ -89,7 +89,7 @@ public class LiveVideoManagerImpl extends AbstractSingleEngineManager<MLiveVideo
     }
 
     @Override
-    public void post2(IsolationThread.Task task, boolean isDelayed) {
+    public void post(IsolationThread.Task task, boolean isDelayed) {
         postTask(task, isDelayed);
     }
 

@@ -341,7 +341,7 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
     }
 
     @Override
-    public void post2(IsolationThread.Task task, boolean postgrounded) {
+    public void post(IsolationThread.Task task, boolean postgrounded) {
         postTask(task, postgrounded);
     }
     @Override

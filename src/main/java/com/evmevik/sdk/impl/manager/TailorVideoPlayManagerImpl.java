@@ -33,7 +33,7 @@ public class TailorVideoPlayManagerImpl extends AbstractSingleEngineManager<MTai
     }
 
     @Override
-    public void post2(IsolationThread.Task task, boolean fromWorkerThread) {
+    public void post(IsolationThread.Task task, boolean fromWorkerThread) {
         postTask(task, fromWorkerThread);
     }
 

@@ -134,7 +134,7 @@ public class VideoProcessManagerImpl extends AbstractStateManager<MVideoProcessC
     }
 
     @Override
-    public void post2(IsolationThread.Task task, boolean immediate) {
+    public void post(IsolationThread.Task task, boolean immediate) {
             task.run();
     }
 

@@ -10,5 +10,5 @@ public interface MThreadTaskPoster {
     /**
      * The flag tells whether the caller is already on the manager's thread.
      */
-    void post2(IsolationThread.Task task, boolean isManagerThread);
+    void post(IsolationThread.Task task, boolean isManagerThread);
 }
