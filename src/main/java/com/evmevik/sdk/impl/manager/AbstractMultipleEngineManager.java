@@ -689,9 +689,9 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
         return true;
     }
 
-    public void runOnThread(IsolationThread.Task task, final boolean sync) {
+    public void runOnThread(IsolationThread.Task task, final boolean isManagerThread) {
         // Asynchronous calls made from the manager thread throw. Passing true skips this check.
-        if (!sync) {
+        if (!isManagerThread) {
             this.checkNotManagerThread();
         }
         this.isolationThread.post(task);

@@ -231,8 +231,8 @@ public abstract class AbstractRecordManager<T extends MRecordConfig> extends Abs
     }
 
     @Override
-    public void post(IsolationThread.Task task, boolean currentThread) {
-        postTask(task, currentThread);
+    public void post(IsolationThread.Task task, boolean isManagerThread) {
+        postTask(task, isManagerThread);
     }
 
     /**

@@ -387,9 +387,9 @@ abstract class AbstractStateManager<T extends MConfig> implements MManager<T> {
     @NonNull
     public abstract String getLogTag();
 
-    public abstract void postErrorTask(IsolationThread.Task task, boolean flag);
+    public abstract void postErrorTask(IsolationThread.Task task, boolean isManagerThread);
 
-    public abstract void post(IsolationThread.Task task, boolean flag);
+    public abstract void post(IsolationThread.Task task, boolean isManagerThread);
 
     public enum StateValue {
         STATE_NONE, STATE_PREPARING, STATE_PREPARED, STATE_RUNNING, STATE_PAUSE, STATE_STOP, STATE_RELEASE, STATE_ERROR

@@ -327,12 +327,12 @@ public class AudioProcessManagerImpl extends AbstractStateManager<MAudioProcessC
     }
 
     @Override
-    public void post(IsolationThread.Task task, boolean opt) {
+    public void post(IsolationThread.Task task, boolean isManagerThread) {
         processThread.post(task);
     }
 
     @Override
-    public void postErrorTask(IsolationThread.Task task, boolean opt) {
+    public void postErrorTask(IsolationThread.Task task, boolean isManagerThread) {
         // Error tasks skip the queue and run ahead of pending processing work.
         processThread.postImmediately(task);
     }

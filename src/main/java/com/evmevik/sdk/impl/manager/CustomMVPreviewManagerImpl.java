@@ -66,8 +66,8 @@ public class CustomMVPreviewManagerImpl extends AbstractSingleEngineManager<MPre
     }
 
     @Override
-    public void post(IsolationThread.Task task, boolean isDelayed) {
-        postTask(task, isDelayed);
+    public void post(IsolationThread.Task task, boolean isManagerThread) {
+        postTask(task, isManagerThread);
     }
 
     @Override

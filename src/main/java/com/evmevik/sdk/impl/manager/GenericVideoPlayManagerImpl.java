@@ -112,11 +112,11 @@ public class GenericVideoPlayManagerImpl extends AbstractStateManager<MGenericVi
     }
 
     @Override
-    public void postErrorTask(IsolationThread.Task task, boolean isDelayed) {
+    public void postErrorTask(IsolationThread.Task task, boolean isManagerThread) {
     }
 
     @Override
-    public void post(IsolationThread.Task task, boolean isDelayed) {
+    public void post(IsolationThread.Task task, boolean isManagerThread) {
         // Tasks run inline on the caller's thread, so this throws unless it is called on the main
         // thread.
         assertMainThread();

@@ -1203,8 +1203,8 @@ public class LiveRecordManagerImpl
 
   // Both arguments are passed through to runOnThread.
   @Override
-  public void post( IsolationThread.Task task, boolean isolate ) {
-    runOnThread( task, isolate );
+  public void post( IsolationThread.Task task, boolean isManagerThread ) {
+    runOnThread( task, isManagerThread );
   }
 
   @Override

@@ -89,8 +89,8 @@ public class LiveVideoManagerImpl extends AbstractSingleEngineManager<MLiveVideo
     }
 
     @Override
-    public void post(IsolationThread.Task task, boolean isDelayed) {
-        postTask(task, isDelayed);
+    public void post(IsolationThread.Task task, boolean isManagerThread) {
+        postTask(task, isManagerThread);
     }
 
     public final void applyRecordBuilder(RecordLinkBuilder builder) {

@@ -341,8 +341,8 @@ public class PreviewManagerImpl extends AbstractSingleEngineManager<MPreviewConf
     }
 
     @Override
-    public void post(IsolationThread.Task task, boolean postgrounded) {
-        postTask(task, postgrounded);
+    public void post(IsolationThread.Task task, boolean isManagerThread) {
+        postTask(task, isManagerThread);
     }
     @Override
     public boolean prepare2(MPreviewConfig config, @Nullable Object payload) {

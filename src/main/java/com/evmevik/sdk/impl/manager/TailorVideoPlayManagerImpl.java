@@ -33,8 +33,8 @@ public class TailorVideoPlayManagerImpl extends AbstractSingleEngineManager<MTai
     }
 
     @Override
-    public void post(IsolationThread.Task task, boolean fromWorkerThread) {
-        postTask(task, fromWorkerThread);
+    public void post(IsolationThread.Task task, boolean isManagerThread) {
+        postTask(task, isManagerThread);
     }
 
     /**

@@ -134,12 +134,12 @@ public class VideoProcessManagerImpl extends AbstractStateManager<MVideoProcessC
     }
 
     @Override
-    public void post(IsolationThread.Task task, boolean immediate) {
+    public void post(IsolationThread.Task task, boolean isManagerThread) {
             task.run();
     }
 
     @Override
-    public void postErrorTask(IsolationThread.Task task, boolean immediate) {
+    public void postErrorTask(IsolationThread.Task task, boolean isManagerThread) {
         task.run();
     }
 
