@@ -410,7 +410,7 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
                 .putExtra("error", String.valueOf(errorCode))
                 .build());
         MLog.e(getLogTag(), hashCode() + " onStateChange：" + State.StateValue.STATE_ERROR + " errorCode:" + errorCode + " msg:" + description);
-        // Posted with sync set to true so it may be called from the manager thread itself. The
+        // Posted with isManagerThread set to true so it may be called from the manager thread itself. The
         // other engines get ENGINE_ERROR, every listener is told, and then pending tasks are
         // cancelled.
         runOnThread(new IsolationThread.Task() {
@@ -461,7 +461,7 @@ public abstract class AbstractMultipleEngineManager<T extends MConfig> implement
      * 子线程运行一个任务
      *
      * @param task   任务
-     * @param sync   为true时不检查调用线程
+     * @param isManagerThread   为true时不检查调用线程
      */
     @Override
     public boolean addStateListener(MStateListener listener) {
