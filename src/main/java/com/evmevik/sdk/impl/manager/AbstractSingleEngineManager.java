@@ -195,7 +195,7 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
      * field changes. The end is capped at the value duration.toMillis() returns, so rangeEnd never
      * passes that value.
      */
-    public void setPlayRange2(MNanosecond start, MNanosecond end) {
+    public void setPlayRange(MNanosecond start, MNanosecond end) {
         MLog.e(getLogTag(), "setPlayRange(): startTime = " + start.getNanos() + ", endTime = " + end.getNanos());
         // Equal start and end pass this check and give an empty range.
         if (start.getTime().isNegative() || start.getTime().isGreater(end.getTime())) {

@@ -113,7 +113,7 @@ public class MultipleTrackFileRecordManagerImpl
             IsolationThread.runTaskImmediately(new IsolationThread.Task() {
                 @Override
                 public void execute() {
-                    manager.setPlayRange2(start, end);
+                    manager.setPlayRange(start, end);
                 }
             });
         }

@@ -13,6 +13,6 @@ class PlayRangeLimitTask extends IsolationThread.Task {
 
     @Override
     public void execute() {
-        SoloRecordManagerImpl.PlayRangeLimitControllerDelegate.getManager(this.delegate).setPlayRange2(start, end);
+        SoloRecordManagerImpl.PlayRangeLimitControllerDelegate.getManager(this.delegate).setPlayRange(start, end);
     }
 }

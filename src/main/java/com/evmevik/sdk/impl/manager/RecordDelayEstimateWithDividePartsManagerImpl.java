@@ -136,7 +136,7 @@ public class RecordDelayEstimateWithDividePartsManagerImpl
                 eTime.set(sTime);
             }
 
-            setPlayRange2(MNanosecond.fromTime(sTime), MNanosecond.fromTime(eTime));
+            setPlayRange(MNanosecond.fromTime(sTime), MNanosecond.fromTime(eTime));
 
             long v = eTime.getValue() - sTime.getValue();
             // Long enough: take a fixed-length segment at the start of each part, else use the whole range
