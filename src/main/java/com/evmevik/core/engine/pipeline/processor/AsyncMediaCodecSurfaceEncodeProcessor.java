@@ -279,7 +279,7 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
     @Override
     public ErrorCode doStart(TraceCountDownLatch countDownLatch) {
         // The encoder is started before the base start runs.
-        encoder.start2();
+        encoder.start();
         return super.doStart(countDownLatch);
     }
 

@@ -195,7 +195,7 @@ public class AsyncMediaCodecSurfaceEncoder extends MediaCodec.Callback implement
         return true;
     }
 
-    public boolean start2() {
+    public boolean start() {
         StartRunnable startAction = new StartRunnable(this);
         thread.postWithDefaultDelay(startAction);
         startAction.await();
