@@ -136,7 +136,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         }
 
         @Override
-        public void onStopped2(boolean success) {
+        public void onStopped(boolean success) {
             if (success) {
                 if (startTime != null && started) {
                     // This duration is the wall-clock milliseconds elapsed since start.

@@ -42,7 +42,7 @@ public abstract class AbstractAudioCapture implements AudioCapture, EarLoopbackS
 
     @Override
     public final boolean stop() {
-        // onStopping runs before doStop, so the listener still sees a running capture; onStopped2
+        // onStopping runs before doStop, so the listener still sees a running capture; onStopped
         // follows with doStop's result.
         StatusChangedListener listener = statusListener;
         if (listener != null) listener.onStopping(this);
@@ -50,7 +50,7 @@ public abstract class AbstractAudioCapture implements AudioCapture, EarLoopbackS
         // Read again after doStop, since the listener may have been replaced or cleared during
         // stopping.
         StatusChangedListener stoppedListener = statusListener;
-        if (stoppedListener != null) stoppedListener.onStopped2(result);
+        if (stoppedListener != null) stoppedListener.onStopped(result);
         return result;
     }
 

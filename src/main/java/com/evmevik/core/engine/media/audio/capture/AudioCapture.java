@@ -102,7 +102,7 @@ public interface AudioCapture {
 
         void onStarted(CaptureError error);
 
-        void onStopped2(boolean result);
+        void onStopped(boolean result);
 
         void onStopping(AudioCapture audioCapture);
     }
