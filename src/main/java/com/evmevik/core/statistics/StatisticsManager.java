@@ -36,7 +36,7 @@ public class StatisticsManager implements _Core_ {
 			listener.onStatistics(logEntry);
 		} else {
 			// Without a listener the entry is only logged and then dropped.
-			MLog.g(TAG, "listener == null, lost: " + logEntry.toString());
+			MLog.warn(TAG, "listener == null, lost: " + logEntry.toString());
 		}
 	}
 

@@ -4,9 +4,7 @@ import android.util.Log;
 
 /**
  * Static logger of the core engine: each call takes a tag and a message (or a throwable) and
- * writes it to android.util.Log. The one-letter names a, b, c, d and g are the obfuscated forms
- * some callers use; their levels follow the same call sites in the twin engine code (a is log, b
- * and d are error, c is exception, g is warn).
+ * writes it to android.util.Log.
  */
 public final class MLog {
 
@@ -23,10 +21,6 @@ public final class MLog {
         debug(tag, message);
     }
 
-    public static void a(String tag, String message) {
-        debug(tag, message);
-    }
-
     public static void info(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
@@ -39,23 +33,11 @@ public final class MLog {
         warn(tag, message);
     }
 
-    public static void g(String tag, String message) {
-        warn(tag, message);
-    }
-
     public static void error(String tag, String message) {
         Log.e(tag, String.valueOf(message));
     }
 
     public static void e(String tag, String message) {
-        error(tag, message);
-    }
-
-    public static void b(String tag, String message) {
-        error(tag, message);
-    }
-
-    public static void d(String tag, String message) {
         error(tag, message);
     }
 
@@ -67,10 +49,6 @@ public final class MLog {
     }
 
     public static void exception(String tag, Throwable throwable) {
-        error(tag, throwable);
-    }
-
-    public static void c(String tag, Throwable throwable) {
         error(tag, throwable);
     }
 

@@ -49,7 +49,7 @@ abstract class AbstractStateManager<T extends MConfig> implements MManager<T> {
                 synchronized (lock) {
                     error = MError.OTHERS;
                     errorMessage = msg;
-                    MLog.b(getName(),"error occur,err:"+error.name()+",msg:"+errorMessage);
+                    MLog.error(getName(),"error occur,err:"+error.name()+",msg:"+errorMessage);
                     cleanupAfterError();
                     // Error handling ends by setting STATE_STOP directly, so listeners get no
                     // onStopped callback. STOP also passes the idle-or-stopped check, which lets a
@@ -151,7 +151,7 @@ abstract class AbstractStateManager<T extends MConfig> implements MManager<T> {
                 synchronized (lock) {
                     AbstractStateManager.this.error = error;
                     errorMessage = error.getMessage();
-                    MLog.b(getName(),"error occur,err:"+error.name()+",msg:"+errorMessage);
+                    MLog.error(getName(),"error occur,err:"+error.name()+",msg:"+errorMessage);
                     cleanupAfterError();
                     state = StateValue.STATE_STOP;
                 }

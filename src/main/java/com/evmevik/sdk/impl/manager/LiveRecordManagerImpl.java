@@ -333,7 +333,7 @@ public class LiveRecordManagerImpl
       // if it keeps it.
       if (buffer.length != sampledCount) {
         buffer = new byte[sampledCount];
-        MLog.b( "onAudioFrame",
+        MLog.error( "onAudioFrame",
                 "resize array length to " + sampledCount +
                     " maybe cause GC" );
       }

@@ -123,7 +123,7 @@ public class VideoProcessManagerImpl extends AbstractStateManager<MVideoProcessC
         for (BaseProcessor processor : processors) {
             final ErrorCode errorCode = processor.release();
             if (!errorCode.isSuccess()) {
-                MLog.g(getLogTag(), "innerRelease error: " + errorCode.getCodeValue());
+                MLog.warn(getLogTag(), "innerRelease error: " + errorCode.getCodeValue());
             }
         }
     }
@@ -183,7 +183,7 @@ public class VideoProcessManagerImpl extends AbstractStateManager<MVideoProcessC
             // early.
             reportError(MError.OTHERS);
             e.printStackTrace();
-            MLog.c(getLogTag(), e);
+            MLog.exception(getLogTag(), e);
             return MError.OTHERS;
         }
     }

@@ -33,14 +33,14 @@ public class ExoCache {
             cache.release();
             cache = null;
         } catch (Exception e) {
-            MLog.g("ExoCache", e.toString());
+            MLog.warn("ExoCache", e.toString());
         }
     }
 
     public final long computeCacheSize() {
         // The storage size is treated as megabytes here.
         long availableMemory = FileUtils.getAvailableStorageSize();
-        MLog.a("ExoCache", "availableMemory =" + availableMemory + " MB");
+        MLog.log("ExoCache", "availableMemory =" + availableMemory + " MB");
         long cacheMemory;
         // Example: 512 MB available gives about 536870912 bytes, below 1 GiB, so the cache gets
         // 10%, about 53687091 bytes; above 1 GiB it is fixed at 256 MiB. Float keeps this from
@@ -83,7 +83,7 @@ public class ExoCache {
         if (cache == null
                 && !SimpleCache.isCacheFolderLocked(cacheDir)) {
             long cacheMemory = computeCacheSize();
-            MLog.a("ExoCache", "cacheMemory=" + cacheMemory);
+            MLog.log("ExoCache", "cacheMemory=" + cacheMemory);
             cache = new SimpleCache(cacheDir,
                     new LeastRecentlyUsedCacheEvictor(cacheMemory));
         }

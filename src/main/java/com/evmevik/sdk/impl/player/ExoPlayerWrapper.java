@@ -149,7 +149,7 @@ public class ExoPlayerWrapper implements Player {
 
         @Override
         public void onPlayerError(@NonNull PlaybackException error) {
-            MLog.c("ExoPlayerWrapper", error);
+            MLog.exception("ExoPlayerWrapper", error);
             final Player.Listener listener = getListener(wrapper);
             if (listener != null) {
                 listener.onError(error.errorCode);

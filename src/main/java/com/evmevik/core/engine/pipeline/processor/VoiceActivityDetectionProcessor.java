@@ -59,7 +59,7 @@ public class VoiceActivityDetectionProcessor extends AbstractProcessorInPlace {
         // The score is formatted in the default locale, so the decimal separator can differ
         // between devices.
         String result = clock.toSeconds() + ":" + String.format(Locale.getDefault(), "%.2f", score);
-        MLog.a("VoiceActivityDetectionProcessor", result);
+        MLog.log("VoiceActivityDetectionProcessor", result);
 
         // A write failure is logged but not returned, so processing continues and the lost line is
         // only reported.
@@ -67,7 +67,7 @@ public class VoiceActivityDetectionProcessor extends AbstractProcessorInPlace {
             writer.append(result).append("\n");
         } catch (IOException e) {
             e.printStackTrace();
-            MLog.c("VoiceActivityDetectionProcessor", e);
+            MLog.exception("VoiceActivityDetectionProcessor", e);
         }
 
         return PipelineErrorCode.SUCCESS;
@@ -101,7 +101,7 @@ public class VoiceActivityDetectionProcessor extends AbstractProcessorInPlace {
             if (writer != null) writer.close();
         } catch (IOException e) {
             e.printStackTrace();
-            MLog.c("VoiceActivityDetectionProcessor", e);
+            MLog.exception("VoiceActivityDetectionProcessor", e);
         }
         return super.doRelease();
     }
@@ -111,7 +111,7 @@ public class VoiceActivityDetectionProcessor extends AbstractProcessorInPlace {
         try {
             if (writer != null) writer.flush();
         } catch (IOException e) {
-            MLog.c("VoiceActivityDetectionProcessor", e);
+            MLog.exception("VoiceActivityDetectionProcessor", e);
         }
         return super.doStop(latch);
     }

@@ -193,7 +193,7 @@ public abstract class AsyncAbstractRenderer extends AbstractRenderer {
 
     public boolean handleFlush() {
 
-        MLog.d(this.getRawName(), "receiveFlush");
+        MLog.error(this.getRawName(), "receiveFlush");
         flushAction.run();
         return flushAction.getResult();
     }

@@ -252,7 +252,7 @@ public class AudioAssessRenderer extends AsyncAbstractRenderer implements MidiDa
                     ((Buffer) outputBuffer).rewind();
                     // The sample count is limit divided by four, one 4-byte float per mono sample.
                     if (!pitchCalculator.feed(inputBuffer, outputBuffer, inputBuffer.limit() >> 2, timeline)) {
-                        MLog.d("AudioAssessRenderer", "feed midi failed!");
+                        MLog.error("AudioAssessRenderer", "feed midi failed!");
                     }
                 }
                 // Advances after callbacks so each buffer is stamped with its start time.
@@ -324,7 +324,7 @@ public class AudioAssessRenderer extends AsyncAbstractRenderer implements MidiDa
             synchronized (renderer.lock) {
                 if (renderer.pitchCalculator != null) {
                     if (!renderer.pitchCalculator.seek(time)) {
-                        MLog.d("AudioAssessRenderer", "seek calculator failed! ");
+                        MLog.error("AudioAssessRenderer", "seek calculator failed! ");
                     }
                 }
             }

@@ -190,7 +190,7 @@ public class CaptureRecordingMonitor implements _Core_ {
                 }
             }
             if (config == null) {
-                MLog.g("AudioRecordingMonitor", "can not find configuration belong session id:" + monitor.sessionId + ", configs:" + describeConfigurations(configs));
+                MLog.warn("AudioRecordingMonitor", "can not find configuration belong session id:" + monitor.sessionId + ", configs:" + describeConfigurations(configs));
                 return;
             }
             // isClientSilenced exists only from API 29, so older devices stop here once the
@@ -203,14 +203,14 @@ public class CaptureRecordingMonitor implements _Core_ {
                 if (monitor.callback != null) {
                     monitor.callback.onRecordingSilenced(monitor.sessionId);
                 }
-                MLog.b("AudioRecordingMonitor", "audio recording is silenced!");
+                MLog.error("AudioRecordingMonitor", "audio recording is silenced!");
                 // Logs the other active recordings, which may show which client took the
                 // microphone.
                 List<AudioRecordingConfiguration> allCfg = monitor.audioManager.getActiveRecordingConfigurations();
                 for (int i = 0; i < allCfg.size(); i++) {
                     AudioRecordingConfiguration cfg = allCfg.get(i);
                     if (cfg.getClientAudioSessionId() != monitor.sessionId) {
-                        MLog.b("AudioRecordingMonitor", "have other audio recording:" + describeConfiguration(cfg));
+                        MLog.error("AudioRecordingMonitor", "have other audio recording:" + describeConfiguration(cfg));
                     }
                 }
             }

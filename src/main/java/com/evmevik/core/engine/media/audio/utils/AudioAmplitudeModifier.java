@@ -24,7 +24,7 @@ public class AudioAmplitudeModifier implements _Core_ {
      */
     public boolean modifyInt16ByteBuffer(ByteBuffer temp, float gain, int size) {
         if (size < 0 || gain < 0) {
-            MLog.a("AudioAmplitudeModifier", "AudioAmplitudeModifier modifyInt16ByteBuffer size <= 0 || gain < 0");
+            MLog.log("AudioAmplitudeModifier", "AudioAmplitudeModifier modifyInt16ByteBuffer size <= 0 || gain < 0");
             return false;
         }
         if (size == 0) return true;
@@ -38,7 +38,7 @@ public class AudioAmplitudeModifier implements _Core_ {
      */
     public boolean modifyFloatByteBuffer(ByteBuffer temp, float gain, int size) {
         if (size < 0 || gain < 0) {
-            MLog.a("AudioAmplitudeModifier", "AudioAmplitudeModifier modifyFloatByteBuffer size <= 0 || gain < 0");
+            MLog.log("AudioAmplitudeModifier", "AudioAmplitudeModifier modifyFloatByteBuffer size <= 0 || gain < 0");
             return false;
         }
         if (size == 0) return true;

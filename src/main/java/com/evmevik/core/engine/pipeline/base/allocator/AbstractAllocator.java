@@ -219,7 +219,7 @@ public abstract class AbstractAllocator implements PackageAllocator, _Core_
             } else
             {
                 // After reset or release, get stops waiting and returns null.
-                MLog.a("AbstractAllocator", "get mediaPackage return null, mRunning = " + running + " mReleasing = " + releasing);
+                MLog.log("AbstractAllocator", "get mediaPackage return null, mRunning = " + running + " mReleasing = " + releasing);
                 break;
             }
         } while (timeoutMills > 0);
