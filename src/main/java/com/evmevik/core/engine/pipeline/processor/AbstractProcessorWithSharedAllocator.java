@@ -29,34 +29,34 @@ public abstract class AbstractProcessorWithSharedAllocator extends AbstractProce
     public final AllocateRule allocateRule;
 
     public static class AbstractProcessorWithSharedAllocatorOutputPin extends AbstractProcessorOutputPin {
-        public final AbstractProcessorWithSharedAllocator processor3;
+        public final AbstractProcessorWithSharedAllocator owner;
 
         public AbstractProcessorWithSharedAllocatorOutputPin(@NonNull AbstractProcessorWithSharedAllocator processor, int pinIndex) {
             super(processor, pinIndex);
-            this.processor3 = processor;
+            this.owner = processor;
         }
 
         @Override
         public Vector<MMediaFormat> getSupportedFormats() {
             // Output formats mirror the input's connected format; null until the input is
             // connected.
-            if (!AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).isConnected()) {
+            if (!AbstractProcessorWithSharedAllocator.getInputPinOf(this.owner).isConnected()) {
                 return null;
             }
             Vector<MMediaFormat> formats = new Vector();
-            formats.add(new MMediaFormat(AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).getNegotiatedFormat()));
+            formats.add(new MMediaFormat(AbstractProcessorWithSharedAllocator.getInputPinOf(this.owner).getNegotiatedFormat()));
             return formats;
         }
 
         @Override
         public NodeConnectedResult checkFormat(MMediaFormat format) {
-            return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(MediaFormatMatcher.compare(format, AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).getNegotiatedFormat()));
+            return NodeConnectedResult.mediaFormatCompareResultToConnectedResult(MediaFormatMatcher.compare(format, AbstractProcessorWithSharedAllocator.getInputPinOf(this.owner).getNegotiatedFormat()));
         }
 
         @Override
         public final boolean isAllocatorCompatible(PackageAllocator allocator) {
             // Only DOWN_STREAM accepts an allocator offered from downstream.
-            if (AbstractProcessorWithSharedAllocator.getAllocateRuleOf(this.processor3) == AllocateRule.DOWN_STREAM) {
+            if (AbstractProcessorWithSharedAllocator.getAllocateRuleOf(this.owner) == AllocateRule.DOWN_STREAM) {
                 return true;
             }
             return false;
@@ -64,9 +64,9 @@ public abstract class AbstractProcessorWithSharedAllocator extends AbstractProce
 
         @Override
         public PackageAllocator createAllocator() {
-            if (AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).isConnected()) {
+            if (AbstractProcessorWithSharedAllocator.getInputPinOf(this.owner).isConnected()) {
                 // The output reuses the input's allocator, so packages go through without copying.
-                return AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).getAllocator();
+                return AbstractProcessorWithSharedAllocator.getInputPinOf(this.owner).getAllocator();
             }
             return null;
         }
@@ -75,10 +75,10 @@ public abstract class AbstractProcessorWithSharedAllocator extends AbstractProce
         public int getBufferSize(@NonNull MMediaFormat finalFormat) {
             // Returns the input allocator's buffer count, not a byte size; 0 when the input is not
             // connected.
-            if (!AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).isConnected()) {
+            if (!AbstractProcessorWithSharedAllocator.getInputPinOf(this.owner).isConnected()) {
                 return 0;
             }
-            return AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).getAllocator().getBufferCount();
+            return AbstractProcessorWithSharedAllocator.getInputPinOf(this.owner).getAllocator().getBufferCount();
         }
 
         /**
@@ -86,10 +86,10 @@ public abstract class AbstractProcessorWithSharedAllocator extends AbstractProce
          */
         @Override
         public int getBufferCount() {
-            if (!AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).isConnected()) {
+            if (!AbstractProcessorWithSharedAllocator.getInputPinOf(this.owner).isConnected()) {
                 return 0;
             }
-            return AbstractProcessorWithSharedAllocator.getInputPinOf(this.processor3).getAllocator().getAvailableCount();
+            return AbstractProcessorWithSharedAllocator.getInputPinOf(this.owner).getAllocator().getAvailableCount();
         }
 
         public ErrorCode deliverPackage(MediaPackage packet) {
@@ -99,11 +99,11 @@ public abstract class AbstractProcessorWithSharedAllocator extends AbstractProce
     }
 
     public static class AbstractProcessorWithSharedAllocatorInputPin extends AbstractProcessorInputPin {
-        public final AbstractProcessorWithSharedAllocator processor2;
+        public final AbstractProcessorWithSharedAllocator owner;
 
         public AbstractProcessorWithSharedAllocatorInputPin(@NonNull AbstractProcessorWithSharedAllocator processor, int pinIndex) {
             super(processor, pinIndex);
-            this.processor2 = processor;
+            this.owner = processor;
         }
 
         @Override
@@ -130,19 +130,19 @@ public abstract class AbstractProcessorWithSharedAllocator extends AbstractProce
         @Override
         public final PackageAllocator createAllocator(MMediaFormat finalFormat) {
             // With UP_STREAM the input creates no allocator of its own (null).
-            if (AbstractProcessorWithSharedAllocator.getAllocateRuleOf(this.processor2) != AllocateRule.DOWN_STREAM) {
+            if (AbstractProcessorWithSharedAllocator.getAllocateRuleOf(this.owner) != AllocateRule.DOWN_STREAM) {
                 return null;
             }
             // With DOWN_STREAM the input's allocator passes requests on to this processor's output
             // pin, so buffers come from downstream.
             DelegationAllocator allocator = new DelegationAllocator();
-            allocator.setOutputPin(AbstractProcessorWithSharedAllocator.getOutputPinOf(this.processor2));
+            allocator.setOutputPin(AbstractProcessorWithSharedAllocator.getOutputPinOf(this.owner));
             return allocator;
         }
 
         @Override
         public ErrorCode processPackage(MediaPackage packet) {
-            return this.processor2.processPackage(packet);
+            return this.owner.processPackage(packet);
         }
     }
 
