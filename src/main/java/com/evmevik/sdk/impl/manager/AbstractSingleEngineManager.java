@@ -357,14 +357,14 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
                     return;
                 }
                 if (!manager.canStart()) {
-                    manager.reportError((long)-1, "innerStart error", payload);
+                    manager.reportError(-1, "innerStart error", payload);
                     return;
                 }
                 // Seeking before the latch call makes playback begin from the range start; a failed seek
                 // reports -1 and stops here.
                 boolean success = manager.mediaEngine.seekTo(manager.getRangeStart());
                 if (!success) {
-                    manager.reportError((long)-1, "engine seek error", payload);
+                    manager.reportError(-1, "engine seek error", payload);
                     return;
                 }
                 TraceCountDownLatch prepareLatch = new TraceCountDownLatch(getName() + "_Start", 1);
@@ -397,7 +397,7 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
                 }
                 // A veto from a subclass is reported as error -1 with the message "innerPause error".
                 if (!manager.canPause()) {
-                    manager.reportError((long)-1, "innerPause error", payload);
+                    manager.reportError(-1, "innerPause error", payload);
                     return;
                 }
                 ErrorCode errorCode = manager.mediaEngine.pause();
@@ -428,7 +428,7 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
                     return;
                 }
                 if (!manager.canResume()) {
-                    manager.reportError((long)-1, "innerResume error", payload);
+                    manager.reportError(-1, "innerResume error", payload);
                     return;
                 }
                 // A failed resume passes the engine's own code to reportError, not -1.
@@ -459,7 +459,7 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
                     return;
                 }
                 if (!manager.canStop()) {
-                    manager.reportError((long)-1, "innerStop error", payload);
+                    manager.reportError(-1, "innerStop error", payload);
                     return;
                 }
                 // A count of one, so a single countdown from the engine releases the wait.
@@ -498,7 +498,7 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
                     return;
                 }
                 if (!manager.canRelease()) {
-                    manager.reportError((long)-1, "innerRelease error", payload);
+                    manager.reportError(-1, "innerRelease error", payload);
                     return;
                 }
                 ErrorCode errorCode = manager.mediaEngine.release();
