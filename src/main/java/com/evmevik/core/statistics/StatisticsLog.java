@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * One statistics event: its code, its parameters, its type (1 is high priority) and its level
- * (the sampling percent). The one-letter getters are the names callers use.
+ * (the sampling percent).
  */
 public class StatisticsLog implements _Core_ {
 
@@ -24,19 +24,19 @@ public class StatisticsLog implements _Core_ {
         this.level = level;
     }
 
-    public String a() {
+    public String getName() {
         return name;
     }
 
-    public Map<String, String> b() {
+    public Map<String, String> getExtras() {
         return extras;
     }
 
-    public int c() {
+    public int getType() {
         return type;
     }
 
-    public int d() {
+    public int getLevel() {
         return level;
     }
 

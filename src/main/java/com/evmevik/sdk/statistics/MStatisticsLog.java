@@ -33,10 +33,10 @@ public class MStatisticsLog {
      * Copies a core StatisticsLog. Any priority code other than 1 falls back to NORMAL.
      */
     public MStatisticsLog(StatisticsLog log) {
-        code = log.a();
-        params = log.b();
-        percent = log.d();
-        switch (log.c()) {
+        code = log.getName();
+        params = log.getExtras();
+        percent = log.getLevel();
+        switch (log.getType()) {
             case 1:
                 priority = MLogPriority.HIGH;
                 break;
