@@ -37,7 +37,7 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
     public String type;
     public boolean hasVideo;
     public ArrayList<MCombineListener> listeners;
-    public Object lock2;
+    public Object listenersLock;
 
 
     public CombineLinkBuilder linkBuilder;
@@ -47,7 +47,7 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
         mediaDuration = Time.fromMicros(0L);
         costDuration = Time.fromMicros(0L);
         listeners = new ArrayList<>();
-        lock2 = new Object();
+        listenersLock = new Object();
     }
 
     static {
@@ -66,7 +66,7 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
     public void onProgressStart() {
         MLog.info(getLogTag(), "onCombineEnd(): hasVideo = " + hasVideo + ", type = " + type + ", listeners = " + listeners.size());
         super.onProgressStart();
-        synchronized (lock2) {
+        synchronized (listenersLock) {
             for (int i = 0; i < listeners.size(); i++) {
                 listeners.get(i).onCombineStarted();
             }
@@ -89,7 +89,7 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
         final float process = (float) (current.toMillis() / (double) total.toMillis());
         // The latest total is kept as the media duration for the statistics report.
         mediaDuration.set(total);
-        synchronized (lock2) {
+        synchronized (listenersLock) {
             for (int i = 0; i < listeners.size(); i++) {
                 listeners.get(i).onCombineProgress(process);
             }
@@ -100,7 +100,7 @@ public class CombineManagerImpl extends AbstractSingleEngineManager<MCombineConf
     public void beforeStop(Object lock) {
         MLog.info(getLogTag(), "onComplete(): listeners = " + listeners.size());
         super.beforeStop(lock);
-        synchronized (lock2) {
+        synchronized (listenersLock) {
             // The cover is taken from the finished output file. If that fails, listeners receive a
             // null cover path.
             boolean isFetchCoverSucceed = CoverFetcher.extractCover(outputPath, coverPath);
