@@ -1457,10 +1457,10 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
         if (powerListener != null) {
             if (capture != null) {
                 float db;
-                float normalized2;
+                float rms;
                 synchronized (powerLock) {
                     db = powerCalculator.getMaxValue();
-                    normalized2 = powerCalculator.getRms();
+                    rms = powerCalculator.getRms();
                 }
 
                 try {
@@ -1468,7 +1468,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
                     obj.put("capture_config", capture.getConfig().toString());
                     obj.put("record_id", recordId.toString());
                     String desc = obj.toString();
-                    powerListener.onPowerUpdate(desc, totalDuration, db, normalized2);
+                    powerListener.onPowerUpdate(desc, totalDuration, db, rms);
                 } catch (Exception e) {
                 }
             }
