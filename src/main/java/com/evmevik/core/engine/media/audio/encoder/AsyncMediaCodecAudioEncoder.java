@@ -369,25 +369,25 @@ public class AsyncMediaCodecAudioEncoder extends MediaCodec.Callback implements 
         this.callback = callback;
     }
 
-    public static AudioEncoderCallback getCallback(AsyncMediaCodecAudioEncoder s) {
-        return s.callback;
+    public static AudioEncoderCallback getCallback(AsyncMediaCodecAudioEncoder encoder) {
+        return encoder.callback;
     }
 
-    public static MediaCodec getCodec(AsyncMediaCodecAudioEncoder s) {
-        return s.codec;
+    public static MediaCodec getCodec(AsyncMediaCodecAudioEncoder encoder) {
+        return encoder.codec;
     }
 
-    public static LinkedBlockingDeque getInputQueue(AsyncMediaCodecAudioEncoder s) {
-        return s.inputQueue;
+    public static LinkedBlockingDeque getInputQueue(AsyncMediaCodecAudioEncoder encoder) {
+        return encoder.inputQueue;
     }
 
-    public static boolean setFlushing(AsyncMediaCodecAudioEncoder s, boolean flag) {
-        s.flushing = flag;
-        return flag;
+    public static boolean setFlushing(AsyncMediaCodecAudioEncoder encoder, boolean flushing) {
+        encoder.flushing = flushing;
+        return flushing;
     }
 
-    public static MediaCodec setCodec(AsyncMediaCodecAudioEncoder s, MediaCodec codec) {
-        s.codec = codec;
+    public static MediaCodec setCodec(AsyncMediaCodecAudioEncoder encoder, MediaCodec codec) {
+        encoder.codec = codec;
         return codec;
     }
 
