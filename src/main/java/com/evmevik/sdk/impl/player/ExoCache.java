@@ -45,11 +45,11 @@ public class ExoCache {
         // Example: 512 MB available gives about 536870912 bytes, below 1 GiB, so the cache gets
         // 10%, about 53687091 bytes; above 1 GiB it is fixed at 256 MiB. Float keeps this from
         // overflowing int arithmetic on the value.
-        float ft = availableMemory * 1024 * 1024;
-        if (ft > 1024 * 1024 * 1024) {
+        float availableBytes = availableMemory * 1024 * 1024;
+        if (availableBytes > 1024 * 1024 * 1024) {
             cacheMemory = 256 * 1024 * 1024;
         } else {
-            cacheMemory = (long) (ft * 0.1f);
+            cacheMemory = (long) (availableBytes * 0.1f);
         }
 
         return cacheMemory;
