@@ -173,9 +173,9 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
     @Override
     public void onStuck() {
         synchronized (lock) {
-            MStuckListener ssl = stuckListener;
-            if (ssl != null) {
-                ssl.onStuckStarted();
+            MStuckListener listener = stuckListener;
+            if (listener != null) {
+                listener.onStuckStarted();
             }
         }
     }
@@ -183,9 +183,9 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
     @Override
     public void onStuckReason(String reason) {
         synchronized (lock) {
-            MStuckListener ssl = stuckListener;
-            if (ssl != null) {
-                ssl.onStuckDetected(reason);
+            MStuckListener listener = stuckListener;
+            if (listener != null) {
+                listener.onStuckDetected(reason);
             }
         }
     }
