@@ -40,7 +40,7 @@ public class CapoProcessor extends BaseProcessor implements AudioCapoController 
 
 
     @Override
-    public boolean isCapoActive(int fret) {
+    public boolean setPitch(int fret) {
         // Calls into capo, so this is only valid after doPrepare has created it.
         return capo.setPitchSemitones(fret);
     }

@@ -9,6 +9,6 @@ class AudioCapoControlDelegate$1 extends IsolationThread.Task {
     @Override
     public void execute() {
         // The boolean result is discarded, so this task only performs the query.
-        AudioCapoControlDelegate.getCapoController(delegate).isCapoActive(id);
+        AudioCapoControlDelegate.getCapoController(delegate).setPitch(id);
     }
 }

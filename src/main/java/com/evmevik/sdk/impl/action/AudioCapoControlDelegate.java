@@ -25,8 +25,8 @@ public class AudioCapoControlDelegate implements MAudioCapoController {
         IsolationThread.runTaskImmediately(new IsolationThread.Task() {
             @Override
             public void execute() {
-                // The boolean result is discarded, so this task only performs the query.
-                capoController.isCapoActive(id);
+                // The boolean result is discarded.
+                capoController.setPitch(id);
             }
         });
     }

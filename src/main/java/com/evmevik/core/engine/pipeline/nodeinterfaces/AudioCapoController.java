@@ -1,7 +1,7 @@
 package com.evmevik.core.engine.pipeline.nodeinterfaces;
 
 /**
- * Holds the enable switch and a per-type status query for capo.
+ * Holds the enable switch and the pitch setter for capo.
  */
 public interface AudioCapoController {
 
@@ -13,7 +13,7 @@ public interface AudioCapoController {
     void setEnabled(boolean enabled);
 
     /**
-     * Check capo status.
+     * Sets the capo pitch in semitones.
      * */
-    boolean isCapoActive(int type);
+    boolean setPitch(int pitch);
 }

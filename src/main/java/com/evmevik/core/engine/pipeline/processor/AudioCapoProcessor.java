@@ -165,7 +165,7 @@ public class AudioCapoProcessor
     }
 
     @Override
-    public boolean isCapoActive(int pitch) {
+    public boolean setPitch(int pitch) {
         synchronized (lock){
             if(canEnterState(State.StateValue.STATE_NONE)) {
                 throw new IllegalArgumentException("Cannot set pitch in state: " + getState().name());

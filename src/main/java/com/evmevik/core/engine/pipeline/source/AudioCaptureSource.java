@@ -400,7 +400,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
          * Stores the pitch before applying it so doStart can apply it again to a new controller.
          */
         @Override
-        public boolean isCapoActive(int pitch) {
+        public boolean setPitch(int pitch) {
             MLog.e("AudioCaptureSource", "capo pitch: " + pitch);
             this.pitch = pitch;
             return controller.setPitchSemitones(pitch);
@@ -1105,7 +1105,7 @@ public class AudioCaptureSource extends AbstractSource implements AudioCaptureDa
                     if (capoDelegate != null) {
                         capoDelegate.setController(capture.getEffectController().getCapoController());
                         capoDelegate.setEnabled(capoDelegate.isEnabled());
-                        capoDelegate.isCapoActive(capoDelegate.getPitch());
+                        capoDelegate.setPitch(capoDelegate.getPitch());
                     }
 
                     if (noiseSuppressDelegate != null) {

@@ -144,7 +144,7 @@ public class AccompanyDecodeLinkBuilder {
         // only after it has been connected.
         capoProcessor.setEnabled(capoEnabled);
         // The result of this call is not used.
-        capoProcessor.isCapoActive(capoFret);
+        capoProcessor.setPitch(capoFret);
         errorCode = amplitudeModifier.prepare();
         if (errorCode.isSuccess()) {
             graph.isNodeReady(amplitudeModifier);

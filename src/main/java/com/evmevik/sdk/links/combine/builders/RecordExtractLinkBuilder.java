@@ -245,7 +245,7 @@ public class RecordExtractLinkBuilder {
             return new LinkBuiltErrorCode(getClass(), limiterProcessor, audioCapoProcessor, connectedResult);
         }
         audioCapoProcessor.setEnabled(capoEnabled);
-        audioCapoProcessor.isCapoActive(capoPosition);
+        audioCapoProcessor.setPitch(capoPosition);
         // Converts to 2 channels after the capo, so reverb and everything after it run on stereo
         // audio.
         NodeConnectHelperResultHolder channelHolder = PCMProcessorConnectHelper.
