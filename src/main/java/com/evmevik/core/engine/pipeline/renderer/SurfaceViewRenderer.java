@@ -455,9 +455,9 @@ public class SurfaceViewRenderer extends SyncAbstractRenderer implements Surface
             WindowExternalData external = (WindowExternalData)mediaPackage.getExternalData();
             WindowSurfaceWrapper surfaceWrapper = external.getSurfaceWrapper();
             surfaceWrapper.setPresentationTime(mediaPackage.getTimestamp().getValue());
-            boolean succc = surfaceWrapper.swapBuffers();
+            boolean swapped = surfaceWrapper.swapBuffers();
             fpsMonitor.onFrame();
-            if (!succc) {
+            if (!swapped) {
                 MLog.error(TAG, "doRender failed");
                 return NodeErrorCode.getInstance();
             }

@@ -261,12 +261,12 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
             // The length and capacity are passed as sample counts (frames times channels), and the
             // return value is a sample count too, so it is multiplied by bytes per sample to get
             // the new limit. For 480 float samples that is 480 * 4 = 1920 bytes.
-            int writ = adaptiveGainController.process(buffer,
+            int written = adaptiveGainController.process(buffer,
                     AudioUtils.toFrameCount(monoFormat, buffer.limit()) * monoFormat.getChannels(),
                     AudioUtils.toFrameCount(monoFormat, buffer.capacity()) * monoFormat.getChannels(),
                     0L
             );
-            buffer.limit(writ * monoFormat.getBitPerSample().getBytes());
+            buffer.limit(written * monoFormat.getBitPerSample().getBytes());
             buffer.position(buffer.limit());
         }
         return buffer;
@@ -289,12 +289,12 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
             this.capoBuffer.rewind();
 
             int sampleCount = AudioUtils.toFrameCount(monoFormat, buffer.limit()) * monoFormat.getChannels();
-            int writ = capo.process(buffer,
+            int written = capo.process(buffer,
                     sampleCount,
                     this.capoBuffer,
                     sampleCount
             );
-            this.capoBuffer.limit(writ * monoFormat.getBitPerSample().getBytes());
+            this.capoBuffer.limit(written * monoFormat.getBitPerSample().getBytes());
             this.capoBuffer.position(this.capoBuffer.limit());
 
             return this.capoBuffer;
