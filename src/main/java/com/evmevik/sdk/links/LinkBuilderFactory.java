@@ -41,11 +41,11 @@ public class LinkBuilderFactory {
      */
     public static RecordLinkBuilder newBothFilePlayBuilder(@NonNull NodeGraph graph,
                                                            String inputPath,
-                                                           String videPath,
+                                                           String videoPath,
                                                            PCMDataAcceptor pcmAcceptor
     ) {
         return new BothFilePlayLinkBuilder()
-                .setGraph(graph).setInputPath(inputPath).setVideoPath(videPath)
+                .setGraph(graph).setInputPath(inputPath).setVideoPath(videoPath)
                 .setPcmAcceptor(pcmAcceptor);
     }
 
@@ -205,11 +205,11 @@ public class LinkBuilderFactory {
      * Plays only the accompaniment file and hands PCM data to the given acceptor.
      */
     public static RecordLinkBuilder newOnlyAccompanyFilePlayBuilder(@NonNull NodeGraph graph,
-                                                                    String videPath,
+                                                                    String videoPath,
                                                                     PCMDataAcceptor pcmAcceptor
     ) {
         return new OnlyAccompanyFilePlayLinkBuilder()
-                .setGraph(graph).setInputPath(videPath)
+                .setGraph(graph).setInputPath(videoPath)
                 .setPcmAcceptor(pcmAcceptor);
     }
 
