@@ -21,9 +21,9 @@ public interface State {
     ErrorCode startPreview();
 
     /**
-     * The latch lets the caller wait until the stop has finished.
+     * The latch lets the caller wait until the start has finished.
      */
-    ErrorCode stopWithLatch(TraceCountDownLatch countDownLatch);
+    ErrorCode startWithLatch(TraceCountDownLatch countDownLatch);
 
     ErrorCode stopAsync(TraceCountDownLatch countDownLatch);
 

@@ -37,7 +37,7 @@ class AbstractMultipleEngineManager$1 extends IsolationThread.Task {
                     return;
                 }
                 // Engine开始运行
-                ErrorCode ret = mediaEngine.stopWithLatch(new TraceCountDownLatch("MediaManager", 1));
+                ErrorCode ret = mediaEngine.startWithLatch(new TraceCountDownLatch("MediaManager", 1));
                 if (!ret.isSuccess()) {
                     this.manager.reportEngineError(mediaEngine, ret.getCodeValue(),
                             "engine start error", this.data);

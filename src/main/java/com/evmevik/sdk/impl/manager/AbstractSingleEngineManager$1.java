@@ -36,7 +36,7 @@ class AbstractSingleEngineManager$1 extends IsolationThread.Task {
             return;
         }
         TraceCountDownLatch prepareLatch = new TraceCountDownLatch(getName() + "_Start", 1);
-        ErrorCode errorCode = manager.mediaEngine.stopWithLatch(prepareLatch);
+        ErrorCode errorCode = manager.mediaEngine.startWithLatch(prepareLatch);
         if (!errorCode.isSuccess()) {
             manager.reportError(errorCode.getCodeValue(), "engine start error", payload);
             return;

@@ -368,7 +368,7 @@ public abstract class AbstractSingleEngineManager<T extends MConfig>
                     return;
                 }
                 TraceCountDownLatch prepareLatch = new TraceCountDownLatch(getName() + "_Start", 1);
-                ErrorCode errorCode = manager.mediaEngine.stopWithLatch(prepareLatch);
+                ErrorCode errorCode = manager.mediaEngine.startWithLatch(prepareLatch);
                 if (!errorCode.isSuccess()) {
                     manager.reportError(errorCode.getCodeValue(), "engine start error", payload);
                     return;

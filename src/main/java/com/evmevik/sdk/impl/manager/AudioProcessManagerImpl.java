@@ -214,7 +214,7 @@ public class AudioProcessManagerImpl extends AbstractStateManager<MAudioProcessC
         // early false return, the await is skipped.
         final TraceCountDownLatch latch = new TraceCountDownLatch(getLogTag(), processors.size());
         for (BaseProcessor processor : processors) {
-            final ErrorCode errorCode = processor.stopWithLatch(latch);
+            final ErrorCode errorCode = processor.startWithLatch(latch);
             if (!errorCode.isSuccess()) {
                 return false;
             }

@@ -452,7 +452,7 @@ public class LiveRecordManagerImpl
     public final void startMusicEngine(final MediaEngine engine) {
       // Starts with a latch of count 1. A failure is reported on the manager's thread, and the
       // caller waits until the report has been made.
-      final ErrorCode errorCode = engine.stopWithLatch(
+      final ErrorCode errorCode = engine.startWithLatch(
               new TraceCountDownLatch("ResetMusicEngineRunnable", 1));
       if (errorCode.isSuccess()) {
         return;

@@ -74,11 +74,11 @@ public class VideoProcessManagerImpl extends AbstractStateManager<MVideoProcessC
 
     @Override
     public boolean canStart(Object reason) {
-        // The latch counts every processor; returning early on a failed stopWithLatch leaves the
+        // The latch counts every processor; returning early on a failed startWithLatch leaves the
         // remaining ones unstarted and nothing waits on the latch.
         final TraceCountDownLatch latch = new TraceCountDownLatch(getLogTag(), processors.size());
         for (BaseProcessor processor : processors) {
-            final ErrorCode errorCode = processor.stopWithLatch(latch);
+            final ErrorCode errorCode = processor.startWithLatch(latch);
             if (!errorCode.isSuccess()) {
                 return false;
             }

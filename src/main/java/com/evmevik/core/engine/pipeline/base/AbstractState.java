@@ -92,7 +92,7 @@ public abstract class AbstractState implements State, _Core_ {
     }
     //开始运行
     @Override
-    public final ErrorCode stopWithLatch(TraceCountDownLatch latch) {
+    public final ErrorCode startWithLatch(TraceCountDownLatch latch) {
         // Already running: the latch is counted down here because doStart is skipped.
         if (canEnterState(StateValue.STATE_RUNNING)) {
             latch.countDown(this);

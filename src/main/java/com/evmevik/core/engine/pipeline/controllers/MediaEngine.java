@@ -284,7 +284,7 @@ public class MediaEngine extends EngineAbstractState implements Engine, NodeGrap
         List<Thread> starters = new ArrayList<>();
         for (int i = 0; i < ordered.size(); i++) {
             final int index = i;
-            Runnable start = () -> codes[index] = ordered.get(index).stopWithLatch(nodesLatch);
+            Runnable start = () -> codes[index] = ordered.get(index).startWithLatch(nodesLatch);
             if (i >= renderers) {
                 start.run();
                 continue;
