@@ -702,7 +702,7 @@ public class LiveRecordManagerImpl
       final List<State.StateValue> runningStates = Arrays.asList(
               State.StateValue.STATE_RUNNING,
               State.StateValue.STATE_PAUSE);
-      final List<State.StateValue> preapredState = Arrays.asList(
+      final List<State.StateValue> preparedState = Arrays.asList(
               State.StateValue.STATE_NONE,
               State.StateValue.STATE_PREPARED,
               State.StateValue.STATE_STOP,
@@ -714,7 +714,7 @@ public class LiveRecordManagerImpl
         return true;
       }
 
-      if (engine.isInStates(preapredState)) { // 初始状态
+      if (engine.isInStates(preparedState)) { // 初始状态
         engine.release();
         return false;
       }

@@ -51,9 +51,9 @@ public class VideoProcessManagerImpl extends AbstractStateManager<MVideoProcessC
      */
     public final boolean prepareProcessors() {
         processors.clear();
-        final BlurSyncProcessor blurProgressor = new BlurSyncProcessor("BlurProcessor");
-        processors.add(blurProgressor);
-        blurControlDelegate.setBlurController(blurProgressor);
+        final BlurSyncProcessor blurProcessor = new BlurSyncProcessor("BlurProcessor");
+        processors.add(blurProcessor);
+        blurControlDelegate.setBlurController(blurProcessor);
         for (BaseProcessor processor : processors) {
             final ErrorCode errorCode = processor.prepare();
             if (!errorCode.isSuccess()) {

@@ -7,7 +7,7 @@ public interface MCameraStateListener {
     /**
      * Reports how many cameras are open and whether the back camera is the active one.
      */
-    void onCameraStatusChanged(int openningCount, boolean isBackCamera);
+    void onCameraStatusChanged(int openingCount, boolean isBackCamera);
 
     void onClose();
 }

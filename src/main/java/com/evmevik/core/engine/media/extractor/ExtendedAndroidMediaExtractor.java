@@ -89,9 +89,9 @@ public class ExtendedAndroidMediaExtractor extends AndroidMediaExtractor {
     @NonNull
     @Override
     public MediaErrorCode open(String media) {
-        File mediaFIle = new File(media);
+        File mediaFile = new File(media);
         // A missing or zero-length file is rejected before the platform extractor is created.
-        fileSize = (mediaFIle.exists()) ? mediaFIle.length() : 0;
+        fileSize = (mediaFile.exists()) ? mediaFile.length() : 0;
         if (fileSize <= 0) {
             return MediaErrorCode.Extractor.AndroidMedia.androidMediaError1003;
         }

@@ -235,7 +235,7 @@ public class Camera1Controller extends AbstractCameraController implements Camer
 	 */
 	public final void choosePreviewSize(Camera.Parameters parameters) {
 		Size result;
-		List<Camera.Size> sameRationSizes = new ArrayList<>();
+		List<Camera.Size> sameRatioSizes = new ArrayList<>();
 		List<Camera.Size> otherSizes = new ArrayList<>();
 		final List<Camera.Size> supportPreviewSize = parameters.getSupportedPreviewSizes();
 		int targetWidth = configuration.getWidth();
@@ -254,7 +254,7 @@ public class Camera1Controller extends AbstractCameraController implements Camer
 				temp = new Size(size.width, size.height);
 				break;
 			} else if ((float) size.width / size.height == targetRatio) {
-				sameRationSizes.add(size);
+				sameRatioSizes.add(size);
 			} else {
 				otherSizes.add(size);
 			}
@@ -262,7 +262,7 @@ public class Camera1Controller extends AbstractCameraController implements Camer
 
 		// Width or height zero means no match yet.
 		if (temp.getWidth() <= 0 || temp.getHeight() <= 0) {
-			temp = findCommonAspectAndNearSize(sameRationSizes, targetHeight);
+			temp = findCommonAspectAndNearSize(sameRatioSizes, targetHeight);
 			MLog.debug(TAG, "choosePreviewSize findCommonAspectAndNearSize = " + temp.getWidth() + " * " + temp.getHeight());
 		}
 
