@@ -36,9 +36,9 @@ public class ScoreCalculatorImpl implements MScoreCalculator, ScoreCalculator.Sc
             public void execute() {
                 // Reads the listener once, so a concurrent clear cannot cause a null call between
                 // the check and the use.
-                final MScoreCalculator.Listener listener1 = listener;
-                if (listener1 != null) {
-                    listener1.onScoreCalculated(scores, offset, hasEnoughLegalNotesToGiveAScore);
+                final MScoreCalculator.Listener currentListener = listener;
+                if (currentListener != null) {
+                    currentListener.onScoreCalculated(scores, offset, hasEnoughLegalNotesToGiveAScore);
                 }
             }
         }, true);
