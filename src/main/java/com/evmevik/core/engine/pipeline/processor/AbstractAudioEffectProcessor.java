@@ -69,7 +69,7 @@ public abstract class AbstractAudioEffectProcessor extends AbstractProcessorWith
         // gives 1.020 s, and handed to timeModifier.
         this.timestamp.set(packet.getTimestamp());
         this.timestamp.addAssign(packet.getDuration());
-        this.timeModifier.getTimeOffset(this.timestamp);
+        this.timeModifier.setTimeOffset(this.timestamp);
         return getOutputPin().deliverPackage(packet);
     }
 
@@ -177,7 +177,7 @@ public abstract class AbstractAudioEffectProcessor extends AbstractProcessorWith
     @Override
     public boolean deliverSeek(int pinIndex, Time time) {
         // The seek time goes to the time modifier before the seek is passed on.
-        this.timeModifier.getTimeOffset(time);
+        this.timeModifier.setTimeOffset(time);
         return super.deliverSeek(pinIndex, time);
     }
 

@@ -396,7 +396,7 @@ public class AsyncAudioDecodeProcessor extends AbstractProcessor
     @Override
     public boolean deliverSeek(int pinId, Time offset) {
         // The seek offset is handed to the time modifier before the seek is forwarded.
-        timeModifier.getTimeOffset(offset);
+        timeModifier.setTimeOffset(offset);
         return super.deliverSeek(pinId, offset);
     }
 

@@ -199,7 +199,7 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
     public boolean deliverSeek(int pinIndex, Time startTime) {
         // Called before the segment is sent so the time modifier can rebase on the seek start
         // time; the return value is not used.
-        timeModifier.getTimeOffset(startTime);
+        timeModifier.setTimeOffset(startTime);
         newSegmentAction.getAction().setSegmentTime(startTime);
         newSegmentAction.run();
         // The segment action needs a running thread to finish; the paused state is restored only

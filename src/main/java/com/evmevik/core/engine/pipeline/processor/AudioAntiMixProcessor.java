@@ -157,7 +157,7 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
         public void run() {
             // The time offset is updated only when the downstream seek succeeds.
             if (result = processor.outputPin.sendSeek(segmentTime)) {
-                processor.timeModifier.getTimeOffset(segmentTime);
+                processor.timeModifier.setTimeOffset(segmentTime);
             }
         }
 

@@ -228,7 +228,7 @@ public class AudioDecodeProcessor extends AbstractProcessor {
     @Override
     public boolean deliverSeek(int pinIndex, Time time) {
         // Passes the seek time to the time modifier before forwarding the seek.
-        timeModifier.getTimeOffset(time);
+        timeModifier.setTimeOffset(time);
         return super.deliverSeek(pinIndex, time);
     }
 

@@ -845,7 +845,7 @@ public class AudioMixProcessor extends AbstractProcessor {
             // The time offset is updated only when the downstream seek succeeds.
             result = processor.outputPin.sendSeek(time);
             if (result) {
-                processor.timeModifier.getTimeOffset(time);
+                processor.timeModifier.setTimeOffset(time);
             }
         }
 

@@ -153,7 +153,7 @@ public class AudioResampleProcessor extends AbstractProcessor {
     public boolean deliverSeek(int pinIndex, Time startTime) {
         // Updates the time modifier with the new start time before the seek goes downstream, so
         // later output timestamps are computed from that time.
-        timeModifier.getTimeOffset(startTime);
+        timeModifier.setTimeOffset(startTime);
         return super.deliverSeek(pinIndex, startTime);
     }
 

@@ -294,7 +294,7 @@ public class SyncPCMDataCacheProcessor extends AbstractProcessor {
     public boolean deliverSeek(int pinIndex, Time seekTime) {
         // The seek time is handed to the time modifier so that later packages are stamped relative
         // to the new position.
-        timeModifier.getTimeOffset(seekTime);
+        timeModifier.setTimeOffset(seekTime);
         return super.deliverSeek(pinIndex, seekTime);
     }
 

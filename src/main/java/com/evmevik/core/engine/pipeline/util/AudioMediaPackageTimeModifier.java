@@ -59,11 +59,11 @@ public class AudioMediaPackageTimeModifier implements _Core_{
     }
 
     /**
-     * Writes the negation of currentTime into the argument, then rebuilds processedBytes from
-     * currentTime rounded up to a whole frame.
+     * Copies the argument into currentTime, then rebuilds processedBytes from currentTime rounded
+     * up to a whole frame.
      */
-    public void getTimeOffset(@NonNull Time startTime) {
-        startTime.subtract(Time.ZERO, currentTime);
+    public void setTimeOffset(@NonNull Time offset) {
+        offset.subtract(Time.ZERO, currentTime);
         processedBytes = AudioInfoUnitConvertor.timeToBytes(currentTime, audioFormat);
     }
 }

@@ -35,9 +35,9 @@ public class AudioMediaPackageTimeModifierWithThreadSafe extends AudioMediaPacka
     }
 
     @Override
-    public void getTimeOffset(@NonNull Time startTime) {
+    public void setTimeOffset(@NonNull Time offset) {
         synchronized (lock) {
-            super.getTimeOffset(startTime);
+            super.setTimeOffset(offset);
         }
     }
 }
