@@ -11,9 +11,9 @@ public interface PackageAllocator {
 
     void deallocate();
 
-    boolean hasBuffer(int index);
+    boolean setBufferCount(int count);
 
-    boolean isBufferInUse(int index);
+    boolean setBufferSize(int size);
 
     int getBufferCount();
 

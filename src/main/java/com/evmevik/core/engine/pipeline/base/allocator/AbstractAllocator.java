@@ -77,7 +77,7 @@ public abstract class AbstractAllocator implements PackageAllocator, _Core_
     public int allocatedCount = 0;
     public int capacity = 0;
     /**
-     * Byte size given to each newly created package; it only grows, through isBufferInUse.
+     * Byte size given to each newly created package; it only grows, through setBufferSize.
      */
     public int requiredCount = 0;
 
@@ -101,7 +101,7 @@ public abstract class AbstractAllocator implements PackageAllocator, _Core_
     }
 
     @Override
-    public boolean hasBuffer(int count)
+    public boolean setBufferCount(int count)
     {
         // A negative count is refused and leaves the pool as it was.
         if (count < 0)
@@ -121,18 +121,18 @@ public abstract class AbstractAllocator implements PackageAllocator, _Core_
     }
 
     @Override
-    public boolean isBufferInUse(int count)
+    public boolean setBufferSize(int size)
     {
-        if (count < 0)
+        if (size < 0)
         {
             return false;
         } else
         {
             // Keeps the largest size asked for; a smaller request never shrinks the size given to
             // later packages.
-            if (this.requiredCount < count)
+            if (this.requiredCount < size)
             {
-                this.requiredCount = count;
+                this.requiredCount = size;
             }
             return true;
         }

@@ -37,7 +37,7 @@ public class DelegationAllocator implements PackageAllocator, _Core_
     }
 
     @Override
-    public boolean hasBuffer(int count)
+    public boolean setBufferCount(int count)
     {
         // Only records the count for getAvailableCount; no buffers are made here.
         this.mBufferCount = count;
@@ -45,11 +45,11 @@ public class DelegationAllocator implements PackageAllocator, _Core_
     }
 
     @Override
-    public boolean isBufferInUse(int count)
+    public boolean setBufferSize(int size)
     {
-        // Stores the latest count, which can be smaller than an earlier one; getBufferCount
+        // Stores the latest size, which can be smaller than an earlier one; getBufferCount
         // returns it.
-        this.mAllocatedCount = count;
+        this.mAllocatedCount = size;
         return true;
     }
 

@@ -105,10 +105,10 @@ public abstract class InputPin extends Pin.AbstractInputPin {
         if (this.allocator != null) {
             return false;
         }
-        if (!allocator.hasBuffer(getBufferCount())) {
+        if (!allocator.setBufferCount(getBufferCount())) {
             return false;
         }
-        if (!allocator.isBufferInUse(getBufferSize())) {
+        if (!allocator.setBufferSize(getBufferSize())) {
             return false;
         }
         this.allocator = allocator;
@@ -139,8 +139,8 @@ public abstract class InputPin extends Pin.AbstractInputPin {
             if (allocator != null) {
                 // Results are ignored here, so a lazily created allocator is kept even if these
                 // sizing calls report failure.
-                allocator.hasBuffer(getBufferCount());
-                allocator.isBufferInUse(getBufferSize());
+                allocator.setBufferCount(getBufferCount());
+                allocator.setBufferSize(getBufferSize());
             }
         }
         return allocator;

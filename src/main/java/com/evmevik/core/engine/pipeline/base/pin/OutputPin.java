@@ -162,8 +162,8 @@ public abstract class OutputPin extends Pin.AbstractOutputPin {
         PackageAllocator allocator = pin.getAllocator();
         if (allocator != null) {
             if (isAllocatorCompatible(allocator)
-                    && allocator.hasBuffer(getBufferCount())
-                    && allocator.isBufferInUse( getBufferSize(mediaFormat))) {
+                    && allocator.setBufferCount(getBufferCount())
+                    && allocator.setBufferSize( getBufferSize(mediaFormat))) {
                 return allocator;
             } else {
                 // The pin drops its reference before release so it never keeps a released
@@ -181,10 +181,10 @@ public abstract class OutputPin extends Pin.AbstractOutputPin {
         if (!allocator.configure(mediaFormat)) {
             return null;
         }
-        if (!allocator.hasBuffer(getBufferCount())) {
+        if (!allocator.setBufferCount(getBufferCount())) {
             return null;
         }
-        if (!allocator.isBufferInUse(getBufferSize(mediaFormat))) {
+        if (!allocator.setBufferSize(getBufferSize(mediaFormat))) {
             return null;
         }
         if (!pin.acceptAllocator(allocator)) {
