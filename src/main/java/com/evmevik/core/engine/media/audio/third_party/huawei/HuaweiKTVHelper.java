@@ -262,11 +262,11 @@ public class HuaweiKTVHelper implements InvocationHandler, KTVSupport, _Core_ {
     }
 
     @Override
-    public Object invoke(Object o, Method method, Object[] objects) throws Throwable {
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         if (method.getName().equals("onResult")) {
             // Assumes the first argument is an int result code; a null or other type throws out of
             // the callback.
-            int resultCode = (int) objects[0];
+            int resultCode = (int) args[0];
             switch (resultCode) {
                 case 1000:
                     MLog.e("HuaweiKTVHelper", "KARAOKE_SUCCESS");
