@@ -45,12 +45,12 @@ public class MAudioFormat implements _Core_ {
     }
 
     /**
-     * Copies field by field into tmp, which is changed in place.
+     * Copies field by field into dest, which is changed in place.
      */
-    public static void copyFrom(@NonNull MAudioFormat tmp, @NonNull MAudioFormat src) {
-        tmp.setBitPerSample(src.getBitPerSample());
-        tmp.setChannels(src.getChannels());
-        tmp.setSampleRate(src.getSampleRate());
+    public static void copyFrom(@NonNull MAudioFormat dest, @NonNull MAudioFormat src) {
+        dest.setBitPerSample(src.getBitPerSample());
+        dest.setChannels(src.getChannels());
+        dest.setSampleRate(src.getSampleRate());
     }
 
     /**
