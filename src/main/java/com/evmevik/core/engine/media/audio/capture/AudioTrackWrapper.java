@@ -207,12 +207,12 @@ public class AudioTrackWrapper implements _Core_ {
 
     public final void querySupportedFormats() {
         for (MAudioFormat f : SUPPORTED_FORMATS) {
-            int temp = AudioTrack.getMinBufferSize(
+            int minBufferSize = AudioTrack.getMinBufferSize(
                     f.getSampleRate(),
                     MAudioFormat.getChannelOutMask(f.getChannels()),
                     MAudioFormat.getSampleSize(f.getBitPerSample()));
             // Both zero and negative results count as unsupported.
-            if (temp > 0) {
+            if (minBufferSize > 0) {
                 supportedFormats.add(f);
             }
         }
