@@ -191,7 +191,7 @@ public class AudioAssessProcessor extends BaseProcessor implements MidiDataGener
     public ExternalDataPacket doProcess(ExternalDataPacket packet) throws Processor.ProcessException {
         // The input is copied into the pooled action because the packet buffer is reused once this
         // method returns; the real work happens on mediaThread.
-        GenerateMidiAction action = (GenerateMidiAction) actionPool.obtain();
+        GenerateMidiAction action = actionPool.obtain();
         action.copyInput(packet);
         mediaThread.post(action);
         // The packet passes through unchanged; only its position is moved to the limit.

@@ -183,7 +183,7 @@ public class WavDataDumpProcessor extends BaseProcessor implements WavWriteConfi
 
         // Pooled actions reuse their direct buffer, so the packet data must be copied before
         // posting; the packet buffer may change after this returns.
-        WavDataWritingAction action = (WavDataWritingAction) actionPool.obtain();
+        WavDataWritingAction action = actionPool.obtain();
         action.copyFromPacket(output);
 
         mediaThread.postWithDefaultDelay(action);

@@ -50,7 +50,7 @@ public class MidiDataListenerImpl implements MidiDataGenerator.MidiDataCallback 
 
     @Override
     public void onMidiData(ByteBuffer midiData, Time dataTimeRangeStartAbsoluteTime, Time receiveTimeStamp) {
-        MidiDataNotifyAction action = (MidiDataNotifyAction) actionPool.obtain();
+        MidiDataNotifyAction action = actionPool.obtain();
         action.readBuffer(midiData);
         action.setReceiveTime(receiveTimeStamp);
         action.setTimestamp(dataTimeRangeStartAbsoluteTime);

@@ -539,7 +539,7 @@ public class LiveRecordManagerImpl
     public void onMidiData(@NonNull final ByteBuffer midiData, @NonNull Time startTime,
                            @NonNull final Time endTime) {
       // Each callback takes a pooled action and fills it with this block's data and times.
-      MidiDataNotifyAction notifyAction = (MidiDataNotifyAction) actionPool.obtain();
+      MidiDataNotifyAction notifyAction = actionPool.obtain();
       notifyAction.copyMidiData(midiData);
       notifyAction.setEndTime(endTime);
       notifyAction.setStartTime(startTime);

@@ -779,7 +779,7 @@ public class AsyncOnScreenWindowProcessor extends AbstractProcessor implements I
             } else {
                 // A pooled action is posted, and success is returned at once. Render errors on
                 // this path are not reported back to the caller.
-                AsyncSingleTextureRenderAction action = (AsyncSingleTextureRenderAction) actionPool.obtain();
+                AsyncSingleTextureRenderAction action = actionPool.obtain();
                 action.attachPackage(mediaPackage);
                 processor.mediaThread.postWithDefaultDelay(action);
                 return PipelineErrorCode.SUCCESS;

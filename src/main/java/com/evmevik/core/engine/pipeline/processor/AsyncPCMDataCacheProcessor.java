@@ -111,7 +111,7 @@ public class AsyncPCMDataCacheProcessor extends AbstractProcessor {
     private ErrorCode cacheMediaPackage(@NonNull MediaPackage mediaPackage) {
         // A pooled action carries the result of its previous run. A failure recorded there is
         // returned now, on the next input, and that input package is released rather than queued.
-        CacheMediaPackageAction action = (CacheMediaPackageAction) actionPool.obtain();
+        CacheMediaPackageAction action = actionPool.obtain();
         ErrorCode errorCode = action.getResult();
         if (!errorCode.isSuccess()){
             action.resetResult();

@@ -512,7 +512,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
         if (!errorCode.isSuccess()) {
             return ReadBufferResult.DROP;
         }
-        DeliverMediaPackageAction deliverMediaPackageAction = (DeliverMediaPackageAction) deliverActionPool.obtain();
+        DeliverMediaPackageAction deliverMediaPackageAction = deliverActionPool.obtain();
         // A pooled action may still carry the failure of its last delivery. That failure is
         // recorded, the action is cleared and recycled, and the frame is dropped.
         ErrorCode result = deliverMediaPackageAction.getResult();
@@ -968,7 +968,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
                 mediaPackage.release();
                 return processor.errorCode;
             }
-            InputDataAction action = (InputDataAction) processor.inputDataActionPool.obtain();
+            InputDataAction action = processor.inputDataActionPool.obtain();
             action.setMediaPackage(mediaPackage);
             processor.inputDataQueue.offer(action);
             processor.pumpDecoder();
@@ -1113,7 +1113,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
             if (processor.deliveringQueue.isEmpty()) {
                 processor.deliverEndOfStream();
             } else {
-                DeliverMediaPackageAction deliverMediaPackageAction = (DeliverMediaPackageAction) processor.deliverActionPool.obtain();
+                DeliverMediaPackageAction deliverMediaPackageAction = processor.deliverActionPool.obtain();
                 deliverMediaPackageAction.markCancelled();
                 processor.deliveringQueue.offer(deliverMediaPackageAction);
             }
@@ -1145,7 +1145,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
                     + decoder.isEndOfStream());
             endOfStream = true;
         }
-        InputDataAction inputDataAction = (InputDataAction) inputDataActionPool.obtain();
+        InputDataAction inputDataAction = inputDataActionPool.obtain();
         inputDataAction.markEndOfStream();
         inputDataQueue.offer(inputDataAction);
         pumpDecoder();

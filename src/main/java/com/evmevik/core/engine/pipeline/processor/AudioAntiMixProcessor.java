@@ -494,7 +494,7 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
         }
         // The pooled action may carry an error left by an earlier mix. That error is returned
         // here, and the package is released instead of being queued.
-        final AudioAntiMixAction mixAction = (AudioAntiMixAction) actionPool.obtain();
+        final AudioAntiMixAction mixAction = actionPool.obtain();
         ErrorCode errorCode;
         if (!(errorCode = mixAction.getResult()).isSuccess()) {
             pack.release();
@@ -605,7 +605,7 @@ public class AudioAntiMixProcessor extends AbstractProcessor {
             // next sees the updated flag and the check below reads a settled array.
             modifyAction.run();
 
-            final AudioAntiMixAction mixAction = (AudioAntiMixAction) actionPool.obtain();
+            final AudioAntiMixAction mixAction = actionPool.obtain();
             mixAction.setPinIndex(pinIndex);
             mixAction.setPackage(null);
             mediaThread.post(mixAction);

@@ -116,7 +116,7 @@ public class AudioMixProcessor extends AbstractProcessor {
         } else {
             // Actions are pooled. A failure from the last mix is kept on the recycled action and
             // is reported here, and the new package is then dropped.
-            final AudioMixAction action = (AudioMixAction) actionPool.obtain();
+            final AudioMixAction action = actionPool.obtain();
             final ErrorCode result = action.getResult();
             if (!result.isSuccess()) {
                 mp.release();
@@ -247,7 +247,7 @@ public class AudioMixProcessor extends AbstractProcessor {
 
             // Posting an action with a null package makes the mix thread run a pass with the
             // updated flags, so any tails waiting for this pin's end of stream get flushed.
-            final AudioMixAction action = (AudioMixAction) actionPool.obtain();
+            final AudioMixAction action = actionPool.obtain();
             action.setPinIndex(pinIndex);
             action.setPackage(null);
             mixThread.postWithDefaultDelay(action);

@@ -81,7 +81,7 @@ public class FrameBufferObjectCacheProcessor
 			return PipelineErrorCode.SUCCESS;
 		}
 		this.lastTimestamp.set(pack.getTimestamp());
-		DeliverMediaPackageAction action = (DeliverMediaPackageAction) this.deliverActionPool.obtain();
+		DeliverMediaPackageAction action = this.deliverActionPool.obtain();
 		action.setMediaPackage(pack);
 		// While prerolling, frames are held back and posted only by onPreviewStopped2. After
 		// prerolling, they are posted straight to the delivery thread.

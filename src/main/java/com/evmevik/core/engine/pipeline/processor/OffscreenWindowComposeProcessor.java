@@ -1148,7 +1148,7 @@ public class OffscreenWindowComposeProcessor extends AbstractProcessor implement
         public void renderPackage(int pinIndex, MediaPackage mediaPackage) {
 
             if (renderAction == null) {
-                renderAction = (OffscreenWindowComposeRenderAction) processor.actionPool.obtain();
+                renderAction = processor.actionPool.obtain();
                 renderAction.setOutputPin(this);
             }
 

@@ -335,7 +335,7 @@ public class StreamRepeatProcessor extends AbstractProcessorInPlace {
         } else {
             // The package is handed off to deliverThread. FORWARDED tells the base class not to
             // release it, because DuplicateAction now owns it.
-            DuplicateAction action = (DuplicateAction) this.actionPool.obtain();
+            DuplicateAction action = this.actionPool.obtain();
             action.setMediaPackage(mediaPackage);
             this.deliverThread.postWithDefaultDelay(action);
             return ProcessorInPlaceNodeErrorCode.FORWARDED;

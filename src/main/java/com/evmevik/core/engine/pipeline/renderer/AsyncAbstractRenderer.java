@@ -167,7 +167,7 @@ public abstract class AsyncAbstractRenderer extends AbstractRenderer {
     public ErrorCode renderPackage(@NonNull MediaPackage mediaPackage) {
         // An action taken from the pool may hold an error left by an earlier render, which is
         // reported here instead of rendering.
-        RenderAction action = (RenderAction) renderActionPool.obtain();
+        RenderAction action = renderActionPool.obtain();
         ErrorCode pendingError = action.getResult();
         if (!pendingError.isSuccess()) {
             // The stale error is cleared before the action goes back to the pool so it is reported

@@ -471,7 +471,7 @@ public class DelayEstimateRenderer extends AbstractRenderer implements DelayPeri
      */
     public final ErrorCode queuePackage(@NonNull MediaPackage mediaPackage, int pinIndex) {
 
-        DelayEstimateAction action = (DelayEstimateAction) actionPool.obtain();
+        DelayEstimateAction action = actionPool.obtain();
         action.setMediaPackage(mediaPackage);
         action.setPinIndex(pinIndex);
 

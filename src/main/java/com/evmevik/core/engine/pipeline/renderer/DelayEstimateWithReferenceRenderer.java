@@ -154,7 +154,7 @@ public class DelayEstimateWithReferenceRenderer extends AbstractRenderer impleme
      */
     public final ErrorCode queueDelayEstimate(MediaPackage mediaPackage, int fromPinIndex)
     {
-        DelayEstimateAction action = (DelayEstimateAction) actionPool.obtain();
+        DelayEstimateAction action = actionPool.obtain();
         action.setMediaPackage(mediaPackage);
         action.setPinIndex(fromPinIndex);
 

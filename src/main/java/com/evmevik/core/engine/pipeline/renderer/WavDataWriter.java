@@ -617,7 +617,7 @@ public class WavDataWriter extends AbstractRenderer implements MediaSeeking, Str
         // Pooled actions carry the result of their previous run. A failed write shows up on the
         // next obtain(): that error is returned, the package is dropped, and the action is reset
         // and recycled.
-        MediaPackageWritingAction action = (MediaPackageWritingAction) actionPool.obtain();
+        MediaPackageWritingAction action = actionPool.obtain();
         ErrorCode result = action.getResult();
 
         // 上一次写入失败时，重置结果、回收action并返回该错误

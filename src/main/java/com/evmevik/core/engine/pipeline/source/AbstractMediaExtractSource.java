@@ -682,7 +682,7 @@ public abstract class AbstractMediaExtractSource extends AbstractSource
 		 * is not drained.
 		 */
 		public final ErrorCode deliverPackage(Extractor.ContainerPackage containerPackage) {
-			DeliverMediaPackageAction deliver = (DeliverMediaPackageAction) actionPool.obtain();
+			DeliverMediaPackageAction deliver = actionPool.obtain();
 			if (!deliver.getResult().isSuccess()) {
 				ErrorCode errorCode = deliver.getResult();
 				deliver.resetResult();

@@ -558,7 +558,7 @@ public class PCMDataSource extends AbstractSource implements PCMDataAcceptor, On
         // 只管向下分发数据就行了
         if (!this.isActive() && !isInState(State.StateValue.STATE_RUNNING))
         {
-            PCMDataTransmitAction transmitAction = (PCMDataTransmitAction)transmitActionPool.obtain();
+            PCMDataTransmitAction transmitAction = transmitActionPool.obtain();
             transmitAction.setRequestTime(timeStamp);
             mediaThread.postWithDefaultDelay(transmitAction);
         }

@@ -212,7 +212,7 @@ public class VideoTailorSource extends AbstractSource implements TailorControlle
             // to pipeline time by adding baseTime.
             mediaTime.addAssign(VideoTailorSource.getBaseTime(source));
             // hand the package over to the courier thread
-            DeliverAction action = (DeliverAction) deliverPool.obtain();
+            DeliverAction action = deliverPool.obtain();
             action.setPackage(pendingPackage);
             VideoTailorSource.getCourierThread(source).postWithDefaultDelay(action);
             // notify the callback once 16 frames have been handed over

@@ -198,7 +198,7 @@ public class Layer extends AbstractComponent<LayerConfig> {
             throw new IllegalStateException("Cannot get FBO");
         }
         fbo.setTag(tag);
-        DrawAction action = (DrawAction) actionPool.obtain();
+        DrawAction action = actionPool.obtain();
         action.setTime(frameTime);
         action.setFbo(fbo);
         eglProvider.getMediaThread().post(action);
