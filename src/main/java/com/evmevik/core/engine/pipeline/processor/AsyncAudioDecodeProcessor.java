@@ -83,7 +83,7 @@ public class AsyncAudioDecodeProcessor extends AbstractProcessor
 
             // The extra must be an Android MediaFormat, because startDecoder configures the codec
             // from it. A missing extra fails the connection.
-            final MediaFormat format = (MediaFormat) mediaFormat.getExtra();
+            final MediaFormat format = mediaFormat.getExtra();
             if (format == null) {
                 return NodeConnectedResult.EXTRA_DATA_NOT_OFFER;
             }

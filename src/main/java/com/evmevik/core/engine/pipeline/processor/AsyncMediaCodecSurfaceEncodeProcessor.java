@@ -167,7 +167,7 @@ public class AsyncMediaCodecSurfaceEncodeProcessor extends AbstractProcessor imp
      * format, so the change is ordered with rendering on that thread.
      */
     public final void updateSurfaceBlocking(Surface surface) {
-        MEglFormat eglFormat = (MEglFormat) inputPin.getNegotiatedFormat().getExtra();
+        MEglFormat eglFormat = inputPin.getNegotiatedFormat().getExtra();
         BlockingUpdateSurfaceAction action = new BlockingUpdateSurfaceAction(this);
         BlockingAction result = new BlockingAction<>("BlockingUpdateSurfaceAction", eglFormat.getMediaThread(), action, true);
         // The surface must be set before run(). The action reads it only when it executes.

@@ -262,7 +262,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
             if (!generateSurfaceTextureAction.getResult()) {
                 return false;
             }
-            MediaFormat format = (MediaFormat) inputPin.getNegotiatedFormat().getExtra();
+            MediaFormat format = inputPin.getNegotiatedFormat().getExtra();
             // Rotation is zeroed before configure so the decoder writes frames unrotated into the
             // surface. KEY_ROTATION exists only from API 23.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -943,7 +943,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
                 return NodeConnectedResult.EXTRA_DATA_NOT_OFFER;
             }
 
-            MediaFormat mediaFormat = (MediaFormat) mMediaFormat.getExtra();
+            MediaFormat mediaFormat = mMediaFormat.getExtra();
             if (mediaFormat == null) {
                 return NodeConnectedResult.CONNECTED_FAILED;
             }
@@ -1011,7 +1011,7 @@ public class AsyncVideoDecodeProcessor extends AbstractProcessor
             if(inputFormat.getExtra() == null) {
                 return null;
             }
-            MediaFormat inputMediaFormat = (MediaFormat) processor.inputPin.getNegotiatedFormat().getExtra();
+            MediaFormat inputMediaFormat = processor.inputPin.getNegotiatedFormat().getExtra();
             final int frameRate;
             if (inputMediaFormat.containsKey(MediaFormat.KEY_FRAME_RATE)) {
                 frameRate = inputMediaFormat.getInteger(MediaFormat.KEY_FRAME_RATE);

@@ -256,7 +256,7 @@ public class AudioDecodeProcessor extends AbstractProcessor {
             }
             // The extra data is cast to android.media.MediaFormat. Without it the decoder cannot
             // be configured, so the connection is refused.
-            MediaFormat mediaExtra = (MediaFormat) mediaFormat.getExtra();
+            MediaFormat mediaExtra = mediaFormat.getExtra();
             if (null == mediaExtra) {
                 return NodeConnectedResult.EXTRA_DATA_NOT_OFFER;
             }

@@ -360,7 +360,7 @@ public class VideoEffectProcessor extends AbstractProcessor implements VideoEffe
 
   @Override
   public ErrorCode doStop(TraceCountDownLatch latch) {
-    MEglFormat mEglFormat = (MEglFormat) inputPin.getNegotiatedFormat().getExtra();
+    MEglFormat mEglFormat = inputPin.getNegotiatedFormat().getExtra();
     StopAction action = new StopAction(this);
     action.setLatch(latch);
     // Releasing the frame buffer is posted to the input's media thread, where the GL work is done.

@@ -194,7 +194,7 @@ public class SurfaceViewRenderer extends SyncAbstractRenderer implements Surface
             if (mediaFormat.getExtra() == null || !(mediaFormat.getExtra() instanceof MEglFormat)) {
                 return NodeConnectedResult.EXTRA_DATA_NOT_OFFER;
             }
-            MEglFormat format = (MEglFormat) mediaFormat.getExtra();
+            MEglFormat format = mediaFormat.getExtra();
             if (format.getMediaThread() == null) {
                 return NodeConnectedResult.EXTRA_DATA_NOT_OFFER;
             }
@@ -276,7 +276,7 @@ public class SurfaceViewRenderer extends SyncAbstractRenderer implements Surface
             this.setSurface(newSurface);
             return;
         }
-        MEglFormat localFormat = (MEglFormat) surfaceInputPin.getNegotiatedFormat().getExtra();
+        MEglFormat localFormat = surfaceInputPin.getNegotiatedFormat().getExtra();
         BlockingAction blockingAction = new BlockingAction<>(ACTION_BLOCKING_UPDATE_SURFACE, localFormat.getMediaThread(), new BlockingUpdateSurfaceAction(this), true);
         BlockingUpdateSurfaceAction action = (BlockingUpdateSurfaceAction) blockingAction.getAction();
         action.setPendingSurface(newSurface);

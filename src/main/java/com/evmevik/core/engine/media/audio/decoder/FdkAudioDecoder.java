@@ -30,7 +30,7 @@ public class FdkAudioDecoder implements AudioDecoder, _Core_{
             return false;
         }
 
-        MediaFormat mediaFormat = (MediaFormat) configuration.getExtra();
+        MediaFormat mediaFormat = configuration.getExtra();
         // Only AAC is accepted; any other MIME type leaves the handle at zero.
         if(!MediaFormat.MIMETYPE_AUDIO_AAC.equals(mediaFormat.getString(MediaFormat.KEY_MIME))){
            return false;
