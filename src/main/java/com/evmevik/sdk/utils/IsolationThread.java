@@ -1,5 +1,7 @@
 package com.evmevik.sdk.utils;
 
+import android.os.Process;
+
 import com.evmevik.core.engine.pipeline.Action;
 import com.evmevik.core.engine.pipeline.base.MediaThread;
 import com.evmevik.core.engine.pipeline.util.Time;
@@ -140,7 +142,7 @@ public class IsolationThread {
      * All IsolationThread instances share one static thread. Each instance keeps its own task
      * list.
      */
-    public static final MediaThread thread = new MediaThread("IsolationThread", -2);
+    public static final MediaThread thread = new MediaThread("IsolationThread", Process.THREAD_PRIORITY_FOREGROUND);
 
     public IsolationThread() {
         // It locks on the thread to serialize start calls from concurrent constructors.

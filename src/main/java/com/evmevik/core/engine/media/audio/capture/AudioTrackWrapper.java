@@ -6,6 +6,7 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 import android.os.Build;
+import android.os.Process;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -53,7 +54,7 @@ public class AudioTrackWrapper implements _Core_ {
         };
     }
 
-    public final MediaThread renderThread = new MediaThread("EarLoopbackRenderThread", -16);
+    public final MediaThread renderThread = new MediaThread("EarLoopbackRenderThread", Process.THREAD_PRIORITY_AUDIO);
     public final EmptyCallback emptyCallback = new EmptyCallback();
     public volatile RenderCallback renderCallback = emptyCallback;
     public final List<MAudioFormat> supportedFormats = new ArrayList<>();
