@@ -34,13 +34,13 @@ public class MAudioFormat implements _Core_ {
     public static int getSampleSize(MAudioFormat.BitPerSample format) {
         switch (format) {
             case PCM_8_BIT:
-                return 3;
+                return AudioFormat.ENCODING_PCM_8BIT;
             case PCM_16_BIT:
-                return 2;
+                return AudioFormat.ENCODING_PCM_16BIT;
             case PCM_FLOAT:
-                return 4;
+                return AudioFormat.ENCODING_PCM_FLOAT;
             default:
-                return 0;
+                return AudioFormat.ENCODING_INVALID;
         }
     }
 

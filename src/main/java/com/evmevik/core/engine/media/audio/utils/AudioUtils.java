@@ -1,5 +1,7 @@
 package com.evmevik.core.engine.media.audio.utils;
 
+import android.media.AudioFormat;
+
 import com.evmevik.core.base._Core_;
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 
@@ -39,9 +41,9 @@ public class AudioUtils implements _Core_ {
      */
     public static MAudioFormat.BitPerSample bitPerSampleFromCode(int code) {
         switch (code) {
-            case 3:
+            case AudioFormat.ENCODING_PCM_8BIT:
                 return MAudioFormat.BitPerSample.PCM_8_BIT;
-            case 4:
+            case AudioFormat.ENCODING_PCM_FLOAT:
                 return MAudioFormat.BitPerSample.PCM_FLOAT;
             default:
                 return MAudioFormat.BitPerSample.PCM_16_BIT;
