@@ -28,10 +28,9 @@ public class MAudioFormat implements _Core_ {
     }
 
     /**
-     * Returns 0 for any depth not listed, so a caller that divides by this size has to handle
-     * that. PCM_8_BIT gives 3 here, while its getBytes gives 1.
+     * Maps the depth to its AudioFormat encoding; any depth not listed gives ENCODING_INVALID.
      */
-    public static int getSampleSize(MAudioFormat.BitPerSample format) {
+    public static int getEncoding(MAudioFormat.BitPerSample format) {
         switch (format) {
             case PCM_8_BIT:
                 return AudioFormat.ENCODING_PCM_8BIT;

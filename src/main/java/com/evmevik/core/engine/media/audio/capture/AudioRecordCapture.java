@@ -417,7 +417,7 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
       // getMinBufferSize returns a negative error code when the format is not supported; in that
       // case no AudioRecord is created.
       capture.bufferSize = AudioRecord.getMinBufferSize(format.getSampleRate(), MAudioFormat.getChannelInMask(format.getChannels()),
-          MAudioFormat.getSampleSize(format.getBitPerSample()));
+          MAudioFormat.getEncoding(format.getBitPerSample()));
       if (capture.bufferSize < 0) {
         result = false;
         return;
@@ -426,12 +426,12 @@ abstract class AudioRecordCapture extends AbstractAudioCapture
         // Below API 31 the plain constructor is used; from 31 the builder is used so a Context can
         // be attached to the recorder.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
-          capture.audioRecord = new AudioRecord(source, format.getSampleRate(), MAudioFormat.getChannelInMask(format.getChannels()), MAudioFormat.getSampleSize(format.getBitPerSample()),
+          capture.audioRecord = new AudioRecord(source, format.getSampleRate(), MAudioFormat.getChannelInMask(format.getChannels()), MAudioFormat.getEncoding(format.getBitPerSample()),
               capture.bufferSize);
         } else {
           AudioFormat audioFormat =
               new AudioFormat.Builder().setSampleRate(format.getSampleRate()).setChannelMask(MAudioFormat.getChannelInMask(format.getChannels()))
-                  .setEncoding(MAudioFormat.getSampleSize(format.getBitPerSample())).build();
+                  .setEncoding(MAudioFormat.getEncoding(format.getBitPerSample())).build();
           AudioRecord.Builder builder = new AudioRecord.Builder();
           builder.setAudioSource(source);
           builder.setAudioFormat(audioFormat);

@@ -81,7 +81,7 @@ public class AudioTrackWrapper implements _Core_ {
             bufferSize = AudioTrack.getMinBufferSize(
                     format.getSampleRate(),
                     MAudioFormat.getChannelOutMask(format.getChannels()),
-                    MAudioFormat.getSampleSize(format.getBitPerSample()));
+                    MAudioFormat.getEncoding(format.getBitPerSample()));
             // getMinBufferSize returns a negative error code for parameters the device does not
             // support.
             if (bufferSize < 0) {
@@ -90,7 +90,7 @@ public class AudioTrackWrapper implements _Core_ {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 AudioFormat audioFormat = new AudioFormat.Builder()
                         .setSampleRate(format.getSampleRate())
-                        .setEncoding(MAudioFormat.getSampleSize(format.getBitPerSample()))
+                        .setEncoding(MAudioFormat.getEncoding(format.getBitPerSample()))
                         .setChannelMask(MAudioFormat.getChannelOutMask(format.getChannels()))
                         .build();
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
@@ -120,7 +120,7 @@ public class AudioTrackWrapper implements _Core_ {
                             AudioManager.STREAM_MUSIC,
                             format.getSampleRate(),
                             MAudioFormat.getChannelOutMask(format.getChannels()),
-                            MAudioFormat.getSampleSize(format.getBitPerSample()),
+                            MAudioFormat.getEncoding(format.getBitPerSample()),
                             bufferSize,
                             AudioTrack.MODE_STREAM);
                 } catch (Exception e) {
@@ -211,7 +211,7 @@ public class AudioTrackWrapper implements _Core_ {
             int minBufferSize = AudioTrack.getMinBufferSize(
                     f.getSampleRate(),
                     MAudioFormat.getChannelOutMask(f.getChannels()),
-                    MAudioFormat.getSampleSize(f.getBitPerSample()));
+                    MAudioFormat.getEncoding(f.getBitPerSample()));
             // Both zero and negative results count as unsupported.
             if (minBufferSize > 0) {
                 supportedFormats.add(f);

@@ -55,7 +55,7 @@ public class AudioTrackPlayback
                     AudioTrack.getMinBufferSize(
                             format.getSampleRate(),
                             MAudioFormat.getChannelOutMask(format.getChannels()),
-                            MAudioFormat.getSampleSize(format.getBitPerSample()));
+                            MAudioFormat.getEncoding(format.getBitPerSample()));
 
             if (minBuffSize > 0) {
                 supportedFormats.add(format);
@@ -100,7 +100,7 @@ public class AudioTrackPlayback
                 AudioTrack.getMinBufferSize(
                         format.getSampleRate(),
                         MAudioFormat.getChannelOutMask(format.getChannels()),
-                        MAudioFormat.getSampleSize(format.getBitPerSample()));
+                        MAudioFormat.getEncoding(format.getBitPerSample()));
         // getMinBufferSize returns negative error codes for unsupported configurations.
         if (bufferMinSize < 0) {
             return false;
@@ -111,7 +111,7 @@ public class AudioTrackPlayback
             AudioFormat audioFormat =
                     new AudioFormat.Builder()
                             .setSampleRate(format.getSampleRate())
-                            .setEncoding(MAudioFormat.getSampleSize(format.getBitPerSample()))
+                            .setEncoding(MAudioFormat.getEncoding(format.getBitPerSample()))
                             .setChannelMask(MAudioFormat.getChannelOutMask(format.getChannels()))
                             .build();
             AudioAttributes audioAttributes =
@@ -141,7 +141,7 @@ public class AudioTrackPlayback
                                 AudioManager.STREAM_MUSIC,
                                 format.getSampleRate(),
                                 MAudioFormat.getChannelOutMask(format.getChannels()),
-                                MAudioFormat.getSampleSize(format.getBitPerSample()),
+                                MAudioFormat.getEncoding(format.getBitPerSample()),
                                 bufferMinSize,
                                 AudioTrack.MODE_STREAM
                         );

@@ -65,7 +65,7 @@ public class WavReader implements _Core_ {
     @SuppressLint("InlinedApi")
     public MediaFormat createMediaFormat() {
         MediaFormat mediaFormat = MediaFormat.createAudioFormat("audio/raw", header.getSampleRate(), header.getChannelNumber());
-        mediaFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, MAudioFormat.getSampleSize(format.getBitPerSample()));
+        mediaFormat.setInteger(MediaFormat.KEY_PCM_ENCODING, MAudioFormat.getEncoding(format.getBitPerSample()));
         return mediaFormat;
     }
 
