@@ -41,7 +41,7 @@ public class WavFormatByteBufferGenerator implements _Core_ {
         if (mediaFormat.getBitPerSample().equals(MAudioFormat.BitPerSample.PCM_FLOAT)) {
             ChunkSize    = 72;
             FmtChunkSize = 40;
-            FmtCode      = 3;
+            FmtCode      = WavFormatParser.FormatCode.WAVE_FORMAT_IEEE_FLOAT.getFormatCodeValue();
             // Capacity must hold the whole header, which is the RIFF size field value plus the 8
             // bytes of the "RIFF" tag and size field.
             if (buffer.capacity() < 72 + 8) {
@@ -50,7 +50,7 @@ public class WavFormatByteBufferGenerator implements _Core_ {
         } else {
             ChunkSize    = 36;
             FmtChunkSize = 16;
-            FmtCode      = 1;
+            FmtCode      = WavFormatParser.FormatCode.WAVE_FORMAT_PCM.getFormatCodeValue();
             if (buffer.capacity() < 36 + 8) {
                 return false;
             }
