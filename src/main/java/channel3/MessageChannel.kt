@@ -90,7 +90,7 @@ class MessageChannel : CallMsgDispatcher {
     fun dispatchToHandler(msgBase: PbLocalMsgBase, callback: (ByteArray?) -> Unit) {
         val handler = handlers[msgBase.type]
         if (handler != null) {
-            handler.handleMessage2(msgBase.data_, callback)
+            handler.handleMessage(msgBase.data_, callback)
         } else {
             callback.invoke(null)
         }

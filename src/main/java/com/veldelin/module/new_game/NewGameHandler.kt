@@ -152,7 +152,7 @@ class NewGameHandler : IChannelMsgHandler {
         activityRef = WeakReference(activity)
     }
 
-    override fun handleMessage2(
+    override fun handleMessage(
         data: ByteString,
         result: (ByteArray?) -> Unit
     ) {

@@ -202,7 +202,7 @@ class NewGameService : ChannelMsgHandler {
      * Decoding runs on the caller's thread, before the coroutine starts, so a malformed payload
      * throws here rather than inside the launched block.
      */
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         val bean = PbLocalNewGameReq.ADAPTER.decode(data)
         CoroutineExt.launch {
             // bean.type is the request type code

@@ -29,7 +29,7 @@ class PayHandler : IChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_PAY
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         val payReq = PbLocalPayReq.ADAPTER.decode(data)
         // Actions not listed below reply with null rather than leaving the caller without an
         // answer.

@@ -33,7 +33,7 @@ class SolrovikHandler : IChannelMsgHandler {
      * The caller is answered with null before decoding, so the reply never waits on the service
      * check, and a decode failure happens after the reply.
      */
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         result.invoke(null)
         val req = PbLocalSolrovikReq.ADAPTER.decode(data)
         when (req.type){

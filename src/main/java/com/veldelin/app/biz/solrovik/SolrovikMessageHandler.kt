@@ -33,7 +33,7 @@ class SolrovikMessageHandler : ChannelMsgHandler {
 
     /**
      * These fields are set from the main thread by the ServiceConnection callbacks and read by
-     * callers of handleMessage2.
+     * callers of handleMessage.
      */
     private var serviceMessenger: Messenger? = null
     private var bound = false
@@ -44,7 +44,7 @@ class SolrovikMessageHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_SOLROVIK
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // The channel callback is answered at once with no payload. Real results arrive later
         // through CallMsgDispatcher as SOLROVIK_RESULT.
         result.invoke(null)

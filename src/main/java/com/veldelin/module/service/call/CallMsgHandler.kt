@@ -19,7 +19,7 @@ class CallMsgHandler: IChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_CALL_STATE
     }
 
-    override fun handleMessage2(data: ByteString, result: ((ByteArray) -> Unit)) {
+    override fun handleMessage(data: ByteString, result: ((ByteArray) -> Unit)) {
         // The reply is built off the caller's thread; result is invoked exactly once, inside the
         // coroutine.
         CoroutineExt.launch {

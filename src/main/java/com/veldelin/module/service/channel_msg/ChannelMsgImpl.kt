@@ -116,7 +116,7 @@ class ChannelMsgImpl : ISPChannelMsg {
     private fun handleMessage(data: PbLocalMsgBase, result: MessageResult?) {
         val handler = handlers[data.type]
         if (handler != null) {
-            handler.handleMessage2(
+            handler.handleMessage(
                 data.data_,
                 { result?.success(it) }
             )

@@ -23,7 +23,7 @@ internal class NotificationImpl : NotificationListener,
         ServiceLocator.resolve(CallMsgDispatcher::class.java).register(this)
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // The reply is sent empty before decoding, so a decode failure still leaves the sender
         // answered.
         result(null)

@@ -15,7 +15,7 @@ class AlarmPushHandler : ChannelMsgHandler {
 
     override fun type(): PbLocalMsgType = PbLocalMsgType.PbLocalMsgType_ALARM_PUSH
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // Decoding and scheduling run on the push task queue; the caller gets its empty reply at
         // once, before any alarm is touched.
         PushTaskQueue.enqueue { processBatch(data) }

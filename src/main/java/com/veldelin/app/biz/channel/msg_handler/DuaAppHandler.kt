@@ -15,7 +15,7 @@ class  DuaAppHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_DUA_APP
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // Answered synchronously, unlike the other handlers, because the caller needs the
         // detection result in the reply.
         val isDual = DualAppDetector.isDualApp(AppContextHolder.appContext)

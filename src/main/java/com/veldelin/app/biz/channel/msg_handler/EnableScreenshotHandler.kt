@@ -16,7 +16,7 @@ class  EnableScreenshotHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_ENABLE_SCREENSHOT
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // Reply is sent before decoding, so a malformed request fails after the caller has already
         // been answered.
         result(null)

@@ -15,7 +15,7 @@ class  ExitToHomeHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_HOME_EVENT
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         result(null)
         // The activity is looked up inside the coroutine, so whichever one is current when it runs
         // is moved back.

@@ -13,7 +13,7 @@ class  LoadingHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_LOADING
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // 立即回复
         result(null)
 

@@ -20,7 +20,7 @@ class LogZipHandler : ChannelMsgHandler {
     override fun type(): PbLocalMsgType =
         PbLocalMsgType.PbLocalMsgType_LOGZIP
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         val req = PbLocalLogZipReq.ADAPTER.decode(data)
         // Pending log writes are flushed before the upload request so they land in the collected
         // logs.

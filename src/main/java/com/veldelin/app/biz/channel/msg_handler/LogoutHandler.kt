@@ -13,7 +13,7 @@ class  LogoutHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_LOG_OUT
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // The caller is answered before the call is stopped; stopping runs later in a coroutine.
         result(null)
         launchCoroutine {

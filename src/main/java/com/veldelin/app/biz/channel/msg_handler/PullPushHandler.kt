@@ -14,7 +14,7 @@ class  PullPushHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_PULL_PUSH
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // The reply is sent first, so decoding or util failures are not seen by the caller.
         result(null)
         val request = PbLocalPullPushReq.ADAPTER.decode(data)

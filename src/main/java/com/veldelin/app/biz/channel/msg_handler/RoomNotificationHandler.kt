@@ -17,7 +17,7 @@ class RoomNotificationHandler : ChannelMsgHandler {
 
     override fun type(): PbLocalMsgType = PbLocalMsgType.PbLocalMsgType_ROOM_NOTIFICATION_BAR
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         result(null)
         val req = PbLocalRoomNotificationReq.ADAPTER.decode(data)
         launchCoroutine {

@@ -12,7 +12,7 @@ import okio.ByteString
  * the exception leaves this method.
  */
 class ToastHandler : ChannelMsgHandler {
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // No reply payload: acknowledge right away
         result(null)
         val req = PbLocalToastReq.ADAPTER.decode(data)

@@ -24,7 +24,7 @@ import okio.ByteString.Companion.toByteString
 
 class VideoInfoHandler : ChannelMsgHandler {
 
-    override fun handleMessage2(
+    override fun handleMessage(
         data: ByteString, result: (ByteArray?) -> Unit
     ) {
         val req = PbLocalVideoInfoReq.ADAPTER.decode(data)

@@ -30,7 +30,7 @@ class AuditHandler : ChannelMsgHandler {
      * @param data Protobuf encoded request data.
      * @param result Callback for response, always invoked with null (no data returned).
      */
-    override fun handleMessage2(
+    override fun handleMessage(
         data: okio.ByteString,
         result: (ByteArray?) -> Unit
     ) {

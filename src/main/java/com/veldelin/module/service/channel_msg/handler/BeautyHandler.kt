@@ -78,7 +78,7 @@ class BeautyHandler : IChannelMsgHandler {
 
     override fun type() = PbLocalMsgType.PbLocalMsgType_BEAUTY
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         val req = PbLocalBeautyReq.ADAPTER.decode(data)
         // Types of zero or less get code -1, while unknown positive types get a null reply from
         // the else branch.

@@ -14,7 +14,7 @@ class BuglyLogHandler: IChannelMsgHandler {
 
     private val tag = "Flutter"
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // The reply is sent before decoding, so the caller is never left waiting even if decoding
         // or logging throws; the reply never carries data.
         result.invoke(null)

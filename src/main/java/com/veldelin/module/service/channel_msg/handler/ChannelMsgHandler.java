@@ -11,6 +11,6 @@ import okio.ByteString;
  * Handles one local message type; type() names the message kind it handles.
  */
 public interface ChannelMsgHandler {
-  void handleMessage2(ByteString byteString, Function1<? super byte[], Unit> callback);
+  void handleMessage(ByteString byteString, Function1<? super byte[], Unit> callback);
   PbLocalMsgType type();
 }

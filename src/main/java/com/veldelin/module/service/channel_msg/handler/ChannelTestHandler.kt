@@ -9,7 +9,7 @@ class ChannelTestHandler: IChannelMsgHandler {
      * Ignores the request body and always answers with the same fixed message, so a reply proves
      * the channel round-trips.
      */
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         result.invoke(
             PbLocalTestChannelResp.Builder().msg("success").build().encodeByteString()
                 .toByteArray()

@@ -16,7 +16,7 @@ import okio.ByteString
  */
 class FacebookAppEventHandler : ChannelMsgHandler {
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         result(null)
         val req = PbLocalFacebookAppEventReq.ADAPTER.decode(data)
         when (req.event) {

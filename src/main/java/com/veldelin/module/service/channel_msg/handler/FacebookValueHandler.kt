@@ -9,7 +9,7 @@ import okio.ByteString
 
 class FacebookValueHandler : ChannelMsgHandler {
 
-    override fun handleMessage2(
+    override fun handleMessage(
         data: ByteString,
         result: (ByteArray?) -> Unit
     ) {

@@ -39,7 +39,7 @@ class FastGameHandler : ChannelMsgHandler {
      */
     private var activityRef: WeakReference<Activity>? = null
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         val req = PbLocalFastGameReq.ADAPTER.decode(data)
         launchCoroutine {
             when (req.type) {

@@ -26,7 +26,7 @@ class FbAppEventHandler : IChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_FACEBOOK_APPEVENT
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // The caller is answered before the event is logged, so it never waits on or learns the
         // outcome of logging.
         result(null)

@@ -35,7 +35,7 @@ class FirebaseAppEventHandler : ChannelMsgHandler {
 
     override fun type(): PbLocalMsgType = PbLocalMsgType.PbLocalMsgType_FIREBASE_APPEVENT
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // 没有返回
         result.invoke(null)
 

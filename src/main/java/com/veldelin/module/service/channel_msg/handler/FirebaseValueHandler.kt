@@ -13,7 +13,7 @@ class FirebaseValueHandler  : ChannelMsgHandler {
      * The reply is asynchronous and is sent from the completion listener, not before this method
      * returns.
      */
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         FirebaseAppEventHandler.getAnalytics()
             .appInstanceId
             .addOnCompleteListener { task ->

@@ -25,7 +25,7 @@ class GifCompressHandler : ChannelMsgHandler {
     var compressCount = 1
     override fun type(): PbLocalMsgType = PbLocalMsgType.PbLocalMsgType_GIF_COMPRESS
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         val req = PbLocalGifCompressReq.ADAPTER.decode(data)
         LogUtils.info(TAG, "onHandle: $req")
         compressGif(req, result)

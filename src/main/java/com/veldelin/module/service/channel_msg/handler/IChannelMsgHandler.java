@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
  * The same contract as ChannelMsgHandler, so either kind can be added to the dispatcher.
  */
 public interface IChannelMsgHandler extends ChannelMsgHandler {
-    void handleMessage2(@NotNull ByteString data, @NotNull Function1<? super byte[], Unit> callback);
+    void handleMessage(@NotNull ByteString data, @NotNull Function1<? super byte[], Unit> callback);
 
     @NotNull
     PbLocalMsgType type();

@@ -30,7 +30,7 @@ class KochavaAppEventHandler : ChannelMsgHandler {
 
     override fun type(): PbLocalMsgType = PbLocalMsgType.PbLocalMsgType_KOCHAVA_APPEVENT
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         // 没有返回
         result.invoke(null)
 

@@ -48,7 +48,7 @@ class LoginHandler : ChannelMsgHandler {
      * @param data Protobuf encoded login request data
      * @param result Callback for delivering authentication result
      */
-    override fun handleMessage2(
+    override fun handleMessage(
         data: okio.ByteString,
         result: (ByteArray?) -> Unit
     ) {

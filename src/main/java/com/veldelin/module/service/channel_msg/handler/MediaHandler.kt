@@ -24,7 +24,7 @@ class MediaHandler : ChannelMsgHandler {
      * @param data Protobuf encoded media request containing type and optional parameters
      * @param result Callback for delivering response (always invoked with null for media actions)
      */
-    override fun handleMessage2(data: okio.ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: okio.ByteString, result: (ByteArray?) -> Unit) {
         // Immediately return null as media actions complete asynchronously
         result.invoke(null)
 

@@ -121,7 +121,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         return PbLocalMsgType.PbLocalMsgType_MEDIA_SERVICE
     }
 
-    override fun handleMessage2(
+    override fun handleMessage(
         data: ByteString,
         result: (ByteArray) -> Unit,
     ) {

@@ -18,7 +18,7 @@ import okio.ByteString
  * any other type answers null.
  */
 class MemoryInfoHandler : ChannelMsgHandler {
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         val req = PbLocalMemoryReq.ADAPTER.decode(data)
         when (req.type) {
             0 -> {

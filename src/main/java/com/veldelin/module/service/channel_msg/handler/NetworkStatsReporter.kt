@@ -87,7 +87,7 @@ class NetworkStatsReporter : ChannelMsgHandler {
         }
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         val req = PbLocalPropertyReportReq.ADAPTER.decode(data)
         // A type of zero or below gets code -1 at once on the calling thread. Type 1 applies the
         // params. Any other type gets no reply.

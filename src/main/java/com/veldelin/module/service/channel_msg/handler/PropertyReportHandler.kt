@@ -61,7 +61,7 @@ internal class PropertyReportHandler : IChannelMsgHandler {
         }
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         val pbMsg = PbLocalPropertyReportReq.ADAPTER.decode(data)
         when {
             // Type 1 toggles recording; types above 1 get no reply.

@@ -67,7 +67,7 @@ class RtmChannelMsgHandler: IChannelMsgHandler, RtmDelegate {
         sendRequestOnMain(6, mutableMapOf("msg" to msg, "room_id" to (roomId?: "")))
     }
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         val req = PbLocalRtmReq.ADAPTER.decode(data)
         // Types 1 to 5 map to join, leave, login, logout and send; anything else gets a null
         // result and no reply.

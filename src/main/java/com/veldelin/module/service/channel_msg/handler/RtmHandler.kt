@@ -25,7 +25,7 @@ class RtmHandler : ChannelMsgHandler, MessageListener {
         return PbLocalMsgType.PbLocalMsgType_RTM
     }
 
-    override fun handleMessage2(
+    override fun handleMessage(
         data: okio.ByteString,
         result: (ByteArray?) -> Unit
     ) {

@@ -7,7 +7,7 @@ import okio.ByteString
 
 class SignalingPushHandler(val bar: ISignalingPushBar) : ChannelMsgHandler {
 
-    override fun handleMessage2(
+    override fun handleMessage(
         data: ByteString,
         result: (ByteArray?) -> Unit
     ) {

@@ -14,7 +14,7 @@ class TestChannelHandler : ChannelMsgHandler {
      * @param data Protobuf encoded data (content doesn't matter for test purposes)
      * @param result Callback to receive the response
      */
-    override fun handleMessage2(
+    override fun handleMessage(
         data: okio.ByteString,
         result: (ByteArray?) -> Unit
     ) {

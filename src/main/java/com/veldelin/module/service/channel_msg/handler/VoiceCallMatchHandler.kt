@@ -20,7 +20,7 @@ class VoiceCallMatchHandler : ChannelMsgHandler {
 
     override fun type(): PbLocalMsgType = PbLocalMsgType.PbLocalMsgType_VOICE_CALL_MATCH
 
-    override fun handleMessage2(data: ByteString, result: (ByteArray?) -> Unit) {
+    override fun handleMessage(data: ByteString, result: (ByteArray?) -> Unit) {
         val req = PbLocalVoiceCallMatchReq.ADAPTER.decode(data)
         // Zero or negative types are rejected with code -1 right away, without launching a
         // coroutine.
