@@ -212,7 +212,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         ) ?: -1
     }
 
-    override fun setDeviceId(token: String) {
+    override fun renewToken(token: String) {
         initGuard.init()
         engine?.renewToken(token)
     }

@@ -10,10 +10,10 @@ import com.veldelin.module.service.media.AgoraRtcEngine;
  * Call operations on top of the engine; the int-returning methods pass back a result code rather
  * than throwing. The names are the ones the engine and its callers use: enableVideo switches the
  * speakerphone and isPreviewing reports it, enableLocalAudio sets the default route to the
- * speaker, setDeviceId renews the token.
+ * speaker.
  */
 public interface VideoCallController extends AgoraRtcEngine {
-    void setDeviceId(String token);
+    void renewToken(String token);
 
     int setLocalMirror(boolean mirrored);
 

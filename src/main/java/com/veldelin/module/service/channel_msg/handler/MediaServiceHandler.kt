@@ -93,7 +93,7 @@ class MediaServiceHandler : ChannelMsgHandler {
             // codes are ignored.
             if (resp != null && resp.code == 1) {
                 resp.params?.get("token")?.let {
-                    ServiceLocator.locate(VideoCallController::class.java).setDeviceId(it)
+                    ServiceLocator.locate(VideoCallController::class.java).renewToken(it)
                 }
             }
         }

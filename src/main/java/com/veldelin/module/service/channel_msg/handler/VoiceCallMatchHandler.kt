@@ -182,7 +182,7 @@ class VoiceCallMatchHandler : ChannelMsgHandler {
             val params = resp.params ?: return
             val token = params["token"] ?: return
             val rtcManager = ServiceLocator.getInstance().get(VideoCallController::class.java)
-            rtcManager.setDeviceId(token)
+            rtcManager.renewToken(token)
         }
 
         fun handleResult(code: Int, resp: PbLocalVoiceCallMatchResp?) {
