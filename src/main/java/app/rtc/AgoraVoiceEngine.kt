@@ -285,7 +285,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return localMuted
     }
 
-    override fun enableVideo(rotateCameraFacingMode: Boolean): Int {
+    override fun setSpeakerphone(rotateCameraFacingMode: Boolean): Int {
         initGuard.init()
         val rtcEngine = engine ?: return -1
         val result = rtcEngine.setEnableSpeakerphone(rotateCameraFacingMode)

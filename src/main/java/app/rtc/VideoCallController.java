@@ -8,9 +8,8 @@ import com.veldelin.module.service.media.AgoraRtcEngine;
 
 /**
  * Call operations on top of the engine; the int-returning methods pass back a result code rather
- * than throwing. The names are the ones the engine and its callers use: enableVideo switches the
- * speakerphone and isPreviewing reports it, enableLocalAudio sets the default route to the
- * speaker.
+ * than throwing. The names are the ones the engine and its callers use: isPreviewing reports the
+ * speakerphone, enableLocalAudio sets the default route to the speaker.
  */
 public interface VideoCallController extends AgoraRtcEngine {
     void renewToken(String token);
@@ -27,7 +26,7 @@ public interface VideoCallController extends AgoraRtcEngine {
 
     boolean isPreviewing();
 
-    int enableVideo(boolean enabled);
+    int setSpeakerphone(boolean enabled);
 
     void setVideoEnabled(boolean enabled);
 

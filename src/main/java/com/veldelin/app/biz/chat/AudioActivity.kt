@@ -112,7 +112,7 @@ class AudioActivity : BaseCallActivity(), View.OnClickListener, MuteStateListene
             engine.setLocalMute(!mMicBtn.mMute, false)
         } else if (v === mVoiceBtn) {
             val engine = ServiceLocator.get(VideoCallController::class.java)
-            engine.enableVideo(!mVoiceBtn.enable)
+            engine.setSpeakerphone(!mVoiceBtn.enable)
         } else if (v === mStopBtn) {
             hangUpCall()
         } else if (v === mMiniBtn) {

@@ -282,12 +282,12 @@ class CallManager: CallService, PushEventListener2 {
 
         when (state.callType) {
             CallType.VIDEO -> {
-                ServiceLocatorHolder.get(VideoCallController::class.java).enableVideo(true)
+                ServiceLocatorHolder.get(VideoCallController::class.java).setSpeakerphone(true)
                 ServiceLocatorHolder.get(VideoCallController::class.java).setLocalMirror(true)
             }
 
             CallType.AUDIO -> {
-                ServiceLocatorHolder.get(VideoCallController::class.java).enableVideo(false)
+                ServiceLocatorHolder.get(VideoCallController::class.java).setSpeakerphone(false)
                 ServiceLocatorHolder.get(VideoCallController::class.java).setLocalMirror(false)
             }
         }

@@ -57,10 +57,10 @@ class VoiceCallMatchHandler : ChannelMsgHandler {
     private fun speaker(params: Map<String, String>, result: (ByteArray?) -> Unit) {
         val enable = params["enable"]
         LogUtils.log("VoiceCallMatchHandler", "speaker-> $enable")
-        // A missing "enable" key yields -10000; only the value "1" turns video on.
+        // A missing "enable" key yields -10000; only the value "1" turns the speakerphone on.
         val code = enable?.let {
             val rtcManager = ServiceLocator.getInstance().get(VideoCallController::class.java)
-            rtcManager.enableVideo(it == "1")
+            rtcManager.setSpeakerphone(it == "1")
         } ?: errorCode
         sendResponse(code, result = result)
     }
