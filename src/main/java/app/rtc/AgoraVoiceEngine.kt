@@ -277,7 +277,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return result
     }
 
-    override fun isPreviewing(): Boolean {
+    override fun isSpeakerphoneOn(): Boolean {
         return speakerphoneOn
     }
 

@@ -8,8 +8,8 @@ import com.veldelin.module.service.media.AgoraRtcEngine;
 
 /**
  * Call operations on top of the engine; the int-returning methods pass back a result code rather
- * than throwing. The names are the ones the engine and its callers use: isPreviewing reports the
- * speakerphone, enableLocalAudio sets the default route to the speaker.
+ * than throwing. The names are the ones the engine and its callers use: enableLocalAudio sets the
+ * default route to the speaker.
  */
 public interface VideoCallController extends AgoraRtcEngine {
     void renewToken(String token);
@@ -24,7 +24,7 @@ public interface VideoCallController extends AgoraRtcEngine {
 
     void muteLocalVideo(boolean mute);
 
-    boolean isPreviewing();
+    boolean isSpeakerphoneOn();
 
     int setSpeakerphone(boolean enabled);
 

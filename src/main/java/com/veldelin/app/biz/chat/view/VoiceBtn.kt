@@ -18,13 +18,13 @@ class VoiceBtn(
     }
 
     /**
-     * Synced from isPreviewing() on every attach, so the button reflects the current preview
-     * rather than the last value of enable.
+     * Synced from isSpeakerphoneOn() on every attach, so the button reflects the current
+     * speakerphone state rather than the last value of enable.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         val callManager = ServiceLocator.instance.getRequired(VideoCallController::class.java)
-        setOpen(callManager.isPreviewing())
+        setOpen(callManager.isSpeakerphoneOn())
     }
 
     /**
