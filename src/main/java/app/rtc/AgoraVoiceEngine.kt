@@ -262,7 +262,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         }
     }
 
-    override fun enableLocalAudio(mute: Boolean): Int {
+    override fun setDefaultSpeakerphone(mute: Boolean): Int {
         initGuard.init()
         val rtcEngine = engine ?: return -1
         // speakerphoneOn is updated only when the SDK accepts the change. Listeners are notified

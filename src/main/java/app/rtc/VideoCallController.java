@@ -8,8 +8,7 @@ import com.veldelin.module.service.media.AgoraRtcEngine;
 
 /**
  * Call operations on top of the engine; the int-returning methods pass back a result code rather
- * than throwing. The names are the ones the engine and its callers use: enableLocalAudio sets the
- * default route to the speaker.
+ * than throwing.
  */
 public interface VideoCallController extends AgoraRtcEngine {
     void renewToken(String token);
@@ -18,7 +17,7 @@ public interface VideoCallController extends AgoraRtcEngine {
 
     int enableLocalVideo(boolean enabled);
 
-    int enableLocalAudio(boolean enabled);
+    int setDefaultSpeakerphone(boolean enabled);
 
     void muteLocalAudio2(boolean mute);
 

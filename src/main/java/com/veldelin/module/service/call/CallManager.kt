@@ -293,7 +293,7 @@ class CallManager: CallService, PushEventListener2 {
         }
 
         // 是否开启媒体流
-        ServiceLocatorHolder.get(VideoCallController::class.java).enableLocalAudio(if(state.callType != CallType.VIDEO) false else true)
+        ServiceLocatorHolder.get(VideoCallController::class.java).setDefaultSpeakerphone(if(state.callType != CallType.VIDEO) false else true)
 
 
         if (state.callType == CallType.AUDIO) {
