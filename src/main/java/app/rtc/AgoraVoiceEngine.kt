@@ -247,7 +247,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
      * The flag is set before starting, so onLastmileQuality stops the probe after its first
      * result. Uplink and downlink both expect 48 kbps.
      */
-    override fun muteLocalVideo(localCallback: Boolean) {
+    override fun setLastmileTest(localCallback: Boolean) {
         initGuard.init()
         lastmileProbing = localCallback
         if (localCallback) {

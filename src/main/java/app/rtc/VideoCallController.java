@@ -21,7 +21,7 @@ public interface VideoCallController extends AgoraRtcEngine {
 
     void muteLocalAudio2(boolean mute);
 
-    void muteLocalVideo(boolean mute);
+    void setLastmileTest(boolean enabled);
 
     boolean isSpeakerphoneOn();
 

@@ -526,7 +526,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         result: (ByteArray) -> Unit,
     ) {
         val enable = params["enable"] == "1"
-        ServiceLocator.locate(VideoCallController::class.java).muteLocalVideo(enable)
+        ServiceLocator.locate(VideoCallController::class.java).setLastmileTest(enable)
         respond(successCode, null, result)
     }
 
