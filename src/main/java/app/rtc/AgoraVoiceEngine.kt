@@ -240,7 +240,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return engine?.pauseAudioMixing() ?: -1
     }
 
-    override fun muteLocalAudio2(mute: Boolean) {
+    override fun setFrontCamera(mute: Boolean) {
     }
 
     /**

@@ -19,7 +19,7 @@ public interface VideoCallController extends AgoraRtcEngine {
 
     int setDefaultSpeakerphone(boolean enabled);
 
-    void muteLocalAudio2(boolean mute);
+    void setFrontCamera(boolean front);
 
     void setLastmileTest(boolean enabled);
 

@@ -533,7 +533,7 @@ class MediaServiceHandler : ChannelMsgHandler {
     private fun setFrontCamera(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         val front = params["front"] == "1"
         ServiceLocator.locate(VideoCallController::class.java)
-            .muteLocalAudio2(front)
+            .setFrontCamera(front)
         respond(successCode, null, result)
     }
 
