@@ -365,7 +365,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
     override fun setPreviewContainer(view: FrameLayout) {
     }
 
-    override fun setZoomRatio(ratio: Float) {
+    override fun setInEarVolume(ratio: Float) {
         initGuard.init()
         // The ratio is scaled to a 0..100 style volume. For example, 0.75 gives 75, and the
         // fraction is truncated by toInt.

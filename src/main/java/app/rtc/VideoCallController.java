@@ -46,7 +46,7 @@ public interface VideoCallController extends AgoraRtcEngine {
 
     void setPreviewContainer(FrameLayout view);
 
-    void setZoomRatio(float ratio);
+    void setInEarVolume(float ratio);
 
     void startPreview();
 
