@@ -279,18 +279,18 @@ class DraggableFloatView @JvmOverloads constructor(
     private fun bindContent() {
         if (dualPanel) {
             val leftView: View = ServiceLocator.get(VideoCallController::class.java).createRenderView(context, false)
-            ServiceLocator.get(VideoCallController::class.java).setupLocalVideo(leftChannel, leftView)
+            ServiceLocator.get(VideoCallController::class.java).setupRemoteVideoView(leftChannel, leftView)
             leftView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight, 1f)
             // Layout params are set on the view and passed again to addView; the ones given to
             // addView take effect. The weight of 1 splits the row evenly between both panels.
             contentLayout.addView(leftView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight, 1f))
             val rightView: View = ServiceLocator.get(VideoCallController::class.java).createRenderView(context, false)
-            ServiceLocator.get(VideoCallController::class.java).setupLocalVideo(rightChannel, rightView)
+            ServiceLocator.get(VideoCallController::class.java).setupRemoteVideoView(rightChannel, rightView)
             rightView.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight, 1f)
             contentLayout.addView(rightView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight, 1f))
         } else {
             val videoView: View = ServiceLocator.get(VideoCallController::class.java).createRenderView(context, false)
-            ServiceLocator.get(VideoCallController::class.java).setupLocalVideo(leftChannel, videoView)
+            ServiceLocator.get(VideoCallController::class.java).setupRemoteVideoView(leftChannel, videoView)
             contentLayout.addView(videoView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
         }
     }

@@ -329,7 +329,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
     override fun setupRemoteVideo(remoteUid: Int, view: FrameLayout) {
     }
 
-    override fun setupLocalVideo(uid: Int, localVideo: View?) {
+    override fun setupRemoteVideoView(uid: Int, localVideo: View?) {
     }
 
     override fun createRenderView(context: Context, isLocal: Boolean): View {

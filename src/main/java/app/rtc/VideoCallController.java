@@ -35,7 +35,7 @@ public interface VideoCallController extends AgoraRtcEngine {
 
     void setupRemoteVideo(int uid, FrameLayout view);
 
-    void setupLocalVideo(int uid, View view);
+    void setupRemoteVideoView(int uid, View view);
 
     /**
      * The flag picks the kind of render view to create.

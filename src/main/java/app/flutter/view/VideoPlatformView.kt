@@ -66,7 +66,7 @@ class VideoPlatformView(
             // An empty uid skips binding; a non-numeric uid throws from toInt.
             if (uid.isNotEmpty()) {
                 ServiceLocator.instance.getRequired(VideoCallController::class.java)
-                    .setupLocalVideo(uid.toInt(), view)
+                    .setupRemoteVideoView(uid.toInt(), view)
             }
         } else {
             view = ServiceLocator.instance.getRequired(VideoCallController::class.java)
@@ -79,12 +79,12 @@ class VideoPlatformView(
             }
             
             // On later calls that had to create a view, hadShow is already true, so no
-            // setupLocalVideo is made here.
+            // setupRemoteVideoView is made here.
             if (!hadShow) {
                 hadShow = true
                 if (uid.isNotEmpty()) {
                     ServiceLocator.instance.getRequired(VideoCallController::class.java)
-                        .setupLocalVideo(uid.toInt(), view)
+                        .setupRemoteVideoView(uid.toInt(), view)
                 }
             }
             currentView = view
@@ -106,7 +106,7 @@ class VideoPlatformView(
             // Errors are logged, not rethrown, so the PK view is still torn down.
             try {
                 val videoCallController = ServiceLocator.instance.getRequired(VideoCallController::class.java)
-                videoCallController.setupLocalVideo(uid.toInt(), null)
+                videoCallController.setupRemoteVideoView(uid.toInt(), null)
             } catch (e: Exception) {
                 LogUtils.e("VideoPlatformView", "dispose clear remote view error: ${e.message}")
             }

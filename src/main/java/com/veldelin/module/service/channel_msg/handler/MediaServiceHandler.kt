@@ -417,7 +417,7 @@ class MediaServiceHandler : ChannelMsgHandler {
             // is "1".
             if (userId != null && !userId.isBlank()) {
                 ServiceLocator.locate(MediaEngine::class.java).bindRemoteView(view, userId)
-                ServiceLocator.locate(VideoCallController::class.java).setupLocalVideo(userId.toInt(), view)
+                ServiceLocator.locate(VideoCallController::class.java).setupRemoteVideoView(userId.toInt(), view)
             }
         }
 
