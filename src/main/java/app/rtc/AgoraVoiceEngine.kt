@@ -217,7 +217,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         engine?.renewToken(token)
     }
 
-    override fun setLocalMirror(rtcEventSink: Boolean): Int {
+    override fun setLocalMirror(mirrored: Boolean): Int {
         return -4
     }
 
@@ -240,17 +240,17 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return engine?.pauseAudioMixing() ?: -1
     }
 
-    override fun setFrontCamera(mute: Boolean) {
+    override fun setFrontCamera(front: Boolean) {
     }
 
     /**
      * The flag is set before starting, so onLastmileQuality stops the probe after its first
      * result. Uplink and downlink both expect 48 kbps.
      */
-    override fun setLastmileTest(localCallback: Boolean) {
+    override fun setLastmileTest(enabled: Boolean) {
         initGuard.init()
-        lastmileProbing = localCallback
-        if (localCallback) {
+        lastmileProbing = enabled
+        if (enabled) {
             val config = LastmileProbeConfig()
             config.probeUplink = true
             config.probeDownlink = true
@@ -262,14 +262,14 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         }
     }
 
-    override fun setDefaultSpeakerphone(mute: Boolean): Int {
+    override fun setDefaultSpeakerphone(enabled: Boolean): Int {
         initGuard.init()
         val rtcEngine = engine ?: return -1
         // speakerphoneOn is updated only when the SDK accepts the change. Listeners are notified
         // on the main thread even on failure, so they see the state unchanged.
-        val result = rtcEngine.setDefaultAudioRoutetoSpeakerphone(mute)
+        val result = rtcEngine.setDefaultAudioRoutetoSpeakerphone(enabled)
         if (result == Constants.ERR_OK) {
-            speakerphoneOn = mute
+            speakerphoneOn = enabled
         }
         mainHandler.post {
             notifyDefaultRouteChanged()
@@ -285,12 +285,12 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         return localMuted
     }
 
-    override fun setSpeakerphone(rotateCameraFacingMode: Boolean): Int {
+    override fun setSpeakerphone(enabled: Boolean): Int {
         initGuard.init()
         val rtcEngine = engine ?: return -1
-        val result = rtcEngine.setEnableSpeakerphone(rotateCameraFacingMode)
+        val result = rtcEngine.setEnableSpeakerphone(enabled)
         if (result == Constants.ERR_OK) {
-            speakerphoneOn = rotateCameraFacingMode
+            speakerphoneOn = enabled
         }
         mainHandler.post {
             notifySpeakerphoneChanged()
@@ -329,7 +329,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
     override fun setupRemoteVideo(remoteUid: Int, view: FrameLayout) {
     }
 
-    override fun setupRemoteVideoView(uid: Int, localVideo: View?) {
+    override fun setupRemoteVideoView(uid: Int, view: View?) {
     }
 
     override fun createRenderView(context: Context, isLocal: Boolean): View {
