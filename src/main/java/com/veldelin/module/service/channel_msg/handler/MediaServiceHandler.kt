@@ -161,11 +161,11 @@ class MediaServiceHandler : ChannelMsgHandler {
             37 -> leaveChannel(request.params, request.server_type, result)
             20 -> stopAllEffects(request.params, request.server_type, result)
             48 -> muteRemoteUsers(request.params, request.server_type, result)
-            11 -> getMixingDuration(request.params, request.server_type, result)
+            11 -> pauseAudioMixing(request.params, request.server_type, result)
             36 -> switchRoom(request.params, request.server_type, result)
-            12 -> getConnectionState(request.params, request.server_type ,result)
-            13 -> getEngineState(request.params, request.server_type, result)
-            51 -> getAudioVolume(request.server_type, result)
+            12 -> stopAudioMixing(request.params, request.server_type ,result)
+            13 -> resumeAudioMixing(request.params, request.server_type, result)
+            51 -> disableVoiceChanger(request.server_type, result)
             52 -> setEarMonitor(request.params, request.server_type, result)
             42 -> enableVideo(request.params, request.server_type, result)
             29 -> startCapture(request.params, request.server_type, result)
@@ -585,7 +585,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         respond(code, null, result)
     }
 
-    private fun getMixingDuration(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
+    private fun pauseAudioMixing(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         val code = getEngine(serverType).pauseAudioMixing()
         respond(code, null, result)
     }
@@ -612,17 +612,17 @@ class MediaServiceHandler : ChannelMsgHandler {
         }
     }
 
-    private fun getConnectionState(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
+    private fun stopAudioMixing(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         val code = getEngine(serverType).stopAudioMixing()
         respond(code, null, result)
     }
 
-    private fun getEngineState(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
+    private fun resumeAudioMixing(params: Map<String, String>, serverType: Int, result: (ByteArray) -> Unit) {
         val code = getEngine(serverType).resumeAudioMixing()
         respond(code, null, result)
     }
 
-    private fun getAudioVolume(serverType: Int, result: (ByteArray) -> Unit) {
+    private fun disableVoiceChanger(serverType: Int, result: (ByteArray) -> Unit) {
         val code = getEngine(serverType).disableVoiceChanger()
         respond(code, null, result)
     }
