@@ -153,7 +153,7 @@ class MediaServiceHandler : ChannelMsgHandler {
             5 -> getMuteState(request.params, request.server_type,result)
             6 -> muteAllRemote(request.params, request.server_type, result)
             7 -> muteRemoteUser(request.params, request.server_type, result)
-            31 -> setCameraEnabled(request.params, request.server_type, result)
+            31 -> setLastmileTest(request.params, request.server_type, result)
             43 -> enableBlur(request.params, request.server_type, result)
             27 -> togglePreview(request.params, request.server_type, result)
             28 -> switchCamera(request.params, request.server_type, result)
@@ -520,7 +520,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         respond(successCode, mapOf("mute" to if (isMuted) "1" else "0"), result)
     }
 
-    private fun setCameraEnabled(
+    private fun setLastmileTest(
         params: Map<String, String>,
         serverType: Int,
         result: (ByteArray) -> Unit,
