@@ -147,7 +147,7 @@ class MediaServiceHandler : ChannelMsgHandler {
             50 -> setVoiceChanger(request.params, request.server_type, result)
             14 -> setVolume(request.params, request.server_type, result)
             2 -> joinRoom(request.params, request.server_type, result)
-            3 -> queryEngineState(request.params, request.server_type, result)
+            3 -> leaveChannel(request.params, request.server_type, result)
             33 -> updateRoomState(request.params, request.server_type, result)
             4 -> setLocalMute(request.params, request.server_type, result)
             5 -> getMuteState(request.params, request.server_type,result)
@@ -158,7 +158,7 @@ class MediaServiceHandler : ChannelMsgHandler {
             27 -> togglePreview(request.params, request.server_type, result)
             28 -> switchCamera(request.params, request.server_type, result)
             45 -> setFrontCamera(request.params, request.server_type, result)
-            37 -> leaveChannel(request.params, request.server_type, result)
+            37 -> startPreview(request.params, request.server_type, result)
             20 -> stopAllEffects(request.params, request.server_type, result)
             48 -> muteRemoteUsers(request.params, request.server_type, result)
             11 -> pauseAudioMixing(request.params, request.server_type, result)
@@ -284,7 +284,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         }
     }
 
-    private fun queryEngineState(
+    private fun leaveChannel(
         params: Map<String, String>,
         serverType: Int,
         result: (ByteArray) -> Unit,
@@ -374,7 +374,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         respond(successCode, null, result)
     }
 
-    private fun leaveChannel(
+    private fun startPreview(
         params: Map<String, String>,
         serverType: Int,
         result: (ByteArray) -> Unit,
