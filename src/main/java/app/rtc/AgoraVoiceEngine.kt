@@ -521,7 +521,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
         gain: Double,
         publish: Boolean,
         startPos: Int,
-        callback: Int?
+        volume: Int?
     ): Int {
         initGuard.init()
         LogUtils.debug(tag, "playEffect soundId: $soundId, url: $filePath")

@@ -92,7 +92,7 @@ public interface AgoraRtcEngine {
 
     int playEffect(
         final int soundId, final String filePath, final int loopCount, final double pitch, final double pan, final double gain,
-        boolean publish, final int startPos, Integer callback
+        boolean publish, final int startPos, Integer volume
     );
 
     int disableVoiceChanger();
