@@ -390,11 +390,11 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
     }
 
     private fun notifySpeakerphoneChanged() {
-        listenerRef?.get()?.onAudioMuteChanged(speakerphoneOn)
+        listenerRef?.get()?.onSpeakerphoneChanged(speakerphoneOn)
     }
 
     private fun notifyDefaultRouteChanged() {
-        listenerRef?.get()?.onAudioMuteChanged(speakerphoneOn)
+        listenerRef?.get()?.onSpeakerphoneChanged(speakerphoneOn)
     }
 
     open fun setupAudioFrameObserver() {

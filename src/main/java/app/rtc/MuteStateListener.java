@@ -1,10 +1,10 @@
 package app.rtc;
 
 /**
- * Receives changes to the mute state of local audio and video.
+ * Receives changes to the local mute state and the speakerphone.
  */
 public interface MuteStateListener {
     void onVideoMuteChanged(boolean muted);
 
-    void onAudioMuteChanged(boolean muted);
+    void onSpeakerphoneChanged(boolean on);
 }

@@ -120,10 +120,10 @@ class AudioActivity : BaseCallActivity(), View.OnClickListener, MuteStateListene
         }
     }
 
-    override fun onAudioMuteChanged(mute: Boolean) {
+    override fun onSpeakerphoneChanged(on: Boolean) {
         // Callbacks can fire before initViews has bound the buttons.
         if (::mMicBtn.isInitialized) {
-            mVoiceBtn.setOpen(mute)
+            mVoiceBtn.setOpen(on)
         }
     }
 
