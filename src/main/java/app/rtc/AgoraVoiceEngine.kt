@@ -386,7 +386,7 @@ open class AgoraVoiceEngine : IRtcEngineEventHandler(), VideoCallController, Voi
 
 
     private fun notifyLocalMuteChanged() {
-        listenerRef?.get()?.onVideoMuteChanged(localMuted)
+        listenerRef?.get()?.onAudioMuteChanged(localMuted)
     }
 
     private fun notifySpeakerphoneChanged() {

@@ -4,7 +4,7 @@ package app.rtc;
  * Receives changes to the local mute state and the speakerphone.
  */
 public interface MuteStateListener {
-    void onVideoMuteChanged(boolean muted);
+    void onAudioMuteChanged(boolean muted);
 
     void onSpeakerphoneChanged(boolean on);
 }

@@ -127,7 +127,7 @@ class AudioActivity : BaseCallActivity(), View.OnClickListener, MuteStateListene
         }
     }
 
-    override fun onVideoMuteChanged(mute: Boolean) {
+    override fun onAudioMuteChanged(mute: Boolean) {
         if (::mMicBtn.isInitialized) {
             mMicBtn.setMute(mute)
         }
