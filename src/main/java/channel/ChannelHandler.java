@@ -9,5 +9,5 @@ import java.io.IOException;
 public interface ChannelHandler {
     String getHandlerName();
 
-    void handle(Object arguments, ResultCallback2 callback) throws IOException;
+    void handle(Object arguments, ResultCallback callback) throws IOException;
 }

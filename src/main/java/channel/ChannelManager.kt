@@ -74,14 +74,14 @@ class ChannelManager : MethodChannel.MethodCallHandler {
         handlers[method]?.handle(arguments, null)
     }
 
-    fun sendMethod(name: String, arguments: Any?, callback: ResultCallback2?) {
+    fun sendMethod(name: String, arguments: Any?, callback: ResultCallback?) {
         sendMethodTo(name, arguments, callback, null)
     }
 
     fun sendMethodTo(
         name: String,
         arguments: Any?,
-        callback: ResultCallback2?,
+        callback: ResultCallback?,
         engine: FlutterEngine?
     ) {
         var methodResult: MethodChannel.Result? = null
@@ -191,7 +191,7 @@ class ChannelManager : MethodChannel.MethodCallHandler {
     /**
      * Clears the reference after the first reply so a handler answering twice cannot reply again.
      */
-    class SafeResult(var result: MethodChannel.Result?) : ResultCallback2 {
+    class SafeResult(var result: MethodChannel.Result?) : ResultCallback {
         override fun success(value: Any?) {
             result?.success(value)
             result = null
@@ -209,7 +209,7 @@ class ChannelManager : MethodChannel.MethodCallHandler {
         }
     }
 
-    class CallbackResult(private val callback: ResultCallback2) : MethodChannel.Result {
+    class CallbackResult(private val callback: ResultCallback) : MethodChannel.Result {
         override fun success(value: Any?) {
             callback.success(value)
         }

@@ -3,4 +3,4 @@ package channel
 /**
  * The name some handlers use for the bus reply.
  */
-typealias ChannelResult = ResultCallback2
+typealias ChannelResult = ResultCallback

@@ -4,7 +4,7 @@ import java.io.IOException
 
 class MultiMethodHandler : ChannelHandler {
     @Throws(IOException::class)
-    override fun handle(arguments: Any, callback: ResultCallback2?) {
+    override fun handle(arguments: Any, callback: ResultCallback?) {
         // Replies at once, before the batched calls run, so the caller never waits for their
         // results.
         callback?.success(null)

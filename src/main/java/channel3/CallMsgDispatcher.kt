@@ -1,7 +1,7 @@
 package channel3
 
 import channel.ChannelHandler
-import channel.ResultCallback2
+import channel.ResultCallback
 import com.obnevik.IFfiChannelHandler
 import com.o2.main.proto.local.PbLocalMsgType
 import com.squareup.wire.Message
@@ -32,11 +32,11 @@ interface CallMsgDispatcher : ChannelHandler, IFfiChannelHandler {
         callback: ((RM?) -> Unit)?
     )
 
-    fun handleCall(arguments: Any, callback: ResultCallback2?)
+    fun handleCall(arguments: Any, callback: ResultCallback?)
 
     override fun getHandlerName(): String = channelKey()
 
-    override fun handle(arguments: Any, callback: ResultCallback2?) = handleCall(arguments, callback)
+    override fun handle(arguments: Any, callback: ResultCallback?) = handleCall(arguments, callback)
 
     fun addHandler(handler: ChannelMsgHandler) = registerHandler(handler)
 

@@ -3,7 +3,7 @@ package channel3
 import app.task.TaskScheduler
 import app.util.LogUtils
 import channel.ChannelManager
-import channel.ResultCallback2
+import channel.ResultCallback
 import com.veldelin.module.service.channel_msg.handler.ChannelMsgHandler
 import com.obnevik.FfiChannelManager
 import com.o2.main.proto.local.PbLocalMsgBase
@@ -66,7 +66,7 @@ class MessageChannel : CallMsgDispatcher {
         ChannelManager.getInstance().sendMethod(channelKey, data, ReplyCallback(response, callback) )
     }
 
-    override fun handleCall(arguments: Any, callback: ResultCallback2?) {
+    override fun handleCall(arguments: Any, callback: ResultCallback?) {
         // Non-byte-array arguments are ignored and the callback is never invoked.
         if (arguments is ByteArray) {
             // Decoding happens off the main thread, while handlers always run on the main thread.
@@ -124,7 +124,7 @@ class MessageChannel : CallMsgDispatcher {
     private class ReplyCallback<R : Message<R, *>> (
         private val response: R?,
         private val callback: ((R?) -> Unit)?
-    ): ResultCallback2 {
+    ): ResultCallback {
         override fun error(code: String?, message: String?, details: Any?) {
             callback?.invoke(null)
         }

@@ -8,7 +8,7 @@ import app.task.TaskScheduler
 import app.util.LogUtils
 import channel.ChannelHandler
 import channel.ChannelManager
-import channel.ResultCallback2
+import channel.ResultCallback
 import com.evmevik.common.utils.CommonUtils
 import com.veldelin.app.AppContextHolder
 import com.veldelin.app.R
@@ -27,7 +27,7 @@ object LanguageHandler : ChannelHandler {
     private var initialized = false
     override fun getHandlerName(): String = "lan.setLan"
 
-    override fun handle(map: Any, result: ResultCallback2?) {
+    override fun handle(map: Any, result: ResultCallback?) {
         // A non-map argument reports false; any map reports true, even when "lan" is missing or
         // empty and nothing changes.
         if (map !is Map<*, *>) result?.success(false)

@@ -3,7 +3,7 @@ package app.launchargs
 import android.content.Intent
 import channel.ChannelHandler
 import channel.ChannelManager
-import channel.ResultCallback2
+import channel.ResultCallback
 import io.flutter.plugin.common.PluginRegistry
 
 /**
@@ -17,7 +17,7 @@ class LaunchArgsHandler : ChannelHandler, PluginRegistry.NewIntentListener {
 
     override fun getHandlerName(): String = "launch.init"
 
-    override fun handle(arguments: Any, result: ResultCallback2?) {
+    override fun handle(arguments: Any, result: ResultCallback?) {
         // Replies before validating, so even a malformed argument gets a success reply.
         result?.success(null)
         launchArgs = (arguments as? List<String>) ?: return

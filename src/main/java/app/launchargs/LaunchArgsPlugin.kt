@@ -2,7 +2,7 @@ package app.launchargs
 
 import channel.ChannelHandler
 import channel.ChannelManager
-import channel.ResultCallback2
+import channel.ResultCallback
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding
@@ -55,7 +55,7 @@ class LaunchArgsPlugin : FlutterPlugin, ChannelHandler, ActivityAware {
 
     override fun getHandlerName(): String = "launch.getLaunchArgs"
 
-    override fun handle(arguments: Any, result: ResultCallback2?) {
+    override fun handle(arguments: Any, result: ResultCallback?) {
         // A non-list argument returns without calling result, so the caller gets no reply.
         val keys = arguments as? List<String> ?: return
 

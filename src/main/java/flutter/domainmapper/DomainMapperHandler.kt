@@ -2,13 +2,13 @@ package flutter.domainmapper
 
 import android.util.Log
 import channel.ChannelHandler
-import channel.ResultCallback2
+import channel.ResultCallback
 import com.evmevik.cyvaren.okhttp.backupdomain.mapUrl
 import java.net.URL
 
 class DomainMapperHandler : ChannelHandler {
 
-    override fun handle(arguments: Any, result: ResultCallback2?) {
+    override fun handle(arguments: Any, result: ResultCallback?) {
         Log.d("DomainMapperHandler", "onHandler: $arguments")
         
         if (arguments is Map<*, *>) {

@@ -3,7 +3,7 @@ package com.evmevik.feature_common_base.channel
 import app.channel.FeatureCommonBasePlugin
 import app.channel.NetworkSdk
 import channel.ChannelHandler
-import channel.ResultCallback2
+import channel.ResultCallback
 import com.evmevik.base.main.proto.local.PbFFiHttpRequest
 import com.evmevik.base.main.proto.local.PbFFiHttpResponse
 import com.evmevik.common.ext.CoroutineExt
@@ -36,7 +36,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
 
     override fun method(): String = channelName
 
-    override fun handle(arguments: Any, callback: ResultCallback2?) {
+    override fun handle(arguments: Any, callback: ResultCallback?) {
         // Non-map arguments get the generic error map with code -1 instead of an exception.
         if (arguments !is Map<*, *>) {
             callback?.success(errorResponseMap(null))
@@ -130,7 +130,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
         url: String,
         headers: Map<String, String>?,
         params: Map<String, String>?,
-        result: ResultCallback2?,
+        result: ResultCallback?,
         isPost: Boolean
     ) {
         val callback = JsonReqCallback(result)
@@ -211,7 +211,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
         return errorResponseMap(null)
     }
 
-    inner class JsonReqCallback(private val callback: ResultCallback2?) :
+    inner class JsonReqCallback(private val callback: ResultCallback?) :
         Callback<ResponseEntry<Map<Any, Any>>> {
         override fun onFailure(call: Call<ResponseEntry<Map<Any, Any>>>, t: Throwable) {
             callback?.success(errorResponseMap(t))
@@ -247,7 +247,7 @@ class HttpReqHandler : AbsFfiChannelHandler(), ChannelHandler {
         headers: Map<String, String>?,
         data: ByteArray?,
         filePath: String?,
-        result: ResultCallback2?
+        result: ResultCallback?
     ) {
         CoroutineExt.launch {
             // A non-blank file path takes precedence over data bytes. If neither is given, an

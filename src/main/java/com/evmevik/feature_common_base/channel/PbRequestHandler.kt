@@ -3,7 +3,7 @@ package com.evmevik.feature_common_base.channel
 import android.util.Log
 import app.transport.NetResponse
 import channel.ChannelHandler
-import channel.ResultCallback2
+import channel.ResultCallback
 import com.evmevik.base.main.proto.local.PbFFiPbRequest
 import com.evmevik.base.main.proto.local.PbFFiPbResponse
 import com.evmevik.common.utils.ServiceLocator
@@ -73,7 +73,7 @@ class PbRequestHandler: AbsFfiChannelHandler(), ChannelHandler {
     /**
      * Map entry point; body must already be a ByteArray, otherwise it is sent as null.
      */
-    override fun handle(arguments: Any, callback: ResultCallback2?) {
+    override fun handle(arguments: Any, callback: ResultCallback?) {
         if (arguments is Map<*, *>) {
             val map = arguments as Map<String, Any>
             val url = map["url"] as? String

@@ -7,7 +7,7 @@ import app.callbacks.RequestCallback
 import app.util.LogUtils
 import channel.ChannelHandler
 import channel.ChannelManager
-import channel.ResultCallback2
+import channel.ResultCallback
 import com.evmevik.base.main.proto.local.PbRemoteConfigData
 import com.evmevik.common.utils.JsonUtils
 import com.obnevik.AbsFfiChannelHandler
@@ -75,7 +75,7 @@ class RemoteConfigChannel : AbsFfiChannelHandler(), ChannelHandler, RequestCallb
         }
     }
 
-    override fun handle(arguments: Any, result: ResultCallback2?) {
+    override fun handle(arguments: Any, result: ResultCallback?) {
         // Cleared before decoding so a later fetch result is routed to the channel manager.
         pendingFetch = false
         if (arguments is ByteArray) {
@@ -168,19 +168,19 @@ class RemoteConfigChannel : AbsFfiChannelHandler(), ChannelHandler, RequestCallb
         private val executor = Executors.newSingleThreadExecutor(RemoteConfigChannel::newThread)
 
 
-        private fun replyConfig(result: ResultCallback2?, config: Map<String, Any>?) {
+        private fun replyConfig(result: ResultCallback?, config: Map<String, Any>?) {
             result?.success(config)
         }
 
-        private fun replyEmpty(result: ResultCallback2?) {
+        private fun replyEmpty(result: ResultCallback?) {
             result?.success(null)
         }
 
-        private fun replyOk(result: ResultCallback2?) {
+        private fun replyOk(result: ResultCallback?) {
             result?.success(1)
         }
 
-        private fun replyEmptyAfterClean(result: ResultCallback2?) {
+        private fun replyEmptyAfterClean(result: ResultCallback?) {
             result?.success(null)
         }
 

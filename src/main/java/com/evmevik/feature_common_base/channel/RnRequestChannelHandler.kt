@@ -4,7 +4,7 @@ import android.util.Base64
 import android.util.Log
 import app.transport.NetResponse
 import channel.ChannelHandler
-import channel.ResultCallback2
+import channel.ResultCallback
 import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.cyvaren.base.publish.ConnectionType
 import com.evmevik.cyvaren.base.publish.ContentType
@@ -17,7 +17,7 @@ import rpc.RpcClient
 class RnRequestChannelHandler : ChannelHandler {
     override fun getHandlerName() = "common_rn_req"
 
-    override fun handle(arguments: Any, callback: ResultCallback2?) {
+    override fun handle(arguments: Any, callback: ResultCallback?) {
         if (arguments is Map<*, *>) {
             val map = arguments as Map<String, Any>
             val url = map["url"] as? String

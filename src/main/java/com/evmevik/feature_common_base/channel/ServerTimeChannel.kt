@@ -5,12 +5,12 @@ import android.os.Looper
 import app.channel.ServerTimeParams
 import channel.ChannelHandler
 import channel.ChannelManager
-import channel.ResultCallback2
+import channel.ResultCallback
 import kotlin.math.abs
 
 class ServerTimeChannel : ChannelHandler {
 
-    override fun handle(arguments: Any, result: ResultCallback2?) {
+    override fun handle(arguments: Any, result: ResultCallback?) {
         // Reports the current offset directly, with no caching and no threshold.
         result?.success(mapOf("timeFix" to ServerTimeParams.serverTimeOffset))
     }

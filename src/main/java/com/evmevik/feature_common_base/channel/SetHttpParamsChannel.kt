@@ -2,10 +2,10 @@ package com.evmevik.feature_common_base.channel
 
 import app.channel.ServerTimeParams
 import channel.ChannelHandler
-import channel.ResultCallback2
+import channel.ResultCallback
 
 class SetHttpParamsChannel : ChannelHandler {
-  override fun handle(arguments: Any, result: ResultCallback2?) {
+  override fun handle(arguments: Any, result: ResultCallback?) {
     if (arguments is Map<*, *>) {
       // The cast is unchecked; keys are assumed to be strings, and a non-string key could fail
       // later in a consumer.

@@ -6,7 +6,7 @@ import app.transport.PacketCallback
 import app.transport.PushMessage
 import app.util.NoticeDispatcher
 import channel.ChannelHandler
-import channel.ResultCallback2
+import channel.ResultCallback
 import com.evmevik.base.main.proto.local.PbSocketConnectState
 import com.evmevik.common.utils.ServiceLocator
 import com.evmevik.cyvaren.base.publish.ConnectState
@@ -14,7 +14,7 @@ import com.obnevik.FfiChannelManager
 import rpc.RpcClient
 
 class SocketChannel : ChannelHandler {
-  override fun handle(arguments: Any, result: ResultCallback2?) {
+  override fun handle(arguments: Any, result: ResultCallback?) {
     // Expects a map with an "url" string and an "type" int; anything else replies null.
     if (arguments !is Map<*, *>){
       result?.success(null)

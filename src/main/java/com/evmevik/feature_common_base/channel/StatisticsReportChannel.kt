@@ -1,7 +1,7 @@
 package com.evmevik.feature_common_base.channel
 
 import channel.ChannelHandler
-import channel.ResultCallback2
+import channel.ResultCallback
 import com.evmevik.base.main.proto.local.PbStatisticsData
 import com.evmevik.base.main.proto.local.PbStatisticsPriority
 import com.obnevik.AbsFfiChannelHandler
@@ -32,7 +32,7 @@ class StatisticsReportChannel : AbsFfiChannelHandler(), ChannelHandler {
     }
   }
 
-  override fun handle(arguments: Any, result: ResultCallback2?) {
+  override fun handle(arguments: Any, result: ResultCallback?) {
     if (arguments is ByteArray) {
       val arg = PbStatisticsData.ADAPTER.decode(arguments)
       val priority = if (arg.priority == PbStatisticsPriority.high) 1 else 0

@@ -3,7 +3,7 @@ package com.veldelin.app.biz.gp_upgrade
 import android.app.Activity
 import channel.ChannelHandler
 import channel.ChannelManager
-import channel.ResultCallback2 as MessageResult
+import channel.ResultCallback as MessageResult
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
