@@ -25,7 +25,7 @@ class ClientConfig {
     var didPath: String = ""
     var installPath: String = ""
     var signInPath: String = ""
-    var callback: ResultCallback2<DeviceInfo>? = null
+    var callback: ResultCallback<DeviceInfo>? = null
     var activityClass: Class<out Activity>? = null
     var isEnableCrash: Boolean = true
     var sessionKey: String = ""
@@ -69,7 +69,7 @@ class ClientConfig {
          */
         private var autoInit: Boolean = false
         private var useHttps: Boolean = false
-        private var callback: ResultCallback2<DeviceInfo>? = null
+        private var callback: ResultCallback<DeviceInfo>? = null
         private var apiHost: String = ""
         private var didPath: String = ""
         private var installPath: String = ""
@@ -105,7 +105,7 @@ class ClientConfig {
             return this
         }
 
-        fun setCallback(callback: ResultCallback2<DeviceInfo>?): Builder {
+        fun setCallback(callback: ResultCallback<DeviceInfo>?): Builder {
             this.callback = callback
             return this
         }

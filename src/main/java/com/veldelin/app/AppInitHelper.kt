@@ -70,7 +70,7 @@ import crashproc.CrashProcessService
 import com.evmevik.channel.parser.impl.DefaultChannelDecode as UrlValueDecoder
 import app.device.PathUtil
 import app.config.ClientConfig
-import app.config.ResultCallback2
+import app.config.ResultCallback
 import device.DeviceInfo
 import devmode.DevSwitch
 import midatix.IMidaTixOption as DnsHolder
@@ -530,7 +530,7 @@ object AppInitHelper {
             .setInstallPath(AppConfig.config.installPath)
             .setSignInPath(AppConfig.config.signInPath)
             .setDidPath(AppConfig.config.didPath)
-            .setCallback(object : ResultCallback2<DeviceInfo> {
+            .setCallback(object : ResultCallback<DeviceInfo> {
                 override fun onError(exception: Throwable) {
                     // failures are ignored
                 }

@@ -5,4 +5,4 @@ import com.evmevik.activation.config.IGetDidCallback
 /**
  * The client config's did callback: the activation module's get-did callback (onSuccess, onError).
  */
-typealias ResultCallback2<T> = IGetDidCallback<T>
+typealias ResultCallback<T> = IGetDidCallback<T>
