@@ -84,7 +84,7 @@ public class AudioCaptureSource extends PinnedSource implements
     public ReentrantLock lock;
     public Timestamp frameTime;
     public Timestamp timeBase;
-    public Host.Callback2 reportListener;
+    public Host.Callback reportListener;
     public ReverbControl reverbControl;
     public NoiseControl noiseControl;
     public CapoControl capoControl;
@@ -97,7 +97,7 @@ public class AudioCaptureSource extends PinnedSource implements
     public UUID recordId;
 
     @Override
-    public void setCallback(Host.Callback2 reportListener) {
+    public void setCallback(Host.Callback reportListener) {
         this.reportListener = reportListener;
     }
 

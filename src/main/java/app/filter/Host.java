@@ -4,13 +4,13 @@ import timing.Timestamp;
 
 public interface Host {
 
-    interface Callback2 {
+    interface Callback {
         /**
          * Reports a named event with its time and a position.
          */
         void onEvent(String event, Timestamp timestamp, float x, float y);
     }
 
-    void setCallback(Callback2 callback);
+    void setCallback(Callback callback);
 
 }

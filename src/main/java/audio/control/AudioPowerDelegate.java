@@ -20,7 +20,7 @@ import log.Logger;
  * dispatcher.
  */
 public class AudioPowerDelegate
-    implements Host.Callback2
+    implements Host.Callback
 {
 
 

@@ -110,7 +110,7 @@ public class PowerMonitorProcessor extends Processor implements Host {
             Timestamp.of(System.nanoTime()).subtract(timestamp, duration);
             // The listener is read into a local once, so a concurrent setCallback(null) cannot
             // null it between the check and the call.
-            Callback2 callback = listener;
+            Callback callback = listener;
             if (null != callback) {
                 callback.onEvent(jsonObject.toString(), duration, rms, maxv);
             }
@@ -118,10 +118,10 @@ public class PowerMonitorProcessor extends Processor implements Host {
         }
     }
 
-    public Callback2 listener;
+    public Callback listener;
 
     @Override
-    public void setCallback(Callback2 callback) {
+    public void setCallback(Callback callback) {
         this.listener = callback;
     }
 

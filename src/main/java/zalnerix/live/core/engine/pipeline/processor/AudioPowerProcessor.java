@@ -10,7 +10,7 @@ import pipeline.ResultStatus;
 public class AudioPowerProcessor extends AllocatorProcessor implements Host {
 	public AudioPowerCalculator calculator;
 	public MAudioFormat format;
-	public Callback2 listener;
+	public Callback listener;
 	public long sampleCount;
 
 	@Override
@@ -36,7 +36,7 @@ public class AudioPowerProcessor extends AllocatorProcessor implements Host {
 	}
 
 	@Override
-	public void setCallback(final Callback2 listener) {
+	public void setCallback(final Callback listener) {
 		this.listener = listener;
 	}
 }
