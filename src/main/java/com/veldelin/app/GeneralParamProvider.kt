@@ -14,13 +14,13 @@ import java.util.Locale
  * values from shared preferences.
  */
 class GeneralParamProvider: ParamProvider, com.evmevik.cyvaren.base.publish.ParamProvider {
-    override val uid2: String
+    override val language: String
         get() = AppLanHandler.getCurrentLanguage().ifEmpty { LocaleUtils.getSystemLanguage() }
 
     override val channel: String
         get() {
             val appLanHandler = AppLanHandler
-            // Same fallback as uid2, but the device locale is passed through resolveLanguage
+            // Same fallback as language, but the device locale is passed through resolveLanguage
             // instead of being used raw.
             return appLanHandler.getCurrentLanguage().ifEmpty {
                 appLanHandler.resolveLanguage(LocaleUtils.getLocale(AppContextHolder.appContext))

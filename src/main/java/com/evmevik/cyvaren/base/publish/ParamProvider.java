@@ -18,6 +18,6 @@ public interface ParamProvider {
     @Nullable
     Gender getGender();
     @Nullable
-    String getUid2();
+    String getLanguage();
 
 }

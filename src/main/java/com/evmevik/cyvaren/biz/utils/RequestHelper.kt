@@ -22,7 +22,7 @@ import com.dorlevik.net.ReqControl
 
 fun generatePublicParams(context: Context, config: AppNetConfig): PublicParams {
     val provider = config.paramProvider
-    val uid2 = provider?.getUid2()
+    val language = provider?.getLanguage()
     val gender = provider?.gender ?: Gender.GENDER_NONE
 
     val versionName = DeviceUtils.getVersionName(context)
@@ -30,12 +30,12 @@ fun generatePublicParams(context: Context, config: AppNetConfig): PublicParams {
 
     val ispService = ISPService.getService<ISPActivationDataReader>()
     val did2 = ispService.getDeviceId()
-    // When the provider has no non-blank uid2, the cached locale string is used as lan; otherwise
-    // uid2 is sent in the lan slot.
-    val lan = if (uid2.isNullOrBlank()) {
+    // When the provider has no non-blank language, the cached locale string is used as lan; otherwise
+    // language is sent in the lan slot.
+    val lan = if (language.isNullOrBlank()) {
         LocaleUtils.getLanguageNLocalStrCached()
     } else {
-        uid2
+        language
     }
 
     val publicParams = PublicParams(

@@ -16,7 +16,7 @@ public interface ParamProvider {
     String getVersion();
 
     @Nullable
-    String getUid2();
+    String getLanguage();
 
     @Nullable
     String getSign();
