@@ -15,7 +15,7 @@ import timing.Timestamp;
 import com.apm.common.annotation.Log;
 import com.apm.common.annotation.MethodLogReporter;
 
-import app.filter.AudioEffect2;
+import app.filter.AudioEffect;
 import app.filter.AudioSink;
 import app.filter.Effect;
 import app.filter.Host;
@@ -64,7 +64,7 @@ import com.evmevik.core.statistics.StatisticsLogBuilder;
 import com.evmevik.core.statistics.StatisticsManager;
 
 public class AudioCaptureSource extends PinnedSource implements
-        AudioBufferSource, CaptureErrorListener, PipelineState.CompletionListener, AudioEffect2, Host {
+        AudioBufferSource, CaptureErrorListener, PipelineState.CompletionListener, AudioEffect, Host {
 
     public Context context;
     public ArrayList<AudioCaptureFactory> factories;

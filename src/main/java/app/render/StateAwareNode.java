@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 
 import errors.ErrorBuilder;
-import app.filter.AudioEffect2;
+import app.filter.AudioEffect;
 import app.pipeline.PackedErrorCode;
 import sync.ActionLatch;
 import zalnerix.live.core.engine.media.audio.utils.AudioFormatUtils;
@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
  * stateLock2.
  */
 public class StateAwareNode extends FlushableNodeBase implements PipelineState
-        .CompletionListener, AudioEffect2 {
+        .CompletionListener, AudioEffect {
     public Object stateLock2;
 
     public StateAwareNode() {

@@ -2,7 +2,7 @@ package audio.control;
 
 import androidx.annotation.NonNull;
 
-import app.filter.AudioEffect2;
+import app.filter.AudioEffect;
 import audio.effects.ResultListener;
 
 /**
@@ -13,7 +13,7 @@ public class AudioEffectHolder {
 
     public final InvokedIdentity identity;
     public final ResultListener dispatcher;
-    public AudioEffect2 effect;
+    public AudioEffect effect;
 
     public AudioEffectHolder(ResultListener dispatcher, @NonNull InvokedIdentity identity){
         this.identity = identity;
@@ -21,7 +21,7 @@ public class AudioEffectHolder {
     }
 
 
-    public void setEffect(AudioEffect2 effect) {
+    public void setEffect(AudioEffect effect) {
         this.effect = effect;
     }
 

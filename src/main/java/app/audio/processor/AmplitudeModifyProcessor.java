@@ -5,7 +5,7 @@ import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 
 import java.nio.Buffer;
 
-import app.filter.AudioEffect2;
+import app.filter.AudioEffect;
 import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
 import zalnerix.live.core.engine.syncprocessor.base.Processor;
 import pipeline.ResultStatus;
@@ -13,7 +13,7 @@ import pipeline.ResultStatus;
 /**
  * Scales float samples in place by the current gain.
  */
-public class AmplitudeModifyProcessor extends Processor implements AudioEffect2 {
+public class AmplitudeModifyProcessor extends Processor implements AudioEffect {
     public final AudioAmplitudeModifier modifier = new AudioAmplitudeModifier();
     /**
      * Volatile so a gain set from another thread is seen on the next frame; 1.0 leaves samples

@@ -3,5 +3,5 @@ package app.filter;
 /**
  * Marks a node or processor whose output amplitude can be modified; the amplitude holder keeps one.
  */
-public interface AudioEffect2 {
+public interface AudioEffect {
 }
