@@ -4,7 +4,7 @@ import zalnerix.live.core.engine.config.RemoteConfigHolder;
 import zalnerix.live.core.engine.config.entity.processor.AdaptiveGainController1Config;
 import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.effect.AdaptiveGainController1;
-import zalnerix.live.core.engine.media.audio.effect.AudioEffect2;
+import zalnerix.live.core.engine.media.audio.effect.AudioEffect;
 import zalnerix.live.core.engine.media.audio.utils.AudioFormatUtils;
 import zalnerix.live.core.engine.syncprocessor.base.Processor.ProcessException;
 
@@ -23,7 +23,7 @@ import pipeline.ResultStatus;
  */
 public class AdaptiveGainProcessor extends Processor {
     public MAudioFormat format;
-    public AudioEffect2 agc;
+    public AudioEffect agc;
     public volatile boolean enabled;
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
  * config object take effect only after init runs again.
  */
 @Keep
-public class AdaptiveGainController1 implements AudioEffect2 {
+public class AdaptiveGainController1 implements AudioEffect {
 
     public static class AdaptiveGainConfig {
         public int minGain;

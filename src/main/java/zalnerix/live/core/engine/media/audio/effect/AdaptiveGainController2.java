@@ -8,7 +8,7 @@ import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import java.nio.ByteBuffer;
 
 @Keep
-public class AdaptiveGainController2 implements AudioEffect2 {
+public class AdaptiveGainController2 implements AudioEffect {
 
     public static class AdaptiveGainOptions {
     }

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * Native audio effect run in place on PCM buffers: init with the format, process, then flush and
  * release.
  */
-public interface AudioEffect2 {
+public interface AudioEffect {
     boolean init(MAudioFormat format);
 
     int process(ByteBuffer buffer, int offset, int length, long timestampUs);
