@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cache.Cache;
 
-import errors.ErrorCode2;
+import errors.ErrorCode;
 
 import timeline.Motion;
 
@@ -55,7 +55,7 @@ public abstract class EffectBase extends NamedLifecycle implements Motion {
     public abstract boolean shouldSkip(FrameInfo frameInfo);
 
     @Override
-    public ErrorCode2 onPrepare(Context context, Renderable input) {
+    public ErrorCode onPrepare(Context context, Renderable input) {
         return prepareEffect(context, (AbstractSegment) input);
     }
 
@@ -84,16 +84,16 @@ public abstract class EffectBase extends NamedLifecycle implements Motion {
                 && timestamp.isBefore(endTime);
     }
 
-    public ErrorCode2 prepareEffect(Context context, AbstractSegment segment) {
+    public ErrorCode prepareEffect(Context context, AbstractSegment segment) {
         if (segment.getStart().isZero()) {
-            return ErrorCode2.PipelineErrorCodes.TIMEOUT;
+            return ErrorCode.PipelineErrorCodes.TIMEOUT;
         } else {
             startTime.set(segment.getStart());
             duration.set(segment.getEnd());
             // endTime is filled from start plus duration; start 100 and duration 50 give an end of
             // 150.
             this.startTime.add(this.duration, this.endTime);
-            return ErrorCode2.ZERO;
+            return ErrorCode.ZERO;
         }
     }
 

@@ -8,7 +8,7 @@ import app.layout.model.Renderable;
 
 import timing.Timestamp;
 
-import errors.ErrorCode2;
+import errors.ErrorCode;
 
 import timeline.Motion;
 
@@ -52,7 +52,7 @@ public abstract class InterpolatedMotion extends NamedLifecycle implements Motio
     }
 
     @Override
-    public ErrorCode2 onPrepare(Context context, Renderable input) {
+    public ErrorCode onPrepare(Context context, Renderable input) {
         return this.setup(context, (AbstractElement) input);
     }
 
@@ -72,20 +72,20 @@ public abstract class InterpolatedMotion extends NamedLifecycle implements Motio
         return this.fromFrame;
     }
 
-    public ErrorCode2 setup(Context context, AbstractElement element) {
+    public ErrorCode setup(Context context, AbstractElement element) {
         // A zero start gives TIMEOUT, and an end that is not positive gives NETWORK_ERROR; in both
         // cases no field is changed.
         if (element.getStart().isZero()) {
-            return ErrorCode2.PipelineErrorCodes.TIMEOUT;
+            return ErrorCode.PipelineErrorCodes.TIMEOUT;
         } else if (!element.getEnd().isPositive()) {
-            return ErrorCode2.PipelineErrorCodes.NETWORK_ERROR;
+            return ErrorCode.PipelineErrorCodes.NETWORK_ERROR;
         } else {
             this.startTime.set(element.getStart());
             this.duration.set(element.getEnd());
             // The visible flag on the element is used as the loop setting.
             this.loop = element.isVisible();
             this.interpolator = InterpolatorFactory.create(element.getLabel());
-            return ErrorCode2.ZERO;
+            return ErrorCode.ZERO;
         }
     }
 

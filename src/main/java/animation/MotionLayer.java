@@ -21,7 +21,7 @@ import app.layout.model.TranslationElement;
 
 import timing.Timestamp;
 
-import errors.ErrorCode2;
+import errors.ErrorCode;
 
 import timeline.Drawable;
 
@@ -56,7 +56,7 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
         super(name);
     }
 
-    public abstract ErrorCode2 buildCommand();
+    public abstract ErrorCode buildCommand();
 
     @Override // timeline.Drawable
     public TextureSlot render(Timestamp timestamp, int i) {
@@ -92,7 +92,7 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
         // The render target stays open from begin at the top until this end; the early return
         // leaves it without a matching end call.
         this.output.getRenderTarget().combineMatrices();
-        this.output.setState(ErrorCode2.ZERO);
+        this.output.setState(ErrorCode.ZERO);
         return this.output;
     }
 
@@ -117,7 +117,7 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
     }
 
     @Override // zalnerix.live.core.engine.media.tailor.base.AbstractLifecycle
-    public ErrorCode2 onPrepare(Context context, Renderable renderable) {
+    public ErrorCode onPrepare(Context context, Renderable renderable) {
         return prepareFrom(context, (Layer) renderable);
     }
 
@@ -128,11 +128,11 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
         return this.duration;
     }
 
-    public ErrorCode2 prepareFrom(Context context, Layer layer) {
+    public ErrorCode prepareFrom(Context context, Layer layer) {
         // A zero start point is refused before any field changes, so a failed prepare leaves the
         // earlier timing as it was.
         if (layer.getStartPoint().isZero()) {
-            return ErrorCode2.PipelineErrorCodes.TIMEOUT;
+            return ErrorCode.PipelineErrorCodes.TIMEOUT;
         }
         this.startTime.set(layer.getStartPoint());
         this.duration.set(layer.getEndPoint());
@@ -140,7 +140,7 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
         this.quad.setValues(layer.getLeft(), layer.getTop(), layer.getRight(), layer.getBottom());
         // Effects are prepared first; an error from them stops the work before any motion is
         // built.
-        ErrorCode2 effectsResult = prepareEffects(context, layer);
+        ErrorCode effectsResult = prepareEffects(context, layer);
         if (!effectsResult.isDefault()) {
             return effectsResult;
         }
@@ -158,9 +158,9 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
      * Builds one motion for each layer element, in element order; the index in the name keeps
      * names unique inside the layer.
      */
-    public final ErrorCode2 prepareMotions(Context context, Layer layer) {
+    public final ErrorCode prepareMotions(Context context, Layer layer) {
         AbstractLifecycle abstractLifecycle;
-        ErrorCode2 errorCode = ErrorCode2.ZERO;
+        ErrorCode errorCode = ErrorCode.ZERO;
         for (int i = 0; i < layer.getElements().size(); i++) {
             AbstractElement abstractElement = layer.getElements().get(i);
             if (abstractElement instanceof TranslationElement) {
@@ -184,7 +184,7 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
             }
             // An element of any other type makes the whole preparation fail with NOT_SUPPORTED.
             if (abstractLifecycle == null) {
-                return ErrorCode2.PipelineErrorCodes.NOT_SUPPORTED;
+                return ErrorCode.PipelineErrorCodes.NOT_SUPPORTED;
             }
             // Motions added before a failure remain in the list, so calling this again appends
             // more rather than replacing them.
@@ -193,15 +193,15 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
             }
             this.motions.add((InterpolatedMotion) abstractLifecycle);
         }
-        return ErrorCode2.ZERO;
+        return ErrorCode.ZERO;
     }
 
     /**
      * Only ScaledLayout segments are supported; any other type returns NOT_FOUND.
      */
-    public final ErrorCode2 prepareEffects(Context context, Layer layer) {
+    public final ErrorCode prepareEffects(Context context, Layer layer) {
         AbstractLifecycle abstractLifecycle;
-        ErrorCode2 errorCode = ErrorCode2.ZERO;
+        ErrorCode errorCode = ErrorCode.ZERO;
         for (int i = 0; i < layer.getSegments().size(); i++) {
             AbstractSegment abstractSegment = layer.getSegments().get(i);
             if (abstractSegment instanceof ScaledLayout) {
@@ -213,7 +213,7 @@ public abstract class MotionLayer extends NamedLifecycle implements Drawable {
                 abstractLifecycle = null;
             }
             if (abstractLifecycle == null) {
-                return ErrorCode2.PipelineErrorCodes.NOT_FOUND;
+                return ErrorCode.PipelineErrorCodes.NOT_FOUND;
             }
             if (!errorCode.isDefault()) {
                 return errorCode;

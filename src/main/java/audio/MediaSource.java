@@ -13,7 +13,7 @@ import timing.Timestamp;
 
 import player.MediaPlayer;
 
-import errors.ErrorCode2;
+import errors.ErrorCode;
 
 import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
@@ -119,7 +119,7 @@ public class MediaSource extends PinnedSource {
             }
 
             this.mediaPlayer = new MediaPlayer(null, null);
-            ErrorCode2 openResult = this.mediaPlayer.open(this.context, this.config);
+            ErrorCode openResult = this.mediaPlayer.open(this.context, this.config);
             // A non-default ErrorCode means open failed. The player is dropped, and the code
             // becomes PARAMETER_ERROR detail 1 with the open code as cause.
             if (!openResult.isDefault()) {
@@ -166,7 +166,7 @@ public class MediaSource extends PinnedSource {
             super(code, ErrorBuilder.getInstance().getModuleId(MediaSource.class.getName()), detail, cause);
         }
 
-        public static MediaError fromParameterError(ErrorCode2 error) {
+        public static MediaError fromParameterError(ErrorCode error) {
             return new MediaError(PipelineErrorCode.PARAMETER_ERROR, (short)1, error.getCode());
         }
 
@@ -176,9 +176,9 @@ public class MediaSource extends PinnedSource {
             stateError = new MediaError(PipelineErrorCode.STATE_ERROR, (short)4);
             seekError = new MediaError(PipelineErrorCode.STATE_ERROR, (short)5);
             seekFailure = new MediaError(PipelineErrorCode.STATE_ERROR, (short)6);
-            ErrorCode2 stopFailed = ErrorCode2.PipelineErrorCodes.NODE_STOP_FAILED;
+            ErrorCode stopFailed = ErrorCode.PipelineErrorCodes.NODE_STOP_FAILED;
             nodeStopFailedError = fromParameterError(stopFailed);
-            ErrorCode2 unknown = ErrorCode2.PipelineErrorCodes.UNKNOWN_ERROR;
+            ErrorCode unknown = ErrorCode.PipelineErrorCodes.UNKNOWN_ERROR;
             unknownError = fromParameterError(unknown);
         }
     }

@@ -7,7 +7,7 @@ public interface NodeErrorCodes {
   /**
    * These values start at -501, so they do not clash with pipeline or external codes.
    */
-  ErrorCode2 NODE_UNKNOWN_ERROR = ErrorCode2.of((short) -501);
-  ErrorCode2 NODE_TIMEOUT = ErrorCode2.of((short) -502);
+  ErrorCode NODE_UNKNOWN_ERROR = ErrorCode.of((short) -501);
+  ErrorCode NODE_TIMEOUT = ErrorCode.of((short) -502);
 
 }

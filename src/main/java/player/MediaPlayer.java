@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.animation.VapPlayer;
 import app.layout.model.SceneGroup;
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import media.Options;
 import timing.Timestamp;
 import zalnerix.live.core.engine.media.tailor.loader.ResourceLoader;
@@ -19,7 +19,7 @@ public class MediaPlayer extends VapPlayer {
         super("MediaPlayer", loader, options);
     }
 
-    public ErrorCode2 open(Context context, SceneGroup config) {
+    public ErrorCode open(Context context, SceneGroup config) {
         this.config = config;
         return prepare(context, config);
     }

@@ -3,7 +3,7 @@ package render;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import errors.ErrorCode2;
+import errors.ErrorCode;
 
 /**
  * Lets one thread block until another thread supplies a result or an error.
@@ -24,7 +24,7 @@ public class BlockingResult {
     /**
      * An error overwrites any earlier result status, and notify wakes the single waiting thread.
      */
-    public void setError(@NonNull ErrorCode2 status) {
+    public void setError(@NonNull ErrorCode status) {
         synchronized (this.lock) {
             this.state = State2.ERROR;
             this.status = status;
@@ -34,7 +34,7 @@ public class BlockingResult {
 
     @Nullable
     public final Object getResultIfSuccessful() {
-        // Returns null on error even if a result was stored earlier; ErrorCode2.ZERO is the
+        // Returns null on error even if a result was stored earlier; ErrorCode.ZERO is the
         // success status.
         return this.status.isDefault() ? this.result : null;
     }
@@ -43,14 +43,14 @@ public class BlockingResult {
         synchronized (this.lock) {
             this.state = State2.IDLE;
             this.result = null;
-            this.status = ErrorCode2.ZERO;
+            this.status = ErrorCode.ZERO;
         }
     }
 
     /**
      * Read without the lock, so a call made during an update may see an old status.
      */
-    public ErrorCode2 getStatus() {
+    public ErrorCode getStatus() {
         return this.status;
     }
 
@@ -89,14 +89,14 @@ public class BlockingResult {
     }
 
     public State2 state;
-    public ErrorCode2 status;
+    public ErrorCode status;
 
     public Object result;
 
     public final Object lock = new Object();
 
     public BlockingResult() {
-        this.status = ErrorCode2.ZERO;
+        this.status = ErrorCode.ZERO;
         this.state = State2.IDLE;
     }
 }

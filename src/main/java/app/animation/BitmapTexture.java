@@ -7,7 +7,7 @@ import android.opengl.GLES20;
 import animation.MotionLayer;
 import app.layout.model.Layer;
 import app.layout.model.Renderable;
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import gles.GlUtils;
 import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
 import zalnerix.live.core.engine.media.tailor.loader.LoadResult;
@@ -22,11 +22,11 @@ import java.nio.ByteOrder;
 public class BitmapTexture extends MotionLayer {
     public int textureId;
     public Bitmap bitmap;
-    public ErrorCode2 commandState;
+    public ErrorCode commandState;
 
     public BitmapTexture(String id, LoadResult object) {
         super(id);
-        commandState = ErrorCode2.ZERO;
+        commandState = ErrorCode.ZERO;
 
     }
 
@@ -39,7 +39,7 @@ public class BitmapTexture extends MotionLayer {
     }
 
     @Override
-    public ErrorCode2 buildCommand() {
+    public ErrorCode buildCommand() {
         return commandState;
     }
 
@@ -49,12 +49,12 @@ public class BitmapTexture extends MotionLayer {
     }
 
     @Override
-    public ErrorCode2 onPrepare(Context context, Renderable d) {
+    public ErrorCode onPrepare(Context context, Renderable d) {
         return prepareFrom(context, (Layer) d);
     }
 
     @Override
-    public ErrorCode2 prepareFrom(Context context, Layer config) {
+    public ErrorCode prepareFrom(Context context, Layer config) {
         config.getResUri();
         throw null;
     }
@@ -78,7 +78,7 @@ public class BitmapTexture extends MotionLayer {
         // With no bitmap the error state is set, which the build command then reports, and zero is
         // returned.
         if (bitmap == null) {
-            commandState = ErrorCode2.PipelineErrorCodes.NODE_STOP_FAILED;
+            commandState = ErrorCode.PipelineErrorCodes.NODE_STOP_FAILED;
             return textureId;
         }
 

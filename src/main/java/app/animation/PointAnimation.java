@@ -6,7 +6,7 @@ import animation.InterpolatedMotion;
 import app.layout.model.AbstractElement;
 import app.layout.model.AlignedElement;
 import app.layout.model.Renderable;
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import render.transform.TransformBase;
 
 /**
@@ -22,12 +22,12 @@ public class PointAnimation extends InterpolatedMotion {
     }
 
     @Override
-    public ErrorCode2 onPrepare(Context context, Renderable renderable) {
+    public ErrorCode onPrepare(Context context, Renderable renderable) {
         return loadTransform(context, (AlignedElement) renderable);
     }
 
     @Override
-    public ErrorCode2 setup(Context context, AbstractElement transform) {
+    public ErrorCode setup(Context context, AbstractElement transform) {
         return loadTransform(context, (AlignedElement) transform);
     }
 
@@ -37,7 +37,7 @@ public class PointAnimation extends InterpolatedMotion {
         target.rotateAt((transform.getOffsetX() + (transform.getOffsetY() - transform.getOffsetX()) * progress), transform.getAlign());
     }
 
-    public ErrorCode2 loadTransform(Context context, AlignedElement transform) {
+    public ErrorCode loadTransform(Context context, AlignedElement transform) {
         this.transform = transform;
         return super.setup(context, transform);
     }

@@ -6,7 +6,7 @@ import animation.EffectBase;
 import app.layout.model.AbstractSegment;
 import app.layout.model.Renderable;
 import app.layout.model.ScaledLayout;
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import frame.FrameInfo;
 
 /**
@@ -21,12 +21,12 @@ public class RangeAnimation extends EffectBase {
     }
 
     @Override
-    public ErrorCode2 prepareEffect(Context context, AbstractSegment options) {
+    public ErrorCode prepareEffect(Context context, AbstractSegment options) {
         return createWithRange(context, (ScaledLayout) options);
     }
 
     @Override
-    public ErrorCode2 onPrepare(Context context, Renderable d) {
+    public ErrorCode onPrepare(Context context, Renderable d) {
         return createWithRange(context, (ScaledLayout) d);
     }
 
@@ -40,25 +40,25 @@ public class RangeAnimation extends EffectBase {
         return isRangeMode(cls) ? (endValue > 0 && endValue <= 1) : (startValue > 0 && startValue <= 1);
     }
 
-    public  ErrorCode2 createWithRange(Context context,ScaledLayout layout ){
+    public  ErrorCode createWithRange(Context context,ScaledLayout layout ){
 
         // Base preparation errors are returned before any range is checked.
-        ErrorCode2 state = super.prepareEffect(context,layout);
+        ErrorCode state = super.prepareEffect(context,layout);
         if (!state.isDefault()) {
             return state;
         }
         // Width and height must each lie in 0 to 1 inclusive, otherwise nothing is stored and an
         // error comes back.
         if (layout.getWidth() < 0.0F || layout.getWidth() > 1.0F) {
-            return ErrorCode2.PipelineErrorCodes.NOT_FOUND;
+            return ErrorCode.PipelineErrorCodes.NOT_FOUND;
         }
 
         if (layout.getHeight() < 0.0F || layout.getHeight() > 1.0F) {
-            return  ErrorCode2.PipelineErrorCodes.NOT_FOUND;
+            return  ErrorCode.PipelineErrorCodes.NOT_FOUND;
         }
         // Width becomes the start value and height the end value.
         startValue = layout.getWidth();
         endValue = layout.getHeight();
-        return ErrorCode2.ZERO;
+        return ErrorCode.ZERO;
     }
 }

@@ -6,7 +6,7 @@ import animation.InterpolatedMotion;
 import app.layout.model.AbstractElement;
 import app.layout.model.RectElement;
 import app.layout.model.Renderable;
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import render.transform.TransformBase;
 
 /**
@@ -22,12 +22,12 @@ public class RectAnimation extends InterpolatedMotion {
     }
 
     @Override
-    public ErrorCode2 onPrepare(Context context, Renderable renderable) {
+    public ErrorCode onPrepare(Context context, Renderable renderable) {
         return loadRect(context, (RectElement) renderable);
     }
 
     @Override
-    public ErrorCode2 setup(Context context, AbstractElement transform) {
+    public ErrorCode setup(Context context, AbstractElement transform) {
         return loadRect(context, (RectElement) transform);
     }
 
@@ -40,7 +40,7 @@ public class RectAnimation extends InterpolatedMotion {
                 transform.getFromX()) * progress), t, transform.getPivot());
     }
 
-    public ErrorCode2 loadRect(Context context, RectElement transform) {
+    public ErrorCode loadRect(Context context, RectElement transform) {
         this.transform = transform;
         return super.setup(context, transform);
     }

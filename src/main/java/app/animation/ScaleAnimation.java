@@ -6,7 +6,7 @@ import animation.InterpolatedMotion;
 import app.layout.model.AbstractElement;
 import app.layout.model.Renderable;
 import app.layout.model.ScaleElement;
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import render.transform.TransformBase;
 
 /**
@@ -22,12 +22,12 @@ public class ScaleAnimation extends InterpolatedMotion {
     }
 
     @Override
-    public ErrorCode2 onPrepare(Context context, Renderable renderable) {
+    public ErrorCode onPrepare(Context context, Renderable renderable) {
         return loadScale(context, (ScaleElement) renderable);
     }
 
     @Override
-    public ErrorCode2 setup(Context context, AbstractElement transform) {
+    public ErrorCode setup(Context context, AbstractElement transform) {
         return loadScale(context, (ScaleElement) transform);
     }
 
@@ -41,7 +41,7 @@ public class ScaleAnimation extends InterpolatedMotion {
         target.translate((getFromValue() * x) / getFromFrame(), (getToValue() * y) / getToFrame());
     }
 
-    public ErrorCode2 loadScale(Context context, ScaleElement transform) {
+    public ErrorCode loadScale(Context context, ScaleElement transform) {
         this.transform = transform;
         return super.setup(context, transform);
     }

@@ -6,7 +6,7 @@ import animation.InterpolatedMotion;
 import app.layout.model.AbstractElement;
 import app.layout.model.Renderable;
 import app.layout.model.ScaledElement;
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import render.transform.TransformBase;
 
 /**
@@ -20,12 +20,12 @@ public class TextureAnimation extends InterpolatedMotion {
     }
 
     @Override
-    public ErrorCode2 onPrepare(Context context, Renderable d) {
+    public ErrorCode onPrepare(Context context, Renderable d) {
         return createWithConfig(context, (ScaledElement) d);
     }
 
     @Override
-    public ErrorCode2 setup(Context context, AbstractElement config) {
+    public ErrorCode setup(Context context, AbstractElement config) {
         return createWithConfig(context, (ScaledElement) config);
     }
 
@@ -34,7 +34,7 @@ public class TextureAnimation extends InterpolatedMotion {
         transform.setRatio(config.getWidth() + (config.getHeight() - config.getWidth()) * percent);
     }
 
-    public ErrorCode2 createWithConfig(Context context, ScaledElement config) {
+    public ErrorCode createWithConfig(Context context, ScaledElement config) {
         this.config = config;
         return super.setup(context, config);
     }

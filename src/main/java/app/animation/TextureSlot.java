@@ -1,6 +1,6 @@
 package app.animation;
 
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
 import render.transform.TransformMatrix;
 
@@ -14,10 +14,10 @@ public class TextureSlot {
     /**
      * Starts as ZERO, which means no error.
      */
-    public ErrorCode2 state = ErrorCode2.ZERO;
+    public ErrorCode state = ErrorCode.ZERO;
     public int index;
 
-    public ErrorCode2 getState() {
+    public ErrorCode getState() {
         return state;
     }
 
@@ -29,7 +29,7 @@ public class TextureSlot {
         return renderTarget;
     }
 
-    public void setState(ErrorCode2 state) {
+    public void setState(ErrorCode state) {
         this.state = state;
     }
 

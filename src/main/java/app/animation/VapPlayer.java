@@ -10,7 +10,7 @@ import app.layout.model.Renderable;
 import app.layout.model.SceneGroup;
 import app.task2.ActionQueue;
 import blur.BlurState;
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
 import zalnerix.live.core.engine.media.tailor.loader.ResourceLoader;
 import log.Logger;
@@ -34,7 +34,7 @@ public class VapPlayer extends NamedLifecycle {
 
         void onStopped();// 停止播放时回调
 
-        void onError(ErrorCode2 error);// 发生错误时回调onError，并携带错误码
+        void onError(ErrorCode error);// 发生错误时回调onError，并携带错误码
 
         void onFrame(Frame frame);// 每帧绘制后回调
     }
@@ -115,7 +115,7 @@ public class VapPlayer extends NamedLifecycle {
         public final VapPlayer player;
         public final Timestamp currentTime = Timestamp.of(0L);
         public final Timestamp frameTime = Timestamp.of(0L);
-        public ErrorCode2 error = ErrorCode2.ZERO;
+        public ErrorCode error = ErrorCode.ZERO;
 
         public DrawAction(VapPlayer player) {
             this.player = player;
@@ -141,7 +141,7 @@ public class VapPlayer extends NamedLifecycle {
          */
         @Override
         public void onReuse() {
-            this.error = ErrorCode2.ZERO;
+            this.error = ErrorCode.ZERO;
         }
 
         /**
@@ -169,7 +169,7 @@ public class VapPlayer extends NamedLifecycle {
                 resetState();
                 player.reportFrame(null);
             } else {
-                player.reportError(ErrorCode2.PipelineErrorCodes.PIPELINE_INIT_FAILED);
+                player.reportError(ErrorCode.PipelineErrorCodes.PIPELINE_INIT_FAILED);
             }
         }
 
@@ -244,7 +244,7 @@ public class VapPlayer extends NamedLifecycle {
     }
 
     @Override
-    public ErrorCode2 onPrepare(Context context, Renderable renderable) {
+    public ErrorCode onPrepare(Context context, Renderable renderable) {
         return prepareScene(context, (SceneGroup) renderable);
     }
 
@@ -252,12 +252,12 @@ public class VapPlayer extends NamedLifecycle {
      * Builds one model per layer. Any unsupported type or failed prepare returns at once, and
      * models added before that point remain in the list.
      */
-    public ErrorCode2 prepareScene(Context context, SceneGroup group) {
+    public ErrorCode prepareScene(Context context, SceneGroup group) {
         if (engine == null) {
-            return ErrorCode2.PipelineErrorCodes.ENGINE_UNAVAILABLE;
+            return ErrorCode.PipelineErrorCodes.ENGINE_UNAVAILABLE;
         }
         if (group.getLayers().isEmpty()) {
-            return ErrorCode2.PipelineErrorCodes.UNSUPPORTED_MODEL;
+            return ErrorCode.PipelineErrorCodes.UNSUPPORTED_MODEL;
         }
         final Timestamp offset = Timestamp.of(0L);
         boolean hasVideo = false;
@@ -274,9 +274,9 @@ public class VapPlayer extends NamedLifecycle {
                     model = new BitmapTexture(name, null);
                     break;
                 default:
-                    return ErrorCode2.PipelineErrorCodes.UNSUPPORTED_MODEL;
+                    return ErrorCode.PipelineErrorCodes.UNSUPPORTED_MODEL;
             }
-            final ErrorCode2 result = model.prepare(context, layer);
+            final ErrorCode result = model.prepare(context, layer);
             if (!result.isDefault()) {
                 return result;
             }
@@ -295,13 +295,13 @@ public class VapPlayer extends NamedLifecycle {
             }
         }
         if (models.isEmpty()) {
-            return ErrorCode2.PipelineErrorCodes.INVALID_MODEL_COUNT;
+            return ErrorCode.PipelineErrorCodes.INVALID_MODEL_COUNT;
         }
         // A video layer must be the only layer. Only scenes without video take the group's start
         // time.
         if (hasVideo) {// 视频模型只能单独使用
             if (models.size() > 1) {
-                return ErrorCode2.PipelineErrorCodes.INVALID_MODEL_COUNT;
+                return ErrorCode.PipelineErrorCodes.INVALID_MODEL_COUNT;
             }
         } else {
             startTime.set(group.getStartTime());
@@ -314,7 +314,7 @@ public class VapPlayer extends NamedLifecycle {
         }
         // Forces the next prepareRenderer to make the engine context current again.
         initialized = false;
-        return ErrorCode2.ZERO;
+        return ErrorCode.ZERO;
     }
 
     @Override
@@ -402,7 +402,7 @@ public class VapPlayer extends NamedLifecycle {
         engine.makeCurrent();
     }
 
-    public final void reportError(ErrorCode2 error) {
+    public final void reportError(ErrorCode error) {
         if (listener != null) {
             listener.onError(error);
         }

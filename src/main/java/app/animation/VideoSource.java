@@ -10,7 +10,7 @@ import app.task2.BlockingAction;
 import app.vap.VapVideoLoader;
 import blur.BlurFilter;
 import blur.BlurState;
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
 import zalnerix.live.core.engine.media.tailor.base.AbstractLifecycle;
 import zalnerix.live.core.engine.media.tailor.loader.ResUri;
@@ -30,7 +30,7 @@ public class VideoSource extends MotionLayer {
      * Holds a failure code until prepareFrom succeeds. It is returned as the command state and is
      * overwritten by decode failures.
      */
-    public ErrorCode2 commandState = ErrorCode2.PipelineErrorCodes.PIPELINE_STOP_FAILED;
+    public ErrorCode commandState = ErrorCode.PipelineErrorCodes.PIPELINE_STOP_FAILED;
     public final Object engineLock = new Object();
 
     public final BlurState engine;
@@ -66,7 +66,7 @@ public class VideoSource extends MotionLayer {
     public void onStop() {
         // Setting the error first wakes anyone blocked in getFrameIndex before pending tasks are
         // dropped.
-        cache.setError(ErrorCode2.PipelineErrorCodes.PIPELINE_RESTART_REQUIRED);
+        cache.setError(ErrorCode.PipelineErrorCodes.PIPELINE_RESTART_REQUIRED);
         synchronized (engineLock) {
             engine.getThread().removeAllTasks();
             engine.getThread().waitForFinish();
@@ -74,12 +74,12 @@ public class VideoSource extends MotionLayer {
     }
 
     @Override
-    public ErrorCode2 onPrepare(Context context, Renderable renderable) {
+    public ErrorCode onPrepare(Context context, Renderable renderable) {
         return prepareFrom(context, (Layer) renderable);
     }
 
     @Override
-    public ErrorCode2 prepareFrom(Context context, Layer definition) {
+    public ErrorCode prepareFrom(Context context, Layer definition) {
 
         commandState = super.prepareFrom(context, definition);
         if (!commandState.isDefault()) {
@@ -89,7 +89,7 @@ public class VideoSource extends MotionLayer {
         // The engine must exist before the start action runs on its thread and makes its context
         // current.
         if (!engine.init(BlurFilter.create())) {
-            commandState = ErrorCode2.PipelineErrorCodes.PIPELINE_PAUSE_FAILED;
+            commandState = ErrorCode.PipelineErrorCodes.PIPELINE_PAUSE_FAILED;
             return commandState;
         }
 
@@ -102,10 +102,10 @@ public class VideoSource extends MotionLayer {
         final BlockingAction action = new BlockingAction(name, thread, startAction);
         action.run();
         if (!(Boolean) action.getResult()) {
-            commandState = ErrorCode2.PipelineErrorCodes.PIPELINE_RESUME_FAILED;
+            commandState = ErrorCode.PipelineErrorCodes.PIPELINE_RESUME_FAILED;
             return commandState;
         }
-        commandState = ErrorCode2.ZERO;
+        commandState = ErrorCode.ZERO;
         return commandState;
     }
 
@@ -115,7 +115,7 @@ public class VideoSource extends MotionLayer {
     }
 
     @Override
-    public ErrorCode2 buildCommand() {
+    public ErrorCode buildCommand() {
         return commandState;
     }
 

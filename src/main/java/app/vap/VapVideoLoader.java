@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 import container.AssetContainer;
 import container.FileContainer;
 import container.RandomAccessContainer;
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import log.Logger;
 import render.BlockingResult;
 import texture.ExternalTexture;
@@ -142,7 +142,7 @@ public class VapVideoLoader {
                 if (flushDecoder()) {
                     flushed = true;
                 } else {
-                    callback.setError(ErrorCode2.PipelineErrorCodes.PIPELINE_RESET_FAILED);
+                    callback.setError(ErrorCode.PipelineErrorCodes.PIPELINE_RESET_FAILED);
                     return;
                 }
             }

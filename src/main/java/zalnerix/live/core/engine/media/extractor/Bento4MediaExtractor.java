@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import timing.Timestamp;
 
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import errors.NodeErrorCodes;
 
 import java.nio.ByteBuffer;
@@ -70,7 +70,7 @@ public class Bento4MediaExtractor implements Extractor {
 
     @Override
     @NonNull
-    public ErrorCode2 prepare(String filePath) {
+    public ErrorCode prepare(String filePath) {
         // A second prepare without release is refused so the existing native handle is not leaked.
         if (isExtractorReady()) {
             return NodeErrorCodes.NODE_UNKNOWN_ERROR;
@@ -91,10 +91,10 @@ public class Bento4MediaExtractor implements Extractor {
             // On a native prepare failure the handle is released and zeroed, so later calls take
             // the not-ready paths.
             release();
-            return ErrorCode2.of(ret);
+            return ErrorCode.of(ret);
         }
 
-        return ErrorCode2.ZERO;
+        return ErrorCode.ZERO;
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import timing.Timestamp;
 
-import errors.ErrorCode2;
+import errors.ErrorCode;
 
 import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.pipeline.base.MMediaFormat;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public interface Extractor {
 
     @NonNull
-    ErrorCode2 prepare(String path);
+    ErrorCode prepare(String path);
 
     MediaFormat getTrackMediaFormat(int track);
 

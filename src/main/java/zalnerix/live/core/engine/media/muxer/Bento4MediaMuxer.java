@@ -14,7 +14,7 @@ import java.nio.ByteOrder;
 import java.nio.IntBuffer;
 import java.util.Map;
 
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import errors.GeneralErrorCodes;
 
 @Keep
@@ -209,7 +209,7 @@ public class Bento4MediaMuxer extends AbstractMediaMuxer {
     }
 
     @NonNull
-    public ErrorCode2 prepare(String path, String orientation, int totalTrackCount) {
+    public ErrorCode prepare(String path, String orientation, int totalTrackCount) {
         if (isMuxerReady()) {
             return GeneralErrorCodes.GENERAL_ERROR;
         }
@@ -217,7 +217,7 @@ public class Bento4MediaMuxer extends AbstractMediaMuxer {
         mHandle = native_create(path, orientation);
         if (isMuxerReady()) {
             notifyStateChange(MuxerState.PREPARED);
-            return ErrorCode2.ZERO;
+            return ErrorCode.ZERO;
         } else {
             notifyStateChange(MuxerState.ERROR);
             return GeneralErrorCodes.CANCELLED;

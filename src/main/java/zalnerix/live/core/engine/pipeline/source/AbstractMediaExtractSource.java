@@ -23,7 +23,7 @@ import sync.ActionLatch;
 import timing.Timestamp;
 import app.media2.EffectParams;
 import errors.ErrorBuilder;
-import errors.ErrorCode2;
+import errors.ErrorCode;
 import log.Logger;
 import media.FormatHolder;
 import pins.BaseFault;
@@ -80,7 +80,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
             super(code, ErrorBuilder.getInstance().getModuleId(AbstractMediaExtractSource.class.getName()), subCode, codecCode);
         }
 
-        public static ResultStatus fromCodecResult(ErrorCode2 result) {
+        public static ResultStatus fromCodecResult(ErrorCode result) {
             return fromResult(result);
         }
 
@@ -96,7 +96,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
             return INVALID_STATE;
         }
 
-        public static ResultStatus fromResult(ErrorCode2 result) {
+        public static ResultStatus fromResult(ErrorCode result) {
             if (result.isDefault()) {
                 return PipelineErrorCode.SUCCESS;
             }
@@ -1254,7 +1254,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
     }
 
     public final ResultStatus prepareExtractor() {
-        ErrorCode2 result = ErrorCode2.ZERO;
+        ErrorCode result = ErrorCode.ZERO;
         // The first extractor that prepares successfully is used. Each one that fails is released
         // before the next is tried.
         for (int i = 0; i < extractors.size(); i++) {

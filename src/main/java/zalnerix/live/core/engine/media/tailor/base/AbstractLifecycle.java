@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.layout.model.Renderable;
 
-import errors.ErrorCode2;
+import errors.ErrorCode;
 
 /**
  * Lifecycle state machine: NONE to STARTED via prepare, then STARTED and STOPPED alternate, and
@@ -23,10 +23,10 @@ public abstract class AbstractLifecycle {
     }
 
     /**
-     * A second call while STARTED returns ErrorCode2.ZERO without calling onPrepare again. From
+     * A second call while STARTED returns ErrorCode.ZERO without calling onPrepare again. From
      * STOPPED or RELEASED it throws IllegalStateException.
      */
-    public final ErrorCode2 prepare(Context context, Renderable renderable) {
+    public final ErrorCode prepare(Context context, Renderable renderable) {
         synchronized (lock) {
             switch (state) {
                 case NONE:
@@ -35,7 +35,7 @@ public abstract class AbstractLifecycle {
                     state = State.STARTED;
                     break;
                 case STARTED:
-                    return ErrorCode2.ZERO;
+                    return ErrorCode.ZERO;
                 default:
                     throwInvalidState();
             }
@@ -100,7 +100,7 @@ public abstract class AbstractLifecycle {
         onRelease();
     }
 
-    public abstract ErrorCode2 onPrepare(Context context, Renderable renderable);
+    public abstract ErrorCode onPrepare(Context context, Renderable renderable);
 
     public abstract void onRelease();
 
