@@ -3,5 +3,5 @@ package app.data;
 /**
  * Has no fields or methods, so instances carry no state.
  */
-public final class Cursor2 {
+public final class Cursor {
 }
