@@ -6,7 +6,7 @@ import analytics.events.StatisticUtil
 import app.analytics.ContextHolder
 import app.device.ToastUtil
 import analytics.EventLogger
-import push.PushEventListener2
+import push.PushEventListener
 import resources.R
 import app.rtc.VideoCallController
 import channel3.CallMsgDispatcher
@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference
  * @property notificationBar 通话通知栏
  * @property listener 回调
  */
-class CallManager: CallService, PushEventListener2 {
+class CallManager: CallService, PushEventListener {
 
     /**
      * Null until routeCall runs; every handler in this class treats a null state as no call and

@@ -9,7 +9,7 @@ import com.o2.main.proto.local.PbLocalPushReq
 import com.o2.main.proto.net.PbBizPush
 import com.o2.main.proto.net.PbPushEvent
 import okio.ByteString
-import push.PushEventListener2
+import push.PushEventListener
 
 /**
  * 全局通知服务
@@ -17,7 +17,7 @@ import push.PushEventListener2
 internal class NotificationImpl : NotificationListener,
     ChannelMsgHandler {
 
-    private val handlers = HashMap<PbPushEvent, PushEventListener2>()
+    private val handlers = HashMap<PbPushEvent, PushEventListener>()
 
     init {
         ServiceLocator.resolve(CallMsgDispatcher::class.java).register(this)
@@ -35,7 +35,7 @@ internal class NotificationImpl : NotificationListener,
         }
     }
 
-    override fun onNotificationReceived(handler: PushEventListener2) {
+    override fun onNotificationReceived(handler: PushEventListener) {
         // One handler per event; registering again replaces the earlier handler.
         handlers[handler.event()] = handler
     }

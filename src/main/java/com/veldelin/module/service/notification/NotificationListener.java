@@ -1,10 +1,10 @@
 package com.veldelin.module.service.notification;
 
-import push.PushEventListener2;
+import push.PushEventListener;
 
 /**
  * Receives push events as they arrive.
  */
 public interface NotificationListener {
-  void onNotificationReceived(PushEventListener2 content) ;
+  void onNotificationReceived(PushEventListener content) ;
 }

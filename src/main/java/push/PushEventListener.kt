@@ -6,7 +6,7 @@ import okio.ByteString
 /**
  * Handles the server pushes of one event, named by event(); data is the push's payload.
  */
-interface PushEventListener2 {
+interface PushEventListener {
     fun event(): PbPushEvent
 
     fun handleCallOperate(data: ByteString)
