@@ -251,27 +251,27 @@ class GameWebView(
             , userInfo: Map<String, Any?>?
             , callback: ((CallBackEntity) -> Unit)?
     ) {
-        val dataLayer1 = mutableMapOf<String, Any?>()
-        val dataLayer2 = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any?>()
+        val data = mutableMapOf<String, Any?>()
 
         seatIndex?.let {
-            dataLayer2["seatIndex"] = seatIndex
+            data["seatIndex"] = seatIndex
         }
         teamId?.let {
-            dataLayer2["teamId"] = teamId
+            data["teamId"] = teamId
         }
 
         // These entries are merged after seatIndex and teamId, so a userInfo key with the same
         // name overwrites them.
         userInfo?.takeIf { it.isNotEmpty() }?.let {
-            dataLayer2.putAll(it)
+            data.putAll(it)
         }
-        dataLayer1["gameId"] = mGameId
+        params["gameId"] = mGameId
         // "data" is added only when it has content. For example, joinGame(null, null, null, cb)
         // sends just {"gameId": id}, while seatIndex 2 sends {"gameId": id, "data": {"seatIndex":
         // 2}}.
-        if(dataLayer2.isNotEmpty()) dataLayer1["data"] = dataLayer2
-        dispatchParam(JsParam("joinGame", dataLayer1), callback)
+        if(data.isNotEmpty()) params["data"] = data
+        dispatchParam(JsParam("joinGame", params), callback)
     }
 
     /**
