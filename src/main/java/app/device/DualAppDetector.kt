@@ -172,14 +172,14 @@ object DualAppDetector {
 
         val packageName = context.packageName
         val authAppPath = "/data/data/$packageName/files"
-        val authAppPath2 = "/data/user/0/$packageName/files"
+        val authAppUserPath = "/data/user/0/$packageName/files"
 
         val packageManager = context.packageManager
         val listPackage = packageManager.getInstalledPackages(0)
 
         // True when filesDir matches neither standard path for this package. For example,
         // /data/user/10/<pkg>/files returns true.
-        return authAppPath != filesDirPath && authAppPath2 != filesDirPath
+        return authAppPath != filesDirPath && authAppUserPath != filesDirPath
     }
 
     fun isDualApp(context: Context): Boolean {
