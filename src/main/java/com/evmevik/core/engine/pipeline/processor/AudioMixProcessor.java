@@ -615,12 +615,12 @@ public class AudioMixProcessor extends AbstractProcessor {
             // The mixable length is the smaller of the two inputs' remaining bytes, capped by the
             // output space left. For example, with 400 and 1000 bytes remaining and 300 bytes of
             // space, 300 bytes are mixed and only bit 0x01 is set.
-            int bytes3 = Math.min(bytes1, bytes2);
+            int mixableBytes = Math.min(bytes1, bytes2);
 
             // The output capacity is taken from getFlags(), not from the buffer limit. The space
             // left is that value minus what has already been mixed into the pending package.
             int outSpace = outPackage.getFlags() - outPackage.getBuffer().position();
-            int size = Math.min(outSpace, bytes3);
+            int size = Math.min(outSpace, mixableBytes);
 
             processor.mixer.mix(mp1.getBuffer(), mp2.getBuffer(), outPackage.getBuffer(), size);
 
