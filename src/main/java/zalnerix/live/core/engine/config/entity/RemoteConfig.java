@@ -67,28 +67,28 @@ public class RemoteConfig extends ApplyConfig {
 
         int maxLength = Math.max(current.length, targetSegments.length);
         for (int i = 0; i < maxLength; i++) {
-            int vv1 = 0;
+            int currentSegment = 0;
             if (i < current.length) {
                 try {
-                    vv1 = Integer.parseInt(current[i]);
+                    currentSegment = Integer.parseInt(current[i]);
                 } catch (NumberFormatException e) {
                     // A segment that is not an integer counts as 0, so "1.x" equals "1.0".
-                    vv1 = 0;
+                    currentSegment = 0;
                 }
             }
 
-            int vv2 = 0;
+            int targetSegment = 0;
             if (i < targetSegments.length) {
                 try {
-                    vv2 = Integer.parseInt(targetSegments[i]);
+                    targetSegment = Integer.parseInt(targetSegments[i]);
                 } catch (NumberFormatException e) {
-                    vv2 = 0;
+                    targetSegment = 0;
                 }
             }
 
             // Returns the raw difference, not -1/0/1; for "001.002" against "001.000" the result
             // is 2.
-            int result = vv1 - vv2;
+            int result = currentSegment - targetSegment;
             if (result != 0) {
                 return result;
             }
