@@ -69,7 +69,7 @@ class ClientConfig private constructor() {
     val netCheckConfig: ReportConfig2 = ReportConfig2()
 
     /** A non-blank value is sent as "cou" instead of the device country. */
-    var baseUrl: String = ""
+    var countryCode: String = ""
         private set
     /** -1 lets the bucket come from the session id; any other value picks it. */
     var retryCount: Int = -1

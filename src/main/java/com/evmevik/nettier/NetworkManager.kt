@@ -134,10 +134,10 @@ object NetworkManager {
         params["cha"] = info.getChannel()
         params["sub"] = info.getSubChannel()
         params["abslot"] = info.getAbsLot()
-        // A non-blank baseUrl from the config takes priority over the device country code for
+        // A non-blank countryCode from the config takes priority over the device country code for
         // "cou".
-        if (clientConfig.baseUrl.isNotBlank()) {
-            params["cou"] = StringCase.toUpper(clientConfig.baseUrl)
+        if (clientConfig.countryCode.isNotBlank()) {
+            params["cou"] = StringCase.toUpper(clientConfig.countryCode)
         } else {
             val code = info.getCountryCode()
             params["cou"] = if (code != null) StringCase.toUpper(code) else null
