@@ -72,7 +72,7 @@ class ClientConfig private constructor() {
     var countryCode: String = ""
         private set
     /** -1 lets the bucket come from the session id; any other value picks it. */
-    var retryCount: Int = -1
+    var bucket: Int = -1
         private set
 
     class ClientConfigBuilder(identity: String) {

@@ -202,8 +202,8 @@ object NetworkManager {
         paramCount++
         paramsMap["pkg"] = context.packageName
         paramCount++
-        if (clientConfig.retryCount != -1) {
-            bucket = Math.abs(clientConfig.retryCount % 100)
+        if (clientConfig.bucket != -1) {
+            bucket = Math.abs(clientConfig.bucket % 100)
         } else if (deviceInfo != null) {
             bucket = Math.abs(
                 deviceInfo!!.getSessionId().hashCode() % 100
