@@ -16,7 +16,7 @@ import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 
 import pipeline.ResultStatus;
-import pipeline.Task2;
+import pipeline.Task;
 
 import texture.ExternalTexture;
 
@@ -162,7 +162,7 @@ public class CameraSource extends PinnedSource {
      * Its result is the flag from startPreview for the stored facing. It reads false until run
      * completes.
      */
-    public static class StartPreviewAction implements Task2 {
+    public static class StartPreviewAction implements Task {
         public boolean started;
         public CameraSource cameraSource;
         public CameraConfiguration.Facing facing;
@@ -186,7 +186,7 @@ public class CameraSource extends PinnedSource {
     /**
      * Opens the camera with the facing given to setFacing. Its result is null until run completes.
      */
-    public static class PrepareAction implements Task2 {
+    public static class PrepareAction implements Task {
         public ResultStatus result;
         public CameraConfiguration.Facing facing;
         public CameraSource cameraSource;

@@ -17,7 +17,7 @@ import log.Logger;
 import media.Frame;
 import media.Options;
 import timeline.Drawable;
-import pipeline.Task2;
+import pipeline.Task;
 import texture.shader.BlendTextureRenderer;
 import timing.Timestamp;
 
@@ -71,7 +71,7 @@ public class VapPlayer extends NamedLifecycle {
         engine = new BlurState(name);
     }
 
-    public static class PlayerReleaseAction implements Task2 {
+    public static class PlayerReleaseAction implements Task {
 
         public final VapPlayer player;
 

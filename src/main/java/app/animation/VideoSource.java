@@ -14,7 +14,7 @@ import errors.ErrorCode;
 import zalnerix.live.core.engine.media.gles.renderer.TextureRenderer;
 import zalnerix.live.core.engine.media.tailor.base.AbstractLifecycle;
 import zalnerix.live.core.engine.media.tailor.loader.ResUri;
-import pipeline.Task2;
+import pipeline.Task;
 import render.BlockingResult;
 import timing.Timestamp;
 
@@ -139,7 +139,7 @@ public class VideoSource extends MotionLayer {
             if (isNotInState(AbstractLifecycle.State.STARTED)) {
                 return 0;
             }
-            final Task2 communicateTask = new VideoLoadAction(this, time);
+            final Task communicateTask = new VideoLoadAction(this, time);
             engine.getThread().postWithDefaultDelay(communicateTask);
             // Waits under the lock so each request receives its own frame from the shared cache.
             final Integer imageId = (Integer) cache.waitForResult();
@@ -151,7 +151,7 @@ public class VideoSource extends MotionLayer {
         }
     }
 
-    public static class VideoStartAction implements Task2 {
+    public static class VideoStartAction implements Task {
 
         public final VideoSource source;
         public final Context context;
@@ -184,7 +184,7 @@ public class VideoSource extends MotionLayer {
         }
     }
 
-    public static class VideoRestartAction implements Task2 {
+    public static class VideoRestartAction implements Task {
 
         public final VideoSource source;
         public boolean result = false;
@@ -209,7 +209,7 @@ public class VideoSource extends MotionLayer {
         }
     }
 
-    public static class VideoReleaseAction implements Task2 {
+    public static class VideoReleaseAction implements Task {
 
         public final VideoSource source;
 
@@ -233,7 +233,7 @@ public class VideoSource extends MotionLayer {
         }
     }
 
-    public static class VideoLoadAction implements Task2 {
+    public static class VideoLoadAction implements Task {
 
         public final Timestamp time;
         public final VideoSource source;

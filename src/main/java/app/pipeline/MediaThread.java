@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import app.task2.BlockingAction;
 import timing.Timestamp;
 import log.Logger;
-import pipeline.Task2;
+import pipeline.Task;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -25,12 +25,12 @@ public class MediaThread extends HandlerThread implements Thread.UncaughtExcepti
     public ResumeAction resumeAction;
     public volatile ThreadStatus status;
 
-    public abstract static class ResumeAction implements Task2 {
+    public abstract static class ResumeAction implements Task {
         public void execute() {
         }
     }
 
-    public static class WaitingFinishAction implements Task2 {
+    public static class WaitingFinishAction implements Task {
         public WaitingFinishAction() {
         }
 

@@ -16,7 +16,7 @@ import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import pipeline.ResultStatus;
-import pipeline.Task2;
+import pipeline.Task;
 
 import java.io.FileOutputStream;
 import java.nio.Buffer;
@@ -157,7 +157,7 @@ public class AudioFileWriter extends BaseRenderer {
         }
     }
 
-    public static class PrepareAction implements Task2 {
+    public static class PrepareAction implements Task {
         public final AudioFileWriter owner;
         public Boolean result = false;
 
@@ -191,7 +191,7 @@ public class AudioFileWriter extends BaseRenderer {
         }
     }
 
-    public static class AudioStopAction implements Task2 {
+    public static class AudioStopAction implements Task {
         public final AudioFileWriter owner;
         public final ActionLatch timestamp;
         public Boolean result = false;

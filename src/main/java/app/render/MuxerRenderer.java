@@ -28,7 +28,7 @@ import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import pipeline.MediaSample;
 import pipeline.MediaTrackSet;
 import pipeline.ResultStatus;
-import pipeline.Task2;
+import pipeline.Task;
 
 import java.io.FileOutputStream;
 import java.nio.Buffer;
@@ -254,7 +254,7 @@ public class MuxerRenderer extends BaseRenderer {
      * Opens the output path for writing and truncates it to zero bytes. The channel closes when
      * the try block ends.
      */
-    public static final class ResetOutputAction implements Task2 {
+    public static final class ResetOutputAction implements Task {
         public final MuxerRenderer owner;
         public Boolean result = false;
 

@@ -5,13 +5,13 @@ import androidx.annotation.NonNull;
 import java.util.Vector;
 
 import app.pipeline.MediaThread;
-import pipeline.Task2;
+import pipeline.Task;
 import sync.ActionLatch;
 
 /**
  * Runs all its actions, waits until each has reported completion, then stores computeResult.
  */
-public abstract class ActionGroup implements Task2 {
+public abstract class ActionGroup implements Task {
     public final String name;
     public Object result;
     public final Vector<ActionGroupItem> actions = new Vector<>();
@@ -70,7 +70,7 @@ public abstract class ActionGroup implements Task2 {
         result = computeResult();
     }
 
-    public static abstract class ActionGroupItem implements Task2 {
+    public static abstract class ActionGroupItem implements Task {
         public ActionLatch completionCallback;
 
         /**

@@ -3,7 +3,7 @@ package app.task2;
 import java.util.ArrayList;
 import java.util.List;
 
-import pipeline.Task2;
+import pipeline.Task;
 
 public class ActionQueue {
 
@@ -73,7 +73,7 @@ public class ActionQueue {
 
     }
 
-    public static abstract class RecyclableAction implements Task2 {
+    public static abstract class RecyclableAction implements Task {
         public ActionQueue owner;
         public final Object lock = new Object();
 

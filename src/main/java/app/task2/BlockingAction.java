@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import log.Logger;
 import app.pipeline.MediaThread;
-import pipeline.Task2;
+import pipeline.Task;
 
 /**
  * Posts an action to a media thread and blocks the caller until that action has run.
  */
-public class BlockingAction implements Task2 {
+public class BlockingAction implements Task {
     public final Object lock = new Object();
 
     public final NotifyRunnable innerAction;
@@ -17,18 +17,18 @@ public class BlockingAction implements Task2 {
     public final String name;
     public final boolean blocking;
 
-    public BlockingAction(@NonNull String name, @NonNull MediaThread thread, @NonNull Task2<Object> action) {
+    public BlockingAction(@NonNull String name, @NonNull MediaThread thread, @NonNull Task<Object> action) {
         this(name, thread, action, false);
     }
 
-    public BlockingAction(@NonNull String name, @NonNull MediaThread thread, @NonNull Task2<Object> action, boolean blocking) {
+    public BlockingAction(@NonNull String name, @NonNull MediaThread thread, @NonNull Task<Object> action, boolean blocking) {
         this.name = name;
         this.thread = thread;
         this.innerAction = new NotifyRunnable(action, lock);
         this.blocking = blocking;
     }
 
-    public Task2<Object> getAction() {
+    public Task<Object> getAction() {
         return innerAction.getAction();
     }
 
@@ -75,15 +75,15 @@ public class BlockingAction implements Task2 {
     }
 
     public static class NotifyRunnable implements Runnable {
-        public final Task2<Object> action;
+        public final Task<Object> action;
         public final Object lock;
 
-        public NotifyRunnable(Task2<Object> runnable, Object lock) {
+        public NotifyRunnable(Task<Object> runnable, Object lock) {
             this.action = runnable;
             this.lock = lock;
         }
 
-        public Task2<Object> getAction() {
+        public Task<Object> getAction() {
             return action;
         }
 

@@ -1,9 +1,9 @@
 package app.task2;
 
-import pipeline.Task2;
+import pipeline.Task;
 import sync.ActionLatch;
 
-public abstract class OneShotAction implements Task2 {
+public abstract class OneShotAction implements Task {
 
     public ActionLatch completionCallback;
 

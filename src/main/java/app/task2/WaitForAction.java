@@ -2,24 +2,24 @@ package app.task2;
 
 import log.Logger;
 import app.pipeline.MediaThread;
-import pipeline.Task2;
+import pipeline.Task;
 
 /**
  * Each run counts one caller; when the count reaches threshold, the wrapped action is posted and
  * all waiting callers are released after it runs.
  */
-public class WaitForAction implements Task2 {
+public class WaitForAction implements Task {
 
-    public static class WaitForActionWrapper implements Task2 {
+    public static class WaitForActionWrapper implements Task {
         public final WaitForAction owner;
-        public final Task2<Object> action;
+        public final Task<Object> action;
 
-        public WaitForActionWrapper(WaitForAction action, Task2<Object> waitForAction) {
+        public WaitForActionWrapper(WaitForAction action, Task<Object> waitForAction) {
             this.owner = action;
             this.action = waitForAction;
         }
 
-        public Task2<Object> getAction() {
+        public Task<Object> getAction() {
             return this.action;
         }
 
@@ -50,7 +50,7 @@ public class WaitForAction implements Task2 {
         action.release();
     }
 
-    public Task2<Object> getAction() {
+    public Task<Object> getAction() {
         return this.wrapper.getAction();
     }
 
@@ -65,7 +65,7 @@ public class WaitForAction implements Task2 {
     public final String name;
     public boolean open = true;
 
-    public WaitForAction(String name, MediaThread thread, Task2<Object> action,
+    public WaitForAction(String name, MediaThread thread, Task<Object> action,
                          int threshold) {
         this.name = name;
         this.thread = thread;
@@ -99,7 +99,7 @@ public class WaitForAction implements Task2 {
         }
     }
 
-    public void onDropped(Task2<Object> action) {
+    public void onDropped(Task<Object> action) {
     }
 
     public void open() {

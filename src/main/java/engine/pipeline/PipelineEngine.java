@@ -25,12 +25,12 @@ import sync.ActionLatch;
 import timing.Timestamp;
 import pipeline.PipelineState;
 import pipeline.PinSource;
-import pipeline.Task2;
+import pipeline.Task;
 import pipeline.ResultStatus;
 
 public class PipelineEngine extends ObservableStateMachine implements PipelineState, SessionHost {
 
-    public static class RuntimeErrorAction implements Task2 {
+    public static class RuntimeErrorAction implements Task {
         public final PipelineEngine engine;
         public ResultStatus result = PipelineErrorCode.SUCCESS;
 

@@ -10,7 +10,7 @@ import app.pipeline.MediaThread;
 import app.task2.ActionQueue;
 import app.task2.BlockingAction;
 import pipeline.ResultStatus;
-import pipeline.Task2;
+import pipeline.Task;
 import zalnerix.live.core.engine.syncprocessor.base.AudioFrame;
 import zalnerix.live.core.engine.syncprocessor.base.Processor;
 import zalnerix.live.core.engine.syncprocessor.base.ProcessorState;
@@ -253,7 +253,7 @@ public class WavFileWriter extends Processor {
         }
     }
 
-    public static class WriteWavFinishAction implements Task2 {
+    public static class WriteWavFinishAction implements Task {
         public final WavFileWriter owner;
 
         public WriteWavFinishAction(WavFileWriter owner) {
@@ -287,7 +287,7 @@ public class WavFileWriter extends Processor {
         }
     }
 
-    public static class WriteWavHeaderAction implements Task2 {
+    public static class WriteWavHeaderAction implements Task {
         public final WavFileWriter owner;
         public final long sampleIndex;
         public final MAudioFormat format;
@@ -343,7 +343,7 @@ public class WavFileWriter extends Processor {
         }
     }
 
-    public static class WriteWavSaveMetaAction implements Task2 {
+    public static class WriteWavSaveMetaAction implements Task {
         public final WavFileWriter owner;
 
         public WriteWavSaveMetaAction(WavFileWriter owner) {
@@ -374,7 +374,7 @@ public class WavFileWriter extends Processor {
         }
     }
 
-    public static class PrepareAction implements Task2 {
+    public static class PrepareAction implements Task {
         public final WavFileWriter owner;
 
         public PrepareAction(WavFileWriter owner) {

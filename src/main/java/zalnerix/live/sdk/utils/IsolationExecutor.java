@@ -3,7 +3,7 @@ package zalnerix.live.sdk.utils;
 import java.util.LinkedList;
 import java.util.List;
 
-import pipeline.Task2;
+import pipeline.Task;
 import app.pipeline.MediaThread;
 import timing.Timestamp;
 
@@ -139,7 +139,7 @@ public class IsolationExecutor {
      * WaitableTask 就是个 Runnable 支持 wait 和 notify 灵活切换
      * 每个任务都有 Task
      */
-    public static class WaitableTask<T, K extends Task2<T>> implements Runnable {
+    public static class WaitableTask<T, K extends Task<T>> implements Runnable {
         public final K task;
         public final Object lock = new Object();
         public volatile boolean finished = false;
@@ -204,7 +204,7 @@ public class IsolationExecutor {
     /**
      * 配合 IsolationExecutor 内部使用
      */
-    public static abstract class BaseIsolationTask<T> implements Task2<T> {
+    public static abstract class BaseIsolationTask<T> implements Task<T> {
         public IsolationExecutor executor;
         public T result;
 

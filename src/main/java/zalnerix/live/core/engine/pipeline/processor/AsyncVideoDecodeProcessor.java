@@ -17,7 +17,7 @@ import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import log.Logger;
 import pipeline.MediaSample;
 import pipeline.ResultStatus;
-import pipeline.Task2;
+import pipeline.Task;
 import app.task2.ActionQueue;
 import texture.ExternalTexture;
 
@@ -341,7 +341,7 @@ public class AsyncVideoDecodeProcessor extends PinnedProcessor implements Surfac
         }
     }
 
-    public static class CancelRenderFrameAction implements Task2 {
+    public static class CancelRenderFrameAction implements Task {
 
         public final AsyncVideoDecodeProcessor owner;
 

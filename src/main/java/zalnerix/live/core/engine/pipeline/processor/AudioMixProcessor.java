@@ -11,7 +11,7 @@ import zalnerix.live.core.engine.pipeline.State;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import pipeline.MediaSample;
 import pipeline.ResultStatus;
-import pipeline.Task2;
+import pipeline.Task;
 import app.pipeline.MediaThread;
 import app.pipeline.PackedErrorCode;
 import app.task2.ActionQueue;
@@ -33,7 +33,7 @@ public class AudioMixProcessor extends PinnedProcessor {
      * Sets one input's end-of-stream flag when run on the media thread; allEnded reads the flags
      * of the enclosing processor.
      */
-    public class EndOfStreamFlagAction implements Task2 {
+    public class EndOfStreamFlagAction implements Task {
 
         public final int segmentIndex;
         public final boolean value;
@@ -244,7 +244,7 @@ public class AudioMixProcessor extends PinnedProcessor {
         }
     }
 
-    public static class NewSegmentAction implements Task2 {
+    public static class NewSegmentAction implements Task {
 
         public AudioMixProcessor processor;
 
@@ -276,7 +276,7 @@ public class AudioMixProcessor extends PinnedProcessor {
      * Releases every queued sample and the pending output; posted for flush and stop so the clear
      * runs on the media thread.
      */
-    public static class BeforeFlushAction implements Task2 {
+    public static class BeforeFlushAction implements Task {
 
         public final AudioMixProcessor processor;
 

@@ -16,7 +16,7 @@ import zalnerix.live.core.engine.pipeline.State;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import pipeline.MediaSample;
 import pipeline.ResultStatus;
-import pipeline.Task2;
+import pipeline.Task;
 import errors.ErrorBuilder;
 
 import java.util.Arrays;
@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * the end-of-stream flags are changed from tasks run on the worker thread.
  */
 public class AudioMixerProcessor extends PinnedProcessor {
-	public class InputEndOfStreamAction implements Task2 {
+	public class InputEndOfStreamAction implements Task {
 		public final boolean endFlag;
 		public final int index;
 
@@ -265,7 +265,7 @@ public class AudioMixerProcessor extends PinnedProcessor {
 			this.index = i;
 		}
 	}
-	public static class NewSegmentRunnable implements Task2 {
+	public static class NewSegmentRunnable implements Task {
 		public AudioMixerProcessor mixer;
 		public Boolean result;
 		public Timestamp timestamp;
@@ -310,7 +310,7 @@ public class AudioMixerProcessor extends PinnedProcessor {
 			codecError = new MixError(PipelineErrorCode.CODEC_ERROR, (short) 2);
 		}
 	}
-	public static class BeforeFlushAction implements Task2 {
+	public static class BeforeFlushAction implements Task {
 		public final AudioMixerProcessor owner;
 
 		@Override

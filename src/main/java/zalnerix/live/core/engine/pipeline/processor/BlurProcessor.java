@@ -14,7 +14,7 @@ import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import log.Logger;
 import pipeline.ResultStatus;
-import pipeline.Task2;
+import pipeline.Task;
 import errors.ErrorBuilder;
 import blur.BlurFilter;
 import blur.BlurState;
@@ -162,7 +162,7 @@ public class BlurProcessor extends PinnedProcessor implements BlurControl {
 		this.enabled.set(enabled);
 	}
 
-	public static class BlurNewSegmentAction implements Task2 {
+	public static class BlurNewSegmentAction implements Task {
 		public Timestamp timestamp;
 		public BlurProcessor owner;
 		public boolean value;
@@ -188,7 +188,7 @@ public class BlurProcessor extends PinnedProcessor implements BlurControl {
 		}
 	}
 
-	public static class BlurReleaseAction implements Task2 {
+	public static class BlurReleaseAction implements Task {
 		public final BlurProcessor owner;
 
 		@Override

@@ -17,7 +17,7 @@ import timing.Timestamp;
 import resources.ResourceHolder;
 import log.Logger;
 import pipeline.ResultStatus;
-import pipeline.Task2;
+import pipeline.Task;
 import errors.ErrorBuilder;
 import texture.shader.ShaderRenderer;
 import blur.BlurFilter;
@@ -180,7 +180,7 @@ public class FrameBufferObjectProcessor extends PinnedProcessor {
         }
     }
 
-    public static class FrameBufferObjectReleaseAction implements Task2 {
+    public static class FrameBufferObjectReleaseAction implements Task {
         public final FrameBufferObjectProcessor owner;
 
         public FrameBufferObjectReleaseAction(FrameBufferObjectProcessor owner) {
@@ -219,7 +219,7 @@ public class FrameBufferObjectProcessor extends PinnedProcessor {
         }
     }
 
-    public static class EndOfStreamRunnable implements Task2 {
+    public static class EndOfStreamRunnable implements Task {
         public Boolean result;
         public FrameBufferObjectProcessor owner;
         public Timestamp timestamp;

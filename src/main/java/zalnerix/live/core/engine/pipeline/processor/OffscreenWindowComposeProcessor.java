@@ -21,7 +21,7 @@ import log.Logger;
 import pipeline.MediaSample;
 import pipeline.PipelineState;
 import pipeline.ResultStatus;
-import pipeline.Task2;
+import pipeline.Task;
 import app.pipeline.MediaThread;
 import app.pipeline.PackedErrorCode;
 import texture.shader.DualTextureFilter;
@@ -504,7 +504,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
      * Runs on the output pin's thread so the push to downstream happens on the same thread as
      * rendering.
      */
-    public static class NewSegmentTask implements Task2
+    public static class NewSegmentTask implements Task
     {
         public final ComposeOutputPin owner;
         public Boolean result;
@@ -543,7 +543,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
         }
     }
 
-    public static class EndOfStreamTask implements Task2
+    public static class EndOfStreamTask implements Task
     {
         public final ComposeOutputPin owner;
         public Boolean result;
@@ -573,7 +573,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
         }
     }
 
-    public static class FlushTask implements Task2
+    public static class FlushTask implements Task
     {
         public final ComposeOutputPin owner;
         public Boolean result;
@@ -603,7 +603,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
         }
     }
 
-    public static class EglReleaseTask implements Task2
+    public static class EglReleaseTask implements Task
     {
         public final ComposeOutputPin owner;
 

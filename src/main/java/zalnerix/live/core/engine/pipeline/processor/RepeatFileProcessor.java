@@ -9,7 +9,7 @@ import app.pipeline.PackedErrorCode;
 import errors.ErrorBuilder;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import pipeline.ResultStatus;
-import pipeline.Task2;
+import pipeline.Task;
 import app.task2.ActionQueue;
 import app.task2.BlockingAction;
 import app.task2.OneShotAction;
@@ -94,7 +94,7 @@ public class RepeatFileProcessor extends AllocatorProcessor {
         }
     }
 
-    public static class OnStartingRepeatAction implements Task2 {
+    public static class OnStartingRepeatAction implements Task {
 
         public final RepeatFileProcessor owner;
 
@@ -118,7 +118,7 @@ public class RepeatFileProcessor extends AllocatorProcessor {
         }
     }
 
-    public static class OnStoppedRepeatAction implements Task2 {
+    public static class OnStoppedRepeatAction implements Task {
 
         public final RepeatFileProcessor owner;
 

@@ -12,7 +12,7 @@ import errors.ErrorBuilder;
 import zalnerix.live.core.engine.pipeline.Pin;
 import zalnerix.live.core.engine.pipeline.base.errorcode.PipelineErrorCode;
 import pipeline.ResultStatus;
-import pipeline.Task2;
+import pipeline.Task;
 import app.render.surface.EglSurfaceManager;
 import app.task2.BlockingAction;
 import app.task2.OneShotAction;
@@ -109,7 +109,7 @@ public class SegmentProcessor extends PinnedProcessor {
 
     }
 
-    public static class NewSegmentAction implements Task2 {
+    public static class NewSegmentAction implements Task {
 
         public SegmentProcessor owner;
 

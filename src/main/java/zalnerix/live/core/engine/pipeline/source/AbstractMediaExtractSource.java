@@ -30,7 +30,7 @@ import pins.BaseFault;
 import pipeline.MediaSample;
 import pipeline.ResultStatus;
 import pipeline.SampleProcessor;
-import pipeline.Task2;
+import pipeline.Task;
 
 import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.utils.AudioFormatUtils;
@@ -210,7 +210,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
             }
         }
 
-        public class EndOfStreamAction implements Task2 {
+        public class EndOfStreamAction implements Task {
 
             public boolean result = false;
 
@@ -678,7 +678,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
         return true;
     }
 
-    public static class PreReadAction implements Task2 {
+    public static class PreReadAction implements Task {
 
         public Boolean result = false;
         public final Vector<TrackReadAction> readers = new Vector<TrackReadAction>();
@@ -721,7 +721,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
         }
     }
 
-    public static class DeliverAction implements Task2 {
+    public static class DeliverAction implements Task {
 
         public ResultStatus result = PipelineErrorCode.SUCCESS;
         public final AbstractMediaExtractSource source;
@@ -826,7 +826,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
         }
     }
 
-    public static class RealSeekAction implements Task2 {
+    public static class RealSeekAction implements Task {
         public Boolean result = false;
         public final Timestamp seekTime = Timestamp.of(0);
         public final Timestamp offsetTime = Timestamp.of(0);
@@ -1123,7 +1123,7 @@ public abstract class AbstractMediaExtractSource extends PinnedSource {
         }
     }
 
-    public static class TrackReadAction implements Task2 {
+    public static class TrackReadAction implements Task {
 
         public final TrackStream stream;
         public final AbstractMediaExtractSource source;

@@ -5,7 +5,7 @@ package pipeline;
  *
  * @param <T> The type of the task's result data
  */
-public interface Task2<T> extends Runnable {
+public interface Task<T> extends Runnable {
 
   /**
    * Get a descriptive name for this task
