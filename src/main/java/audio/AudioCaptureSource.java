@@ -496,7 +496,7 @@ public class AudioCaptureSource extends PinnedSource implements
 
     public static class ReverbControl implements Effect {
         public LoopbackEffectController.ReverbController controller;
-        public Settings2 params;
+        public Settings params;
         public boolean enabled;
 
         public ReverbControl(LoopbackEffectController.ReverbController controller) {
@@ -512,7 +512,7 @@ public class AudioCaptureSource extends PinnedSource implements
         }
 
         @Nullable
-        public Settings2 getParams() {
+        public Settings getParams() {
             return params;
         }
 
@@ -528,7 +528,7 @@ public class AudioCaptureSource extends PinnedSource implements
         }
 
         @Override
-        public ResultStatus create(@NonNull Settings2 settings) {
+        public ResultStatus create(@NonNull Settings settings) {
             Logger.info("AudioCaptureSource", "Reverb Parameters, " +
                     "Damping:" + settings.getY()
                     + ", Dry:" + settings.getHeight()
@@ -536,7 +536,7 @@ public class AudioCaptureSource extends PinnedSource implements
                     + ", RoomSize:" + settings.getX()
                     + ", wet:" + settings.getWidth()
                     + ", width:" + settings.getRadius());
-            params = new Settings2(
+            params = new Settings(
                     settings.getMode(),
                     settings.getX(),
                     settings.getY(),

@@ -9,14 +9,14 @@ public interface Effect {
     /**
      * Builds the effect from the given settings and reports the result as a status.
      */
-    ResultStatus create(@NonNull Settings2 settings);
+    ResultStatus create(@NonNull Settings settings);
 
     void setEnabled(boolean enabled);
 
     /**
      * Immutable effect settings; every field is set once by the constructor.
      */
-    class Settings2 {
+    class Settings {
 
         public final int mode;
 
@@ -30,7 +30,7 @@ public interface Effect {
 
         public final float radius;
 
-        public Settings2(int mode, float x, float y, float width, float height, float radius) {
+        public Settings(int mode, float x, float y, float width, float height, float radius) {
 
             this.mode = mode;
             this.x = x;

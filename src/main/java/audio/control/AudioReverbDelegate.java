@@ -32,7 +32,7 @@ public class AudioReverbDelegate implements ReverbController {
         dispatcher.onResult(new IsolationExecutor.VoidIsolationTask() {
             @Override
             public void computeVoid() {
-                Effect.Settings2 s = new Effect.Settings2(
+                Effect.Settings s = new Effect.Settings(
                         c.getPreDelayMs(), c.getRoomSize(), c.getDamping(), c.getWet(), c.getDry(), c.getWidth()
                 );
                 // This runs later on the dispatcher, so a reverb replaced in the meantime receives

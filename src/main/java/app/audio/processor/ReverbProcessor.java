@@ -107,7 +107,7 @@ public class ReverbProcessor extends Processor implements Effect {
     }
 
     @Override
-    public ResultStatus create(@NonNull Settings2 para) {
+    public ResultStatus create(@NonNull Settings para) {
         Logger.e("ReverbProcessor", "setParameter: " + para);
         synchronized (lock) {
             // Each setter is applied in order, and the first rejection stops with state 0x02.

@@ -38,7 +38,7 @@ public class ReverberatorProcessor extends AllocatorProcessor implements Effect 
 	 * Applies the settings in a fixed order and stops at the first one the reverberator rejects;
 	 * settings applied before that one stay changed.
 	 */
-	public final ResultStatus applyParams(@NonNull final Settings2 settings) {
+	public final ResultStatus applyParams(@NonNull final Settings settings) {
 		if (!this.reverberator.setPreDelay(settings.getMode())) {
 			return ReverberatorError.getParameterError();
 		}
@@ -66,7 +66,7 @@ public class ReverberatorProcessor extends AllocatorProcessor implements Effect 
 	}
 
 	@Override
-	public ResultStatus create(@NonNull final Settings2 settings) {
+	public ResultStatus create(@NonNull final Settings settings) {
 		synchronized (this.lock) {
 			// Parameters are refused with an exception while the processor is still in the none
 			// state; in every other state they are applied under the lock.
