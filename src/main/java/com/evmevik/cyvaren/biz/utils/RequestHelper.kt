@@ -29,7 +29,7 @@ fun generatePublicParams(context: Context, config: AppNetConfig): PublicParams {
     val versionCode = DeviceUtils.getVersionCode(context)
 
     val ispService = ISPService.getService<ISPActivationDataReader>()
-    val did2 = ispService.getDeviceId()
+    val did = ispService.getDeviceId()
     // When the provider has no non-blank language, the cached locale string is used as lan; otherwise
     // language is sent in the lan slot.
     val lan = if (language.isNullOrBlank()) {
@@ -41,7 +41,7 @@ fun generatePublicParams(context: Context, config: AppNetConfig): PublicParams {
     val publicParams = PublicParams(
         versionName,
         versionCode,
-        did2,
+        did,
         lan,
         PhoneUtils.getCountryCode(context),
         DeviceUtils.getPackageName(context),
