@@ -72,8 +72,8 @@ object CryptoHelper {
             val blockSize = c.blockSize
             val bytes = content!!.toByteArray(Charsets.UTF_8)
             // zero-pad the content up to a whole number of blocks
-            val len2 = if (bytes.size % blockSize != 0) bytes.size + blockSize - (bytes.size % blockSize) else bytes.size
-            val cleartext = ByteArray(len2)
+            val paddedLength = if (bytes.size % blockSize != 0) bytes.size + blockSize - (bytes.size % blockSize) else bytes.size
+            val cleartext = ByteArray(paddedLength)
             System.arraycopy(bytes, 0, cleartext, 0, bytes.size)
             val skeySpec = SecretKeySpec(ivAndKey, "AES")
             val iv = IvParameterSpec(ivAndKey)
