@@ -60,10 +60,10 @@ public abstract class AbstractAudioEffectProcessor extends AbstractProcessorWith
         }
         // Leaving buffered mode: remaining ring-buffer bytes go out first, so they stay ahead of
         // this pass-through packet.
-        ErrorCode result2 = flushBufferedOutput();
-        if (!result2.isSuccess()) {
+        ErrorCode flushResult = flushBufferedOutput();
+        if (!flushResult.isSuccess()) {
             packet.release();
-            return result2;
+            return flushResult;
         }
         // timestamp is set to the end of this packet (start plus duration), e.g. 1 s plus 20 ms
         // gives 1.020 s, and handed to timeModifier.
