@@ -119,8 +119,8 @@ public class WalletsPresenter extends WalletBasePresenter {
             } else if (asyncType == 2) {
                 // Task 2 reads the preference cache only when no wallets are held in memory. A
                 // parse failure leaves wallets unchanged.
-                List<OptionEntry> list2 = this.wallets;
-                if (list2 == null || list2.size() == 0) {
+                List<OptionEntry> list = this.wallets;
+                if (list == null || list.size() == 0) {
                     String cachedJson = PreferenceStore.getInstance(this.activity.getApplicationContext()).getAsString(getCacheKey());
                     if (!TextUtils.isEmpty(cachedJson)) {
                         try {
