@@ -460,17 +460,17 @@ public class AudioMixerProcessor extends PinnedProcessor {
 			if (this.isAllowed(State.StateValue.STATE_ERROR) || this.isAllowed(State.StateValue.STATE_STOP)) {
 				return true;
 			}
-			final BlockingAction task2 = new BlockingAction("InputPinEndOfStreamFlagModifyAction", this.worker,
+			final BlockingAction task = new BlockingAction("InputPinEndOfStreamFlagModifyAction", this.worker,
 					new InputEndOfStreamAction(channelIndex, true));
 			// Runs blocking on the worker so the flag is set before the follow-up mix action reads
 			// it.
-			task2.run();
+			task.run();
 			final MixAction mixAction = this.actionPool.obtain();
 			mixAction.setIndex(channelIndex);
 			mixAction.setBuffer(null);
 			this.worker.postWithDefaultDelay(mixAction);
 			// The stop task runs outside the lock, and only once every input has ended.
-			if (!((InputEndOfStreamAction) task2.getAction()).allEnded()) {
+			if (!((InputEndOfStreamAction) task.getAction()).allEnded()) {
 				return true;
 			}
 		}
