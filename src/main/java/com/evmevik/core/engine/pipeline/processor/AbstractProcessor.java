@@ -198,8 +198,8 @@ public abstract class AbstractProcessor extends AbstractNode {
                 if (!it.hasNext()) {
                     break;
                 }
-                AbstractProcessorInputPin inputPin2 = it.next();
-                if (!inputPin2.isOptional() && !inputPin2.isConnected()) {
+                AbstractProcessorInputPin pin = it.next();
+                if (!pin.isOptional() && !pin.isConnected()) {
                     return NodeConnectedResult.UPSTREAM_INPUT_PIN_NOT_CONNECTED;
                 }
             }
