@@ -661,19 +661,19 @@ public class AudioStreamSwitchProcessor extends AbstractProcessor implements Str
         PackageAllocator allocator = outputPin.getAllocator();
         // Waits on the allocator, here passed -1; a null result while the allocator is stopped is
         // treated as success, so packages are dropped quietly during shutdown.
-        MediaPackage package2 = allocator.get(-1);
-        if (package2 == null) {
+        MediaPackage delegatePackage = allocator.get(-1);
+        if (delegatePackage == null) {
             if (allocator.isRunning()) {
                 return NodeErrorCode.getAllocatorRunningError();
             } else {
                 return PipelineErrorCode.SUCCESS;
             }
         }
-        if (!(package2 instanceof MediaPackageDelegate)) {
+        if (!(delegatePackage instanceof MediaPackageDelegate)) {
             return NodeErrorCode.getInvalidPackageError();
         }
-        ((MediaPackageDelegate) package2).setWrappedPackage(packageToSend);
-        return outputPin.sendToAllocator(package2);
+        ((MediaPackageDelegate) delegatePackage).setWrappedPackage(packageToSend);
+        return outputPin.sendToAllocator(delegatePackage);
     }
 
     // StreamSwitcher
