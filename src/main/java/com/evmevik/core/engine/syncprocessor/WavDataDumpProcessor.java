@@ -143,8 +143,8 @@ public class WavDataDumpProcessor extends BaseProcessor implements WavWriteConfi
 
         // Writes a placeholder header with zero data size so audio data is appended after it;
         // finishWavFile later seeks to 0 and overwrites it with the real size.
-        WriteWavHeaderAction action2 = new WriteWavHeaderAction(this, 0, audioFormat);
-        mediaThread.postWithDefaultDelay(action2);
+        WriteWavHeaderAction writeHeaderAction = new WriteWavHeaderAction(this, 0, audioFormat);
+        mediaThread.postWithDefaultDelay(writeHeaderAction);
         return super.doStart(latch);
     }
 
