@@ -89,10 +89,10 @@ public class OnlyAccompanyFilePlayLinkBuilder extends BaseRecordLinkBuilder {
         }
 
         // create and connect amplitude modifier
-        ErrorCode ec2 = accompanyAmplitudeModifier.prepare();
+        ErrorCode prepareResult = accompanyAmplitudeModifier.prepare();
 
-        if (!ec2.isSuccess()) {
-            return new LinkBuiltErrorCode(ec2);
+        if (!prepareResult.isSuccess()) {
+            return new LinkBuiltErrorCode(prepareResult);
         }
 
         // add node into graph
@@ -109,10 +109,10 @@ public class OnlyAccompanyFilePlayLinkBuilder extends BaseRecordLinkBuilder {
         accompanyPcmRenderer.setDataAcceptor(getPcmAcceptor());
 
         // prepare pcm renderer
-        ec2 = accompanyPcmRenderer.prepare();
+        prepareResult = accompanyPcmRenderer.prepare();
 
-        if (!ec2.isSuccess()) {
-            return new LinkBuiltErrorCode(ec2);
+        if (!prepareResult.isSuccess()) {
+            return new LinkBuiltErrorCode(prepareResult);
         }
 
         // add node to graph
