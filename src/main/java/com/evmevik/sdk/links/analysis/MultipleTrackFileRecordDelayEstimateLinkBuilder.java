@@ -120,9 +120,9 @@ public class MultipleTrackFileRecordDelayEstimateLinkBuilder extends AbstractLin
                 // Each decoded track is converted to float samples before the anti-mixer, and each
                 // converter gets a distinct name suffix i.
                 AudioSampleConvertProcessor sampleConverter = new AudioSampleConvertProcessor(TAG + "SampleConvertor" + i, MAudioFormat.BitPerSample.PCM_FLOAT);
-                ErrorCode error2 = sampleConverter.prepare();
-                if (!error2.isSuccess()) {
-                    return new LinkBuiltErrorCode(error2);
+                ErrorCode converterError = sampleConverter.prepare();
+                if (!converterError.isSuccess()) {
+                    return new LinkBuiltErrorCode(converterError);
                 }
                 getGraph().addNode(sampleConverter);
 
