@@ -51,8 +51,8 @@ public abstract class ManufacturerEarLoopbackController implements MEarLoopbackC
 
         audioTrack = new AudioTrackWrapper(context);
         // Opens the track with the closest supported format rather than the requested one.
-        MAudioFormat format2 = audioTrack.findBestFormat(format);
-        audioTrack.open(format2, false);
+        MAudioFormat bestFormat = audioTrack.findBestFormat(format);
+        audioTrack.open(bestFormat, false);
         callback = new EmptyAudioTrackCallback();
         audioTrack.setRenderCallback(callback);
 

@@ -33,9 +33,9 @@ public class VivoEarLoopbackController extends ManufacturerEarLoopbackController
         VivoKTVHelper.getInstance(getContext()).setFeedbackMode(0);
 
         audioTrack2 = new AudioTrackWrapper(getContext());
-        MAudioFormat format2 = audioTrack2.findBestFormat(getFormat());
+        MAudioFormat bestFormat = audioTrack2.findBestFormat(getFormat());
         // The second track opens with true, where the base class track uses false.
-        audioTrack2.open(format2, true);
+        audioTrack2.open(bestFormat, true);
         callback2 = new EmptyAudioTrackCallback();
         audioTrack2.setRenderCallback(callback2);
 
