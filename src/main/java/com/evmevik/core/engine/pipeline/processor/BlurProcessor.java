@@ -550,12 +550,12 @@ public class BlurProcessor extends AbstractProcessor implements BlurController {
             return textureId;
         }
 
-        int textureId2 = renderer.draw(textureId);
+        int outputTextureId = renderer.draw(textureId);
         // glFinish blocks until the GPU is done, so the output texture is complete before another
         // context reads it. jankRecorder's timing therefore includes GPU time.
         GLES20.glFinish();
 
-        return textureId2;
+        return outputTextureId;
     }
 
     public final boolean ensureRenderer() {
