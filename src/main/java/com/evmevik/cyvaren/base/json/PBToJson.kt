@@ -15,13 +15,13 @@ object PBToJson {
         .create()
 
     @Throws(IOException::class)
-    fun <M : Message<M, B>, B: Message.Builder<M, B>> fromJson2(json: String, messageClass:Class<M>): M {
+    fun <M : Message<M, B>, B: Message.Builder<M, B>> fromJson(json: String, messageClass:Class<M>): M {
         // Gson caches adapters per type, so repeated calls do not rebuild them.
         val adapter = gson.getAdapter(messageClass)
         return adapter.fromJson(json)
     }
 
-    fun <M : Message<M, B>, B: Message.Builder<M, B>> toJson2(message: Message<M, B>): String {
+    fun <M : Message<M, B>, B: Message.Builder<M, B>> toJson(message: Message<M, B>): String {
         // The runtime class of the message picks the adapter, not the declared type.
         return toJsonAs(message, message.javaClass)
     }

@@ -67,7 +67,7 @@ fun generatePublicParams(context: Context, config: AppNetConfig): PublicParams {
             }
 
             ContentType.JSON -> {
-                PBToJson.toJson2(pubParams).toByteArray()
+                PBToJson.toJson(pubParams).toByteArray()
             }
         }
     }
@@ -113,7 +113,7 @@ fun generateRequestControl(
 
             ContentType.JSON -> {
                 // JSON output is written through the ReqControl class explicitly, while public
-                // params use toJson2.
+                // params use toJson.
                 PBToJson.toJsonAs(reqControl, ReqControl::class.java)
                     .toByteArray()
             }

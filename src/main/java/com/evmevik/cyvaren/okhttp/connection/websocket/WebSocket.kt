@@ -287,7 +287,7 @@ class WebSocket internal constructor(
                             )
                         )
 
-                        ContentType.JSON -> PBToJson.fromJson2<RspNotifyControl, Nothing>(
+                        ContentType.JSON -> PBToJson.fromJson<RspNotifyControl, Nothing>(
                             it,
                             RspNotifyControl::class.java
                         )
