@@ -476,11 +476,11 @@ class MediaServiceHandler : ChannelMsgHandler {
         // The count is reduced by one, so a missing "times" gives 1 - 1 = 0 and "3" gives 2.
         val times = params["times"].parseIntOrDefault(1) - 1
         val effectId = params["id"].parseIntOrDefault()
-        val localLoop = params["publish"] == "1"
+        val publish = params["publish"] == "1"
         // The same "volume" string is read twice. "0.5" gives 0.5 here and, because toInt fails on
         // it, 0 for the int value below.
         val localPlayVolume = params["volume"].parseDoubleOrDefault()
-        val remoteRepeatPercent = params["volume"].parseIntOrDefault()
+        val volume = params["volume"].parseIntOrDefault()
 
         // Playback starts only when play is "1" and the url is non-empty. Otherwise the effect
         // with this id is stopped, and a missing id is 0.
@@ -492,9 +492,9 @@ class MediaServiceHandler : ChannelMsgHandler {
                 1.0,
                 0.0,
                 localPlayVolume,
-                localLoop,
+                publish,
                 0,
-                remoteRepeatPercent,
+                volume,
             )
         } else {
             getEngine(serverType).stopEffect(effectId)
@@ -631,7 +631,7 @@ class MediaServiceHandler : ChannelMsgHandler {
         val enable = params["enable"]
         // Only "1" and "0" are accepted. Anything else, including a missing value, replies
         // errorCode with no engine call.
-        val mute = when (enable) {
+        val earMonitorOn = when (enable) {
             "1" -> true
             "0" -> false
             else -> {
@@ -639,7 +639,7 @@ class MediaServiceHandler : ChannelMsgHandler {
                 return
             }
         }
-        val code = getEngine(type).setVoiceEarMonitor(mute)
+        val code = getEngine(type).setVoiceEarMonitor(earMonitorOn)
         respond(code, null, result)
     }
 
