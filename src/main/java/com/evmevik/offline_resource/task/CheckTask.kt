@@ -60,7 +60,7 @@ class CheckTask(
                     return
                 }
 
-                curConfig.projects?.let { it.sort() }
+                curConfig.projects?.sort()
                 // The config is stored before onSuccess. onSuccess fires before any download
                 // starts, so later download failures do not reach this callback.
                 offlineManager.configCenter.saveResourceConfig(curConfig)
