@@ -12,7 +12,8 @@ fun ViewGroup.forEach(action: (child: View) -> Unit) {
 }
 
 /**
- * Reads childCount on each step, so children added or removed in action change the iteration.
+ * Builds the range 0 until childCount once, before the first step: like forEach, it reads
+ * childCount once.
  */
 public inline fun ViewGroup.forEachChild(action: (View) -> Unit) {
     for (i in 0 until childCount) {
