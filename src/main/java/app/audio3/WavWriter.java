@@ -72,8 +72,8 @@ public class WavWriter {
             byteBuffer.putInt(0);
 
             // sub-format
-            byteBuffer.put((byte) 0);
             byteBuffer.put((byte) 3);
+            byteBuffer.put((byte) 0);
             byte[] fMt = new byte[]{
                     0x00,
                     0x00,

@@ -8,6 +8,7 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.audio3.WavWriter;
 import app.audio4.RoomPreset;
 import app.video.AudioProcessor;
 import audio.effects.ReverbController;
@@ -88,6 +89,14 @@ public class AudioProcessManagerTest {
             assertEquals(tone[i], mic.getShort(i * 2), 1);
         }
         processor.stop(null);
+    }
+
+    /** The header of a float record (WavFileWriter's): its sub-format GUID, IEEE float, starts 03 00 00 00. */
+    @Test
+    public void floatRecordHeaderNamesTheIeeeFloatSubFormat() {
+        ByteBuffer header = ByteBuffer.allocate(WavWriter.headerSize(true)).order(ByteOrder.LITTLE_ENDIAN);
+        assertTrue(WavWriter.writeWavHeader(480, new MAudioFormat(48000, 1, MAudioFormat.BitPerSample.PCM_FLOAT), header));
+        assertEquals(3, header.getInt(44));
     }
 
     @Test
