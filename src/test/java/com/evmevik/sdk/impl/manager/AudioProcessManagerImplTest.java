@@ -22,6 +22,7 @@ import com.evmevik.sdk.interfaces.state.MStateListener;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -109,6 +110,8 @@ public class AudioProcessManagerImplTest {
         // README example: end
 
         assertEquals(80 + 1920 * 4, record.length());          // every voice sample, as float
+        // the fmt chunk's sub-format GUID 00000003-0000-0010-8000-00aa00389b71 (IEEE float) starts 03 00 00 00
+        assertEquals(3, ByteBuffer.wrap(Files.readAllBytes(record.toPath())).order(ByteOrder.LITTLE_ENDIAN).getInt(44));
         assertEquals(1920 * 4, bytes);
         ByteBuffer v = ByteBuffer.wrap(voice).order(ByteOrder.LITTLE_ENDIAN);
         ByteBuffer r = ByteBuffer.wrap(recorded).order(ByteOrder.LITTLE_ENDIAN);

@@ -86,8 +86,8 @@ public class WavFormatByteBufferGenerator implements _Core_ {
             // Channel Layout
             buffer.putInt(0x00000000);
             // Subfmt GUID
-            buffer.put((byte)0x0);
             buffer.put((byte)0x3);
+            buffer.put((byte)0x0);
             buffer.put(new byte[]{0x0, 0x0, 0x0, 0x0,
                                   0x10, 0x0, (byte)0x80, 0x0,
                                   0x0, (byte)0xAA, 0x0, 0x38,
