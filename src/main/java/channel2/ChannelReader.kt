@@ -5,7 +5,6 @@ import app.analytics.ContextHolder
 import app.analytics.Logger
 import com.evmevik.channel.utils.ChannelAttributionHelper
 import com.evmevik.common.utils.ServiceLocator
-import lh.FileUtils
 import attribution.AbstractAttribution
 import attribution.PubReferrer
 import t7.AttributionProvider
@@ -51,7 +50,7 @@ class ChannelReader : AbstractAttribution(), ChannelProvider {
         }
         // An empty or null read leaves the earlier saved value and the current attribution
         // untouched.
-        val raw = FileUtils.readAsString(file)
+        val raw = com.meituan.android.walle.ChannelReader.getRaw(file)
         if (!raw.isNullOrEmpty()) {
             extraInfo = raw
             // Persisted before updating the referrer so the init block can replay it on the next
