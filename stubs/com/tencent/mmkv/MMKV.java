@@ -99,6 +99,7 @@ public class MMKV {
     public boolean encode(String key, int value) { return put(key, value); }
     public boolean encode(String key, long value) { return put(key, value); }
     public boolean encode(String key, float value) { return put(key, value); }
+    public boolean encode(String key, double value) { return put(key, value); }
     public boolean encode(String key, String value) { return put(key, value); }
     public boolean encode(String key, byte[] value) { return put(key, value); }
 

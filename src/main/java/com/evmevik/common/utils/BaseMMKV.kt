@@ -65,9 +65,7 @@ abstract class BaseMMKV {
                 flag = mmkv.encode(key, value)
             }
             is Double -> {
-                // Doubles are narrowed to Float, which loses precision, so read them back as a
-                // float.
-                flag = mmkv.encode(key, value.toFloat())
+                flag = mmkv.encode(key, value)
             }
             is Float -> {
                 flag = mmkv.encode(key, value)

@@ -76,8 +76,7 @@ abstract class Preferences {
         } else if (value is Float) {
             kv.encode(key, value)
         } else if (value is Double) {
-            // A Double is narrowed to Float, so only about 7 significant digits survive.
-            kv.encode(key, value.toFloat())
+            kv.encode(key, value)
         } else if (value is ByteArray) {
             kv.encode(key, value)
         } else try {
