@@ -1,8 +1,11 @@
 package com.evmevik.common.utils.concurrent
 
+import android.os.Handler
+import android.os.Looper
+
 object ThreadManager {
 
-    internal var mainHandler: HandlerEx? = null
+    internal var mainHandler: Handler? = Handler(Looper.getMainLooper())
         private set
     internal var backHandler: HandlerEx? = null
     internal var debugMode = false
