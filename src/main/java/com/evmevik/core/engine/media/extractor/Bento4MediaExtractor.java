@@ -195,8 +195,8 @@ public class Bento4MediaExtractor implements Extractor, _Core_ {
             return sampleTime;
         }
         long ptsUs = native_getSamplePtsUs(nativeHandle, trackIndex);
-        // Native value is in microseconds and is passed to setMillis unchanged.
-        sampleTime.setMillis(ptsUs);
+        // Native value is in microseconds.
+        sampleTime.setMicros(ptsUs);
         // Same video time shift and monotonic clamp as the platform extractor, with frameStepTime
         // as the per-sample step.
         if (!trackEndTime.isZero() && trackIndex == videoTrackIndex) {
@@ -246,7 +246,7 @@ public class Bento4MediaExtractor implements Extractor, _Core_ {
             return sampleDurationTime;
         }
         long sampleDurationUs = native_getSampleDurationUs(nativeHandle, trackIndex);
-        sampleDurationTime.setMillis(sampleDurationUs);
+        sampleDurationTime.setMicros(sampleDurationUs);
 
         return sampleDurationTime;
     }
