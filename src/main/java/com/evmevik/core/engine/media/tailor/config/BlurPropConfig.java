@@ -4,12 +4,18 @@ import org.json.JSONObject;
 
 public class BlurPropConfig extends AbstractPropConfig
 {
-    /**
-     * The size is parsed but not kept, so every blur prop holds the same data.
-     */
+    public final int size;
+
     public BlurPropConfig(String type, int size)
     {
         super(type);
+
+        this.size = size;
+    }
+
+    public int getSize()
+    {
+        return size;
     }
 
     public static BlurPropConfig fromJson(JSONObject jsonObject)
