@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.media.MediaCodec;
 import android.media.MediaFormat;
 
+import com.evmevik.core.engine.media.video.decoder.AsyncMediaCodecVideoDecoder;
+import com.evmevik.core.engine.media.video.decoder.AsyncVideoDecoder.VideoDecoderCallback;
+import com.evmevik.core.engine.pipeline.util.Time;
+import com.evmevik.core.engine.pipeline.util.TraceCountDownLatch;
 import com.evmevik.sdk.interfaces.config.MTranscodeConfig;
 import com.evmevik.sdk.interfaces.config.Resolution;
 import com.evmevik.sdk.interfaces.listener.MTranscodeListener;
@@ -16,6 +21,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -26,6 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The transcode manager decodes a file's video into the GL pipeline, encodes it through the
@@ -138,5 +146,31 @@ public class TranscodeManagerImplTest {
         assertEquals("prepared", states.poll(10, TimeUnit.SECONDS));
         transcoder.release(null);
         assertEquals("released", states.poll(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aStopQueuedOnTheDecoderThreadStillEndsWhenTheCodecReportsAnError() throws Exception {
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(8192, 8192, (in, out) -> out.put(in)));
+        AsyncMediaCodecVideoDecoder decoder = new AsyncMediaCodecVideoDecoder(new VideoDecoderCallback() {
+            @Override public FillBufferResult fillInputBuffer(ByteBuffer buffer, boolean stopped) { return new FillBufferResult(); }
+            @Override public ReadBufferResult readOutputBuffer(ByteBuffer buffer, int offset, int size, int flags, Time time) { return ReadBufferResult.DROP; }
+            @Override public boolean onNewSegment(Time startTime) { return true; }
+            @Override public boolean onFlushed() { return true; }
+            @Override public void onError(int errorCode) {}
+            @Override public void onStop() {}
+            @Override public void onEndOfStream() {}
+        });
+        decoder.configure(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 48), null);
+        MediaCodec.CodecException error = ReflectionHelpers.callConstructor(MediaCodec.CodecException.class,
+                ClassParameter.from(int.class, 1), ClassParameter.from(int.class, 0), ClassParameter.from(String.class, "codec error"));
+        // The decoder thread is busy while the codec's error and then a stop are queued behind it
+        CountDownLatch busy = new CountDownLatch(1);
+        decoder.thread.postWithDefaultDelay(() -> { try { busy.await(); } catch (InterruptedException e) { } });
+        decoder.thread.postWithDefaultDelay(() -> decoder.onError(decoder.codec, error));
+        TraceCountDownLatch stopped = new TraceCountDownLatch("stop", 1);
+        decoder.stop(stopped);
+        busy.countDown();
+        assertTrue(stopped.latch.await(10, TimeUnit.SECONDS));
+        decoder.release();
     }
 }

@@ -148,8 +148,9 @@ public class AsyncMediaCodecVideoDecoder extends MediaCodec.Callback implements 
     }
 
     /**
-     * Clearing the task queue drops pending fill and release work that would touch a codec in
-     * error; hasError also makes stop and flush skip codec.stop().
+     * Removing the queued fill and release-output tasks drops work that would touch a codec in
+     * error; queued prepare, flush, stop and release tasks still run, so their callers stop
+     * waiting. hasError also makes stop and flush skip codec.stop().
      */
     @Override
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -164,7 +165,8 @@ public class AsyncMediaCodecVideoDecoder extends MediaCodec.Callback implements 
             callback.onError(1);
         }
 
-        thread.removeAllTasks();
+        thread.removeTask(fillInputTask);
+        thread.removeTask(releaseOutputTask);
     }
 
     @Override
