@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.assess.Midi;
 import com.evmevik.core.engine.media.audio.third_party.huawei.HuaweiKTVHelper;
 import com.evmevik.core.engine.media.audio.utils.AudioMixer;
+import com.evmevik.core.engine.pipeline.processor.AudioSampleConvertProcessor;
 import com.evmevik.sdk.errors.MError;
 import com.evmevik.sdk.interfaces.action.MScoreCalculator;
 import com.evmevik.sdk.interfaces.config.MAudioDataFormat;
@@ -242,6 +244,25 @@ public class AudioProcessManagerImplTest {
     }
 
 
+
+    /**
+     * The engine's sample-width converter writes only 16-bit/float and same-width output: a pair
+     * it cannot convert (16-bit to 32-bit, 24-bit to float) is refused, not reported as converted
+     * with nothing written.
+     */
+    @Test
+    public void sampleConverterRefusesAWidthPairItDoesNotWrite() {
+        AudioSampleConvertProcessor converter = new AudioSampleConvertProcessor("test", MAudioFormat.BitPerSample.PCM_32_BIT);
+        ByteBuffer in = ByteBuffer.allocateDirect(960).order(ByteOrder.nativeOrder());
+        ByteBuffer out = ByteBuffer.allocateDirect(1920).order(ByteOrder.nativeOrder());
+        assertFalse(converter.convertSamples(in, new MAudioFormat(48000, 1, MAudioFormat.BitPerSample.PCM_16_BIT),
+                out, new MAudioFormat(48000, 1, MAudioFormat.BitPerSample.PCM_32_BIT), 480));
+        assertFalse(converter.convertSamples(in, new MAudioFormat(48000, 1, MAudioFormat.BitPerSample.PCM_24_BIT),
+                out, new MAudioFormat(48000, 1, MAudioFormat.BitPerSample.PCM_FLOAT), 320));
+        assertTrue(converter.convertSamples(in, new MAudioFormat(48000, 1, MAudioFormat.BitPerSample.PCM_16_BIT),
+                out, new MAudioFormat(48000, 1, MAudioFormat.BitPerSample.PCM_FLOAT), 480));
+        converter.convertor.release();
+    }
 
     private static ByteBuffer direct(byte[] data) {
         ByteBuffer buffer = ByteBuffer.allocateDirect(data.length).order(ByteOrder.nativeOrder());

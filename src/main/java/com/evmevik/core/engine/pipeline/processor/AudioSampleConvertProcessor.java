@@ -61,7 +61,7 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
         return null;
     }
 
-    //仅同格式拷贝及16位与float互转会写入数据，其余支持的组合直接返回true
+    //仅同格式拷贝及16位与float互转会写入数据，其余组合不写入数据，返回false
     public final boolean convertSamples(ByteBuffer inBuffer, MAudioFormat inAudioFormat, ByteBuffer outBuffer,
                                         MAudioFormat outAudioFormat, int sampleCount) {
         if (inAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_8_BIT) { //如果输入音频的采样位数为8位
@@ -78,18 +78,18 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
                     && outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
                 return false;
             }
-            return true;
+            return false;
         }
         if (inAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT) { //如果输入音频的采样位数为16位
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_8_BIT) { //如果输出音频的采样位数为8位
-                return true;
+                return false;
             }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT) { //输出与输入类型一致
                 outBuffer.put(inBuffer);
                 return true;
             }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_32_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_64_BIT) {
-                return true;
+                return false;
             }
             if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
                 return false;
@@ -101,7 +101,7 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
         }
         if (inAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT) {
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_8_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT) {
-                return true;
+                return false;
             }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT) {
                 outBuffer.put(inBuffer);
@@ -110,12 +110,12 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
             if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_32_BIT && outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_64_BIT && outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
                 return false;
             }
-            return true;
+            return false;
         }
         if (inAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_32_BIT) {
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_8_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT) {
 
-                return true;
+                return false;
             }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_32_BIT) {
                 outBuffer.put(inBuffer);
@@ -125,7 +125,7 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
                 return false;
             }
 
-            return true;
+            return false;
         }
         // Any input width that is neither a listed width nor PCM_64_BIT is reported as
         // unsupported. Input that reaches the code after this branch is 64-bit.
@@ -134,7 +134,7 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
                 return false;
             }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_8_BIT) {
-                return true;
+                return false;
             }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT) {
                 convertor.floatToInt16(inBuffer, outBuffer, sampleCount);
@@ -142,7 +142,7 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
             }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_32_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_64_BIT) {
 
-                return true;
+                return false;
             }
             if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
                 return false;
@@ -153,13 +153,13 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
         }
         if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_8_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT
                 || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_32_BIT) {
-            return true;
+            return false;
         }
         if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_64_BIT) {
             if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
                 return false;
             }
-            return true;
+            return false;
         }
         outBuffer.put(inBuffer);
         return true;
