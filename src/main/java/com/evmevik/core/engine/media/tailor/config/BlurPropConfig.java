@@ -13,11 +13,6 @@ public class BlurPropConfig extends AbstractPropConfig
         this.size = size;
     }
 
-    public int getSize()
-    {
-        return size;
-    }
-
     public static BlurPropConfig fromJson(JSONObject jsonObject)
     {
         String type = jsonObject.optString("type");
