@@ -31,6 +31,13 @@ public interface PayChannel {
     String[] getRequiredPermissions(Context context);
 
     /**
+     * Packages of the apps that take this channel's payments; a channel without any gives null.
+     */
+    default String[] getClientPackages(Context context) {
+        return null;
+    }
+
+    /**
      * Whether the channel takes the given option for this code (bank, wallet or product id).
      */
     boolean isOptionSupported(PaymentOption option, String productId);

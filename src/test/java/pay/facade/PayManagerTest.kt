@@ -1,14 +1,24 @@
 package pay.facade
 
+import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
+import channel.PayChannel
 import com.base.paysdk.pay.model.LabeledCount
 import com.base.paysdk.pay.model.PayOrder
+import com.base.paysdk.pay.util.PaymentAppUtil
+import com.base.paysdk.pay.util.PaymentLauncher
+import com.evmevik.pay.model.PaymentOption
+import context.PayActivityContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import pay.PayOrderHandler
+import payment.PayTypeBase
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,5 +52,37 @@ class PayManagerTest {
         result(10005, "o1", requestCode = 8)
 
         assertEquals(listOf("start:o1", "error:o1:6:no store", "failed:o1:", "cancel:o1", "cancel:o1"), heard)
+    }
+
+    /**
+     * The UPI apps of a pay type are its channel's client packages (what the quick UPI and the
+     * saved-choice checks look for among the installed apps), not the permissions it needs.
+     */
+    @Test
+    fun installedPackagesAreTheChannelsClientPackages() {
+        val upi = object : PayChannel {
+            override fun init(application: Application) {}
+            override fun pay(context: Context, option: PaymentOption, orderId: String, callback: PaymentLauncher.LaunchCallback) {}
+            override fun createActivityHandler(activity: Activity, payContext: PayActivityContext): PayOrderHandler? = null
+            override fun isEnabled() = true
+            override fun getPublicKey(): String? = null
+            override fun getName() = "upi_in"
+            override fun getRequiredPermissions(context: Context) = arrayOf("android.permission.READ_PHONE_STATE")
+            override fun getClientPackages(context: Context) = arrayOf("com.upi.wallet")
+            override fun isOptionSupported(option: PaymentOption, productId: String) = true
+            override fun isSimplePay(option: PaymentOption) = false
+            override fun supportsRefund() = false
+        }
+        val adapter = object : PayTypeBase() {
+            override fun registerPayTypes() { supportPayTypes["upi_in"] = upi }
+            override val countryCode = "in"
+        }
+        adapter.registerPayTypes()
+        PaySdk.registerAdapter(adapter)
+        try {
+            assertEquals(listOf("com.upi.wallet"), PaymentAppUtil.getInstalledPackages(RuntimeEnvironment.getApplication(), "upi_in").toList())
+        } finally {
+            PaySdk.adapters.remove(adapter)
+        }
     }
 }

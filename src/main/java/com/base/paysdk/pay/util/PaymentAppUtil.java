@@ -17,7 +17,7 @@ public class PaymentAppUtil {
     public static String[] getInstalledPackages(Context context, String payType) {
         PayChannel payChannel = PayOptionLogic.findChannel(payType);
         if (payChannel != null) {
-            String[] packages = payChannel.getRequiredPermissions(context);
+            String[] packages = payChannel.getClientPackages(context);
             if (packages != null) {
                 return packages;
             }
