@@ -179,7 +179,7 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayCal
     Logger.d(logger4, "isStartPaying:" + isStartPaying);
     // A recreated activity whose payment already started finishes rather than starting a second
     // one.
-    if (!isStartPaying) {
+    if (!isStartPaying && !TextUtils.isEmpty(orderId)) {
       startPay();
     } else {
       finish();
