@@ -106,6 +106,10 @@ class ResourceProvider(val request: HttpServletRequest, val response: HttpServle
             dataSource = when {
                 dataSourceUrl.startsWith("file://") -> {
                     val file = File(dataSourceUrl.substring(7))
+                    val downloadDir = ConfigModel.getDownloadDir()?.canonicalPath
+                    if (downloadDir == null || !file.canonicalPath.startsWith(downloadDir + File.separator)) {
+                        throw DownloadFileException(file, "not in the download dir")
+                    }
                     if(decrypt) {
                         ConfigModel.getInstance().encryptDataSourceFactory!!.createDataSource("",
                             file, rangeStart, rangeEnd)
