@@ -71,13 +71,6 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
                 outBuffer.put(inBuffer);
                 return true;
             }
-            if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_16_BIT //如果输出音频的采样位数不是更高的采样位数
-                    && outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_24_BIT
-                    && outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_32_BIT
-                    && outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_64_BIT
-                    && outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
-                return false;
-            }
             return false;
         }
         if (inAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT) { //如果输入音频的采样位数为16位
@@ -107,9 +100,6 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
                 outBuffer.put(inBuffer);
                 return true;
             }
-            if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_32_BIT && outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_64_BIT && outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
-                return false;
-            }
             return false;
         }
         if (inAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_32_BIT) {
@@ -121,10 +111,6 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
                 outBuffer.put(inBuffer);
                 return true;
             }
-            if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_64_BIT && outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
-                return false;
-            }
-
             return false;
         }
         // Any input width that is neither a listed width nor PCM_64_BIT is reported as
@@ -156,9 +142,6 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
             return false;
         }
         if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_64_BIT) {
-            if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
-                return false;
-            }
             return false;
         }
         outBuffer.put(inBuffer);
