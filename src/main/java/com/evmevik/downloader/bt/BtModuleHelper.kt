@@ -19,12 +19,14 @@ internal object BtModuleHelper : BtCallProxy {
     private var installed: Boolean = false
 
     /**
-     * Binds each task restored before the module arrived to the proxy, then drops them; throws if
-     * the proxy is still null.
+     * Takes the BT module's implementation and marks the module installed, then binds each task
+     * restored before the module arrived to it and drops them.
      */
-    suspend fun install() {
+    suspend fun install(proxy: BtCallProxy) {
+        this.proxy = proxy
+        installed = true
         pendingTasks.forEach {
-            it.bind(checkNotNull(proxy))
+            it.bind(proxy)
         }
         pendingTasks.clear()
     }
