@@ -2,6 +2,8 @@ package app.download.task
 
 import android.os.Looper
 import appserver.AppServer
+import com.evmevik.downloader.cache.TaskCache
+import com.evmevik.downloader.db.DownloadDatabase
 import com.veldelin.app.AppContextHolder
 import com.veldelin.app.host.Program
 import com.veldelin.module.config.AppConfig
@@ -10,7 +12,9 @@ import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -62,5 +66,20 @@ class DownloadManagerTest {
         assertEquals(body.size.toLong(), stored?.contentLength)
         assertArrayEquals(body, File(dir, "pkg.zip").readBytes())
         assertEquals(true, calls.get() >= 2)
+    }
+
+    @Test
+    fun taskCacheEvictsTheOldestSpanWhenTwoShareATimestamp() {
+        val program = Program.start()
+        val dir = File(AppContextHolder.appContext.cacheDir, "lru").apply { mkdirs() }
+        val cache = TaskCache("t", dir, 150, DownloadDatabase.getInstance(null))
+        listOf("t.0.1000.dat", "t.100.1000.dat", "t.200.2000.dat").forEach {
+            cache.addSpanFromFile(File(dir, it).apply { writeBytes(ByteArray(100)) })
+        }
+        program.stop()
+
+        assertFalse(cache.isCached(100))
+        assertTrue(cache.isCached(200))
+        assertEquals(100L, cache.getCacheSize())
     }
 }

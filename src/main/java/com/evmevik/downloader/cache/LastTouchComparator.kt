@@ -1,7 +1,7 @@
 package com.evmevik.downloader.cache
 
 /**
- * Oldest first. Spans with equal timestamps compare as 0, so a TreeSet keeps only one of them.
+ * Oldest first. Spans with equal timestamps are ordered by their file, so a TreeSet keeps each of them.
  */
 object LastTouchComparator : Comparator<CacheSpan> {
 
@@ -11,6 +11,6 @@ object LastTouchComparator : Comparator<CacheSpan> {
    */
   override fun compare(span1: CacheSpan, span2: CacheSpan): Int {
     val dt = span1.lastTouchTimestamp - span2.lastTouchTimestamp
-    return if (dt == 0L) 0 else if (dt < 0) -1 else 1
+    return if (dt == 0L) span1.file.toString().compareTo(span2.file.toString()) else if (dt < 0) -1 else 1
   }
 }

@@ -7,8 +7,7 @@ class LruCacheEvictor (private val cacheTask: TaskCache, private val maxSize: Lo
 
   private val comparator = LastTouchComparator
   /**
-   * Because the comparator uses timestamps only, a span with the same timestamp as an existing one
-   * is not added. Its length is still added to currentSize.
+   * The comparator orders spans with the same timestamp by their file, so each span is tracked.
    */
   private val lruSpans: TreeSet<CacheSpan> = TreeSet(comparator) //按最后使用时间排序
   var currentSize: Long = 0L
