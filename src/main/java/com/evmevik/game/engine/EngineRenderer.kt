@@ -115,7 +115,7 @@ class EngineRenderer(var cocos2dxGLSurfaceView: GameSurfaceView) : GLTextureView
 
     fun pauseEngine() {
         if (!initialized) return
-        Cocos2dxHelper.getOnGameInfoUpdatedListener()
+        Cocos2dxHelper.getOnGameInfoUpdatedListener()?.f()
         Cocos2dxLib.nativeOnPause()
     }
 
@@ -123,7 +123,7 @@ class EngineRenderer(var cocos2dxGLSurfaceView: GameSurfaceView) : GLTextureView
      * Unlike pauseEngine, this does not check initialized.
      */
     fun resumeEngine() {
-        Cocos2dxHelper.getOnGameInfoUpdatedListener()
+        Cocos2dxHelper.getOnGameInfoUpdatedListener()?.c()
         Cocos2dxLib.nativeOnResume()
     }
 
