@@ -4,12 +4,18 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import channel.PayChannel
 import com.base.paysdk.pay.model.LabeledCount
 import com.base.paysdk.pay.model.PayOrder
 import com.base.paysdk.pay.util.PaymentAppUtil
 import com.base.paysdk.pay.util.PaymentLauncher
 import com.evmevik.pay.model.PaymentOption
+import com.evmevik.pay.widget.RecyclerViewDivider
 import context.PayActivityContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -84,5 +90,30 @@ class PayManagerTest {
         } finally {
             PaySdk.adapters.remove(adapter)
         }
+    }
+
+    /**
+     * The older pay SDK's divider takes the list's direction: on a vertical list each row gets a
+     * separator below it, not a bar to its right.
+     */
+    @Test
+    fun dividerOnAVerticalListSeparatesTheRows() {
+        val context = RuntimeEnvironment.getApplication()
+        val list = RecyclerView(context)
+        list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        list.adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+                object : RecyclerView.ViewHolder(View(parent.context).apply { layoutParams = RecyclerView.LayoutParams(100, 50) }) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun getItemCount() = 2
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 100, 400)
+        val divider = RecyclerViewDivider().apply { orientation = LinearLayoutManager.VERTICAL; dividerSize = 2 }
+
+        divider.onDraw(Canvas(), list, RecyclerView.State())
+
+        val first = list.getChildAt(0).layoutParams as RecyclerView.LayoutParams
+        assertEquals(listOf(2, 0), listOf(first.bottomMargin, first.rightMargin))
     }
 }

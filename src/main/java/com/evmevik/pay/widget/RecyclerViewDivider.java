@@ -114,12 +114,12 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDraw(c, parent, state);
-        // This method draws a column of dividers for VERTICAL; every other orientation value falls
-        // through to drawHorizontal.
+        // A VERTICAL list gets a divider below each row; every other orientation value falls
+        // through to drawVertical.
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
     }
 
@@ -129,9 +129,9 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
         // divider is painted both under and over the children.
         super.onDraw(c, parent, state);
         if (orientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
             drawHorizontal(c, parent);
+        } else {
+            drawVertical(c, parent);
         }
     }
 }
