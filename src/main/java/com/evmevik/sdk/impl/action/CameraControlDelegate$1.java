@@ -15,7 +15,7 @@ class CameraControlDelegate$1 extends IsolationThread.Task {
         // 0 selects the back camera, any other id the front one
         CameraConfiguration.Facing facing = cameraId == 0 ? CameraConfiguration.Facing.BACK : CameraConfiguration.Facing.FRONT;
         // Each listener receives the original id along with the result.
-        boolean success = CameraControlDelegate.getCameraController(delegate).canSwitchTo(facing);
+        boolean success = CameraControlDelegate.getCameraController(delegate).isFacingAvailable(facing);
 
         // Iterating the deque is weakly consistent, so listeners added concurrently may or may not
         // be notified.

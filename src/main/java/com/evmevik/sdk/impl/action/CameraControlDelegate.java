@@ -51,7 +51,7 @@ public class CameraControlDelegate implements MCameraController {
                 // 0 selects the back camera, any other id the front one
                 CameraConfiguration.Facing facing = cameraId == 0 ? CameraConfiguration.Facing.BACK : CameraConfiguration.Facing.FRONT;
                 // Each listener receives the original id along with the result.
-                boolean success = cameraController.canSwitchTo(facing);
+                boolean success = cameraController.isFacingAvailable(facing);
                 // Iterating the deque is weakly consistent, so listeners added concurrently may or may not
                 // be notified.
                 for (MCameraStateListener listener : listeners) {

@@ -9,13 +9,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.content.Context;
+import android.hardware.Camera;
 import android.media.AudioTrack;
 import android.view.SurfaceView;
 
+import com.evmevik.core.engine.pipeline.source.CameraCaptureSource;
+import com.evmevik.sdk.impl.action.CameraControlDelegate;
 import com.evmevik.sdk.interfaces.config.MScoreCalculateConfig;
 import com.evmevik.sdk.interfaces.config.MSoloRecordConfig;
 import com.evmevik.sdk.interfaces.config.Resolution;
 import com.evmevik.sdk.interfaces.manager.MSoloRecordManager;
+import com.evmevik.sdk.interfaces.state.MCameraStateListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,6 +27,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
@@ -36,6 +42,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowCamera;
 
 /**
  * The solo record manager records the voice (the microphone's buffers come from voice.wav
@@ -138,5 +145,32 @@ public class SoloRecordManagerImplTest {
             accompanimentPlayed |= same;
         }
         assertTrue("the accompaniment was played", accompanimentPlayed);
+    }
+
+    @Test
+    public void switchCameraOpensTheOtherCamera() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        CameraCaptureSource camera = new CameraCaptureSource("camera", context, 1280, 720, 30);
+        assertTrue(camera.prepare().isSuccess());                // the front camera, previewing
+        assertTrue(camera.startPreview().isSuccess());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+
+        CameraControlDelegate cameraControl = new CameraControlDelegate();
+        cameraControl.setCameraController(camera);
+        BlockingQueue<Boolean> results = new LinkedBlockingQueue<>();
+        cameraControl.addStateListener(new MCameraStateListener() {
+            @Override public void onCameraStatusChanged(int cameraId, boolean success) { results.add(success); }
+            @Override public void onClose() {}
+        });
+        cameraControl.switchCamera(0);                           // to the back camera
+        assertEquals(Boolean.TRUE, results.poll(10, TimeUnit.SECONDS));
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 }
