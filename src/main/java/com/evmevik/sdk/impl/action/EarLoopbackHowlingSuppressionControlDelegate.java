@@ -2,6 +2,8 @@ package com.evmevik.sdk.impl.action;
 
 import com.evmevik.core.engine.pipeline.nodeinterfaces.HowlingSuppressionController;
 import com.evmevik.sdk.interfaces.action.MEarLoopbackHowlingSuppressionController;
+import com.evmevik.sdk.interfaces.action.MThreadTaskPoster;
+import com.evmevik.sdk.utils.IsolationThread;
 
 /**
  * Keeps the howling controller given to the base class and also stores it in this class's own
@@ -11,9 +13,13 @@ public class EarLoopbackHowlingSuppressionControlDelegate extends HowlingSuppres
     public HowlingSuppressionController howlingSuppressionController;
 
     protected EarLoopbackHowlingSuppressionControlDelegate() {
-        // The base class's task poster is null here, so nothing in this instance may post through
-        // it.
-        super(null);
+        // No manager poster is given here, so the base class's tasks run on the isolation thread.
+        super(new MThreadTaskPoster() {
+            @Override
+            public void post(IsolationThread.Task task, boolean isManagerThread) {
+                IsolationThread.runTaskImmediately(task);
+            }
+        });
     }
 
     @Override

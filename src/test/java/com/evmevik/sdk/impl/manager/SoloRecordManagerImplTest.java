@@ -15,6 +15,7 @@ import android.view.SurfaceView;
 
 import com.evmevik.core.engine.pipeline.source.CameraCaptureSource;
 import com.evmevik.sdk.impl.action.CameraControlDelegate;
+import com.evmevik.sdk.impl.action.EarLoopbackHowlingSuppressionControlDelegate;
 import com.evmevik.sdk.interfaces.config.MScoreCalculateConfig;
 import com.evmevik.sdk.interfaces.config.MSoloRecordConfig;
 import com.evmevik.sdk.interfaces.config.Resolution;
@@ -28,6 +29,7 @@ import java.nio.ByteOrder;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -172,5 +174,14 @@ public class SoloRecordManagerImplTest {
         cameraControl.switchCamera(0);                           // to the back camera
         assertEquals(Boolean.TRUE, results.poll(10, TimeUnit.SECONDS));
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void earLoopbackHowlingSuppressionAppliesTheEnabledFlag() throws Exception {
+        EarLoopbackHowlingSuppressionControlDelegate howling = new EarLoopbackHowlingSuppressionControlDelegate() {};
+        CountDownLatch enabled = new CountDownLatch(1);
+        howling.setController(enable -> { if (enable) enabled.countDown(); });
+        howling.setEnabled(true);
+        assertTrue(enabled.await(10, TimeUnit.SECONDS));
     }
 }
