@@ -13,9 +13,14 @@ import android.hardware.Camera;
 import android.media.AudioTrack;
 import android.view.SurfaceView;
 
+import com.evmevik.core.engine.pipeline.ErrorCode;
+import com.evmevik.core.engine.pipeline.base.errorcode.PipelineErrorCode;
+import com.evmevik.core.engine.pipeline.nodeinterfaces.AudioReverbConfig;
 import com.evmevik.core.engine.pipeline.source.CameraCaptureSource;
 import com.evmevik.sdk.impl.action.CameraControlDelegate;
+import com.evmevik.sdk.impl.action.EarLoopbackAudioReverbConfigDelegate;
 import com.evmevik.sdk.impl.action.EarLoopbackHowlingSuppressionControlDelegate;
+import com.evmevik.sdk.interfaces.action.MAudioReverbConfig;
 import com.evmevik.sdk.interfaces.config.MScoreCalculateConfig;
 import com.evmevik.sdk.interfaces.config.MSoloRecordConfig;
 import com.evmevik.sdk.interfaces.config.Resolution;
@@ -183,5 +188,20 @@ public class SoloRecordManagerImplTest {
         howling.setController(enable -> { if (enable) enabled.countDown(); });
         howling.setEnabled(true);
         assertTrue(enabled.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void earLoopbackReverbAppliesTheParameter() throws Exception {
+        EarLoopbackAudioReverbConfigDelegate reverb = new EarLoopbackAudioReverbConfigDelegate() {};
+        CountDownLatch applied = new CountDownLatch(1);
+        reverb.setReverbConfig(new AudioReverbConfig() {
+            @Override public void setEnabled(boolean enabled) {}
+            @Override public ErrorCode setParameter(AudioReverbConfig.Parameter parameter) {
+                applied.countDown();
+                return PipelineErrorCode.SUCCESS;
+            }
+        });
+        assertTrue(reverb.setParameter(new MAudioReverbConfig.Parameter(20, 0.5f, 0.5f, 0.3f, 0.7f, 1f)));
+        assertTrue(applied.await(10, TimeUnit.SECONDS));
     }
 }
