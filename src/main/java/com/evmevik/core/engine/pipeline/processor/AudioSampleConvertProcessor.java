@@ -74,15 +74,9 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
             return false;
         }
         if (inAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT) { //如果输入音频的采样位数为16位
-            if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_8_BIT) { //如果输出音频的采样位数为8位
-                return false;
-            }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT) { //输出与输入类型一致
                 outBuffer.put(inBuffer);
                 return true;
-            }
-            if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_32_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_64_BIT) {
-                return false;
             }
             if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
                 return false;
@@ -93,9 +87,6 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
             return true;
         }
         if (inAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT) {
-            if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_8_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT) {
-                return false;
-            }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT) {
                 outBuffer.put(inBuffer);
                 return true;
@@ -103,10 +94,6 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
             return false;
         }
         if (inAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_32_BIT) {
-            if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_8_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT) {
-
-                return false;
-            }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_32_BIT) {
                 outBuffer.put(inBuffer);
                 return true;
@@ -119,16 +106,9 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
             if (inAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
                 return false;
             }
-            if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_8_BIT) {
-                return false;
-            }
             if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT) {
                 convertor.floatToInt16(inBuffer, outBuffer, sampleCount);
                 return true;
-            }
-            if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_32_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_64_BIT) {
-
-                return false;
             }
             if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_FLOAT) {
                 return false;
@@ -136,10 +116,6 @@ public class AudioSampleConvertProcessor extends AbstractProcessor {
             //直接写入目标音频数据空间中
             outBuffer.put(inBuffer);
             return true;
-        }
-        if (outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_8_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_16_BIT
-                || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_24_BIT || outAudioFormat.getBitPerSample() == MAudioFormat.BitPerSample.PCM_32_BIT) {
-            return false;
         }
         if (outAudioFormat.getBitPerSample() != MAudioFormat.BitPerSample.PCM_64_BIT) {
             return false;
