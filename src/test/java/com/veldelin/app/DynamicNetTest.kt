@@ -3,8 +3,11 @@ package com.veldelin.app
 import android.util.Base64
 import appserver.AppServer
 import appserver.DnsMessage
+import com.evmevik.domain_optimization.cyvaren_echo_sorter.EchoService
+import com.evmevik.domain_optimization.cyvaren_echo_sorter.EchoSorterImpl
 import com.veldelin.app.host.Program
 import midatix.ConfigHolder
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +38,18 @@ class DynamicNetTest {
                 DnsMessage.hostsOf(Base64.decode(it.query["dns"], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP))
             }
             assertTrue(asked.toString(), rewritten in asked)
+        } finally {
+            program.stop()
+        }
+    }
+
+    @Test
+    fun echoSortReleasesTheEchoConnection() {
+        val program = Program.start()
+        try {
+            EchoSorterImpl().sortDomain(setOf(AppServer.url), true)
+            val client = EchoService::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.get(null) as OkHttpClient
+            assertEquals(1, client.connectionPool.idleConnectionCount())
         } finally {
             program.stop()
         }

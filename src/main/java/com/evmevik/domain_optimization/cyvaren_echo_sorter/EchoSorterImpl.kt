@@ -80,6 +80,7 @@ class EchoSorterImpl: DomainSorter {
                                     } else {
                                         EchoLogger.error(logTag, "echo error: $host -> $response")
                                     }
+                                    response.close()
                                 } catch (e: Exception) {
                                     EchoLogger.error(logTag, "echo exp: $host -> $e")
                                 }
