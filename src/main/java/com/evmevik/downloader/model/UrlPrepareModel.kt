@@ -79,6 +79,7 @@ internal object UrlPrepareModel {
             null
         }
         val contentDisposition = openResult?.ext?.findHeader("Content-Disposition")
+        DownloadUtils.closeQuietly(dataSource)
         // This runs before the null check, so a URL containing ".torrent" goes to the BT check
         // even when opening failed.
         if (openResult?.contentType == "application/x-bittorrent"
@@ -87,7 +88,6 @@ internal object UrlPrepareModel {
         ) {
             return BtModuleHelper.checkUrl(url.url)
         }
-        DownloadUtils.closeQuietly(dataSource)
         if (openResult == null) {
             return CheckResult(-1, "check fail", taskKey, -1, "", "")
         }
