@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import zalnerix.live.core.engine.media.audio.MAudioFormat;
 import zalnerix.live.core.engine.media.audio.capture.EarLoopbackRenderer;
 import zalnerix.live.core.engine.media.audio.utils.AudioPrioriCalculator;
+import zalnerix.live.core.engine.media.audio.utils.ThemeMatcher;
 import zalnerix.live.sdk.errors.MError;
 import zalnerix.live.sdk.interfaces.config.MAudioDataFormat;
 
@@ -116,5 +117,12 @@ public class AudioProcessManagerTest {
         first.release();
         assertTrue(second.init(new MAudioFormat(48000, 1, MAudioFormat.BitPerSample.PCM_FLOAT)));
         second.release();
+    }
+
+    @Test
+    public void themeMatcherInitsWithMonoFloat4kHz() {
+        ThemeMatcher matcher = new ThemeMatcher();
+        assertTrue(matcher.init(new MAudioFormat(4000, 1, MAudioFormat.BitPerSample.PCM_FLOAT), new ThemeMatcher.Options()));
+        matcher.release();
     }
 }

@@ -22,7 +22,16 @@ public class ThemeMatcher {
         System.loadLibrary("ha_media");
     }
 
+    /**
+     * Passed to native init in the order declared.
+     */
     public static class Options {
+        public float lowAudioRate;
+        public float audioMidiAlign;
+        public float lowFreq;
+        public float highFreq;
+        public float midiFrontBmuteThres;
+        public float vocalSNRThres;
     }
 
     private long mHandle;
@@ -41,10 +50,10 @@ public class ThemeMatcher {
                 && audioFormat.getSampleRate() == PROCESS_SAMPLE_RATE
                 && audioFormat.getChannels() == PROCESS_CHANNEL
         ) {
-            throw new NullPointerException();
+            return native_init(mHandle, PROCESS_SAMPLE_RATE, options.lowAudioRate, options.audioMidiAlign,
+                    options.lowFreq, options.highFreq, options.midiFrontBmuteThres, options.vocalSNRThres);
         }
-        // This path always returns false after creating the handle, so callers never see a
-        // successful init.
+        // Any other format returns false after creating the handle.
         return false;
     }
 
