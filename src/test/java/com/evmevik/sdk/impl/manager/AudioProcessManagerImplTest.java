@@ -12,6 +12,9 @@ import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.assess.Midi;
 import com.evmevik.core.engine.media.audio.third_party.huawei.HuaweiKTVHelper;
 import com.evmevik.core.engine.media.audio.utils.AudioMixer;
+import com.evmevik.core.engine.pipeline.base.MMediaFormat;
+import com.evmevik.core.engine.pipeline.base.allocator.CommonAllocator;
+import com.evmevik.core.engine.pipeline.processor.AudioResampleProcessor;
 import com.evmevik.core.engine.pipeline.processor.AudioSampleConvertProcessor;
 import com.evmevik.sdk.errors.MError;
 import com.evmevik.sdk.interfaces.action.MScoreCalculator;
@@ -262,6 +265,19 @@ public class AudioProcessManagerImplTest {
         assertTrue(converter.convertSamples(in, new MAudioFormat(48000, 1, MAudioFormat.BitPerSample.PCM_16_BIT),
                 out, new MAudioFormat(48000, 1, MAudioFormat.BitPerSample.PCM_FLOAT), 480));
         converter.convertor.release();
+    }
+
+    /**
+     * A resampler whose input negotiated six channels (a 5.1 accompaniment at 44.1 kHz) cannot
+     * start its mono/stereo resampler, so its output connection fails instead of being accepted.
+     */
+    @Test
+    public void resamplerRefusesAnOutputConnectionItCannotResample() {
+        AudioResampleProcessor resampler = new AudioResampleProcessor("test", 48000);
+        resampler.inputPin.setNegotiatedFormat(new MMediaFormat(MMediaFormat.MajorFormat.AUDIO,
+                MMediaFormat.SubFormat.PCM_DATA, new MAudioFormat(44100, 6, MAudioFormat.BitPerSample.PCM_FLOAT)));
+        assertFalse(resampler.outputPin.applyConnection(new CommonAllocator(), new MMediaFormat(MMediaFormat.MajorFormat.AUDIO,
+                MMediaFormat.SubFormat.PCM_DATA, new MAudioFormat(48000, 6, MAudioFormat.BitPerSample.PCM_FLOAT))));
     }
 
     private static ByteBuffer direct(byte[] data) {

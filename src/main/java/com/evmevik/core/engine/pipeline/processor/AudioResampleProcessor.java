@@ -59,12 +59,13 @@ public class AudioResampleProcessor extends AbstractProcessor {
         if (resampler.initialize(inputFormat.getChannels(),
                 inputFormat.getSampleRate(),
                 expectedSampleRate)) {
-            // Updates the target rate only when init succeeds. The method still returns true
-            // either way, so a failed init leaves the old rate in place.
+            // Updates the target rate only when init succeeds. A failed init returns false, so
+            // the output connection fails instead of keeping the old rate.
             this.sampleRate = expectedSampleRate;
+            return true;
         }
 
-        return true;
+        return false;
     }
 
     public final void configureTimeModifier(MAudioFormat format) {
