@@ -13,15 +13,22 @@ public interface MRecordListener {
     void onRecordFinished(@NonNull MRecordListener.RecordInfo recordInfo, @Nullable Object extra);
 
     /**
-     * Result of a finished recording; only the segments field can be read.
+     * Result of a finished recording; every constructor argument can be read back from its field.
      */
     class RecordInfo {
+        public final String videoPath;
+        public final String audioPath;
+        public final String coverPath;
+        public final float delay;
+        public final int[] colors;
         public final List<Pair<Integer, Integer>> segments;
 
-        /**
-         * Only the segments are stored; the other arguments are accepted but dropped.
-         */
         public RecordInfo(String videoPath, String audioPath, String coverPath, float delay, int[] colors, List<Pair<Integer, Integer>> segments) {
+            this.videoPath = videoPath;
+            this.audioPath = audioPath;
+            this.coverPath = coverPath;
+            this.delay = delay;
+            this.colors = colors;
             this.segments = segments;
         }
 

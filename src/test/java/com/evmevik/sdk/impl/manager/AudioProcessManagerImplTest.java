@@ -21,6 +21,7 @@ import com.evmevik.sdk.interfaces.action.MScoreCalculator;
 import com.evmevik.sdk.interfaces.config.MAudioDataFormat;
 import com.evmevik.sdk.interfaces.config.MAudioProcessConfig;
 import com.evmevik.sdk.interfaces.config.MScoreCalculateConfig;
+import com.evmevik.sdk.interfaces.listener.MRecordListener;
 import com.evmevik.sdk.interfaces.manager.MAudioProcessManager;
 import com.evmevik.sdk.interfaces.state.MStateListener;
 
@@ -186,6 +187,39 @@ public class AudioProcessManagerImplTest {
         for (int i = 0; i < 1200; i++) {
             assertEquals("sample " + i, v.getShort(i * 2) / 32768f, r.getFloat(i * 4), 1e-4f);
         }
+    }
+
+    /** The finished-record listener learns where the record was written. */
+    @Test
+    public void recordListenerLearnsTheRecordPath() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        File recordDir = new File(context.getCacheDir(), "rec-info");
+        assertTrue(recordDir.mkdirs() || recordDir.isDirectory());
+        AudioProcessManagerImpl recorder = (AudioProcessManagerImpl) MediaManagerFactory.createAudioProcessManager();
+        LinkedBlockingQueue<MRecordListener.RecordInfo> finished = new LinkedBlockingQueue<>();
+        recorder.recordListeners.add(new MRecordListener() {
+            @Override public void onRecordStarted() {}
+            @Override public void onRecordFinished(MRecordListener.RecordInfo info, Object extra) { finished.add(info); }
+        });
+        recorder.prepare2(new MAudioProcessConfig() {
+            @Override public Context getContext() { return context; }
+            @Override public boolean isEchoCancelEnabled() { return true; }
+            @Override public String getFilePath() { return recordDir.getPath(); }
+            @Override public MScoreCalculateConfig getScoreCalculateConfig() { return new MScoreCalculateConfig(); }
+            @Override public boolean isScoreCalculateEnabled() { return false; }
+            @Override public MAudioDataFormat getAudioDataFormat() {
+                return new MAudioDataFormat() {
+                    @Override public int getSampleRate() { return 48000; }
+                    @Override public int getChannelCount() { return 1; }
+                    @Override public BitPerSample getBitPerSample() { return BitPerSample.PCM_16BIT; }
+                };
+            }
+        }, null);
+        recorder.start(null);
+        recorder.stop(null);
+        MRecordListener.RecordInfo info = finished.poll(5, TimeUnit.SECONDS);
+        recorder.release(null);
+        assertEquals(recordDir.listFiles()[0].getPath(), info.videoPath);
     }
 
     /**
