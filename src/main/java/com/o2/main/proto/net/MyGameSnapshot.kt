@@ -258,13 +258,12 @@ class MyGameSnapshot(
         )
       }
 
-      // No field is marked redacted, so scalars stay as they are; only nested elements are passed
-      // to their own adapters, and unknown fields are dropped because their contents cannot be
-      // checked.
+      // No field is marked redacted, so scalars and the repeat items (enum values) stay as they
+      // are; only nested messages are passed to their own adapters, and unknown fields are dropped
+      // because their contents cannot be checked.
       override fun redact(value: MyGameSnapshot): MyGameSnapshot = value.copy(
         user_bets = value.user_bets.redactElements(UserBetInfo.ADAPTER),
         trial_coupons = value.trial_coupons.redactElements(TrialCoupon.ADAPTER),
-        repeat_items = value.repeat_items.redactElements(BetItem.ADAPTER),
         unknownFields = ByteString.EMPTY
       )
     }

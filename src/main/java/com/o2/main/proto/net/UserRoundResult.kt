@@ -9,7 +9,6 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
 import com.squareup.wire.`internal`.immutableCopyOf
-import com.squareup.wire.`internal`.redactElements
 import com.squareup.wire.`internal`.sanitize
 import okio.ByteString
 
@@ -265,10 +264,9 @@ class UserRoundResult(
         )
       }
 
-      // The redacted copy drops unknown fields and redacts each bet through its own adapter. The
-      // scalar fields are copied unchanged, because none of them is marked redacted.
+      // The redacted copy drops unknown fields. The bets (enum values, which have nothing to
+      // redact) and the scalar fields are copied unchanged, because none of them is marked redacted.
       public override fun redact(`value`: UserRoundResult): UserRoundResult = value.copy(
-        bets = value.bets.redactElements(BetItem.ADAPTER),
         unknownFields = ByteString.EMPTY
       )
     }
