@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Base64
+import app.push.LocalPushIdStore
 import com.lorvetor.feature_common_base.statistics.FlatStatisticsProxy
 import com.lorvetor.feature_common_base.utils.PLog
 import com.evmevik.cloudconfig.publish.CloudConfig
@@ -17,7 +18,6 @@ import com.veldelin.app.biz.local_push.model.MsgItem
 import com.veldelin.module.common.pref.SharedPreferencesUtils
 import com.o2.main.proto.local.PbLocalAlarmPushReq
 import java.util.Calendar
-import kotlin.random.Random
 
 /**
  * Schedules local notifications through AlarmManager and keeps a record of what was scheduled in
@@ -112,9 +112,9 @@ object LocalPushUtil {
                 builder.title = msg.title ?: ""
                 builder.content = msg.content ?: ""
                 builder.url = msg.url ?: ""
-                // Request code is a random value from 0 to 99; an equal code with the same intent
-                // replaces an earlier pending alarm instead of adding one.
-                val pushId = Random.nextInt(100)
+                // Request code is a new id from LocalPushIdStore, so this alarm never shares one
+                // with another pending alarm (an equal code with the same intent would replace it).
+                val pushId = LocalPushIdStore.instance.nextPushId()
                 builder.push_id = pushId
                 builder.type = 1
                 // Timestamp is in seconds; interval is in minutes, e.g. interval 30 fires 1800
@@ -222,7 +222,7 @@ object LocalPushUtil {
         builder.title = msg.title ?: ""
         builder.content = msg.content ?: ""
         builder.url = msg.url ?: ""
-        builder.push_id = Random.nextInt(100)
+        builder.push_id = LocalPushIdStore.instance.nextPushId()
         builder.type = 1
         // Converts milliseconds to seconds; setAlarm multiplies back by 1000.
         builder.timestamp = timeStamp / 1000
