@@ -108,8 +108,10 @@ class BlurControllerImpl : ISPBlurController {
         processor.getConfigSource().setBlurLevel(blurLevel)
         videoFrame.setWidth(inputTexture)
         videoFrame.setTextureType(MVideoFrame.TextureType.NORMAL)
-        videoFrame.setHeight(height)
-        videoFrame.setStride(vertexMatrix)
+        // The caller passes (texture, texFormat, width, height, rotation), so `height` holds the
+        // frame's width (the processor reads it from stride) and `vertexMatrix` its height.
+        videoFrame.setHeight(vertexMatrix)
+        videoFrame.setStride(height)
         val processMResult = processor.encode(videoFrame)
         // On any failure the processor is discarded and rebuilt, so the next frame runs on a fresh
         // instance.

@@ -1,6 +1,9 @@
 package com.veldelin.module.service.video_effect
 
 import android.opengl.GLES20
+import app.audio.processor.BlurProcessor
+import app.video.VideoProcessor
+import audio.control.BlurControlDelegate
 import com.faceunity.core.faceunity.FURenderKit
 import com.o2.main.proto.local.PbLocalBeautyReq
 import com.o2.main.proto.local.PbLocalBeautyResp
@@ -45,6 +48,19 @@ class BlurControllerImplTest {
         Program.idle()
         post.onPostProcessFrame(frame, VideoChannel.ChannelContext())
         assertNotEquals(7, frame.textureId)
+        program.stop()
+    }
+
+    /** processTexture gets (texture, texFormat, width, height, rotation); the blur renders at that size. */
+    @Test
+    fun blurRendersAtTheCameraFrameSize() {
+        val program = Program.start()
+        val blur = BlurControllerImpl()
+        blur.enableBlur(true)
+        repeat(2) { blur.prepare(); Program.idle(); blur.processTexture(7, GLES20.GL_TEXTURE_2D, 640, 480, 0); Program.idle() }
+        val manager = BlurControllerImpl::class.java.getDeclaredField("videoProcessManager").apply { isAccessible = true }.get(blur) as VideoProcessor
+        val processor = (manager.configSource as BlurControlDelegate).blur as BlurProcessor
+        assertEquals(listOf(640, 480), listOf(processor.width, processor.height))
         program.stop()
     }
 
