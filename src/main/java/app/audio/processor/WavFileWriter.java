@@ -103,9 +103,8 @@ public class WavFileWriter extends Processor {
         if (!enabled) {
             return super.doStop(latch);
         }
-        // Pending data writes are cancelled before finalizing, so frames still queued are dropped
-        // and not counted.
-        actionQueue.cancelAll();
+        // Frames still queued at stop are written and counted first: the finalizing steps queue
+        // behind them on the same writer thread.
         finalizeWavFile();
         logger.waitForFinish();
         return super.doStop(latch);

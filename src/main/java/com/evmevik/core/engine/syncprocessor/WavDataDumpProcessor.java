@@ -154,9 +154,8 @@ public class WavDataDumpProcessor extends BaseProcessor implements WavWriteConfi
             return super.doStop(latch);
         }
 
-        // Pending data writes are cancelled before finalizing, so packets still queued at stop are
-        // dropped rather than written after the final header.
-        actionPool.cancelAll();
+        // Packets still queued at stop are written first: the finishing steps queue behind them on
+        // the same media thread.
         finishWavFile();
 
         // Waits for the media thread to drain so the file is closed before the base class stop
