@@ -90,9 +90,8 @@ public class PitchScoreProcessor extends Processor implements PitchScoreCalculat
 
     @Override
     public ResultStatus doStop(ActionLatch latch) {
-        // Pending actions are cancelled before waiting, so the wait covers only the work already
-        // running; the MIDI generator is released after that.
-        actionQueue.cancelAll();
+        // The wait covers every action still queued, so each frame is scored; the MIDI generator
+        // is released after that.
         pipeline.waitForFinish();
         midiGenerator.release();
 

@@ -164,9 +164,8 @@ public class AudioAssessProcessor extends BaseProcessor implements MidiDataGener
 
     @Override
     public ErrorCode doStop(TraceCountDownLatch callback) {
-        // Pending actions are cancelled and the thread drained before the wrapper is released, so
-        // no action calls generate on a released wrapper.
-        actionPool.cancelAll();
+        // Pending actions are run and the thread drained before the wrapper is released, so every
+        // chunk is scored and no action calls generate on a released wrapper.
         mediaThread.waitUntilFinished();
         midiGeneratorWrapper.release();
         return super.doStop(callback);
