@@ -152,20 +152,7 @@ public class AudioProcessManagerImplTest {
             @Override public void onCompleted(Object o) {}
             @Override public void onReleased(Object o) {}
         });
-        recorder.prepare2(new MAudioProcessConfig() {
-            @Override public Context getContext() { return context; }
-            @Override public boolean isEchoCancelEnabled() { return true; }
-            @Override public String getFilePath() { return recordDir.getPath(); }
-            @Override public MScoreCalculateConfig getScoreCalculateConfig() { return new MScoreCalculateConfig(); }
-            @Override public boolean isScoreCalculateEnabled() { return false; }
-            @Override public MAudioDataFormat getAudioDataFormat() {
-                return new MAudioDataFormat() {
-                    @Override public int getSampleRate() { return 48000; }
-                    @Override public int getChannelCount() { return 1; }
-                    @Override public BitPerSample getBitPerSample() { return BitPerSample.PCM_16BIT; }
-                };
-            }
-        }, null);
+        recorder.prepare2(voiceRecordConfig(context, recordDir), null);
         recorder.start(null);
         assertTrue(started.await(5, TimeUnit.SECONDS));
         int off = 0;
@@ -201,20 +188,7 @@ public class AudioProcessManagerImplTest {
             @Override public void onRecordStarted() {}
             @Override public void onRecordFinished(MRecordListener.RecordInfo info, Object extra) { finished.add(info); }
         });
-        recorder.prepare2(new MAudioProcessConfig() {
-            @Override public Context getContext() { return context; }
-            @Override public boolean isEchoCancelEnabled() { return true; }
-            @Override public String getFilePath() { return recordDir.getPath(); }
-            @Override public MScoreCalculateConfig getScoreCalculateConfig() { return new MScoreCalculateConfig(); }
-            @Override public boolean isScoreCalculateEnabled() { return false; }
-            @Override public MAudioDataFormat getAudioDataFormat() {
-                return new MAudioDataFormat() {
-                    @Override public int getSampleRate() { return 48000; }
-                    @Override public int getChannelCount() { return 1; }
-                    @Override public BitPerSample getBitPerSample() { return BitPerSample.PCM_16BIT; }
-                };
-            }
-        }, null);
+        recorder.prepare2(voiceRecordConfig(context, recordDir), null);
         recorder.start(null);
         recorder.stop(null);
         MRecordListener.RecordInfo info = finished.poll(5, TimeUnit.SECONDS);
@@ -312,6 +286,24 @@ public class AudioProcessManagerImplTest {
                 MMediaFormat.SubFormat.PCM_DATA, new MAudioFormat(44100, 6, MAudioFormat.BitPerSample.PCM_FLOAT)));
         assertFalse(resampler.outputPin.applyConnection(new CommonAllocator(), new MMediaFormat(MMediaFormat.MajorFormat.AUDIO,
                 MMediaFormat.SubFormat.PCM_DATA, new MAudioFormat(48000, 6, MAudioFormat.BitPerSample.PCM_FLOAT))));
+    }
+
+    /** 16-bit mono 48 kHz voice, recorded as a WAV into recordDir, with no scoring. */
+    private static MAudioProcessConfig voiceRecordConfig(Context context, File recordDir) {
+        return new MAudioProcessConfig() {
+            @Override public Context getContext() { return context; }
+            @Override public boolean isEchoCancelEnabled() { return true; }
+            @Override public String getFilePath() { return recordDir.getPath(); }
+            @Override public MScoreCalculateConfig getScoreCalculateConfig() { return new MScoreCalculateConfig(); }
+            @Override public boolean isScoreCalculateEnabled() { return false; }
+            @Override public MAudioDataFormat getAudioDataFormat() {
+                return new MAudioDataFormat() {
+                    @Override public int getSampleRate() { return 48000; }
+                    @Override public int getChannelCount() { return 1; }
+                    @Override public BitPerSample getBitPerSample() { return BitPerSample.PCM_16BIT; }
+                };
+            }
+        };
     }
 
     private static ByteBuffer direct(byte[] data) {
