@@ -100,7 +100,7 @@ class SocketHandler : IMessageHandler {
     }
 
     private fun disconnectAll() {
-        ISPService.getNetworkManager().connect()
+        ISPService.getNetworkManager().disconnectAll()
     }
 
     private val subscribedUrls = mutableSetOf<String>()
