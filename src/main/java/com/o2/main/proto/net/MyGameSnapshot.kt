@@ -238,7 +238,11 @@ class MyGameSnapshot(
             2 -> diamond_balance = ProtoAdapter.INT64.decode(reader)
             3 -> trial_coupons.add(TrialCoupon.ADAPTER.decode(reader))
             4 -> repeat_available = ProtoAdapter.BOOL.decode(reader)
-            5 -> repeat_items.add(BetItem.ADAPTER.decode(reader))
+            5 -> try {
+              repeat_items.add(BetItem.ADAPTER.decode(reader))
+            } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+              reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+            }
             6 -> guide_status = ProtoAdapter.INT32.decode(reader)
             7 -> sound_enabled = ProtoAdapter.BOOL.decode(reader)
             8 -> last_stake_amount = ProtoAdapter.INT64.decode(reader)

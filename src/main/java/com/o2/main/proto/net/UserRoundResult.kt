@@ -235,7 +235,11 @@ class UserRoundResult(
           when (tag) {
             // INT64 is a plain varint, so a negative value takes ten bytes on the wire.
             1 -> round_id = ProtoAdapter.INT64.decode(reader)
-            2 -> bets.add(BetItem.ADAPTER.decode(reader))
+            2 -> try {
+              bets.add(BetItem.ADAPTER.decode(reader))
+            } catch (e: ProtoAdapter.EnumConstantNotFoundException) {
+              reader.addUnknownField(tag, FieldEncoding.VARINT, e.value.toLong())
+            }
             // A result_option number this build has no constant for is kept as an unknown varint
             // under tag 3, so re-encoding keeps it; result_option itself stays BET_OPTION_NONE.
             3 -> try {
