@@ -469,7 +469,7 @@ public class OffscreenWindowComposeProcessor extends PinnedProcessor implements 
             frame.setSequenceNumber(1);
             // Uses the first input's timestamp; allFramesReady guarantees slot 0 is filled when
             // the action was posted.
-            frame.setDuration(frames.get(0).getTimestamp());
+            frame.setTimestamp(frames.get(0).getTimestamp());
             sFrame.setRenderer(outputPin.getWindowSurface());
             /*
              * Send frame
