@@ -49,6 +49,7 @@ internal object UrlPrepareModel {
             openResult = dataSource.open()
         } catch (_: Exception) {
         }
+        DownloadUtils.closeQuietly(dataSource)
         if (openResult == null) {
             // Failure is signalled by code -1 with length -1; success uses 10000.
             return CheckResult(-1, "check fail", taskKey, -1, "", "")
