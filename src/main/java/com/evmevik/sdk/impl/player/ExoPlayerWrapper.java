@@ -189,7 +189,8 @@ public class ExoPlayerWrapper implements Player {
         final MediaRendererFactory rendererFactory = new MediaRendererFactory(context);
         upstreamDataSourceFactory = new DefaultDataSource.Factory(context);
         // 初始化缓存
-        if (cache != null) {
+        // A folder locked by another cache gives no cache; remote sources then play uncached.
+        if (cache != null && cache.getOrCreateCache() != null) {
             dataSourceFactory = cache.createDataSourceFactory(null);
         } else {
             dataSourceFactory = upstreamDataSourceFactory;
