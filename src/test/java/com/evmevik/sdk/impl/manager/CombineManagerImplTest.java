@@ -11,6 +11,8 @@ import android.content.Context;
 import android.media.MediaFormat;
 import android.util.Pair;
 
+import com.evmevik.core.engine.media.tailor.component.Layer;
+import com.evmevik.core.engine.media.tailor.utils.FboEglHolder;
 import com.evmevik.sdk.interfaces.action.MNoiseSuppressController;
 import com.evmevik.sdk.interfaces.config.MCombineConfig;
 import com.evmevik.sdk.interfaces.listener.MCombineListener;
@@ -22,6 +24,7 @@ import java.nio.ByteOrder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
@@ -84,6 +87,19 @@ public class CombineManagerImplTest {
                 assertEquals("sample " + i, expected, mixed.getShort() / 32767f, 2e-4f);
             }
         }
+    }
+
+    /**
+     * A layer of the video tailor (a combine's tailored MV video) holds its GL thread while its models
+     * stop; once stopped, that thread runs the work posted to it again.
+     */
+    @Test
+    public void tailorLayerStopLetsItsGlThreadRunAgain() throws Exception {
+        Layer layer = new Layer("layer", null, new FboEglHolder());
+        layer.onStop();
+        CountDownLatch ran = new CountDownLatch(1);
+        layer.eglProvider.getMediaThread().postWithDefaultDelay(ran::countDown);
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
     }
 
     /** The voice, the accompaniment and the output folder; unity volumes, no effects, 40 ms. */

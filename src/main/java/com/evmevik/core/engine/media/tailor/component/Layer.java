@@ -173,7 +173,7 @@ public class Layer extends AbstractComponent<LayerConfig> {
         for (int i = 0; i < models.size(); i++) {
             models.get(i).stop();
         }
-        eglProvider.getMediaThread().resume();
+        eglProvider.getMediaThread().resumeThread();
     }
 
     @Override
