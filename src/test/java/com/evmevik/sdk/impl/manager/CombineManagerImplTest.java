@@ -13,6 +13,7 @@ import android.util.Pair;
 
 import com.evmevik.core.engine.media.tailor.component.Layer;
 import com.evmevik.core.engine.media.tailor.utils.FboEglHolder;
+import com.evmevik.core.engine.pipeline.util.Time;
 import com.evmevik.sdk.interfaces.action.MNoiseSuppressController;
 import com.evmevik.sdk.interfaces.config.MCombineConfig;
 import com.evmevik.sdk.interfaces.listener.MCombineListener;
@@ -90,8 +91,8 @@ public class CombineManagerImplTest {
     }
 
     /**
-     * A layer of the video tailor (a combine's tailored MV video) holds its GL thread while its models
-     * stop; once stopped, that thread runs the work posted to it again.
+     * A layer of the video tailor (a combine's tailored MV video) holds its GL thread while its
+     * models stop; once stopped, that thread runs the work posted to it again.
      */
     @Test
     public void tailorLayerStopLetsItsGlThreadRunAgain() throws Exception {
@@ -100,6 +101,20 @@ public class CombineManagerImplTest {
         CountDownLatch ran = new CountDownLatch(1);
         layer.eglProvider.getMediaThread().postWithDefaultDelay(ran::countDown);
         assertTrue(ran.await(5, TimeUnit.SECONDS));
+    }
+
+    /**
+     * A layer draw still queued when the layer stops is cancelled, and its frame buffer goes back
+     * to the pool for the next draw.
+     */
+    @Test
+    public void tailorLayerDrawCancelledByTheStopGivesItsFrameBufferBack() {
+        Layer layer = new Layer("layer", null, new FboEglHolder());
+        layer.eglProvider.getMediaThread().pause();                          // busy with earlier GL work
+        layer.draw(Time.fromMillis(40), "frame");
+        layer.onStop();
+        layer.eglProvider.getMediaThread().waitUntilFinished();
+        assertEquals(1, layer.fboPool.recycledObjects.size());
     }
 
     /** The voice, the accompaniment and the output folder; unity volumes, no effects, 40 ms. */

@@ -286,6 +286,7 @@ public class VideoTailor extends AbstractLifecycle<TailorConfig> {
             }
 
             if (!tailor.prepareRenderer()) {
+                fbo.recycle();
                 errorCode = MediaErrorCode.VideoTailor.videoTailorError201;
                 reportError();
                 return;

@@ -325,27 +325,36 @@ public class Layer extends AbstractComponent<LayerConfig> {
         }
 
         /**
-         * Non-fatal cut errors are reported to the callback, while fatal ones are only logged.
+         * Non-fatal cut errors are reported to the callback, while fatal ones are only logged. A
+         * draw that hands no frame on gives its frame buffer back to the pool.
          */
         @Override
         public void execute() {
             int cutCount = collectCuts();
             if (!errorCode.isNone()) {
+                targetFbo.recycle();
                 if (!errorCode.isFatal()) {
                     layer.notifyError(errorCode);
                 } else {
                     MLog.warn(layer.getName(), "error: " + errorCode);
                 }
             } else if (cutCount == 0) {
+                targetFbo.recycle();
                 MLog.e(layer.getName(), "No ModelCut: " + time.toSeconds());
             } else {
                 if (layer.updateComposeRenderer()) {
                     drawCuts();
                     layer.notifyFrame(targetFbo);
                 } else {
+                    targetFbo.recycle();
                     layer.notifyError(MediaErrorCode.VideoTailor.videoTailorError201);
                 }
             }
+        }
+
+        @Override
+        public void onCancelled() {
+            targetFbo.recycle();
         }
 
         public final void drawCuts() {
