@@ -260,6 +260,7 @@ public class AudioLinkAutoConstructor {
 
         NodeConnectedResult result = m_graph.connectPins(outputPin, inputPins.get(0));
         if (!NodeConnectedResult.isConnectSuccess(result)) {
+            m_graph.removeNode(processor);
             return new ConstructResult(result, null);
         }
 
@@ -285,6 +286,7 @@ public class AudioLinkAutoConstructor {
 
         NodeConnectedResult result = m_graph.connectPins(outputPin, inputPins.get(0));
         if (!NodeConnectedResult.isConnectSuccess(result)) {
+            m_graph.removeNode(processor);
             return new ConstructResult(result, null);
         }
 
@@ -310,6 +312,7 @@ public class AudioLinkAutoConstructor {
 
         NodeConnectedResult result = m_graph.connectPins(outputPin, inputPins.get(0));
         if (!NodeConnectedResult.isConnectSuccess(result)) {
+            m_graph.removeNode(processor);
             return new ConstructResult(result, null);
         }
 
@@ -403,9 +406,10 @@ public class AudioLinkAutoConstructor {
             }
         }
 
-        // Nodes are handed back to the graph in the order they were detached, head side first.
+        // The detached nodes are taken out of the graph in the order they were detached, head side
+        // first.
         while (!nodes.isEmpty()) {
-            m_graph.addNode(nodes.remove(0));
+            m_graph.removeNode(nodes.remove(0));
         }
         return true;
     }

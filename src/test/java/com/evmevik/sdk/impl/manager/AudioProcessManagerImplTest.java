@@ -8,14 +8,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+
 import com.evmevik.core.engine.media.audio.MAudioFormat;
 import com.evmevik.core.engine.media.audio.assess.Midi;
+import com.evmevik.core.engine.media.audio.renderer.AudioTrackPlayback;
 import com.evmevik.core.engine.media.audio.third_party.huawei.HuaweiKTVHelper;
 import com.evmevik.core.engine.media.audio.utils.AudioMixer;
+import com.evmevik.core.engine.pipeline.Node;
 import com.evmevik.core.engine.pipeline.base.MMediaFormat;
+import com.evmevik.core.engine.pipeline.base.MediaThread;
 import com.evmevik.core.engine.pipeline.base.allocator.CommonAllocator;
+import com.evmevik.core.engine.pipeline.controllers.MediaEngine;
 import com.evmevik.core.engine.pipeline.processor.AudioResampleProcessor;
 import com.evmevik.core.engine.pipeline.processor.AudioSampleConvertProcessor;
+import com.evmevik.core.engine.pipeline.renderer.AudioRendererWithoutProgressNotify;
+import com.evmevik.core.engine.pipeline.source.PCMDataSource;
 import com.evmevik.sdk.errors.MError;
 import com.evmevik.sdk.interfaces.action.MScoreCalculator;
 import com.evmevik.sdk.interfaces.config.MAudioDataFormat;
@@ -24,13 +32,16 @@ import com.evmevik.sdk.interfaces.config.MScoreCalculateConfig;
 import com.evmevik.sdk.interfaces.listener.MRecordListener;
 import com.evmevik.sdk.interfaces.manager.MAudioProcessManager;
 import com.evmevik.sdk.interfaces.state.MStateListener;
+import com.evmevik.sdk.links.helpers.AudioLinkAutoConstructor;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -286,6 +297,38 @@ public class AudioProcessManagerImplTest {
                 MMediaFormat.SubFormat.PCM_DATA, new MAudioFormat(44100, 6, MAudioFormat.BitPerSample.PCM_FLOAT)));
         assertFalse(resampler.outputPin.applyConnection(new CommonAllocator(), new MMediaFormat(MMediaFormat.MajorFormat.AUDIO,
                 MMediaFormat.SubFormat.PCM_DATA, new MAudioFormat(48000, 6, MAudioFormat.BitPerSample.PCM_FLOAT))));
+    }
+
+    /**
+     * The link helper joins 44.1 kHz stereo 16-bit PCM to a player that lists 44.1 kHz float first
+     * but opens only 48 kHz 16-bit: the float chain it tries first fails and is taken out of the
+     * graph, which then holds the source, the player and the three converters of the chain that
+     * plays (no idle converter whose start would fail the engine's).
+     */
+    @Test
+    public void linkHelperTakesAFailedConverterChainOutOfTheGraph() {
+        MAudioFormat playable = new MAudioFormat(48000, 2, MAudioFormat.BitPerSample.PCM_16_BIT);
+        AudioRendererWithoutProgressNotify player = new AudioRendererWithoutProgressNotify("player");
+        player.playback = new AudioTrackPlayback() {
+            @Override public boolean open(MAudioFormat format) { return playable.equals(format); }
+            @NonNull @Override public Vector<MAudioFormat> getSupportedFormats() {
+                return new Vector<>(Arrays.asList(new MAudioFormat(44100, 2, MAudioFormat.BitPerSample.PCM_FLOAT), playable));
+            }
+        };
+        PCMDataSource source = new PCMDataSource("voice", new MMediaFormat(MMediaFormat.MajorFormat.AUDIO,
+                MMediaFormat.SubFormat.PCM_DATA, new MAudioFormat(44100, 2, MAudioFormat.BitPerSample.PCM_16_BIT)));
+        MediaEngine graph = new MediaEngine("link", new MediaThread("link"), null, false, null);
+        assertTrue(source.prepare().isSuccess() && player.prepare().isSuccess());
+        graph.isNodeReady(source);
+        graph.isNodeReady(player);
+
+        assertTrue(new AudioLinkAutoConstructor(graph, "test").connectNodes(source, player).isSuccess());
+        List<String> names = new ArrayList<>();
+        for (Node node : graph.getNodes()) {
+            names.add(node.getName());
+        }
+        assertEquals(Arrays.asList("voice", "player", "testSampleConvertorBeforeResample", "testResampler",
+                "testSampleConvertorAfterResample"), names);
     }
 
     /** 16-bit mono 48 kHz voice, recorded as a WAV into recordDir, with no scoring. */
