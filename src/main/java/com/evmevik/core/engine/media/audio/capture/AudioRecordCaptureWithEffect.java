@@ -190,13 +190,15 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
         DebugAssert.check(formatBufferBiResult.first.equals(monoFormat), "format error!");
 
         ByteBuffer byteBuffer = formatBufferBiResult.second;
-        // Order matters: suppression and gain work on the raw signal, capo and reverb colour it,
-        // and the limiter runs after them so the added energy is clamped before the final gain.
+        // Order matters: suppression and gain work on the raw signal, capo, reverb and the
+        // equalizer colour it, and the limiter runs after them so the added energy is clamped
+        // before the final gain.
         byteBuffer = applyHowlingSuppression(byteBuffer);
         byteBuffer = applyNoiseSuppression(byteBuffer);
         byteBuffer = applyAdaptiveGain(byteBuffer);
         byteBuffer = applyCapo(byteBuffer);
         byteBuffer = applyReverb(byteBuffer);
+        applyEqualize(byteBuffer);
         applyLimiter(byteBuffer);
         applyAmplitude(byteBuffer);
         // The same holder object is returned on every call, so a caller must use the result before
@@ -345,6 +347,16 @@ public class AudioRecordCaptureWithEffect extends AudioRecordCapture implements 
             return resRestore.second;
         }
         return buffer;
+    }
+
+    public final void applyEqualize(ByteBuffer buffer) {
+        if (equalizeEnabled) {
+            buffer.rewind();
+
+            int out = equalizer.processFloat(buffer, buffer.limit());
+            buffer.limit(out);
+            buffer.position(buffer.limit());
+        }
     }
 
     public final void applyLimiter(ByteBuffer buffer) {
