@@ -41,8 +41,8 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
         for (entry in dataMap) {
             val key = entry.key
             val values = entry.value
-            // CPU values are stored multiplied by 100, so a raw 0.1234 is logged as "12.34"; the
-            // averages are not scaled and stay as raw fractions.
+            // CPU and memory usage arrive as percentages (the RTC engine's stats), so values and
+            // averages are formatted as given: a sample 12.34 is logged as "12.34".
             if (key == appCpuKey) {
                 // An empty list for a key adds nothing, so the value and average strings for that
                 // key always gain entries in step.
@@ -50,7 +50,7 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
                 if (first != null) {
                     // Locale.ENGLISH keeps the decimal point a dot, so the comma used as a
                     // separator is never confused with a decimal comma.
-                    appCpuValues += String.format(Locale.ENGLISH, "%.2f", first * 100) + ","
+                    appCpuValues += String.format(Locale.ENGLISH, "%.2f", first) + ","
                     appCpuAverages += String.format(Locale.ENGLISH, "%.2f", values.average()) + ","
                     XLog.log(
                         "RtcStatsInfoRecorder",
@@ -60,7 +60,7 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
             } else if (key == sysCpuKey) {
                 val first = values.firstOrNull()
                 if (first != null) {
-                    sysCpuValues += String.format(Locale.ENGLISH, "%.2f", first * 100) + ","
+                    sysCpuValues += String.format(Locale.ENGLISH, "%.2f", first) + ","
                     sysCpuAverages += String.format(Locale.ENGLISH, "%.2f", values.average()) + ","
                     XLog.log(
                         "RtcStatsInfoRecorder",

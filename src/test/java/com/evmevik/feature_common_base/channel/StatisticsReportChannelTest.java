@@ -6,22 +6,32 @@ import appserver.LogEndpoints;
 
 import com.evmevik.base.main.proto.local.PbStatisticsData;
 import com.evmevik.base.main.proto.local.PbStatisticsPriority;
+import com.o2.main.proto.local.PbLocalMsgBase;
+import com.o2.main.proto.local.PbLocalMsgType;
+import com.o2.main.proto.local.PbLocalPropertyReportReq;
 import com.veldelin.app.host.Program;
+import com.veldelin.module.service.channel_msg.handler.NetworkStatsReporter;
 
 import java.util.Collections;
+import java.util.Map;
 
 import okio.ByteString;
 
 import org.json.JSONObject;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * An event Dart reports on `common_statistics_report` is stored by the statistics SDK and, when the app goes to
  * the background, uploaded to addlogs encrypted with the app's content keys; the server reads it back decoded.
+ * The upload case runs first: the statistics SDK's upload state outlives a test in the same sandbox.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StatisticsReportChannelTest {
 
     @Test
@@ -44,5 +54,37 @@ public class StatisticsReportChannelTest {
         } finally {
             program.stop();
         }
+    }
+
+    /**
+     * Dart turns on the property report for a room (PROPERTY_REPORT enable), the RTC engine's stats come in as it
+     * hands them on (usage in percent), and turning the report off flushes them into one fl_rtc_stats_info event:
+     * each CPU figure and its average go out in the same unit.
+     */
+    @Test
+    public void rtcStatsAreReportedInTheEnginesPercent() {
+        Program program = Program.start();
+        try {
+            program.call("library_service_method_channel_0", "pb_local_msg", propertyReport("1"));
+            // As AgoraVoiceEngine.onRtcStats hands on the engine's stats: app CPU 12.5 %, system 40 %.
+            NetworkStatsReporter.PropertyReportHelper.reportMetrics(12.5, 40.0, 3.0, 60.0);
+            Program.idle();
+            program.call("library_service_method_channel_0", "pb_local_msg", propertyReport("0"));
+            String event = null;
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("[M]AppReporter")) {
+                if (item.msg.startsWith("action:fl_rtc_stats_info")) event = item.msg;
+            }
+            assertTrue("no fl_rtc_stats_info event", event != null);
+            assertTrue(event, event.contains("app_cpu_peak:12.50,app_cpu_avg:12.50,sys_cpu_peak:40.00,sys_cpu_avg:40.00"));
+        } finally {
+            program.stop();
+        }
+    }
+
+    private static byte[] propertyReport(String enable) {
+        PbLocalPropertyReportReq req = new PbLocalPropertyReportReq(1,
+                Map.of("enable", enable, "channel_id", "room_42"), ByteString.EMPTY);
+        return new PbLocalMsgBase.Builder().type(PbLocalMsgType.PbLocalMsgType_PROPERTY_REPORT)
+                .data_(req.encodeByteString()).build().encode();
     }
 }
