@@ -42,11 +42,12 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
             val key = entry.key
             val values = entry.value
             // CPU and memory usage arrive as percentages (the RTC engine's stats), so values and
-            // averages are formatted as given: a sample 12.34 is logged as "12.34".
+            // averages are formatted as given: a sample 12.34 is logged as "12.34". The value kept
+            // per flush is its peak, the largest sample, as the report's *_peak fields say.
             if (key == appCpuKey) {
                 // An empty list for a key adds nothing, so the value and average strings for that
                 // key always gain entries in step.
-                val first = values.firstOrNull()
+                val first = values.maxOrNull()
                 if (first != null) {
                     // Locale.ENGLISH keeps the decimal point a dot, so the comma used as a
                     // separator is never confused with a decimal comma.
@@ -58,7 +59,7 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
                     )
                 }
             } else if (key == sysCpuKey) {
-                val first = values.firstOrNull()
+                val first = values.maxOrNull()
                 if (first != null) {
                     sysCpuValues += String.format(Locale.ENGLISH, "%.2f", first) + ","
                     sysCpuAverages += String.format(Locale.ENGLISH, "%.2f", values.average()) + ","
@@ -68,7 +69,7 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
                     )
                 }
             } else if (key == appMemoryKey) {
-                val first = values.firstOrNull()
+                val first = values.maxOrNull()
                 if (first != null) {
                     // Memory values are formatted as given, with no scaling.
                     appMemoryValues += String.format(Locale.ENGLISH, "%.2f", first) + ","
@@ -79,7 +80,7 @@ open class RtcStatsRecorder(val channelId: String, intervalMillis: Long, flushMi
                     )
                 }
             } else if (key == sysMemoryKey) {
-                val first = values.firstOrNull()
+                val first = values.maxOrNull()
                 if (first != null) {
                     sysMemoryValues += String.format(Locale.ENGLISH, "%.2f", first) + ","
                     sysMemoryAverages += String.format(Locale.ENGLISH, "%.2f", values.average()) + ","

@@ -59,15 +59,16 @@ public class StatisticsReportChannelTest {
     /**
      * Dart turns on the property report for a room (PROPERTY_REPORT enable), the RTC engine's stats come in as it
      * hands them on (usage in percent), and turning the report off flushes them into one fl_rtc_stats_info event:
-     * each CPU figure and its average go out in the same unit.
+     * each CPU peak (the flush's largest sample) and its average go out in the same unit.
      */
     @Test
     public void rtcStatsAreReportedInTheEnginesPercent() {
         Program program = Program.start();
         try {
             program.call("library_service_method_channel_0", "pb_local_msg", propertyReport("1"));
-            // As AgoraVoiceEngine.onRtcStats hands on the engine's stats: app CPU 12.5 %, system 40 %.
+            // The engine's stats as AgoraVoiceEngine.onRtcStats hands them on, twice in one flush (app CPU 12.5 %, 30 %).
             NetworkStatsReporter.PropertyReportHelper.reportMetrics(12.5, 40.0, 3.0, 60.0);
+            NetworkStatsReporter.PropertyReportHelper.reportMetrics(30.0, 50.0, 3.0, 60.0);
             Program.idle();
             program.call("library_service_method_channel_0", "pb_local_msg", propertyReport("0"));
             String event = null;
@@ -75,7 +76,7 @@ public class StatisticsReportChannelTest {
                 if (item.msg.startsWith("action:fl_rtc_stats_info")) event = item.msg;
             }
             assertTrue("no fl_rtc_stats_info event", event != null);
-            assertTrue(event, event.contains("app_cpu_peak:12.50,app_cpu_avg:12.50,sys_cpu_peak:40.00,sys_cpu_avg:40.00"));
+            assertTrue(event, event.contains("app_cpu_peak:30.00,app_cpu_avg:21.25,sys_cpu_peak:50.00,sys_cpu_avg:45.00"));
         } finally {
             program.stop();
         }
